@@ -1,0 +1,21 @@
+package a.a.c.t
+
+import a.a.c.u.v.r
+import java.nio.charset.Charset
+
+internal object a0 {
+
+    /** Builds a "Basic" authorization header value from the given credentials. */
+    @JvmStatic
+    fun a(
+        username: String,
+        password: String,
+        charset: Charset,
+    ): String {
+        // Username and password are joined with a colon, so a username that contains a colon
+        // cannot be split back apart unambiguously.
+        val usernameAndPassword = "$username:$password"
+        val encoded = r.b(usernameAndPassword, charset).p()
+        return "Basic $encoded"
+    }
+}

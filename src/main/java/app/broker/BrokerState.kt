@@ -1,0 +1,18 @@
+package app.broker
+
+/**
+ * WebSocketBroker goes from DISCONNECTED back to CONNECTING on each automatic reconnect.
+ */
+enum class BrokerState {
+
+    NEW,
+
+    CONNECTING,
+
+    CONNECTED,
+
+    DISCONNECTING,
+
+    DISCONNECTED
+
+}

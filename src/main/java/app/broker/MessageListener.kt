@@ -1,0 +1,12 @@
+package app.broker
+
+interface MessageListener {
+
+    /**
+     * Only StompBroker calls this, once the server confirms the channel subscription.
+     */
+    fun onEvent()
+
+    fun onMessage(message: String)
+
+}

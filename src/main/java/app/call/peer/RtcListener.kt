@@ -1,0 +1,49 @@
+package app.call.peer
+
+import java.util.List
+import org.webrtc.DataChannel
+import org.webrtc.IceCandidate
+import org.webrtc.MediaStream
+
+interface RtcListener {
+
+    fun onSignalingChange(peerId: String, state: String)
+
+    fun onPeerClosed(peerId: String)
+
+
+    fun onConnected(peerId: String)
+
+    /**
+     * List here is the imported java.util.List, not Kotlin's List.
+     */
+    fun onIceCandidates(peerId: String, candidates: List<StreamQualityInfo>)
+
+
+    fun onDisconnected(peerId: String)
+
+
+    fun onReconnecting(peerId: String)
+
+
+    fun onRemoteSdp(peerId: String, type: String, sdp: String)
+
+
+    fun onIceCandidate(peerId: String, candidate: IceCandidate)
+
+
+    fun onLocalSdp(peerId: String, type: String, description: String)
+
+
+    fun onRemoteHangup(peerId: String)
+
+
+    fun onConnectionError(peerId: String, error: Exception)
+
+    /**
+     * receiver is a label string. NegotiatingPeer passes "ARDAMS", and kind is empty when the
+     * track is unknown.
+     */
+    fun onStreamAdded(peerId: String, receiver: String, stream: MediaStream, kind: String)
+    fun onDataChannel(dataChannel: DataChannel)
+}

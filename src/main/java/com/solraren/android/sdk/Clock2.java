@@ -1,0 +1,8 @@
+package com.solraren.android.sdk;
+
+public class Clock2 {
+
+  public long currentTimeMillis() {
+    return System.currentTimeMillis();
+  }
+}

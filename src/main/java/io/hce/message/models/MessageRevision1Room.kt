@@ -1,0 +1,18 @@
+package io.hce.message.models
+
+import com.squareup.moshi.Json
+import java.math.BigDecimal
+
+/**
+ * Timestamps are BigDecimal rather than Double, so large numeric values keep every digit.
+ */
+data class MessageRevision1Room(
+        @Json(name = "id") val id: String,
+        @Json(name = "classification") val classification: String,
+        @Json(name = "channelStructureType") val channelStructureType: String,
+        @Json(name = "type") val type: String,
+        @Json(name = "createdAt") val createdAt: BigDecimal,
+        @Json(name = "updatedAt") val updatedAt: BigDecimal,
+        @Json(name = "userSessions") val userSessions: List<MessageRevision1UserSession>,
+        @Json(name = "call") val call: MessageRevision1Call
+)

@@ -1,0 +1,12 @@
+package io.hce.rtcengine.broker.data
+
+import a.a.c.n.a.a.z.c
+
+/**
+ * id comes from ReqCommon, outside the constructor, so equals ignores it and copy gets a fresh id.
+ */
+data class ReqAuth(
+    @c("auth") val auth: String,
+    @c("username") val username: String,
+    @c("password") val password: String
+) : ReqCommon()

@@ -1,0 +1,9 @@
+package io.hce.rtcengine.broker.data
+
+import a.a.c.n.a.a.z.c
+
+abstract class ReqCommon {
+    // Request id taken from the digits of a random number
+    @c("id")
+    val id = Math.random().toString().let { it.slice(2..it.length - 2) }
+}

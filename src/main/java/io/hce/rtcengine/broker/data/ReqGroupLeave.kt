@@ -1,0 +1,21 @@
+package io.hce.rtcengine.broker.data
+
+import a.a.c.n.a.a.z.c
+
+data class ReqGroupLeave(
+    @c("groupId")
+    val groupId: String,
+
+    @c("sessionId")
+    val sessionId: String
+) {
+    @c("request")
+    val request: String = "groupLeave"
+
+    // Request id taken from the digits of a random number
+    @c("id")
+    val id: String = Math.random().toString().let {
+        // Drops the leading "0." and the last digit, so "0.12345" gives "1234".
+        it.substring(2..it.length - 2)
+    }
+}

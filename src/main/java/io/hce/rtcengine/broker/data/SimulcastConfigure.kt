@@ -1,0 +1,8 @@
+package io.hce.rtcengine.broker.data
+
+import a.a.c.n.a.a.z.c
+
+/**
+ * The "mid" default is used only when Kotlin code omits the argument.
+ */
+data class SimulcastConfigure(@field:c("preferredSpatialLayer") val preferredSpatialLayer: String = "mid")

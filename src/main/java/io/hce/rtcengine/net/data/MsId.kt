@@ -1,0 +1,11 @@
+package io.hce.rtcengine.net.data
+
+import app.call.control.net.json.annotation.model.SerializedName
+
+/**
+ * A single key/value pair; both parts are required non-null strings.
+ */
+data class MsId(
+    @SerializedName("key") val key: String,
+    @SerializedName("value") val value: String
+)

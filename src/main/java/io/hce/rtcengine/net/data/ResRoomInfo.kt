@@ -1,0 +1,27 @@
+package io.hce.rtcengine.net.data
+
+import a.a.c.n.a.a.z.c
+
+/**
+ * Has the same keys as Room but no call field, and type is required here.
+ */
+internal data class ResRoomInfo (
+    @c("id")
+    val id: String,
+
+    @c("classification")
+    val classification: String,
+
+    @c("channelStructureType")
+    val channelStructureType: String,
+
+    @c("type")
+    val type: String,
+
+    @c("createdAt")
+    val createdAt: Long,
+
+    @c("userSessions")
+    val userSessions: List<UserSession>,
+
+    )

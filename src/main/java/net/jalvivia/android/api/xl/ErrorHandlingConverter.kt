@@ -1,0 +1,23 @@
+package net.jalvivia.android.api.xl
+
+import net.jalvivia.android.api.xl.ResponseBody
+import retrofit2.Converter
+import java.io.IOException
+
+class ErrorHandlingConverter<T> (
+    private val delegate: Converter<ResponseBody, T>,
+    private val onError: (Throwable) -> Unit
+) : Converter<ResponseBody, T?> {
+
+    /**
+     * IOExceptions become null after onError is called. Other exception types still propagate.
+     */
+    override fun convert(value: ResponseBody): T? =
+        try {
+            delegate.convert(value)
+        }
+        catch (e: IOException) {
+            onError(e)
+            null
+        }
+}

@@ -1,0 +1,6 @@
+package net.jalvivia.android.api.xl
+
+interface ServiceFactory {
+
+    fun <S> get(serviceClass: Class<S>): S
+}

@@ -1,0 +1,44 @@
+package net.jalvivia.android.api.xl.models.socialevents
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.time.OffsetDateTime
+import net.jalvivia.android.api.xl.models.socialevents.common.JsonBackgroundPicture
+import net.jalvivia.android.api.xl.models.socialevents.common.JsonPrice
+import net.jalvivia.android.api.xl.models.socialevents.details.JsonCategory
+import net.jalvivia.android.api.xl.models.socialevents.details.JsonDescription
+import net.jalvivia.android.api.xl.models.socialevents.details.JsonVenue
+import net.jalvivia.android.api.xl.models.socialevents.details.ParticipantStatus
+import net.jalvivia.android.api.xl.models.socialevents.details.RegistrationState
+
+/**
+ * Properties without a default are required, and the generated adapter throws when one is absent.
+ * An explicit null for a non-nullable property throws even if it has a default. start_date needs
+ * an OffsetDateTime adapter registered on the Moshi instance, because Moshi has none built in.
+ */
+@JsonClass(generateAdapter = true)
+data class JsonDetailEvent(
+    @Json(name = "event_id") val event_id: Int,
+    val title: String,
+    @Json(name = "start_date") val start_date: OffsetDateTime,
+    @Json(name = "end_date") val end_date: OffsetDateTime? = null,
+    val category: JsonCategory? = null,
+    val pictures: JsonBackgroundPicture,
+    val price: JsonPrice? = null,
+    @Json(name = "participant_status") val participant_status: ParticipantStatus,
+    val description: JsonDescription,
+    val venue: JsonVenue? = null,
+    @Json(name = "participant_number") val participant_number: Int,
+    @Json(name = "is_online") val is_online: Boolean,
+    @Json(name = "online_url") val online_url: String? = null,
+    @Json(name = "registration_state") val registration_state: RegistrationState,
+    val attendees: List<JsonAttendee>,
+    @Json(name = "attendees_displayable_count") val attendees_displayable_count: Int,
+    @Json(name = "remaining_places") val remaining_places: Int? = null,
+    @Json(name = "can_view_attendees") val can_view_attendees: Boolean,
+    /**
+     * Defaults to `false` when the field is absent.
+     */
+    @Json(name = "is_unsubscribe_enabled") val is_unsubscribe_enabled: Boolean = false,
+    @Json(name = "has_sub_price") val has_sub_price: Boolean,
+)

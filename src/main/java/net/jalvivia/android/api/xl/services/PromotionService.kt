@@ -1,0 +1,15 @@
+package net.jalvivia.android.api.xl.services
+
+import net.jalvivia.android.api.xl.ApiResponse
+import net.jalvivia.android.api.xl.XlException
+import net.jalvivia.android.api.xl.models.JsonPromotions
+
+/**
+ * Reads available promotions. Java callers must handle XlException.
+ */
+interface PromotionService {
+
+    @Throws(XlException::class)
+    fun getPromotions(): ApiResponse<JsonPromotions>
+
+}

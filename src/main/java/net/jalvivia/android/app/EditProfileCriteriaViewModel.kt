@@ -1,0 +1,94 @@
+package net.jalvivia.android.app
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import net.jalvivia.android.app.presentation.ProfilePhotoAction
+import net.jalvivia.android.member.store.MemberMeStoreException
+import net.jalvivia.android.member.store.MemberStore
+import net.jalvivia.android.profile.criteria.edit.repository.CriteriaItemParser
+import timber.log.Timber
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Single values go through profileItemParser, while min/max pairs use profileRangeItemParser.
+ */
+class EditProfileCriteriaViewModel(
+    private val mutableLiveData: MutableLiveData<ProfilePhotoAction>,
+    private val coroutineContext: CoroutineContext,
+    private val coroutineMainContext: CoroutineContext,
+    private val store: MemberStore,
+    private val profileItemParser: CriteriaItemParser,
+    private val profileRangeItemParser: CriteriaItemParser
+) : ViewModel() {
+
+    val liveData: LiveData<ProfilePhotoAction> = mutableLiveData
+
+    /**
+     * The LiveData update runs on the main context, not the worker context the store call runs on.
+     */
+    private fun CoroutineScope.display(
+        action: ProfilePhotoAction
+    ) = launch(coroutineMainContext) {
+        mutableLiveData.o(action)
+    }
+
+    /**
+     * Success emits ProfilePhotoAdd. A MemberMeStoreException emits ProfilePhotoRemove and is
+     * logged. Any other exception is not caught here.
+     */
+    fun putProfileItem(key: String, selectedCriteria: List<Int>): Job =
+        viewModelScope.launch(coroutineContext) {
+            try {
+                store.put(
+                    key,
+                    profileItemParser.parse(
+                        selectedCriteria
+                    )
+                )
+                display(ProfilePhotoAction.ProfilePhotoAdd)
+            } catch (exception: MemberMeStoreException) {
+                display(ProfilePhotoAction.ProfilePhotoRemove)
+                Timber.u(exception)
+            }
+        }
+
+    fun putProfileRangeItem(
+        key: String,
+        value0: Int,
+        value1: Int
+    ): Job =
+        viewModelScope.launch(coroutineContext) {
+            try {
+                // Either side being -1 means the range is unset and is stored as an empty list.
+                // For example, (18, -1) stores [] while (18, 35) stores [18, 35].
+                if (value0 == -1 || value1 == -1) {
+                    store.put(
+                        key,
+                        profileRangeItemParser.parse(
+                            emptyList()
+                        )
+                    )
+                } else {
+                    store.put(
+                        key,
+                        profileRangeItemParser.parse(
+                            listOf(
+                                value0,
+                                value1
+                            )
+                        )
+                    )
+                }
+                display(ProfilePhotoAction.ProfilePhotoAdd)
+            } catch (exception: MemberMeStoreException) {
+                display(ProfilePhotoAction.ProfilePhotoRemove)
+                Timber.u(exception)
+            }
+        }
+
+}

@@ -1,0 +1,20 @@
+package net.jalvivia.android.app
+
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.google.firebase.FirebaseApp
+
+/**
+ * Defines a custom application class for Android development, extending the CoreApplication class
+ */
+class ExternalApplication : CoreApplication() {
+    override fun onCreate() {
+        // These calls all run before super.onCreate().
+        FirebaseApp.initializeApp(this)
+        FacebookSdk.K(false)
+        FacebookSdk.d(LoggingBehavior.APP_EVENTS)
+        FacebookSdk.d(LoggingBehavior.REQUESTS)
+
+        super.onCreate()
+    }
+}

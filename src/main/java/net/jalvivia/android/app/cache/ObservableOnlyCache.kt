@@ -1,0 +1,18 @@
+package net.jalvivia.android.app.cache
+
+/**
+ * Stores nothing. get and contains always miss, so read-through wrappers always hit the service,
+ * and setValue only notifies the listener.
+ */
+class ObservableOnlyCache<T>(
+    private val listener: ObservableCache.Listener
+) : Cache<T> {
+    override fun get(clazz: Class<T>): T? = null
+    override fun setValue(value: T) = listener.onValueChanged(value)
+    override fun put(value: T, id: String) = Unit
+    override fun getById(clazz: Class<T>, id: String): T? = null
+    override fun clear() = Unit
+    override val name: String
+        get() = "only-observable-cache"
+    override fun contains(clazz: Class<T>): Boolean = false
+}

@@ -1,0 +1,18 @@
+package net.jalvivia.android.app.core
+
+class ProfileGalleryPresenter(private val presenter: ProfileGalleryPresenterContract, private val repository: ProfileGalleryRepository) : ProfileGalleryLoader {
+
+    /**
+     * Only ProfileGalleryException is passed to onError; other exceptions from fetchPictures
+     * propagate to the caller.
+     */
+    override fun loadGallery(aboId: String) {
+        try {
+            val gallery = repository.fetchPictures(aboId)
+            presenter.onPicturesLoaded(gallery)
+        } catch (e: ProfileGalleryException) {
+            presenter.onError(e)
+        }
+
+    }
+}

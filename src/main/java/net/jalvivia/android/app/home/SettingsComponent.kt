@@ -1,0 +1,19 @@
+package net.jalvivia.android.app.home
+
+import net.jalvivia.android.payment.auto.renewal.cancellation.install
+import net.jalvivia.injection.api.Provider
+
+fun SettingsActivity.createSettingsComponent(injection: Provider) = SettingsDependencies().apply {
+
+  // install and the blocked-profile routes run before the shared app dependencies register on this
+  // instance.
+  install(injection)
+  registerBlockedProfilesRoutes(injection)
+
+  AppDependencies.registerDependencies(
+    dependencies = this,
+    injection = injection,
+    resources = resources,
+    applicationContext = applicationContext
+  )
+}

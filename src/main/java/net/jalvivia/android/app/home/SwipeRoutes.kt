@@ -1,0 +1,71 @@
+package net.jalvivia.android.app.home
+
+import net.jalvivia.android.app.home.DecorationMode.OVER_APP_DECORATION
+import net.jalvivia.android.app.home.DetachMode.BACK
+import net.jalvivia.android.app.home.ThemeStyle.DARK
+import net.jalvivia.android.discover.navigation.DiscoverNavigation
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeAltFragment
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeListFragment
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMainFragment
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerFour
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerOne
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerThree
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerTwo
+
+fun HostRouter.registerSwipeRoutes() {
+    // All seven swipe routes share this one instance, so changing it changes every one of them.
+    // Unlike the defaults, it detaches on BACK and uses the first animations.
+    val configuration =
+        DefaultRouteConfiguration(
+            display = OVER_APP_DECORATION,
+            statusBarBackgroundColor = DiscoverNavigation.navigationId,
+            statusBarIconStyle = DARK,
+            animations = CustomAnimations.first,
+            detach = BACK
+        )
+
+    // Each route has its own arguments object, but all of them read the same aboId query
+    // parameter.
+    addRoute("/profile-swipe/online", SwipeMembersPagerFour::class) {
+        applyConfiguration(configuration)
+        tag = "profile-swipe/online"
+        withArguments(SwipeOnlineArguments)
+    }
+
+    addRoute("/profile-swipe/gentleman", SwipeMembersPagerThree::class) {
+        applyConfiguration(configuration)
+        tag = "profile-swipe/gentleman"
+        withArguments(SwipeGentlemanArguments)
+    }
+
+    addRoute("/profile-swipe/behaviour", SwipeMembersPagerTwo::class) {
+        applyConfiguration(configuration)
+        tag = "profile-swipe/behaviour"
+        withArguments(SwipeBehaviourArguments)
+    }
+
+    addRoute("/profile-swipe/shuffle", SwipeListFragment::class) {
+        applyConfiguration(configuration)
+        tag = "profile-swipe/shuffle"
+        withArguments(SwipeShuffleArguments)
+    }
+
+    addRoute("/profile-swipe/around-me", SwipeMembersPagerOne::class) {
+        applyConfiguration(configuration)
+        tag = "profile-swipe/around-me"
+        withArguments(SwipeAroundMeArguments)
+    }
+
+    // Each tag equals its path without the leading slash, so keep the two in step when renaming.
+    addRoute("/profile-swipe/potentialmutual", SwipeMainFragment::class) {
+        applyConfiguration(configuration)
+        tag = "profile-swipe/potentialmutual"
+        withArguments(SwipePotentialMutualArguments)
+    }
+
+    addRoute("/profile-swipe/reversesearch", SwipeAltFragment::class) {
+        applyConfiguration(configuration)
+        tag = "profile-swipe/reversesearch"
+        withArguments(SwipeReverseSearchArguments)
+    }
+}

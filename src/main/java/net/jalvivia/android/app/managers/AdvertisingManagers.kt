@@ -1,0 +1,51 @@
+package net.jalvivia.android.app.managers
+
+import net.jalvivia.android.app.AppComponent
+import net.jalvivia.android.common.advertising.AdvertisingTracker
+import net.jalvivia.android.sdk.ads.api.AdvertisingIdSource
+import net.jalvivia.android.tracker.TrackingComponent
+
+/**
+ * Each manager is created on first access and then reused for the lifetime of this holder.
+ */
+class AdvertisingManagers(
+    private val module: AppManagersFactory,
+    private val appComponent: AppComponent,
+    private val trackerComponent: TrackingComponent
+) : ManagersProvider {
+
+    // Advertising SDK
+    private val advertisingApiLazy = lazy<AdvertisingIdSource> {
+        // The consent value is read once, when this lazy first runs.
+        module.provideAdvertisingIdSource(
+            appComponent.context(),
+            trackerComponent.consent()
+        )
+    }
+    override val adsSdk by advertisingApiLazy
+
+    // Installation id
+    private val installationIdLazy = lazy<InstallationIdSource> {
+        module.provideInstallationIdSource(appComponent.context())
+    }
+    /**
+     * adManager is backed by the installation id source.
+     */
+    override val adManager by installationIdLazy
+
+    // Advertising
+    private val advertisingIdLazy = lazy<AdvertisingTracker> {
+        // As with the ID source, consent is fetched only at first access.
+        module.provideInterstitialAdvertisingTracker(
+            appComponent.context(),
+            trackerComponent.consent()
+        )
+    }
+    override val advertising by advertisingIdLazy
+
+    // Compte métier
+    private val memberAccountLazy = lazy<AccountManager> {
+        module.provideMemberAccountManager()
+    }
+    override val accountManager: AccountManager by memberAccountLazy
+}

@@ -1,0 +1,25 @@
+package net.jalvivia.android.app.managers
+
+import net.jalvivia.android.app.AppComponent
+import net.jalvivia.android.app.member.MemberRepository
+import net.jalvivia.android.app.network.webservices.ServiceComponents
+
+class MemberManagerHolder(
+    private val module: AppManagersFactory,
+    private val appComponent: AppComponent,
+    private val apiComponent: ServiceComponents
+) : MemberManagerProvider {
+
+    /**
+     * Created on the first read of memberManager, not at construction. Kotlin's default
+     * synchronized lazy yields one instance across threads.
+     */
+    private val memberManagerLazy = lazy<MemberRepository> {
+        module.provideMemberMeManager(
+            apiComponent.xlApi,
+            apiComponent.cache,
+            appComponent.executorFactory()
+        )
+    }
+    override val memberManager by memberManagerLazy
+}

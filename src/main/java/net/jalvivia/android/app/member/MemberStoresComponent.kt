@@ -1,0 +1,63 @@
+package net.jalvivia.android.app.member
+
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.app.AppComponent
+import net.jalvivia.android.app.network.webservices.ServiceComponents
+import net.jalvivia.android.counters.store.CountersStore
+import net.jalvivia.android.inbox.typing.message.store.TypingMessageStore
+import net.jalvivia.android.members.interactions.InteractionsStore
+import net.jalvivia.android.members.store.BlockStore
+import net.jalvivia.android.membersstore.MembersStore
+
+/**
+ * Each store is built once, on first access through its lazy property, and the matching override
+ * returns that same instance.
+ */
+class MemberStoresComponent(
+    private val module: MemberStoreFactory,
+    private val appComponent: AppComponent,
+    private val apiComponent: ServiceComponents
+) : MemberStoreProvider {
+
+    /**
+     * Building this store also calls interactionsStore() and blockStore(), so it shares those
+     * instances with every other caller.
+     */
+    val membersStore by lazy {
+        module.memberStore(
+            apiComponent.xlApi.get(MembersService::class.java),
+            interactionsStore(),
+            blockStore(),
+            appComponent.clock()
+        )
+    }
+    override fun membersStore(): MembersStore = membersStore
+    val countersStore by lazy {
+        module.countersStore(
+            appComponent.storageComponent().storage(),
+            apiComponent.xlApi.get(InteractionExclusionsService::class.java)
+        )
+    }
+    override fun countersStore(): CountersStore = countersStore
+    val interactionsStore by lazy {
+        module.interactionsStore(
+            apiComponent.xlApi.get(InteractionExclusionsService::class.java),
+            appComponent.eventBus()
+        )
+    }
+    override fun interactionsStore(): InteractionsStore = interactionsStore
+    val blockStore by lazy {
+        module.blockStore(
+            apiComponent.xlApi.get(InteractionExclusionsService::class.java),
+            appComponent.clock()
+        )
+    }
+    override fun blockStore(): BlockStore = blockStore
+
+    val typingMessageStore by lazy {
+        module.typingMessageStore(appComponent.clock())
+    }
+
+    override fun typingMessageStore(): TypingMessageStore = typingMessageStore
+}

@@ -1,0 +1,9 @@
+package net.jalvivia.android.app.presentation
+
+/**
+ * GallerySuccess carries the ordered pictures; GalleryError carries nothing.
+ */
+sealed class ProfileGalleryState {
+    data class GallerySuccess(val viewData: GalleryViewData): ProfileGalleryState()
+    object GalleryError : ProfileGalleryState()
+}

@@ -1,0 +1,38 @@
+package net.jalvivia.android.app.repository
+
+import net.jalvivia.android.api.xl.XlException
+import net.jalvivia.android.api.xl.models.apixl.members.Members
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.app.core.ProfileGalleryException
+import net.jalvivia.android.app.core.ProfileGalleryRepository
+import net.jalvivia.android.common.profile.full.parse.FullProfilePicturesParser
+import net.jalvivia.android.common.profile.full.parse.ProfilePicturesEntity
+
+class UserProfileGalleryRepository(
+    private val membersService: MembersService,
+    private val profilePicturesParser: FullProfilePicturesParser
+) : ProfileGalleryRepository {
+
+    /**
+     * aboId is ignored; the current user is always loaded through getMe.
+     */
+    override fun loadGallery(aboId: String): ProfilePicturesEntity = try {
+        membersService.getMe()
+    } catch (e: XlException) {
+        throw ProfileGalleryException("Network error", e)
+    }
+        .let { response ->
+            when {
+                !response.isSuccessful -> throw ProfileGalleryException("Request not successful (${response.code})", response.throwable)
+                else -> try {
+                    // A null body throws here, and the catch below rewraps it, like parser
+                    // failures, as "Parsing error" with it as cause.
+                    val members: Members = response.body ?: throw ProfileGalleryException("Body is null", response.throwable)
+                    profilePicturesParser.parse(members.member)
+                } catch (e: Throwable) {
+                    throw ProfileGalleryException("Parsing error", e)
+                }
+            }
+        }
+
+}

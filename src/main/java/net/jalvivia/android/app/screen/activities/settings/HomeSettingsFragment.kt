@@ -1,0 +1,32 @@
+package net.jalvivia.android.app.screen.activities.settings
+
+import android.os.Bundle
+import android.view.View
+import net.jalvivia.android.app.SettingsFragmentFactory
+import net.jalvivia.android.common.fragment.ViewBindingFragment
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.settings.home.databinding.FragmentSettingsBinding
+
+class HomeSettingsFragment(
+    private val router: AppRouter,
+    private val settingsFragmentFactory: SettingsFragmentFactory,
+) : ViewBindingFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
+
+    /**
+     * Set before super.onCreate, which restores child fragments from saved state and needs this
+     * factory to create them again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        childFragmentManager.fragmentFactory = settingsFragmentFactory
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbar.setNavigationOnClickListener {
+            // Does nothing while lifecycleActivity is null.
+            lifecycleActivity?.let(router::attachActivity)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package net.jalvivia.android.app.screen.adapters.profile
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import net.jalvivia.android.app.format.Option
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileChipBinding
+
+class DealBreakerChipHolder(
+    v: View,
+    private val listener: DealBreakerListener?
+) : RecyclerView.ViewHolder(v) {
+
+    val binding = EditProfileChipBinding.bind(itemView)
+
+    fun bind(refList: Option) {
+        when (refList) {
+            is Option.SimpleOption -> binding.chipCopy.text =
+                refList.allValues[refList.selectedValue.idValue]
+            is Option.MultiOption -> {
+                // Keeps the order of allValues, not the order of selection, and drops selected ids
+                // that are not in allValues. E.g. selected 2 and 1 over {1:a, 2:b, 3:c} shows "a,
+                // b".
+                val selectedValues = refList
+                    .allValues
+                    .filterKeys(refList.selectedValues.allValues::contains)
+                binding.chipCopy.text = selectedValues.values.joinToString(", ")
+            }
+        }
+        refList.iconId?.let { binding.chipCopy.setChipIconResource(it) }
+        // Reports the option bound here.
+        binding.chipCopy.setOnCloseIconClickListener { listener?.onCloseClicked(refList) }
+    }
+}

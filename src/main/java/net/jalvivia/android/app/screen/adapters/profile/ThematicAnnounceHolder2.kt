@@ -1,0 +1,35 @@
+package net.jalvivia.android.app.screen.adapters.profile
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import net.jalvivia.android.app.format.ThematicAnnounceViewState
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileAnswerBinding2
+
+class ThematicAnnounceHolder2(
+    v: View,
+    private val thematicAnnouncesInterface: ThematicAnnouncesInterface
+) : RecyclerView.ViewHolder(v) {
+
+    private val binding = EditProfileAnswerBinding2.bind(itemView)
+
+    /**
+     * The hint is set before the branch, so the title labels the row in both the answered and the
+     * empty state.
+     */
+    fun bind(thematicAnnounce: ThematicAnnounceViewState) {
+        binding.answerViewCopy.setEmptyAnswerHint(thematicAnnounce.title)
+        // A null value shows the empty state instead of an answer.
+        if (thematicAnnounce.value != null) {
+            binding.answerViewCopy.showAnswer(thematicAnnounce.title, thematicAnnounce.value)
+        } else {
+            binding.answerViewCopy.showEmptyAnswer()
+        }
+        // Listeners are set on every bind because a holder is reused for other rows.
+        binding.answerViewCopy.setAnswerOnClickListener {
+            thematicAnnouncesInterface.onAnswerClick(o())
+        }
+        binding.answerViewCopy.setActionOnClickListener {
+            thematicAnnouncesInterface.onActionClick(o())
+        }
+    }
+}

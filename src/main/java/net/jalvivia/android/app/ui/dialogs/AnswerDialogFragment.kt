@@ -1,0 +1,63 @@
+package net.jalvivia.android.app.ui.dialogs
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import net.jalvivia.android.common.fragment.BaseBottomSheetViewBindingFragment
+import net.jalvivia.android.user.edit.profile.ProfileStyleResIds
+import net.jalvivia.android.user.edit.profile.databinding.DialogFragmentModifyAnswerBinding
+
+class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<DialogFragmentModifyAnswerBinding>(
+    DialogFragmentModifyAnswerBinding::inflate
+) {
+
+    /**
+     * Not kept in the arguments, so after recreation it is null and taps only dismiss.
+     */
+    private var listener: AnswerListener? = null
+
+    /**
+     * Throws if the arguments are missing, because null cannot be cast to AnswerOrigin. bundleOf
+     * accepts only Bundle-storable types, so AnswerOrigin must be one of them.
+     */
+    private val answerOrigin: AnswerOrigin by lazy { arguments?.get(ANSWER_ORIGIN) as AnswerOrigin }
+    private val answerType: Int by lazy { arguments?.getInt(ANSWER_TYPE) ?: 0 }
+
+    fun setAddPictureListener(addPictureListener: AnswerListener) {
+        listener = addPictureListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, ProfileStyleResIds.modify_answer_dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.run {
+            // valueText reports a deletion and titleText a send. Both then dismiss.
+            valueText.setOnClickListener { onPositiveClick(it) }
+            titleText.setOnClickListener { onNegativeClick(it) }
+        }
+    }
+
+    private fun onPositiveClick(view: View) {
+        listener?.onAnswerDeleted(answerOrigin, answerType)
+        dismiss()
+    }
+
+    private fun onNegativeClick(view: View) {
+        listener?.onAnswerSent(answerOrigin, answerType)
+        dismiss()
+    }
+
+    companion object {
+        private const val ANSWER_ORIGIN = "ANSWER_ORIGIN"
+        private const val ANSWER_TYPE = "ANSWER_TYPE"
+        fun newInstance(answerOrigin: AnswerOrigin, answerType: Int) =
+            AnswerDialogFragment().apply {
+                arguments = bundleOf(ANSWER_ORIGIN to answerOrigin, ANSWER_TYPE to answerType)
+            }
+
+    }
+}

@@ -1,0 +1,18 @@
+package net.jalvivia.android.bouncingbutton;
+
+// Styleable attributes of the bouncing button; the indices point into Attributes.
+public final class BouncingButtonStyleable {
+
+    /**
+     * Each index must equal its attribute's position in Attributes, so reordering the array shifts
+     * them.
+     */
+    public static final int FirstAttrIndex = 0;
+    public static final int SecondAttrIndex = 1;
+    public static final int ThirdAttrIndex = 2;
+    public static final int FourthAttrIndex = 3;
+    /**
+     * The reference is final, but the elements of the array can still be written.
+     */
+    public static final int[] Attributes = new int[]{2130968700, 2130968701, 2130969736, 2130969791};
+}

@@ -1,0 +1,14 @@
+package net.jalvivia.android.call.audio;
+
+// Drawable resources of the audio call screen.
+public final class AudioDrawables {
+
+    /**
+     * Compile-time constants: callers inline these values, so changing one means recompiling every
+     * caller.
+     */
+    public static final int CallBackground = 2131231323;
+    public static final int AnswerIcon = 2131231324;
+    public static final int DeclineIcon = 2131231325;
+    public static final int SpeakerIcon = 2131231326;
+}

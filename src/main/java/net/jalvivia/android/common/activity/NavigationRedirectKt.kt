@@ -1,0 +1,64 @@
+package net.jalvivia.android.common.activity
+
+import android.app.Activity
+import android.content.Intent
+import net.jalvivia.android.ObservableFlag
+import net.jalvivia.android.api.xl.CredentialStorage
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.injection.api.Provider
+import timber.log.Timber
+
+/*
+ * Helpers redirecting an activity to another screen when the application is not ready to be displayed.
+ * They do nothing while the activity is finishing, and finish the activity after redirecting.
+ */
+
+private fun Intent.describeDestination(): String = (data?.toString() ?: action?.toString()) ?: "no destination"
+
+/**
+ * Redirects to the splash screen, then finishes the activity, when the application is not initialized.
+ * Does nothing if the activity is finishing.
+ */
+public fun Activity.redirectToSplashIfNotInitialized(remoteConfigHelper: ObservableFlag, router: AppRouter) {
+    if (!isFinishing) {
+        if (!remoteConfigHelper.value) {
+            Timber.tag("Navigation").k("Application not initialized: show splash screen before: ${intent?.describeDestination()}")
+            val intentFromSplash = router.mainRoutes.splash(intent).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+
+            startActivity(intentFromSplash)
+            finish()
+        }
+    }
+}
+
+/** Same as above, with the dependencies taken from [injection]. */
+public fun Activity.redirectToSplashIfNotInitialized(injection: Provider) {
+    redirectToSplashIfNotInitialized(injection.get(), injection.get())
+}
+
+/** Redirect the current activity to the login or home page depending if credentials are stored, when no token is present */
+public fun Activity.redirectToLoginOrHome(tokenStorage: TokenStore, credentialStorage: CredentialStorage, router: AppRouter) {
+    if (!isFinishing) {
+        if (tokenStorage.token == null) {
+            val intentFromSplash = if (credentialStorage.credentials != null) {
+                Timber.tag("Navigation").k("Application not initialized: show login before: ${intent?.describeDestination()}")
+                router.authRoutes.authLogin(destination = intent)
+            } else {
+                Timber.tag("Navigation").k("Application not initialized: show home before: ${intent?.describeDestination()}")
+                router.authRoutes.authHome(destination = intent)
+            }
+
+            intentFromSplash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startActivity(intentFromSplash)
+            finish()
+        }
+    }
+}
+
+/** Same as above, with the dependencies taken from [injection]. */
+public fun Activity.redirectToLoginOrHome(injection: Provider) {
+    redirectToLoginOrHome(injection.get(), injection.get(), injection.get())
+}

@@ -1,0 +1,5 @@
+package net.jalvivia.android.common.advertising
+
+public interface AdvertisingListener {
+    fun onHint()
+}

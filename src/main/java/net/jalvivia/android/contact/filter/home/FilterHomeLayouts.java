@@ -1,0 +1,14 @@
+package net.jalvivia.android.contact.filter.home;
+
+/**
+ * Layout resource IDs. homeLayout and screenLayout are inflated by the binding classes in the
+ * databinding package.
+ */
+public final class FilterHomeLayouts {
+
+    public static final int homeLayout = 2131624063;
+
+    public static final int screenLayout = 2131624118;
+
+    public static final int switchRowLayout = 2131624098;
+}

@@ -1,0 +1,63 @@
+package net.jalvivia.android.contact.filter.home.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
+import net.jalvivia.android.contact.filter.home.FilterHomeStrings
+import net.jalvivia.android.contact.filter.home.databinding.DialogAlertNotSavedBinding
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.tracker.AppTracker
+
+/**
+ * Asks whether to save before leaving. Every button dismisses the dialog, and only the leave
+ * action notifies the presenter.
+ */
+class ContactFilterDialogFragment(val title: String) : ViewBindingDialogFragment<DialogAlertNotSavedBinding>(DialogAlertNotSavedBinding::inflate) {
+
+    private lateinit var appTracker: AppTracker
+    var presenter: ContactFilterPresenter? = null
+
+    fun onCloseClick(view: View) {
+        appTracker.trackEvent("contact_filter", "should_save_x_tap")
+        dismiss()
+    }
+
+    fun onSaveClick(view: View) {
+        appTracker.trackEvent("contact_filter", "should_save_will_save_tap")
+        dismiss()
+    }
+
+    /**
+     * The dialog is dismissed first. onLeave is skipped when no presenter was set.
+     */
+    fun onLeaveClick(view: View) {
+        appTracker.trackEvent("contact_filter", "should_save_leave_tap")
+        dismiss()
+        presenter?.onLeave()
+    }
+
+    /**
+     * appTracker is resolved here because onAttach runs before onViewCreated and before any click
+     * can be tracked.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        appTracker = DependencyRegistry.get(AppTracker::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, FilterHomeStrings.messageRes)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        appTracker.trackEvent("contact_filter", "should_save_display")
+        binding.titleView.setText(title)
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.resetButton.setOnClickListener { onSaveClick(it) }
+        binding.applyButton.setOnClickListener { onLeaveClick(it) }
+    }
+
+}

@@ -1,0 +1,68 @@
+package net.jalvivia.android.criteria
+
+import androidx.lifecycle.y
+import kotlin.coroutines.CoroutineContext
+import net.jalvivia.android.api.xl.models.referentiallists.JsonProfileItem
+import net.jalvivia.android.api.xl.models.referentiallists.JsonReferentialLists
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.services.ReferentialListService
+import net.jalvivia.android.common.reflist.parse.PairIdTextParser
+import net.jalvivia.android.common.reflist.repository.ReferentialItemRepository2
+import net.jalvivia.android.criteria.core.DefaultCriteriaLoader
+import net.jalvivia.android.criteria.presentation.CriteriaFormatter
+import net.jalvivia.android.criteria.presentation.CriteriaPresenter
+import net.jalvivia.android.criteria.presentation.CriteriaState
+import net.jalvivia.android.criteria.presentation.CriteriaViewModel
+import net.jalvivia.android.criteria.repository.ProfileItemCriteriaParser
+import net.jalvivia.android.criteria.repository.SearchCriteriaRepository
+import net.jalvivia.android.member.store.MemberStore2
+
+class KeyedCriteriaFeature(
+    referentialListsService: ReferentialListService,
+    store: MemberStore2,
+    key: String,
+    formatter: CriteriaFormatter,
+    coroutineContext: CoroutineContext,
+    membersService: MembersService
+) : CriteriaFeature {
+
+    override val presenter: CriteriaViewModel
+
+    init {
+        val liveData = y<CriteriaState>()
+
+        presenter = CriteriaViewModel(
+            coroutineContext = coroutineContext,
+            mutable = liveData,
+            loader = DefaultCriteriaLoader(
+                SearchCriteriaRepository(
+                    store = store,
+                    key = key,
+                    profileItemCriteriaParser = ProfileItemCriteriaParser(),
+                    membersService = membersService
+                ),
+
+                ReferentialItemRepository2(
+                    referentialListsService,
+                    sectionExtractor = SearchSectionExtractor,
+                    pairIdTextParser = PairIdTextParser(),
+                    filterKey = key
+                ),
+
+                CriteriaPresenter(
+                    formatter = formatter,
+                    viewListener = liveData::postValue
+                )
+            )
+        )
+    }
+
+    /**
+     * Reads the search section. A null search yields null, which is left to
+     * ReferentialItemRepository2.
+     */
+    private object SearchSectionExtractor : (JsonReferentialLists) -> Map<String, JsonProfileItem>? {
+        override fun invoke(referentialList: JsonReferentialLists) : Map<String, JsonProfileItem>? = referentialList.search?.me
+    }
+
+}

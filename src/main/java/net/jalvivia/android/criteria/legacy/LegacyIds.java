@@ -1,0 +1,8 @@
+package net.jalvivia.android.criteria.legacy;
+
+/**
+ * Compile-time constant. Java inlines it, so callers keep the old value until recompiled.
+ */
+public final class LegacyIds {
+    public static final int toolbarId = 2131428658;
+}

@@ -1,0 +1,10 @@
+package net.jalvivia.android.discover;
+
+/**
+ * Compile-time constants: callers inline these values, so changing one requires recompiling those
+ * callers.
+ */
+public final class DiscoverLayoutIds {
+    public static final int discoverContentId = 2131099703;
+    public static final int discoverHeaderId = 2131099996;
+}

@@ -1,0 +1,79 @@
+package net.jalvivia.android.discover.discoverItem.repository
+
+import java.time.OffsetDateTime
+import net.jalvivia.android.api.xl.models.enums.Gender
+import net.jalvivia.android.discover.discoverItem.DiscoverMember
+import net.jalvivia.android.discover.discoverItem.core.DiscoverItemsRepository
+import net.jalvivia.android.discover.discoverItem.core.DiscoverItemsRepositoryException
+import net.jalvivia.android.discover.discoverItem.core.DiscoverItemsResult
+import net.jalvivia.android.membersstore.MembersCategory
+import net.jalvivia.android.membersstore.MembersStore
+import net.jalvivia.android.parser.ParsingException
+import timber.log.Timber
+
+class DiscoverItemsRepositoryImpl(
+        private val store: MembersStore
+) : DiscoverItemsRepository {
+
+    override fun fetchItems(category: MembersCategory): DiscoverItemsResult {
+        try {
+            val response = store.fetch(category)
+
+            // Both dates start at local now, so they still have a value when meta or quota is
+            // null.
+            var currentDate = OffsetDateTime.now()
+            var nextRenewal = OffsetDateTime.now()
+
+            val quota = response.meta?.quota
+
+            if (quota != null) {
+                // Dates that fail to parse keep the local "now" fallback
+                try {
+                    currentDate = quota.serverCurrentDate
+                            ?: throw IllegalArgumentException("serverCurrentDate is required")
+                    nextRenewal = quota.nextRenewal
+                            ?: throw IllegalArgumentException("nextRenewa is required")
+                } catch (e: ParsingException) {
+                    Timber.u(e)
+                }
+            }
+
+            // With no quota, the theme is 0.
+            val theme = quota?.theme ?: 0
+
+            // A member without a nickname or a non-empty city is logged and dropped instead of
+            // failing the whole list. For example, 3 members with one empty city give 2.
+            val members = response.members.mapNotNull {
+                try {
+                    DiscoverMember(
+                            memberId = it.id,
+                            age = it.age,
+                            nickname = it.nickname
+                                    ?: throw IllegalArgumentException("nickname is required"),
+                            cityName = it.cityName?.takeIf { it.isNotEmpty() }
+                                    ?: throw IllegalArgumentException("cityname is required"),
+                            online = it.online,
+                            pictureUrl = it.pictures?.firstOrNull { it.isMain }?.squareMediumLink?.url,
+                            male = it.gender == Gender.MALE
+                    )
+                } catch (t: Throwable) {
+                    Timber.tag("DiscoverOnline").u(t)
+                    null
+                }
+            }
+
+            // With no meta, hasRight is false and remaining is 0.
+            return DiscoverItemsResult(
+                    hasRight = response.meta?.hasRight ?: false,
+                    remaining = response.meta?.remaining ?: 0,
+                    members = members,
+                    theme = theme,
+                    currentDate = currentDate,
+                    nextRenewal = nextRenewal
+            )
+        } catch (e: MembersStore.MembersStoreException) {
+            // Only store failures are wrapped, and the interactor reports these through onError.
+            throw DiscoverItemsRepositoryException(cause = e)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package net.jalvivia.android.discover.live.rooms;
+
+/**
+ * Its int constant is inlined at compile time into every caller.
+ */
+public final class LiveRoomsStrings {
+
+    public static final int liveRoomsLabel = 2131952588;
+
+}

@@ -1,0 +1,22 @@
+package net.jalvivia.android.flow.care.report.presentation
+
+import timber.log.Timber
+
+class ReportPresenter(
+    private val display: (ReportState) -> Unit
+) : net.jalvivia.android.flow.care.report.core.ReportPresenter {
+
+    override fun showError(cause: Throwable, aboId: String) {
+        Timber.u(cause)
+
+        display(ReportState.Failed)
+    }
+
+    override fun showConfirmation() {
+        display(ReportState.Sent)
+    }
+
+    override fun showRetry() {
+        display(ReportState.Dismissed)
+    }
+}

@@ -1,0 +1,6 @@
+package net.jalvivia.android.gentlemanbadge.badge
+
+enum class BadgeRedirection {
+    SHUFFLE,
+    SITE
+}

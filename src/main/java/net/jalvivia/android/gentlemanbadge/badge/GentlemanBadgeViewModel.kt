@@ -1,0 +1,24 @@
+package net.jalvivia.android.gentlemanbadge.badge
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
+import net.jalvivia.android.gentlemanbadge.badge.core.GentlemanBadgeCore
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeFlowState
+
+class GentlemanBadgeViewModel(
+        private val coroutineContext: CoroutineContext,
+        private val interactor: GentlemanBadgeCore,
+        liveData: LiveData<BadgeFlowState>
+) : ViewModel() {
+
+    val state: LiveData<BadgeFlowState> = liveData
+
+    fun handleGentlemanBadge(aboId: String) {
+        viewModelScope.launch (coroutineContext) {
+            interactor.updateBadge(aboId)
+        }
+    }
+}

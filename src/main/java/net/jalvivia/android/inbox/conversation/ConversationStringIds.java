@@ -1,0 +1,9 @@
+package net.jalvivia.android.inbox.conversation;
+
+/**
+ * Compile-time constant; users hold a copy until recompiled.
+ */
+public final class ConversationStringIds {
+
+  public static final int id = 2131820565;
+}

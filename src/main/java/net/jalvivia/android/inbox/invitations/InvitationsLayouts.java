@@ -1,0 +1,8 @@
+package net.jalvivia.android.inbox.invitations;
+
+/**
+ * Compile-time constant, inlined into every caller when they are compiled.
+ */
+public final class InvitationsLayouts {
+  public static final int invitationsLayout = 2131689476;
+}

@@ -1,0 +1,26 @@
+package net.jalvivia.android.inbox.thread.delete.repository
+
+import net.jalvivia.android.api.xl.Response
+import net.jalvivia.android.api.xl.XlException
+import net.jalvivia.android.api.xl.services.ThreadService
+import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadException
+import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadRepository
+
+class XlDeleteThreadRepository(
+    val service: ThreadService
+) : DeleteThreadRepository {
+
+    override fun deleteThreads(aboIds: List<String>) {
+        // Network failures are wrapped, so callers only need to catch DeleteThreadException.
+        val response: Response = try {
+            service.deleteThreads(aboIds)
+        } catch (xle: XlException) {
+            throw DeleteThreadException("Network error", xle)
+        }
+        // A response that arrives but is unsuccessful also fails, with the status code in the
+        // message.
+        if (!response.isSuccessful) {
+            throw DeleteThreadException("Request not successful (${response.code})", response.throwable)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package net.jalvivia.android.inbox.thread.plugin.call.activated
+
+import net.jalvivia.android.inboxplugin.InboxItemBinder
+import net.jalvivia.android.inboxplugin.InboxPluginFactory
+
+class CallActivatedPluginFactory : InboxPluginFactory {
+    /**
+     * Returns a new plugin on every call; nothing is cached or shared.
+     */
+    override fun create(): InboxItemBinder {
+        return CallActivatedPlugin()
+    }
+}

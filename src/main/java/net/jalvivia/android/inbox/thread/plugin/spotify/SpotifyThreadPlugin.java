@@ -1,0 +1,73 @@
+package net.jalvivia.android.inbox.thread.plugin.spotify;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import net.jalvivia.android.inboxplugin.InboxItemBinder;
+import net.jalvivia.android.routing.AppRouter;
+import net.jalvivia.android.spotify.common.presentation.TrackViewData;
+import net.jalvivia.android.tracker.AppTracker;
+
+/**
+ * Binds a Spotify track message in a conversation and opens the track on click.
+ */
+public class SpotifyThreadPlugin implements InboxItemBinder {
+
+    public final AppTracker tracker;
+    public final AppRouter router;
+
+    public SpotifyThreadPlugin(AppTracker tracker, AppRouter router) {
+        this.tracker = tracker;
+        this.router = router;
+    }
+
+    @Override
+    public int viewType() {
+        return SpotifyRes.viewType;
+    }
+
+    @Override
+    public void bind(View itemView, CharSequence payload) {
+        // itemView must contain this id as a BlurredSpotifyTrackView; the payload's text is handed
+        // over as the track to fetch.
+        BlurredSpotifyTrackView trackView = (BlurredSpotifyTrackView) itemView.findViewById(SpotifyViewIds.trackView);
+        trackView.fetchTrack(payload.toString());
+        // Set on every bind, replacing any listener left from an earlier bind of a recycled view.
+        trackView.setOnSpotifyClickListener(track -> openSpotifyTrack(trackView, track));
+    }
+
+    @Override
+    public void onAttach(View itemView) {
+    }
+
+    @Override
+    public void onDetach(View itemView) {
+    }
+
+    private void openSpotifyTrack(BlurredSpotifyTrackView trackView, TrackViewData track) {
+        trackView.getContext().startActivity(
+                router.mainRoutes().spotifyTrack(
+                        track.trackId(),
+                        track.trackName(),
+                        track.artistName(),
+                        track.albumArtUrl(),
+                        track.previewUrl(),
+                        track.externalUrl(),
+                        track.durationMs(),
+                        true,
+                        null,
+                        null
+                )
+        );
+        Context context = trackView.getContext();
+        // Must follow startActivity to affect that launch; other contexts skip it and keep the
+        // default animation.
+        if (context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+        // Tracked after navigation has been started.
+        tracker.track("ConversationDetailScreen", "ListenSpotify_tap", null);
+    }
+}

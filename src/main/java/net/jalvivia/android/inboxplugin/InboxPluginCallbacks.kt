@@ -1,0 +1,10 @@
+package net.jalvivia.android.inboxplugin
+
+/**
+ * Setup hook for a plugin. What it initializes is left to implementers.
+ */
+internal interface InboxPluginCallbacks {
+
+    fun initialize()
+
+}

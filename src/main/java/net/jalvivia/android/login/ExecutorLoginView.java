@@ -1,0 +1,73 @@
+package net.jalvivia.android.login;
+
+import java.util.concurrent.Executor;
+
+import com.elnovex.executordecorator.a_2;
+
+import net.jalvivia.android.api.xl.models.Credential;
+import net.jalvivia.android.login.core.LoginError;
+import net.jalvivia.android.login.presentation.LoginView;
+
+/**
+ * Forwards view calls on the given executor to the currently attached view, if any.
+ */
+public final class ExecutorLoginView implements LoginView, a_2<LoginView> {
+
+   public final Executor executor;
+   public LoginView presenter;
+
+   public ExecutorLoginView(Executor executor) {
+      this.executor = executor;
+   }
+
+   @Override
+   public void showCredential(final Credential credential) {
+      this.executor.execute(new Runnable() {
+         @Override
+         public void run() {
+            // The null check runs when the task runs, not when it was queued. Calls made before a
+            // view is attached, or after b(null), are dropped.
+            if(ExecutorLoginView.this.presenter != null) {
+               ExecutorLoginView.this.presenter.showCredential(credential);
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public void showError(final LoginError error) {
+      this.executor.execute(new Runnable() {
+         @Override
+         public void run() {
+            if(ExecutorLoginView.this.presenter != null) {
+               ExecutorLoginView.this.presenter.showError(error);
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public void showLoading() {
+      this.executor.execute(new Runnable() {
+         @Override
+         public void run() {
+            if(ExecutorLoginView.this.presenter != null) {
+               ExecutorLoginView.this.presenter.showLoading();
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public void b(LoginView presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public LoginView d() {
+      return this;
+   }
+}

@@ -1,0 +1,121 @@
+package net.jalvivia.android.me.settings.preferences
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.me.settings.preferences.databinding.FragmentSettingsAboutBinding
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.sdk.consent.ConsentManager
+import net.jalvivia.android.sdk.consent.ConsentUi
+import net.jalvivia.android.utils.ui.EmbeddedWebViewActivity
+import net.jalvivia.remoteconfig.RemoteConfig
+
+/**
+ * There are no constructor arguments, so the system can recreate this dialog itself. Dependencies
+ * are pulled from the registry in onAttach instead.
+ */
+internal class SettingsAboutFragment : ViewBindingDialogFragment<FragmentSettingsAboutBinding>(FragmentSettingsAboutBinding::inflate) {
+
+    private lateinit var router: AppRouter
+    private lateinit var remoteConfig: RemoteConfig
+    private lateinit var consentRouter: ConsentUi
+
+    private fun dismissFragment(view: View) {
+        dismiss()
+    }
+
+    private fun openProfileSettings(view: View) {
+        startActivity(router.mediaRoutes().profileSettings())
+    }
+
+    private fun openTermsOfService(view: View) {
+        // The URL comes from the "link" remote config group. Each page reads its own key, so the
+        // link can change without a new build.
+        openWebPage(
+            getString(PreferencesStrings.labelOne),
+            remoteConfig.group("link").get("terms")
+        )
+    }
+
+    private fun openConsentSettings(view: View) {
+        // requireActivity() throws if the dialog is no longer attached to an activity.
+        consentRouter.showPreferenceCenter(requireActivity())
+    }
+
+    private fun openSafetyTips(view: View) {
+        openWebPage(
+            getString(PreferencesStrings.labelFour),
+            remoteConfig.group("link").get("safety_tips")
+        )
+    }
+
+    private fun openPrivacyPolicy(view: View) {
+        openWebPage(
+            getString(PreferencesStrings.labelThree),
+            remoteConfig.group("link").get("privacy")
+        )
+    }
+
+    private fun openHelpCenter(view: View) {
+        startActivity(router.subscriptionRoutes().helpCenter())
+    }
+
+    private fun openCommunityGuidelines(view: View) {
+        openWebPage(
+            getString(PreferencesStrings.labelTwo),
+            remoteConfig.group("link").get("community_guidelines")
+        )
+    }
+
+    /**
+     * Clicks that arrive after the fragment has been detached have a null context and are ignored
+     * silently.
+     */
+    private fun openWebPage(title: String, url: String) {
+        context?.let { context ->
+            startActivity(EmbeddedWebViewActivity.newIntent(context, title, url))
+        }
+    }
+
+    /**
+     * onAttach runs before onCreate and onViewCreated, so the lateinit fields are set before any
+     * click listener can fire.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        router = DependencyRegistry.get()
+        remoteConfig = DependencyRegistry.get()
+        // The consent UI is resolved through the consent manager registration
+        consentRouter = DependencyRegistry.get<ConsentManager>()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The style must be set before the dialog is built, which is why this is done in onCreate
+        // and not in onViewCreated.
+        setStyle(
+            DialogFragment.STYLE_NORMAL,
+            PreferencesStyle.theme
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            toolbar.setNavigationOnClickListener(::dismissFragment)
+            thirdItem.setOnClickListener(::openProfileSettings)
+            firstItem.setOnClickListener(::openTermsOfService)
+            secondItem.setOnClickListener(::openConsentSettings)
+            seventhItem.setOnClickListener(::openSafetyTips)
+            sixthItem.setOnClickListener(::openPrivacyPolicy)
+            fifthItem.setOnClickListener(::openHelpCenter)
+            fourthItem.setOnClickListener(::openCommunityGuidelines)
+        }
+    }
+}

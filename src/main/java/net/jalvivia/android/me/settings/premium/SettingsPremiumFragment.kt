@@ -1,0 +1,68 @@
+package net.jalvivia.android.me.settings.premium
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import net.jalvivia.android.common.fragment.ViewBindingFragment
+import net.jalvivia.android.me.settings.premium.databinding.FragmentSettingsPremiumBinding
+import net.jalvivia.android.me.settings.premium.presentation.PremiumViewState
+import net.jalvivia.android.routing.AppRouter
+
+/**
+ * The factory is given as a lambda, and viewModels() calls it only when the ViewModel is first
+ * needed.
+ */
+internal class SettingsPremiumFragment(
+    private val router: AppRouter,
+    viewModelFactory: () -> ViewModelProvider.Factory
+) : ViewBindingFragment<FragmentSettingsPremiumBinding>(FragmentSettingsPremiumBinding::inflate) {
+
+    /**
+     * This is scoped to the fragment, so the same instance and its LiveData survive configuration
+     * changes.
+     */
+    private val viewModel: SettingsPremiumViewModel by viewModels(factoryProducer = viewModelFactory)
+
+    private fun showBanner(text: String) {
+        binding.layout.visibility = View.VISIBLE
+        binding.titleText.text = text
+    }
+
+    private fun hideBanner() {
+        binding.layout.visibility = View.GONE
+    }
+
+    private fun refreshEligibility() = viewModel.getEligibility()
+
+    private fun handleViewState(state: PremiumViewState) {
+        when (state) {
+            is PremiumViewState.Hidden -> hideBanner()
+            is PremiumViewState.Display -> showBanner(state.viewData.text)
+        }
+    }
+
+    private fun openPremiumOffer(view: View) {
+        startActivityForResult(router.productRoutes().premiumOffer("OPT_PREMIUM", "1016"), 8890)
+    }
+
+    /**
+     * Eligibility is checked again on every resume, so the banner stays current after returning
+     * from another screen.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        refreshEligibility()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This observes with viewLifecycleOwner, so handleViewState touches binding only while the
+        // view exists.
+        viewModel.liveData.observe(viewLifecycleOwner, ::handleViewState)
+
+        binding.button.setOnClickListener(::openPremiumOffer)
+    }
+}

@@ -1,0 +1,19 @@
+package net.jalvivia.android.me.settings.subscription
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import net.jalvivia.android.me.settings.subscription.databinding.AlertDialogArcReactivateBinding
+
+/**
+ * Lets ViewBindingDialogFragment inflate the reactivate dialog layout, with all three arguments
+ * forwarded unchanged.
+ */
+object PassDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> AlertDialogArcReactivateBinding {
+
+    override fun invoke(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToRoot: Boolean
+    ) = AlertDialogArcReactivateBinding.inflate(inflater, container, attachToRoot)
+
+}

@@ -1,0 +1,12 @@
+package net.jalvivia.android.members.store
+
+import net.jalvivia.android.api.xl.ApiResponse
+import net.jalvivia.android.api.xl.XlException
+
+/**
+ * Failure arrives either as a thrown XlException or an unsuccessful response.
+ */
+interface ExclusionsRemover {
+    @Throws(XlException::class)
+    fun unblock(aboId: String): ApiResponse<Void>
+}

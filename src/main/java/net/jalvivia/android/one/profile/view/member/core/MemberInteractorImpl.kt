@@ -1,0 +1,26 @@
+package net.jalvivia.android.one.profile.view.member.core
+
+import net.jalvivia.android.profile.core.ProfileEligibilityRepository
+
+class MemberInteractorImpl(
+    private val presenter: MemberPresenter,
+    private val repository: MemberRepository,
+    private val profileEligibilityRepository: ProfileEligibilityRepository
+) : MemberInteractor {
+
+    override fun loadMember(aboId: String) {
+        try {
+            val member = repository.getMember(aboId)
+
+            // A null status also counts as not active, so eligibility is fetched only for ACTIVE
+            // members.
+            if (member.profileStatus != MemberStatus.ACTIVE) {
+                presenter.showInactive(member)
+            } else {
+                presenter.showMember(member, profileEligibilityRepository.getEligibility())
+            }
+        } catch (e: OneProfileViewMemberException) {
+            presenter.showError(e)
+        }
+    }
+}

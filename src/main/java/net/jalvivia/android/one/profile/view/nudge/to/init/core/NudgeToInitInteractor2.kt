@@ -1,0 +1,21 @@
+package net.jalvivia.android.one.profile.view.nudge.to.init.core
+
+class NudgeToInitInteractor2(
+        val repository: NudgeToInitRepository,
+        val presenter: NudgeToInitPresenter
+) : NudgeToInitInteractor {
+    /**
+     * A null result from the repository shows nothing. Only NudgeToInitException reaches the
+     * presenter; any other exception propagates to the caller.
+     */
+    override fun load(aboId: String) {
+        try {
+            val nudgeToInit = repository.find(aboId)
+            nudgeToInit?.let {
+                presenter.present(nudgeToInit, aboId)
+            }
+        } catch (e: NudgeToInitException) {
+            presenter.onError(e)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.jalvivia.android.payment.navigation
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.connection.ConnectionTask
+
+class PaymentSideEffect(
+		private val ioContext: CoroutineContext,
+		private val cacheProvider: Cache,
+		private val connectTaskContract: ConnectionTask
+) : () -> Unit {
+
+	override fun invoke() {
+		// Runs on ioContext detached from any lifecycle, so invoke returns at once.
+		GlobalScope.launch(ioContext) {
+			cacheProvider.clear()
+
+			// Both listeners are empty, so the outcome of connect is dropped.
+			connectTaskContract.connect(
+					successListener = {},
+					errorListener = {}
+			)
+		}
+	}
+}

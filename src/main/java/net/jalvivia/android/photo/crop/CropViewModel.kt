@@ -1,0 +1,52 @@
+package net.jalvivia.android.photo.crop
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.canhub.cropper.CropImageView
+import java.io.File
+import java.io.IOException
+import net.jalvivia.android.api.xl.models.enums.PictureOrigin
+import net.jalvivia.android.photo.utils.ImageSaver
+import timber.log.Timber
+
+class CropViewModel(
+    private val fileUtils: ImageSaver,
+    private val imageDirectory: File
+) : ViewModel() {
+
+    val croppedImage = MutableLiveData<CroppedImage?>()
+    val errorMessage = MutableLiveData<String?>()
+
+    /**
+     * An error from the crop result is reported on its own. Otherwise the result URI's path is
+     * preferred, and saving to imageDirectory is the fallback.
+     */
+    fun handleCropResult(cropResult: CropImageView.CropResult, pictureOrigin: PictureOrigin) {
+        cropResult.d()?.let {
+            errorMessage.l(it.message)
+        } ?: run {
+            try {
+                val uri = cropResult.h()
+                val path = if (uri != null) {
+                    uri.path
+                } else {
+                    cropResult.a()?.let {
+                        fileUtils.saveImageUri(it, imageDirectory.absolutePath, TEMP_CROPPED_IMAGE_NAME)
+                    }
+                }
+                croppedImage.l(CroppedImage(path, pictureOrigin))
+            } catch (e: IOException) {
+                Timber.u(e)
+                errorMessage.l("Cannot save temp image")
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Every crop reuses this one file name in imageDirectory.
+         */
+        private const val TEMP_CROPPED_IMAGE_NAME = "tmp_cropped_picture.jpg"
+    }
+
+}

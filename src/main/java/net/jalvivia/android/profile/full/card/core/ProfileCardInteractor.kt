@@ -1,0 +1,10 @@
+package net.jalvivia.android.profile.full.card.core
+
+/**
+ * Entry point for loading one member's profile card by aboId.
+ */
+internal interface ProfileCardInteractor {
+
+    fun openProfile(aboId: String)
+
+}

@@ -1,0 +1,10 @@
+package net.jalvivia.android.profile.full.card.core
+
+internal interface ProfileCardRepository {
+    /**
+     * Failures must be thrown as ProfileCardException, because the interactor turns only those
+     * into onError.
+     */
+    @Throws(ProfileCardException::class)
+    fun getProfile(aboId: String): ProfileCardMember
+}

@@ -1,0 +1,13 @@
+package net.jalvivia.android.profilecapture.start
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import net.jalvivia.android.profilecapture.databinding.FragmentProfileCaptureStartBinding
+
+internal object ProfileCaptureStartInflater {
+    /**
+     * Matches ViewBindingFragment's inflater parameter. The Boolean is attachToParent.
+     */
+    val instance: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfileCaptureStartBinding =
+        FragmentProfileCaptureStartBinding::inflate
+}

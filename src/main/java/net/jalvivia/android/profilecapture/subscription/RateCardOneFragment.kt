@@ -1,0 +1,51 @@
+package net.jalvivia.android.profilecapture.subscription
+
+import android.os.Bundle
+import android.view.View
+import net.jalvivia.android.common.fragment.ViewBindingFragment
+import net.jalvivia.android.profilecapture.databinding.FragmentRateCardNewDealBinding
+import net.jalvivia.android.profilecapture.screen.NavigableScreen
+import net.jalvivia.android.profilecapture.screen.NavigationListener
+import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.tracker.AppTracker
+
+internal class RateCardOneFragment(
+  private val appTracker: AppTracker,
+  private val router: AppRouter
+) : ViewBindingFragment<FragmentRateCardNewDealBinding>(RateCardOneInflater.instance),
+  NavigableScreen, NavigationListenerHolder {
+  /**
+   * Unlike RateCardTwoFragment, no text is bound to this layout.
+   */
+  override val screenName: String = "rate_card1"
+  override lateinit var navigationListener: NavigationListener
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding.secondaryButton.setOnClickListener(::onDiscoverClicked)
+    binding.primaryButton.setOnClickListener(::onNextClicked)
+  }
+
+  private fun onDiscoverClicked(view: View) {
+    appTracker.trackEvent(
+        "ProfileCapture",
+        "Profilecapture_paywalldisplay1",
+        "Discover_cta1"
+    )
+    // Started before onClose while the fragment is still attached. Fragment.startActivity throws
+    // once the fragment is detached.
+    startActivity(router.productRoutes.getPaymentIntent("PASS", "1101"))
+    navigationListener.onClose()
+  }
+
+  private fun onNextClicked(view: View) {
+    // Closes before tracking, so if onClose throws the event is not recorded.
+    navigationListener.onClose()
+    appTracker.trackEvent(
+        "ProfileCapture",
+        "Profilecapture_paywalldisplay1",
+        "Next_cta1"
+    )
+  }
+}

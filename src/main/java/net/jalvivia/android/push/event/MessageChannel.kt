@@ -1,0 +1,33 @@
+package net.jalvivia.android.push.event
+
+import android.content.res.Resources
+import android.graphics.Color
+import androidx.core.app.NotificationManagerCompat.IMPORTANCE_HIGH
+import com.urbanairship.push.notifications.g
+import net.jalvivia.android.common.android.R.string
+
+/**
+ * Channel responsible for messages.
+ */
+class MessageChannel(private val id: String, val resources: Resources) : PushChannel {
+
+    companion object {
+        /**
+         * Must stay equal to the id ChannelFactory matches on, since that same value becomes the
+         * channel id.
+         */
+        const val CHANNEL_ID_MESSAGE = "channel_message"
+    }
+
+    /**
+     * High importance, with the same settings as InAppChannel apart from the strings.
+     */
+    override fun createChannel(): g =
+        g(id, resources.getString(string.notification_channel_message_name), IMPORTANCE_HIGH).apply {
+            s(resources.getString(string.notification_channel_message_description))
+            a(true)
+            u(Color.BLUE)
+            b(true)
+            x(true)
+        }
+}

@@ -1,0 +1,14 @@
+package net.jalvivia.android.push.event
+
+import com.urbanairship.push.notifications.g
+
+/**
+ * Interface representing Urban Airship channels.
+ */
+interface PushChannel {
+
+    /**
+     * Creates the notification channel instance.
+     */
+    fun createChannel(): g
+}

@@ -1,0 +1,11 @@
+package net.jalvivia.android.reg.form;
+
+/**
+ * Compile-time int constants are inlined into callers, so changing one means recompiling every
+ * class that reads it.
+ */
+public final class FormColors {
+    public static final int errorColor = 2131099694;
+    public static final int hintColor = 2131099703;
+    public static final int textColor = 2131099934;
+}

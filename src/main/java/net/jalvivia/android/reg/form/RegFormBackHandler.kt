@@ -1,0 +1,8 @@
+package net.jalvivia.android.reg.form
+
+/**
+ * Step screens call this when done. RegFormFragment then shows the next step or finishes.
+ */
+interface RegFormBackHandler {
+    fun handleBackPress()
+}

@@ -1,0 +1,122 @@
+package net.jalvivia.android.reg.form.birthdate
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import java.time.Clock
+import net.jalvivia.android.app.utils.ViewUtils
+import net.jalvivia.android.common.fragment.ViewBindingFragment
+import net.jalvivia.android.reg.form.FormStrings
+import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStep
+import net.jalvivia.android.reg.form.RegformViewModel
+import net.jalvivia.android.reg.form.birthdate.presenter.BirthdateState
+import net.jalvivia.android.reg.form.databinding.FragmentBirthdateBinding
+import net.jalvivia.android.reg.form.screen.RegformScreen
+import net.jalvivia.android.reg.form.ui.BirthdateTextWatcher
+import net.jalvivia.android.tracker.AppTracker
+
+class BirthdateFragment(
+    private val appTracker: AppTracker,
+    clock: Clock,
+    viewModelFactory: () -> ViewModelProvider.Factory
+) : ViewBindingFragment<FragmentBirthdateBinding>(FragmentBirthdateBinding::inflate), RegformScreen {
+
+    override val title = RegFormStep.DOB.stepCode
+    override lateinit var navigationListener: RegFormBackHandler
+
+    private val viewModel: BirthdateViewModel by viewModels(factoryProducer = viewModelFactory)
+    private val sharedViewModel: RegformViewModel by activityViewModels()
+
+    private val birthdateWatcher = BirthdateTextWatcher(clock)
+
+    /**
+     * Results are handled only while a submit is in flight. LiveData replays its last value to
+     * each new observer, so without this flag a recreated view would rerun a stale success or
+     * error.
+     */
+    private var submitting = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.liveData.observe(viewLifecycleOwner) {
+            if (submitting) {
+                when (it) {
+                    is BirthdateState.SuccessState -> handleSuccess(it)
+                    is BirthdateState.ErrorState -> handleError(it)
+                }
+            }
+        }
+
+        setUpViews()
+    }
+
+    override fun onStop() {
+        // The watcher is a fragment field that outlives each view, so it is detached from the old
+        // view's EditText here.
+        binding.birthdateValidationLayout.editText.removeTextChangedListener(birthdateWatcher)
+        super.onStop()
+    }
+
+    private fun setUpViews() =
+        with(binding.birthdateValidationLayout) {
+            setInitialQuestion(
+                linkedMapOf(
+                    getString(FormStrings.birthdate_question_start) to false,
+                    getString(FormStrings.birthdate_question_highlight) to true,
+                    getString(FormStrings.birthdate_question_end) to false
+                )
+            )
+            setUpEditText(getString(FormStrings.hint_birthdate_format), InputType.TYPE_CLASS_DATETIME, maxLength = 10)
+            editText.addTextChangedListener(birthdateWatcher)
+            // TextView calls listeners in the order they were added. Adding this one after
+            // birthdateWatcher means currentBirthdate() already reflects the new text.
+            editText.addTextChangedListener(
+                afterTextChanged = {
+                    nextStep.isEnabled = birthdateWatcher.currentBirthdate() != null
+                }
+            )
+            nextStep.setOnClickListener(::onNextClicked)
+            setNavigationListener(navigationListener)
+            ViewUtils.showSoftInput(editText)
+
+            // This runs after both listeners are attached, so restoring a saved birthdate also
+            // re-enables nextStep.
+            sharedViewModel.birthdateLive.value?.let {
+                editText.setText(it.simpleBirthdate)
+                // Puts the cursor after the restored text.
+                editText.setSelection(it.simpleBirthdate.length)
+            }
+        }
+
+    private fun onNextClicked(view: View) {
+        // The flag is set before validate() so its result is not ignored. The button is disabled
+        // to stop a second submit.
+        submitting = true
+        binding.birthdateValidationLayout.nextStep.isEnabled = false
+        binding.birthdateValidationLayout.setLoadingVisible()
+        birthdateWatcher.currentBirthdate()?.let(viewModel::validate)
+    }
+
+    private fun handleSuccess(state: BirthdateState.SuccessState) {
+        // The birthdate is re-read from the field when the result arrives, not taken from the
+        // submitted value.
+        birthdateWatcher.currentBirthdate()?.let {
+            sharedViewModel.setBirthdate(it, state.placeId)
+        }
+        appTracker.track("regform", "regform_city_start", null)
+        binding.birthdateValidationLayout.showQuestion(state.successMessage)
+        submitting = false
+    }
+
+    private fun handleError(state: BirthdateState.ErrorState) {
+        binding.birthdateValidationLayout.showError(state.errorMessage)
+        submitting = false
+    }
+
+    companion object
+}

@@ -1,0 +1,53 @@
+package net.jalvivia.android.reg.form.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import net.jalvivia.android.reg.form.FormLayouts;
+import net.jalvivia.android.reg.form.screen.RegformTextValidationLayout;
+
+/**
+ * The root view is itself the validation layout, so rootView and validationLayout always hold the
+ * same object.
+ */
+public final class RegformSimpleValidationBinding implements ViewBinding {
+    public final RegformTextValidationLayout rootView;
+    public final RegformTextValidationLayout validationLayout;
+
+    public RegformSimpleValidationBinding(RegformTextValidationLayout regformTextValidationLayout, RegformTextValidationLayout regformTextValidationLayout2) {
+        this.rootView = regformTextValidationLayout;
+        this.validationLayout = regformTextValidationLayout2;
+    }
+
+    /**
+     * A null view throws a NullPointerException naming "rootView". A view of another type fails
+     * the cast.
+     */
+    public static RegformSimpleValidationBinding bind(View view) {
+        if (view != null) {
+            RegformTextValidationLayout regformTextValidationLayout = (RegformTextValidationLayout) view;
+            return new RegformSimpleValidationBinding(regformTextValidationLayout, regformTextValidationLayout);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    /**
+     * attachToParent is false, and the view is added manually only when z is true, which needs a
+     * non-null viewGroup.
+     */
+    public static RegformSimpleValidationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(FormLayouts.regformSimpleValidation, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RegformTextValidationLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,103 @@
+package net.jalvivia.android.reg.form.screen
+
+import android.content.Context
+import android.os.Build
+import android.text.InputFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.FrameLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.databinding.EditQuestionBinding
+import net.jalvivia.android.reg.form.ui.LaraQuestionLayout
+import net.jalvivia.android.reg.form.ui.ScrollUtils
+
+class RegformTextValidationLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Must be set before showQuestion runs; reading an unset lateinit throws.
+     */
+    lateinit var navigationListener: RegFormBackHandler
+
+    private val binding = EditQuestionBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Returning true consumes every editor action, including ones other than NEXT. NEXT
+        // submits only while the button is enabled.
+        binding.fieldEditText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.nextStepButton.isEnabled) {
+                binding.nextStepButton.performClick()
+            }
+            true
+        }
+    }
+
+    fun showError(message: String) {
+        binding.loadingLayout.visibility = View.GONE
+        // Each call appends a new bubble, so earlier messages stay in the header as a history.
+        LaraQuestionLayout(context).run {
+            setErrorMessage(message)
+            binding.header.addView(this)
+        }
+        // Scroll after adding so the newest message is visible.
+        ScrollUtils.scrollToBottom(binding.nestedConversation)
+    }
+
+    fun showQuestion(message: String) {
+        binding.loadingLayout.visibility = View.GONE
+        LaraQuestionLayout(context).run {
+            setQuestionMessage(linkedMapOf(message to false))
+            binding.header.addView(this)
+        }
+        ScrollUtils.scrollToBottom(binding.nestedConversation)
+        navigationListener.handleBackPress()
+    }
+
+    fun getEditText(): EditText = binding.fieldEditText
+
+    fun getNextStep(): FloatingActionButton = binding.nextStepButton
+
+    fun setInitialQuestion(initialQuestion: LinkedHashMap<String, Boolean>) {
+        binding.firstQuestion.setQuestionMessage(initialQuestion)
+    }
+
+    fun setLoadingVisible() {
+        binding.loadingLayout.visibility = View.VISIBLE
+        ScrollUtils.scrollToBottom(binding.nestedConversation)
+    }
+
+    fun setUpEditText(
+        editTextHint: String,
+        inputType: Int,
+        autofillHints: List<String> = emptyList(),
+        maxLength: Int? = null
+    ) {
+        binding.fieldEditText.apply {
+            hint = editTextHint
+            setInputType(inputType)
+        }
+
+        // setAutofillHints exists only from API level 26
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (autofillHints.isEmpty()) {
+                // With no hints given, the field is kept out of autofill entirely.
+                binding.fieldEditText.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
+            } else {
+                binding.fieldEditText.setAutofillHints(*autofillHints.toTypedArray())
+            }
+        }
+
+        maxLength?.let {
+            // Added to the existing filters rather than replacing them. Each call adds another
+            // length filter, so the smallest limit applies.
+            binding.fieldEditText.filters = binding.fieldEditText.filters + InputFilter.LengthFilter(maxLength)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package net.jalvivia.android.savedsearches.store
+
+/**
+ * A cache that can drop all its entries on request.
+ */
+interface InvalidatableCache {
+
+    fun invalidate()
+
+}

@@ -1,0 +1,9 @@
+package net.jalvivia.android.sdk.consent
+
+interface ConsentBannerStatus {
+    /**
+     * Null when the status is unknown rather than a yes or no.
+     */
+    fun shouldShowBanner2(): Boolean?
+    fun isBannerShown2(): Boolean?
+}

@@ -1,0 +1,11 @@
+package net.jalvivia.android.search.hub;
+
+/**
+ * Compile-time constants: callers copy these values, so recompile them after any change.
+ */
+public final class HubColors {
+
+    public static final int hubColorPrimary = 2131099847;
+    public static final int hubColorSurface = 2131099996;
+
+}

@@ -1,0 +1,11 @@
+package net.jalvivia.android.search.list;
+
+/**
+ * Compile-time constants: callers copy these values, so recompile them after any change.
+ */
+public final class ListDrawables {
+
+    public static final int listDrawableIcon = 2131231033;
+    public static final int listDrawableBackground = 2131231085;
+
+}

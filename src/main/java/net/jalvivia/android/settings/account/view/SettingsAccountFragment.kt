@@ -1,0 +1,154 @@
+package net.jalvivia.android.settings.account.view
+
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
+import net.jalvivia.android.common.fragment.ViewBindingFragment
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.settings.account.AccountDimenIds
+import net.jalvivia.android.settings.account.AccountDrawableIds
+import net.jalvivia.android.settings.account.AccountStringIds
+import net.jalvivia.android.settings.account.EmailViewModel
+import net.jalvivia.android.settings.account.SettingsAccountViewModel
+import net.jalvivia.android.settings.account.databinding.FragmentSettingsAccountBinding
+import net.jalvivia.android.settings.account.presentation.EmailViewState
+import net.jalvivia.android.settings.account.presentation.SettingsAccountViewState
+import net.jalvivia.android.settings.account.presentation.UserInformationState
+import net.jalvivia.android.snackbar.applyNeutralStyle
+
+/**
+ * Because the constructor takes arguments, the system can only recreate this fragment through a
+ * FragmentFactory that supplies the router and the view model factory.
+ */
+class SettingsAccountFragment(
+    val router: AppRouter,
+    viewModelFactory: () -> ViewModelProvider.Factory
+) : ViewBindingFragment<FragmentSettingsAccountBinding>(FragmentSettingsAccountBinding::inflate) {
+
+    /**
+     * Both view models use the same factory and are scoped to this fragment, so they survive
+     * configuration changes.
+     */
+    val personalInfoViewModel: SettingsAccountViewModel by viewModels(factoryProducer = viewModelFactory)
+    val accountViewModel: EmailViewModel by viewModels(factoryProducer = viewModelFactory)
+
+    fun dispatchEvent(state: SettingsAccountViewState) {
+        when (state) {
+            is SettingsAccountViewState.Loading -> showLoading()
+            is SettingsAccountViewState.Loaded -> showUserInformation(state.userInformation)
+        }
+    }
+
+    fun dispatchEffect(effect: EmailViewState) {
+        when (effect) {
+            is EmailViewState.EmailSentState -> showEmailPending(effect.email)
+            is EmailViewState.EmailResendState -> showError()
+        }
+    }
+
+    /**
+     * This refetches on every start, so edits made in the profile or account screens appear on
+     * return.
+     */
+    override fun onStart() {
+        super.onStart()
+        personalInfoViewModel.fetchAccount()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers are bound to the view lifecycle, so they are removed when the view is
+        // destroyed and never stack up after view recreation.
+        personalInfoViewModel.state.observe(viewLifecycleOwner) { dispatchEvent(it) }
+        accountViewModel.liveData.observe(viewLifecycleOwner) { dispatchEffect(it) }
+
+        binding.userInfoBinding.profileView.setOnClickListener { openProfileScreen() }
+        binding.userInfoBinding.emailView.setOnClickListener { openProfileScreen() }
+        // This button resends the verification email. Its result arrives through dispatchEffect.
+        binding.userInfoBinding.deleteButton.setOnClickListener { accountViewModel.resendEmail() }
+        // OR-ing the flag keeps the existing paint flags and adds only the underline.
+        binding.userInfoBinding.linkText.paintFlags =
+            binding.userInfoBinding.linkText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.userInfoBinding.accountView.setOnClickListener { openAccountScreen() }
+        binding.contentBinding.refreshButton.setOnClickListener { personalInfoViewModel.fetchAccount() }
+
+    }
+
+    fun openAccountScreen() {
+        startActivity(router.account.accountIntent())
+    }
+
+    fun openProfileScreen() {
+        startActivity(router.editProfileRoutes.editProfileIntent())
+    }
+
+    fun showUserInformation(userInformation: UserInformationState) {
+        // Child 0 is the content and child 1 is the loading view (see showLoading).
+        binding.flipper.displayedChild = 0
+        Glide.with(requireContext()).load(userInformation.avatarUrl)
+            .o(userInformation.placeholder)
+            .c0(userInformation.placeholder)
+            .into(binding.userInfoBinding.avatarImage)
+        binding.userInfoBinding.titleText.setText(userInformation.title)
+        binding.userInfoBinding.profileView.setUserInformation(userInformation.profileInfo)
+        binding.userInfoBinding.subtitleText.setText(userInformation.subtitle)
+
+        // statusFlipper children are 0 for unverified, 1 for pending (showEmailPending) and 2 for
+        // verified. SRC_IN recolours the icon while keeping its shape.
+        if (userInformation.isVerified) {
+            binding.userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.avatarIconId)
+            binding.userInfoBinding.statusIcon.setColorFilter(
+                ContextCompat.getColor(requireContext(), AccountDimenIds.iconSizeId),
+                PorterDuff.Mode.SRC_IN
+            )
+            binding.userInfoBinding.statusFlipper.displayedChild = 2
+        } else {
+            binding.userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.editIconId)
+            binding.userInfoBinding.statusIcon.setColorFilter(
+                ContextCompat.getColor(requireContext(), AccountDimenIds.itemSpacingId),
+                PorterDuff.Mode.SRC_IN
+            )
+            binding.userInfoBinding.statusFlipper.displayedChild = 0
+        }
+        binding.userInfoBinding.emailView.setUserInformation(userInformation.email)
+        binding.userInfoBinding.accountView.setUserInformation(userInformation.accountInfo)
+    }
+
+    fun showError() {
+        // The snackbar is anchored on statusFlipper so it finds a parent inside this screen.
+        Snackbar.make(
+            binding.userInfoBinding.statusFlipper,
+            getString(AccountStringIds.titleId),
+            Snackbar.LENGTH_LONG
+        )
+            .applyNeutralStyle()
+            .S()
+    }
+
+    fun showEmailPending(email: String) {
+        // The format string must hold exactly one placeholder for the email. Formatting uses the
+        // default locale.
+        binding.userInfoBinding.emailStatusText.text = String.format(
+            getString(AccountStringIds.descriptionId),
+            email
+        )
+        // The icon set by the last showUserInformation stays, and only its tint changes.
+        binding.userInfoBinding.statusIcon.setColorFilter(
+            ContextCompat.getColor(requireContext(), AccountDimenIds.sectionSpacingId),
+            PorterDuff.Mode.SRC_IN
+        )
+        binding.userInfoBinding.statusFlipper.displayedChild = 1
+    }
+
+    fun showLoading() {
+        binding.flipper.displayedChild = 1
+    }
+
+    companion object
+}

@@ -1,0 +1,309 @@
+package net.jalvivia.android.socialevents.detail
+
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.text.HtmlCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import net.jalvivia.android.common.fragment.ViewBindingFragment
+import net.jalvivia.android.design.ListItemView
+import net.jalvivia.android.glide.transformation.CornerTransformation
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.socialevents.detail.core.EventDetailActions
+import net.jalvivia.android.socialevents.detail.databinding.FragmentEventDetailBinding
+import net.jalvivia.android.socialevents.detail.presentation.AttendeesViewData
+import net.jalvivia.android.socialevents.detail.presentation.DetailState
+import net.jalvivia.android.socialevents.detail.presentation.EventDetailCta
+import net.jalvivia.android.socialevents.detail.presentation.EventDetailViewData
+import net.jalvivia.android.socialevents.unsubscribe.UnsubscribeDialogFragment
+import net.jalvivia.android.socialevents.unsubscribe.presentation.UnsubscribeData
+
+class EventDetailFragment(
+    private val interactor: EventDetailActions,
+    private val router: AppRouter,
+    private val liveData: LiveData<DetailState>
+) : ViewBindingFragment<FragmentEventDetailBinding>(FragmentEventDetailBinding::inflate) {
+
+    private val eventId by lazy {
+        // Fails on first access if the fragment was built without createArguments, so the event id
+        // must always be supplied through that bundle.
+        arguments?.getString(ARGUMENT_EVENT_ID) ?: throw IllegalArgumentException("EventId should not be null")
+    }
+    private val cornerRadius by lazy {
+        resources.getDimension(EventDetailDimens.eventDetailSpacing)
+    }
+
+    companion object {
+        private const val ARGUMENT_EVENT_ID = "EventId"
+
+        // Fully desaturates the event image when the event is shown greyed out
+        private val greyFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+
+        /**
+         * The only way to set the id that eventId reads.
+         */
+        fun createArguments(eventId: String) = bundleOf(ARGUMENT_EVENT_ID to eventId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume, so the event is refetched after returning from the pass
+        // purchase, a profile or the gallery, not just on first display.
+        interactor.refresh(eventId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding.errorBinding) {
+            toolbar.setNavigationOnClickListener {
+                router.attachActivity(lifecycleActivity)
+            }
+            errorPage.setRetryListener {
+                // Moves the flipper back to child 0 until a new state arrives; bindEvent then
+                // moves to 1 and showErrorState to 2.
+                binding.flipper.displayedChild = 0
+                interactor.refresh(eventId)
+            }
+        }
+        binding.primaryButton.setOnClickListener {
+            openEventGallery()
+        }
+        with(binding.eventDetailContent) {
+            toolbar.setNavigationOnClickListener {
+                router.attachActivity(lifecycleActivity)
+            }
+            subPricePassIncentive.setOnClickListener {
+                openPassPurchase("1136")
+            }
+            bottomAttendeeListPassIncentive.setOnClickListener {
+                openPassPurchase("1137")
+            }
+            topAttendeeListPassIncentive.setOnClickListener {
+                openPassPurchase("1137")
+            }
+        }
+        // Tied to the view lifecycle so a recreated view gets a single observer and no updates
+        // reach a destroyed binding.
+        liveData.observe(viewLifecycleOwner) { state ->
+            onStateChanged(state)
+        }
+    }
+
+    private fun onStateChanged(state: DetailState?) {
+        when (state) {
+            is DetailState.Success -> bindEvent(state.event)
+            is DetailState.Empty -> showErrorState()
+        }
+    }
+
+    /*****************************************************
+     *                 Binding
+     ******************************************************/
+
+    private fun bindEvent(event: EventDetailViewData) {
+        binding.flipper.displayedChild = 1
+        with(binding.eventDetailContent) {
+            toolbar.title = event.title
+            Glide.with(this@EventDetailFragment)
+                .load(event.imageUrl)
+                .q0(MultiTransformation(com.bumptech.glide.load.resource.bitmap.i(), CornerTransformation(cornerRadius)))
+                .o(EventDetailDrawables.defaultEventImage)
+                .into(locationIcon)
+            // Reset to null explicitly because the same view is rebound on each state and would
+            // otherwise keep the grey filter from an earlier event.
+            locationIcon.colorFilter = if (event.isGrayScale) greyFilter else null
+            eventImageOverlay.isVisible = event.displayBlueOverlay
+            bindListItem(eventDate, event.date, event.timeDetail)
+            bindListItem(eventLocation, event.venueTitle, event.venueDescription)
+            // Lets the location row size to its content instead of keeping a minimum height.
+            eventLocation.minHeight = 0
+            bindListItem(eventAttendant, event.attendants, event.banner)
+            bindListItem(eventPrice, event.price, event.regPriceReminder)
+            bindTextView(subPricePassIncentive, event.subPriceReminder)
+            bindTextView(eventSubTitle, event.subtitle)
+            bindTextView(eventCategory, event.category)
+            // The HTML is parsed and flattened to a plain string, so links and styling in the
+            // description are dropped.
+            dateText.text = HtmlCompat.fromHtml(event.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+            bindCta(event.cta)
+            bindTextView(chip, event.chipText)
+            chip.setChipBackgroundColorResource(event.accentLightColorRes)
+            chip.setTextColor(ContextCompat.getColor(requireContext(), event.accentColorRes))
+            binding.primaryButton.setBackgroundColor(ContextCompat.getColor(requireContext(), event.accentColorRes))
+            binding.secondaryButton.setOnClickListener {
+                // Replaced on every bind so the dialog uses the current event; a null unsubscribe
+                // makes the tap do nothing.
+                event.unsubscribe?.let { showUnsubscribeDialog(it) }
+            }
+            bindAttendees(event.attendeesViewData)
+        }
+    }
+
+    private fun bindAttendees(attendeesViewData: AttendeesViewData) {
+        with(binding.eventDetailContent) {
+            // Both lists and their texts are rebound on every state: the non-matching variant
+            // casts to null, which hides its title and incentive, so at most one list is ever
+            // visible.
+            bottomAttendeeList.isVisible = attendeesViewData is AttendeesViewData.Bottom
+            bindTextView(bottomAttendeeListTitle, (attendeesViewData as? AttendeesViewData.Bottom)?.title)
+            bindTextView(bottomAttendeeListPassIncentive, (attendeesViewData as? AttendeesViewData.Bottom)?.passIncentive)
+            topAttendeeList.isVisible = attendeesViewData is AttendeesViewData.Top
+            bindTextView(topAttendeeListTitle, (attendeesViewData as? AttendeesViewData.Top)?.title)
+            bindTextView(topAttendeeListPassIncentive, (attendeesViewData as? AttendeesViewData.Top)?.passIncentive)
+            when (attendeesViewData) {
+                is AttendeesViewData.Bottom -> {
+                    bottomAttendeeList.showItems(attendeesViewData.attendees, attendeesViewData.showAll)
+                    bottomAttendeeList.theme = attendeesViewData.theme
+                    // Listeners are reassigned on each bind, so needsPass always comes from the
+                    // latest state; with it set, both a member tap and the CTA open the pass
+                    // purchase instead.
+                    bottomAttendeeList.listenerMember = { aboId ->
+                        if (attendeesViewData.needsPass) {
+                            openPassPurchase("1137")
+                        } else {
+                            openAttendeeList(aboId)
+                        }
+                    }
+                    bottomAttendeeList.listenerCta = {
+                        if (attendeesViewData.needsPass) {
+                            openPassPurchase("1137")
+                        } else {
+                            openEventPage()
+                        }
+                    }
+                    eventAttendant.setOnClickListener {
+                        contentScroll.scrollTo(0, bottomAttendeeList.y.toInt())
+                    }
+                }
+                is AttendeesViewData.Top -> {
+                    topAttendeeList.showItems(attendeesViewData.attendees, attendeesViewData.showAll)
+                    topAttendeeList.theme = attendeesViewData.theme
+                    topAttendeeList.listenerMember = { aboId ->
+                        if (attendeesViewData.needsPass) {
+                            openPassPurchase("1137")
+                        } else {
+                            openAttendeeList(aboId)
+                        }
+                    }
+                    topAttendeeList.listenerCta = {
+                        if (attendeesViewData.needsPass) {
+                            openPassPurchase("1137")
+                        } else {
+                            openEventPage()
+                        }
+                    }
+                    eventAttendant.setOnClickListener {
+                        contentScroll.scrollTo(0, topAttendeeList.y.toInt())
+                    }
+                }
+                AttendeesViewData.Hidden -> {
+                    // Clears the scroll listener left by an earlier Top or Bottom state, which
+                    // would otherwise scroll to a hidden list.
+                    eventAttendant.setOnClickListener(null)
+                }
+            }
+        }
+    }
+
+    private fun bindCta(cta: EventDetailCta?) {
+        if (cta != null) {
+            binding.eventBottom.isVisible = true
+            val viewToUpdate = when (cta.style) {
+                EventDetailCta.Style.PRIMARY -> {
+                    binding.secondaryButton.isVisible = false
+                    binding.primaryButton.isVisible = true
+                    binding.primaryButton
+                }
+                EventDetailCta.Style.SECONDARY -> {
+                    binding.primaryButton.isVisible = false
+                    binding.secondaryButton.isVisible = true
+                    binding.secondaryButton
+                }
+            }
+            // Only the visible button gets the new text and enabled flag; the hidden one keeps
+            // whatever it had before.
+            viewToUpdate.apply {
+                isEnabled = cta.enabled
+                text = cta.text
+            }
+        } else {
+            // With no CTA the whole bottom bar and both buttons are hidden.
+            listOf(binding.eventBottom, binding.primaryButton, binding.secondaryButton).forEach {
+                it.isVisible = false
+            }
+        }
+    }
+
+    private fun showErrorState() {
+        binding.flipper.displayedChild = 2
+    }
+
+    /*******************
+     * UI helper functions
+     *******************/
+
+    private fun bindListItem(view: ListItemView, title: String?, subtitle: String?) {
+        // A row with no title is hidden whatever its subtitle; the subtitle is only rebound when a
+        // title exists.
+        view.isVisible = title != null
+        if (title != null) {
+            bindTextView(view.title, title)
+            bindTextView(view.subtitle, subtitle)
+            view.isEnabled = true
+        }
+    }
+
+    private fun bindTextView(view: TextView, text: String?) {
+        // Only null hides the view; an empty string leaves it visible and blank.
+        view.isVisible = text != null
+        view.text = text
+    }
+
+
+    /*******************
+     * Routing functions
+     *******************/
+
+    private fun openAttendeeList(aboId: String) {
+        startActivity(
+            router.profileRoutes().display(
+                aboId = aboId,
+                source = "ATTENDEE_LIST"
+            )
+        )
+    }
+
+    private fun openEventPage() {
+        startActivity(router.discoveryRoutes().discoverySearch(eventId))
+    }
+
+    private fun openPassPurchase(productId: String) {
+        startActivityForResult(
+            router.productRoutes().purchase("PASS", productId),
+            2490
+        )
+    }
+
+    private fun openEventGallery() {
+        startActivity(router.discoveryRoutes().discoveryLike(eventId))
+    }
+
+    /*****************************************************
+     *                 Unsubscribe
+     ******************************************************/
+
+    private fun showUnsubscribeDialog(unsubscribeData: UnsubscribeData) {
+        // The event id doubles as the fragment tag, and the callback refreshes the event so the
+        // screen reflects the unsubscribe.
+        UnsubscribeDialogFragment.factory.create(unsubscribeData) {
+            interactor.refresh(eventId)
+        }.show(childFragmentManager, eventId)
+    }
+}

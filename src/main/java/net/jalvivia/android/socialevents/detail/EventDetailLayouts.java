@@ -1,0 +1,8 @@
+package net.jalvivia.android.socialevents.detail;
+
+/**
+ * Layout inflated by EventDetailRootBinding.inflate; its root must be a FrameLayout.
+ */
+public final class EventDetailLayouts {
+    public static final int eventDetailLayout = 2131624137;
+}

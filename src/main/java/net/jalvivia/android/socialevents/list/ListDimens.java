@@ -1,0 +1,16 @@
+package net.jalvivia.android.socialevents.list;
+
+/**
+ * Assigned in the static block, not inline, so these are not compile-time constants.
+ */
+public final class ListDimens {
+    public static final int marginSmall;
+    public static final int marginMedium;
+    public static final int marginLarge;
+
+    static {
+        marginSmall = 2131165448;
+        marginMedium = 2131165449;
+        marginLarge = 2131165524;
+    }
+}

@@ -1,0 +1,53 @@
+package net.jalvivia.android.socialevents.registration;
+
+import java.util.concurrent.Executor;
+
+import net.jalvivia.android.socialevents.registration.subscribe.core.EventSubscribeInteractor;
+
+/**
+ * Interactor that runs each subscribe forward on the executor, passing all five arguments to the
+ * delegate unchanged.
+ */
+public final class ExecutorSubscribeCallback implements EventSubscribeInteractor {
+    public final Executor executor;
+
+    public final EventSubscribeInteractor delegate;
+
+    public ExecutorSubscribeCallback(
+            final Executor executor,
+            final EventSubscribeInteractor delegate
+    ) {
+        this.executor = executor;
+        this.delegate = delegate;
+    }
+
+    /**
+     * Returns once the task is submitted. Delegate exceptions surface on the executor's thread,
+     * and calls keep their order only on a serial executor.
+     */
+    @Override
+    public void forward(
+            final String path,
+            final String method,
+            final String contentType,
+            final String eid,
+            final boolean value
+    ) {
+        executor.execute(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        ExecutorSubscribeCallback.getDelegate(ExecutorSubscribeCallback.this).forward(
+                                path, method, contentType, eid, value
+                        );
+                    }
+                }
+        );
+    }
+
+    public static EventSubscribeInteractor getDelegate(
+            final ExecutorSubscribeCallback instance
+    ) {
+        return instance.delegate;
+    }
+}

@@ -1,0 +1,45 @@
+package net.jalvivia.android.socialevents.unsubscribe.presentation
+
+import android.content.res.Resources
+import net.jalvivia.android.socialevents.core.SocialEvent
+import net.jalvivia.android.socialevents.core.SocialEventState
+import net.jalvivia.android.socialevents.unsubscribe.R
+
+/**
+ * Returns null unless the status equals Registered.Confirmed, so only confirmed registrations get
+ * dialog texts.
+ */
+fun SocialEvent.toPresentation(
+    resources: Resources,
+    isMale: Boolean
+): UnsubscribeDialogTexts? {
+    val eventStatus = status
+    val isConfirmed = (eventStatus == SocialEventState.Registered.Confirmed)
+
+    return if (isConfirmed) {
+        val eventName = name
+        val title = if (isMale) {
+            resources.getString(R.string.social_events_unsubscribe_action_dialog_title_Mx)
+        } else {
+            resources.getString(R.string.social_events_unsubscribe_action_dialog_title_Fx)
+        }
+
+        // The message depends on the gender and on whether the event has a price
+        val dialogMessage = when {
+            isMale && price == null ->
+                resources.getString(R.string.social_events_unsubscribe_action_dialog_message_Mx)
+            isMale && price != null ->
+                resources.getString(R.string.social_events_unsubscribe_action_dialog_message_paying_Mx)
+            // Any non-null price counts as paying. The else branch is therefore the non-male case
+            // with a price.
+            !isMale && price == null ->
+                resources.getString(R.string.social_events_unsubscribe_action_dialog_message_Fx)
+            else ->
+                resources.getString(R.string.social_events_unsubscribe_action_dialog_message_paying_Fx)
+        }
+
+        UnsubscribeDialogTexts(eventName, title, dialogMessage)
+    } else {
+        null
+    }
+}

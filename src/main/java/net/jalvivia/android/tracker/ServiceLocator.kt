@@ -1,0 +1,10 @@
+package net.jalvivia.android.tracker
+
+interface ServiceLocator {
+
+    /**
+     * The return type is tied to the class asked for.
+     */
+    operator fun <T> get(serviceClass: Class<T>): T
+
+}

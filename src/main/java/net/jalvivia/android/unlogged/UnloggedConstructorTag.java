@@ -1,0 +1,4 @@
+package net.jalvivia.android.unlogged;
+
+public final class UnloggedConstructorTag {
+}

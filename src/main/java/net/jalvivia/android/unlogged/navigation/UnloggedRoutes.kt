@@ -1,0 +1,54 @@
+package net.jalvivia.android.unlogged.navigation
+
+import net.jalvivia.android.app.home.DecorationMode
+import net.jalvivia.android.app.home.DefaultRouteConfiguration
+import net.jalvivia.android.app.home.HostRouter
+import net.jalvivia.android.login.LoginFragment
+import net.jalvivia.android.recoverypassword.ForgottenPasswordFragment
+import net.jalvivia.android.reg.form.RegFormFragment
+import net.jalvivia.android.unlogged.home.LandingFragment
+
+internal fun HostRouter.registerUnloggedRoutes() {
+    // One configuration instance is shared by all four routes.
+    val defaultConfig = DefaultRouteConfiguration()
+
+    // Each tag is its route path without the leading slash.
+    route("/unlogged/home", LandingFragment::class) {
+        applyConfiguration(defaultConfig)
+        setScope(DecorationMode.OVER_APP_DECORATION)
+        setTag("unlogged/home")
+
+        arguments {
+            // The authCode query parameter is handed to the fragment as arguments.
+            LandingFragment.buildArguments(getQueryParameter("authCode"))
+        }
+    }
+
+    route("/unlogged/register", RegFormFragment::class) {
+        applyConfiguration(defaultConfig)
+        setScope(DecorationMode.OVER_APP_DECORATION)
+        setTag("unlogged/register")
+    }
+
+    route("/unlogged/login", LoginFragment::class) {
+        applyConfiguration(defaultConfig)
+        setScope(DecorationMode.OVER_APP_DECORATION)
+        setTag("unlogged/login")
+
+        arguments {
+            LoginFragment.argsFactory.buildArguments(
+                authCode = getQueryParameter("authCode")
+            )
+        }
+    }
+
+    // Unlike the other routes, the path and tag end with a slash.
+    route("/unlogged/forgotten-password/", ForgottenPasswordFragment::class) {
+        applyConfiguration(defaultConfig)
+        setScope(DecorationMode.OVER_APP_DECORATION)
+        setTag("unlogged/forgotten-password/")
+
+        // The email query parameter is passed into the fragment's arguments.
+        arguments { ForgottenPasswordFragment.buildArguments(getQueryParameter("email")) }
+    }
+}

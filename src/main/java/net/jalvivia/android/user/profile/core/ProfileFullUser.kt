@@ -1,0 +1,30 @@
+package net.jalvivia.android.user.profile.core
+
+import net.jalvivia.android.common.profile.call.badges.parse.BadgesEntity
+import net.jalvivia.android.common.profile.deal.breakers.parse.DealBreakersEntity
+import net.jalvivia.android.common.profile.full.description.parse.ProfileFullDescriptionEntity
+import net.jalvivia.android.common.profile.full.header.parse.ProfileHeaderEntity
+import net.jalvivia.android.common.profile.full.parse.ProfilePicturesEntity
+import net.jalvivia.android.common.profile.reflist.parse.ProfileRefList
+import net.jalvivia.android.common.profile.thematic.announce.parse.ThematicAnnouncesEntity
+import net.jalvivia.android.common.profile.vaccine.status.parser.VaccineStatusEntity
+import net.jalvivia.android.profile.core.Song
+
+/**
+ * Raw profile data before formatting; the presenter maps each entity to its view state. song is
+ * the only nullable field, and a missing song leaves spotifyTrackId null in the view model.
+ */
+data class ProfileFullUser(
+    val id: String,
+    val nickname: String,
+    val isMale: Boolean,
+    val profileRefList: ProfileRefList,
+    val thematicAnnouncesEntity: ThematicAnnouncesEntity,
+    val song: Song?,
+    val profileFullHeaderViewEntity: ProfileHeaderEntity,
+    val dealBreakersEntity: DealBreakersEntity,
+    val descriptionEntity: ProfileFullDescriptionEntity,
+    val picturesEntity: ProfilePicturesEntity,
+    val callBadgesEntity: BadgesEntity,
+    val vaccineStatusEntity: VaccineStatusEntity
+)

@@ -1,0 +1,10 @@
+package net.jalvivia.injection.api
+
+interface Registry: Provider {
+
+    /**
+     * Associates classType with a factory that instances are obtained from.
+     */
+    fun <D> register(classType: Class<D>, provider: () -> D)
+
+}
