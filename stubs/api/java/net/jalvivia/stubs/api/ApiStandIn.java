@@ -1,0 +1,654 @@
+// API stand-in: HTTP routes of the app's API and auth hosts and its websocket, answered from ApiState.
+package net.jalvivia.stubs.api;
+
+import static net.jalvivia.stubs.api.ApiState.filter;
+import static net.jalvivia.stubs.api.ApiState.list;
+import static net.jalvivia.stubs.api.ApiState.map;
+import static net.jalvivia.stubs.api.ApiState.obj;
+import static net.jalvivia.stubs.api.ApiState.str;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import net.jalvivia.stubs.api.ApiState.ApiError;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
+
+    /** API calls that go out with a client token (AuthorizationInterceptor's no-auth list). */
+    private static final Set<String> NO_AUTH = Set.of("POST /accounts", "POST /accounts/password_recovery",
+            "POST /accounts/validations", "GET /configurations", "GET /customer_care/faq_link", "GET /geo/cities",
+            "GET /geo/countries", "GET /geo/places", "GET /geo/regions", "GET /tracking/marketing_code");
+
+    private final MockWebServer server = new MockWebServer();
+    private final ApiState state;
+    /** Logged-in websockets by member id. */
+    private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
+
+    private ApiStandIn(ApiState state) {
+        this.state = state;
+        server.setDispatcher(this);
+    }
+
+    /** Starts on the port given (0: any free port), seeded from stubs/api/seed.json or -Dstubs.api.seed. */
+    public static ApiStandIn start(int port) throws IOException {
+        Path seed = Paths.get(System.getProperty("stubs.api.seed", "stubs/api/seed.json"));
+        ApiStandIn standIn = new ApiStandIn(ApiState.fromFile(seed));
+        standIn.server.start(InetAddress.getByName("localhost"), port);
+        return standIn;
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    public String baseUrl() {
+        return "http://localhost:" + port();
+    }
+
+    /** The remote-config section "__internal__" that points the app's API, auth host and websocket here. */
+    public Map<String, Object> internalConfig() {
+        return obj("url_scheme", "http", "api_xl_authorities", "localhost", "api_xl_port", String.valueOf(port()),
+                "auth_xl_authorities", "localhost", "auth_xl_port", String.valueOf(port()),
+                "web_socket_scheme", "ws", "web_socket_authorities", "localhost:" + port());
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.shutdown();
+    }
+
+    public static void main(String[] args) throws Exception {
+        ApiStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("API stand-in on " + standIn.baseUrl() + "; __internal__ = " + standIn.internalConfig());
+        Thread.currentThread().join();
+    }
+
+    // ---- dispatch
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String method = request.getMethod();
+        String path = url.encodedPath().replaceAll("/+$", "");
+        try {
+            if (path.equals("/websocket")) return new MockResponse().withWebSocketUpgrade(new Socket());
+            if (method.equals("POST") && (path.endsWith("/token") || path.endsWith("/revoke"))) return auth(request, path);
+            if (method.equals("GET") && path.startsWith("/media/")) return media(path);
+            String me = state.tokenOwner(request.getHeader("Authorization"));
+            if (me == null || (me.isEmpty() && !NO_AUTH.contains(method + " " + path))) {
+                throw new ApiError(401, "INVALID_TOKEN", "Missing or expired access token");
+            }
+            Object answer = route(new Call(request, method, path, url, me));
+            return answer == null ? new MockResponse().setResponseCode(204) : json(200, answer);
+        } catch (ApiError e) {
+            return json(e.status, obj("errors", List.of(obj("code", e.code, "error", e.code, "message", e.getMessage()))));
+        }
+    }
+
+    private static MockResponse json(int status, Object body) {
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(ApiState.JSON.toJson(body));
+    }
+
+    /** One request: its member, path segments, query and body. */
+    private final class Call {
+        final String method;
+        final String path;
+        final String[] seg;
+        final HttpUrl url;
+        final String me;
+        final RecordedRequest request;
+        private final byte[] body;
+
+        Call(RecordedRequest request, String method, String path, HttpUrl url, String me) {
+            this.request = request;
+            this.method = method;
+            this.path = path;
+            this.seg = path.substring(1).split("/");
+            this.url = url;
+            this.me = me;
+            this.body = request.getBody().readByteArray();
+        }
+
+        boolean is(String method, String pattern) {
+            if (!this.method.equals(method)) return false;
+            String[] parts = pattern.substring(1).split("/");
+            if (parts.length != seg.length) return false;
+            for (int i = 0; i < parts.length; i++) if (!parts[i].startsWith("{") && !parts[i].equals(seg[i])) return false;
+            return true;
+        }
+
+        String query(String name, String fallback) {
+            String value = url.queryParameter(name);
+            return value == null ? fallback : value;
+        }
+
+        int page() {
+            return Integer.parseInt(query("page", "1"));
+        }
+
+        int perPage() {
+            return Integer.parseInt(query("per_page", query("limit", "20")));
+        }
+
+        String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        Map<String, Object> json() {
+            Map<String, Object> json = map(ApiState.normalize(ApiState.parse(text())));
+            if (json == null) throw new ApiError(400, "BAD_REQUEST", "A JSON object body is required");
+            return json;
+        }
+
+        String user() {
+            if (me.isEmpty()) throw new ApiError(401, "INVALID_TOKEN", "A member token is required");
+            return me;
+        }
+
+        Map<String, Object> member(String aboId) {
+            return state.memberView(aboId, me, baseUrl(), query("with_format_picture", null),
+                    "1".equals(url.queryParameter("with_only_main_picture")));
+        }
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            form.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    /** The auth host: a token grant, or a revocation of the token in the form or the Authorization header. */
+    private MockResponse auth(RecordedRequest request, String path) {
+        String authorization = request.getHeader("Authorization");
+        if (authorization == null) throw new ApiError(401, "INVALID_CLIENT", "Client credentials are missing");
+        Map<String, String> form = form(request.getBody().readUtf8());
+        if (path.endsWith("/token")) return json(200, state.grant(form));
+        String token = form.get("token");
+        if (token == null && authorization.toLowerCase().startsWith("bearer ")) token = authorization.substring(7).trim();
+        state.revoke(token);
+        return new MockResponse().setResponseCode(204);
+    }
+
+    private MockResponse media(String path) {
+        String[] seg = path.split("/");
+        byte[] bytes = state.pictureFiles.get(seg[2]);
+        if (bytes == null) throw new ApiError(404, "NOT_FOUND", "No file for picture " + seg[2]);
+        return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(bytes));
+    }
+
+    // ---- routes
+
+    private Object route(Call c) {
+        String[] s = c.seg;
+        // configuration, accounts
+        if (c.is("GET", "/configurations")) {
+            Map<String, Object> configuration = new LinkedHashMap<>(state.configuration);
+            String language = c.request.getHeader("Accept-Language");
+            if (language != null && !language.isBlank()) configuration.put("default_locale", language);
+            return configuration;
+        }
+        if (c.is("GET", "/accounts/me")) {
+            return obj("accounts", state.accountView(c.user()), "metas", obj("registration_method", state.account(c.me).get("registration_method")));
+        }
+        if (c.is("PUT", "/accounts/me")) {
+            Map<String, Object> changes = map(c.json().get("accounts"));
+            if (changes != null) {
+                state.validateAccount(obj("email", changes.get("email")), false);
+                changes.remove("password");
+                synchronized (state) { state.account(c.user()).putAll(changes); }
+            }
+            return obj("accounts", state.accountView(c.user()));
+        }
+        if (c.is("POST", "/accounts")) return state.register(c.json());
+        if (c.is("POST", "/accounts/validations")) {
+            Map<String, Object> body = c.json();
+            state.validateAccount(map(body.get("accounts")), false);
+            Map<String, Object> member = map(body.get("members"));
+            if (member != null && member.get("birthdate") != null
+                    && java.time.Period.between(java.time.LocalDate.parse(str(member.get("birthdate")).substring(0, 10)), java.time.LocalDate.now()).getYears() < 18) {
+                throw new ApiError(400, "UNDERAGE", "Members must be 18 or older");
+            }
+            return null;
+        }
+        if (c.is("POST", "/accounts/password_recovery")) {
+            Map<String, Object> body = c.json();
+            Object email = body.get("email") != null ? body.get("email") : body.get("login");
+            if (ApiState.find(state.accounts, "email", str(email)) == null) throw new ApiError(404, "UNKNOWN_EMAIL", "No account for " + email);
+            return null;
+        }
+        if (c.is("PUT", "/accounts/me/password")) {
+            state.changePassword(c.user(), c.json());
+            return state.issueTokens(c.me);
+        }
+        if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new LinkedHashMap<>()));
+        if (c.is("GET", "/accounts/settings")) return state.account(c.user()).getOrDefault("settings", obj("poi", obj("geoloc_consent", false)));
+        if (c.is("PUT", "/accounts/settings")) { state.account(c.user()).put("settings", c.json()); return null; }
+        if (c.is("GET", "/accounts/optins")) return state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>());
+        if (c.is("PUT", "/accounts/optins")) { state.account(c.user()).put("optins", c.json()); return null; }
+        if (c.is("GET", "/account")) {
+            Map<String, Object> account = state.account(c.user());
+            return obj("account", obj("nickname", state.member(c.me).get("nickname"), "place_id", state.member(c.me).get("place_id"),
+                    "profile_capture_completed", account.getOrDefault("profile_capture_completed", false)));
+        }
+        if (c.is("PUT", "/account")) {
+            Map<String, Object> changes = map(c.json().get("account"));
+            if (changes != null) {
+                Map<String, Object> update = new LinkedHashMap<>();
+                if (changes.get("nickname") != null) update.put("nickname", changes.get("nickname"));
+                if (changes.get("place_id") != null) update.put("place_id", changes.get("place_id"));
+                state.updateMember(c.user(), update);
+            }
+            return route(new Call(c.request, "GET", "/account", c.url, c.me));
+        }
+        if (c.is("PATCH", "/account/profile_capture/complete")) { state.account(c.user()).put("profile_capture_completed", true); return null; }
+        if (c.is("POST", "/account/email/validation_request")) {
+            Map<String, Object> account = state.account(c.user());
+            if (Boolean.TRUE.equals(account.get("confirmed"))) throw new ApiError(409, "ALREADY_CONFIRMED", "The email is already confirmed");
+            account.put("validation_requested", ApiState.now());
+            return null;
+        }
+        if (c.is("GET", "/account/contact_information")) return obj("contact_information", state.account(c.user()).get("contact_information"));
+        if (c.is("PUT", "/account/contact_information")) { state.account(c.user()).put("contact_information", c.json().get("contact_information")); return null; }
+        if (c.is("GET", "/subscriptions")) return obj("subscriptions", state.account(c.user()).getOrDefault("subscriptions", List.of()));
+        if (c.is("POST", "/tracking/privacy/optins")) { state.account(c.user()).put("privacy", c.json()); return null; }
+
+        // members
+        if (c.is("GET", "/members/me")) return obj("members", c.member(c.user()));
+        if (c.is("PUT", "/members/me")) {
+            Map<String, Object> body = c.json();
+            state.updateMember(c.user(), map(body.get("members")) != null ? map(body.get("members")) : body);
+            return obj("members", c.member(c.me));
+        }
+        if (c.is("GET", "/members/venus") || c.is("GET", "/members")) return members(c);
+        if (c.is("GET", "/members/{id}")) {
+            if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
+            return obj("members", c.member(s[1]));
+        }
+        if (c.is("POST", "/members/{id}/reports")) {
+            state.member(s[1]);
+            synchronized (state) { list(state.member(s[1]).computeIfAbsent("reports", k -> new ArrayList<>())).add(obj("from", c.user(), "body", c.text())); }
+            return null;
+        }
+        if (c.is("GET", "/referential_lists") || c.is("GET", "/referentials")) return state.referential;
+
+        // interactions
+        if (c.is("GET", "/interactions") || c.is("GET", "/interactions/exclusions/blacklist")) {
+            String list = s.length > 1 ? "blocked_profiles" : c.query("list", "favorites");
+            return interactions(c, state.interactionsOf(c.user(), list, c.query("direction", "received")), list);
+        }
+        if (c.is("GET", "/interactions/counters")) return state.counters(c.user(), "true".equals(c.query("filtered", "false")));
+        if (c.is("POST", "/interactions")) {
+            for (Map<String, Object> added : state.addInteractions(c.user(), c.json())) {
+                String type = str(added.get("type"));
+                String to = str(added.get("to"));
+                push(to, type.equals("favorites") ? "likeNotification" : "visitNotification", obj("sender", obj("id", Long.parseLong(c.me))));
+                push(to, type.equals("favorites") ? "likeCounter" : "visitCounter",
+                        obj("counterValue", (long) state.interactionsOf(to, type, "received").size()));
+            }
+            return null;
+        }
+        if (c.is("GET", "/interactions/favorites/mutuals")) {
+            List<Map<String, Object>> results = new ArrayList<>();
+            for (Map<String, Object> i : state.interactionsOf(c.user(), "favorites", "sent")) {
+                if (state.hasInteraction("favorites", str(i.get("to")), c.me)) results.add(c.member(str(i.get("to"))));
+            }
+            return obj("results", results);
+        }
+        if (c.is("PUT", "/interactions/exclusions/blacklist/{id}")) { state.block(c.user(), s[3], true); return null; }
+        if (c.is("DELETE", "/interactions/exclusions/blacklist/{id}")) { state.block(c.user(), s[3], false); return null; }
+
+        // inbox
+        if (c.is("GET", "/inbox/threads")) return threads(c);
+        if (c.is("GET", "/inbox/messages")) return messages(c);
+        if (c.is("POST", "/inbox/messages")) return postMessage(c);
+        if (c.is("GET", "/inbox/thread/{id}/rights")) return rights(c.user(), s[2]);
+        if (c.is("GET", "/contact_filters")) {
+            return obj("contact_filters", state.account(c.user()).getOrDefault("contact_filter", obj("status", false, "filters", new LinkedHashMap<>())));
+        }
+        if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json()); return null; }
+
+        // pictures
+        if (c.is("POST", "/pictures")) return obj("pictures", List.of(ApiState.pictureView(state.addPicture(c.user(), upload(c)), baseUrl(), null)));
+        if (c.is("DELETE", "/pictures/{id}")) { state.deletePicture(c.user(), s[1]); return null; }
+
+        // social events
+        if (c.is("GET", "/social_events")) return events(c);
+        if (c.is("GET", "/social_events/{id}")) return obj("social_events", eventView(c, state.event(s[1])));
+        if (c.is("GET", "/social_events/{id}/attendees")) return attendees(c, s[1]);
+        if (c.is("PUT", "/social_events/{id}/participation")) { state.participate(c.user(), s[1], true); return null; }
+        if (c.is("PATCH", "/social_events/{id}/unsubscribe")) { state.participate(c.user(), s[1], false); return null; }
+        if (c.is("POST", "/command/product")) {
+            Map<String, Object> body = c.json();
+            if (body.get("event_id") != null) state.participate(c.user(), str(body.get("event_id")), true);
+            return null;
+        }
+
+        // live rooms
+        if (c.is("GET", "/liveroom/rooms")) return rooms(c);
+        if (c.is("POST", "/liveroom/join/{id}")) return state.joinRoom(c.user(), s[2]);
+        if (c.is("POST", "/liveroom/leave/{id}")) { state.leaveRoom(c.user(), s[2], str(c.json().get("provider_user_token"))); return null; }
+        if (c.is("GET", "/liveroom/rooms/{id}/attendees")) {
+            List<Map<String, Object>> attendees = new ArrayList<>();
+            for (Object id : (List<?>) state.room(s[2]).getOrDefault("attendees", List.of())) {
+                if (!state.blocked(c.user(), str(id))) attendees.add(c.member(str(id)));
+            }
+            return obj("participants", attendees, "total", (long) attendees.size());
+        }
+        if (c.is("GET", "/liveroom/rooms/{id}/past-attendees")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> past : list(state.room(s[2]).get("past_attendees"))) {
+                out.add(obj("date", past.get("date"), "participants", List.of(c.member(str(past.get("aboid"))))));
+            }
+            return out;
+        }
+
+        // care, catalog, payment: answered from the account (billing stays unpaid)
+        if (c.is("GET", "/customer_care/faq_link")) {
+            Map<String, Object> urls = map(state.configuration.get("urls"));
+            return obj("url", str(urls.get("faq")) + "?" + c.url.encodedQuery());
+        }
+        if (c.is("GET", "/catalog/eligibility")) {
+            return obj("eligible", !Boolean.TRUE.equals(state.account(c.user()).get("premium")), "products", state.configuration.get("products"));
+        }
+        if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
+            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());
+        }
+        throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
+    }
+
+    private Object members(Call c) {
+        String ids = c.url.queryParameter("aboids");
+        List<String> excluded = List.of(c.query("exclude", "").split(","));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> member : state.members) {
+            String id = str(member.get("aboid"));
+            boolean wanted = ids != null ? List.of(ids.split(",")).contains(id)
+                    : !id.equals(c.user()) && !excluded.contains(id) && state.matchesSearch(c.me, id);
+            if (wanted && !"deleted".equals(member.get("status")) && !state.blocked(c.me, id) && !state.blocked(id, c.me)) {
+                out.add(c.member(id));
+            }
+        }
+        return page(c, out, "members");
+    }
+
+    /** One page of a list, with meta.total and the next page's link. */
+    private Map<String, Object> page(Call c, List<Map<String, Object>> all, String key) {
+        int page = c.page();
+        int perPage = c.perPage();
+        int from = Math.min(all.size(), (page - 1) * perPage);
+        int to = Math.min(all.size(), from + perPage);
+        String next = to < all.size() ? c.url.newBuilder().setQueryParameter("page", String.valueOf(page + 1)).build().toString()
+                .substring(baseUrl().length()) : null;
+        return obj(key, new ArrayList<>(all.subList(from, to)),
+                "meta", obj("total", (long) all.size(), "page", (long) page, "limit", (long) perPage, "links", obj("next", next)));
+    }
+
+    private Object interactions(Call c, List<Map<String, Object>> found, String list) {
+        boolean sent = "sent".equals(c.query("direction", "received")) || list.equals("blocked_profiles");
+        List<Map<String, Object>> views = new ArrayList<>();
+        for (Map<String, Object> i : found) {
+            String other = str(i.get(sent ? "to" : "from"));
+            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"),
+                    "links", obj("aboid", other, "member", other)));
+        }
+        Map<String, Object> page = page(c, views, "interactions");
+        List<Map<String, Object>> linked = new ArrayList<>();
+        for (Map<String, Object> view : list(page.get("interactions"))) linked.add(c.member(str(map(view.get("links")).get("aboid"))));
+        page.put("linked", obj("members", linked));
+        return page;
+    }
+
+    private Object threads(Call c) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (Map<String, Object> thread : state.threadsOf(c.user())) {
+            String other = ApiState.other(thread, c.me);
+            List<Map<String, Object>> messages = list(thread.get("messages"));
+            Map<String, Object> last = messages.get(messages.size() - 1);
+            boolean mine = c.me.equals(str(last.get("sender")));
+            boolean read = mine || filter(messages, m -> !c.me.equals(str(m.get("sender"))) && !Boolean.TRUE.equals(m.get("read"))).isEmpty();
+            results.add(obj("thread_id", thread.get("thread_id"),
+                    "is_mutual", state.hasInteraction("favorites", c.me, other) && state.hasInteraction("favorites", other, c.me),
+                    "is_read", read, "is_your_turn", !mine, "is_blacklisted", state.blocked(c.me, other),
+                    "last_message", obj("id", last.get("id"), "content", last.get("content"), "type", last.get("type"),
+                            "sender_id", last.get("sender"), "read", last.get("read"), "date", last.get("creation_date"),
+                            "direction", mine ? "sent" : "received"),
+                    "profile", state.inboxMember(other, baseUrl())));
+        }
+        Map<String, Object> page = page(c, results, "results");
+        page.put("meta", obj("total", map(page.get("meta")).get("total"), "links", map(page.get("meta")).get("links")));
+        return page;
+    }
+
+    private Object messages(Call c) {
+        String other = c.query("aboid", c.query("abo_id", c.url.queryParameter("contact_id")));
+        Map<String, Object> thread = other == null ? ApiState.find(state.threads, "thread_id", c.url.queryParameter("thread_id"))
+                : state.threadBetween(c.user(), other);
+        if (other == null && thread == null) throw new ApiError(400, "BAD_REQUEST", "aboid or thread_id is required");
+        if (other == null) other = ApiState.other(thread, c.user());
+        state.member(other);
+        List<Map<String, Object>> views = new ArrayList<>();
+        if (thread != null) {
+            for (Map<String, Object> m : state.readThread(c.user(), thread)) {
+                String sender = str(m.get("sender"));
+                views.add(obj("id", m.get("id"), "creation_date", m.get("creation_date"), "reading_date", m.get("reading_date"),
+                        "content", m.get("content"), "type", m.get("type"), "read", m.get("read"), "thread_id", thread.get("thread_id"),
+                        "links", obj("sender", obj("id", sender), "receiver", obj("id", sender.equals(c.me) ? other : c.me))));
+            }
+        }
+        // Page 1 holds the newest messages, in date order.
+        int perPage = c.perPage();
+        int to = Math.max(0, views.size() - (c.page() - 1) * perPage);
+        int from = Math.max(0, to - perPage);
+        String next = from > 0 ? "/inbox/messages?aboid=" + other + "&page=" + (c.page() + 1) + "&per_page=" + perPage : null;
+        return obj("messages", new ArrayList<>(views.subList(from, to)),
+                "meta", obj("origin", c.url.queryParameter("origin"), "links", obj("next", next)),
+                "links", obj("sender", obj("id", c.me), "receiver", obj("id", other)),
+                "linked", obj("members", List.of(c.member(other))),
+                "conversation_state", state.blocked(c.me, other) || state.blocked(other, c.me) ? "blocked" : "open");
+    }
+
+    private Object postMessage(Call c) {
+        Map<String, Object> body = c.json();
+        Map<String, Object> message = map(body.get("messages"));
+        if (message == null) throw new ApiError(400, "BAD_REQUEST", "messages is required");
+        Map<String, Object> links = map(message.get("links"));
+        Map<String, Object> receiver = links == null ? null : map(links.get("receiver"));
+        String to = receiver == null ? null : str(receiver.get("id"));
+        if (to == null) throw new ApiError(400, "BAD_REQUEST", "messages.links.receiver.id is required");
+        Map<String, Object> rights = rights(c.user(), to);
+        if (Boolean.TRUE.equals(map(rights.get("write")).get("blocked"))
+                || ((Number) map(map(rights.get("write")).get("conversation_quota")).get("remaining")).longValue() <= 0) {
+            throw new ApiError(402, "QUOTA_EXCEEDED", "No message left to start a conversation");
+        }
+        Map<String, Object> sent = state.sendMessage(c.me, to, str(message.get("content")), str(message.get("type")));
+        String threadId = str(state.threadBetween(c.me, to).get("thread_id"));
+        Map<String, Object> details = obj("message", obj("id", sent.get("id"), "content", sent.get("content"), "type", sent.get("type"),
+                "threadId", threadId, "thread_id", threadId), "sender", obj("id", Long.parseLong(c.me)));
+        push(to, "newMessage", details);
+        push(to, "messageCounter", obj("counterValue", ((Number) map(state.counters(to, false).get("messages")).get("total")).longValue()));
+        return obj("id", sent.get("id"), "thread_id", threadId, "harassment", null);
+    }
+
+    /** Reading is open to premium members and mutual favourites; a free member may start a few threads a day. */
+    private Map<String, Object> rights(String me, String other) {
+        state.member(other);
+        boolean premium = Boolean.TRUE.equals(state.account(me).get("premium"));
+        boolean mutual = state.hasInteraction("favorites", me, other) && state.hasInteraction("favorites", other, me);
+        Map<String, Object> thread = state.threadBetween(me, other);
+        boolean answering = thread != null && !filter(list(thread.get("messages")), m -> other.equals(str(m.get("sender")))).isEmpty();
+        long started = 0;
+        String today = ApiState.now().substring(0, 10);
+        for (Map<String, Object> t : state.threadsOf(me)) {
+            Map<String, Object> first = list(t.get("messages")).get(0);
+            if (me.equals(str(first.get("sender"))) && str(first.get("creation_date")).startsWith(today)) started++;
+        }
+        long free = ((Number) state.configuration.getOrDefault("free_threads_per_day", 3L)).longValue();
+        long remaining = premium || answering || thread != null ? 999 : Math.max(0, free - started);
+        return obj("read", obj("content", premium || mutual || answering),
+                "write", obj("conversation_quota", obj("remaining", remaining), "blocked", state.blocked(other, me) || state.blocked(me, other)));
+    }
+
+    private static byte[] upload(Call c) {
+        String type = c.request.getHeader("Content-Type");
+        byte[] body = c.body;
+        if (type == null || !type.contains("boundary=")) return body;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.substring(0, split).contains("filename=")) continue;
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        throw new ApiError(400, "BAD_REQUEST", "No file part in the upload");
+    }
+
+    /** An event as the member sees it: its registration state from the places left, and the member's participation. */
+    private Map<String, Object> eventView(Call c, Map<String, Object> event) {
+        Map<String, Object> view = new LinkedHashMap<>(event);
+        List<?> attendees = (List<?>) event.getOrDefault("attendees", List.of());
+        boolean registered = attendees.contains(c.user());
+        long remaining = ((Number) event.getOrDefault("remaining_places", 0L)).longValue();
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Object id : attendees) if (registered && !id.equals(c.me)) shown.add(c.member(str(id)));
+        view.put("attendees", shown);
+        if (event.get("registration_state") == null) view.put("registration_state", remaining > 0 ? "open" : "full");
+        view.put("is_last_remaining_places", remaining > 0 && remaining <= 3);
+        view.put("participant_status", registered ? "registered" : "not_registered");
+        view.put("participant_number", (long) attendees.size());
+        view.put("attendees_displayable_count", (long) shown.size());
+        view.put("can_view_attendees", registered);
+        view.put("is_unsubscribe_enabled", registered);
+        view.put("has_sub_price", !Boolean.TRUE.equals(state.account(c.me).get("premium")));
+        return view;
+    }
+
+    private Object events(Call c) {
+        List<Map<String, Object>> upcoming = new ArrayList<>();
+        List<Map<String, Object>> past = new ArrayList<>();
+        List<Map<String, Object>> registered = new ArrayList<>();
+        String now = ApiState.now();
+        for (Map<String, Object> event : state.events) {
+            Map<String, Object> view = eventView(c, event);
+            if (str(event.get("start_date")).compareTo(now) < 0) past.add(view);
+            else if ("registered".equals(view.get("participant_status"))) registered.add(view);
+            else upcoming.add(view);
+        }
+        return obj("social_events", upcoming, "past_events", past, "registered_events", registered, "has_sub_price",
+                !Boolean.TRUE.equals(state.account(c.user()).get("premium")));
+    }
+
+    private Object attendees(Call c, String eventId) {
+        Map<String, Object> event = state.event(eventId);
+        if (!((List<?>) event.getOrDefault("attendees", List.of())).contains(c.user())) {
+            throw new ApiError(403, "NOT_REGISTERED", "Only attendees see the attendee list");
+        }
+        int offset = Integer.parseInt(c.query("offset", "0"));
+        int limit = Integer.parseInt(c.query("limit", "50"));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Object id : (List<?>) event.get("attendees")) if (!id.equals(c.me)) all.add(c.member(str(id)));
+        int to = Math.min(all.size(), offset + limit);
+        String next = to < all.size() ? "/social_events/" + eventId + "/attendees?limit=" + limit + "&offset=" + to : null;
+        return obj("attendees", new ArrayList<>(all.subList(Math.min(offset, to), to)), "total", (long) all.size(), "next", next);
+    }
+
+    private Object rooms(Call c) {
+        List<Map<String, Object>> views = new ArrayList<>();
+        boolean anyActive = false;
+        for (Map<String, Object> room : state.rooms) {
+            List<?> attendees = (List<?>) room.getOrDefault("attendees", List.of());
+            List<Map<String, Object>> previews = new ArrayList<>();
+            for (Object id : attendees) {
+                List<Map<String, Object>> pictures = list(c.member(str(id)).get("pictures"));
+                if (!pictures.isEmpty()) previews.add(obj("picture", str(map(map(pictures.get(0).get("links")).values().iterator().next()).get("href"))));
+            }
+            Map<String, Object> view = new LinkedHashMap<>(room);
+            view.remove("user_tokens");
+            view.remove("past_attendees");
+            view.put("attendees", (long) attendees.size());
+            view.put("participants_preview", previews);
+            view.put("is_joined", attendees.contains(c.user()));
+            anyActive |= Boolean.TRUE.equals(room.get("active"));
+            views.add(view);
+        }
+        Map<String, Object> schedule = map(state.configuration.get("live_rooms"));
+        return obj("start_date", schedule.get("start_date"), "end_date", schedule.get("end_date"), "active", anyActive, "rooms", views);
+    }
+
+    // ---- websocket
+
+    /** Sends a notification to every socket that the member is logged in on. */
+    private void push(String aboId, String type, Map<String, Object> details) {
+        String text = ApiState.JSON.toJson(obj("notificationType", type, "details", details, "data", details));
+        for (WebSocket socket : sockets.getOrDefault(aboId, List.of())) socket.send(text);
+    }
+
+    /** One websocket: the first message logs it in with an access token; typing events go to their receiver. */
+    private final class Socket extends WebSocketListener {
+        private String aboId;
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            Map<String, Object> message;
+            try {
+                message = map(ApiState.normalize(ApiState.parse(text)));
+            } catch (ApiError e) {
+                return;
+            }
+            if (message == null) return;
+            if (message.get("token") != null) {
+                String owner;
+                synchronized (state) { owner = state.accessTokens.get(str(message.get("token"))); }
+                boolean success = owner != null && !owner.isEmpty();
+                if (success) {
+                    if (aboId != null) sockets.getOrDefault(aboId, new ArrayList<>()).remove(webSocket);
+                    aboId = owner;
+                    sockets.computeIfAbsent(aboId, k -> new CopyOnWriteArrayList<>()).add(webSocket);
+                }
+                webSocket.send(ApiState.JSON.toJson(obj("notificationType", "loginResult",
+                        "details", obj("success", success, "clientId", message.get("clientId")))));
+            } else if (aboId != null && "typing".equals(message.get("notificationType")) && message.get("receiverId") != null) {
+                String receiver = str(message.get("receiverId"));
+                if (!state.blocked(receiver, aboId)) push(receiver, "typing", obj("senderId", aboId));
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(code, null);
+            if (aboId != null) sockets.getOrDefault(aboId, new ArrayList<>()).remove(webSocket);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            if (aboId != null) sockets.getOrDefault(aboId, new ArrayList<>()).remove(webSocket);
+        }
+    }
+}
