@@ -51,7 +51,7 @@ final class ApiState {
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
     final Map<String, byte[]> pictureFiles = new HashMap<>();
-    private long nextId = 5000;
+    private long nextId;
 
     @SuppressWarnings("unchecked")
     ApiState(String seedJson) {
@@ -64,9 +64,27 @@ final class ApiState {
         interactions = list(seed.get("interactions"));
         events = list(seed.get("social_events"));
         rooms = list(seed.get("live_rooms"));
+        nextId = maxId(seed);
         for (Map<String, Object> b : list(seed.get("blacklist"))) {
             blacklist.computeIfAbsent(str(b.get("from")), k -> new LinkedHashSet<>()).add(str(b.get("to")));
         }
+    }
+
+    /** New ids follow the largest numeric id of the seed, so they never meet a seeded one. */
+    @SuppressWarnings("unchecked")
+    private static long maxId(Object value) {
+        long max = 0;
+        if (value instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+                if (Set.of("id", "aboid", "thread_id", "event_id").contains(e.getKey()) && str(e.getValue()) != null && str(e.getValue()).matches("\\d{1,15}")) {
+                    max = Math.max(max, Long.parseLong(str(e.getValue())));
+                }
+                max = Math.max(max, maxId(e.getValue()));
+            }
+        } else if (value instanceof List) {
+            for (Object v : (List<Object>) value) max = Math.max(max, maxId(v));
+        }
+        return max;
     }
 
     static ApiState fromFile(Path seed) throws IOException {
