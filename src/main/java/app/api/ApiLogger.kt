@@ -1,18 +1,18 @@
 package app.api
 
-import a.a.c.n.a.a.g
-import a.a.c.n.a.a.q
-import a.a.c.t.m0.a_2
-import core.logging.Logger
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import okhttp3.logging.HttpLoggingInterceptor
+import app.call.log.Logger
 
-internal class ApiLogger : a_2.b {
+internal class ApiLogger : HttpLoggingInterceptor.Logger {
 
-    override fun a(message: String) {
+    override fun log(message: String) {
         // Only text that starts like a JSON object or array takes this branch. Anything else is
         // logged unchanged.
         if (message.startsWith("{") || message.startsWith("[")) {
             Logger.info(
-                g().f().a().n(q().c(message)),
+                GsonBuilder().setPrettyPrinting().create().toJson(JsonParser.parseString(message)),
             )
         } else {
             Logger.info(message)

@@ -1,12 +1,14 @@
 package app.api
 
-import a.a.c.n.a.a.g
-import a.a.c.t.c
-import a.a.c.t.m0.a_2
-import a.a.c.v.b
-import a.a.c.v.u
-import a.a.c.v.y.o
-import a.a.c.v.y.y
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call as b
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.POST as o
+import retrofit2.http.Url as y
 import io.hce.rtcengine.net.data.ReqEventMessage
 import java.io.IOException
 
@@ -20,22 +22,22 @@ internal class EventReporter {
     private var endpoint = ""
     private var batchEndpoint = ""
 
-    private val api: EventApi = u
-        .b()
-        .a(
-            c.a_2()
-                .g(a_2(ApiLogger()).apply { d(a_2.a_3.NONE) })
-                .g(authInterceptor)
-                .h(),
+    private val api: EventApi = Retrofit
+        .Builder()
+        .client(
+            OkHttpClient.Builder()
+                .addInterceptor(HttpLoggingInterceptor(ApiLogger()).apply { level = HttpLoggingInterceptor.Level.NONE })
+                .addInterceptor(authInterceptor)
+                .build(),
         )
-        .e("https://events.example/")
-        .d(a.a.c.v.x.a.a_2.f(g().e().a()))
-        .f()
-        .g(EventApi::class.java)
+        .baseUrl("https://events.example/")
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+        .build()
+        .create(EventApi::class.java)
 
     @Throws(IOException::class)
     fun sendEvent(body: ReqEventMessage) {
-        api.postEvent(endpoint, body).f()
+        api.postEvent(endpoint, body).execute()
     }
 
     fun setCredential(credential: String) {
@@ -46,7 +48,7 @@ internal class EventReporter {
 
     @Throws(IOException::class)
     fun sendBatch(body: List<ReqEventMessage>) {
-        api.postBatch(batchEndpoint, body).f()
+        api.postBatch(batchEndpoint, body).execute()
     }
 
     fun setEndpoint(value: String) {
@@ -58,9 +60,9 @@ internal class EventReporter {
 
     interface EventApi {
         @o
-        fun postEvent(@y endpoint: String, @a.a.c.v.y.a_2 body: ReqEventMessage): b<Void>
+        fun postEvent(@y endpoint: String, @Body body: ReqEventMessage): b<Void>
 
         @o
-        fun postBatch(@y endpoint: String, @a.a.c.v.y.a_2 body: List<ReqEventMessage>): b<Void>
+        fun postBatch(@y endpoint: String, @Body body: List<ReqEventMessage>): b<Void>
     }
 }

@@ -1,7 +1,7 @@
 package app.api
 
-import a.a.c.t.i0
-import a.a.c.t.j
+import okhttp3.Interceptor as i0
+import okhttp3.Response as j
 import java.io.IOException
 
 /**
@@ -10,13 +10,13 @@ import java.io.IOException
  */
 internal class JwtAuthInterceptor(private val jwt: String) : i0 {
     @Throws(IOException::class)
-    override fun a(chain: i0.a_2): j {
-        return chain.c(
-            chain.d().i()
-                .e("Authorization", "Bearer $jwt")
-                .e("accept", "application/json")
-                .e("X-HCE-SDK-VERSION", "1.1.0-4")
-                .f(),
+    override fun intercept(chain: i0.Chain): j {
+        return chain.proceed(
+            chain.request().newBuilder()
+                .header("Authorization", "Bearer $jwt")
+                .header("accept", "application/json")
+                .header("X-HCE-SDK-VERSION", "1.1.0-4")
+                .build(),
         )
     }
 }

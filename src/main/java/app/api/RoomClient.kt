@@ -1,20 +1,26 @@
 package app.api
 
-import a.a.c.t.c
-import a.a.c.t.g
-import a.a.c.t.h0
-import a.a.c.t.i0
-import a.a.c.t.j
-import a.a.c.t.m0.a_2
-import a.a.c.v.b
-import a.a.c.v.u
-import a.a.c.v.y.o
-import a.a.c.v.y.p
-import a.a.c.v.y.s
-import a.a.c.v.y.t
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.Request as g
+import okhttp3.HttpUrl as h0
+import okhttp3.Interceptor as i0
+import okhttp3.Response as j
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call as b
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST as o
+import retrofit2.http.PUT as p
+import retrofit2.http.Path as s
+import retrofit2.http.Query as t
 import app.call.control.EngineException
 import app.crashreport.CallTelemetry
-import core.logging.Logger
+import app.call.log.Logger
 import io.hce.rtcengine.net.data.ErrorBody
 import io.hce.rtcengine.net.data.ReqJoinRoom
 import io.hce.rtcengine.net.data.ReqMSBKey
@@ -35,19 +41,19 @@ internal class RoomClient(
      * An injected api skips all of this setup, including the interceptor that reports failures.
      */
     private val api: RoomApi = api ?: run {
-        val logger = a_2(ApiLogger()).apply { d(a_2.a_3.NONE) }
-        val client = c.a_2()
-            .i(JwtAuthInterceptor(jwt))
-            .i(logger)
-            .g(object : i0 {
+        val logger = HttpLoggingInterceptor(ApiLogger()).apply { level = HttpLoggingInterceptor.Level.NONE }
+        val client = OkHttpClient.Builder()
+            .addInterceptor(JwtAuthInterceptor(jwt))
+            .addInterceptor(logger)
+            .addInterceptor(object : i0 {
                 @Throws(IOException::class)
-                override fun a(chain: i0.a_2): j {
-                    val request = chain.d()
-                    val response = chain.c(request)
+                override fun intercept(chain: i0.Chain): j {
+                    val request = chain.request()
+                    val response = chain.proceed(request)
 
                     // A failed response is reported but still returned. unwrapData is what turns
                     // it into an exception.
-                    if (!response.o()) {
+                    if (!response.isSuccessful) {
                         Logger.info("request fail")
                         reportFailure(request, response)
                     }
@@ -55,14 +61,14 @@ internal class RoomClient(
                     return response
                 }
             })
-            .h()
+            .build()
 
-        u.b()
-            .a(client)
-            .e(ApiConfig.baseUrl)
-            .d(a.a.c.v.x.a.a_2.f(a.a.c.n.a.a.g().e().a()))
-            .f()
-            .g(RoomApi::class.java)
+        Retrofit.Builder()
+            .client(client)
+            .baseUrl(ApiConfig.baseUrl)
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+            .build()
+            .create(RoomApi::class.java)
     }
 
     fun joinRoom(roomId: String, body: ReqJoinRoom): ResJoinRoom =
@@ -72,16 +78,16 @@ internal class RoomClient(
         unwrapData(api.fetchMe())
 
     private fun <T> unwrapData(call: b<ResData<T>>): T {
-        val response = call.f()
+        val response = call.execute()
         // Data is returned only when both this check passes and the body code is "SUCCESS".
         // Everything else falls through and ends in EngineException.
-        if (response.f()) {
-            val body = response.c()
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null && body.code == "SUCCESS") return body.data
         }
-        val error = a.a.c.n.a.a.f().j(response.e()?.d(), ErrorBody::class.java)
+        val error = Gson().fromJson(response.errorBody()?.string(), ErrorBody::class.java)
         // A null error message becomes an empty string.
-        throw EngineException(response.d(), error.code, error.message ?: "")
+        throw EngineException(response.code(), error.code, error.message ?: "")
     }
 
     @Suppress("SwallowedException", "PrintStackTrace", "InstanceOfCheck")
@@ -108,17 +114,17 @@ internal class RoomClient(
         // A failure while reporting is only logged, so the interceptor still returns the response.
         try {
             val urlString = extractUrl(request)
-            val body = response.f0(Long.MAX_VALUE).b()
+            val body = response.peekBody(Long.MAX_VALUE).string()
 
             val params = HashMap<String, String>()
             params.putAll(CallTelemetry.eventParams(CallTelemetry.EventType.DEV_ERROR))
             params.putAll(
                 CallTelemetry.errorParams(
                     category = "HTTP_ERROR",
-                    code = "${response.g() + 8000}",
+                    code = "${response.code + 8000}",
                     from = "client_api",
                     sessionId = "none",
-                    tag = "${request.h()} $urlString",
+                    tag = "${request.method} $urlString",
                     message = body,
                 )
             )
@@ -151,10 +157,10 @@ internal class RoomClient(
         @o("rooms/{roomId}/sessions")
         fun joinRoom(
             @s("roomId") roomId: String,
-            @a.a.c.v.y.a_2 body: ReqJoinRoom,
+            @Body body: ReqJoinRoom,
         ): b<ResData<ResJoinRoom>>
 
-        @a.a.c.v.y.f("users/me")
+        @GET("users/me")
         fun fetchMe(): b<ResData<ResMe>>
 
         @p("rooms/{roomId}/sessions/{sessionId}/heartbeat")
@@ -167,21 +173,21 @@ internal class RoomClient(
         fun updateSession(
             @s("roomId") roomId: String,
             @s("sessionId") sessionId: String,
-            @a.a.c.v.y.a_2 body: ReqMSBKey,
+            @Body body: ReqMSBKey,
         ): b<ResData<ResCommon>>
 
-        @a.a.c.v.y.f("configs")
+        @GET("configs")
         fun fetchConfigs(
             @t("fields") fields: String?,
         ): b<ResData<ResEndpointConfigs>>
 
-        @a.a.c.v.y.b("rooms/{roomId}/sessions/{sessionId}")
+        @DELETE("rooms/{roomId}/sessions/{sessionId}")
         fun leaveSession(
             @s("roomId") roomId: String,
             @s("sessionId") sessionId: String,
         ): b<ResData<ResCommon>>
 
-        @a.a.c.v.y.f("rooms/{roomId}")
+        @GET("rooms/{roomId}")
         fun getRoomInfo(
             @s("roomId") roomId: String,
         ): b<ResData<ResRoomInfo>>

@@ -1,7 +1,7 @@
 package app.api
 
-import a.a.c.t.i0
-import a.a.c.t.j
+import okhttp3.Interceptor as i0
+import okhttp3.Response as j
 import java.io.IOException
 
 internal class ServiceAuthInterceptor : i0 {
@@ -12,12 +12,12 @@ internal class ServiceAuthInterceptor : i0 {
     var credential = ""
 
     @Throws(IOException::class)
-    override fun a(chain: i0.a_2): j {
-        return chain.c(
-            chain.d().i()
-                .e("Authorization", "Basic $credential")
-                .e("x.hpcnt.service.code", "EPIC")
-                .f(),
+    override fun intercept(chain: i0.Chain): j {
+        return chain.proceed(
+            chain.request().newBuilder()
+                .header("Authorization", "Basic $credential")
+                .header("x.hpcnt.service.code", "EPIC")
+                .build(),
         )
     }
 

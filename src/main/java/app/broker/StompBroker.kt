@@ -1,6 +1,6 @@
 package app.broker
 
-import app.logging.Logger
+import app.call.log.Logger
 
 internal class StompBroker(brokerInfo: BrokerInfo, private val brokerListener: BrokerListener) : Broker {
 

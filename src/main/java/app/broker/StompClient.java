@@ -8,16 +8,16 @@ import androidx.collection.ArrayMap;
 
 import app.sdk.core.rx.internal.disposables.TaskHandle;
 import app.sdk.core.rx.internal.schedulers.executor.DelayScheduler;
-import app.sdk.log.Logger;
+import app.call.log.Logger;
 
-import io.hce.rtcengine.io.netty.handler.codec.stomp.DefaultStompFrame;
-import io.hce.rtcengine.io.netty.handler.codec.stomp.StompCommand;
-import io.hce.rtcengine.io.netty.handler.codec.stomp.StompFrame;
-import io.hce.rtcengine.io.netty.handler.codec.stomp.StompHeaders;
-import io.hce.rtcengine.io.netty.util.concurrent.Future;
-import io.hce.rtcengine.io.netty.util.concurrent.FutureListener;
-import io.hce.rtcengine.io.netty.util.internal.logging.InternalLoggerFactory;
-import io.hce.rtcengine.io.netty.util.internal.logging.JdkLoggerFactory;
+import io.netty.handler.codec.stomp.DefaultStompFrame;
+import io.netty.handler.codec.stomp.StompCommand;
+import io.netty.handler.codec.stomp.StompFrame;
+import io.netty.handler.codec.stomp.StompHeaders;
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.FutureListener;
+import io.netty.util.internal.logging.InternalLoggerFactory;
+import io.netty.util.internal.logging.JdkLoggerFactory;
 
 import java.nio.charset.Charset;
 import java.sql.Timestamp;

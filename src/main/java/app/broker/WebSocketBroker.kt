@@ -1,16 +1,16 @@
 package app.broker
 
-import app.logging.Logger
+import app.call.log.Logger
 import app.call.control.ThreadUtils
-import app.json.model.core.JsonMapper
-import app.json.model.core.JsonObject
-import a.a.c.t.Request
-import a.a.c.t.Response2
-import a.a.c.t.WebSocket
-import a.a.c.t.WebSocketClient
-import a.a.c.t.WebSocketListener
-import app.buffer.ByteString
-import app.crashreport.JsonSerializer
+import com.google.gson.Gson as JsonMapper
+import com.google.gson.JsonObject
+import okhttp3.Request
+import okhttp3.Response as Response2
+import okhttp3.WebSocket
+import okhttp3.OkHttpClient as WebSocketClient
+import okhttp3.WebSocketListener
+import okio.ByteString
+import app.crashreport.MessageSerializer
 import io.hce.rtcengine.HceError
 import io.hce.rtcengine.broker.data.ReqAuth
 import io.hce.rtcengine.broker.data.ReqHeartbeat
@@ -37,7 +37,7 @@ internal class WebSocketBroker(
             brokerListener.onStateChanged(field)
         }
     private val client = WebSocketClient()
-    private val request = Request.RequestBuilder().url(brokerInfo.uri).build()
+    private val request = Request.Builder().url(brokerInfo.uri).build()
     private val messageListeners = HashMap<String, MessageListener>()
     private var reconnectFuture: ScheduledFuture<*>? = null
     private var heartbeatTask: TimerTask? = null
@@ -54,7 +54,7 @@ internal class WebSocketBroker(
             ThreadUtils.runOnWorker {
                 Logger.debug("onOpen text : $response")
                 val auth = ReqAuth(version, login, passcode)
-                val json = JsonSerializer.toJson(auth)
+                val json = MessageSerializer.toJson(auth)
                 webSocket.send(json)
                 Logger.debug("sendAuth")
                 heartbeatTask = newHeartbeatTask()
@@ -96,7 +96,7 @@ internal class WebSocketBroker(
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             super.onMessage(webSocket, bytes)
             // Binary frames are only logged, never passed to listeners.
-            Logger.info("onMessage bytes : ${ByteString.EMPTY}")
+            Logger.info("onMessage bytes : $bytes")
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -149,7 +149,7 @@ internal class WebSocketBroker(
     private fun newHeartbeatTask(): TimerTask {
         return object : TimerTask() {
             override fun run() {
-                send(channel, JsonSerializer.toJson(ReqHeartbeat()))
+                send(channel, MessageSerializer.toJson(ReqHeartbeat()))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import app.call.control.ThreadUtils
-import app.logging.Logger
+import app.call.log.Logger
 
 class CrashCollector(context: Context, private val prefs: SharedPreferences) {
     private val anrInfo: Pair<String /*timestamp*/, String /*trace*/>?

@@ -1,6 +1,6 @@
 package app.crashreport
 
-import app.logging.BaseLogger
+import app.call.log.BaseLogger
 import io.hce.rtcengine.net.data.ReqEventMessage
 import java.io.IOException
 import java.util.HashMap

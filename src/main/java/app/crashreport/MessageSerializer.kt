@@ -1,11 +1,11 @@
 package app.crashreport
 
-import app.call.control.vendor.google.gson.Gson
-import app.call.control.vendor.google.gson.GsonBuilder
-import app.call.control.vendor.google.gson.JsonElement
-import app.call.control.vendor.google.gson.JsonPrimitive
-import app.call.control.vendor.google.gson.JsonSerializationContext
-import app.crashreport.JsonSerializer
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import io.hce.message.models.MessageRevision1Answer
 import io.hce.message.models.MessageRevision1AudioChanged
 import io.hce.message.models.MessageRevision1Candidate

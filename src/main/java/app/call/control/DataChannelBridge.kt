@@ -1,7 +1,7 @@
 package app.call.control
 
 import app.call.control.ThreadUtils.runOnMain
-import app.call.logging.Logger
+import app.call.log.Logger
 import io.hce.rtcengine.DataListener
 import io.hce.rtcengine.DataListener.DataChannelState
 import io.hce.rtcengine.EngineBase

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.RoomClient
 import app.broker.BrokerInfo
 import app.call.control.ThreadUtils.runOnMain
-import app.call.logging.Logger
+import app.call.log.Logger
 import app.crashreport.CallTelemetry
 import app.crashreport.CrashCollector
 import app.crashreport.EventReporter

@@ -14,7 +14,7 @@ import app.crashreport.CallTelemetry
 import app.crashreport.CrashCollector
 import app.crashreport.IceServerListMapper
 import app.crashreport.JoinRoomMapper
-import app.crashreport.JsonSerializer
+import app.crashreport.MessageSerializer
 import app.crashreport.LogConfig
 import app.rtc.device.MediaDeviceController
 import app.render.MirrorController
@@ -546,7 +546,7 @@ object HceRtcEngine {
                     MessageRevision1VideoChanged.Type.videoMinusChanged,
                     MessageRevision1VideoChangedContent(joinConfig.getUserSessionId(), enabled)
                 )
-                val json = JsonSerializer.toJson(message)
+                val json = MessageSerializer.toJson(message)
                 BrokerRegistry.instance.send("call_stomp_broker", joinConfig.getDestination(), json)
             }
         }

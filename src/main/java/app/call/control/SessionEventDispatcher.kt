@@ -1,6 +1,6 @@
 package app.call.control
 
-import app.call.logging.Logger
+import app.call.log.Logger
 import app.call.webrtc.RoomEvent
 import io.hce.rtcengine.HceError
 import io.hce.rtcengine.HceEventListener

@@ -1,7 +1,7 @@
 package app.call.peer
 
 import app.call.control.ThreadUtils
-import app.log.Logger
+import app.call.log.Logger
 import io.hce.message.models.MessageRevision1Answer
 import java.util.Timer
 import org.webrtc.DataChannel

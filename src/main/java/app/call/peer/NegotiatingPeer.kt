@@ -1,6 +1,6 @@
 package app.call.peer
 
-import app.logging.Logger
+import app.call.log.Logger
 import app.call.control.ThreadUtils
 import app.rtc.device.CaptureSettings
 import io.hce.message.models.MessageRevision1Answer

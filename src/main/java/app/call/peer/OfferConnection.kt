@@ -1,7 +1,7 @@
 package app.call.peer
 
 import app.call.control.ThreadUtils
-import app.log.Logger
+import app.call.log.Logger
 import io.hce.message.models.MessageRevision1Offer
 import java.util.LinkedList
 import java.util.Timer

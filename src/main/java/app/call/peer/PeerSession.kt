@@ -3,7 +3,7 @@ package app.call.peer
 import app.call.control.MessageException
 import app.call.control.ThreadUtils
 import app.rtc.device.CaptureSettings
-import app.rtc.log.Logger
+import app.call.log.Logger
 import io.hce.rtcengine.FrameRate
 import io.hce.rtcengine.VideoResolution
 import java.util.LinkedList

@@ -18,11 +18,11 @@ import app.call.webrtc2.MediaStreamStore
 import app.call.webrtc2.RemoteVideoSink
 import app.call.webrtc2.WebRtcFactory
 import app.crashreport.CallTelemetry
-import app.crashreport.DevInfoType
-import app.crashreport.JsonSerializer
-import app.crashreport.PeerConnectionState
-import app.crashreport.PeerConnectionType
-import app.log.Logger
+import app.crashreport.CallTelemetry.DevInfoType
+import app.crashreport.MessageSerializer
+import app.crashreport.CallTelemetry.PeerConnectionState
+import app.crashreport.CallTelemetry.PeerConnectionType
+import app.call.log.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.hce.message.models.MessageRevision1Answer
@@ -769,7 +769,7 @@ class CallPresenter(
                     MessageRevision1Offer.Type.offer,
                     MessageRevision1OfferContent(localSdp)
                 )
-                JsonSerializer.toJson(offer)
+                MessageSerializer.toJson(offer)
             } else {
                 val answer = MessageRevision1Answer(
                     MessageRevision1Answer.Revision._1,
@@ -777,7 +777,7 @@ class CallPresenter(
                     MessageRevision1Answer.Type.answer,
                     MessageRevision1OfferContent(localSdp)
                 )
-                JsonSerializer.toJson(answer)
+                MessageSerializer.toJson(answer)
             }
             sendMessage(msg)
         } catch (e: Exception) {
@@ -803,7 +803,7 @@ class CallPresenter(
                     candidate.sdp,
                 )
             )
-            sendMessage(JsonSerializer.toJson(msg))
+            sendMessage(MessageSerializer.toJson(msg))
         } catch (e: Exception) {
             eventCallback.accept(RoomEvent.RtcError(e))
         }

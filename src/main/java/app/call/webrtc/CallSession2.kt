@@ -7,7 +7,7 @@ import app.call.webrtc2.MediaStreamStore
 import app.call.webrtc2.RemoteSinkManager
 import app.call.webrtc2.RemoteVideoSinks
 import app.call.webrtc2.WebRtcFactory
-import app.crashreport.JsonSerializer
+import app.crashreport.MessageSerializer
 import io.hce.message.models.MessageRevision1AudioChanged
 import io.hce.message.models.MessageRevision1AudioChangedContent
 import io.hce.rtcengine.HceEventListener.NetworkQuality
@@ -93,7 +93,7 @@ abstract class CallSession2(
                 enabled
             )
         )
-        sendMessage(JsonSerializer.toJson<MessageRevision1AudioChanged?>(message))
+        sendMessage(MessageSerializer.toJson(message))
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.call.webrtc
 
-import app.logging.Logger
-import app.shaded.gson.Gson
-import app.shaded.gson.JsonObject
+import app.call.log.Logger
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.api.RoomClient
 import app.broker.BrokerRegistry
 import app.broker.BrokerState
@@ -21,7 +21,7 @@ import app.call.webrtc2.MediaStreamStore
 import app.call.webrtc2.RemoteVideoSink
 import app.call.webrtc2.WebRtcFactory
 import app.crashreport.CallTelemetry
-import app.crashreport.JsonSerializer
+import app.crashreport.MessageSerializer
 import io.hce.message.models.MessageRevision1Answer
 import io.hce.message.models.MessageRevision1CallChanged
 import io.hce.message.models.MessageRevision1CallDestroyed
@@ -125,7 +125,7 @@ class GroupCallSession(
             groupId, sessionId, subscription = Subscription(null, SubscriptionStatus(audio = enabled)),
         )
 
-        sendWebSocketMessage(JsonSerializer.encodeToString(req))
+        sendWebSocketMessage(MessageSerializer.toJson(req))
     }
 
     private val dataChannelObserver: DataChannel.Observer = object : DataChannel.Observer {
@@ -215,7 +215,7 @@ class GroupCallSession(
         // All changed sessions go out in one request, and none is sent when nothing changed.
         if (webSocketMessage.isNotEmpty()) {
             sendWebSocketMessage(
-                JsonSerializer.encodeToString(
+                MessageSerializer.toJson(
                     ReqGroupConfigureSubscription(
                         group_id = groupId,
                         sessionId = sessionId,
@@ -260,7 +260,7 @@ class GroupCallSession(
 
         if (webSocketMessage.isNotEmpty()) {
             sendWebSocketMessage(
-                JsonSerializer.encodeToString(
+                MessageSerializer.toJson(
                     ReqGroupConfigureSubscription(
                         group_id = groupId,
                         sessionId = sessionId,
@@ -285,7 +285,7 @@ class GroupCallSession(
                 )
             )
         )
-        sendWebSocketMessage(JsonSerializer.encodeToString(req))
+        sendWebSocketMessage(MessageSerializer.toJson(req))
     }
 
     override fun leave() {
@@ -363,7 +363,7 @@ class GroupCallSession(
                     sdp = localSdp,
                 )
             }
-            sendWebSocketMessage(JsonSerializer.encodeToString(webSocketMessage))
+            sendWebSocketMessage(MessageSerializer.toJson(webSocketMessage))
         } catch (e: Exception) {
             eventCallback.accept(RoomEvent.RtcError(e))
         }
@@ -525,7 +525,7 @@ class GroupCallSession(
                                 text, MessageRevision1CallChanged::class.java
                             ).content.let { content ->
                                 sendWebSocketMessage(
-                                    JsonSerializer.encodeToString(
+                                    MessageSerializer.toJson(
                                         ReqGroupLeave(
                                             groupId, sessionId
                                         )
@@ -1054,7 +1054,7 @@ class GroupCallSession(
         // The leave request must go out first. sendWebSocketMessage needs the join config, which
         // is cleared three lines below, and the request also needs the current groupId and
         // sessionId.
-        sendWebSocketMessage(JsonSerializer.encodeToString(ReqGroupLeave(groupId, sessionId)))
+        sendWebSocketMessage(MessageSerializer.toJson(ReqGroupLeave(groupId, sessionId)))
         // LEAVE is set before the cleanup posted to the worker. Queued STOMP messages and
         // onSessionClosed then stop acting on this session.
         state = RoomState.LEAVE
@@ -1272,7 +1272,7 @@ class GroupCallSession(
                     sdpMid = candidate.sdpMid,
                     sdpMLineIndex = candidate.sdpMLineIndex
                 )
-                val message = JsonSerializer.encodeToString(trickle)
+                val message = MessageSerializer.toJson(trickle)
                 sendWebSocketMessage(message)
             } catch (e: Exception) {
                 eventCallback.accept(RoomEvent.RtcError(e))
@@ -1528,7 +1528,7 @@ class GroupCallSession(
         }
 
         sendWebSocketMessage(
-            JsonSerializer.encodeToString(
+            MessageSerializer.toJson(
                 ReqGroupConfigureSubscription(
                     groupId, sessionId, null,  null, modifiedStreams
                 )

@@ -1,6 +1,6 @@
 package app.call.webrtc2
 
-import app.rtc.log.Logger
+import app.call.log.Logger
 import com.hpcnt.hyperaudio.ErrorCode
 import com.hpcnt.hyperaudio.Resampler
 import java.nio.ByteBuffer

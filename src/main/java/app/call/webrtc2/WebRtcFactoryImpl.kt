@@ -2,7 +2,7 @@ package app.call.webrtc2
 
 import android.content.Context
 import android.media.AudioFormat
-import app.call.logging.Logger
+import app.call.log.Logger
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.EglBase

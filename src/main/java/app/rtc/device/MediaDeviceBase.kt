@@ -2,7 +2,7 @@ package app.rtc.device
 
 import android.content.Context
 import app.call.control.ThreadUtils
-import app.rtc.log.Logger
+import app.call.log.Logger
 import io.hce.rtcengine.FrameRate
 import io.hce.rtcengine.VideoResolution
 import java.util.function.BiConsumer

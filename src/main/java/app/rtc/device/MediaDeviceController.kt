@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import app.call.control.ThreadUtils
-import app.rtc.log.Logger
+import app.call.log.Logger
 import io.hce.rtcengine.RtcError
 import io.hce.rtcengine.device.DeviceController
 import org.webrtc.SurfaceTextureHelper

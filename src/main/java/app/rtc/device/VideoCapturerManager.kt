@@ -1,7 +1,7 @@
 package app.rtc.device
 
 import android.content.Context
-import app.rtc.log.Logger
+import app.call.log.Logger
 import io.hce.rtcengine.FrameRate
 import io.hce.rtcengine.VideoResolution
 import java.io.Closeable

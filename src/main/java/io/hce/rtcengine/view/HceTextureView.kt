@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.call.control.ThreadUtils
-import app.call.logging.Logger
+import app.call.log.Logger
 import io.hce.rtcengine.LayoutIds
 import io.hce.rtcengine.ViewIds
 import org.webrtc.EglBase

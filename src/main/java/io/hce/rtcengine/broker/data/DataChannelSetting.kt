@@ -1,6 +1,6 @@
 package io.hce.rtcengine.broker.data
 
-import a.a.c.n.a.a.z.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both limits are var, so changing one changes equals and hashCode. Don't change them while the

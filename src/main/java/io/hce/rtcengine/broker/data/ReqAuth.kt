@@ -1,6 +1,6 @@
 package io.hce.rtcengine.broker.data
 
-import a.a.c.n.a.a.z.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * id comes from ReqCommon, outside the constructor, so equals ignores it and copy gets a fresh id.

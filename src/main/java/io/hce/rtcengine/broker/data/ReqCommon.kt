@@ -1,6 +1,6 @@
 package io.hce.rtcengine.broker.data
 
-import a.a.c.n.a.a.z.c
+import com.google.gson.annotations.SerializedName as c
 
 abstract class ReqCommon {
     // Request id taken from the digits of a random number

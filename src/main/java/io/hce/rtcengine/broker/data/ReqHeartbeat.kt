@@ -1,6 +1,6 @@
 package io.hce.rtcengine.broker.data
 
-import a.a.c.n.a.a.z.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Adds only the fixed "heartbeat" request name to ReqCommon.

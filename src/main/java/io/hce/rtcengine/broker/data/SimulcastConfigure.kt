@@ -1,6 +1,6 @@
 package io.hce.rtcengine.broker.data
 
-import a.a.c.n.a.a.z.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The "mid" default is used only when Kotlin code omits the argument.

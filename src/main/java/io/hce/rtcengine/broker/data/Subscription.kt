@@ -1,6 +1,6 @@
 package io.hce.rtcengine.broker.data
 
-import app.call.control.net.json.annotation.model.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either group may be absent, so callers must handle null for each.

@@ -1,6 +1,6 @@
 package io.hce.rtcengine.broker.data
 
-import app.call.control.net.json.annotation.model.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each flag is nullable, so null stays distinct from false.

@@ -1,6 +1,6 @@
 package io.hce.rtcengine.net.data
 
-import app.call.control.net.json.annotation.model.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only mediaServerGroupId is optional; id and channel are always required.

@@ -1,6 +1,6 @@
 package io.hce.rtcengine.net.data
 
-import app.call.control.net.json.annotation.model.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single key/value pair; both parts are required non-null strings.

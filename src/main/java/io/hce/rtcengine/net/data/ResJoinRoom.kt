@@ -1,6 +1,6 @@
 package io.hce.rtcengine.net.data
 
-import app.call.control.json.model.field.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are pinned by SerializedName, so renaming properties keeps the JSON keys.

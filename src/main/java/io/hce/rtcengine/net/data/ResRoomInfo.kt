@@ -1,6 +1,6 @@
 package io.hce.rtcengine.net.data
 
-import a.a.c.n.a.a.z.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Has the same keys as Room but no call field, and type is required here.

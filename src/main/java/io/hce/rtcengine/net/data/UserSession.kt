@@ -1,6 +1,6 @@
 package io.hce.rtcengine.net.data
 
-import a.a.c.n.a.a.z.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * shouldCreateOffer and msIds default to null, so readers must handle their absence.

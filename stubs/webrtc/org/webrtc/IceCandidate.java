@@ -1,0 +1,16 @@
+// Stand-in for the native WebRTC library: plain Java objects that keep state, no media.
+package org.webrtc;
+
+public class IceCandidate {
+    public final String sdpMid;
+    public final int sdpMLineIndex;
+    public final String sdp;
+
+    public IceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.sdp = sdp;
+    }
+
+    @Override public String toString() { return sdpMid + ":" + sdpMLineIndex + ":" + sdp; }
+}

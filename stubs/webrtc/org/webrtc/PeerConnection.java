@@ -1,0 +1,257 @@
+// Stand-in for the native WebRTC library: plain Java objects that keep state, no media.
+package org.webrtc;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps descriptions, transceivers and states. An offer or answer lists one m-line per
+ * transceiver; once both descriptions are set and signalling is stable the connection reports
+ * CONNECTED. Callbacks run on the caller's thread.
+ */
+public class PeerConnection {
+    public enum BundlePolicy { BALANCED, MAXBUNDLE, MAXCOMPAT }
+    public enum RtcpMuxPolicy { NEGOTIATE, REQUIRE }
+    public enum TcpCandidatePolicy { ENABLED, DISABLED }
+    public enum ContinualGatheringPolicy { GATHER_ONCE, GATHER_CONTINUALLY }
+    public enum IceTransportsType { NONE, RELAY, NOHOST, ALL }
+    public enum KeyType { RSA, ECDSA }
+    public enum SdpSemantics { PLAN_B, UNIFIED_PLAN }
+    public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED }
+    public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
+    public enum PeerConnectionState { NEW, CONNECTING, CONNECTED, DISCONNECTED, FAILED, CLOSED }
+    public enum IceGatheringState { NEW, GATHERING, COMPLETE }
+
+    public static class IceServer {
+        public final List<String> urls;
+        public final String username;
+        public final String password;
+
+        IceServer(List<String> urls, String username, String password) {
+            this.urls = urls;
+            this.username = username;
+            this.password = password;
+        }
+
+        public static Builder builder(String url) { return new Builder(Collections.singletonList(url)); }
+
+        public static Builder builder(List<String> urls) { return new Builder(urls); }
+
+        public static class Builder {
+            private final List<String> urls;
+            private String username = "";
+            private String password = "";
+
+            Builder(List<String> urls) { this.urls = urls; }
+
+            public Builder setUsername(String username) {
+                this.username = username;
+                return this;
+            }
+
+            public Builder setPassword(String password) {
+                this.password = password;
+                return this;
+            }
+
+            public IceServer createIceServer() { return new IceServer(urls, username, password); }
+        }
+    }
+
+    public static class RTCConfiguration {
+        public List<IceServer> iceServers;
+        public BundlePolicy bundlePolicy = BundlePolicy.BALANCED;
+        public RtcpMuxPolicy rtcpMuxPolicy = RtcpMuxPolicy.REQUIRE;
+        public TcpCandidatePolicy tcpCandidatePolicy = TcpCandidatePolicy.ENABLED;
+        public ContinualGatheringPolicy continualGatheringPolicy = ContinualGatheringPolicy.GATHER_ONCE;
+        public int iceCandidatePoolSize;
+        public boolean disableLinkLocalNetworks;
+        public IceTransportsType iceTransportsType = IceTransportsType.ALL;
+        public RtcCertificatePem certificate;
+        public SdpSemantics sdpSemantics = SdpSemantics.UNIFIED_PLAN;
+        public Boolean enableDtlsSrtp;
+
+        public RTCConfiguration(List<IceServer> iceServers) { this.iceServers = iceServers; }
+    }
+
+    public interface Observer {
+        void onSignalingChange(SignalingState newState);
+
+        void onIceConnectionChange(IceConnectionState newState);
+
+        default void onStandardizedIceConnectionChange(IceConnectionState newState) {}
+
+        default void onConnectionChange(PeerConnectionState newState) {}
+
+        void onIceConnectionReceivingChange(boolean receiving);
+
+        void onIceGatheringChange(IceGatheringState newState);
+
+        void onIceCandidate(IceCandidate candidate);
+
+        void onIceCandidatesRemoved(IceCandidate[] candidates);
+
+        default void onSelectedCandidatePairChanged(CandidatePairChangeEvent event) {}
+
+        void onAddStream(MediaStream stream);
+
+        void onRemoveStream(MediaStream stream);
+
+        void onDataChannel(DataChannel dataChannel);
+
+        void onRenegotiationNeeded();
+
+        default void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {}
+
+        default void onRemoveTrack(RtpReceiver receiver) {}
+
+        default void onTrack(RtpTransceiver transceiver) {}
+    }
+
+    private final Observer observer;
+    private final List<RtpTransceiver> transceivers = new ArrayList<>();
+    private final List<RtpSender> senders = new ArrayList<>();
+    private final List<IceCandidate> remoteCandidates = new ArrayList<>();
+    private SessionDescription localDescription;
+    private SessionDescription remoteDescription;
+    private SignalingState signalingState = SignalingState.STABLE;
+    private PeerConnectionState connectionState = PeerConnectionState.NEW;
+    private boolean disposed;
+
+    public PeerConnection(Observer observer) { this.observer = observer; }
+
+    public SessionDescription getLocalDescription() { return localDescription; }
+
+    public SessionDescription getRemoteDescription() { return remoteDescription; }
+
+    public SignalingState signalingState() { return signalingState; }
+
+    public PeerConnectionState connectionState() { return connectionState; }
+
+    public boolean isDisposed() { return disposed; }
+
+    public List<RtpSender> getSenders() { return new ArrayList<>(senders); }
+
+    public List<RtpTransceiver> getTransceivers() { return new ArrayList<>(transceivers); }
+
+    public List<IceCandidate> getRemoteCandidates() { return new ArrayList<>(remoteCandidates); }
+
+    public RtpTransceiver addTransceiver(MediaStreamTrack track, RtpTransceiver.RtpTransceiverInit init) {
+        RtpSender sender = new RtpSender(track);
+        sender.getParameters().encodings.addAll(init.sendEncodings);
+        senders.add(sender);
+        RtpTransceiver transceiver = new RtpTransceiver(String.valueOf(transceivers.size()), sender, null, init.direction);
+        transceivers.add(transceiver);
+        return transceiver;
+    }
+
+    public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
+        RtpSender sender = new RtpSender(track);
+        senders.add(sender);
+        transceivers.add(new RtpTransceiver(String.valueOf(transceivers.size()), sender, null, RtpTransceiver.RtpTransceiverDirection.SEND_RECV));
+        return sender;
+    }
+
+    public boolean removeTrack(RtpSender sender) { return senders.remove(sender); }
+
+    public boolean setBitrate(Integer min, Integer current, Integer max) { return true; }
+
+    public DataChannel createDataChannel(String label, DataChannel.Init init) { return new DataChannel(label); }
+
+    public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, describe()));
+    }
+
+    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
+            sdpObserver.onCreateFailure("no remote offer");
+            return;
+        }
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, describe()));
+    }
+
+    public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        if (sdp.type == SessionDescription.Type.ROLLBACK) {
+            localDescription = null;
+            setSignalingState(SignalingState.STABLE);
+            sdpObserver.onSetSuccess();
+            return;
+        }
+        localDescription = sdp;
+        setSignalingState(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
+        sdpObserver.onSetSuccess();
+        observer.onIceGatheringChange(IceGatheringState.GATHERING);
+        observer.onIceCandidate(new IceCandidate("0", 0, "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host"));
+        observer.onIceGatheringChange(IceGatheringState.COMPLETE);
+        connectIfReady();
+    }
+
+    public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        remoteDescription = sdp;
+        setSignalingState(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
+        sdpObserver.onSetSuccess();
+        connectIfReady();
+    }
+
+    public boolean addIceCandidate(IceCandidate candidate) { return remoteCandidates.add(candidate); }
+
+    public void restartIce() { observer.onRenegotiationNeeded(); }
+
+    public void getStats(RTCStatsCollectorCallback callback) {
+        Map<String, RTCStats> stats = new HashMap<>();
+        long now = System.nanoTime() / 1000;
+        for (RtpSender sender : senders) {
+            if (sender.track() == null) continue;
+            Map<String, Object> members = new HashMap<>();
+            members.put("kind", sender.track().kind());
+            members.put("trackIdentifier", sender.track().id());
+            members.put("bytesSent", java.math.BigInteger.ZERO);
+            members.put("packetsSent", 0L);
+            String id = "OT" + sender.track().id();
+            stats.put(id, new RTCStats(now, "outbound-rtp", id, members));
+        }
+        callback.onStatsDelivered(new RTCStatsReport(now, stats));
+    }
+
+    public void close() {
+        setSignalingState(SignalingState.CLOSED);
+        setConnectionState(PeerConnectionState.CLOSED);
+    }
+
+    public void dispose() {
+        if (signalingState != SignalingState.CLOSED) close();
+        disposed = true;
+    }
+
+    private String describe() {
+        StringBuilder sdp = new StringBuilder("v=0\r\no=- 0 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        for (RtpTransceiver t : transceivers) {
+            MediaStreamTrack track = t.getSender().track();
+            sdp.append("m=").append(track == null ? "application" : track.kind()).append(" 9 UDP/TLS/RTP/SAVPF 0\r\na=mid:").append(t.getMid()).append("\r\n");
+        }
+        return sdp.toString();
+    }
+
+    private void setSignalingState(SignalingState state) {
+        if (signalingState == state) return;
+        signalingState = state;
+        observer.onSignalingChange(state);
+    }
+
+    private void setConnectionState(PeerConnectionState state) {
+        if (connectionState == state) return;
+        connectionState = state;
+        observer.onConnectionChange(state);
+    }
+
+    private void connectIfReady() {
+        if (localDescription != null && remoteDescription != null && signalingState == SignalingState.STABLE && connectionState == PeerConnectionState.NEW) {
+            setConnectionState(PeerConnectionState.CONNECTING);
+            observer.onIceConnectionChange(IceConnectionState.CONNECTED);
+            setConnectionState(PeerConnectionState.CONNECTED);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the native WebRTC library: plain Java objects that keep state, no media.
+package org.webrtc;
+
+public interface RTCStatsCollectorCallback {
+    void onStatsDelivered(RTCStatsReport report);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the native WebRTC library: plain Java objects that keep state, no media.
+package org.webrtc;
+
+public interface VideoEncoderFactory {
+    VideoEncoder createEncoder(VideoCodecInfo info);
+
+    VideoCodecInfo[] getSupportedCodecs();
+}
