@@ -148,6 +148,12 @@ public class PeerConnection {
         return transceiver;
     }
 
+    public RtpTransceiver addTransceiver(MediaStreamTrack.MediaType mediaType, RtpTransceiver.RtpTransceiverInit init) {
+        RtpTransceiver transceiver = new RtpTransceiver(String.valueOf(transceivers.size()), new RtpSender(null), null, init.direction);
+        transceivers.add(transceiver);
+        return transceiver;
+    }
+
     public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
         RtpSender sender = new RtpSender(track);
         senders.add(sender);

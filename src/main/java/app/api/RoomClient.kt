@@ -32,7 +32,7 @@ import io.hce.rtcengine.net.data.ResMe
 import io.hce.rtcengine.net.data.ResRoomInfo
 import java.io.IOException
 
-internal class RoomClient(
+class RoomClient(
     jwt: String,
     api: RoomApi?,
 ) {
@@ -120,12 +120,12 @@ internal class RoomClient(
             params.putAll(CallTelemetry.eventParams(CallTelemetry.EventType.DEV_ERROR))
             params.putAll(
                 CallTelemetry.errorParams(
-                    category = "HTTP_ERROR",
-                    code = "${response.code + 8000}",
-                    from = "client_api",
-                    sessionId = "none",
-                    tag = "${request.method} $urlString",
-                    message = body,
+                    errorName = "HTTP_ERROR",
+                    errorCode = "${response.code + 8000}",
+                    errorType = "client_api",
+                    errorLevel = "none",
+                    errorKind = "${request.method} $urlString",
+                    errorDetail = body,
                 )
             )
             Logger.event(params)

@@ -55,8 +55,7 @@ internal class StompBroker(brokerInfo: BrokerInfo, private val brokerListener: B
         client.subscribe(channel, object : StompClient.ChannelListener {
 
             // Selector that filters out the subscriber's own messages
-            override val headers: Map<String, String>?
-                get() {
+            override fun getHeaders(): Map<String, String>? {
                     val sb = StringBuilder("sender-id <> '")
                     // Doubles single quotes so the id stays inside the quoted literal, e.g. a'b
                     // gives sender-id <> 'a''b'.

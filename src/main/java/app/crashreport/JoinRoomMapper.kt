@@ -24,7 +24,7 @@ object JoinRoomMapper {
                     session.msIds?.getOrNull(0)?.value ?: "",
                     session.userId
                 )
-            }.toList(),
+            }.toMutableList<JoinConfig.Participant?>(),
             input.room.type == "AUDIO_ONLY"
         )
     }

@@ -20,7 +20,7 @@ class MirrorController {
         mediaController.addEventListener { event ->
             when (event) {
                 is CameraEvent.CameraSwitchEvent -> {
-                    mirror = event.frontCamera
+                    mirror = event.isFrontCamera
                     if (view?.mirrorMode == HceView.MirrorMode.AUTO)
                         view?.setMirror(mirror)
                 }
@@ -35,13 +35,13 @@ class MirrorController {
     fun attachView(hceView: HceView?) {
         view = hceView
         hceView?.let { hce ->
-            hce.rendererEventConsumer = Consumer {
+            hce.setRendererEventConsumer(Consumer {
                 when (it) {
                     is RendererEvent.MirrorModeAuto -> hce.setMirror(mirror)
                     else -> {
                     }
                 }
-            }
+            })
         }
 
     }
@@ -50,12 +50,12 @@ class MirrorController {
      * Remote video is never mirrored, whatever the local camera facing is.
      */
     fun bindRemoteView(remoteView: HceView) {
-        remoteView.rendererEventConsumer = Consumer {
+        remoteView.setRendererEventConsumer(Consumer {
             when (it) {
                 is RendererEvent.MirrorModeAuto -> remoteView.setMirror(false)
                 else -> {
                 }
             }
-        }
+        })
     }
 }

@@ -3,7 +3,7 @@ package app.call.control
 import app.call.control.ThreadUtils.runOnMain
 import app.call.log.Logger
 import io.hce.rtcengine.DataListener
-import io.hce.rtcengine.DataListener.DataChannelState
+import io.hce.rtcengine.DataListener.ChannelState
 import io.hce.rtcengine.EngineBase
 import org.webrtc.DataChannel
 
@@ -33,10 +33,10 @@ class DataChannelBridge(cId: String) : EngineBase() {
                     runOnMain {
                         if (state == DataChannel.State.OPEN) {
                             Logger.info("DataChannelListener.onStateChanged : $state")
-                            l.onStateChanged(DataChannelState.OPEN)
+                            l.onStateChanged(ChannelState.OPEN)
                         } else if (state == DataChannel.State.CLOSED) {
                             Logger.info("DataChannelListener.onStateChanged : $state")
-                            l.onStateChanged(DataChannelState.CLOSED)
+                            l.onStateChanged(ChannelState.CLOSED)
                         }
                     }
                 }

@@ -27,7 +27,7 @@ class AnswerConnection(
     init {
         ThreadUtils.checkWorkerThread()
         observer.setDelegate(TrackPeerEventObserver())
-        Timer().schedule(statsTask, 0, 2000)
+        Timer().schedule(statsTimer, 0, 2000)
     }
 
     private fun applyRemoteDescription(description: SessionDescription) {
@@ -53,10 +53,10 @@ class AnswerConnection(
 
     override fun close() {
         ThreadUtils.runOnWorker {
-            statsTask.cancel()
+            statsTimer.cancel()
             peerConnection?.dispose()
             peerConnection = null
-            listener = null
+            rtcListener = null
         }
     }
 
@@ -67,7 +67,7 @@ class AnswerConnection(
                 // Each stream is reported separately. The kind is empty when the receiver has no
                 // track.
                 ThreadUtils.runOnWorker {
-                    listener?.onStreamAdded(
+                    rtcListener?.onStreamAdded(
                         connectionId,
                         it.id,
                         it,
@@ -82,7 +82,7 @@ class AnswerConnection(
             if (channel != null) {
                 Logger.log( "onDataChannel label ${channel.label()}")
                 // Unlike onAddTrack, this runs on the callback thread, not the worker.
-                listener?.onDataChannel(channel)
+                rtcListener?.onDataChannel(channel)
             }
         }
 
@@ -90,7 +90,7 @@ class AnswerConnection(
             super.onRemoveTrack(receiver)
             receiver?.track()?.let {
                 // Track removal is reported through onRemoteSdp with the track id and kind.
-                listener?.onRemoteSdp(
+                rtcListener?.onRemoteSdp(
                     connectionId,
                     it.id(),
                     it.kind()
@@ -103,7 +103,7 @@ class AnswerConnection(
         override fun onCreateSuccess(sdp: SessionDescription) {
             ThreadUtils.runOnWorker {
                 Logger.log( "${sdp.type.canonicalForm()} SDP: ${sdp.description}")
-                sessionTag = sdp.description
+                label = sdp.description
                 Logger.log("setLocalDescription type: ${sdp.type.canonicalForm()}")
                 peerConnection?.setLocalDescription(this, sdp)
             }
@@ -114,8 +114,8 @@ class AnswerConnection(
                 Logger.log( "Local SDP set successfully")
                 // The answer goes out before the queued candidates, so the remote side has a
                 // description to apply them to.
-                listener?.onLocalSdp(cId, MessageRevision1Answer.Type.answer.value, sessionTag)
-                flushPendingCandidates()
+                rtcListener?.onLocalSdp(cId, MessageRevision1Answer.Type.answer.value, label)
+                drainPendingIceCandidates()
             }
         }
     }

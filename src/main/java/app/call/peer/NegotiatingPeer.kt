@@ -40,7 +40,7 @@ class NegotiatingPeer(
         val audioTrack = this.localStream.audioTracks.firstOrNull()
 
         if (audioTrack != null) {
-            hasAudio = true
+            isAudioSending = true
             audioSender = peerConnection?.addTrack(audioTrack, streamIds)
         } else {
             // With no local audio, a receive-only transceiver still lets remote audio be
@@ -54,7 +54,7 @@ class NegotiatingPeer(
         if (videoTrack != null) {
             peerConnection?.addTrack(videoTrack, streamIds)
         }
-        val bitrate = getTargetBitrate(CaptureSettings.getFps(), CaptureSettings.getResolution())
+        val bitrate = getTargetBitrate(CaptureSettings.fps, CaptureSettings.resolution)
         // Bitrates are in bps. The floor is 100_000, the start is left unset, and the ceiling
         // comes from capture fps and resolution.
         peerConnection?.setBitrate(100_000, null, bitrate)
@@ -63,7 +63,7 @@ class NegotiatingPeer(
         mediaConstraints.optional.add(MediaConstraints.KeyValuePair("DtlsSrtpKeyAgreement", "true"))
         maybeCreateOffer()
         // Stats run every 2000 ms starting now. The task is cancelled in close.
-        Timer().schedule(statsTask, 0, 2000)
+        Timer().schedule(statsTimer, 0, 2000)
 
     }
 
@@ -74,7 +74,7 @@ class NegotiatingPeer(
             mediaStreams?.forEach {
                 ThreadUtils.runOnWorker {
                     // Kind is empty when the receiver or its track is null.
-                    listener?.onStreamAdded(
+                    rtcListener?.onStreamAdded(
                         connectionId, "ARDAMS", it,
                         receiver?.track()?.kind() ?: ""
                     )
@@ -85,7 +85,7 @@ class NegotiatingPeer(
         override fun onDataChannel(dataChannel: DataChannel?) {
             super.onDataChannel(dataChannel)
             if (dataChannel != null) {
-                listener?.onDataChannel(dataChannel)
+                rtcListener?.onDataChannel(dataChannel)
             }
         }
 
@@ -93,7 +93,7 @@ class NegotiatingPeer(
             super.onRenegotiationNeeded()
             // Renegotiation before the first connection is ignored. After it, renegotiation
             // becomes an ICE-restart offer.
-            if (!firstConnection) {
+            if (!isFirstConnection) {
                 restartIce2()
             }
         }
@@ -135,9 +135,9 @@ class NegotiatingPeer(
             {
                 Logger.log("Local Answer SDP set successfully")
                 ThreadUtils.runOnWorker {
-                    listener?.onLocalSdp(connectionId, sdp.type.canonicalForm(), sdp.description)
+                    rtcListener?.onLocalSdp(connectionId, sdp.type.canonicalForm(), sdp.description)
                     // Queued candidates are flushed only after the local answer is set and sent.
-                    flushPendingCandidates()
+                    drainPendingIceCandidates()
                 }
             }, null
 
@@ -165,7 +165,7 @@ class NegotiatingPeer(
             {
                 Logger.log("Local Offer SDP set successfully")
                 ThreadUtils.runOnWorker {
-                    listener?.onLocalSdp(connectionId, sdp.type.canonicalForm(), sdp.description)
+                    rtcListener?.onLocalSdp(connectionId, sdp.type.canonicalForm(), sdp.description)
                     makingOffer = false
                     // A colliding remote offer waits until our local offer is set, so the rollback
                     // has an offer to undo. It is cleared afterwards so it is applied only once.
@@ -231,7 +231,7 @@ class NegotiatingPeer(
         // toInt keeps only the low 32 bits of the millisecond clock.
         dcInit.id = System.currentTimeMillis().toInt()
         peerConnection?.createDataChannel("message", dcInit)?.let {
-            listener?.onDataChannel(it)
+            rtcListener?.onDataChannel(it)
         }
     }
 
@@ -249,14 +249,14 @@ class NegotiatingPeer(
     inner class LocalSdpObserver : SdpFailureObserver() {
 
         override fun onCreateSuccess(sessionDescription: SessionDescription) {
-            // A non-empty sessionTag means a description was already created. Later ones are
+            // A non-empty label means a description was already created. Later ones are
             // ignored, so only the first SDP is set and sent.
-            if (sessionTag.isNotEmpty()) {
+            if (label.isNotEmpty()) {
                 Logger.log("Already has sdp")
                 return
             }
             Logger.log(sessionDescription.type.canonicalForm() + " SDP: " + sessionDescription.description)
-            sessionTag = sessionDescription.description
+            label = sessionDescription.description
             ThreadUtils.runOnWorker {
                 Logger.log("setLocalDescription type: " + sessionDescription.type.canonicalForm())
                 peerConnection?.setLocalDescription(
@@ -279,25 +279,25 @@ class NegotiatingPeer(
                 if (polite) {
                     if (!hasRemote) {
                         Logger.log("Local SDP set successfully")
-                        listener?.onLocalSdp(
+                        rtcListener?.onLocalSdp(
                             connectionId,
                             MessageRevision1Offer.Type.offer.value,
-                            sessionTag
+                            label
                         )
                     } else {
                         Logger.log("Remote SDP set successfully")
                         // The remote answer is now in place, so queued candidates are flushed.
-                        flushPendingCandidates()
+                        drainPendingIceCandidates()
                     }
                 } else {
                     if (hasLocal) {
                         Logger.log("Local SDP set successfully")
-                        listener?.onLocalSdp(
+                        rtcListener?.onLocalSdp(
                             connectionId,
                             MessageRevision1Answer.Type.answer.value,
-                            sessionTag
+                            label
                         )
-                        flushPendingCandidates()
+                        drainPendingIceCandidates()
                     } else {
                         Logger.log("Remote SDP set successfully")
                     }
@@ -311,7 +311,7 @@ class NegotiatingPeer(
         ThreadUtils.runOnWorker {
             // A restart is skipped before the first connection, when signaling is not STABLE, or
             // while an offer is in flight. makingOffer is cleared on success or failure.
-            if (firstConnection) {
+            if (isFirstConnection) {
                 Logger.log("return restart - first connection not established yet")
                 return@runOnWorker
             } else if (peerConnection?.signalingState() != PeerConnection.SignalingState.STABLE) {
@@ -337,12 +337,12 @@ class NegotiatingPeer(
     override fun createOffer(answerSdp: String) {
         ThreadUtils.runOnWorker {
             val sessionDescription = SessionDescription(SessionDescription.Type.ANSWER, answerSdp)
-            if (!firstConnection) {
+            if (!isFirstConnection) {
                 peerConnection?.setRemoteDescription(
                     SdpCallbackObserver(null, {
                         Logger.log("Remote Answer SDP set successfully")
                         ThreadUtils.runOnWorker {
-                            flushPendingCandidates()
+                            drainPendingIceCandidates()
                         }
                     }),
                     sessionDescription
@@ -361,7 +361,7 @@ class NegotiatingPeer(
     override fun createAnswer(offerSdp: String) {
         ThreadUtils.runOnWorker {
 
-            if (!firstConnection) {
+            if (!isFirstConnection) {
                 handleRemoteOffer(offerSdp)
             } else {
                 val sessionDescription =
@@ -375,7 +375,7 @@ class NegotiatingPeer(
 
     override fun close() {
         ThreadUtils.runOnWorker {
-            statsTask.cancel()
+            statsTimer.cancel()
             peerConnection?.dispose()
             // Nulled after dispose so later safe calls on peerConnection do nothing.
             peerConnection = null
@@ -384,13 +384,13 @@ class NegotiatingPeer(
     }
 
     override fun stopAudio() {
-        hasAudio = false
+        isAudioSending = false
         // Removes the sender stored by init or addAudioTrack.
         peerConnection?.removeTrack(audioSender)
     }
 
     override fun addAudioTrack(remoteAudioTrack: AudioTrack, msId: String) {
-        hasAudio = true
+        isAudioSending = true
         audioSender = this@NegotiatingPeer.peerConnection?.addTrack(
             remoteAudioTrack,
             listOf(msId)

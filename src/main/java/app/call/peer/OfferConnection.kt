@@ -43,7 +43,7 @@ class OfferConnection(
         // labelled with the stream id.
         val audioTrack = localStream.audioTracks.getOrNull(0)
         if (audioTrack != null) {
-            hasAudio = true
+            isAudioSending = true
             peerConnection?.addTransceiver(
                 audioTrack, RtpTransceiver.RtpTransceiverInit(
                     RtpTransceiver.RtpTransceiverDirection.SEND_ONLY,
@@ -53,7 +53,7 @@ class OfferConnection(
         }
         val videoTrack = localStream.videoTracks.getOrNull(0)
         if (videoTrack != null) {
-            hasVideo = true
+            isVideoSending = true
             // add simulcast encoding
             val videoEncodingParameter = buildSimulcastEncodings()
             peerConnection?.addTransceiver(
@@ -66,7 +66,7 @@ class OfferConnection(
         }
         // Created before createOffer so that the data channel is included in the offer.
         peerConnection?.createDataChannel(UUID.randomUUID().toString(), DataChannel.Init())
-        super.toggleAudioInternal(true, localStream)
+        super.setAudioEnabled(true, localStream)
         this.mediaConstraints = MediaConstraints()
 
 
@@ -80,7 +80,7 @@ class OfferConnection(
         peerConnection?.createOffer(sdpObserver, mediaConstraints)
 
         // Run the stats task every two seconds
-        Timer().schedule(statsTask, 0, 2000)
+        Timer().schedule(statsTimer, 0, 2000)
     }
 
     private fun applyRemoteDescription(description: SessionDescription) {
@@ -90,22 +90,22 @@ class OfferConnection(
     }
 
     private fun buildLocalOfferAction(sdp: SessionDescription): SdpCallbackObserver {
-        return SdpCallbackObserver(onSetSuccess = {
+        return SdpCallbackObserver(setSuccess = {
             Logger.log( "Local Offer SDP set successfully")
             ThreadUtils.runOnWorker {
-                listener?.onLocalSdp(connectionId, "GroupPublisherOffer", sdp.description)
+                rtcListener?.onLocalSdp(connectionId, "GroupPublisherOffer", sdp.description)
             }
         })
     }
 
     /**
-     * Skipped while firstConnection is still true or while an offer/answer exchange is in progress
+     * Skipped while isFirstConnection is still true or while an offer/answer exchange is in progress
      * (signaling not STABLE), so restarts don't pile up.
      */
     fun createIceRestartOffer() {
         ThreadUtils.runOnWorker {
             // to avoid sending multiple restarts, first check if a connection is already established
-            if (firstConnection) {
+            if (isFirstConnection) {
                 Logger.log( "return restart - first connection not established yet")
                 return@runOnWorker
             }
@@ -115,9 +115,9 @@ class OfferConnection(
                 return@runOnWorker
             }
             Logger.log("create IceRestart Offer")
-            // This observer bypasses PublisherSdpObserver, so sessionTag keeps the first offer.
+            // This observer bypasses PublisherSdpObserver, so label keeps the first offer.
             // The new offer reaches the listener with the type string "GroupPublisherOffer".
-            val iceRestartObserver = SdpCallbackObserver(onCreateSuccess = { sdp ->
+            val iceRestartObserver = SdpCallbackObserver(createSuccess = { sdp ->
                 Logger.log( "${sdp.type.canonicalForm()} SDP: ${sdp.description}")
 
                 // Once a session description is created, calling create offer again will have no effect,
@@ -138,7 +138,7 @@ class OfferConnection(
                 if (peerConnection?.remoteDescription == null) {
                     pendingCandidates2.add(candidate)
                 } else {
-                    listener?.onIceCandidate(connectionId, candidate)
+                    rtcListener?.onIceCandidate(connectionId, candidate)
                 }
             }
         }
@@ -151,7 +151,7 @@ class OfferConnection(
             super.onRenegotiationNeeded()
             // Renegotiation leads to an ICE restart only after the first connection. Before that,
             // the initial offer is still pending.
-            if (!firstConnection) {
+            if (!isFirstConnection) {
                 createIceRestartOffer()
             }
         }
@@ -159,15 +159,15 @@ class OfferConnection(
 
     private inner class PublisherSdpObserver : SdpFailureObserver() {
         override fun onCreateSuccess(localSdp: SessionDescription) {
-            // Only the first created offer is used. A non-empty sessionTag means one was already
+            // Only the first created offer is used. A non-empty label means one was already
             // taken, and later creations are ignored.
-            if (sessionTag.isNotEmpty()) {
+            if (label.isNotEmpty()) {
                 Logger.log("Already has sdp")
                 return
             }
 
             Logger.log( "${localSdp.type.canonicalForm()} SDP: ${localSdp.description}")
-            sessionTag = localSdp.description
+            label = localSdp.description
             ThreadUtils.runOnWorker {
                 Logger.log("setLocalDescription type: ${localSdp.type.canonicalForm()}")
                 // Passing this makes onSetSuccess below fire for the local description as well.
@@ -184,10 +184,10 @@ class OfferConnection(
             ThreadUtils.runOnWorker {
                 if (!hasRemoteDescription) {
                     Logger.log( "Local SDP set successfully")
-                    listener?.onLocalSdp(connectionId, MessageRevision1Offer.Type.offer.value, sessionTag)
+                    rtcListener?.onLocalSdp(connectionId, MessageRevision1Offer.Type.offer.value, label)
                 } else {
                     Logger.log( "Remote SDP set successfully")
-                    flushPendingCandidates()
+                    drainPendingIceCandidates()
                 }
             }
         }
@@ -198,11 +198,11 @@ class OfferConnection(
      */
     override fun close() {
         ThreadUtils.runOnWorker {
-            statsTask.cancel()
-            toggleAudioInternal(false, localStream)
+            statsTimer.cancel()
+            setAudioEnabled(false, localStream)
             peerConnection?.dispose()
             peerConnection = null
-            listener = null
+            rtcListener = null
         }
     }
     
@@ -213,7 +213,7 @@ class OfferConnection(
     override fun createOffer(answerSdp: String) {
         ThreadUtils.runOnWorker {
             pendingCandidates2.forEach {
-                listener?.onIceCandidate(connectionId, it)
+                rtcListener?.onIceCandidate(connectionId, it)
             }
             pendingCandidates2.clear()
             val sessionDescription = SessionDescription(SessionDescription.Type.ANSWER, answerSdp)

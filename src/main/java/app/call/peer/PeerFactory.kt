@@ -12,14 +12,14 @@ object PeerFactory {
         localMediaStream: MediaStream,
         rtcConnectionListener: RtcListener,
         observer: DelegatingObserver, ): PeerSession {
-        // MESH_SINGLE negotiates in both directions using the polite flag. The multi modes do not
+        // CALL negotiates in both directions using the polite flag. The multi modes do not
         // take polite.
         return when(type){
-            CallMode.MESH_SINGLE -> NegotiatingPeer(
+            CallMode.CALL -> NegotiatingPeer(
                 cId, peerConnection, polite, localMediaStream,
                 rtcConnectionListener,observer)
-            CallMode.MESH_MULTI_OFFER -> OfferConnection(cId, peerConnection, localMediaStream, rtcConnectionListener,observer)
-            CallMode.MESH_MULTI_ANSWER -> AnswerConnection(cId, peerConnection,
+            CallMode.GROUP_PUB -> OfferConnection(cId, peerConnection, localMediaStream, rtcConnectionListener,observer)
+            CallMode.GROUP_SUB -> AnswerConnection(cId, peerConnection,
                 localMediaStream.videoTracks.isNotEmpty(),
                 rtcConnectionListener, observer)
         }

@@ -54,7 +54,7 @@ abstract class PeerSession(
 
     val statsTimer = createStatsTimer()
 
-    companion object
+    companion object {}
 
     abstract fun createOffer(tag: String)
     abstract fun createAnswer(tag: String)
@@ -84,7 +84,7 @@ abstract class PeerSession(
     fun drainPendingIceCandidates() {
         // The queue is a plain LinkedList that is read and written only on the worker thread, so
         // draining off that thread would race with addIceCandidate.
-        ThreadUtils.checkIsOnWorkerThread()
+        ThreadUtils.checkWorkerThread()
         if (pendingIceCandidates.isNotEmpty()) {
             for (candidate in pendingIceCandidates) {
                 Logger.debug("addIceCandidate: $candidate")
@@ -124,12 +124,12 @@ abstract class PeerSession(
         )
     }
 
-    private fun buildSimulcastEncodings(): ArrayList<RtpParameters.Encoding> {
+    protected fun buildSimulcastEncodings(): ArrayList<RtpParameters.Encoding> {
         val layers = ArrayList<RtpParameters.Encoding>()
         val captureSettings = CaptureSettings
 
         // For 1280x720 the low layer is scaled down by 4 to 320x180. For other resolutions it is
-        // scaled by 2, so 640x480 gives 320x240 and 480x360 gives 240x180.
+        // scaled by 2, so 640x480 gives 320x240 and 640x360 gives 320x180.
         val scaling = if (captureSettings.resolution == VideoResolution.Video1280x720) 4.0 else 2.0
         layers.add(
             RtpParameters.Encoding("l", true, scaling).apply {
@@ -158,7 +158,7 @@ abstract class PeerSession(
         when (resolution) {
             VideoResolution.Video640x480 -> 250_000
             VideoResolution.Video1280x720 -> 200_000
-            VideoResolution.Video480x360 -> 200_000
+            VideoResolution.Video640x360 -> 200_000
         }
 
     fun setAudioEnabled(enabled: Boolean, mediaStream: MediaStream) {
@@ -324,30 +324,30 @@ abstract class PeerSession(
     }
 
     inner class SdpCallbackObserver(
-        private val createSuccess: (SessionDescription) -> Unit = {},
-        private val setSuccess: () -> Unit = {},
-        private val createFailure: (String?) -> Unit = {},
-        private val setFailure: (String?) -> Unit = {}
+        private val createSuccess: ((SessionDescription) -> Unit)? = {},
+        private val setSuccess: (() -> Unit)? = {},
+        private val createFailure: ((String?) -> Unit)? = {},
+        private val setFailure: ((String?) -> Unit)? = {}
     ) : SdpObserver {
         override fun onCreateSuccess(sdp: SessionDescription) {
-            createSuccess.invoke(sdp)
+            createSuccess?.invoke(sdp)
         }
 
         override fun onCreateFailure(error: String?) {
             // The caller's failure callback runs first on the SDP thread. The connection error is
             // then posted to the worker.
-            createFailure.invoke(error)
+            createFailure?.invoke(error)
             ThreadUtils.runOnWorker {
                 rtcListener?.onConnectionError(connectionId, MessageException("Create SDP Failed: $error"))
             }
         }
 
         override fun onSetSuccess() {
-            setSuccess.invoke()
+            setSuccess?.invoke()
         }
 
         override fun onSetFailure(error: String?) {
-            setFailure.invoke(error)
+            setFailure?.invoke(error)
             ThreadUtils.runOnWorker {
                 rtcListener?.onConnectionError(connectionId, MessageException("Set SDP Failed: $error"))
             }
@@ -380,14 +380,14 @@ abstract class PeerSession(
     private fun getMinBitrate(fps: FrameRate, resolution: VideoResolution): Int {
         // Returns the max bitrate of the low simulcast layer
         return when (fps) {
-            FrameRate.Fps30 -> when (resolution) {
-                VideoResolution.Video480x360 -> 160_000
+            FrameRate.FPS30 -> when (resolution) {
+                VideoResolution.Video640x360 -> 160_000
                 VideoResolution.Video640x480 -> 230_000
                 VideoResolution.Video1280x720 -> 160_000
             }
 
-            FrameRate.Fps15 -> when (resolution) {
-                VideoResolution.Video480x360 -> 250_000
+            FrameRate.FPS15 -> when (resolution) {
+                VideoResolution.Video640x360 -> 250_000
                 VideoResolution.Video640x480 -> 350_000
                 VideoResolution.Video1280x720 -> 250_000
             }
@@ -396,14 +396,14 @@ abstract class PeerSession(
 
     private fun getMaxBitrate(fps: FrameRate, resolution: VideoResolution): Int {
         return when (fps) {
-            FrameRate.Fps30 -> when (resolution) {
-                VideoResolution.Video480x360 -> 400_000
+            FrameRate.FPS30 -> when (resolution) {
+                VideoResolution.Video640x360 -> 400_000
                 VideoResolution.Video640x480 -> 600_000
                 VideoResolution.Video1280x720 -> 660_000
             }
 
-            FrameRate.Fps15 -> when (resolution) {
-                VideoResolution.Video480x360 -> 600_000
+            FrameRate.FPS15 -> when (resolution) {
+                VideoResolution.Video640x360 -> 600_000
                 VideoResolution.Video640x480 -> 800_000
                 VideoResolution.Video1280x720 -> 1_000_000
             }
@@ -416,14 +416,14 @@ abstract class PeerSession(
      */
     fun getTargetBitrate(fps: FrameRate, resolution: VideoResolution): Int {
         return when (fps) {
-            FrameRate.Fps30 -> when (resolution) {
-                VideoResolution.Video480x360 -> 400_000
+            FrameRate.FPS30 -> when (resolution) {
+                VideoResolution.Video640x360 -> 400_000
                 VideoResolution.Video640x480 -> 530_000
                 VideoResolution.Video1280x720 -> 800_000
             }
 
-            FrameRate.Fps15 -> when (resolution) {
-                VideoResolution.Video480x360 -> 600_000
+            FrameRate.FPS15 -> when (resolution) {
+                VideoResolution.Video640x360 -> 600_000
                 VideoResolution.Video640x480 -> 800_000
                 VideoResolution.Video1280x720 -> 1_200_000
             }

@@ -1,6 +1,5 @@
 package app.call.peer
 
-import java.util.List
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
 import org.webrtc.MediaStream
@@ -14,9 +13,6 @@ interface RtcListener {
 
     fun onConnected(peerId: String)
 
-    /**
-     * List here is the imported java.util.List, not Kotlin's List.
-     */
     fun onIceCandidates(peerId: String, candidates: List<StreamQualityInfo>)
 
 

@@ -2,6 +2,7 @@ package app.call.webrtc
 
 import app.api.RoomClient
 import app.broker.BrokerState
+import app.call.webrtc.JoinFactory.JoinDto
 import app.call.webrtc2.IceConfig
 import app.call.webrtc2.MediaStreamStore
 import app.call.webrtc2.RemoteSinkManager

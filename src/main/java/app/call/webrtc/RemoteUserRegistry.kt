@@ -1,6 +1,6 @@
 package app.call.webrtc
 
-import io.hce.rtcengine.UserSession2
+import io.hce.rtcengine.UserSession
 import java.util.HashMap
 
 /**
@@ -132,9 +132,9 @@ class RemoteUserRegistry() {
         return remoteUsers.map { it.key }.toMutableList()
     }
 
-    fun toUserMap(): HashMap<String, UserSession2> {
-        val userMap = HashMap<String, UserSession2>()
-        remoteUsers.map { userMap.put(it.key, UserSession2(it.value.sessionId, it.value.userId)) }
+    fun toUserMap(): HashMap<String, UserSession> {
+        val userMap = HashMap<String, UserSession>()
+        remoteUsers.map { userMap.put(it.key, UserSession(it.value.sessionId, it.value.userId)) }
         return userMap
     }
 }

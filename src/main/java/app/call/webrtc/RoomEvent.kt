@@ -1,7 +1,7 @@
 package app.call.webrtc
 
 import io.hce.rtcengine.HceEventListener
-import io.hce.rtcengine.UserSession2
+import io.hce.rtcengine.UserSession
 
 /**
  * Sealed, so a `when` over RoomEvent without `else` fails to compile when a subtype is added.
@@ -34,7 +34,7 @@ sealed class RoomEvent() {
     /**
      * The list is held as passed, not copied, and toString prints every session.
      */
-    data class RoomParticipant(val userSessions: List<UserSession2>) : RoomEvent() {
+    data class RoomParticipant(val userSessions: List<UserSession>) : RoomEvent() {
         override fun toString() = "ROOM_PARTICIPANT(userSessions=$userSessions)"
     }
 

@@ -41,7 +41,7 @@ class MediaStreamRepository(
     private var localAudioTrack: AudioTrack
 
     init {
-        val source = webRtc.createVideoSource(screencast = false)
+        val source = webRtc.createVideoSource(isScreenCast = false)
         videoSource = source
         previewVideoTrack = webRtc.createVideoTrack(localMsId + "p0", source)
         localVideoTrack = webRtc.createVideoTrack(localMsId + "v0", source)
@@ -57,7 +57,7 @@ class MediaStreamRepository(
      */
     override fun getMediaStream(): MediaStream {
         checkNotDisposed()
-        val mediaStream = webRtc.createMediaStream(localMsId)
+        val mediaStream = webRtc.createLocalMediaStream(localMsId)
         mediaStream.addTrack(localVideoTrack)
         mediaStream.addTrack(localAudioTrack)
         return mediaStream
@@ -245,7 +245,7 @@ class MediaStreamRepository(
 
     override fun createStream(withVideo: Boolean, withAudio: Boolean): MediaStream {
         checkNotDisposed()
-        val stream = webRtc.createMediaStream(localMsId)
+        val stream = webRtc.createLocalMediaStream(localMsId)
         if (withVideo) {
             stream.addTrack(localVideoTrack)
         }

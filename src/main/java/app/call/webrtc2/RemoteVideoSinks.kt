@@ -21,7 +21,7 @@ class RemoteVideoSinks : RemoteSinkManager {
     override fun getSink(msId: String): RemoteVideoSink? = sinks[msId]
 
     override fun addSink(msId: String, sink: VideoSink, listener: RemoteVideoSink.SinkListener) {
-        sinks[msId] = RemoteVideoSink(msId = msId, sink = sink, listener = listener)
+        sinks[msId] = RemoteVideoSink(msId = msId, delegate = sink, listener = listener)
     }
 
     override fun clearSink(msId: String) {
@@ -50,7 +50,7 @@ class RemoteVideoSinks : RemoteSinkManager {
     private fun releaseSink(remoteSink: RemoteVideoSink) {
         // Only the two renderer view types have an image to clear. Any other delegate just gets
         // its notified flag reset.
-        when (val sink = remoteSink.getDelegate()) {
+        when (val sink = remoteSink.delegate) {
             is SurfaceViewRenderer -> sink.clearImage()
             is TextureViewRenderer -> sink.clearImage()
         }

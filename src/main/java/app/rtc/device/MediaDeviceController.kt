@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import app.call.control.ThreadUtils
 import app.call.log.Logger
-import io.hce.rtcengine.RtcError
+import io.hce.rtcengine.HceError
 import io.hce.rtcengine.device.DeviceController
 import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoSource
@@ -44,7 +44,7 @@ class MediaDeviceController(context: Context, source: VideoSource?, surfaceTextu
                 // caller's stack.
                 ThreadUtils.runOnMain {
                     Logger.error("enableAudioCapturer.onError : $desc")
-                    listener.onError(RtcError(desc))
+                    listener.onError(HceError(desc))
                 }
                 return
             }
@@ -82,7 +82,7 @@ class MediaDeviceController(context: Context, source: VideoSource?, surfaceTextu
                 val desc = "need to CAMERA permission"
                 ThreadUtils.runOnMain {
                     Logger.error("enableVideoCapturer.onError : $desc")
-                    listener.onError(RtcError(desc))
+                    listener.onError(HceError(desc))
                 }
                 return
             }
@@ -108,7 +108,7 @@ class MediaDeviceController(context: Context, source: VideoSource?, surfaceTextu
                 // first and onError after it.
                 if (desc.isNotEmpty()) {
                     Logger.error("enableVideoCapturer.onError : $desc")
-                    listener.onError(RtcError(desc))
+                    listener.onError(HceError(desc))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package a.a.c.t
 
-import a.a.c.u.v.r
+import okio.ByteString.Companion.encode
 import java.nio.charset.Charset
 
 internal object a0 {
@@ -15,7 +15,7 @@ internal object a0 {
         // Username and password are joined with a colon, so a username that contains a colon
         // cannot be split back apart unambiguously.
         val usernameAndPassword = "$username:$password"
-        val encoded = r.b(usernameAndPassword, charset).p()
+        val encoded = usernameAndPassword.encode(charset).base64()
         return "Basic $encoded"
     }
 }

@@ -1,6 +1,9 @@
 package a.a.c.t
 
 import java.io.IOException
+import okhttp3.Request as g
+import okhttp3.Response as j
+import okhttp3.Route as n
 
 internal interface b {
     @Throws(IOException::class)
@@ -20,7 +23,7 @@ internal interface b {
         // This runs once, when the companion object is first initialized.
         init {
             // The instance is discarded; only its construction runs.
-            a.a.c.t.l0.e.b()
+            okhttp3.internal.platform.Platform.get()
         }
     }
 }

@@ -37,17 +37,17 @@ class HceSurfaceView : HceView {
         override fun initRenderer(eglBaseContext: EglBase.Context) {
             if (isInEditMode) return
             ThreadUtils.runOnMain {
-                findViewById<SurfaceViewRenderer>(ViewIds.innerView).init(eglBaseContext, null)
+                requireViewById<SurfaceViewRenderer>(ViewIds.innerView).init(eglBaseContext, null)
             }
         }
 
-        override fun clearImage2() = findViewById<SurfaceViewRenderer>(ViewIds.innerView).clearImage()
+        override fun clearImage2() = requireViewById<SurfaceViewRenderer>(ViewIds.innerView).clearImage()
 
         override fun clearRendererEventConsumer() {
             super.clearRendererEventConsumer()
             if (isInEditMode) return
             ThreadUtils.runOnMain {
-                findViewById<SurfaceViewRenderer>(ViewIds.innerView).release()
+                requireViewById<SurfaceViewRenderer>(ViewIds.innerView).release()
             }
         }
 
@@ -84,7 +84,7 @@ class HceSurfaceView : HceView {
                     y = (scaledHeight - videoHeight) / 2
                 }
 
-                findViewById<SurfaceViewRenderer>(ViewIds.innerView).layout(
+                requireViewById<SurfaceViewRenderer>(ViewIds.innerView).layout(
                     x,
                     y,
                     x + videoWidth,
@@ -102,13 +102,13 @@ class HceSurfaceView : HceView {
 
             val height = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST)
 
-            findViewById<SurfaceViewRenderer>(ViewIds.innerView)
+            requireViewById<SurfaceViewRenderer>(ViewIds.innerView)
                 .measure(
                     width,
                     height,
                 )
 
-            val measuredSurface = findViewById<SurfaceViewRenderer>(ViewIds.innerView)
+            val measuredSurface = requireViewById<SurfaceViewRenderer>(ViewIds.innerView)
             needsLayout =
                 (measuredSurface.measuredWidth != videoWidth || measuredSurface.measuredHeight != videoHeight)
             videoWidth = measuredSurface.measuredWidth
@@ -133,7 +133,7 @@ class HceSurfaceView : HceView {
                     ScaleType.ASPECT_FILL -> RendererCommon.ScalingType.SCALE_ASPECT_FILL
                 }
 
-            findViewById<SurfaceViewRenderer>(ViewIds.innerView).setScalingType(type)
+            requireViewById<SurfaceViewRenderer>(ViewIds.innerView).setScalingType(type)
             needsLayout = true
         }
     }

@@ -37,16 +37,16 @@ class HceTextureView : HceView {
         override fun initRenderer(eglBaseContext: EglBase.Context) {
             if (isInEditMode) return
             ThreadUtils.runOnMain {
-                findViewById<TextureViewRenderer>(ViewIds.innerView).init(eglBaseContext, null)
+                requireViewById<TextureViewRenderer>(ViewIds.innerView).init(eglBaseContext, null)
             }
         }
 
-        override fun clearImage2() = findViewById<TextureViewRenderer>(ViewIds.innerView).clearImage()
+        override fun clearImage2() = requireViewById<TextureViewRenderer>(ViewIds.innerView).clearImage()
 
         override fun clearRendererEventConsumer() {
             super.clearRendererEventConsumer()
             if (isInEditMode) return
-            findViewById<TextureViewRenderer>(ViewIds.innerView).release()
+            requireViewById<TextureViewRenderer>(ViewIds.innerView).release()
         }
 
         fun applyScaleType() {
@@ -82,7 +82,7 @@ class HceTextureView : HceView {
                     y = (scaledHeight - videoHeight) / 2
                 }
 
-                findViewById<TextureViewRenderer>(ViewIds.innerView).layout(
+                requireViewById<TextureViewRenderer>(ViewIds.innerView).layout(
                     x,
                     y,
                     x + videoWidth,
@@ -108,13 +108,13 @@ class HceTextureView : HceView {
                     MeasureSpec.AT_MOST,
                 )
 
-            findViewById<TextureViewRenderer>(ViewIds.innerView)
+            requireViewById<TextureViewRenderer>(ViewIds.innerView)
                 .measure(
                     width,
                     height,
                 )
 
-            val measuredSurface = findViewById<TextureViewRenderer>(ViewIds.innerView)
+            val measuredSurface = requireViewById<TextureViewRenderer>(ViewIds.innerView)
             needsLayout =
                 (measuredSurface.measuredWidth != videoWidth || measuredSurface.measuredHeight != videoHeight)
             videoWidth = measuredSurface.measuredWidth
@@ -139,7 +139,7 @@ class HceTextureView : HceView {
                     ScaleType.ASPECT_FILL -> RendererCommon.ScalingType.SCALE_ASPECT_FILL
                 }
 
-            findViewById<TextureViewRenderer>(ViewIds.innerView).setScalingType(type)
+            requireViewById<TextureViewRenderer>(ViewIds.innerView).setScalingType(type)
             needsLayout = true
         }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as c
 /**
  * Has the same keys as Room but no call field, and type is required here.
  */
-internal data class ResRoomInfo (
+data class ResRoomInfo (
     @c("id")
     val id: String,
 
