@@ -2,12 +2,13 @@ package app.call.webrtc
 
 import app.api.RoomClient
 import app.broker.BrokerState
+import app.call.webrtc.JoinFactory.JoinDto
 import app.call.webrtc2.IceConfig
 import app.call.webrtc2.MediaStreamStore
 import app.call.webrtc2.RemoteSinkManager
 import app.call.webrtc2.RemoteVideoSinks
 import app.call.webrtc2.WebRtcFactory
-import app.crashreport.JsonSerializer
+import app.crashreport.MessageSerializer
 import io.hce.message.models.MessageRevision1AudioChanged
 import io.hce.message.models.MessageRevision1AudioChangedContent
 import io.hce.rtcengine.HceEventListener.NetworkQuality
@@ -93,7 +94,7 @@ abstract class CallSession2(
                 enabled
             )
         )
-        sendMessage(JsonSerializer.toJson<MessageRevision1AudioChanged?>(message))
+        sendMessage(MessageSerializer.toJson(message))
     }
 
     /**
