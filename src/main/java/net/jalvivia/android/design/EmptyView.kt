@@ -22,11 +22,11 @@ class EmptyView @JvmOverloads constructor(
      */
     var title: CharSequence by binding.title::text
 
-    var description: CharSequence by binding.description::text
+    var description: CharSequence by binding.subtitle::text
 
-    var descriptionVisible: Boolean by binding.description::isVisible
+    var descriptionVisible: Boolean by binding.subtitle::isVisible
 
-    var cta: CharSequence by binding.cta::text
+    var cta: CharSequence by binding.actionButton::text
 
     init {
         context.theme.obtainStyledAttributes(attrs, DesignSystemStyleable.emptyView, 0, 0).apply {
@@ -34,7 +34,7 @@ class EmptyView @JvmOverloads constructor(
             getString(DesignSystemStyleable.emptyViewTitle)?.let { title = it }
             getString(DesignSystemStyleable.emptyViewDescription)?.let { description = it }
             // The description stays hidden unless the attribute is true, even when text is set.
-            binding.description.isVisible = getBoolean(DesignSystemStyleable.emptyViewDescriptionVisible, false)
+            binding.subtitle.isVisible = getBoolean(DesignSystemStyleable.emptyViewDescriptionVisible, false)
             getString(DesignSystemStyleable.emptyViewCta)?.let { cta = it }
             // The icon is drawn above the title; 0 means no drawable.
             binding.title.setCompoundDrawablesWithIntrinsicBounds(
@@ -50,6 +50,6 @@ class EmptyView @JvmOverloads constructor(
 
     fun setCtaClickListener(l: ((View) -> Unit)?) {
         // Null removes the listener; otherwise the lambda is adapted to View.OnClickListener.
-        binding.cta.setOnClickListener(l?.let { View.OnClickListener { view -> l(view) } })
+        binding.actionButton.setOnClickListener(l?.let { View.OnClickListener { view -> l(view) } })
     }
 }

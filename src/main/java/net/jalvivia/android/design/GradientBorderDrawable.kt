@@ -10,10 +10,10 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.util.StateSet
-import com.google.android.material.shape.p
+import com.google.android.material.shape.Shapeable
 
 internal class GradientBorderDrawable(
-    private val shape: p,
+    private val shape: Shapeable,
     private val strokeWidth: Float,
     private val colors: IntArray,
 ) : Drawable() {
@@ -40,7 +40,7 @@ internal class GradientBorderDrawable(
 
     override fun onBoundsChange(bounds: Rect) {
         // Corner radius is taken from the previous bounds before they are replaced
-        cornerRadius = shape.shapeAppearanceModel.r().getCornerSize(this.bounds)
+        cornerRadius = shape.shapeAppearanceModel.topLeftCornerSize.getCornerSize(this.bounds)
         this.bounds = RectF(bounds)
         // Rebuilt on every bounds change. The gradient runs diagonally from top-left to
         // bottom-right, and null positions spread colors evenly.

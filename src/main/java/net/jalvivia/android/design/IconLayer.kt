@@ -40,21 +40,21 @@ class IconLayer @JvmOverloads constructor(
             icon.setImageDrawable(attr.getDrawable(DesignSystemStyleable.IconLayer_imageSrc))
             caption.text = attr.getString(DesignSystemStyleable.IconLayer_caption)
             title.text = attr.getString(DesignSystemStyleable.IconLayer_description)
-            layerPositiveButton.text =
+            primaryButton.text =
                 attr.getString(DesignSystemStyleable.IconLayer_positiveLabel)
             // A button is made visible only when its label attribute is present. With no label,
             // the button keeps the visibility set by the inflated layout.
             attr.getString(DesignSystemStyleable.IconLayer_positiveLabel)?.let { text ->
-                layerPositiveButton.isVisible = true
-                layerPositiveButton.text = text
+                primaryButton.isVisible = true
+                primaryButton.text = text
             }
             attr.getString(DesignSystemStyleable.IconLayer_negativeLabel)?.let { text ->
-                layerNegativeButton.isVisible = true
-                layerNegativeButton.text = text
+                secondaryButton.isVisible = true
+                secondaryButton.text = text
             }
             // The close button is visible when the attribute is absent, because the default is
             // true.
-            layerCloseButton.isVisible = attr.getBoolean(DesignSystemStyleable.IllustrationLayer_showClose, true)
+            closeButton.isVisible = attr.getBoolean(DesignSystemStyleable.IllustrationLayer_showClose, true)
         }
         // Recycling must come after the last read; reading attr after this is invalid.
         attr.recycle()
@@ -65,7 +65,7 @@ class IconLayer @JvmOverloads constructor(
      * attribute reveals the negative button.
      */
     fun showNegativeButton() {
-        binding.layerNegativeButton.isVisible = true
+        binding.secondaryButton.isVisible = true
     }
 
     /**
@@ -105,13 +105,13 @@ class IconLayer @JvmOverloads constructor(
     }
 
     fun setNegativeButtonLabel(label: String) {
-        with(binding.layerNegativeButton) {
+        with(binding.secondaryButton) {
             text = label
         }
     }
 
     fun setNegativeButtonLabel(@StringRes label: Int) {
-        with(binding.layerNegativeButton) {
+        with(binding.secondaryButton) {
             setText(label)
         }
     }
@@ -120,7 +120,7 @@ class IconLayer @JvmOverloads constructor(
      * Each call replaces the previous click listener, and the clicked View is not passed on.
      */
     fun setNegativeButtonListener(listener: () -> Unit) {
-        with(binding.layerNegativeButton) {
+        with(binding.secondaryButton) {
             setOnClickListener {
                 listener.invoke()
             }
@@ -128,7 +128,7 @@ class IconLayer @JvmOverloads constructor(
     }
 
     fun setPositiveButtonListener(listener: () -> Unit) {
-        with(binding.layerPositiveButton) {
+        with(binding.primaryButton) {
             setOnClickListener {
                 listener.invoke()
             }
@@ -136,19 +136,19 @@ class IconLayer @JvmOverloads constructor(
     }
 
     fun setPositiveButtonLabel(label: String) {
-        with(binding.layerPositiveButton) {
+        with(binding.primaryButton) {
             text = label
         }
     }
 
     fun setPositiveButtonLabel(@StringRes label: Int) {
-        with(binding.layerPositiveButton) {
+        with(binding.primaryButton) {
             setText(label)
         }
     }
 
     fun setCloseListener(listener: () -> Unit) {
-        with(binding.layerCloseButton) {
+        with(binding.closeButton) {
             setOnClickListener {
                 listener.invoke()
             }

@@ -42,15 +42,15 @@ class IllustrationLayer @JvmOverloads constructor(
             // Positive and negative buttons are shown only when their label attribute exists.
             // Otherwise the layout's own visibility stands.
             attr.getString(DesignSystemStyleable.IllustrationLayer_positiveLabel)?.let { text ->
-                layerPositiveButton.isVisible = true
-                layerPositiveButton.text = text
+                primaryButton.isVisible = true
+                primaryButton.text = text
             }
             attr.getString(DesignSystemStyleable.IllustrationLayer_negativeLabel)?.let { text ->
-                layerNegativeButton.isVisible = true
-                layerNegativeButton.text = text
+                secondaryButton.isVisible = true
+                secondaryButton.text = text
             }
             // The close button stays visible unless showClose is explicitly false.
-            layerCloseButton.isVisible = attr.getBoolean(DesignSystemStyleable.IllustrationLayer_showClose, true)
+            closeButton.isVisible = attr.getBoolean(DesignSystemStyleable.IllustrationLayer_showClose, true)
         }
         // The typed array is recycled once, after every attribute read.
         attr.recycle()
@@ -95,13 +95,13 @@ class IllustrationLayer @JvmOverloads constructor(
      * Changing a label here never makes a hidden button visible.
      */
     fun setNegativeButtonLabel(label: String) {
-        with(binding.layerNegativeButton) {
+        with(binding.secondaryButton) {
             text = label
         }
     }
 
     fun setNegativeButtonLabel(@StringRes label: Int) {
-        with(binding.layerNegativeButton) {
+        with(binding.secondaryButton) {
             setText(label)
         }
     }
@@ -110,7 +110,7 @@ class IllustrationLayer @JvmOverloads constructor(
      * A later call replaces the earlier listener, and the lambda never receives the clicked View.
      */
     fun setNegativeButtonListener(listener: () -> Unit) {
-        with(binding.layerNegativeButton) {
+        with(binding.secondaryButton) {
             setOnClickListener {
                 listener.invoke()
             }
@@ -118,7 +118,7 @@ class IllustrationLayer @JvmOverloads constructor(
     }
 
     fun setPositiveButtonListener(listener: () -> Unit) {
-        with(binding.layerPositiveButton) {
+        with(binding.primaryButton) {
             setOnClickListener {
                 listener.invoke()
             }
@@ -126,19 +126,19 @@ class IllustrationLayer @JvmOverloads constructor(
     }
 
     fun setPositiveButtonLabel(label: String) {
-        with(binding.layerPositiveButton) {
+        with(binding.primaryButton) {
             text = label
         }
     }
 
     fun setPositiveButtonLabel(@StringRes label: Int) {
-        with(binding.layerPositiveButton) {
+        with(binding.primaryButton) {
             setText(label)
         }
     }
 
     fun setCloseListener(listener: () -> Unit) {
-        with(binding.layerCloseButton) {
+        with(binding.closeButton) {
             setOnClickListener {
                 listener.invoke()
             }

@@ -36,11 +36,11 @@ class ListItemView @JvmOverloads constructor(
         with(binding) {
             // let returns setImageDrawable's Unit, which is non-null, so the icon is visible
             // exactly when an image attribute exists.
-            listItemIcon.isVisible = attr.getDrawable(DesignSystemStyleable.ListItem_image)?.let { img ->
-                listItemIcon.setImageDrawable(img)
+            logo.isVisible = attr.getDrawable(DesignSystemStyleable.ListItem_image)?.let { img ->
+                logo.setImageDrawable(img)
             } != null
-            listItemTitle.text = attr.getString(DesignSystemStyleable.ListItem_title)
-            listItemSubtitle.apply {
+            title.text = attr.getString(DesignSystemStyleable.ListItem_title)
+            subtitle.apply {
                 val caption = attr.getString(DesignSystemStyleable.ListItem_caption)
                 // Any caption attribute, even an empty one, shows the subtitle. captionVisible is
                 // used only when there is no caption.
@@ -53,7 +53,7 @@ class ListItemView @JvmOverloads constructor(
             setHighlightSubtitle(attr.getBoolean(DesignSystemStyleable.ListItem_highlightTitle, false))
             // Resolves to this view's enabled flag; child views keep their own state.
             isEnabled = attr.getBoolean(DesignSystemStyleable.ListItem_enabled, true)
-            listItemIconEnd.isVisible = attr.getBoolean(DesignSystemStyleable.ListItem_iconEnd, false)
+            secondaryIcon.isVisible = attr.getBoolean(DesignSystemStyleable.ListItem_iconEnd, false)
         }
         attr.recycle()
 
@@ -65,16 +65,16 @@ class ListItemView @JvmOverloads constructor(
     }
 
     val icon: ImageView
-        get() = binding.listItemIcon
+        get() = binding.logo
 
     val iconEnd: ImageView
-        get() = binding.listItemIconEnd
+        get() = binding.secondaryIcon
 
     val title: TextView
-        get() = binding.listItemTitle
+        get() = binding.title
 
     val subtitle: TextView
-        get() = binding.listItemSubtitle
+        get() = binding.subtitle
 
     fun setHighlightSubtitle(highlightSubtitle: Boolean) {
         val textColor = if (highlightSubtitle) DesignSystemColors.highlightTextColor to DesignSystemStyles.designStyleText else DesignSystemColors.defaultTextColor to DesignSystemStyles.designStyleButton
@@ -82,10 +82,10 @@ class ListItemView @JvmOverloads constructor(
         // The appearance goes first because it can reset the text color; the explicit colors below
         // then take effect.
         TextViewCompat.setTextAppearance(
-            binding.listItemSubtitle,
+            binding.subtitle,
             textColor.second
         )
-        binding.listItemSubtitle.setTextColor(ContextCompat.getColorStateList(context, textColor.first))
-        binding.listItemSubtitle.setLinkTextColor(ContextCompat.getColorStateList(context, textColor.first))
+        binding.subtitle.setTextColor(ContextCompat.getColorStateList(context, textColor.first))
+        binding.subtitle.setLinkTextColor(ContextCompat.getColorStateList(context, textColor.first))
     }
 }

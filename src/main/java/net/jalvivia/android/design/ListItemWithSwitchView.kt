@@ -9,7 +9,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import net.jalvivia.android.design.extensions.getThemeColor
+import com.google.android.material.color.MaterialColors
 import net.jalvivia.android.libs.design.system.DesignSystemAttrs
 import net.jalvivia.android.libs.design.system.DesignSystemStyleable
 import net.jalvivia.android.libs.design.system.databinding.SwitchGroupBinding
@@ -48,17 +48,17 @@ class ListItemWithSwitchView @JvmOverloads constructor(
             // This overrides the visibility set by setSubtitleText. A non-null subtitle is shown
             // if non-empty whatever the switch state; with a null subtitle, displaySubtitle
             // decides.
-            subtitleGroup.isVisible = subtitleText?.run { this.isNotEmpty() } ?: attr.getBoolean(DesignSystemStyleable.SwitchText_displaySubtitle, false)
+            detailsGroup.isVisible = subtitleText?.run { this.isNotEmpty() } ?: attr.getBoolean(DesignSystemStyleable.SwitchText_displaySubtitle, false)
             isEnabled = attr.getBoolean(DesignSystemStyleable.SwitchText_enabled, true)
             // Runs before the listener is installed, so the initial checked state fires no
             // callback.
-            switchView.isChecked = attr.getBoolean(DesignSystemStyleable.SwitchText_checked, false)
+            toggle.isChecked = attr.getBoolean(DesignSystemStyleable.SwitchText_checked, false)
         }
         attr.recycle()
 
-        with(binding.switchView) {
+        with(binding.toggle) {
             setOnCheckedChangeListener { _, checked ->
-                binding.subtitleGroup.isVisible = checked && subtitle.text.isNotEmpty()
+                binding.detailsGroup.isVisible = checked && subtitle.text.isNotEmpty()
                 onSwitchChangedListener?.invoke(this@ListItemWithSwitchView, checked)
             }
         }
@@ -75,28 +75,28 @@ class ListItemWithSwitchView @JvmOverloads constructor(
     var onSwitchChangedListener: ((view: View, isChecked: Boolean) -> Unit)? = null
 
     val switch: Switch
-        get() = binding.switchView
+        get() = binding.toggle
 
     val title: TextView
-        get() = binding.titleView
+        get() = binding.label
 
     val subtitle: TextView
-        get() = binding.subtitleView
+        get() = binding.description
 
     fun setTitleText(title: String) {
-        binding.titleView.text = title
-        binding.switchView.contentDescription = title
+        binding.label.text = title
+        binding.toggle.contentDescription = title
     }
 
     fun setSubtitleText(subtitle: String?) {
         // Shown only for a non-empty subtitle while the switch is checked, e.g. "" or unchecked
         // keeps it hidden.
-        binding.subtitleGroup.isVisible = !subtitle.isNullOrEmpty() && binding.switchView.isChecked
-        binding.subtitleView.text = subtitle
+        binding.detailsGroup.isVisible = !subtitle.isNullOrEmpty() && binding.toggle.isChecked
+        binding.description.text = subtitle
     }
 
     fun setSwitchChecked(isChecked: Boolean) {
-        binding.switchView.isChecked = isChecked
+        binding.toggle.isChecked = isChecked
     }
 
     /**
@@ -104,14 +104,14 @@ class ListItemWithSwitchView @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        binding.switchView.isEnabled = enabled
+        binding.toggle.isEnabled = enabled
     }
 
     /**
      * The icon and subtitle get the same resolved color.
      */
     fun setSubtitleTheme(defaultColor: Int) {
-        val subtitleTextColor = getThemeColor(context, DesignSystemAttrs.designAttrSecondary, defaultColor)
+        val subtitleTextColor = MaterialColors.getColor(context, DesignSystemAttrs.designAttrSecondary, defaultColor)
         binding.icon.setColorFilter(subtitleTextColor)
         subtitle.setTextColor(subtitleTextColor)
     }

@@ -43,9 +43,9 @@ class ProfilePicture @JvmOverloads constructor(
     fun loadUrl(url: String?, fallbackId: Int) {
         Glide.with(context)
             .load(url)
-            .d0(placeholderDrawable)
-            .apply(RequestOptions().i())
-            .o(fallbackId)
+            .placeholder(placeholderDrawable)
+            .apply(RequestOptions().centerCrop())
+            .fallback(fallbackId)
             .into(this)
     }
 }

@@ -2,9 +2,9 @@ package net.jalvivia.android.picker;
 
 public final class PickerStyleable {
 
-    public static final int[] pickerAttrs = {2130968631, 2130968752};
+    public static final int[] PickerAttrs = {2130772023, 2130772144};
 
-    public static final int indexFirst = 0;
+    public static final int PickerAttrs_picker_cellAlphaMin = 0;
 
-    public static final int indexSecond = 1;
+    public static final int PickerAttrs_picker_cellHeight = 1;
 }

@@ -3,7 +3,9 @@ package net.jalvivia.android.picker
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 class PickerView @JvmOverloads constructor(
@@ -16,7 +18,7 @@ class PickerView @JvmOverloads constructor(
         fun onItemSelected(position: Int)
     }
 
-    val snapHelper: androidx.recyclerview.widget.p = androidx.recyclerview.widget.p().also { it.b(this) }
+    val snapHelper: LinearSnapHelper = LinearSnapHelper().also { it.attachToRecyclerView(this) }
 
     var cellHeight = 0
     var alphaMin: Float = 0.5F
@@ -24,8 +26,8 @@ class PickerView @JvmOverloads constructor(
     var onItemSelectedListener: OnItemSelectedListener? = null
 
     val selectedItemPosition: Int
-        get() = snapHelper.h(layoutManager)?.let {
-            layoutManager?.n0(it)
+        get() = snapHelper.findSnapView(layoutManager)?.let {
+            layoutManager?.getPosition(it)
         } ?: RecyclerView.NO_POSITION
 
     init {
@@ -47,7 +49,7 @@ class PickerView @JvmOverloads constructor(
             alphaMin = getFloat(PickerStyleable.PickerAttrs_picker_cellAlphaMin, alphaMin)
         }.recycle()
 
-        if (androidx.core.view.x.V(this) && !isLayoutRequested) {
+        if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
             // Half the leftover height goes above and below, so the first and last cells can reach
             // the middle. For example, a height of 600 with cellHeight 100 gives 250 each side.
             val vPadding = (height - cellHeight) / 2
@@ -74,15 +76,15 @@ class PickerView @JvmOverloads constructor(
             })
         }
 
-        l(object : OnScrollListener() {
+        addOnScrollListener(object : OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == SCROLL_STATE_IDLE) {
-                    val view: View? = snapHelper.h(layoutManager)
+                    val view: View? = snapHelper.findSnapView(layoutManager)
                     // Selection is reported only when scrolling is idle and isViewOffCenter is
                     // false.
                     if (view != null && !this@PickerView.isViewOffCenter(view)) {
-                        layoutManager?.n0(view)?.also { position ->
+                        layoutManager?.getPosition(view)?.also { position ->
                             onItemSelectedListener?.onItemSelected(position)
                         }
                     }
@@ -112,14 +114,14 @@ class PickerView @JvmOverloads constructor(
     fun setDefaultSelectedPosition(position: Int) {
         // Posted so it runs after pending layout work rather than right away.
         post {
-            this.m1(position)
+            this.smoothScrollToPosition(position)
         }
     }
 
     /**
      * Returns false when the result is null or has fewer than two entries.
      */
-    private fun isViewOffCenter(view: View): Boolean = snapHelper.c(layoutManager as LinearLayoutManager, view)
+    private fun isViewOffCenter(view: View): Boolean = snapHelper.calculateDistanceToFinalSnap(layoutManager as LinearLayoutManager, view)
         ?.takeIf { it.size >= 2 }
         ?.let { it[1] != 0 } == true
 }

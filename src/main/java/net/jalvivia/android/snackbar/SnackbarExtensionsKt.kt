@@ -34,7 +34,7 @@ fun Snackbar.applyStyle(
 ) =
     apply {
         view.setBackgroundResource(AndroidIdSetThree.primaryId)
-        i0(ContextCompat.getColor(context, textColor))
+        setTextColor(ContextCompat.getColor(context, textColor))
         // If the drawable is missing, the text shows no icon. Tint is applied only when tintColor
         // is given; otherwise the drawable keeps its own colours.
         var drawableIcon = AppCompatResources.getDrawable(context, drawableRes)?.let { DrawableCompat.wrap(it) }

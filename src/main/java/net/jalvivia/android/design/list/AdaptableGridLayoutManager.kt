@@ -53,7 +53,7 @@ class AdaptableGridLayoutManager @JvmOverloads constructor(
     }
 
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-        val parentHeight = g0() - paddingTop - paddingBottom
+        val parentHeight = height - paddingTop - paddingBottom
         val itemHeight = calculateItemHeight(parentHeight)
 
         // The margins are subtracted so that the item plus its vertical margins fills the computed

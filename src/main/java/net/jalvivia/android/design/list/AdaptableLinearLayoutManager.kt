@@ -55,7 +55,7 @@ class AdaptableLinearLayoutManager @JvmOverloads constructor(
      * to the item itself.
      */
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-        val parentWidth = u0()
+        val parentWidth = width
         val itemWidth = calculateItemWidth(parentWidth, paddingStart)
         lp.width = itemWidth
         // With a zero spacing, the end margin already in the layout params stays untouched.

@@ -39,13 +39,13 @@ public class KeyboardDetectorLinearLayout extends LinearLayout {
 
   public final void notifyKeyboardHidden() {
     for (KeyboardStateListener listener : listeners) {
-      listener.onKeyboardHidden();
+      listener.onKeyboardClosed();
     }
   }
 
   public final void notifyKeyboardShown() {
     for (KeyboardStateListener listener : listeners) {
-      listener.onKeyboardShown();
+      listener.onKeyboardOpened();
     }
   }
 

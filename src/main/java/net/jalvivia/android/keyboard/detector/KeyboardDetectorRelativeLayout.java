@@ -34,13 +34,13 @@ public class KeyboardDetectorRelativeLayout extends RelativeLayout {
    */
   public final void notifyKeyboardHidden() {
     for (KeyboardStateListener listener : listeners) {
-      listener.onKeyboardHidden();
+      listener.onKeyboardClosed();
     }
   }
 
   public final void notifyKeyboardShown() {
     for (KeyboardStateListener listener : listeners) {
-      listener.onKeyboardShown();
+      listener.onKeyboardOpened();
     }
   }
 
