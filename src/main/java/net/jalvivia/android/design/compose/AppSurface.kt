@@ -40,7 +40,7 @@ fun AppSurface(
         MaterialTheme(
             colors = errorColors,
             typography = typography.toMaterialTypography(),
-            shapes = Shapes
+            shapes = shapes
         ) {
             // Nested inside MaterialTheme so this ripple theme replaces the one MaterialTheme
             // installs.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 
 /**
@@ -18,7 +19,7 @@ object ComposeSamples {
     }
 
     val iconSlot: @Composable () -> Unit = {
-        Icon(imageVector = androidx.compose.material.icons.filled.a_2.a(Icons.Default), contentDescription = null)
+        Icon(imageVector = Icons.Default.Add, contentDescription = null)
     }
 
     /**

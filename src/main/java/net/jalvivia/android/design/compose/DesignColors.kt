@@ -103,3 +103,16 @@ fun getLocalColors(): ProvidableCompositionLocal<Colors> {
 fun getEmptyColor(): Color {
     return emptyColor
 }
+
+/**
+ * The palette under the names the design-system composables read.
+ */
+object DesignColors {
+    val defaultPrimary: Color = getDefaultPrimary()
+    val primary: Color = defaultPrimary
+    val disabledContent: Color = translucentContentColor
+    val localColors: ProvidableCompositionLocal<Colors> = getLocalColors()
+}
+
+val Colors.iconTint: Color
+    get() = onSurface

@@ -39,12 +39,12 @@ fun ErrorLayout(
             modifier = Modifier.padding(top = 32.dp)
         )
         Text(data.subtitle,
-            style = AppTheme.typography.body,
+            style = AppTheme.typography.body_regular,
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(top = 8.dp)
         )
 
-        MediumButton(
+        ContentButton(
             onClick = onClick,
             modifier = Modifier.padding(top = 32.dp)
         ) {

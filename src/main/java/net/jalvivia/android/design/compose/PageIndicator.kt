@@ -60,7 +60,7 @@ fun PageIndicator(
                     tween(animationDuration)
                 }, label = "Color"
             ) {
-                if (it == selectedPage) onPrimaryColor else onPrimaryColor.copy(alpha = 0.5f)
+                if (it == selectedPage) getOnPrimaryColor() else getOnPrimaryColor().copy(alpha = 0.5f)
             }
             // The bars share the width left after padding and gaps. For 3 pages at 360dp: (360 -
             // 32 - 8) / 3 ≈ 106.7dp each. CornerSize(50) means 50 percent, which gives rounded

@@ -47,6 +47,16 @@ fun TopAppBar(
         }
     },
     actions = actions,
-    backgroundColor = MaterialTheme.colors.c(),
+    backgroundColor = MaterialTheme.colors.surface,
     elevation = 0.dp
 )
+
+/**
+ * The app bar with its title centred and a back action as navigation.
+ */
+@Composable
+fun CenteredTopAppBar(
+    title: String,
+    onBack: () -> Unit,
+    actions: @Composable RowScope.() -> Unit = ComposeSamples.scaffoldSlot,
+) = TopAppBar(title = title, onNavigation = onBack, actions = actions)
