@@ -20,7 +20,7 @@ val Context.versionCode: Int?
       packageManager.getPackageInfo(packageName, 0).versionCode
     }
     catch (ex: NameNotFoundException) {
-      Timber.u(ex)
+      Timber.e(ex)
       null
     }
   }
@@ -34,7 +34,7 @@ val Context.versionName: String?
       packageManager.getPackageInfo(packageName, 0).versionName
     }
     catch (ex: NameNotFoundException) {
-      Timber.u(ex)
+      Timber.e(ex)
       null
     }
   }

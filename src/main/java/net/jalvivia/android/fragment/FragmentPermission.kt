@@ -22,7 +22,7 @@ fun Fragment.requestPermissionForResult(
 
 fun Fragment.checkPermission(permission: String): Boolean? {
     return context?.let {
-        androidx.core.content.a_2.a(it, permission) == PackageManager.PERMISSION_GRANTED
+        androidx.core.content.ContextCompat.checkSelfPermission(it, permission) == PackageManager.PERMISSION_GRANTED
     }
 }
 

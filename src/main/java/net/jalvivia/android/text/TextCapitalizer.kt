@@ -19,7 +19,7 @@ object TextCapitalizer {
         if (result.isNotEmpty()) {
             // Upper-cases a one-char String because the result may be longer than one char, e.g.
             // "ß" becomes "SS".
-            val firstChar = result[0].toString().toUpperCase(locale)
+            val firstChar = result[0].toString().uppercase(locale)
             val tail = result.substring(1)
             result = firstChar + tail
         }

@@ -13,7 +13,7 @@ internal class ConsentGatedTracker(
         if (consent() == true) {
             decorated.setAboId(aboId)
         } else {
-            Timber.tag("Consent").k("Ignoring UserActionsLogger.setId")
+            Timber.tag("Consent").d("Ignoring UserActionsLogger.setId")
         }
     }
 

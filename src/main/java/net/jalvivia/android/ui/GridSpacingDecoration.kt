@@ -15,7 +15,7 @@ class GridSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
 
         // Split the spacing between neighbouring columns so every cell gets equal width

@@ -57,7 +57,7 @@ public class StringFormatter {
             // raw text is returned.
             return String.format(replace, arrayList.toArray());
         } catch (MissingFormatArgumentException e) {
-            Timber.l(e);
+            Timber.e(e);
             return replace;
         }
     }

@@ -5,6 +5,6 @@ interface Registry: Provider {
     /**
      * Associates classType with a factory that instances are obtained from.
      */
-    fun <D> register(classType: Class<D>, provider: () -> D)
+    fun <D : Any> register(classType: Class<D>, provider: () -> D)
 
 }

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.MaskFilterSpan
 
-internal class BlurredTextFormatter2 : BlurredTextFormatter {
+class DefaultBlurredTextFormatter : BlurredTextFormatter {
 
     override fun blurText(text: CharSequence): CharSequence {
         // Texts of 22 characters or fewer are returned unchanged, with no blur.
