@@ -49,7 +49,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
         // bitmap, and sampling 0 would divide by zero.
         int i4 = width / i3;
         int i5 = height / i3;
-        Bitmap scaled = this.bitmapPool.c(i4, i5, Bitmap.Config.ARGB_8888);
+        Bitmap scaled = this.bitmapPool.get(i4, i5, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(scaled);
         float f = (float) i3;
         // The scale maps the full-size source onto the smaller pooled bitmap.
