@@ -1,0 +1,8 @@
+package net.jalvivia.android.bottomnavigationview.core
+
+/**
+ * Reloads the tabs and their counters; the result reaches the view state.
+ */
+interface BottomNavigationCore {
+    fun refresh()
+}
