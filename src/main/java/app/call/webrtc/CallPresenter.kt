@@ -54,7 +54,7 @@ import org.webrtc.VideoSink
 class CallPresenter(
     id: String,
     webRtc: WebRtcFactory,
-    list: List<IceConfig>,
+    list: List<IceConfig>?,
     mediaStreamRepository: MediaStreamStore,
     sdkApi: RoomClient,
     joinConfigRepo: Function<JoinFactory.JoinDto, JoinConfig>,
@@ -68,7 +68,7 @@ class CallPresenter(
     sdkApi,
     joinConfigRepo,
     eventCallback
-), RtcListener, RemoteVideoSink.SinkListener {
+), RtcListener, RemoteVideoSink.SinkListener, CallAttributes {
     override val transport: RoomType = RoomType.CALL
 
     /**
@@ -91,7 +91,7 @@ class CallPresenter(
         joinCall()
     }
 
-    override fun setVideoTracks(enabled: Boolean, userSessionIds: List<String>) {
+    override fun setAudioTracks(enabled: Boolean, userSessionIds: List<String>) {
         // Only the first id is checked. An empty list gives null and never matches.
         if (userSessionIds.firstOrNull() == remoteSessionId) {
             // The value is also stored in remoteAudioEnabled so that onStreamAdded can apply it to
@@ -108,17 +108,17 @@ class CallPresenter(
 
     override fun sendMessage(msg: String) {
         currentJoinConfig?.brokerChannel?.let {
-            BrokerRegistry.instance.send("call_stomp_broker", it, msg)
+            BrokerRegistry.send("call_stomp_broker", it, msg)
         }
     }
 
-    override fun setAudioTracks(enabled: Boolean, userSessionIds: List<String>) {
+    override fun setVideoTracks(enabled: Boolean, userSessionIds: List<String>) {
         if (userSessionIds.firstOrNull() == remoteSessionId) {
             mediaStats.setSinkEnabled(enabled, "ARDAMS")
         }
     }
 
-    override fun setAudioEnabled(enabled: Boolean) {
+    override fun setLocalAudio(enabled: Boolean) {
         throw Exception("Not supported function")
     }
 
@@ -203,7 +203,7 @@ class CallPresenter(
      */
     override fun onDisconnected(cId: String) {
         val peer = peerClient
-        if (BrokerRegistry.instance.isConnected("call_stomp_broker") &&
+        if (BrokerRegistry.isConnected("call_stomp_broker") &&
             peer != null &&
             peer.getWasConnected()
         ) {
@@ -247,7 +247,7 @@ class CallPresenter(
 
     override fun onReconnecting(cId: String) {
         eventCallback.accept(RoomEvent.Connected)
-        if (BrokerRegistry.instance.isConnected("call_stomp_broker")) {
+        if (BrokerRegistry.isConnected("call_stomp_broker")) {
             disconnectPeer()
         }
         emitStateEvent(PeerConnectionState.DISCONNECTED)
@@ -270,7 +270,7 @@ class CallPresenter(
                 }
             }
         } else {
-            // The remote audio state recorded by setVideoTracks is applied to a stream that
+            // The remote audio state recorded by setAudioTracks is applied to a stream that
             // arrives later, so a mute set earlier is kept.
             stream.audioTracks.getOrNull(0)?.setEnabled(remoteAudioEnabled)
         }
@@ -303,7 +303,7 @@ class CallPresenter(
         }
     }
 
-    override fun setBitrateInfo(bitrateInfos: List<StreamInfo>) {
+    override fun onIceCandidates(bitrateInfos: List<StreamInfo>) {
         Logger.info("setBitrateInfo")
     }
 
@@ -346,7 +346,7 @@ class CallPresenter(
      * TimerTask is cancelled and a new one is created because a TimerTask can be scheduled only
      * once.
      */
-    override fun addRemoteStream(key: String?, currentState: BrokerState) {
+    override fun addRemoteStream(key: String, currentState: BrokerState) {
         when (currentState) {
             BrokerState.CONNECTED -> {
                 disconnectPeer()
@@ -540,7 +540,7 @@ class CallPresenter(
     }
 
     private fun subscribeBrokerChannel(channel: String?, sessionId: String) {
-        BrokerRegistry.instance.subscribe(
+        BrokerRegistry.subscribe(
             "call_stomp_broker",
             channel,
             sessionId,
@@ -688,7 +688,7 @@ class CallPresenter(
     private fun unsubscribeBroker(brokerChannel: String?) {
         if (isSubscribed) {
             brokerChannel?.let {
-                BrokerRegistry.instance.unsubscribe("call_stomp_broker", it)
+                BrokerRegistry.unsubscribe("call_stomp_broker", it)
             }
             isSubscribed = false
         }
@@ -720,7 +720,7 @@ class CallPresenter(
      * The connection is changed only while the peer is connected. The flag is still updated, so
      * the next join uses it.
      */
-    private fun setMediaEnabled(enabled: Boolean) {
+    override fun setMediaEnabled(enabled: Boolean) {
         offerer = enabled
         peerClient?.let { peer ->
             if (peer.isConnected()) {

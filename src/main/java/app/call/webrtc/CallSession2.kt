@@ -33,8 +33,8 @@ abstract class CallSession2(
     iceConfigs: List<IceConfig>?,
     val mediaStreamRepository: MediaStreamStore,
     val sdkApi: RoomClient,
-    val joinConfigRepo: Function<JoinDto, JoinConfig?>,
-    val eventCallback: Consumer<RoomEvent?>
+    val joinConfigRepo: Function<JoinDto, JoinConfig>,
+    val eventCallback: Consumer<RoomEvent>
 ) {
     var pollTimer: TimerTask? = null
 
@@ -77,10 +77,12 @@ abstract class CallSession2(
         else bitrateQuality(bitrate, packetLoss)
     }
 
-    abstract fun onConnectionStateChanged(reason: RemovalReason?)
+    abstract fun onConnectionStateChanged(reason: RemovalReason)
     abstract val transport: RoomType
 
     abstract fun leave()
+    abstract fun cleanup()
+    abstract fun disconnect()
 
     fun sendAudioMinusChanged(enabled: Boolean) {
         // The timestamp is wall-clock milliseconds wrapped in BigDecimal. The content carries a
@@ -100,34 +102,25 @@ abstract class CallSession2(
     /**
      * Отправка сообщения.
      */
-    abstract fun sendMessage(message: String?)
+    abstract fun sendMessage(message: String)
 
-    /**
-     * Публикация локального потока медиа.
-     */
-    abstract fun publishStream()
-    abstract fun hasStream(sessionId: String?): Boolean
-    abstract fun unpublishStream(sessionId: String?)
-    abstract fun onIceCandidates(candidates: MutableList<StreamInfo>?)
-
-    /**
-     * Попытка восстановления соединения.
-     */
-    abstract fun reconnect()
+    abstract fun hasStream(sessionId: String): Boolean
+    abstract fun unpublishStream(sessionId: String)
+    abstract fun onIceCandidates(candidates: List<StreamInfo>)
 
 
     abstract fun setLocalAudio(enabled: Boolean)
-    abstract fun setAudioTracks(enabled: Boolean, sessionIds: MutableList<String?>?)
-    abstract fun setVideoTracks(enabled: Boolean, sessionIds: MutableList<String?>?)
+    abstract fun setAudioTracks(enabled: Boolean, sessionIds: List<String>)
+    abstract fun setVideoTracks(enabled: Boolean, sessionIds: List<String>)
     abstract fun setVideoEnabled(enabled: Boolean)
-    abstract fun attachVideoSink(targetSink: VideoSink?, sessionId: String?)
+    abstract fun attachVideoSink(targetSink: VideoSink, sessionId: String)
 
     /**
      * Обработка добавления удаленного потока.
      */
     abstract fun addRemoteStream(
-        streamId: String?,
-        state: BrokerState?
+        streamId: String,
+        state: BrokerState
     )
 
 

@@ -70,12 +70,12 @@ class GroupCallSession(
     id: String,
     joinOptions: JoinOptions,
     webRtc: WebRtcFactory,
-    rtcConfiguration: List<IceConfig>,
+    rtcConfiguration: List<IceConfig>?,
     mediaStreamRepository: MediaStreamStore,
     sdkApi: RoomClient,
-    joinConfigRepo: Function<JoinDto, JoinConfig>,
+    joinConfigRepo: Function<JoinFactory.JoinDto, JoinConfig>,
     eventCallback: Consumer<RoomEvent>
-) : CallSession(
+) : CallSession2(
     id, webRtc, rtcConfiguration, mediaStreamRepository, sdkApi, joinConfigRepo, eventCallback
 ), RtcListener, RemoteVideoSink.SinkListener {
 
@@ -107,14 +107,14 @@ class GroupCallSession(
 
     private val pendingSubscriptionSessions = Collections.synchronizedSet(HashSet<String>())
 
-    override val roomType = RoomType.GROUP
+    override val transport = RoomType.GROUP
 
     /**
      * Joining starts on the worker. The room becomes JOINED only after the join config is loaded
      * and the peers are built.
      */
     init {
-        state = RoomState.JOINING
+        callState = RoomState.JOINING
         joinGroup()
     }
 
@@ -168,12 +168,12 @@ class GroupCallSession(
     fun isUserSubscribed(userSessionId: String): Boolean {
         // Audio-only rooms, and the case with no join config, are checked against audio. Other
         // rooms are checked against video.
-        return if (getCurrentJoinConfig()?.audioOnly == false) {
+        return if (currentJoinConfig?.audioOnly == false) {
             remoteUserRepository.isVideoEnabled(userSessionId)
         } else remoteUserRepository.isAudioEnabled(userSessionId)
     }
 
-    override fun isRemoteUserJoined(userSessionId: String): Boolean {
+    override fun hasStream(userSessionId: String): Boolean {
         return remoteUserRepository.containsSession(userSessionId)
     }
 
@@ -308,7 +308,7 @@ class GroupCallSession(
 
     override fun disconnect() {
         // ignore setLocalVideoTrack call, joined AUDIO ONLY room
-        if (getCurrentJoinConfig()?.audioOnly == true) {
+        if (currentJoinConfig?.audioOnly == true) {
             Logger.warn("ignore setLocalVideoTrack call, joined AUDIO_ONLY room")
             return
         }
@@ -326,7 +326,7 @@ class GroupCallSession(
     override fun onLocalSdp(connectionId: String, type: String, localSdp: String) {
         // Must run on the worker thread, which also handles the signalling responses that set
         // groupId and sessionId.
-        ThreadUtils.instance.checkWorkerThread()
+        ThreadUtils.checkWorkerThread()
 
         try {
             val callType =
@@ -342,11 +342,11 @@ class GroupCallSession(
                         SubscriptionStatus(remoteUserRepository.defaultAudioSubscription,
                         remoteUserRepository.defaultVideoSubscription)
                     ), userData = ReqGroupJoin.UserData(
-                        appId = getCurrentJoinConfig()?.applicationId ?: "",
+                        appId = currentJoinConfig?.applicationId ?: "",
                         name = id,
-                        group = getCurrentJoinConfig()?.callId ?: "",
-                        userId = getCurrentJoinConfig()?.userId ?: "",
-                        clientId = getCurrentJoinConfig()?.sessionId ?: "",
+                        group = currentJoinConfig?.callId ?: "",
+                        userId = currentJoinConfig?.userId ?: "",
+                        clientId = currentJoinConfig?.sessionId ?: "",
                         callType = callType
                     )
                 )
@@ -373,9 +373,9 @@ class GroupCallSession(
     }
 
     private fun joinGroup() {
-        ThreadUtils.instance.runOnWorker {
-            val latestConfig = getCurrentJoinConfig()?.let {
-                JoinDto(id, getCurrentJoinConfig()?.callId, getCurrentJoinConfig()?.sessionId)
+        ThreadUtils.runOnWorker {
+            val latestConfig = currentJoinConfig?.let {
+                JoinDto(id, currentJoinConfig?.callId, currentJoinConfig?.sessionId)
             } ?: JoinDto(id)
 
             val joinConfig = joinConfigRepo.apply(latestConfig)
@@ -392,12 +392,12 @@ class GroupCallSession(
             // The heartbeat runs immediately and then every 25 000 ms, on a Timer thread.
             Timer().schedule(pollTimer, 0, HEARTBEAT_DELAY)
 
-            state = RoomState.JOINED
+            callState = RoomState.JOINED
 
             // RoomJoined is emitted only when the session differs from the previous config, as on
             // the first join or after a new session. The config is stored last so this comparison
             // still sees the old value.
-            if (getCurrentJoinConfig()?.sessionId != joinConfig.sessionId) {
+            if (currentJoinConfig?.sessionId != joinConfig.sessionId) {
                 if (joinConfig.sessionId != null && joinConfig.userId != null) {
                     eventCallback.accept(
                         RoomEvent.RoomJoined(
@@ -419,11 +419,11 @@ class GroupCallSession(
         }
 
         joinConfig.sessionId?.let {
-            BrokerRegistry.addRemoteStream("group_stomp_broker", joinConfig.brokerChannel, it, object : MessageListener {
+            BrokerRegistry.subscribe("group_stomp_broker", joinConfig.brokerChannel, it, object : MessageListener {
                 override fun onMessage(text: String) {
-                    ThreadUtils.instance.runOnWorker {
+                    ThreadUtils.runOnWorker {
                         // Messages are ignored once the room has been left.
-                        if (state == RoomState.LEAVE) return@runOnWorker
+                        if (callState == RoomState.LEAVE) return@runOnWorker
 
                         val json = Gson().fromJson(text, JsonObject::class.java)
                         val type = json["type"].asString
@@ -537,12 +537,12 @@ class GroupCallSession(
                                 // meantime because their ids no longer match.
                                 sessionId = ""
                                 groupId = content.room.call.mediaServerGroupId ?: ""
-                                getCurrentJoinConfig()?.groupId = groupId
+                                currentJoinConfig?.groupId = groupId
 
                                 eventCallback.accept(
                                     RoomEvent.RoomCallChanged(
                                         content.room.call.id,
-                                        getCurrentJoinConfig()?.sessionId ?: "",
+                                        currentJoinConfig?.sessionId ?: "",
                                         content.room.id,
                                     )
                                 )
@@ -565,7 +565,7 @@ class GroupCallSession(
 
                                     // Only a kick of this client's own session stops the
                                     // heartbeat. RoomKicked is emitted once, after the loop.
-                                    if (kickedId == getCurrentJoinConfig()?.sessionId) {
+                                    if (kickedId == currentJoinConfig?.sessionId) {
                                         // stop heartbeat
                                         pollTimer?.cancel()
 
@@ -596,16 +596,16 @@ class GroupCallSession(
 
                 override fun onEvent() {
                     Logger.debug("STOMP onSubscribe")
-                    ThreadUtils.instance.runOnWorker {
+                    ThreadUtils.runOnWorker {
                         fetchParticipants()
                     }
                 }
             })
 
-            BrokerRegistry.addRemoteStream("group_webSocket_broker", joinConfig.brokerChannel, it, object :
+            BrokerRegistry.subscribe("group_webSocket_broker", joinConfig.brokerChannel, it, object :
                 MessageListener {
                 override fun onMessage(text: String) {
-                    ThreadUtils.instance.runOnWorker {
+                    ThreadUtils.runOnWorker {
                         handleWebSocketResponse(text)
                     }
                 }
@@ -627,7 +627,7 @@ class GroupCallSession(
         try {
             remoteUserRepository.clear()
             sdkApi.getRoomInfo(id).userSessions.forEach { userSession ->
-                if (userSession.id != getCurrentJoinConfig()?.sessionId) {
+                if (userSession.id != currentJoinConfig?.sessionId) {
                     remoteUserRepository.addOrUpdateUser(
                         userSession.id,
                         userSession.msIds?.getOrNull(0)?.value ?: "", userSession.userId
@@ -667,7 +667,7 @@ class GroupCallSession(
                     sdkApi.getRoomInfo(id).userSessions.forEach { userSession ->
                         if (knownUserSessions.remove(userSession.id)) return@forEach
 
-                        if (getCurrentJoinConfig()?.sessionId != userSession.id) {
+                        if (currentJoinConfig?.sessionId != userSession.id) {
                             eventCallback.accept(
                                 RoomEvent.ParticipantJoined(
                                     userSession.id, userSession.userId
@@ -730,7 +730,7 @@ class GroupCallSession(
                     // Registers this client's local msId with the room API under the key
                     // "default", tied to the new media-server session.
                     sdkApi.updateSession(
-                        id, getCurrentJoinConfig()?.sessionId ?: "", ReqMSBKey(
+                        id, currentJoinConfig?.sessionId ?: "", ReqMSBKey(
                         sessionId, listOf(MsId("default", mediaStreamRepository.msId))
                     ))
 
@@ -845,7 +845,7 @@ class GroupCallSession(
     }
 
     private fun resetState() {
-        ThreadUtils.instance.checkWorkerThread()
+        ThreadUtils.checkWorkerThread()
 
         mediaStreamRepository.clear()
         publisher?.close()
@@ -865,7 +865,7 @@ class GroupCallSession(
         createPeerConnections()
     }
 
-    private fun createPeerConnections(audioOnly: Boolean = getCurrentJoinConfig()?.audioOnly ?: false) {
+    private fun createPeerConnections(audioOnly: Boolean = currentJoinConfig?.audioOnly ?: false) {
         // Video is published only outside audio-only rooms and only while the local video track is
         // enabled.
         val videoEnabled = !audioOnly && mediaStreamRepository.videoTrack?.enabled() == true
@@ -891,7 +891,7 @@ class GroupCallSession(
 
     private fun onSessionClosed() {
         // Ignored after leave, so a session closed during dispose does not also report Ended.
-        if (state == RoomState.LEAVE) return
+        if (callState == RoomState.LEAVE) return
 
         remoteUserRepository.clear()
         eventCallback.accept(RoomEvent.Ended)
@@ -919,24 +919,23 @@ class GroupCallSession(
         return ConnectionState.RECONNECTING
     }
 
-    override fun onFirstFrameRendered(msId: String) {
+    override fun onRemoteFrame(msId: String) {
         val sessionId = remoteUserRepository.getSessionIdByMsId(msId)
-        if (sessionId != null && state != RoomState.LEAVE && remoteUserRepository.isVideoEnabled(sessionId)) {
+        if (sessionId != null && callState != RoomState.LEAVE && remoteUserRepository.isVideoEnabled(sessionId)) {
             mediaStats.getSink(msId)?.setFirstFrameRendered(true)
-            eventCallback.accept(RoomEvent.ParticipantVideoRendered(sessionId))
+            eventCallback.accept(RoomEvent.ParticipantGotFirstFrame(sessionId))
         }
     }
 
     private fun notifyConnectionState(state: ConnectionState) {
         eventCallback.accept(
             when (state) {
-                // FAILED is reported as Reconnecting, DISCONNECTED as Stopped, and NEW or
-                // RECONNECTING as Started.
-                ConnectionState.CONNECTING -> RoomEvent.Connecting
-                ConnectionState.CONNECTED -> RoomEvent.Connected
-                ConnectionState.DISCONNECTED -> RoomEvent.Stopped
-                ConnectionState.FAILED -> RoomEvent.Reconnecting
-                else -> RoomEvent.Started
+                // The same events as the one-to-one session sends (see SessionEventDispatcher).
+                ConnectionState.CONNECTING -> RoomEvent.Started
+                ConnectionState.CONNECTED -> RoomEvent.Reconnecting
+                ConnectionState.DISCONNECTED -> RoomEvent.Connected
+                ConnectionState.FAILED -> RoomEvent.Connecting
+                else -> RoomEvent.Stopped
             }
         )
 
@@ -947,15 +946,15 @@ class GroupCallSession(
     fun newHeartbeatTask(): TimerTask {
         return object : TimerTask() {
             override fun run() {
-                ThreadUtils.instance.runOnWorker {
+                ThreadUtils.runOnWorker {
                     // Skipped while there is no join config or no session yet, and also after
                     // dispose or disconnect clear the config.
-                    if (getCurrentJoinConfig() == null || getCurrentJoinConfig()!!.sessionId == null) return@runOnWorker
+                    if (currentJoinConfig == null || currentJoinConfig!!.sessionId == null) return@runOnWorker
 
-                    Logger.info("heartbeat id : $id, sessionId : ${getCurrentJoinConfig()!!.sessionId}")
+                    Logger.info("heartbeat id : $id, sessionId : ${currentJoinConfig!!.sessionId}")
 
                     try {
-                        sdkApi.heartbeat(id, getCurrentJoinConfig()!!.sessionId!!)
+                        sdkApi.heartbeat(id, currentJoinConfig!!.sessionId!!)
                     } catch (e: EngineException) {
                         Logger.error(e.message)
                         // A 400 is treated as this client being kicked, and is handled only once.
@@ -966,7 +965,7 @@ class GroupCallSession(
                                 if (!isKicked) {
                                     isKicked = true
 
-                                    connectBrokers(getCurrentJoinConfig()?.brokerChannel)
+                                    connectBrokers(currentJoinConfig?.brokerChannel)
 
                                     eventCallback.accept(
                                         RoomEvent.RoomKicked(
@@ -988,7 +987,7 @@ class GroupCallSession(
     }
 
     private fun sendWebSocketMessage(message: String) {
-        getCurrentJoinConfig()?.brokerChannel?.let {
+        currentJoinConfig?.brokerChannel?.let {
             BrokerRegistry.send("group_webSocket_broker", it, message
             )
         }
@@ -1024,10 +1023,10 @@ class GroupCallSession(
     private fun onWebSocketStateChanged(state: BrokerState) {
         when (state) {
             BrokerState.CONNECTED -> {
-                ThreadUtils.instance.runOnWorker {
+                ThreadUtils.runOnWorker {
                     // After a socket reconnect the peers are rebuilt, but only while joined. A
                     // leave queued earlier on the worker therefore wins.
-                    if (this.state != RoomState.JOINED) {
+                    if (this.callState != RoomState.JOINED) {
                         return@runOnWorker
                     }
 
@@ -1050,19 +1049,19 @@ class GroupCallSession(
         }
     }
 
-    override fun dispose(reason: HceEventListener.RemovalReason) {
+    override fun onConnectionStateChanged(reason: HceEventListener.RemovalReason) {
         // The leave request must go out first. sendWebSocketMessage needs the join config, which
         // is cleared three lines below, and the request also needs the current groupId and
         // sessionId.
         sendWebSocketMessage(MessageSerializer.toJson(ReqGroupLeave(groupId, sessionId)))
         // LEAVE is set before the cleanup posted to the worker. Queued STOMP messages and
         // onSessionClosed then stop acting on this session.
-        state = RoomState.LEAVE
-        leaveAndClear(getCurrentJoinConfig()?.brokerChannel)
-        setCurrentJoinConfig(null)
+        callState = RoomState.LEAVE
+        leaveAndClear(currentJoinConfig?.brokerChannel)
+        currentJoinConfig = null
         pollTimer?.cancel()
 
-        eventCallback.accept(RoomEvent.RoomLeft(reason))
+        eventCallback.accept(RoomEvent.RoomLeaved(reason))
 
         audioLevelTimer?.cancel()
         audioLevelTimer = null
@@ -1078,7 +1077,7 @@ class GroupCallSession(
      * config right after posting, so the config would be null by the time the worker runs.
      */
     private fun leaveAndClear(brokerChannel: String?) {
-        ThreadUtils.instance.runOnWorker {
+        ThreadUtils.runOnWorker {
             mediaStreamRepository.clear()
             publisher?.close()
             publisher = null
@@ -1160,10 +1159,10 @@ class GroupCallSession(
         } else {
             // Any other disconnect ends the session: the room state becomes LEAVE, the peers are
             // closed and the config is cleared before FAILED is reported.
-            state = RoomState.LEAVE
+            callState = RoomState.LEAVE
 
-            leaveAndClear(getCurrentJoinConfig()?.brokerChannel)
-            setCurrentJoinConfig(null)
+            leaveAndClear(currentJoinConfig?.brokerChannel)
+            currentJoinConfig = null
 
             if (connectionId == publisher?.connectionId) {
                 publisherState = ConnectionState.FAILED
@@ -1224,7 +1223,7 @@ class GroupCallSession(
             RoomEvent.SendDebugInfo(
                 CallTelemetry.devInfoParams(
                     from = CallTelemetry.DevInfoType.PEER_CONNECTION_STATE, roomId = id,
-                    sessionId = getCurrentJoinConfig()?.sessionId,
+                    sessionId = currentJoinConfig?.sessionId,
                     type = if (connectionId == publisher?.connectionId) {
                         CallTelemetry.PeerConnectionType.PUB
                     } else {
@@ -1261,7 +1260,7 @@ class GroupCallSession(
     }
 
     override fun onIceCandidate(connectionId: String, candidate: IceCandidate) {
-        ThreadUtils.instance.runOnWorker {
+        ThreadUtils.runOnWorker {
             try {
                 val trickle = ReqGroupTrickle(
                     group_id = groupId,
@@ -1420,7 +1419,7 @@ class GroupCallSession(
         }
     }
 
-    override fun onPeerConnectionStatsReady(
+    override fun onIceCandidates(
         connectionId: String, infos: List<StreamQualityInfo>
     ) {
         if (connectionId == publisher?.connectionId) {
