@@ -114,7 +114,7 @@ class CallPresenter(
 
     override fun setVideoTracks(enabled: Boolean, userSessionIds: List<String>) {
         if (userSessionIds.firstOrNull() == remoteSessionId) {
-            mediaStats.setSinkEnabled(enabled, "ARDAMS")
+            mediaStats.setStreamEnabled(enabled, "ARDAMS")
         }
     }
 
@@ -143,13 +143,13 @@ class CallPresenter(
 
     override fun attachVideoSink(remoteSink: VideoSink, userSessionId: String) {
         if (userSessionId == remoteSessionId) {
-            mediaStats.attachSink("ARDAMS", remoteSink, this)
+            mediaStats.addSink("ARDAMS", remoteSink, this)
 
             // If the stream is not stored yet, onStreamAdded attaches this sink when the video
             // track arrives.
             if (mediaStreamRepository.hasStream("ARDAMS")) {
                 mediaStats.getSink("ARDAMS")?.let { viewRenderer ->
-                    mediaStreamRepository.addSink("ARDAMS", viewRenderer)
+                    mediaStreamRepository.addLocalSink("ARDAMS", viewRenderer)
                 }
             }
         }
@@ -167,7 +167,7 @@ class CallPresenter(
     override fun unpublishStream(userSessionId: String) {
         if (userSessionId == remoteSessionId) {
             val sink: RemoteVideoSink? = mediaStats.getSink("ARDAMS")
-            mediaStats.detachSink("ARDAMS")
+            mediaStats.clearSink("ARDAMS")
 
             if (mediaStreamRepository.hasStream("ARDAMS") && sink != null) {
                 mediaStreamRepository.removeSink("ARDAMS", sink)
@@ -205,10 +205,10 @@ class CallPresenter(
         val peer = peerClient
         if (BrokerRegistry.isConnected("call_stomp_broker") &&
             peer != null &&
-            peer.getWasConnected()
+            peer.wasConnected
         ) {
             disconnectPeer()
-            peerClient?.setWasConnected(false)
+            peerClient?.wasConnected = false
         } else {
             callState = RoomState.LEAVE
             releaseMediaStreams(currentJoinConfig?.brokerChannel)
@@ -223,15 +223,15 @@ class CallPresenter(
      * without audio adds its track, and a non-offerer with audio stops it.
      */
     override fun onRemoteHangup(cId: String) {
-        sendAudioMinusChanged(!mediaStreamRepository.audioTrack.enabled())
+        sendAudioMinusChanged(!mediaStreamRepository.getLocalAudioTrack().enabled())
 
         eventCallback.accept(RoomEvent.Reconnecting)
         eventCallback.accept(RoomEvent.Resumed)
 
         val peer = peerClient
-        if (offerer && peer != null && !peer.getHasAudio()) {
+        if (offerer && peer != null && !peer.isAudioSending) {
             setMediaEnabled(true)
-        } else if (!offerer && peer != null && peer.getHasAudio()) {
+        } else if (!offerer && peer != null && peer.isAudioSending) {
             setMediaEnabled(false)
         }
         emitStateEvent(PeerConnectionState.CONNECTED)
@@ -284,8 +284,8 @@ class CallPresenter(
     override fun onRemoteFrame(msId: String) {
         if (callState != RoomState.LEAVE) {
             remoteVideoState?.let { videoState ->
-                if (videoState.getEnabled() == true) {
-                    mediaStats.getSink(msId)?.isNotified = true
+                if (videoState.enabled == true) {
+                    mediaStats.getSink(msId)?.setNotified(true)
 
                     eventCallback.accept(
                         RoomEvent.ParticipantGotFirstFrame(remoteSessionId)
@@ -313,18 +313,18 @@ class CallPresenter(
      */
     override fun onIceCandidates(cId: String, streams: List<StreamQualityInfo>) {
         val sendInfo: StreamQualityInfo? =
-            streams.firstOrNull { it.type == StreamQualityInfo.StreamDirection.OUTBOUND }
+            streams.firstOrNull { it.getType() == StreamQualityInfo.StreamDirection.OUTBOUND }
         val recInfo: StreamQualityInfo? =
-            streams.firstOrNull { it.type == StreamQualityInfo.StreamDirection.INBOUND }
+            streams.firstOrNull { it.getType() == StreamQualityInfo.StreamDirection.INBOUND }
 
         sendInfo?.let {
-            val quality = currentQuality(it.bitrate, it.packetLossRatio)
+            val quality = currentQuality(it.getBitrate(), it.getPacketLossRatio())
             eventCallback.accept(RoomEvent.NetworkQualityUpload(quality))
         }
 
         recInfo?.let {
             if (isRemoteMediaAllowed(remoteSessionId)) {
-                val quality = currentQuality(it.bitrate, it.packetLossRatio)
+                val quality = currentQuality(it.getBitrate(), it.getPacketLossRatio())
                 val list = hashMapOf<String, HceEventListener.NetworkQuality>()
                 list[remoteSessionId] = quality
                 eventCallback.accept(RoomEvent.NetworkQualityDownload(list))
@@ -333,10 +333,10 @@ class CallPresenter(
 
         eventCallback.accept(
             RoomEvent.NetworkQualityDebug(
-                sendInfo?.bitrate ?: 0,
-                sendInfo?.packetLossRatio ?: 0.0,
-                recInfo?.bitrate ?: 0,
-                recInfo?.packetLossRatio ?: 0.0
+                sendInfo?.getBitrate() ?: 0,
+                sendInfo?.getPacketLossRatio() ?: 0.0,
+                recInfo?.getBitrate() ?: 0,
+                recInfo?.getPacketLossRatio() ?: 0.0
             )
         )
     }
@@ -374,7 +374,7 @@ class CallPresenter(
             RoomEvent.SendDebugInfo(
                 CallTelemetry.devInfoParams(
                     DevInfoType.PEER_CONNECTION_STATE,
-                    sessionId,
+                    id,
                     currentJoinConfig?.sessionId,
                     type,
                     state
@@ -384,14 +384,14 @@ class CallPresenter(
     }
 
     /**
-     * If the config has no sessionId, nothing is subscribed and isSubscribed stays false, so a
+     * If the config has no sessionId, nothing is subscribed and muted stays false, so a
      * later join can try again.
      */
     private fun subscribeToSignaling(joinConfig: JoinConfig) {
-        if (isSubscribed) return
+        if (muted) return
         joinConfig.sessionId?.let { sessionId ->
             subscribeBrokerChannel(joinConfig.brokerChannel, sessionId)
-            isSubscribed = true
+            muted = true
         }
     }
 
@@ -407,21 +407,21 @@ class CallPresenter(
         content: MessageRevision1CallChangedContent,
         joinConfig: JoinConfig
     ): JoinConfig {
-        val channel = content.getRoom().getCall().getChannel()
-        val answererSessionId = content.getAnswererUserSession()?.getId()
-        val answererShouldCreateOffer = content.getAnswererUserSession()?.getShouldCreateOffer() ?: false
-        val userId = content.getAnswererUserSession()?.getUserId()
-        val callId = content.getRoom().getCall().getId()
+        val channel = content.room.call.channel
+        val answererSessionId = content.answererUserSession?.id
+        val answererShouldCreateOffer = content.answererUserSession?.shouldCreateOffer ?: false
+        val userId = content.answererUserSession?.userId
+        val callId = content.room.call.id
         val participants =
-            content.getRoom().getUserSessions()
-                .map { JoinConfig.Participant(it.getId(), "", it.getUserId()) }
+            content.room.userSessions
+                .map { JoinConfig.Participant(it.id, "", it.userId) }
         return joinConfig.copy(
             brokerChannel = channel,
             sessionId = answererSessionId,
             shouldCreateOffer = answererShouldCreateOffer,
             userId = userId,
             callId = callId,
-            participants = participants
+            participants = participants.toMutableList<JoinConfig.Participant?>()
         )
     }
 
@@ -432,23 +432,23 @@ class CallPresenter(
             MessageRevision1Offer.Type.offer.value -> {
                 Logger.debug("receivedOffer : $message")
                 val offer = Gson().fromJson(message, MessageRevision1Offer::class.java)
-                peerClient?.createAnswer(offer.getContent().getSdp())
+                peerClient?.createAnswer(offer.content.sdp)
             }
 
             MessageRevision1Answer.Type.answer.value -> {
                 Logger.debug("receivedAnswer : $message")
                 val answer = Gson().fromJson(message, MessageRevision1Answer::class.java)
-                peerClient?.createOffer(answer.getContent().getSdp())
+                peerClient?.createOffer(answer.content.sdp)
             }
 
             MessageRevision1Candidate.Type.candidate.value -> {
                 Logger.debug("receivedCandidate : $message")
                 val candidate = Gson().fromJson(message, MessageRevision1Candidate::class.java)
 
-                val id = candidate.getContent().getId() ?: ""
+                val id = candidate.content.id ?: ""
                 // A candidate missing its id or sdp is dropped. A missing label defaults to 0.
-                val label = candidate.getContent().getLabel()?.toInt() ?: 0
-                val sdp = candidate.getContent().getSdp() ?: ""
+                val label = candidate.content.label?.toInt() ?: 0
+                val sdp = candidate.content.sdp ?: ""
                 if (id.isNotEmpty() && sdp.isNotEmpty()) {
                     peerClient?.addIceCandidate(id, label, sdp)
                 }
@@ -461,11 +461,11 @@ class CallPresenter(
                 // Only the first joined message sets the remote participant. Later ones are
                 // ignored until rejoinCall clears remoteSessionId.
                 if (remoteSessionId.isEmpty()) {
-                    remoteSessionId = joined.getContent().getSessionId()
+                    remoteSessionId = joined.content.sessionId
                     eventCallback.accept(
                         RoomEvent.ParticipantJoined(
-                            joined.getContent().getSessionId(),
-                            joined.getContent().getUserId()
+                            joined.content.sessionId,
+                            joined.content.userId
                         )
                     )
                 }
@@ -477,10 +477,10 @@ class CallPresenter(
                     Gson().fromJson(message, MessageRevision1AudioChanged::class.java)
 
                 // The state is stored even when muted or sessionId is null. The event needs both.
-                remoteAudioState = audioChanged.getContent()
+                remoteAudioState = audioChanged.content
 
-                audioChanged.getContent().getMuted()?.let { muted ->
-                    audioChanged.getContent().getSessionId()?.let { sessionId ->
+                audioChanged.content.muted?.let { muted ->
+                    audioChanged.content.sessionId?.let { sessionId ->
                         eventCallback.accept(
                             RoomEvent.ParticipantAudioState(
                                 !muted,
@@ -496,11 +496,11 @@ class CallPresenter(
                 val videoChanged =
                     Gson().fromJson(message, MessageRevision1VideoChanged::class.java)
 
-                remoteVideoState = videoChanged.getContent()
+                remoteVideoState = videoChanged.content
 
-                videoChanged.getContent().getEnabled()?.let {
+                videoChanged.content.enabled?.let {
                     mediaStreamRepository.setVideoEnabled("ARDAMS", it)
-                    videoChanged.getContent().getSessionId()?.let { sessionId ->
+                    videoChanged.content.sessionId?.let { sessionId ->
                         eventCallback.accept(RoomEvent.ParticipantVideoState(it, sessionId))
                     }
                     // Disabling remote video also clears the sink.
@@ -520,18 +520,18 @@ class CallPresenter(
                 val callChange =
                     Gson().fromJson(message, MessageRevision1CallChanged::class.java)
                 val answererUserSession =
-                    callChange.getContent().getAnswererUserSession() ?: return
+                    callChange.content.answererUserSession ?: return
                 // Only a change whose answerer is this client's current session triggers a rejoin.
                 // A missing answerer, or a different answerer, ends handling of the message.
-                if (answererUserSession.getId() != currentJoinConfig?.sessionId) return
+                if (answererUserSession.id != currentJoinConfig?.sessionId) return
                 eventCallback.accept(
                     RoomEvent.RoomCallChanged(
-                        callChange.getContent().getRoom().getCall().getId(),
-                        answererUserSession.getId(),
-                        callChange.getContent().getRoom().getId()
+                        callChange.content.room.call.id,
+                        answererUserSession.id,
+                        callChange.content.room.id
                     )
                 )
-                rejoinCall(callChange.getContent())
+                rejoinCall(callChange.content)
             }
             else -> {
                 Logger.debug("Unknown message. type: $type")
@@ -539,7 +539,7 @@ class CallPresenter(
         }
     }
 
-    private fun subscribeBrokerChannel(channel: String?, sessionId: String) {
+    private fun subscribeBrokerChannel(channel: String, sessionId: String) {
         BrokerRegistry.subscribe(
             "call_stomp_broker",
             channel,
@@ -571,10 +571,10 @@ class CallPresenter(
         ThreadUtils.runOnWorker {
             val joinConfig: JoinConfig = if (callChangedContent == null) {
                 val joinDto = if (currentJoinConfig == null) {
-                    JoinFactory.JoinDto(sessionId = sessionId)
+                    JoinFactory.JoinDto(roomId = id)
                 } else {
                     JoinFactory.JoinDto(
-                        sessionId,
+                        id,
                         currentJoinConfig?.callId,
                         currentJoinConfig?.sessionId
                     )
@@ -588,20 +588,20 @@ class CallPresenter(
 
             val rtcObserver = DelegatingObserver()
 
-            val peerConnection = webRtc.createPeerConnection(threadInfo, rtcObserver)
+            val peerConnection = webRtc.createPeerConnection(rtcConfiguration, rtcObserver)
                 ?: throw Throwable("PeerConnection create failed")
 
             peerClient = PeerFactory.createPeer(
-                serverId = "call",
-                mode = CallMode.CALL,
+                cId = "call",
+                type = CallMode.CALL,
                 peerConnection = peerConnection,
-                shouldOffer = joinConfig.shouldCreateOffer,
-                stream = mediaStreamRepository.createStream(
-                    enableVideo = !joinConfig.audioOnly,
-                    enableAudio = offerer
+                polite = joinConfig.shouldCreateOffer,
+                localMediaStream = mediaStreamRepository.createStream(
+                    withVideo = !joinConfig.audioOnly,
+                    withAudio = offerer
                 ),
-                sdkListener = this,
-                rtcObserver = rtcObserver
+                rtcConnectionListener = this,
+                observer = rtcObserver
             )
 
             subscribeToSignaling(joinConfig)
@@ -629,7 +629,7 @@ class CallPresenter(
             // first participant whose session is not this client's own is used.
             if (this.remoteSessionId.isEmpty()) {
                 joinConfig.participants.firstOrNull { participant ->
-                    participant.sessionId != joinConfig.sessionId
+                    participant?.sessionId != joinConfig.sessionId
                 }?.let { participant ->
                     this.remoteSessionId = participant.sessionId
                     eventCallback.accept(
@@ -672,9 +672,9 @@ class CallPresenter(
     private fun releaseMediaStreams(brokerChannel: String?) {
         ThreadUtils.runOnWorker {
             mediaStreamRepository.clear()
-            mediaStreamRepository.videoTrack?.let {
+            mediaStreamRepository.getLocalVideoTrack().let {
                 mediaStats.clearSink("ARDAMS")
-                mediaStats.releaseAll()
+                mediaStats.release()
             }
             peerClient?.close()
             peerClient = null
@@ -683,14 +683,14 @@ class CallPresenter(
     }
 
     /**
-     * isSubscribed is cleared even when the channel is null.
+     * muted is cleared even when the channel is null.
      */
     private fun unsubscribeBroker(brokerChannel: String?) {
-        if (isSubscribed) {
+        if (muted) {
             brokerChannel?.let {
                 BrokerRegistry.unsubscribe("call_stomp_broker", it)
             }
-            isSubscribed = false
+            muted = false
         }
     }
 
@@ -702,9 +702,9 @@ class CallPresenter(
         override fun run() {
             ThreadUtils.runOnWorker {
                 currentJoinConfig?.sessionId?.let { joinSessionId ->
-                    Logger.info("heartbeat id : $sessionId, sessionId : $joinSessionId")
+                    Logger.info("heartbeat id : $id, sessionId : $joinSessionId")
                     try {
-                        sdkApi.heartbeat(sessionId, joinSessionId)
+                        sdkApi.heartbeat(id, joinSessionId)
                     } catch (e: EngineException) {
                         Logger.error(e.message)
                         if (e.code in 400..499) {
@@ -723,10 +723,10 @@ class CallPresenter(
     override fun setMediaEnabled(enabled: Boolean) {
         offerer = enabled
         peerClient?.let { peer ->
-            if (peer.isConnected()) {
+            if (peer.isConnected) {
                 if (enabled) {
                     peer.addAudioTrack(
-                        mediaStreamRepository.audioTrack,
+                        mediaStreamRepository.getLocalAudioTrack(),
                         mediaStreamRepository.msId
                     )
                 } else {
@@ -744,9 +744,9 @@ class CallPresenter(
     private fun isRemoteMediaAllowed(userSessionId: String): Boolean {
         val config = currentJoinConfig
         if (config != null && !config.audioOnly) {
-            if (remoteVideoState?.getEnabled() != true) return false
+            if (remoteVideoState?.enabled != true) return false
         } else {
-            if (remoteAudioState?.getMuted() != false) return false
+            if (remoteAudioState?.muted != false) return false
         }
         return true
     }

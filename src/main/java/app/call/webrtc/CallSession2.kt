@@ -43,7 +43,7 @@ abstract class CallSession2(
     var currentJoinConfig: JoinConfig? = null
 
     var callState: RoomState = RoomState.LEAVE
-    val rtcConfiguration: PeerConnection.RTCConfiguration?
+    val rtcConfiguration: PeerConnection.RTCConfiguration
     val mediaStats: RemoteSinkManager = RemoteVideoSinks()
 
     /**
