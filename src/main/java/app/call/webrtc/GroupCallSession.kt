@@ -930,13 +930,12 @@ class GroupCallSession(
     private fun notifyConnectionState(state: ConnectionState) {
         eventCallback.accept(
             when (state) {
-                // FAILED is reported as Reconnecting, DISCONNECTED as Stopped, and NEW or
-                // RECONNECTING as Started.
-                ConnectionState.CONNECTING -> RoomEvent.Connecting
-                ConnectionState.CONNECTED -> RoomEvent.Connected
-                ConnectionState.DISCONNECTED -> RoomEvent.Stopped
-                ConnectionState.FAILED -> RoomEvent.Reconnecting
-                else -> RoomEvent.Started
+                // The same events as the one-to-one session sends (see SessionEventDispatcher).
+                ConnectionState.CONNECTING -> RoomEvent.Started
+                ConnectionState.CONNECTED -> RoomEvent.Reconnecting
+                ConnectionState.DISCONNECTED -> RoomEvent.Connected
+                ConnectionState.FAILED -> RoomEvent.Connecting
+                else -> RoomEvent.Stopped
             }
         )
 
