@@ -2,6 +2,8 @@ package net.jalvivia.android.tracker;
 
 import android.content.Context;
 
+import com.ad4screen.sdk.A4S;
+import com.ad4screen.sdk.service.modules.profile.DeviceInformation;
 import com.urbanairship.UAirship;
 
 /**
@@ -10,43 +12,43 @@ import com.urbanairship.UAirship;
 public class AdAndAirshipPushTracker implements PushTracker {
 
     public final UAirship airship;
-    public final com.ad4screen.sdk.a_2 ad4screen;
+    public final A4S ad4screen;
 
-    public AdAndAirshipPushTracker(com.ad4screen.sdk.a_2 ad4screen, UAirship airship) {
+    public AdAndAirshipPushTracker(A4S ad4screen, UAirship airship) {
         this.ad4screen = ad4screen;
         this.airship = airship;
     }
 
     public static PushTracker create(Context context) {
-        com.ad4screen.sdk.a_2 ad4screen = com.ad4screen.sdk.a_2.a(context);
-        UAirship airship = UAirship.L();
+        A4S ad4screen = A4S.get(context);
+        UAirship airship = UAirship.shared();
         return new AdAndAirshipPushTracker(ad4screen, airship);
     }
 
     @Override
     public void setAboId(String aboId) {
-        com.ad4screen.sdk.service.modules.profile.a_2 profile = new com.ad4screen.sdk.service.modules.profile.a_2();
+        DeviceInformation profile = new DeviceInformation();
         // Integer.parseInt throws NumberFormatException for a null or non-numeric aboId, and it
         // does so before either SDK is updated.
-        profile.b("aboId", Integer.parseInt(aboId));
-        ad4screen.b(profile);
+        profile.set("aboId", Integer.parseInt(aboId));
+        ad4screen.updateDeviceInfo(profile);
 
-        airship.m().C()
-           .g("aboId", Integer.parseInt(aboId))
-           .a();
+        airship.getChannel().editAttributes()
+           .setAttribute("aboId", Integer.parseInt(aboId))
+           .apply();
 
         // This call receives the raw string, while the two calls above receive the parsed int.
-        airship.p().J(aboId);
+        airship.getNamedUser().setId(aboId);
     }
 
     @Override
     public void setPushEnabled(Boolean enabled) {
         // Always passes true, whatever the opt-in value. Null counts as disabled.
-        airship.A().W(true);
+        airship.getPushManager().setUserNotificationsEnabled(true);
         if (enabled == Boolean.TRUE) {
-            airship.z().d(16, 64, 32);
+            airship.getPrivacyManager().enable(16, 64, 32);
         } else {
-            airship.z().c(16, 64, 32);
+            airship.getPrivacyManager().disable(16, 64, 32);
         }
     }
 }

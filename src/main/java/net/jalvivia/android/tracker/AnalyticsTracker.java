@@ -22,7 +22,7 @@ public class AnalyticsTracker implements AppTracker {
     }
 
     @Override
-    public void trackVirtualPageview(String screenName) {
+    public void trackPage(String screenName) {
         Bundle bundle = new Bundle();
         bundle.putString("vpvName", screenName);
         // The screen name is sent as given, null included.
@@ -40,7 +40,7 @@ public class AnalyticsTracker implements AppTracker {
     }
 
     @Override
-    public void trackEventWithValue(String category, String action, String label, Long value) {
+    public void trackPurchase(String category, String action, String label, Long value) {
         Bundle bundle = new Bundle();
         bundle.putString("eventCategory", nullToPlaceholder(category));
         bundle.putString("eventAction", nullToPlaceholder(action));
@@ -53,7 +53,7 @@ public class AnalyticsTracker implements AppTracker {
     }
 
     @Override
-    public void setUserProperties(Map<String, String> properties) {
+    public void trackDimensions(Map<String, String> properties) {
         // A null map throws. Null values are passed through as they are.
         for (String key : properties.keySet()) {
             analytics.setUserProperty(key, properties.get(key));

@@ -54,9 +54,9 @@ public class BundleEventTracker implements EventTracker {
                 Object value = entry.getValue();
                 // Entries with a null key or a null value are logged and skipped, not sent.
                 if (entry.getKey() == null) {
-                    Timber.m("key is missing");
+                    Timber.w("key is missing");
                 } else if (value == null) {
-                    Timber.m("value is null for key: %s", entry.getKey());
+                    Timber.w("value is null for key: %s", entry.getKey());
                 } else if (value instanceof Boolean) {
                     // Booleans are stored as 1 or 0 longs, matching the success flag.
                     bundle.putLong(entry.getKey(), toLong((Boolean) value));

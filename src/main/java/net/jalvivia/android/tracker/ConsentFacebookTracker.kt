@@ -19,21 +19,21 @@ class ConsentFacebookTracker(
         // Consent is read on every call; only true forwards, and null counts as no consent.
         when (consent()) {
             true -> decorated.pushEventRegistrationCompleted()
-            else -> Timber.tag("Consent").k("Ignoring FacebookTracker.pushEventRegistrationCompleted")
+            else -> Timber.tag("Consent").i("Ignoring FacebookTracker.pushEventRegistrationCompleted")
         }
     }
 
     override fun pushEventPurchase() {
         when (consent()) {
             true -> decorated.pushEventPurchase()
-            else -> Timber.tag("Consent").k("Ignoring FacebookTracker.pushEventPurchase")
+            else -> Timber.tag("Consent").i("Ignoring FacebookTracker.pushEventPurchase")
         }
     }
 
     override fun pushEventAppActivated() {
         when (consent()) {
             true -> decorated.pushEventAppActivated()
-            else -> Timber.tag("Consent").k("Ignoring FacebookTracker.pushEventAppActivated")
+            else -> Timber.tag("Consent").i("Ignoring FacebookTracker.pushEventAppActivated")
         }
     }
 }

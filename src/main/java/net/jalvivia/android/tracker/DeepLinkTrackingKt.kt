@@ -37,7 +37,7 @@ fun Intent.buildPagePath(anchor: String? = null): String? {
     val optActionPath = action
         ?.takeIf { it.startsWith("net.jalvivia.android.action.") }
         ?.removePrefix("net.jalvivia.android.action.")
-        ?.toLowerCase(Locale.getDefault())
+        ?.lowercase(Locale.getDefault())
     val page = optDataPath ?: optActionPath
     // The anchor follows a '#', e.g. "/profile/:id#photos".
     return anchor?.let {

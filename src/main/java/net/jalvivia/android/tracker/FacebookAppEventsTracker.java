@@ -36,11 +36,11 @@ public class FacebookAppEventsTracker implements FacebookTracker {
     public void setRegistration(Boolean enabled) {
         // Runs in this fixed order on every call. The last two calls get true only for
         // Boolean.TRUE.
-        FacebookSdk.I(true);
-        FacebookSdk.e();
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
 
-        FacebookSdk.J(enabled == Boolean.TRUE);
-        FacebookSdk.H(enabled == Boolean.TRUE);
+        FacebookSdk.setAutoLogAppEventsEnabled(enabled == Boolean.TRUE);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(enabled == Boolean.TRUE);
     }
 
     @Override

@@ -2,8 +2,8 @@ package net.jalvivia.android.tracker
 
 import android.content.Context
 import android.webkit.WebView
-import com.solraren.android.a_2
-import com.solraren.android.api.b
+import com.solraren.android.Solraren
+import com.solraren.android.api.WebViewTracking
 
 class SolrarenTrackerImpl(private val context: Context) : SolrarenTracker {
 
@@ -12,27 +12,27 @@ class SolrarenTrackerImpl(private val context: Context) : SolrarenTracker {
      */
     override fun setOptIn(optIn: Boolean?) {
         when (optIn) {
-            true -> a_2.f(context)
-            else -> a_2.g(context)
+            true -> Solraren.optIn(context)
+            else -> Solraren.optOut(context)
         }
     }
 
-    override fun setScreenName(screenName: String) = a_2.h(screenName)
+    override fun setScreenName(screenName: String) = Solraren.sendScreenName(screenName)
 
     override fun startWebViewTracking(webView: WebView) {
-        b.b(webView)
+        WebViewTracking.startTracking(webView)
     }
 
     override fun stopWebViewTracking(webView: WebView) {
-        b.a(webView)
+        WebViewTracking.stopTracking(webView)
     }
 
     override fun setVariable(property: String, value: String) {
-        a_2.i(property, value)
+        Solraren.setVariable(property, value)
     }
 
     override fun start() {
-        a_2.j(context)
+        Solraren.start(context)
     }
 
 }

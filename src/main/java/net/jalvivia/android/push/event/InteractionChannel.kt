@@ -3,7 +3,7 @@ package net.jalvivia.android.push.event
 import android.content.res.Resources
 import android.graphics.Color
 import androidx.core.app.NotificationManagerCompat.IMPORTANCE_DEFAULT
-import com.urbanairship.push.notifications.g
+import com.urbanairship.push.notifications.NotificationChannelCompat
 import net.jalvivia.android.common.android.R.string
 
 /**
@@ -22,11 +22,11 @@ class InteractionChannel(private val id: String, val resources: Resources) : Pus
     /**
      * Default importance, one step below the in-app and message channels.
      */
-    override fun createChannel(): g =
-        g(id, resources.getString(string.notification_channel_interaction_name), IMPORTANCE_DEFAULT).apply {
-            s(resources.getString(string.notification_channel_interaction_description))
-            a(true)
-            u(Color.CYAN)
-            x(true)
+    override fun createChannel(): NotificationChannelCompat =
+        NotificationChannelCompat(id, resources.getString(string.notification_channel_interaction_name), IMPORTANCE_DEFAULT).apply {
+            setDescription(resources.getString(string.notification_channel_interaction_description))
+            enableLights(true)
+            setLightColor(Color.CYAN)
+            setShowBadge(true)
         }
 }

@@ -3,7 +3,7 @@ package net.jalvivia.android.push.event
 import android.content.res.Resources
 import android.graphics.Color
 import androidx.core.app.NotificationManagerCompat.IMPORTANCE_HIGH
-import com.urbanairship.push.notifications.g
+import com.urbanairship.push.notifications.NotificationChannelCompat
 import net.jalvivia.android.common.android.R.string
 
 /**
@@ -22,12 +22,12 @@ class MessageChannel(private val id: String, val resources: Resources) : PushCha
     /**
      * High importance, with the same settings as InAppChannel apart from the strings.
      */
-    override fun createChannel(): g =
-        g(id, resources.getString(string.notification_channel_message_name), IMPORTANCE_HIGH).apply {
-            s(resources.getString(string.notification_channel_message_description))
-            a(true)
-            u(Color.BLUE)
-            b(true)
-            x(true)
+    override fun createChannel(): NotificationChannelCompat =
+        NotificationChannelCompat(id, resources.getString(string.notification_channel_message_name), IMPORTANCE_HIGH).apply {
+            setDescription(resources.getString(string.notification_channel_message_description))
+            enableLights(true)
+            setLightColor(Color.BLUE)
+            enableVibration(true)
+            setShowBadge(true)
         }
 }

@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.content.res.Resources
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat.IMPORTANCE_LOW
-import com.urbanairship.push.notifications.g
+import com.urbanairship.push.notifications.NotificationChannelCompat
 import net.jalvivia.android.common.android.R.string
 
 /**
@@ -17,9 +17,9 @@ class PromotionChannel(private val id: String, val resources: Resources) : PushC
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    override fun createChannel(): g =
-        g(id, resources.getString(string.notification_channel_promotion_name), IMPORTANCE_LOW).apply {
-            s(resources.getString(string.notification_channel_promotion_description))
-            x(false)
+    override fun createChannel(): NotificationChannelCompat =
+        NotificationChannelCompat(id, resources.getString(string.notification_channel_promotion_name), IMPORTANCE_LOW).apply {
+            setDescription(resources.getString(string.notification_channel_promotion_description))
+            setShowBadge(false)
         }
 }

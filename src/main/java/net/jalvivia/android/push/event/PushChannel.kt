@@ -1,6 +1,6 @@
 package net.jalvivia.android.push.event
 
-import com.urbanairship.push.notifications.g
+import com.urbanairship.push.notifications.NotificationChannelCompat
 
 /**
  * Interface representing Urban Airship channels.
@@ -10,5 +10,5 @@ interface PushChannel {
     /**
      * Creates the notification channel instance.
      */
-    fun createChannel(): g
+    fun createChannel(): NotificationChannelCompat
 }

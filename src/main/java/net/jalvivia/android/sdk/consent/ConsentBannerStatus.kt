@@ -4,6 +4,6 @@ interface ConsentBannerStatus {
     /**
      * Null when the status is unknown rather than a yes or no.
      */
-    fun shouldShowBanner2(): Boolean?
-    fun isBannerShown2(): Boolean?
+    fun shouldShowBanner(): Boolean?
+    fun isBannerShown(): Boolean?
 }

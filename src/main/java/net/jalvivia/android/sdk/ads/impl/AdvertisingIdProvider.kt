@@ -19,7 +19,7 @@ internal class AdvertisingIdProvider(
             try {
                 AdvertisingIdClient.getAdvertisingIdInfo(context).id
             } catch (throwable: Throwable) {
-                Timber.y("AdvertisingIdProvider").u(throwable)
+                Timber.tag("AdvertisingIdProvider").e(throwable)
                 null
             }
         } else {

@@ -3,7 +3,6 @@ package net.jalvivia.android.sdk.consent.impl
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -17,7 +16,7 @@ class ConsentLifecycleObserver(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // Not exported, so only broadcasts from inside this app reach the receiver.
-        ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

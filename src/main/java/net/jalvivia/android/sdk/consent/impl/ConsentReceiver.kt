@@ -16,7 +16,7 @@ class ConsentReceiver(
         // false.
         val consentStatus = intent.getIntExtra("OTT_EVENT_STATUS", -1)
         val status = mapStatus(consentStatus)
-        Timber.y("Consent").r("Update: $idName=$action, value=$status")
+        Timber.tag("Consent").d("Update: $idName=$action, value=$status")
         observer.invoke(status)
     }
 }

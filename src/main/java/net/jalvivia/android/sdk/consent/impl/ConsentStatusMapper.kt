@@ -9,7 +9,7 @@ fun mapStatus(value: Int): Boolean? = when (value) {
     1 -> true
     else -> {
         // Unrecognised codes are logged and treated as unknown, never as a refusal.
-        Timber.y("OneTrust").t("Unknown value $value")
+        Timber.tag("OneTrust").e("Unknown value $value")
         null
     }
 }

@@ -34,7 +34,7 @@ class OneTrustConsentManager(
         withSdk(
             failureHandler = {
                 listener.onBannerFailed()
-                Timber.y("Consent").t("Not able to start banner")
+                Timber.tag("Consent").e("Not able to start banner")
             },
             successHandler = {
                 it.addEventListener(object : BaseEventListener() {
@@ -73,7 +73,7 @@ class OneTrustConsentManager(
                         dismissBanner()
                     }
                 })
-                if (activity is AppCompatActivity && !activity.N().O0()) {
+                if (activity is AppCompatActivity && !activity.supportFragmentManager.isStateSaved) {
                     // Only AppCompatActivity instances pass this check, so other activities get no
                     // banner and no onBannerShown.
                     it.setupUI(activity, 0)
@@ -85,21 +85,21 @@ class OneTrustConsentManager(
     override fun showPreferenceCenter(activity: Activity) {
         withSdk(
             failureHandler = {
-                Timber.y("Consent").t("Not able to start preference manager")
+                Timber.tag("Consent").e("Not able to start preference manager")
             },
             successHandler = {
-                if (activity is AppCompatActivity && !activity.N().O0()) {
+                if (activity is AppCompatActivity && !activity.supportFragmentManager.isStateSaved) {
                     it.showPreferenceCenterUI(activity)
                 }
             })
     }
 
-    override fun shouldShowBanner2(): Boolean? {
+    override fun shouldShowBanner(): Boolean? {
         // Uses the cached instance, or a new unstarted one if no withSdk call has run yet.
         return oneTrustSdk.shouldShowBanner()
     }
 
-    override fun isBannerShown2(): Boolean? {
+    override fun isBannerShown(): Boolean? {
         return mapStatus(oneTrustSdk.isBannerShown(context))
     }
 
@@ -109,24 +109,24 @@ class OneTrustConsentManager(
         // logging.
         val intentFilter = IntentFilter(groupId)
         // The added observer registers the receiver on start and removes it on stop.
-        lifecycle.a(ConsentLifecycleObserver(context, receiver, intentFilter))
+        lifecycle.addObserver(ConsentLifecycleObserver(context, receiver, intentFilter))
     }
 
     override fun observeId(lifecycle: Lifecycle, id: String, observer: (Boolean?) -> Unit) {
         val receiver = ConsentReceiver("id", observer)
         val intentFilter = IntentFilter(id)
-        lifecycle.a(ConsentLifecycleObserver(context, receiver, intentFilter))
+        lifecycle.addObserver(ConsentLifecycleObserver(context, receiver, intentFilter))
     }
 
     override fun readSdkConsent(id: String): Boolean? {
         val value = mapStatus(oneTrustSdk.getConsentStatusForSDKId(id))
-        Timber.y("Consent").r("Read: id=$id, value=$value")
+        Timber.tag("Consent").d("Read: id=$id, value=$value")
         return value
     }
 
     override fun readGroupConsent(groupId: String): Boolean? {
         val value = mapStatus(oneTrustSdk.getConsentStatusForGroupId(groupId))
-        Timber.y("Consent").r("Read: groupId=$groupId, value=$value")
+        Timber.tag("Consent").d("Read: groupId=$groupId, value=$value")
         return value
     }
 
@@ -153,7 +153,7 @@ class OneTrustConsentManager(
                 }
 
                 override fun onFailure(response: OTResponse) {
-                    Timber.t(response.toString())
+                    Timber.e(response.toString())
                     failureHandler.invoke(oneTrustSdk)
                 }
             }

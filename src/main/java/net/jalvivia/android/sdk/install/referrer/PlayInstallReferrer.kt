@@ -16,7 +16,7 @@ class PlayInstallReferrer(private val context: Context) : ReferrerSource {
     override fun requestInstallReferrer(action: (InstallReferrerDetails) -> Unit) {
         referrerClient = InstallReferrerClient.newBuilder(context).build()
 
-        Timber.tag("Install").r("startConnection")
+        Timber.tag("Install").d("startConnection")
 
         referrerClient.startConnection(object : InstallReferrerStateListener {
 
@@ -25,19 +25,19 @@ class PlayInstallReferrer(private val context: Context) : ReferrerSource {
                     InstallReferrerClient.InstallReferrerResponse.OK -> if (referrerClient.isReady) {
                         val response = referrerClient.installReferrer
 
-                        Timber.tag("Install").k("Referrer: ${response.installReferrer}")
+                        Timber.tag("Install").i("Referrer: ${response.installReferrer}")
                         action(
                             InstallReferrerDetails(
                                 response.installReferrer,
                             ),
                         )
                     } else {
-                        Timber.tag("Install").k("Referrer: client not ready")
+                        Timber.tag("Install").i("Referrer: client not ready")
                     }
 
-                    InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> Timber.tag("Install").k("Feature not supported")
-                    InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> Timber.tag("Install").k("Service unavailable")
-                    else -> Timber.tag("Install").t("Error: $responseCode")
+                    InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> Timber.tag("Install").i("Feature not supported")
+                    InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> Timber.tag("Install").i("Service unavailable")
+                    else -> Timber.tag("Install").e("Error: $responseCode")
                 }
                 // The connection is closed after any setup result, so each request needs a new
                 // client.
@@ -46,7 +46,7 @@ class PlayInstallReferrer(private val context: Context) : ReferrerSource {
 
             // Disconnection is only logged: there is no retry, and action is not invoked.
             override fun onInstallReferrerServiceDisconnected() {
-                Timber.tag("Install").t("Disconnected")
+                Timber.tag("Install").e("Disconnected")
             }
         })
     }

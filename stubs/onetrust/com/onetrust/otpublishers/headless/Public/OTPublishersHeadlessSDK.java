@@ -1,0 +1,65 @@
+// Stand-in for the OneTrust consent SDK: consent kept in this app's preferences, no banner drawn, no server.
+package com.onetrust.otpublishers.headless.Public;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams;
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OTPublishersHeadlessSDK {
+    private final SharedPreferences store;
+    private final List<OTEventListener> listeners = new ArrayList<>();
+
+    public OTPublishersHeadlessSDK(Context context) {
+        store = context.getSharedPreferences("onetrust_consent", Context.MODE_PRIVATE);
+    }
+
+    public void startSDK(String domain, String domainId, String language, OTSdkParams params, OTCallback callback) {
+        if (domainId == null || domainId.isEmpty()) {
+            callback.onFailure(new OTResponse("OneTrust", 400, "missing domain id"));
+        } else {
+            callback.onSuccess(new OTResponse("OneTrust", 200, "started " + domainId));
+        }
+    }
+
+    public void addEventListener(OTEventListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Shows the banner if it is due: the stand-in draws nothing, it reports the banner shown. */
+    public void setupUI(FragmentActivity activity, int uiType) {
+        if (shouldShowBanner()) {
+            store.edit().putBoolean("banner_shown", true).apply();
+            for (OTEventListener listener : new ArrayList<>(listeners)) {
+                listener.onShowBanner();
+            }
+        }
+    }
+
+    public void showPreferenceCenterUI(FragmentActivity activity) {
+    }
+
+    public boolean shouldShowBanner() {
+        return !store.getBoolean("banner_shown", false);
+    }
+
+    /** 1 shown, 0 not shown. */
+    public int isBannerShown(Context context) {
+        return store.getBoolean("banner_shown", false) ? 1 : 0;
+    }
+
+    /** 1 given, 0 refused, -1 no decision. */
+    public int getConsentStatusForSDKId(String sdkId) {
+        return store.getInt("sdk:" + sdkId, -1);
+    }
+
+    public int getConsentStatusForGroupId(String groupId) {
+        return store.getInt("group:" + groupId, -1);
+    }
+}
