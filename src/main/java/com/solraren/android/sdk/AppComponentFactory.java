@@ -19,7 +19,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             SessionStateHolder sessionState,
             MutatorsStorage mutatorsStorage,
             SdkThreadFactory threadFactory) {
-        return Preconditions.d(AppModule.provideAppComponent(application, runtime, device, activityLifecycleCallbacks, projectSettingsApi,
+        return Preconditions.checkNotNullFromProvides(AppModule.provideAppComponent(application, runtime, device, activityLifecycleCallbacks, projectSettingsApi,
                 networkMonitor, sessionWatcher, lifecycleObservable, preferences, sessionState,
                 mutatorsStorage, threadFactory));
     }

@@ -22,7 +22,7 @@ public final class ClientModeFactory implements Factory<ClientModeManager> {
   }
 
    public static ClientModeManager provideInstance(Application application, FabOverlay fab) {
-    return Preconditions.d(ClientModeModule.provideClientModeManager(application, fab));
+    return Preconditions.checkNotNullFromProvides(ClientModeModule.provideClientModeManager(application, fab));
   }
 
    @Override

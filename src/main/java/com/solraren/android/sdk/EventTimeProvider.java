@@ -12,7 +12,7 @@ public final class EventTimeProvider implements dagger.internal.Factory<Clock2> 
   }
 
   public static Clock2 provideClock() {
-    return dagger.internal.Preconditions.d(SdkModule.provideClock());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SdkModule.provideClock());
   }
 
   public static final class SingletonHolder {

@@ -12,7 +12,7 @@ public final class ExecutorFactory implements Factory<ExecutorService> {
   }
 
   public static ExecutorService provideExecutor() {
-    return Preconditions.d(ServicesModule.provideExecutorService());
+    return Preconditions.checkNotNullFromProvides(ServicesModule.provideExecutorService());
   }
 
   @Override

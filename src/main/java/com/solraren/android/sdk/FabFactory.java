@@ -22,7 +22,7 @@ public final class FabFactory implements Factory<FabOverlay> {
 
   public static FabOverlay provideInstance(Application application,
                                                WindowManager windowManager) {
-    return Preconditions.d(ClientModeModule.provideFabOverlay(application, windowManager));
+    return Preconditions.checkNotNullFromProvides(ClientModeModule.provideFabOverlay(application, windowManager));
   }
 
   public static FabFactory create(Provider<Application> applicationProvider,

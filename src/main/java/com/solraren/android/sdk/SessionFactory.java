@@ -25,7 +25,7 @@ public final class SessionFactory implements Factory<Session> {
                                           EventUploader eventUploader,
                                           ExecutorService executor,
                                           EventDispatcher eventDispatcher) {
-        return Preconditions.d(ServicesModule.provideSession(eventStore, eventUploader,
+        return Preconditions.checkNotNullFromProvides(ServicesModule.provideSession(eventStore, eventUploader,
                         executor, eventDispatcher));
     }
 

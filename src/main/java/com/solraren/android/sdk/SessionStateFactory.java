@@ -34,7 +34,7 @@ public final class SessionStateFactory implements Factory<SessionState> {
                                              SessionTimer sessionTimer,
                                              SessionStorage sessionStorage,
                                              String string) {
-    return Preconditions.d(SessionModule.provideSessionState(activityCallbacks, sessionConfig, eventDispatcher,
+    return Preconditions.checkNotNullFromProvides(SessionModule.provideSessionState(activityCallbacks, sessionConfig, eventDispatcher,
         screenTracker, sessionTimer, sessionStorage, string));
   }
 

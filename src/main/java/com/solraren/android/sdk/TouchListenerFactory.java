@@ -38,6 +38,6 @@ public final class TouchListenerFactory implements dagger.internal.Factory<Touch
       Application application,
       com.google.android.agera.j<com.google.android.agera.a0<MotionEvent>> motionEventSource,
       dagger.Lazy<Configuration> config) {
-    return dagger.internal.Preconditions.d(TouchModule.provideTouchListener(application, motionEventSource, config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TouchModule.provideTouchListener(application, motionEventSource, config));
   }
 }

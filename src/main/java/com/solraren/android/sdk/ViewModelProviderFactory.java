@@ -18,7 +18,7 @@ public final class ViewModelProviderFactory implements dagger.internal.Factory<D
 
   public static DataProvider provideInstance(
       DataSource source, com.google.android.agera.j<DataStream.Listener> listener) {
-    return dagger.internal.Preconditions.d(DataModule.provideDataProvider(source, listener));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.provideDataProvider(source, listener));
   }
 
   public static ViewModelProviderFactory create(

@@ -1,3 +1,5 @@
+@file:JvmName("DeepLinkTrackingKt")
+
 package net.jalvivia.android.tracker
 
 import android.content.Intent

@@ -5,6 +5,6 @@ interface ServiceLocator {
     /**
      * The return type is tied to the class asked for.
      */
-    operator fun <T> get(serviceClass: Class<T>): T
+    operator fun <T : Any> get(serviceClass: Class<T>): T
 
 }

@@ -122,7 +122,7 @@ public class FabOverlay {
         ProgressBar progressBar = view.findViewById(Ids.progress_bar);
         final Drawable drawable = progressBar.getIndeterminateDrawable();
         final Resources resources = context.getResources();
-        DrawableUtils.tint(drawable, ResourcesCompat.c(resources, Colors.progress, null));
+        DrawableUtils.tint(drawable, ResourcesCompat.getColor(resources, Colors.progress, null));
         return progressBar;
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for the session-replay SDK's client-mode module: the overlay it provides.
+package com.solraren.android.sdk;
+
+import android.app.Application;
+import android.view.WindowManager;
+
+import com.solraren.android.internal.features.clientmode.ui.fab.FabOverlay;
+
+public final class ClientModeModule {
+    private ClientModeModule() {
+    }
+
+    public static FabOverlay provideFabOverlay(Application application, WindowManager windowManager) {
+        return new FabOverlay(application, windowManager);
+    }
+}

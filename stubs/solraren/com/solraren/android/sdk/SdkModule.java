@@ -1,0 +1,11 @@
+// Stand-in for the session-replay SDK's module: the clock it provides.
+package com.solraren.android.sdk;
+
+public final class SdkModule {
+    private SdkModule() {
+    }
+
+    public static Clock2 provideClock() {
+        return new Clock2();
+    }
+}
