@@ -3,9 +3,9 @@ package net.jalvivia.android.advertising
 import java.time.Clock
 import net.jalvivia.android.advertising.models.AdvertisingTrigger
 import net.jalvivia.android.advertising.repository.AccountAdvertisingRepository
-import net.jalvivia.android.advertising.repository.AdvertisingPressure
 import net.jalvivia.android.advertising.repository.JsonPressureConfiguration
 import net.jalvivia.android.advertising.repository.NoAdvertisingPressure
+import net.jalvivia.android.advertising.repository.PressureConfiguration
 import net.jalvivia.android.advertising.repository.SkipAdvertisingPressure
 import net.jalvivia.android.advertising.repository.XlAdvertisingConfigurationRepository
 import net.jalvivia.android.api.xl.models.advertising.JsonAdvertisingPressure
@@ -28,7 +28,7 @@ class AdvertisingRepositoryFactory(
         val advertisingRepository =
             XlAdvertisingConfigurationRepository(
                 advertisingService = selectAdvertisingService(type),
-                mapToPressureConfiguration = selectPressureMapper(type),
+                configurationPlugin = selectPressureMapper(type),
             )
 
         val accountRepository = AccountAdvertisingRepository(accountService)
@@ -49,13 +49,13 @@ class AdvertisingRepositoryFactory(
             else -> advertisingService
         }
 
-    private fun selectPressureMapper(type: AdvertisingTrigger): (JsonAdvertisingPressure) -> AdvertisingPressure =
+    private fun selectPressureMapper(type: AdvertisingTrigger): (JsonAdvertisingPressure) -> PressureConfiguration =
         when (type) {
             // Only PROFILE_SWIPE reads pressure from remote config, using
             // "profile_swipe_interstitial" in the ADVERTISING section. Other non-test triggers get
             // SkipAdvertisingPressure.
             AdvertisingTrigger.PROFILE_SWIPE -> {
-                { JsonPressureConfiguration(remoteConfig.section("ADVERTISING").get("profile_swipe_interstitial"), it) }
+                { JsonPressureConfiguration(remoteConfig.forNamespace("ADVERTISING").getString("profile_swipe_interstitial"), it) }
             }
             AdvertisingTrigger.TEST -> { { NoAdvertisingPressure } }
             else -> { { SkipAdvertisingPressure } }
