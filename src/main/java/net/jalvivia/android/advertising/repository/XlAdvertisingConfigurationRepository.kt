@@ -41,7 +41,7 @@ internal class XlAdvertisingConfigurationRepository(
      */
     private fun fetchAdvertising(): JsonAdvertising {
         return try {
-            val advertising = advertisingService.advertising.body
+            val advertising = advertisingService.getAdvertising().body
             advertising ?: throw AdvertisingException("advertising is null")
         } catch (e: XlException) {
             throw AdvertisingException(e)

@@ -13,13 +13,13 @@ import net.jalvivia.android.common.optins.OptinSettings
 import net.jalvivia.android.common.optins.OptinViewModel
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.marketing.layer.databinding.MarketingDialogBinding
+import net.jalvivia.android.marketing.layer.databinding.MarketingLayerBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.routing.StoreRoutes
 import net.jalvivia.android.tracker.AppTracker
 
 class MarketingLayerDialog :
-    ViewBindingDialogFragment<MarketingDialogBinding>(MarketingDialogBinding::inflate) {
+    ViewBindingDialogFragment<MarketingLayerBinding>(MarketingLayerBinding::inflate) {
 
     /**
      * Read on first access and cached. The key must stay equal to MARKETING_POPUP_KEY, and a
@@ -54,7 +54,7 @@ class MarketingLayerDialog :
         super.onCreate(savedInstanceState)
         // The style has to be set here, before the dialog is built in onCreateDialog, or it has no
         // effect.
-        setStyle(STYLE_NORMAL, MarketingLayerStyleIds.dialogTheme)
+        setStyle(STYLE_NORMAL, MarketingLayerStyleIds.resId)
         router = DependencyRegistry.get(AppRouter::class.java).storeRoutes()
         appTracker = DependencyRegistry.get(AppTracker::class.java)
 
@@ -75,13 +75,13 @@ class MarketingLayerDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs each time the view is created, so a recreated view tracks another display.
-        appTracker.track("Layer", "Display", "Optoutmarketing_Generic")
+        appTracker.trackEvent("Layer", "Display", "Optoutmarketing_Generic")
         binding.secondaryButton.setOnClickListener(::onOptOutClicked)
         binding.primaryButton.setOnClickListener(::onCloseClicked)
     }
 
     private fun onOptOutClicked(view: View) {
-        appTracker.track("Layer", "Click", "Optoutmarketing_Generic")
+        appTracker.trackEvent("Layer", "Click", "Optoutmarketing_Generic")
         // All three channels are set to true before the settings are submitted.
         getOptins().apply {
             email = true

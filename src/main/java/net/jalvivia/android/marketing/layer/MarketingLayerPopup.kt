@@ -35,7 +35,7 @@ class MarketingLayerPopup(
 
     override fun isEligible(): Boolean {
         try {
-            val optinsJsonResponse = accountService.optins
+            val optinsJsonResponse = accountService.getOptins()
 
             optinsJsonResponse.throwable
 
@@ -77,7 +77,7 @@ class MarketingLayerPopup(
             }
         } catch (exception: XlException) {
             // Service errors are only logged, and the result stays false.
-            Timber.u(exception)
+            Timber.e(exception)
         }
 
         return false
@@ -88,6 +88,7 @@ class MarketingLayerPopup(
             // Records the display before showing, so the next check goes through the snooze
             // branch.
             state.hasBeenDisplayed = true
+            state.displayCount++
             state.lastDisplayedDate = Instant.now(clock).toEpochMilli()
             MarketingLayerDialog.newInstance(it).show(fragmentManager, "MARKETING_POPUP_TAG")
         }

@@ -41,9 +41,9 @@ class PopupStateStore(preferencesInitializer: () -> SharedPreferences): PopupSta
             putInt(NUMBER_OF_CONNECTION_KEY, value)
         }
 
-    /**
-     * Only read here. It stays 0 unless the same key is written somewhere else.
-     */
-    override val displayCount: Int
+    override var displayCount: Int
         get() = sharedPreferences.getInt(MARKETING_LAYERS_NUMBER_OF_DISPLAY_KEY, 0)
+        set(value) = sharedPreferences.edit {
+            putInt(MARKETING_LAYERS_NUMBER_OF_DISPLAY_KEY, value)
+        }
 }
