@@ -27,7 +27,7 @@ class LikeLayerDialogFragment : DialogFragment() {
     private lateinit var router: AppRouter
 
     private fun trackCloseTap() {
-        tracker.track("contact_filter", "close_tap")
+        tracker.trackEvent("contact_filter", "close_tap")
         dismiss()
     }
 
@@ -61,7 +61,7 @@ class LikeLayerDialogFragment : DialogFragment() {
         // The layout root must be an IconLayer; any other root throws ClassCastException here.
         view as IconLayer
         view.setPositiveButtonListener {
-            tracker.track("contact_filter", "pushlike_tap")
+            tracker.trackEvent("contact_filter", "pushlike_tap")
             listener?.onLike()
             dismiss()
         }
@@ -70,6 +70,6 @@ class LikeLayerDialogFragment : DialogFragment() {
         view.setNegativeButtonListener { trackCloseTap() }
         view.setCloseListener { trackCloseTap() }
         // Display is tracked each time the view is created, including after recreation.
-        tracker.track("contact_filter", "pushlike_display")
+        tracker.trackEvent("contact_filter", "pushlike_display")
     }
 }
