@@ -1,4 +1,4 @@
-// Stand-in for the session-replay SDK's client-mode module: the overlay it provides.
+// Stand-in for the session-replay SDK's client-mode module: the overlay and its manager.
 package com.solraren.android.sdk;
 
 import android.app.Application;
@@ -12,5 +12,9 @@ public final class ClientModeModule {
 
     public static FabOverlay provideFabOverlay(Application application, WindowManager windowManager) {
         return new FabOverlay(application, windowManager);
+    }
+
+    public static ClientModeManager provideClientModeManager(Application application, FabOverlay fab) {
+        return new ClientModeManager(application, fab);
     }
 }
