@@ -37,4 +37,6 @@ import kotlin.reflect.KClass
     }
     return clazz.cast(result) ?: throw DependencyNotInjectedException(clazz.simpleName)
   }
+
+  inline fun <reified D : Any> get(): D = get(D::class.java)
 }
