@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import net.jalvivia.android.app.managers.PreferencesFactory;
+import net.jalvivia.android.app.managers.PreferencesFactoryKt;
 import net.jalvivia.android.app.network.receivers.IncognitoStatusReceiver;
 import net.jalvivia.android.app.onboarding.OnboardingPreferences;
 import net.jalvivia.android.app.onboarding.OnboardingState;
@@ -195,7 +195,7 @@ public class BottomNavigationFragment extends Fragment {
 	 * Passed as a method reference, so OnboardingPreferences obtains these preferences itself.
 	 */
 	public static SharedPreferences getOnboardingPreferences() {
-		return PreferencesFactory.createPreferences(
+		return PreferencesFactoryKt.createPreferences(
 			DependencyRegistry.INSTANCE.get(SharedPreferencesFactory.class),
 			"onboarding_state"
 		);
@@ -208,7 +208,7 @@ public class BottomNavigationFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Activity activity = getLifecycleActivity();
+		Activity activity = getActivity();
 		if (activity != null) {
 			activity.registerReceiver(incognitoReceiver, IncognitoStatusReceiver.enabledIntentFilter());
 			activity.registerReceiver(incognitoReceiver, IncognitoStatusReceiver.disabledIntentFilter());
@@ -233,7 +233,7 @@ public class BottomNavigationFragment extends Fragment {
 			coachmark.setOnDismissListener(null);
 		}
 
-		Activity activity = getLifecycleActivity();
+		Activity activity = getActivity();
 		if (activity != null) {
 			activity.unregisterReceiver(incognitoReceiver);
 			activity.unregisterReceiver(boostReceiver);

@@ -105,7 +105,7 @@ internal class BottomNavigationViewModel(
             liveBadgeRepository = liveBadgeRepository,
             onboardingDecider = OnboardingDecider(
                 remoteConfig = remoteConfig,
-                onboardingPreferences = OnboardingPreferences {
+                state = OnboardingPreferences {
                     decidePreferences(
                         sharedPreferencesFactory = sharedPreferencesFactory,
                         preferenceName = "onboarding_state"
@@ -114,9 +114,6 @@ internal class BottomNavigationViewModel(
             )
         )
         // Loader work runs on an executor created here, one per view model.
-        return ExecutingBottomNavigationCore(
-            executor = executorFactory.createExecutor(),
-            loader = loader
-        )
+        return ExecutingBottomNavigationCore(executorFactory.executorService, loader)
     }
 }

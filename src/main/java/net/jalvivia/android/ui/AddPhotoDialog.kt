@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import net.jalvivia.android.AddPhotoReminderViewModel
 import net.jalvivia.android.PhotoReminderPreferences
 import net.jalvivia.android.PhotoReminderState
 import net.jalvivia.android.PhotoReminderStore
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.account.createAccountGatewayFromInjector
-import net.jalvivia.android.app.managers.PreferencesFactory
+import net.jalvivia.android.app.managers.createPreferences
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.common.activity.getActivityIntent
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
@@ -46,19 +46,18 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
         // The never-ask-again flag set by setDontAsk is kept in the "photo_reminder_state"
         // preferences.
         this.photoReminderState = PhotoReminderPreferences {
-            PreferencesFactory.createPreferences(
-                DependencyRegistry.get(SharedPreferencesFactory::class.java),
+            DependencyRegistry.get(SharedPreferencesFactory::class.java).createPreferences(
                 "photo_reminder_state"
             )
         }
         this.executorFactory = DependencyRegistry.get(ExecutorFactory::class.java)
-        this.accountGateway = createAccountGatewayFromInjector(DependencyRegistry)
+        this.accountGateway = DependencyRegistry.createAccountGatewayFromInjector()
         this.addPhotoReminderViewModel = AddPhotoReminderViewModel(
-            account = accountGateway,
+            accountGateway = accountGateway,
             resources = resources,
-            state = y<PhotoReminderState>(),
-            main = executorFactory.mainContext(),
-            io = executorFactory.ioContext()
+            mutableLiveData = MutableLiveData<PhotoReminderState>(),
+            coroutineMainContext = executorFactory.mainContext,
+            coroutineContext = executorFactory.ioContext
         )
     }
 
@@ -70,7 +69,7 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
     override fun onStart() {
         super.onStart()
         // The lifecycle activity can be null, and the deep-link event is then skipped.
-        getLifecycleActivity()?.let { activity ->
+        activity?.let { activity ->
             appTracker.trackDeepLink(getActivityIntent(activity), "add_photo")
         }
     }
@@ -79,7 +78,7 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed; subscribed
         // before loadTitle is called.
-        addPhotoReminderViewModel.state.h(viewLifecycleOwner) { state ->
+        addPhotoReminderViewModel.state.observe(viewLifecycleOwner) { state ->
             onStateChanged(state)
         }
         addPhotoReminderViewModel.loadTitle()
@@ -97,7 +96,7 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
 
     private fun onStateChanged(state: PhotoReminderState) {
         when (state) {
-            is PhotoReminderState.Loaded -> {
+            is PhotoReminderState.Success -> {
                 binding.label.setText(state.title)
             }
             is PhotoReminderState.Idle -> {

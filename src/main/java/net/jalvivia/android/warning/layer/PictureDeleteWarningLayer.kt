@@ -60,7 +60,7 @@ class PictureDeleteWarningLayer :
         tracker.trackEvent("Layer", "Display", "Delete_Pictures")
         with(binding) {
             // The title string takes the brand name as its format argument.
-            message.text = getString(PhotoWarningLayerStrings.titleStringId, brandResources.getName())
+            message.text = getString(PhotoWarningLayerStrings.titleStringId, brandResources.name)
             primaryButton.setOnClickListener { onDeleteConfirmed(it) }
             secondaryButton.setOnClickListener { onCancelClicked(it) }
         }
