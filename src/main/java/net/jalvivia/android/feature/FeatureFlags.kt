@@ -1,5 +1,7 @@
 package net.jalvivia.android.feature
 
+object FeatureFlags {
+
 /**
  * Every listed flag starts off false. A repeated name would collapse into one entry.
  */
@@ -8,3 +10,4 @@ val defaults: Map<String, Boolean> = listOf(
   "internal_opv_from_list",
   "live_room_participants",
 ).map { it to false }.toMap()
+}

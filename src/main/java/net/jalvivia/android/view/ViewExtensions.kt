@@ -8,7 +8,7 @@ import android.view.ViewGroup
 /**
  * Expand hit area of the view by using TouchDelegate
  */
-fun View.expandViewHitAreaBy(
+fun View.expandViewHitArea(
     left: Int = 0,
     top: Int = 0,
     right: Int = 0,
