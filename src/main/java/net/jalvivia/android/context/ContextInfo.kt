@@ -8,14 +8,12 @@ import timber.log.Timber
   /**
    * True when the FLAG_DEBUGGABLE bit is set in the application flags.
    */
-  val Context.isDebuggable: Boolean
-  get() = 0 != applicationInfo.flags and FLAG_DEBUGGABLE
+  fun Context.isDebuggable(): Boolean = 0 != applicationInfo.flags and FLAG_DEBUGGABLE
 
 /**
  * Null only when the package manager cannot find this app's own package; the error is logged.
  */
-val Context.versionCode: Int?
-  get() {
+fun Context.getVersionCode(): Int? {
     return try {
       packageManager.getPackageInfo(packageName, 0).versionCode
     }
@@ -26,10 +24,9 @@ val Context.versionCode: Int?
   }
 
 /**
- * Same lookup and fallback as versionCode.
+ * Same lookup and fallback as getVersionCode.
  */
-val Context.versionName: String?
-  get() {
+fun Context.getVersionName(): String? {
     return try {
       packageManager.getPackageInfo(packageName, 0).versionName
     }

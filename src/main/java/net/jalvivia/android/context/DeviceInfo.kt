@@ -11,5 +11,5 @@ object DeviceInfo {
     @JvmStatic
     fun describe(context: Context): String =
         "${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT}), " +
-            "app ${context.versionName} (${context.versionCode})"
+            "app ${context.getVersionName()} (${context.getVersionCode()})"
 }
