@@ -23,6 +23,6 @@ class ErrorListLayout @JvmOverloads constructor(
      * Replaces any earlier listener on the button.
      */
     fun setOnErrorButtonClickListener(onClickListener: OnClickListener) {
-        binding.button.setOnClickListener(onClickListener)
+        binding.actionButton.setOnClickListener(onClickListener)
     }
 }

@@ -25,7 +25,7 @@ class MembersListLayout @JvmOverloads constructor(
     private val binding: MemberListRecyclerBinding =
         MemberListRecyclerBinding.inflate(LayoutInflater.from(context), this)
 
-    private val membersRecyclerView: RecyclerView get() = binding.membersRecyclerView
+    private val membersRecyclerView: RecyclerView get() = binding.recycler
 
     var adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>?
         get() = membersRecyclerView.adapter

@@ -26,18 +26,18 @@ class PaymentWithListLayout @JvmOverloads constructor(
      */
     var blurredMemberListAdapter: TitledMemberListAdapter? = null
         set(value) {
-            binding.recyclerView.adapter = value
+            binding.recycler.adapter = value
             field = value
         }
 
     /**
-     * Initializers run in order, so binding is ready before init uses binding.recyclerView.
+     * Initializers run in order, so binding is ready before init uses binding.recycler.
      */
     private val binding: MemberListContentBinding =
         MemberListContentBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.recyclerView.apply {
+        binding.recycler.apply {
             layoutManager = GridLayoutManager(context, maxSpan).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
@@ -58,6 +58,6 @@ class PaymentWithListLayout @JvmOverloads constructor(
     }
 
     fun setPaymentCta(message: String) {
-        binding.label.text = message
+        binding.message.text = message
     }
 }

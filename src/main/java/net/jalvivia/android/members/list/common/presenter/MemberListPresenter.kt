@@ -29,7 +29,7 @@ class MemberListPresenter(
         // constructor flag.
         return MemberListViewData(
             moreContentState,
-            members = memberList.members.map { mapper.toViewModel(it, memberList.useAlternateName) }
+            members = memberList.members.map { mapper.toViewModel(it, memberList.shouldUserPay) }
         )
     }
 }

@@ -109,9 +109,9 @@ class SimpleMemberMapper(
 
     private fun getItemLayout(simpleMember: SimpleMember) =
             if (simpleMember.isMutualMatch) {
-                ListItemStyleIds.mutualMatchStyle
+                ListItemStyleIds.listItemStyleSecond
             } else {
-                ListItemStyleIds.defaultStyle
+                ListItemStyleIds.listItemStyleFirst
             }
 
     private fun getSubtitle(simpleMember: SimpleMember): String {
@@ -119,15 +119,15 @@ class SimpleMemberMapper(
         return when (simpleMember.status) {
             MemberStatus.ACTIVE, MemberStatus.NULL -> {
                 if (simpleMember.isMutualMatch) {
-                    resources.getString(ListItemIds.mutualMatchInfo)
+                    resources.getString(ListItemIds.listItemSecond)
                 } else {
                     // The age is formatted into the template, then the city is appended, for
                     // example age 30 in Lyon gives "<template with 30>, Lyon".
-                    resources.getString(ListItemIds.ageFormat).format(simpleMember.age) + ", " + simpleMember.cityName
+                    resources.getString(ListItemIds.listItemFirst).format(simpleMember.age) + ", " + simpleMember.cityName
                 }
             }
             MemberStatus.SUSPENDED, MemberStatus.DISABLED -> {
-                resources.getString(ListItemIds.profileUnavailable)
+                resources.getString(ListItemIds.listItemThird)
             }
         }
     }

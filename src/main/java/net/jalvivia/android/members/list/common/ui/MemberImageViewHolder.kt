@@ -12,14 +12,14 @@ class MemberImageViewHolder(
 ) : RecyclerView.ViewHolder(view) {
 
     /**
-     * defaultImage shows while the image loads. The click carries no member, so every row reports
+     * The placeholder shows while the image loads. The click carries no member, so every row reports
      * the same event.
      */
     fun bind(item: SimpleMemberViewModel, memberListener: MemberListener) {
         Glide
             .with(itemView.context)
             .load(item.image)
-            .placeholder(item.defaultImage)
+            .placeholder(item.placeholder)
             .into(itemView.findViewById<ImageView>(R.id.memberImage))
         itemView.setOnClickListener { memberListener.onMemberClick() }
     }

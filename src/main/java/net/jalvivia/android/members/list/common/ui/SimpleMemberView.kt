@@ -46,9 +46,9 @@ class SimpleMemberView(
         infoView.text = member.info
         // The style is applied on every bind, replacing the previous member's text appearance.
         TextViewCompat.setTextAppearance(infoView, member.infoStyle)
-        // defaultImage shows if the load fails.
+        // The placeholder shows if the load fails.
         requestManager
-            .applyDefaultRequestOptions(RequestOptions().error(member.defaultImage))
+            .applyDefaultRequestOptions(RequestOptions().error(member.placeholder))
             .load(member.image)
             .into(imageView)
         bindInteractions(member)
@@ -57,7 +57,7 @@ class SimpleMemberView(
     /**
      * A 0 resource draws no icon beside the title.
      */
-    private fun SimpleMemberViewModel.getIconRes(): Int = if (placeholder) GenderIconRes.icon else 0
+    private fun SimpleMemberViewModel.getIconRes(): Int = if (online) GenderIconRes.icon else 0
 
     private fun bindInteractions(member: SimpleMemberViewModel) {
         // Clears the previous member's buttons. Without this, they pile up on each rebind.
@@ -67,7 +67,7 @@ class SimpleMemberView(
         val inflater = LayoutInflater.from(interactionsLayout.context)
         // The first true branch wins, so a mutual match shows no hide button. If neither branch
         // applies, no button is added.
-        when (true) {
+        when {
             member.isMutualMatch -> (inflater.inflate(
                 R.layout.member_mutual_match,
                 interactionsLayout,
