@@ -9,5 +9,5 @@ public final class MemberListLayouts {
   public static final int memberListItemLayout = R.layout.member_list_error;
   public static final int memberListRecyclerLayout = R.layout.member_list_recycler;
   public static final int listLayoutItem = R.layout.member_list_item;
-  public static final int memberListLayout = MemberListIntegers.memberListInteger;
+  public static final int memberListLayout = R.integer.member_list_span_count;
 }
