@@ -19,10 +19,10 @@ abstract class ThemingViewModel internal constructor(
     abstract val interactor: ProfileSwipeTitleInteractor
 
     /**
-     * Each wrap takes a new executor from executorFactory.create().
+     * Each wrap runs on the shared background executor of executorFactory.
      */
     internal fun withExecutor(interactor: ProfileSwipeTitleInteractor): ProfileSwipeTitleInteractor {
-        return ExecutorThemingInteractor(executorFactory.create(), interactor)
+        return ExecutorThemingInteractor(executorFactory.executorService, interactor)
     }
 
 }

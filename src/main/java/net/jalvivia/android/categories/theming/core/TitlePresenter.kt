@@ -1,0 +1,6 @@
+package net.jalvivia.android.categories.theming.core
+
+interface TitlePresenter {
+
+    fun presentTitle()
+}
