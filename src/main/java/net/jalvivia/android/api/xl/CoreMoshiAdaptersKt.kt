@@ -2,6 +2,7 @@ package net.jalvivia.android.api.xl
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import net.jalvivia.android.api.xl.models.enums.Gender2
 import net.jalvivia.android.api.xl.moshi.adapter.CoreAdapters
 import java.time.LocalDateTime
@@ -34,4 +35,6 @@ fun Moshi.Builder.registerCoreAdapters(
         Gender2::class.java,
         EnumJsonAdapter.create(Gender2::class.java).withUnknownFallback(Gender2.NULL)
     )
+    // Models without a generated adapter are read by reflection, after every other adapter.
+    addLast(KotlinJsonAdapterFactory())
 }

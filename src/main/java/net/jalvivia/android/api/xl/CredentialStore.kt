@@ -18,7 +18,7 @@ class CredentialStore(credentialPreferencesProvider: () -> SharedPreferences?) :
                     Credential(identifier = log, secret = pass)
                 } else null
             } catch (e: Throwable) {
-                Timber.u(e)
+                Timber.e(e)
                 null
             }
 

@@ -1,6 +1,6 @@
 package net.jalvivia.android.api.xl
 
-import net.jalvivia.android.api.xl.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Converter
 import java.io.IOException
 

@@ -21,14 +21,14 @@ class MultipartBodyBuilder {
 
     fun addFile(name: String, file: File): MultipartBodyBuilder {
         // The name and file name are inserted unescaped, so neither may contain a double quote.
-        val contentTypeHeader = Headers.of("Content-Disposition", "form-data; name=\"$name\"; filename=\"${file.name}\"")
+        val contentTypeHeader = Headers.headersOf("Content-Disposition", "form-data; name=\"$name\"; filename=\"${file.name}\"")
         // A null type leaves the file part without a Content-Type.
         val contentType = guessMimeType(file)?.toMediaTypeOrNull()
         return apply { multipartBuilder.addPart(contentTypeHeader, file.asRequestBody(contentType)) }
     }
     
     fun addField(name: String, value: String): MultipartBodyBuilder {
-        val contentTypeHeader = Headers.of("Content-Disposition", "form-data; name=\"$name\"")
+        val contentTypeHeader = Headers.headersOf("Content-Disposition", "form-data; name=\"$name\"")
         val contentType = "text/plain".toMediaTypeOrNull()
         return apply { multipartBuilder.addPart(contentTypeHeader, value.toRequestBody(contentType)) }
     }

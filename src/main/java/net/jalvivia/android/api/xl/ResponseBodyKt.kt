@@ -1,6 +1,6 @@
 package net.jalvivia.android.api.xl
 
-import net.jalvivia.android.api.xl.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * -1 means the length is unknown, so such a body counts as present. Only a length of 0 counts as

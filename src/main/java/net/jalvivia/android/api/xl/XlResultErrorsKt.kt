@@ -7,7 +7,7 @@ fun XLResultErrors.toErrorCode(): XlErrorCode {
     // give NULL.
     return XlErrorCode.values()
         .find { xlErrorCode ->
-            val first = errors()?.firstOrNull()
-            xlErrorCode.code == first?.error()
+            val first = errors?.firstOrNull()
+            xlErrorCode.code == first?.code
         } ?: XlErrorCode.NULL
 }

@@ -38,7 +38,7 @@ class RetrofitTrackingService(
                 val statusCode = retrofitResponse.code()
                 val body: Void? = retrofitResponse.body()
                 val headers = retrofitResponse.headers().toMultimap()
-                return ApiResponse(statusCode = statusCode, body = body, headers = headers)
+                return ApiResponse(code = statusCode, body = body, headers = headers)
 
             } else {
                 val responseBodyConverterVoid = retrofit.responseBodyConverter<Void?>(Void::class.java, arrayOfNulls(0))

@@ -40,7 +40,7 @@ class RetrofitVenusService(
                 val statusCode = retrofitResponse.code()
                 val body: ResultMembers? = retrofitResponse.body()
                 val headers = retrofitResponse.headers().toMultimap()
-                return ApiResponse(statusCode = statusCode, body = body, headers = headers)
+                return ApiResponse(code = statusCode, body = body, headers = headers)
 
             } else {
                 @Suppress("HasPlatformType")

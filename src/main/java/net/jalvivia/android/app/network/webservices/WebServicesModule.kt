@@ -17,16 +17,16 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.UserAgentBuilder
 import net.jalvivia.android.api.xl.UserAgentInterceptor
 import net.jalvivia.android.api.xl.auth.AuthArguments
-import net.jalvivia.android.api.xl.configure
-import net.jalvivia.android.api.xl.configureVideoCall
 import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.interfaces.Authorization
 import net.jalvivia.android.api.xl.interfaces.TokenProvider
 import net.jalvivia.android.api.xl.models.apixl.accounts.JsonCookiePolicy
 import net.jalvivia.android.api.xl.models.apixl.accounts.JsonPrivacy
 import net.jalvivia.android.api.xl.models.apixl.accounts.Metas
+import net.jalvivia.android.api.xl.registerCoreAdapters
 import net.jalvivia.android.api.xl.registerMembersAdapters
 import net.jalvivia.android.api.xl.registerSocialEventAdapters
+import net.jalvivia.android.api.xl.registerVideoCallAdapters
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.app.cache.CachedServiceFactory
 import net.jalvivia.android.app.cache.CacheProviderBuilder
@@ -134,10 +134,10 @@ class WebServicesModule {
 
     fun createMoshi(): Moshi {
         return Moshi.Builder()
-            .configure { t -> Timber.w(t) }
+            .registerCoreAdapters { t -> Timber.w(t) }
             .registerMembersAdapters()
             .registerSocialEventAdapters()
-            .configureVideoCall()
+            .registerVideoCallAdapters()
             .build()
     }
 

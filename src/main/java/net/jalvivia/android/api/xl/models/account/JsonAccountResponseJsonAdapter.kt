@@ -88,7 +88,7 @@ class JsonAccountResponseJsonAdapter(
 		}
 		writer.beginObject()
 		writer.name("accounts")
-		jsonAccountAdapter.toJson(writer, value_.jsonAccount)
+		jsonAccountAdapter.toJson(writer, value_.account)
 		writer.name("metas")
 		metasAdapter.toJson(writer, value_.metas)
 		writer.endObject()

@@ -78,9 +78,9 @@ class JsonLiveRoomsJsonAdapter(moshi: Moshi) : JsonAdapter<JsonLiveRooms>() {
         Objects.requireNonNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
         writer.beginObject()
         writer.name("start_date")
-        startDateAdapter.toJson(writer, value_!!.start_date)
+        startDateAdapter.toJson(writer, value_!!.startDate)
         writer.name("end_date")
-        endDateAdapter.toJson(writer, value_.end_date)
+        endDateAdapter.toJson(writer, value_.endDate)
         writer.name("active")
         activeAdapter.toJson(writer, value_.active)
         writer.name("rooms")

@@ -5,21 +5,21 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import net.jalvivia.android.api.xl.models.apixl.pictures.JsonPicture
+import net.jalvivia.android.api.xl.models.apixl.pictures.Picture
 
 /**
- * Maps JsonPictures to an object with one required "pictures" key holding a single JsonPicture.
+ * Maps JsonPictures to an object with one required "pictures" key holding a single Picture.
  * Keys it does not know are skipped.
  */
 public class JsonPicturesJsonAdapter(moshi: Moshi) : JsonAdapter<JsonPictures>() {
   private val options: JsonReader.Options = JsonReader.Options.of("pictures")
 
-  private val pictureAdapter: JsonAdapter<JsonPicture> =
-      moshi.adapter<JsonPicture>(JsonPicture::class.java, emptySet(), "pictures")
+  private val pictureAdapter: JsonAdapter<Picture> =
+      moshi.adapter<Picture>(Picture::class.java, emptySet(), "pictures")
 
   @Suppress("DEPRECATION")
   public override fun fromJson(reader: JsonReader): JsonPictures {
-    var pictures: JsonPicture? = null
+    var pictures: Picture? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

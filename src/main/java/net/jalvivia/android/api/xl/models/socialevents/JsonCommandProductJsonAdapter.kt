@@ -44,8 +44,8 @@ public class JsonCommandProductJsonAdapter(
     // Both keys are required, and the check runs only after the whole object is read. A repeated
     // key keeps its last value.
     return JsonCommandProduct(
-      type = type ?: throw Util.missingProperty("type", "type", reader),
-      eventId = eventId ?: throw Util.missingProperty("event_id", "event_id", reader)
+      itemName = type ?: throw Util.missingProperty("type", "type", reader),
+      itemNumber = eventId ?: throw Util.missingProperty("event_id", "event_id", reader)
     )
   }
 
@@ -55,9 +55,9 @@ public class JsonCommandProductJsonAdapter(
     }
     writer.beginObject()
     writer.name("type")
-    typeAdapter.toJson(writer, value.type)
+    typeAdapter.toJson(writer, value.itemName)
     writer.name("event_id")
-    eventIdAdapter.toJson(writer, value.eventId)
+    eventIdAdapter.toJson(writer, value.itemNumber)
     writer.endObject()
   }
 

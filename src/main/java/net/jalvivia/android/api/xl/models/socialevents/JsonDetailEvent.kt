@@ -9,7 +9,6 @@ import net.jalvivia.android.api.xl.models.socialevents.details.JsonCategory
 import net.jalvivia.android.api.xl.models.socialevents.details.JsonDescription
 import net.jalvivia.android.api.xl.models.socialevents.details.JsonVenue
 import net.jalvivia.android.api.xl.models.socialevents.details.ParticipantStatus
-import net.jalvivia.android.api.xl.models.socialevents.details.RegistrationState
 
 /**
  * Properties without a default are required, and the generated adapter throws when one is absent.
@@ -18,27 +17,27 @@ import net.jalvivia.android.api.xl.models.socialevents.details.RegistrationState
  */
 @JsonClass(generateAdapter = true)
 data class JsonDetailEvent(
-    @Json(name = "event_id") val event_id: Int,
+    @Json(name = "event_id") val eventId: Int,
     val title: String,
-    @Json(name = "start_date") val start_date: OffsetDateTime,
-    @Json(name = "end_date") val end_date: OffsetDateTime? = null,
+    @Json(name = "start_date") val startDate: OffsetDateTime,
+    @Json(name = "end_date") val endDate: OffsetDateTime? = null,
     val category: JsonCategory? = null,
     val pictures: JsonBackgroundPicture,
     val price: JsonPrice? = null,
-    @Json(name = "participant_status") val participant_status: ParticipantStatus,
+    @Json(name = "participant_status") val participantStatus: ParticipantStatus,
     val description: JsonDescription,
     val venue: JsonVenue? = null,
-    @Json(name = "participant_number") val participant_number: Int,
-    @Json(name = "is_online") val is_online: Boolean,
-    @Json(name = "online_url") val online_url: String? = null,
-    @Json(name = "registration_state") val registration_state: RegistrationState,
+    @Json(name = "participant_number") val participantNumber: Int,
+    @Json(name = "is_online") val isOnline: Boolean,
+    @Json(name = "online_url") val onlineUrl: String? = null,
+    @Json(name = "registration_state") val registrationState: RegistrationState,
     val attendees: List<JsonAttendee>,
-    @Json(name = "attendees_displayable_count") val attendees_displayable_count: Int,
-    @Json(name = "remaining_places") val remaining_places: Int? = null,
-    @Json(name = "can_view_attendees") val can_view_attendees: Boolean,
+    @Json(name = "attendees_displayable_count") val attendeesDisplayableCount: Int,
+    @Json(name = "remaining_places") val remainingPlaces: Int? = null,
+    @Json(name = "can_view_attendees") val canViewAttendees: Boolean,
     /**
      * Defaults to `false` when the field is absent.
      */
-    @Json(name = "is_unsubscribe_enabled") val is_unsubscribe_enabled: Boolean = false,
-    @Json(name = "has_sub_price") val has_sub_price: Boolean,
+    @Json(name = "is_unsubscribe_enabled") val isUnsubscribeEnabled: Boolean = false,
+    @Json(name = "has_sub_price") val hasSubPrice: Boolean,
 )

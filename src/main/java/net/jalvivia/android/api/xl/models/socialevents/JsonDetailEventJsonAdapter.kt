@@ -14,7 +14,6 @@ import net.jalvivia.android.api.xl.models.socialevents.details.JsonCategory
 import net.jalvivia.android.api.xl.models.socialevents.details.JsonDescription
 import net.jalvivia.android.api.xl.models.socialevents.details.JsonVenue
 import net.jalvivia.android.api.xl.models.socialevents.details.ParticipantStatus
-import net.jalvivia.android.api.xl.models.socialevents.details.RegistrationState
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 

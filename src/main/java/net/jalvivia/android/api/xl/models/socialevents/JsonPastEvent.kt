@@ -16,5 +16,5 @@ data class JsonPastEvent(
     /**
      * Computed once from pictures; as a body property it is outside equals, hashCode and copy.
      */
-    val pictureUrl: String = pictures.image.format.url
+    val pictureUrl: String = pictures.links.big.href
 }

@@ -71,7 +71,7 @@ data class Accounts(
                 campaign = campaign,
                 medium = medium,
                 referrer = referrer,
-                optin = optin
+                optins = optin
             ),
             blackbox = blackboxValue
         )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * default, so the constructor requires them even when null.
  */
 @JsonClass(generateAdapter = true)
-internal data class JsonCookiePolicy(
+data class JsonCookiePolicy(
     val source: String? = "onetrust",
     val advertising: Boolean?,
     val analytics: Boolean?,

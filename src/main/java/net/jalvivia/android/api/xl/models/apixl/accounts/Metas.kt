@@ -18,5 +18,9 @@ data class Metas(
   val app_version: String? = null,
   val os_version: String? = "android",
   val privacy: JsonPrivacy? = null,
-  var optins: JsonOptin? = null
+  var optins: JsonOptin? = null,
+  var source: String? = null,
+  var campaign: String? = null,
+  var medium: String? = null,
+  var referrer: String? = null
 )

@@ -5,6 +5,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class MessageCreated(
     val id: String? = null,
-    val thread_id: String? = null,
+    val threadId: String? = null,
     val harassment: String? = null,
 )

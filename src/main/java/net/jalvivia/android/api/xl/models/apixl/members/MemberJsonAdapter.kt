@@ -347,7 +347,7 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
           isPhotoMandatoryEligible = isPhotoMandatoryEligible!!,
           callInterests = callInterests,
           compatibility = compatibility,
-          should_display_nudge_to_init_layer = shouldDisplayNudgeToInitLayer!!
+          shouldDisplayNudgeToInitLayer = shouldDisplayNudgeToInitLayer!!
       )
     }
     // Reflectively invoke the synthetic defaults constructor
@@ -464,7 +464,7 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
     compatibilityAdapter.toJson(writer, value.compatibility)
     writer.name("should_display_nudge_to_init_layer")
     // The nudge flag is read from the property should_display_nudge_to_init_layer on Member.
-    onlineAdapter.toJson(writer, value.should_display_nudge_to_init_layer)
+    onlineAdapter.toJson(writer, value.shouldDisplayNudgeToInitLayer)
     writer.endObject()
   }
 }

@@ -51,6 +51,7 @@ data class Picture(
      */
     fun findLink(format: PictureFormat, vararg sizeDescending: Int) =
         sizeDescending
+                .toList()
                 .mapNotNull { index -> links[format.getSizedFormat(index)] }
                 .firstOrNull()
                 ?: links[format.format]

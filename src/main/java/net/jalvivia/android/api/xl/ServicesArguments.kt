@@ -1,0 +1,5 @@
+package net.jalvivia.android.api.xl
+
+import net.jalvivia.android.api.xl.auth.AuthArguments
+
+data class ServicesArguments(val authArguments: AuthArguments)

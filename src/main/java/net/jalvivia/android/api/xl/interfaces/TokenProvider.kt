@@ -1,0 +1,6 @@
+package net.jalvivia.android.api.xl.interfaces
+
+/**
+ * The token side of the network stack, as the services component hands it out.
+ */
+interface TokenProvider

@@ -1,0 +1,3 @@
+package net.jalvivia.android.api.xl.models.apixl
+
+data class XLResultError(val code: String? = null, val message: String? = null)

@@ -1,0 +1,3 @@
+package net.jalvivia.android.api.xl.models.apixl.configurations.model
+
+data class JsonRegional(val distance: JsonDistance? = null)

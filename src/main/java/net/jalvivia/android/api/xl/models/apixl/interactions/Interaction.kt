@@ -1,0 +1,10 @@
+package net.jalvivia.android.api.xl.models.apixl.interactions
+
+import java.time.OffsetDateTime
+
+data class Interaction(
+    var type: String? = null,
+    var status: String? = null,
+    var date: OffsetDateTime? = null,
+    var links: InteractionLinks? = null
+)

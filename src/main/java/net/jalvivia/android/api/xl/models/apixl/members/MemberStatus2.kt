@@ -1,0 +1,10 @@
+package net.jalvivia.android.api.xl.models.apixl.members
+
+import com.squareup.moshi.Json
+
+enum class MemberStatus2 {
+    @Json(name = "active") ACTIVE,
+    @Json(name = "suspended") SUSPENDED,
+    @Json(name = "disabled") DISABLED,
+    INVALID_STATUS
+}

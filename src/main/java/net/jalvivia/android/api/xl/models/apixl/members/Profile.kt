@@ -1,0 +1,13 @@
+package net.jalvivia.android.api.xl.models.apixl.members
+
+import com.squareup.moshi.JsonClass
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
+
+/**
+ * A member's profile: an object of items keyed by referential name.
+ */
+@JsonClass(generateAdapter = true)
+data class Profile(val items: Map<String, JsonMutableProfileItem> = emptyMap()) {
+
+    fun getProfileItem(key: String): JsonMutableProfileItem? = items[key]
+}

@@ -1,0 +1,6 @@
+package net.jalvivia.android.api.xl.models.apixl.rights
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class JsonReadRights(val content: Boolean)

@@ -1,0 +1,13 @@
+package net.jalvivia.android.api.xl.models.liverooms
+
+import com.squareup.moshi.Json
+
+data class JsonLiveRoom(
+    val id: String,
+    val title: String? = null,
+    val description: String? = null,
+    val image: String? = null,
+    @Json(name = "active_participant_count") val activeParticipantCount: Int = 0,
+    @Json(name = "participants_preview") val participantsPreview: List<JsonParticipantPreview> = emptyList(),
+    val status: String? = null
+)

@@ -1,0 +1,3 @@
+package net.jalvivia.android.api.xl.models.socialevents
+
+data class JsonCommandBody(val products: List<JsonCommandProduct>)
