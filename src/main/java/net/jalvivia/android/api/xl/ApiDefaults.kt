@@ -9,5 +9,10 @@ interface ApiDefaults {
          * Lives in the companion, so callers can read ApiDefaults.defaultAge without an instance.
          */
         val defaultAge = Age.TWENTY
+
+        /**
+         * Page size of the paged lists.
+         */
+        val perPage = 20
     }
 }

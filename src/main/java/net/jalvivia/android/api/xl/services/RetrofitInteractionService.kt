@@ -71,18 +71,18 @@ class RetrofitInteractionService(
      * @param direction Direction
      * @return ApiResponse an instance of ApiResponse
      */
-    override fun getInteractions2(list: InteractionList, direction: Direction): ApiResponse<Interactions> {
+    override fun getInteractions(list: InteractionList, direction: Direction): ApiResponse<Interactions> {
         // The request always asks for page 1. Page size comes from ApiDefaults, and only the main
         // picture is requested.
         val options = hashMapOf<String, String>().apply {
             put("include", "members,interactions")
             put("page", "1")
-            put("per_page", (ApiDefaults.defaults().perPage()).toString())
+            put("per_page", ApiDefaults.perPage.toString())
             put("with_only_main_picture", "1")
             put(
                 "with_format_picture", formatPictures(
-                    Picture.squareMediumFormat(),
-                    Picture.mediumBlurredFormat()
+                    Picture.squareMediumFormat,
+                    Picture.mediumBlurredFormat
                 )
             )
             put("direction", direction.value())
@@ -133,7 +133,7 @@ class RetrofitInteractionService(
                     // deliver a usable list. The body must be non-empty, otherwise the converter
                     // is skipped and interactions stays null.
                     if (response.code() == 402) {
-                        interactions = response.errorBody()?.takeIf { hasBody(it) }?.let { errorConverter.convert(it) }
+                        interactions = response.errorBody()?.takeIf { it.hasBody() }?.let { errorConverter.convert(it) }
                     }
 
                     // An error body is parsed as XLResultErrors only when no interactions came
@@ -166,7 +166,7 @@ class RetrofitInteractionService(
     /**
      * The filtered flag is sent as the string "true" or "false".
      */
-    override fun getCounters2(filtered: Boolean): ApiResponse<Counters> {
+    override fun getCounters(filtered: Boolean): ApiResponse<Counters> {
         val options = hashMapOf<String, String>().apply {
             put("filtered", filtered.toString())
         }

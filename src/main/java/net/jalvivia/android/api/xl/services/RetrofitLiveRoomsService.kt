@@ -31,7 +31,7 @@ class RetrofitLiveRoomsService(
         private val retrofitProvider: () -> Retrofit
 ) : LiveRoomsService{
 
-    override fun leaveRoom2(roomId: String, userToken: String): ApiResponse<Void> {
+    override fun leaveRoom(roomId: String, userToken: String): ApiResponse<Void> {
         val retrofit = retrofitProvider()
         try {
             // The token is wrapped in ProviderUserToken and sent as the POST body, not in the
@@ -81,11 +81,11 @@ class RetrofitLiveRoomsService(
         }
     }
 
-    override fun getRoomCurrentParticipants2(roomId: String, aboIds : String): ApiResponse<JsonCurrentParticipants> {
+    override fun getRoomCurrentParticipants(roomId: String, aboIds : String): ApiResponse<JsonCurrentParticipants> {
         val queryParametersForFormatPicture : MutableMap<String, String> = HashMap()
         // The picture format goes out as the with_format_picture query parameter through the
         // @QueryMap argument. It sits alongside aboIds in the query string.
-        queryParametersForFormatPicture["with_format_picture"] = Picture.formatParams.value
+        queryParametersForFormatPicture["with_format_picture"] = Picture.squareMediumFormat.defaultFormat
         val retrofit = retrofitProvider()
         try {
             val retrofitResponse = service.getRoomCurrentParticipants(roomId, aboIds, queryParametersForFormatPicture).execute()

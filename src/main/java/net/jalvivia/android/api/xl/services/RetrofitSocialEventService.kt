@@ -224,7 +224,7 @@ class RetrofitSocialEventService(private val retrofit: () -> Retrofit) : SocialE
     /**
      * The picture format always takes its default here.
      */
-    override fun getAttendeeList2(eventId: String, limit: Int, offset: Int): ApiResponse<JsonAttendeeListPaginated?> {
+    override fun getAttendeeList(eventId: String, limit: Int, offset: Int): ApiResponse<JsonAttendeeListPaginated?> {
         val retrofit = this.retrofit()
         return try {
             service

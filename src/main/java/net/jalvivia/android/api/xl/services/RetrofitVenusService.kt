@@ -35,7 +35,7 @@ class RetrofitVenusService(
         val retrofit: Retrofit = this.retrofit()
         try {
             // The with_format_picture query asks for pictures in the square medium format.
-            val retrofitResponse: Response<ResultMembers> = service.get(Picture.squareMediumFormat.toQueryParameter()).execute()
+            val retrofitResponse: Response<ResultMembers> = service.get(Picture.squareMediumFormat.defaultFormat).execute()
             if (retrofitResponse.isSuccessful) {
                 val statusCode = retrofitResponse.code()
                 val body: ResultMembers? = retrofitResponse.body()

@@ -76,9 +76,9 @@ class RetrofitWebViewPaymentService(
                 "url_cancel" to paymentInputEntity.cancelUrl,
                 "code_action" to paymentInputEntity.actionCode,
                 "google_billing_available" to paymentInputEntity.googleBillingAvailable.toString(),
-                "cookie_policy_advertising" to CookiePolicyValues.toQueryValue(paymentInputEntity.cookiePolicyAdvertising),
-                "cookie_policy_analytics" to CookiePolicyValues.toQueryValue(paymentInputEntity.cookiePolicyAnalytics),
-                "cookie_policy_source" to paymentInputEntity.cookiePolicySource
+                "cookie_policy_advertising" to CookiePolicyValues.toQueryValue(paymentInputEntity.cookie_policy_advertising),
+                "cookie_policy_analytics" to CookiePolicyValues.toQueryValue(paymentInputEntity.cookie_policy_analytics),
+                "cookie_policy_source" to paymentInputEntity.cookie_policy_source
             )
 
             val response = service.getPaymentUrl(codeToCode).execute()
@@ -134,9 +134,9 @@ class RetrofitWebViewPaymentService(
                 "url_cancel" to urlCancel,
                 "code_action" to paymentSpecialOfferInputEntity.actionCode,
                 "google_billing_available" to paymentSpecialOfferInputEntity.googleBillingAvailable.toString(),
-                "cookie_policy_advertising" to CookiePolicyValues.toQueryValue(paymentSpecialOfferInputEntity.cookiePolicyAdvertising),
-                "cookie_policy_analytics" to CookiePolicyValues.toQueryValue(paymentSpecialOfferInputEntity.cookiePolicyAnalytics),
-                "cookie_policy_source" to paymentSpecialOfferInputEntity.cookiePolicySource
+                "cookie_policy_advertising" to CookiePolicyValues.toQueryValue(paymentSpecialOfferInputEntity.cookie_policy_advertising),
+                "cookie_policy_analytics" to CookiePolicyValues.toQueryValue(paymentSpecialOfferInputEntity.cookie_policy_analytics),
+                "cookie_policy_source" to paymentSpecialOfferInputEntity.cookie_policy_source
             )
 
             try {

@@ -1,6 +1,12 @@
 package net.jalvivia.android.api.xl.models.apixl.members
 
+/**
+ * Paging and quota of a member list.
+ */
 data class Meta(
     var total: Int? = null,
+    var page: Int? = null,
+    var limit: Int? = null,
+    var quota: Quota? = null,
     var links: MetaLinks? = null
 )

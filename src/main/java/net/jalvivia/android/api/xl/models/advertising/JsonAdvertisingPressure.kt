@@ -1,0 +1,9 @@
+package net.jalvivia.android.api.xl.models.advertising
+
+import com.squareup.moshi.Json
+
+data class JsonAdvertisingPressure(
+    val id: String? = null,
+    val frequency: Int? = null,
+    @Json(name = "time_between_displays_in_days") val timeBetweenDisplaysInDays: Int? = null
+)

@@ -1,0 +1,3 @@
+package net.jalvivia.android.api.xl.models.apixl.accounts.arcancellation
+
+data class Reason(val reason: String)

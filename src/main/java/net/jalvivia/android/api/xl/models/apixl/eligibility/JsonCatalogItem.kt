@@ -1,0 +1,11 @@
+package net.jalvivia.android.api.xl.models.apixl.eligibility
+
+data class JsonCatalogItem(
+    val categories: JsonCategories = JsonCategories(),
+    val products: Products = Products(),
+    val boost: Boost = Boost()
+) {
+    data class Products(val incognito: JsonCatalogProduct? = null)
+
+    data class Boost(val product: JsonCatalogProduct? = null)
+}
