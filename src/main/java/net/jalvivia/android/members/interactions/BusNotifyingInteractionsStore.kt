@@ -15,5 +15,5 @@ class BusNotifyingInteractionsStore(
      * XlException propagates and no event is sent.
      */
     override fun post(interactions: Interactions): ApiResponse<Void> =
-        store.post(interactions).also { if (it.isSuccessful) bus.post(InteractionsPostedEvent(interactions)) }
+        store.post(interactions).also { if (it.isSuccessful) bus.publish(InteractionsPostedEvent(interactions)) }
 }

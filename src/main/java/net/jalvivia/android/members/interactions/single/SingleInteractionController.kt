@@ -29,6 +29,6 @@ class SingleInteractionController(
         // require the main thread.
         val presenter = SingleInteractionViewPresenter(liveState::postValue)
         val useCase = SingleInteractionUseCase(presenter, repository)
-        return ExecutingSingleInteractionService(executorFactory.backgroundExecutor(), useCase)
+        return ExecutingSingleInteractionService(executorFactory.executorService, useCase)
     }
 }

@@ -12,7 +12,7 @@ internal class SingleInteractionViewPresenter(
 ): SingleInteractionPresenter {
 
     override fun onSingleError(error: Throwable) {
-        Timber.u(error)
+        Timber.e(error)
         view(InteractionViewState.SingleError)
     }
 
@@ -21,7 +21,7 @@ internal class SingleInteractionViewPresenter(
     }
 
     override fun onPaymentError(error: Throwable) {
-        Timber.u(error)
+        Timber.e(error)
         view(InteractionViewState.PaymentError)
     }
 }

@@ -19,11 +19,11 @@ internal class PaymentInteractionRepository(
         try {
             // Before posting, every interaction in the payload is marked "sent" and stamped with
             // the time from the injected clock.
-            store.post(Interactions.withPayment(aboId, origin).also { interactions ->
+            store.post(Interactions.createFavorites(aboId, origin).also { interactions ->
                 interactions.interactions.onEach { interaction ->
                     with(interaction) {
                         status = "sent"
-                        interactionDate = OffsetDateTime.now(clock)
+                        date = OffsetDateTime.now(clock)
                     }
                 }
             }).also {

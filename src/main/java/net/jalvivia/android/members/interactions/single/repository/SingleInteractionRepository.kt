@@ -15,15 +15,15 @@ internal class SingleInteractionRepository(
 ) : InteractionRepository {
     override fun sendInteraction(aboId: String, origin: String) {
         try {
-            // This repeats the payment repository but builds with withoutPayment. Every
+            // This repeats the payment repository but builds visits. Every
             // unsuccessful response, whatever its code, becomes SingleInteractionException.
-            store.post(Interactions.withoutPayment(aboId, origin).also { interactions ->
+            store.post(Interactions.createVisits(aboId, origin).also { interactions ->
                 interactions.interactions.onEach { interaction ->
                     with(interaction) {
                         status = "sent"
                         // The time comes from the injected clock, so a fixed Clock always gives
                         // the same date.
-                        interactionDate = OffsetDateTime.now(clock)
+                        date = OffsetDateTime.now(clock)
                     }
                 }
             }).also {

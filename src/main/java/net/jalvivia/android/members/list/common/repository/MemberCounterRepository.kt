@@ -17,7 +17,7 @@ class MemberCounterRepository(
             // apart from an empty counter.
             counterStoreReader.getCount(counter)
         } catch (exception: CountersStoreException) {
-            Timber.l(exception)
+            Timber.e(exception)
             0
         }
 }

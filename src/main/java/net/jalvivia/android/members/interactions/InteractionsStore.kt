@@ -1,0 +1,10 @@
+package net.jalvivia.android.members.interactions
+
+/**
+ * The app-wide store of the interactions the member posted (favorites, visits, swipe answers).
+ */
+interface InteractionsStore :
+    ObservableInteractions,
+    InteractionsPoster,
+    Clearable,
+    InteractionsSnapshot
