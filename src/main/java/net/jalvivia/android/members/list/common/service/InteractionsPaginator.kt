@@ -100,10 +100,10 @@ class InteractionsPaginator(
                 }
             }
         } catch (throwable: ServiceException) {
-            Timber.u(throwable)
+            Timber.e(throwable)
             PageMemberServiceResult(null, throwable, false)
         } catch (throwable: XlException) {
-            Timber.u(throwable)
+            Timber.e(throwable)
             PageMemberServiceResult(null, throwable, false)
         }
 
@@ -114,7 +114,7 @@ class InteractionsPaginator(
             val nextUrl = last().meta?.links?.next
             when {
                 nextUrl == null -> null
-                else -> service.getInteractionsPage(nextUrl).let {
+                else -> service.getInteractionsFromUrl(nextUrl).let {
                     val body = it.body
                         ?: throw ServiceException("empty body", it.throwable)
 
@@ -124,7 +124,7 @@ class InteractionsPaginator(
                         it.isSuccessful ->
                             PageMemberServiceResult(this + body, null, false)
                         it.code == 402 -> {
-                            Timber.u(it.throwable)
+                            Timber.e(it.throwable)
                             PageMemberServiceResult(this + body, null, true)
                         }
                         else -> PageMemberServiceResult(this, null, false)
@@ -132,10 +132,10 @@ class InteractionsPaginator(
                 }
             } ?: PageMemberServiceResult(this, null, false)
         } catch (throwable: ServiceException) {
-            Timber.u(throwable)
+            Timber.e(throwable)
             PageMemberServiceResult(this, throwable, false)
         } catch (throwable: XlException) {
-            Timber.u(throwable)
+            Timber.e(throwable)
             PageMemberServiceResult(this, throwable, false)
         }
 
