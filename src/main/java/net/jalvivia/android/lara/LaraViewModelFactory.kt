@@ -19,7 +19,7 @@ class LaraViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only LaraViewModel is supported and any other class throws. The unchecked cast to T
         // holds because the branch matches modelClass exactly.
         return when (modelClass) {
@@ -41,6 +41,6 @@ class LaraViewModelFactory(
                 tokenStorage
             )
         ).run {
-            LaraViewModel(laraSearch, executorFactory.executor, laraState)
+            LaraViewModel(laraSearch, executorFactory.executorService, laraState)
         }
 }

@@ -40,7 +40,7 @@ class RecoveryPasswordViewModel constructor(
                 )
                 launch(mainContext) { mutableLiveData.value = if (response.isSuccessful) RecoveryPasswordState.Success else RecoveryPasswordState.Failure }
             } catch (xe: XlException) {
-                Timber.u(xe)
+                Timber.e(xe)
                 launch(mainContext) { mutableLiveData.value = RecoveryPasswordState.Failure }
             }
         }

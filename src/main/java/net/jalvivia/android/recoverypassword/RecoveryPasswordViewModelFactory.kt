@@ -15,7 +15,7 @@ class RecoveryPasswordViewModelFactory constructor(
      * Only RecoveryPasswordViewModel can be built. Any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass != RecoveryPasswordViewModel::class.java) {
             throw IllegalArgumentException("Cannot build view model: $modelClass")
         }
@@ -30,8 +30,8 @@ class RecoveryPasswordViewModelFactory constructor(
     fun createViewModel(): RecoveryPasswordViewModel =
             RecoveryPasswordViewModel(
                     serviceFactory.get(AccountService::class.java),
-                    executorFactory.mainCoroutineContext(),
-                    executorFactory.ioCoroutineContext()
+                    executorFactory.mainContext,
+                    executorFactory.ioContext
             )
 
 }

@@ -9,6 +9,7 @@ import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.lara.R
 import net.jalvivia.android.lara.core.LaraSearchRepository
+import net.jalvivia.android.lara.core.LaraSearchRepository.RepositoryException
 import net.jalvivia.remoteconfig.RemoteConfig
 import java.util.Locale
 
@@ -77,7 +78,7 @@ class MoshiLaraSearchRepository(
         }
 
 
-    private fun getConfig() = remoteConfig.getSection("defaults")
+    private fun getConfig() = remoteConfig.forNamespace("defaults")
         .getString(BRAND_CONFIG_KEY)
         ?: throw RepositoryException("Brand id missing from configuration")
 

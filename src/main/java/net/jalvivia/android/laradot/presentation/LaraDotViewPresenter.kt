@@ -10,6 +10,6 @@ internal class LaraDotViewPresenter(
      * Passes the seen event straight to the view, adding no state of its own.
      */
     override fun onSeen() {
-        view.onSeen()
+        view.displayDot()
     }
 }

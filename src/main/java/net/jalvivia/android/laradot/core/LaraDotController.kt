@@ -1,0 +1,6 @@
+package net.jalvivia.android.laradot.core
+
+interface LaraDotController {
+
+    fun markAsSeen()
+}

@@ -1,0 +1,6 @@
+package net.jalvivia.android.laradot.presentation
+
+interface LaraDotView {
+
+    fun displayDot()
+}
