@@ -22,7 +22,7 @@ class LoginController(
 ) : PresentationLoginView {
 
     override fun showError(loginError: LoginError) {
-        Timber.u(loginError.causeDebug)
+        Timber.e(loginError.causeDebug)
         appTracker.trackEvent("LOGIN", "Login", "failed")
         view.showError(loginError.loginErrorType)
     }

@@ -53,10 +53,10 @@ public class UnloggedActivity extends BaseActivity
     public AppRouter routing;
 
     private Unit addFragmentForRoute(Intent intent, RoutingResponse routingResponse) {
-        Timber.g("Skipping add fragment for: %s", intent);
+        Timber.d("Skipping add fragment for: %s", intent);
 
         routeHandled = false;
-        Timber.g("Adding fragment for: %s", intent);
+        Timber.d("Adding fragment for: %s", intent);
         Intent lastIntent = defaultIntent();
         HomeNavigator homeResponse = new HomeNavigator(
                 this,

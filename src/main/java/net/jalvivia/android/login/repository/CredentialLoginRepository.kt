@@ -62,7 +62,7 @@ internal class CredentialLoginRepository(
                 try {
                     ensureConfigurationLoaded()
                 } catch (t: Throwable) {
-                    Timber.f(t, "Failed to load configuration, captcha can not be configured")
+                    Timber.e(t, "Failed to load configuration, captcha can not be configured")
                 }
             }
             throw e

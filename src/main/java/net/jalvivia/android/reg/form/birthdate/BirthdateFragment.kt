@@ -106,7 +106,7 @@ class BirthdateFragment(
         // The birthdate is re-read from the field when the result arrives, not taken from the
         // submitted value.
         birthdateWatcher.currentBirthdate()?.let {
-            sharedViewModel.setBirthdate(it, state.placeId)
+            sharedViewModel.setBirthdate(it, state.formattedBirthdate)
         }
         appTracker.track("regform", "regform_city_start", null)
         binding.birthdateValidationLayout.showQuestion(state.successMessage)

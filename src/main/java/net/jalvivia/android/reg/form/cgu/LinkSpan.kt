@@ -31,7 +31,7 @@ private fun applyLinkSpan(spannable: SpannableString, fullText: String, link: St
       endIndexCondition,
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-  } else Timber.u(IllegalStateException("Pattern not found for link: $link"))
+  } else Timber.e(IllegalStateException("Pattern not found for link: $link"))
 }
 
 /**

@@ -31,7 +31,7 @@ class EmailPresenter(
             else -> {
                 // Only exceptions that are not EmailFormatException reach this branch, such as the
                 // network-failure EmailRegformException.
-                Timber.u(e)
+                Timber.e(e)
                 FormStrings.generic_error
             }
         }.let(resources::getString)

@@ -11,7 +11,7 @@ class LocationPresenter(
      * The Error state carries no detail, so the throwable reaches only the Timber call.
      */
     override fun onError(e: Throwable) {
-        Timber.u(e)
+        Timber.e(e)
         view(LocationViewState.Error)
     }
 

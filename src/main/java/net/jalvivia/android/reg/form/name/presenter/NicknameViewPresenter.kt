@@ -31,7 +31,7 @@ internal class NicknameViewPresenter(
           NicknameErrorCode.OTHER -> R.string.generic_error
         }
       else -> {
-        Timber.u(e)
+        Timber.e(e)
         R.string.generic_error
       }
     }

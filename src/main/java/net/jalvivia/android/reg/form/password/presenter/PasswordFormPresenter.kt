@@ -32,7 +32,7 @@ class PasswordFormPresenter(
             else -> {
                 // Errors other than PasswordFormatException are logged and shown with the generic
                 // message.
-                Timber.u(e)
+                Timber.e(e)
                 FormStrings.passwordOther
             }
         }
@@ -43,6 +43,6 @@ class PasswordFormPresenter(
     }
 
     override fun showPasswordValid(password: String) {
-        view.invoke(PasswordFormState.PasswordValid(password))
+        view.invoke(PasswordFormState.Success(password))
     }
 }

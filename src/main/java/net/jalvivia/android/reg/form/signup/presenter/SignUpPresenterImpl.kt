@@ -24,7 +24,7 @@ internal class SignUpPresenterImpl(
      * same as SignUpException.
      */
     override fun onError(e: Throwable) {
-        Timber.u(e)
+        Timber.e(e)
         when (e) {
             is SignUpEmailAlreadyTakenException -> {
                 view(SignUpViewState.EmailAlreadyTakenError(e.email))
@@ -46,13 +46,13 @@ internal class SignUpPresenterImpl(
      * never receives Success.
      */
     override fun onSuccess(regformViewData: RegformViewData) {
-        campaignState.setRegistered(true)
+        campaignState.isRegistered = true
         facebookTracker.pushEventRegistrationCompleted()
         // Registration campaign data is cleared only after a successful sign-up.
         registrationCampaignTracker.clear()
         segmentationCampaignTracker.setUserProfile(
                 gender = regformViewData.gender,
-                birthDate = regformViewData.birthdate
+                dateOfBirth = regformViewData.birthdate
         )
         view(SignUpViewState.Success)
     }

@@ -1,0 +1,6 @@
+package net.jalvivia.android.reg.form.email.core
+
+interface EmailCheck {
+
+    fun check(email: String)
+}

@@ -1,0 +1,8 @@
+package net.jalvivia.android.reg.form.email.core
+
+interface EmailResultListener {
+
+    fun showError(e: Throwable)
+
+    fun showSuccess(email: String)
+}
