@@ -23,7 +23,7 @@ private fun Intent.describeDestination(): String = (data?.toString() ?: action?.
 public fun Activity.redirectToSplashIfNotInitialized(remoteConfigHelper: ObservableFlag, router: AppRouter) {
     if (!isFinishing) {
         if (!remoteConfigHelper.value) {
-            Timber.tag("Navigation").k("Application not initialized: show splash screen before: ${intent?.describeDestination()}")
+            Timber.tag("Navigation").d("Application not initialized: show splash screen before: ${intent?.describeDestination()}")
             val intentFromSplash = router.mainRoutes.splash(intent).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
@@ -44,10 +44,10 @@ public fun Activity.redirectToLoginOrHome(tokenStorage: TokenStore, credentialSt
     if (!isFinishing) {
         if (tokenStorage.token == null) {
             val intentFromSplash = if (credentialStorage.credentials != null) {
-                Timber.tag("Navigation").k("Application not initialized: show login before: ${intent?.describeDestination()}")
+                Timber.tag("Navigation").d("Application not initialized: show login before: ${intent?.describeDestination()}")
                 router.authRoutes.authLogin(destination = intent)
             } else {
-                Timber.tag("Navigation").k("Application not initialized: show home before: ${intent?.describeDestination()}")
+                Timber.tag("Navigation").d("Application not initialized: show home before: ${intent?.describeDestination()}")
                 router.authRoutes.authHome(destination = intent)
             }
 

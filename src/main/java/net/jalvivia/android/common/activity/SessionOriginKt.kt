@@ -8,11 +8,11 @@ import net.jalvivia.injection.api.Provider
 public fun Intent?.applySessionOrigin(state: SessionStore) {
     val sourceToken = this?.data?.getQueryParameter("session_origin")
     sourceToken?.let {
-        state.token = it
+        state.setToken(it)
     }
 }
 
 /** Applies the session origin (if present) from the intent's data. */
 public fun Intent?.applySessionOrigin(injection: Provider) {
-    applySessionOrigin(injection.get<SessionStore>())
+    applySessionOrigin(injection.get(SessionStore::class.java))
 }

@@ -14,20 +14,20 @@ public class AdvertisingHelper(
 
     override fun onHint() {
         advertisingViewModel.loadAds()
-        Timber.tag("Advertising").r("$tag: hint")
+        Timber.tag("Advertising").d("$tag: hint")
     }
 
     fun displayAds(advertisingViewData: AdvertisingViewData) {
-        Timber.tag("Advertising").k("$tag: display ads: ${advertisingViewData.id}")
+        Timber.tag("Advertising").d("$tag: display ads: ${advertisingViewData.id}")
         manager.trackActivityEvent(activity, advertisingViewData.id, advertisingViewData.segmentation)
     }
 
     fun onLoadFailed(throwable: Throwable?) {
-        Timber.tag("Advertising").m(throwable, "$tag: no advertising to display")
+        Timber.tag("Advertising").w(throwable, "$tag: no advertising to display")
     }
 
     fun loadAds(advertisingViewData: AdvertisingViewData) {
-        Timber.tag("Advertising").r("$tag: loading ads: ${advertisingViewData.id}")
+        Timber.tag("Advertising").d("$tag: loading ads: ${advertisingViewData.id}")
         manager.trackEvent(advertisingViewData.id, advertisingViewData.segmentation)
     }
 }

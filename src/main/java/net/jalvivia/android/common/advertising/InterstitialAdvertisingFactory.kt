@@ -29,7 +29,7 @@ public class InterstitialAdvertisingFactory(
         val advertisingFlipLabel = "advertising"
         val enabled = remoteConfig.namespace("feature-flip").getBoolean(advertisingFlipLabel)
         return if (enabled == false) {
-            Timber.tag("Advertising").a("Advertising is not enabled by feature flip")
+            Timber.tag("Advertising").d("Advertising is not enabled by feature flip")
             NoAdvertising()
         } else {
             val helper = AdvertisingHelper(activity, interstitialAdManager, advertisingViewModel, lifecycleOwner.javaClass.simpleName)

@@ -12,7 +12,7 @@ open class BaseHashFragment : Fragment() {
     override fun setArguments(bundle: Bundle?) {
         super.setArguments(bundle)
         getHash()?.also {
-            Timber.tag("Navigation").r("hash: $it")
+            Timber.tag("Navigation").d("hash: $it")
             onHashReceived(it)
         }
     }

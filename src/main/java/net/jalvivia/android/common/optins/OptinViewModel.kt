@@ -12,7 +12,7 @@ class OptinViewModel(private val executorFactory: ExecutorFactory, repository: O
 
     fun createPresenter(repository: OptinRepository): OptinPresenter {
         return OptinsDispatcher(
-            executorFactory.backgroundExecutor(),
+            executorFactory.executorService,
             DefaultOptinPresenter(repository) { state.postValue(it) }
         )
     }

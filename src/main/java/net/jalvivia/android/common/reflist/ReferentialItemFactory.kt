@@ -9,16 +9,16 @@ interface ReferentialItemFactory {
      * Both methods return null rather than an item with no usable answers.
      */
     fun createChoiceItem(
-        titleId: Int,
-        valueList: ProfileItemModel?,
-        choiceList: ProfileItemModel?,
-        context: String
+        titleResId: Int,
+        modelSrc: ProfileItemModel?,
+        list: ProfileItemModel?,
+        apiKey: String
     ): ReferentialItem?
 
     fun createRangeItem(
-        titleId: Int,
-        textId: Int,
-        range: ProfileRangeModel?,
-        context: String
+        titleFromResId: Int,
+        titleToResId: Int,
+        modelSrc: ProfileRangeModel?,
+        apiKey: String
     ): ReferentialItem?
 }

@@ -21,11 +21,11 @@ class PrivacyOptinsSender(private val service: OptinsService): (PrivacyTrackerDa
 
             with(service.postOptins(optins)){
                 if (!isSuccessful || code != 304) {
-                    Timber.tag("Tracking").t("Failed to post privacy optins $body")
+                    Timber.tag("Tracking").w("Failed to post privacy optins $body")
                 }
             }
         } catch (e: XlException) {
-            Timber.tag("Tracking").u(e)
+            Timber.tag("Tracking").e(e)
         }
         return
     }

@@ -9,7 +9,7 @@ import net.jalvivia.android.common.eligibility.core.Products
  */
 class CatalogEligibilityMapper : EligibilityParser {
 
-    override fun map(jsonCatalog: JsonCatalog): Products {
+    override fun parse(jsonCatalog: JsonCatalog): Products {
 
         // Selection and offers both come from selectedProduct, so both are null when it is absent.
         val eligibleProduct = jsonCatalog.catalog.categories.selectedProduct?.toProduct()
@@ -19,11 +19,11 @@ class CatalogEligibilityMapper : EligibilityParser {
         val label = jsonCatalog.catalog.categories.labelProduct?.toProductLabel()
         val productCode = jsonCatalog.catalog.categories.codeProduct?.toProductCode()
         return Products(
-            selected = eligibleProduct,
-            offers = offerSelection,
-            title = title,
-            label = label,
-            code = productCode,
+            pass = eligibleProduct,
+            specialOffer = offerSelection,
+            zen = title,
+            premium = label,
+            passB = productCode,
         )
     }
 }

@@ -87,11 +87,11 @@ fun JsonCatalog.toEligibilityFromCatalog(): Products {
     val categories = parser.rawValue as JsonCategories
 
     return Products(
-        selected = categories.selectedProduct?.toEligibleProduct(),
-        offers = categories.selectedProduct?.mapOffers(),
-        title = categories.titleProduct?.toTitleOrNull(),
-        label = categories.labelProduct?.toLabelOrNull(),
-        code = categories.codeProduct?.toProductCodeOrNull()
+        pass = categories.selectedProduct?.toEligibleProduct(),
+        specialOffer = categories.selectedProduct?.mapOffers(),
+        zen = categories.titleProduct?.toTitleOrNull(),
+        premium = categories.labelProduct?.toLabelOrNull(),
+        passB = categories.codeProduct?.toProductCodeOrNull()
     )
 }
 
@@ -135,7 +135,7 @@ private fun mapOffer(offer: JsonSpecialOffer): OfferSelection? {
         )
         else -> {
             // Unrecognised types are logged and dropped as null, so the mapping does not fail.
-            Timber.t("unknown type $offer")
+            Timber.w("unknown type $offer")
             null
         }
     }

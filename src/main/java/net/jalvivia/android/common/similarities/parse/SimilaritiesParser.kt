@@ -34,7 +34,7 @@ class SimilaritiesParser(
         val memberIsMale = createParser("gender", member.gender).requireNonNull().get() == Gender.MALE
 
         // 3. similarities
-        val similarities = referentialListHelper.buildSimilarityItems(profile, referentialLists.profile.items)
+        val similarities = referentialListHelper.buildSimilarityItems(profile, referentialLists.profile.other)
 
         return SimilaritiesEntity(
             memberMeIsMale = memberMeIsMale,

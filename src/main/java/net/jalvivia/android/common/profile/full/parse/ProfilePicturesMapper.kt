@@ -36,7 +36,7 @@ class ProfilePicturesMapper(
                         isValid = picture.isValid
                     )
                 } catch (e: IllegalArgumentException){
-                    Timber.u(e)
+                    Timber.e(e)
                     null
                 }
             } ?: listOf()

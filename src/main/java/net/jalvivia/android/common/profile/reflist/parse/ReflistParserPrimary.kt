@@ -21,9 +21,9 @@ class ReflistParserPrimary(val referentialListHelper: ReferentialListBuilder) : 
     ): ProfileRefList {
         // A member without a profile or search gets an empty list, never null, so both fields of
         // the result are always non-null here.
-        val profileItems = profileItems(member.profile, referentialLists.profile.primary)
+        val profileItems = profileItems(member.profile, referentialLists.profile.me)
         // showAll only affects the search items. Profile items are built without it.
-        val searchItems = searchItems(member.search, referentialLists.search.primary, showAll)
+        val searchItems = searchItems(member.search, referentialLists.search.me, showAll)
         return ProfileRefList(profileItems, searchItems)
     }
 

@@ -18,8 +18,8 @@ class ReflistParserSecondary(private val referentialListHelper: ReferentialListB
      * showAllParam is passed on only to the search items.
      */
     override fun parse(member: Member, showAllParam: Boolean, referentialLists: ReferentialLists): ProfileRefList {
-        val profileItems = profileItems(member.profile, referentialLists.profile.secondary)
-        val searchItems = searchItems(member.search, referentialLists.search.secondary, showAllParam)
+        val profileItems = profileItems(member.profile, referentialLists.profile.other)
+        val searchItems = searchItems(member.search, referentialLists.search.other, showAllParam)
         return ProfileRefList(profileItems, searchItems)
     }
 

@@ -22,12 +22,12 @@ class DealBreakersEntityParser(
                 profile != null && !hiddenFieldsLocation ->
                     referentialListHelper.buildProfileItems(
                         profile,
-                        referentialLists.profile.withLocation
+                        referentialLists.profile.other
                     )
                 profile != null && hiddenFieldsLocation ->
                     referentialListHelper.buildProfileItems(
                         profile,
-                        referentialLists.profile.withoutLocation
+                        referentialLists.profile.me
                     )
                 else ->
                     emptyList()

@@ -12,6 +12,6 @@ class ProfileLastConnectionFormatterImpl(
      * ProfileLastConnectionView hide itself.
      */
     override fun format(entity: ProfileLastConnectionEntity): ProfileLastConnectionViewState =
-            ProfileLastConnectionViewState(connectionDateFormatter.format(entity.lastConnectionDate, entity.isMale, entity.isOnline))
+            ProfileLastConnectionViewState(connectionDateFormatter.formatLastConnection(entity.lastConnectionDate, entity.isMale, entity.isOnline))
 
 }

@@ -29,7 +29,7 @@ class AutoPromoViewPresenter(
 
     override fun onError(ex: Throwable?) {
         ex.let {
-            if (it == null) Timber.k("No auto promo to display") else Timber.v(it, "No auto promo to display")
+            if (it == null) Timber.d("No auto promo to display") else Timber.v(it, "No auto promo to display")
         }
         // The view is hidden whether or not an exception came with the call.
         view(AutoPromoViewState.Hidden)

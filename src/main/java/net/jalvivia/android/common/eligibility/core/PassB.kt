@@ -1,0 +1,3 @@
+package net.jalvivia.android.common.eligibility.core
+
+data class PassB(val name: String)
