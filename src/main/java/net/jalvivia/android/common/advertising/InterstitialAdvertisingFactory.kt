@@ -27,7 +27,7 @@ public class InterstitialAdvertisingFactory(
 
     private fun createHelper(activity: Activity, lifecycleOwner: LifecycleOwner, advertisingViewModel: AdvertisingViewModel): AdvertisingListener {
         val advertisingFlipLabel = "advertising"
-        val enabled = remoteConfig.namespace("feature-flip").getBoolean(advertisingFlipLabel)
+        val enabled = remoteConfig.forNamespace("feature-flip").getBoolean(advertisingFlipLabel)
         return if (enabled == false) {
             Timber.tag("Advertising").d("Advertising is not enabled by feature flip")
             NoAdvertising()

@@ -22,11 +22,9 @@ internal class SimilaritiesFormatter2(
                         if (answer.isRange) {
                             // Range answers fill their format string with min, then max, in that
                             // order.
-                            kotlin.text.t.r(
-                                resources.getString(answer.textId, answer.min, answer.max)
-                            )
+                            resources.getString(answer.textId, answer.min, answer.max).trim()
                         } else {
-                            kotlin.text.t.r(answer.text)
+                            answer.text.trim()
                         }
                     }
                 )

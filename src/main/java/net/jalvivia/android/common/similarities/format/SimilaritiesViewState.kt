@@ -3,7 +3,7 @@ package net.jalvivia.android.common.similarities.format
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class SimilaritiesViewState(
+data class SimilaritiesViewState(
     val memberMePictureUrl: String?,
     val memberMePlaceholder: Int,
     val memberPictureUrl: String?,

@@ -32,7 +32,7 @@ class SimilaritiesView @JvmOverloads constructor(
     init {
         // Enables animation of layout changes inside the container, not only adds and removes, so
         // resizing when the list opens or closes is animated.
-        binding.firstContainer.layoutTransition.apply {
+        binding.container.layoutTransition.apply {
             enableTransitionType(LayoutTransition.CHANGING)
         }
 
@@ -93,7 +93,7 @@ class SimilaritiesView @JvmOverloads constructor(
     fun showList(text: String) = with(binding) {
         firstText.text = text
         secondContainer.visibility = View.VISIBLE
-        animateList(similaritiesList)
+        animateList(recyclerView)
     }
 
     fun hideList(text: String) = with(binding) {
@@ -104,7 +104,7 @@ class SimilaritiesView @JvmOverloads constructor(
     /**
      * Setup always leaves the list collapsed with the closed label.
      */
-    fun setupList(similaritiesViewState: SimilaritiesViewState) = with(binding.similaritiesList) {
+    fun setupList(similaritiesViewState: SimilaritiesViewState) = with(binding.recyclerView) {
         layoutManager = LinearLayoutManager(context)
         adapter = SimilaritiesAdapter(similaritiesViewState.memberSimilarities)
         hideList(similaritiesViewState.similaritiesClose)

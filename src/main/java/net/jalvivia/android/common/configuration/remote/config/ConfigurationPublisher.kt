@@ -22,7 +22,7 @@ class ConfigurationPublisher(
 
     fun publish(configs: JsonConfigurations) {
         // Only an explicit true skips the defaults; false or a missing value keeps them.
-        val featureFlags = if (remoteConfig.getSection("__internal__").getBoolean("debug_experimental") == true) {
+        val featureFlags = if (remoteConfig.forNamespace("__internal__").getBoolean("debug_experimental") == true) {
             emptyMap()
         } else {
             FeatureFlags.defaults
@@ -30,26 +30,26 @@ class ConfigurationPublisher(
         // Keys from later maps win on a clash. Version filters override the defaults, and the
         // defaults override the server's flags. With debug_experimental on, the defaults are
         // dropped, so server values stand unless a version filter overrides them.
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "feature-flip",
             configs.featureFlipping + featureFlags + filterByVersion()
         )
         // Entries are written even when their value is null, because the whole block may be
         // absent.
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "ADVERTISING",
             mapOf(
                 "profile_swipe_interstitial" to configs.ads?.profileSwipeInterstitial
             )
         )
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "ALGOLIA",
             mapOf(
                 "algolia_api_key" to configs.algolia?.apiKey,
                 "algolia_application_id" to configs.algolia?.applicationId
             )
         )
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "captcha",
             mapOf(
                 "CAPTCHA_PREF_KEY_CAPTCHA_LOGIN" to configs.captcha?.login,
@@ -58,12 +58,12 @@ class ConfigurationPublisher(
             )
         )
         // These sections are stored as received, which may be null.
-        mutableRemoteConfig.put("upload_photo", configs.uploadPhoto)
-        mutableRemoteConfig.put("link", configs.urls)
-        mutableRemoteConfig.put("version", configs.versions)
+        mutableRemoteConfig.save("upload_photo", configs.uploadPhoto)
+        mutableRemoteConfig.save("link", configs.urls)
+        mutableRemoteConfig.save("version", configs.versions)
         // A missing block still writes an empty section, so the previous social event values are
         // replaced.
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "social_events",
             configs.socialEvents?.let { socialEventParams(it) } ?: emptyMap()
         )
@@ -79,31 +79,31 @@ class ConfigurationPublisher(
                 "local_cmk" to configs.defaults?.localCmk,
                 "free_criteria" to (configs.search?.freeCriteria?.joinToString() ?: "")
             )
-        mutableRemoteConfig.put("defaults", defaults)
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save("defaults", defaults)
+        mutableRemoteConfig.save(
             "payment",
             mapOf(
                 "ar_cancellation_special_offer_code" to configs.payment?.arCancellationSpecialOfferCode
             )
         )
         // A missing block writes an empty section, like social events.
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "legals",
             configs.regformLegals?.let { legalsParams(it) } ?: emptyMap()
         )
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "affiny",
             mapOf(
                 "package_name" to configs.affiny?.packageName
             )
         )
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "new_deal",
             mapOf(
                 "contact_filter_eligibility_mode" to configs.newDealConfiguration?.contactFilterEligibilityMode
             )
         )
-        mutableRemoteConfig.put(
+        mutableRemoteConfig.save(
             "vaccine_config",
             mapOf(
                 "operation_type" to configs.covidVaccineConfiguration?.operationType,

@@ -50,16 +50,16 @@ class RemoteConfigRefresher(
     companion object Factory {
         // A frequency of -1 disables fetching the configuration.
         fun createFrequencyCheck(remoteConfig: RemoteConfig): () -> Boolean = {
-            remoteConfig.getSection("__internal__").getInt("configuration_frequency")
+            remoteConfig.forNamespace("__internal__").getInt("configuration_frequency")
                 .let { it == null || it != -1 }
         }
 
         // The frequency is in minutes; 0 or missing values mean the fetch is always due.
         fun createFetchDueCheck(remoteConfig: RemoteConfig, clock: Clock): () -> Boolean =
             {
-                val lastSaved: Long? = remoteConfig.getSection("__internal__").getLong("last_configuration_fetch")
+                val lastSaved: Long? = remoteConfig.forNamespace("__internal__").getLong("last_configuration_fetch")
                 val frequency: Int? =
-                    remoteConfig.getSection("__internal__").getInt("configuration_frequency")
+                    remoteConfig.forNamespace("__internal__").getInt("configuration_frequency")
                 frequency.let { it == null || it != -1 } &&
                     (frequency == 0 ||
                         lastSaved == null ||

@@ -29,8 +29,8 @@ class ProfileCallBadgesView @JvmOverloads constructor(
             visibility = VISIBLE
             // The nickname fills the format placeholder of the title string.
             binding.titleText.text = String.format(resources.getString(R.string.badge_call_title), state.nickname)
-            binding.audioCallBadge.visibility = if (state.audioActivated) VISIBLE else GONE
-            binding.videoCallBadge.visibility = if (state.videoActivated) VISIBLE else GONE
+            binding.firstChip.visibility = if (state.audioActivated) VISIBLE else GONE
+            binding.secondChip.visibility = if (state.videoActivated) VISIBLE else GONE
         }
     }
 }

@@ -21,7 +21,7 @@ data class ProfilePictureViewState(
 
     companion object CREATOR : Parcelable.Creator<ProfilePictureViewState> {
         override fun createFromParcel(parcel: Parcel) = ProfilePictureViewState(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readString()
         )
 

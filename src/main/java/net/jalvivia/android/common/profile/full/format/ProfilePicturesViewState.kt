@@ -29,7 +29,7 @@ data class ProfilePicturesViewState(
 
     companion object CREATOR : Parcelable.Creator<ProfilePicturesViewState> {
         override fun createFromParcel(parcel: Parcel): ProfilePicturesViewState {
-            val aboId = parcel.readString()
+            val aboId = parcel.readString()!!
             val picturesListSize = parcel.readInt()
             val picturesList = mutableListOf<ProfilePictureViewState>()
             repeat(picturesListSize) {

@@ -8,8 +8,8 @@ class ProfileRefListFormatterImpl(val resources: Resources) : ProfileRefListForm
 
     override fun format(entity: ProfileRefList): ProfileRefListViewState =
             ProfileRefListViewState(
-                    profile = formatGroups(entity.profileItems),
-                    search = formatGroups(entity.searchItems)
+                    profile = formatGroups(entity.profileReferentialItems),
+                    search = formatGroups(entity.searchReferentialItems)
             )
 
     /**

@@ -41,7 +41,7 @@ class DealBreakerFormatterImpl(val resources: Resources) : DealBreakerFormatter 
                     DealBreakerItem(
                         title = distance.distance,
                         resId = DealBreakerIconId.breakerIcon,
-                        isHighlighted = distance.isClose
+                        isHighlighted = distance.close
                     )
                 ) + dealBreakers
             )

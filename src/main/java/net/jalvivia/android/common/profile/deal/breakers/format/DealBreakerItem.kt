@@ -27,7 +27,7 @@ data class DealBreakerItem(
          * Reads must keep the same order as writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel): DealBreakerItem =
-            DealBreakerItem(parcel.readString(), parcel.readInt(), parcel.readInt() != 0)
+            DealBreakerItem(parcel.readString()!!, parcel.readInt(), parcel.readInt() != 0)
 
         override fun newArray(size: Int): Array<DealBreakerItem?> = arrayOfNulls(size)
     }

@@ -21,7 +21,7 @@ data class ProfileFullDescriptionViewState(
 
     companion object CREATOR : Parcelable.Creator<ProfileFullDescriptionViewState> {
         override fun createFromParcel(parcel: Parcel) = ProfileFullDescriptionViewState(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt()
         )
 

@@ -34,7 +34,7 @@ class ProfileHeaderFormatterImpl(
                 entity.nickname
             ),
             ratingYescontentDescription = String.format(
-                resources.getString(HeaderStringIds.ratingYescontentDescription),
+                resources.getString(HeaderStringIds.headerFooter),
                 entity.nickname
             )
         )

@@ -19,9 +19,9 @@ class ResourceVaccineStatusFormatter(
     private fun Int?.toStatusLabel(isMale: Boolean) = when (this) {
         1 -> {
             if (isMale) {
-                resources.getString(VaccineStatusStrings.STR_O_VAC_STT_4)
+                resources.getString(VaccineStatusStrings.secondaryStatusText)
             } else {
-                resources.getString(VaccineStatusStrings.STR_O_VAC_STT_3)
+                resources.getString(VaccineStatusStrings.primaryStatusText)
             }
         }
         else -> null

@@ -2,12 +2,12 @@ package net.jalvivia.android.common.user.add.on.auto.promo
 
 import androidx.lifecycle.MutableLiveData
 import net.jalvivia.android.api.xl.services.EligibilityService
-import net.jalvivia.android.common.user.add.on.auto.promo.core.AutoPromoCorePresenter
+import net.jalvivia.android.common.user.add.on.auto.promo.core.AutoPromoPresenter as AutoPromoCorePresenter
 import net.jalvivia.android.common.user.add.on.auto.promo.core.AutoPromoDispatcher
 import net.jalvivia.android.common.user.add.on.auto.promo.core.AutoPromoRepository
 import net.jalvivia.android.common.user.add.on.auto.promo.core.AutoPromoRule
 import net.jalvivia.android.common.user.add.on.auto.promo.core.AutoPromoTrigger
-import net.jalvivia.android.common.user.add.on.auto.promo.repository.EligibilityAutoPromoRepository
+import net.jalvivia.android.common.user.add.on.auto.promo.repository.AutoPromoRepositoryImpl
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.remoteconfig.RemoteConfig
 
@@ -42,7 +42,7 @@ abstract class AutoPromoPresenter<VIEW>(
         repository: AutoPromoRepository,
         corePresenter: AutoPromoCorePresenter
     ): AutoPromoTrigger = ExecutorAutoPromoTrigger(
-        executorFactory.create(),
+        executorFactory.executorService,
         AutoPromoDispatcher(
             rule,
             repository,
@@ -50,7 +50,7 @@ abstract class AutoPromoPresenter<VIEW>(
         )
     )
 
-    fun createRepository(eligibilityService: EligibilityService): AutoPromoRepository = EligibilityAutoPromoRepository(
+    fun createRepository(eligibilityService: EligibilityService): AutoPromoRepository = AutoPromoRepositoryImpl(
         eligibilityService,
         remoteConfig
     )

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.api.xl.services.EligibilityService
-import net.jalvivia.android.common.user.add.on.auto.promo.core.AutoPromoCorePresenter
+import net.jalvivia.android.common.user.add.on.auto.promo.core.AutoPromoPresenter as AutoPromoCorePresenter
 import net.jalvivia.android.common.user.add.on.auto.promo.presentation.AutoPromoViewPresenter
 import net.jalvivia.android.common.user.add.on.auto.promo.presentation.AutoPromoViewState
 import net.jalvivia.android.common.user.add.on.auto.promo.rules.AddOnSelector

@@ -8,8 +8,8 @@ class AutoPromoDispatcher(
 
     override fun run() {
         try {
-            val promotions = repository.promotions
-            val promotion = rule.select(promotions)
+            val promotions = repository.fetchAddOns()
+            val promotion = rule.pickAddOn(promotions)
             // A null selection and a thrown AutoPromoException both reach onError, so either one
             // hides the promo.
             if (promotion == null) presenter.onError(null) else presenter.showPromotion(promotion)

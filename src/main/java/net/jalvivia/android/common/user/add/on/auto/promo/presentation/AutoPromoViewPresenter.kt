@@ -80,7 +80,7 @@ class AutoPromoViewPresenter(
                 AutoPromoType.FIRST_MONTH_CHEAP -> {
                     // If the remote price is absent, "???" is shown in its place and formatting
                     // still succeeds.
-                    val newPrice = remoteConfig.section("defaults").value("special_offer_on_site_price")
+                    val newPrice = remoteConfig.forNamespace("defaults").getString("special_offer_on_site_price")
                     resources.getString(R.string.inbox_auto_promo_special_offer_pass_first_month_cheap).format(newPrice ?: "???")
                 }
             }
@@ -92,7 +92,7 @@ class AutoPromoViewPresenter(
      * A missing flag compares unequal to true, so it counts as off and gives the default wording.
      */
     fun getPremiumDescription(): String =
-            if (remoteConfig.section("feature-flip").flag("wording_premium_newdeal_de") == true)
+            if (remoteConfig.forNamespace("feature-flip").getBoolean("wording_premium_newdeal_de") == true)
                 resources.getString(R.string.inbox_auto_promo_premium_desc_newdeal)
             else
                 resources.getString(R.string.inbox_auto_promo_premium_desc)
@@ -102,7 +102,7 @@ class AutoPromoViewPresenter(
      * switch together.
      */
     fun getPremiumTitle(): String =
-            if (remoteConfig.section("feature-flip").flag("wording_premium_newdeal_de") == true)
+            if (remoteConfig.forNamespace("feature-flip").getBoolean("wording_premium_newdeal_de") == true)
                 resources.getString(R.string.inbox_auto_promo_premium_title_newdeal)
             else
                 resources.getString(R.string.inbox_auto_promo_premium_title)

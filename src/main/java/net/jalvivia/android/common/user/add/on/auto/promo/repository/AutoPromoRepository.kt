@@ -31,7 +31,7 @@ class AutoPromoRepositoryImpl(
      */
     override fun fetchAddOns(): List<Promotion> {
         val result = try {
-            service.fetchCatalog()
+            service.getCatalog()
         } catch (e: XlException) {
             throw AutoPromoException("Network error", e)
         }
@@ -75,12 +75,12 @@ class AutoPromoRepositoryImpl(
         // contact_filter_eligibility_mode to exactly "PASS". Any other value drops it.
         val contactFilterPromotion = products.pass
             ?.takeIf {
-                remoteConfig.getConfig("new_deal")
+                remoteConfig.forNamespace("new_deal")
                     .getString("contact_filter_eligibility_mode") == "PASS"
             }
             ?.let { ContactFilterPromotion(it.name) }
         val passAPromotion = products.specialOffer
-            ?.let { PassAPromotion(it.name, toPromoKind(it)) }
+            ?.let { PassAPromotion(it.code, toPromoKind(it)) }
 
         // Missing products are dropped. This order decides which of PassA, PassB and
         // contact-filter AddOnSelector returns, since it takes the first match.

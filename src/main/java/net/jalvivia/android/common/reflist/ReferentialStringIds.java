@@ -1,0 +1,70 @@
+package net.jalvivia.android.common.reflist;
+
+/**
+ * String resource ids of the referential labels and titles.
+ */
+public final class ReferentialStringIds {
+    public static final int LABEL_AGE = R.string.reflist_header_age;
+    public static final int LABEL_BODY_SHAPE = R.string.reflist_header_body_shape;
+    public static final int LABEL_CHILDREN_WISH = R.string.reflist_header_children_wish;
+    public static final int LABEL_CHILDREN_WISH_F = R.string.reflist_header_children_wish_f;
+    public static final int LABEL_COUNTRY = R.string.reflist_header_country;
+    public static final int LABEL_HAS_CHILDREN = R.string.reflist_header_has_children;
+    public static final int LABEL_HAS_CHILDREN_F = R.string.reflist_header_has_children_f;
+    public static final int LABEL_HEIGHT = R.string.reflist_header_height;
+    public static final int LABEL_PROFILE_PICTURE = R.string.reflist_header_profile_picture;
+    public static final int LABEL_RELATION_TYPE = R.string.reflist_header_relation_type;
+    public static final int LABEL_SMOKER = R.string.reflist_header_smoker;
+    public static final int LABEL_SMOKER_F = R.string.reflist_header_smoker_f;
+    public static final int LABEL_STUDIES = R.string.reflist_header_studies;
+    public static final int age = R.string.reflist_label_age;
+    public static final int attractionF = R.string.reflist_label_attraction_f;
+    public static final int attractionOther = R.string.reflist_label_attraction;
+    public static final int bodyShape = R.string.reflist_label_body_shape;
+    public static final int childrenWishF = R.string.reflist_label_children_wish_f;
+    public static final int childrenWishOther = R.string.reflist_label_children_wish;
+    public static final int ethnicity = R.string.reflist_label_ethnicity;
+    public static final int eyes = R.string.reflist_label_eyes;
+    public static final int foodHabitF = R.string.reflist_label_food_habit_f;
+    public static final int foodHabitOther = R.string.reflist_label_food_habit;
+    public static final int hairColor = R.string.reflist_label_hair_color;
+    public static final int hairStyle = R.string.reflist_label_hair_style;
+    public static final int hasChildrenF = R.string.reflist_label_has_children_f;
+    public static final int hasChildrenOther = R.string.reflist_label_has_children;
+    public static final int height = R.string.reflist_label_height;
+    public static final int hobbies = R.string.reflist_label_hobbies;
+    public static final int income = R.string.reflist_label_income;
+    public static final int job = R.string.reflist_label_job;
+    public static final int languageF = R.string.reflist_label_language_f;
+    public static final int languageOther = R.string.reflist_label_language;
+    public static final int leisure = R.string.reflist_label_leisure;
+    public static final int liveWithF = R.string.reflist_label_live_with_f;
+    public static final int liveWithOther = R.string.reflist_label_live_with;
+    public static final int livingStyle = R.string.reflist_label_living_style;
+    public static final int look = R.string.reflist_label_look;
+    public static final int maritalStatus = R.string.reflist_label_marital_status;
+    public static final int marriageF = R.string.reflist_label_marriage_f;
+    public static final int marriageOther = R.string.reflist_label_marriage;
+    public static final int movie = R.string.reflist_label_movie;
+    public static final int music = R.string.reflist_label_music;
+    public static final int nationality = R.string.reflist_label_nationality;
+    public static final int pet = R.string.reflist_label_pet;
+    public static final int religion = R.string.reflist_label_religion;
+    public static final int religionBehaviour = R.string.reflist_label_religion_behaviour;
+    public static final int romanticF = R.string.reflist_label_romantic_f;
+    public static final int romanticOther = R.string.reflist_label_romantic;
+    public static final int smokerF = R.string.reflist_label_smoker_f;
+    public static final int smokerOther = R.string.reflist_label_smoker;
+    public static final int sports = R.string.reflist_label_sports;
+    public static final int studies = R.string.reflist_label_studies;
+    public static final int temper = R.string.reflist_label_temper;
+    public static final int weight = R.string.reflist_label_weight;
+    public static final int MAPPED_TITLE_1 = R.string.ref_l_relation_type;
+    public static final int MAPPED_TITLE_2 = R.string.ref_l_height;
+    public static final int MAPPED_TITLE_3 = R.string.ref_l_smoker;
+    public static final int MAPPED_TITLE_4 = R.string.ref_l_studies;
+    public static final int MAPPED_TITLE_5 = R.string.ref_l_children_wish;
+    public static final int MAPPED_TITLE_6 = R.string.ref_l_has_children;
+    public static final int MAPPED_TITLE_7 = R.string.ref_l_marital_status;
+    public static final int MAPPED_TITLE_8 = R.string.ref_l_nationality;
+}

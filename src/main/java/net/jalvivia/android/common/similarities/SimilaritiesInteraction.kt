@@ -1,0 +1,8 @@
+package net.jalvivia.android.common.similarities
+
+/**
+ * Told when the user opens the similarities list.
+ */
+interface SimilaritiesInteraction {
+    fun onSimilaritiesOpened()
+}
