@@ -58,13 +58,13 @@ class ProfileReflistView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // Both tabs are built with select(). The search tab is only deselected by the selectTab(1)
         // call below, so that call must stay after both tabs are created.
-        profileTab = TabItemHolder(binding.reflistTabItemProfile.tabItemLayout, ContextCompat.getColor(context, R.color.refListMarginEnd), ContextCompat.getColor(context, R.color.refListMarginStart))
+        profileTab = TabItemHolder(binding.headerInclude.root, ContextCompat.getColor(context, R.color.refListMarginEnd), ContextCompat.getColor(context, R.color.refListMarginStart))
             .setText(R.string.refListTitle)
             .setIndicatorColor(ContextCompat.getColor(context, R.color.refListMarginEnd))
             .setClickListener(::onProfileTabClick)
             .select()
 
-        searchTab = TabItemHolder(binding.reflistTabItemSearch.tabItemLayout, ContextCompat.getColor(context, R.color.refListMarginEnd), ContextCompat.getColor(context, R.color.refListMarginStart))
+        searchTab = TabItemHolder(binding.footerInclude.root, ContextCompat.getColor(context, R.color.refListMarginEnd), ContextCompat.getColor(context, R.color.refListMarginStart))
             .setText(R.string.refListSubtitle)
             .setIndicatorColor(ContextCompat.getColor(context, R.color.refListMarginEnd))
             .setClickListener(::onSearchTabClick)
@@ -141,8 +141,8 @@ class ProfileReflistView @JvmOverloads constructor(context: Context, attrs: Attr
         val textViewColorSelected: Int,
         val textViewColorUnselected: Int
     ) {
-        private val textView: TextView = itemView.findViewById(R.id.tabItemTextView)
-        private val indicatorView: View = itemView.findViewById(R.id.tabItemIndicatorView)
+        private val textView: TextView = itemView.findViewById(R.id.tabItemTextView)!!
+        private val indicatorView: View = itemView.findViewById(R.id.tabItemIndicatorView)!!
         private var selected = false
         fun isSelected(): Boolean = selected
 

@@ -21,9 +21,9 @@ class SingleListAdapter(
 
     inner class SingleListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: ProfileRefListItemBinding = ProfileRefListItemBinding.bind(itemView)
-        var dot: ImageView = binding.referentialItemDot
-        var title: TextView = binding.referentialItemTitle
-        var value: TextView = binding.referentialItemValue
+        var dot: ImageView = binding.avatarImage
+        var title: TextView = binding.nameText
+        var value: TextView = binding.detailText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

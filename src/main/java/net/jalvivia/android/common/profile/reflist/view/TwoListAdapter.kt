@@ -32,14 +32,14 @@ class TwoListAdapter(
 
     inner class TwoListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: ProfileRefListItemBinding = ProfileRefListItemBinding.bind(itemView)
-        var dot: ImageView = binding.referentialItemDot
-        var title: TextView = binding.referentialItemTitle
-        var value: TextView = binding.referentialItemValue
+        var dot: ImageView = binding.avatarImage
+        var title: TextView = binding.nameText
+        var value: TextView = binding.detailText
     }
 
     inner class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: ProfileRefListHeaderBinding = ProfileRefListHeaderBinding.bind(itemView)
-        var sectionTitle: TextView = binding.referentialItemSection
+        var sectionTitle: TextView = binding.titleText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
