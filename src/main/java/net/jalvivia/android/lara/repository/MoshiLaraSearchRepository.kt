@@ -90,7 +90,7 @@ class MoshiLaraSearchRepository(
             .run {
                 // Only a three-part id yields a code, e.g. "x.y.FR" gives "fr". Any other shape
                 // sends an empty string.
-                if (size == 3) last().toLowerCase(Locale.getDefault())
+                if (size == 3) last().lowercase(Locale.getDefault())
                 else ""
             }
 

@@ -20,9 +20,9 @@ class PasswordModule(accountService: AccountService, resources: Resources,corout
     viewModel = PasswordRegformViewModel(
       PasswordFormInteractor(
         PasswordFormPresenter(
-          onState = state::postValue,
+          view = state::postValue,
           resources = resources
-        ), accountRepository = PasswordAccountRepository(accountService)
+        ), repository = PasswordAccountRepository(accountService)
       ),
       liveData = state,
       coroutineContext = coroutineContext

@@ -25,7 +25,7 @@ class EmailAccountRepository(
             accountService.validateAccountFields(
                 JsonAccountResponse(
                     account = JsonAccount(email = email),
-                    metas = JsonMetas(flow = "conversational_form")
+                    metas = JsonMetas("conversational_form")
                 )
             )
         } catch (e: XlException) {
