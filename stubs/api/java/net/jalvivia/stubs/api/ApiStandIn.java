@@ -239,6 +239,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("POST", "/accounts/password_recovery")) {
             Map<String, Object> body = c.json();
             Object email = body.get("email") != null ? body.get("email") : body.get("login");
+            if (email == null && body.get("item") != null) email = map(body.get("item")).get("email");
             if (ApiState.find(state.accounts, "email", str(email)) == null) throw new ApiError(404, "UNKNOWN_EMAIL", "No account for " + email);
             return null;
         }
