@@ -20,7 +20,7 @@ class PrivacyOptinsSender(private val service: OptinsService): (PrivacyTrackerDa
                     data.android_aaid_present)
 
             with(service.postOptins(optins)){
-                if (!isSuccessful || code != 304) {
+                if (!isSuccessful && code != 304) {
                     Timber.tag("Tracking").w("Failed to post privacy optins $body")
                 }
             }

@@ -31,7 +31,7 @@ class ValidationNotifier(
                 Glide.with(context)
                     .load(picture)
                     .transform(
-                        com.bumptech.glide.load.resource.bitmap.i(),
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         RoundedCorners(
                             context.resources
                                 .getDimensionPixelSize(NotificationDrawableIds.iconDrawableId)
@@ -44,7 +44,7 @@ class ValidationNotifier(
     }
 
     fun dismiss() {
-        notifier.show()
+        notifier.dismiss()
     }
 
 
