@@ -1,3 +1,5 @@
+@file:JvmName("IntentChainKt")
+
 package net.jalvivia.android.common.activity
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("NavigationRedirectKt")
+
 package net.jalvivia.android.common.activity
 
 import android.app.Activity
@@ -35,8 +37,8 @@ public fun Activity.redirectToSplashIfNotInitialized(remoteConfigHelper: Observa
 }
 
 /** Same as above, with the dependencies taken from [injection]. */
-public fun Activity.redirectToSplashIfNotInitialized(injection: Provider) {
-    redirectToSplashIfNotInitialized(injection.get(), injection.get())
+public fun Activity.redirectToSplashFromInjection(injection: Provider) {
+    redirectToSplashIfNotInitialized(injection.get(ObservableFlag::class.java), injection.get(AppRouter::class.java))
 }
 
 /** Redirect the current activity to the login or home page depending if credentials are stored, when no token is present */
@@ -59,6 +61,6 @@ public fun Activity.redirectToLoginOrHome(tokenStorage: TokenStore, credentialSt
 }
 
 /** Same as above, with the dependencies taken from [injection]. */
-public fun Activity.redirectToLoginOrHome(injection: Provider) {
-    redirectToLoginOrHome(injection.get(), injection.get(), injection.get())
+public fun Activity.redirectToLoginOrHomeFromInjection(injection: Provider) {
+    redirectToLoginOrHome(injection.get(TokenStore::class.java), injection.get(CredentialStorage::class.java), injection.get(AppRouter::class.java))
 }

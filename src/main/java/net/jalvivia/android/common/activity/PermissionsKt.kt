@@ -1,3 +1,5 @@
+@file:JvmName("PermissionsKt")
+
 package net.jalvivia.android.common.activity
 
 import android.app.Activity

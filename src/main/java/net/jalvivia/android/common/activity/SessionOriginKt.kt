@@ -1,3 +1,5 @@
+@file:JvmName("SessionOriginKt")
+
 package net.jalvivia.android.common.activity
 
 import android.content.Intent
@@ -13,6 +15,6 @@ public fun Intent?.applySessionOrigin(state: SessionStore) {
 }
 
 /** Applies the session origin (if present) from the intent's data. */
-public fun Intent?.applySessionOrigin(injection: Provider) {
+public fun Intent?.applySessionOriginFromInjection(injection: Provider) {
     applySessionOrigin(injection.get(SessionStore::class.java))
 }
