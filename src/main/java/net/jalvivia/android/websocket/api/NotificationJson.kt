@@ -2,6 +2,8 @@ package net.jalvivia.android.websocket.api
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 
 object NotificationJson {
 

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
-import net.jalvivia.android.websocket.impl.WebSocketListener
+import okhttp3.WebSocketListener
 
 class WebSocketClient(private val eventBusPublisher: EventBusPublisher,
                       val logger: WebSocketLogger,
@@ -27,20 +27,20 @@ class WebSocketClient(private val eventBusPublisher: EventBusPublisher,
 
     private val listener = object : WebSocketListener() {
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            logger.debug("onClosed() - code : $code - reason : $reason")
+            logger.logMessage("onClosed() - code : $code - reason : $reason")
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            logger.error(t, "Websocket onFailure()")
+            logger.logError(t, "Websocket onFailure()")
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            logger.debug("onMessage($text)")
+            logger.logIncoming(text)
             parseNotification(text)
         }
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            logger.debug("onOpen() - reponse code : ${response.code()} - response message : ${response.message()}")
+            logger.logMessage("onOpen() - reponse code : ${response.code} - response message : ${response.message}")
             // A login goes out on every open, so a reconnect authenticates again with the stored
             // token. If no token is set yet, setToken sends the login later.
             sendLogin()
@@ -69,10 +69,10 @@ class WebSocketClient(private val eventBusPublisher: EventBusPublisher,
         if (content.contains("notificationType")) {
             try {
                 val notification = NotificationJson.createJson().decodeFromString(PolymorphicSerializer(Notification2::class), content)
-                logger.info(notification.toString())
+                logger.logMessage(notification.toString())
                 eventBusPublisher.publish(notification)
             } catch (e: SerializationException) {
-                logger.error(e, "Can not be deserialized : $content")
+                logger.logError(e, "Can not be deserialized : $content")
             }
         }
     }
@@ -80,7 +80,7 @@ class WebSocketClient(private val eventBusPublisher: EventBusPublisher,
     fun send(text: String) {
         webSocket?.send(text)
         // Logged even when no socket exists and nothing was sent.
-        logger.verbose(text)
+        logger.logOutgoing(text)
     }
 
 

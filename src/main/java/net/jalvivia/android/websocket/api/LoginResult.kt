@@ -1,0 +1,13 @@
+package net.jalvivia.android.websocket.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("login")
+data class LoginResult(
+    @SerialName("details") override val details: LoginResultDetails
+) : Notification2
+
+@Serializable
+data class LoginResultDetails(val success: Boolean)

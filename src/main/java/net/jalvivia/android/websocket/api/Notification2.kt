@@ -1,0 +1,8 @@
+package net.jalvivia.android.websocket.api
+
+/**
+ * A push of the websocket, told apart by its "notificationType"; details holds its content.
+ */
+interface Notification2 {
+    val details: Any?
+}
