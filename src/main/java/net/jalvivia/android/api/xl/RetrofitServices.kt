@@ -7,6 +7,7 @@ import net.jalvivia.android.api.xl.services.ContactFilterService
 import net.jalvivia.android.api.xl.services.ConversationRightsService
 import net.jalvivia.android.api.xl.services.EcareService
 import net.jalvivia.android.api.xl.services.EligibilityService
+import net.jalvivia.android.api.xl.services.GeoService
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.LiveRoomsService
 import net.jalvivia.android.api.xl.services.MessagesService
@@ -20,6 +21,7 @@ import net.jalvivia.android.api.xl.services.RetrofitContactFilterService
 import net.jalvivia.android.api.xl.services.RetrofitConversationRightsService
 import net.jalvivia.android.api.xl.services.RetrofitEcareService
 import net.jalvivia.android.api.xl.services.RetrofitEligibilityService
+import net.jalvivia.android.api.xl.services.RetrofitGeoService
 import net.jalvivia.android.api.xl.services.RetrofitInteractionService
 import net.jalvivia.android.api.xl.services.RetrofitLiveRoomsService
 import net.jalvivia.android.api.xl.services.RetrofitMessagesService
@@ -49,6 +51,7 @@ class RetrofitServices(
         ConversationRightsService::class.java to { RetrofitConversationRightsService(retrofit) },
         EcareService::class.java to { RetrofitEcareService(retrofit) },
         EligibilityService::class.java to { RetrofitEligibilityService(retrofit) },
+        GeoService::class.java to { RetrofitGeoService(retrofit) },
         InteractionExclusionsService::class.java to { RetrofitInteractionService(retrofit) },
         LiveRoomsService::class.java to { RetrofitLiveRoomsService(retrofit) },
         MessagesService::class.java to { RetrofitMessagesService(retrofit) },

@@ -15,6 +15,7 @@ class EditProfileInteractor(
         try {
             if (getChangedNickname(oldNickname, newNickname) == null && getCityCode(oldCity, newCity, latitude, longitude) == null) {
                 presenter.onNoChange()
+                return
             }
             repository.updateUserInfo(getChangedNickname(oldNickname, newNickname), getCityCode(oldCity, newCity, latitude, longitude))
             presenter.onProfileSaved()

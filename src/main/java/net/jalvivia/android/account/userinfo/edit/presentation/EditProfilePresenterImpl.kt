@@ -14,12 +14,12 @@ class EditProfilePresenterImpl(private val view: EditProfileView) : EditProfileP
     }
 
     override fun onError(cause: Throwable) {
-        Timber.l(cause)
+        Timber.e(cause)
         view.showError()
     }
 
     override fun onInvalidNickname(cause: Throwable) {
-        Timber.l(cause)
+        Timber.e(cause)
         view.showInvalidNickname()
     }
 

@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
  * A place of the API's geo referential; city holds the localized city.
  */
 data class Place(
+    var id: String? = null,
     @Json(name = "place_id") var placeId: String? = null,
     var city: City? = null,
     var latitude: Double? = null,

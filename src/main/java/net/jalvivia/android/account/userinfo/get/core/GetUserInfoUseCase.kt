@@ -1,0 +1,5 @@
+package net.jalvivia.android.account.userinfo.get.core
+
+interface GetUserInfoUseCase {
+    fun loadUserInfo()
+}
