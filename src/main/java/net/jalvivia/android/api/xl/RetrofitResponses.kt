@@ -1,6 +1,8 @@
 package net.jalvivia.android.api.xl
 
 import net.jalvivia.android.api.xl.models.apixl.XLResultErrors
+import java.io.IOException
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -25,3 +27,22 @@ fun <T> Response<T>.convertFailureResponse(retrofit: Retrofit): ApiResponse<T> {
         }
     )
 }
+
+/**
+ * Runs the call: its body on success, else [convertFailureResponse]. Transport and conversion
+ * failures come out as [XlException].
+ */
+@Throws(XlException::class)
+fun <T> Call<T>.executeForApiResponse(retrofit: Retrofit): ApiResponse<T> =
+    try {
+        val response = execute()
+        if (response.isSuccessful) {
+            ApiResponse(response.code(), response.body(), response.headers().toMultimap())
+        } else {
+            response.convertFailureResponse(retrofit)
+        }
+    } catch (ioe: IOException) {
+        throw XlException(ioe)
+    } catch (rte: RuntimeException) {
+        throw XlException(rte)
+    }

@@ -2,6 +2,14 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.ReferentialListService
+import net.jalvivia.android.api.xl.services.RetrofitReferentialListService
+import net.jalvivia.android.api.xl.services.PromotionService
+import net.jalvivia.android.api.xl.services.RetrofitPromotionService
+import net.jalvivia.android.api.xl.services.MarketingCodeService
+import net.jalvivia.android.api.xl.services.RetrofitMarketingCodeService
+import net.jalvivia.android.api.xl.services.AdvertisingService
+import net.jalvivia.android.api.xl.services.RetrofitAdvertisingService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.ContactFilterService
 import net.jalvivia.android.api.xl.services.ConversationRightsService
@@ -47,6 +55,10 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },
+        PromotionService::class.java to { RetrofitPromotionService(retrofit) },
+        MarketingCodeService::class.java to { RetrofitMarketingCodeService(retrofit) },
+        AdvertisingService::class.java to { RetrofitAdvertisingService(retrofit) },
         ContactFilterService::class.java to { RetrofitContactFilterService(retrofit) },
         ConversationRightsService::class.java to { RetrofitConversationRightsService(retrofit) },
         EcareService::class.java to { RetrofitEcareService(retrofit) },

@@ -1,9 +1,7 @@
 package net.jalvivia.android.api.xl.services
 
-import java.io.IOException
 import net.jalvivia.android.api.xl.ApiResponse
-import net.jalvivia.android.api.xl.XlException
-import net.jalvivia.android.api.xl.convertFailureResponse
+import net.jalvivia.android.api.xl.executeForApiResponse
 import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -53,17 +51,5 @@ class RetrofitAuthService(
 
     private fun token(fields: Map<String, String>): ApiResponse<JsonAccessTokens> = execute(service.token(fields))
 
-    private fun <T> execute(call: Call<T>): ApiResponse<T> =
-        try {
-            val response = call.execute()
-            if (response.isSuccessful) {
-                ApiResponse(response.code(), response.body(), response.headers().toMultimap())
-            } else {
-                response.convertFailureResponse(retrofit())
-            }
-        } catch (ioe: IOException) {
-            throw XlException(ioe)
-        } catch (rte: RuntimeException) {
-            throw XlException(rte)
-        }
+    private fun <T> execute(call: Call<T>): ApiResponse<T> = call.executeForApiResponse(retrofit())
 }

@@ -1,9 +1,7 @@
 package net.jalvivia.android.api.xl.services
 
-import java.io.IOException
 import net.jalvivia.android.api.xl.ApiResponse
-import net.jalvivia.android.api.xl.XlException
-import net.jalvivia.android.api.xl.convertFailureResponse
+import net.jalvivia.android.api.xl.executeForApiResponse
 import net.jalvivia.android.api.xl.models.apixl.geo.JsonPlaceResult
 import net.jalvivia.android.api.xl.models.apixl.geo.Places
 import retrofit2.Call
@@ -47,17 +45,5 @@ class RetrofitGeoService(
     override fun getPlaces(placeId: Int?): ApiResponse<JsonPlaceResult> =
         execute(service.getPlace(placeId.toString()))
 
-    private fun <T> execute(call: Call<T>): ApiResponse<T> =
-        try {
-            val response = call.execute()
-            if (response.isSuccessful) {
-                ApiResponse(response.code(), response.body(), response.headers().toMultimap())
-            } else {
-                response.convertFailureResponse(retrofit())
-            }
-        } catch (ioe: IOException) {
-            throw XlException(ioe)
-        } catch (rte: RuntimeException) {
-            throw XlException(rte)
-        }
+    private fun <T> execute(call: Call<T>): ApiResponse<T> = call.executeForApiResponse(retrofit())
 }
