@@ -2,6 +2,8 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.services.RetrofitMembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.api.xl.services.RetrofitReferentialListService
 import net.jalvivia.android.api.xl.services.PromotionService
@@ -55,6 +57,7 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        MembersService::class.java to { RetrofitMembersService(retrofit) },
         ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },
         PromotionService::class.java to { RetrofitPromotionService(retrofit) },
         MarketingCodeService::class.java to { RetrofitMarketingCodeService(retrofit) },

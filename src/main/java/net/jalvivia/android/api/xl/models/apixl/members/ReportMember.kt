@@ -1,0 +1,6 @@
+package net.jalvivia.android.api.xl.models.apixl.members
+
+/**
+ * Body of POST /members/{aboId}/report.
+ */
+data class ReportMember(val report: Report)

@@ -1,0 +1,3 @@
+package net.jalvivia.android.api.xl.models.apixl.members.put
+
+data class MutableMembers(val current: MutableMember)
