@@ -30,7 +30,7 @@ class UpdateReminderPopupRule(
     private fun getLastUpdateCode(): Int? {
         // A missing section value yields null. A non-numeric value is logged and also treated as
         // "no update known".
-        val value = remoteConfig.getSection("version").getValue("last_update")
+        val value = remoteConfig.forNamespace("version").getString("last_update")
 
         return try {
             value?.toInt()

@@ -54,7 +54,7 @@ public final class PaymentWebBinding implements ViewBinding {
     public static PaymentWebBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false returns the layout root itself rather than the parent,
         // which bind needs; attaching happens afterwards by hand.
-        View root = inflater.inflate(PaymentLayouts.paymentWeb, parent, false);
+        View root = inflater.inflate(PaymentLayouts.paymentLayoutId, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

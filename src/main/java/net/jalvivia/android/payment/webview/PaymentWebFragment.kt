@@ -20,7 +20,7 @@ import java.util.Locale
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.context.isDebuggable
 import net.jalvivia.android.payment.R
-import net.jalvivia.android.payment.databinding.FragmentWebPaymentBinding
+import net.jalvivia.android.payment.databinding.PaymentWebBinding
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
 import timber.log.Timber
@@ -29,7 +29,7 @@ class PaymentWebFragment(
     private val appTracker: AppTracker,
     private val remoteConfig: RemoteConfig,
     viewModelFactory: () -> ViewModelProvider.Factory,
-) : ViewBindingFragment<FragmentWebPaymentBinding>(FragmentWebPaymentBinding::inflate) {
+) : ViewBindingFragment<PaymentWebBinding>(PaymentWebBinding::inflate) {
 
     private val webViewModel by viewModels<WebPaymentViewModel>(factoryProducer = viewModelFactory)
     private val paymentViewModel by activityViewModels<PaymentViewModel>(factoryProducer = viewModelFactory)
@@ -47,7 +47,7 @@ class PaymentWebFragment(
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun configureWebView(webViewClient: WebViewClient) = with(binding.webView) {
+    private fun configureWebView(webViewClient: WebViewClient) = with(getBinding().webView) {
         scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webChromeClient = WebChromeClient()
         setWebViewClient(webViewClient)
@@ -64,19 +64,19 @@ class PaymentWebFragment(
         // The client is null until onViewCreated assigns it; a load before then skips recording
         // the URL.
         webViewClient?.currentUrl = url
-        binding.webView.loadUrl(url)
+        getBinding().webView.loadUrl(url)
     }
 
     private fun dispatchCancel() {
-        paymentViewModel.actions.o(WebPaymentAction.Cancel)
+        paymentViewModel.actions.setValue(WebPaymentAction.Cancel)
     }
 
     private fun dispatchLoad() {
-        paymentViewModel.actions.o(WebPaymentAction.Load)
+        paymentViewModel.actions.setValue(WebPaymentAction.Load)
     }
 
     private fun dispatchClose() {
-        paymentViewModel.actions.o(WebPaymentAction.Close)
+        paymentViewModel.actions.setValue(WebPaymentAction.Close)
     }
 
     private fun onWebPaymentResult(result: WebPaymentResult) {
@@ -92,7 +92,7 @@ class PaymentWebFragment(
      */
     private fun onPaymentResult(result: PaymentOutcome) {
         val url = when (result) {
-            is PaymentOutcome.ErrorResult -> {
+            is PaymentOutcome.Error -> {
                 Uri.parse(successResult?.redirect)
                     .buildUpon()
                     .apply { result.sku?.let { appendQueryParameter("sku", it) } }
@@ -100,7 +100,7 @@ class PaymentWebFragment(
                     .build()
                     .toString()
             }
-            is PaymentOutcome.CancelResult -> {
+            is PaymentOutcome.Cancel -> {
                 Uri.parse(successResult?.redirect)
                     .buildUpon()
                     .apply { result.sku?.let { appendQueryParameter("sku", it) } }
@@ -108,7 +108,7 @@ class PaymentWebFragment(
                     .build()
                     .toString()
             }
-            is PaymentOutcome.PurchaseResult -> {
+            is PaymentOutcome.Purchase -> {
                 Uri.parse(successResult?.redirect)
                     .buildUpon()
                     .apply {
@@ -119,9 +119,9 @@ class PaymentWebFragment(
                     .toString()
             }
         }
-        Timber.tag("Payment").r("Redirect to: $url")
+        Timber.tag("Payment").d("Redirect to: $url")
         // Loaded straight on the WebView, so the client's currentUrl keeps the base URL.
-        binding.webView.loadUrl(url)
+        getBinding().webView.loadUrl(url)
     }
 
     /**
@@ -131,7 +131,7 @@ class PaymentWebFragment(
     fun reload() {
         val arguments = arguments ?: Bundle()
         webViewModel.getUrl(
-            arguments = arguments,
+            bundle = arguments,
             urls = urls
         )
         dispatchLoad()
@@ -141,7 +141,7 @@ class PaymentWebFragment(
         super.onAttach(context)
         // A null or false flag leaves debugging off; the setting is process-wide and never
         // switched back here.
-        if (remoteConfig.getSection("__internal__").getBoolean("debug_webview") == true) {
+        if (remoteConfig.forNamespace("__internal__").getBoolean("debug_webview") == true) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
@@ -155,8 +155,8 @@ class PaymentWebFragment(
         return when (item.itemId) {
             android.R.id.home -> {
                 // Leaving through the home button reports the flow as cancelled.
-                lifecycleActivity?.setResult(Activity.RESULT_CANCELED)
-                lifecycleActivity?.finish()
+                activity?.setResult(Activity.RESULT_CANCELED)
+                activity?.finish()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -166,15 +166,15 @@ class PaymentWebFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding.webView) {
+        with(getBinding().webView) {
             setOnKeyListener(object : View.OnKeyListener {
                 override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
                     // Back is consumed only on key-up with web history to return to; otherwise
                     // false lets the activity handle it.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
-                        && binding.webView.canGoBack()
+                        && getBinding().webView.canGoBack()
                     ) {
-                        binding.webView.goBack()
+                        getBinding().webView.goBack()
                         return true
                     }
                     return false
@@ -196,26 +196,26 @@ class PaymentWebFragment(
                 // The dialog is shown only while the activity is present and not finishing, and
                 // the fragment still has a context.
                 override fun onRedirect(url: String) {
-                    lifecycleActivity
+                    activity
                         ?.takeIf { !it.isFinishing }
                         ?.let {
                             this@PaymentWebFragment.context?.let { context ->
                                 AlertDialog.Builder(context)
-                                    .s(R.string.bank_app_dialog_title)
-                                    .h(
+                                    .setTitle(R.string.bank_app_dialog_title)
+                                    .setMessage(
                                         String.format(
                                             Locale.getDefault(), "%s\n%s",
                                             context.getString(R.string.bank_app_dialog_message),
                                             context.getString(R.string.bank_app_dialog_detail)
                                         )
                                     )
-                                    .o(R.string.bank_app_dialog_button) { di, _ ->
+                                    .setPositiveButton(R.string.bank_app_dialog_button) { di, _ ->
                                         val uri = Uri.parse(url)
                                         val scheme = String.format(Locale.getDefault(), "%s://%s", uri.scheme, uri.authority)
                                         appTracker.trackEvent("Payment", "pay_with_bank_app", scheme)
                                         di.dismiss()
                                     }
-                                    .a()
+                                    .create()
                                     .show()
                             }
                         }
@@ -231,7 +231,7 @@ class PaymentWebFragment(
 
         webViewModel.state.observe(viewLifecycleOwner, ::onWebPaymentResult)
         webViewModel.getUrl(
-            arguments = arguments ?: Bundle(),
+            bundle = arguments ?: Bundle(),
             urls = urls
         )
 

@@ -57,9 +57,9 @@ class WebPaymentViewModel(
             args.getBoolean("EXTRA_GOOGLE_BILLING_AVAILABLE", false)
         // Read on every request, so the latest consent is sent rather than the consent at
         // construction.
-        val cookiesConsent = trackingProvider().cookiePolicy
+        val cookiesConsent = trackingProvider().cookie_policy
 
-        val response = service.getPaymentUrl(
+        val response = service.requestPaymentUrl(
             PaymentInputEntity(
                 productType,
                 urls.success,
@@ -72,7 +72,7 @@ class WebPaymentViewModel(
             )
         )
         if (response.isSuccessful) {
-            response.body()?.url?.let {
+            response.body?.url?.let {
                 WebPaymentResult.Success(
                     it,
                     Uri.parse(it).let { uri ->
@@ -104,9 +104,9 @@ class WebPaymentViewModel(
                 ?: throw IllegalArgumentException("No action code ")
             val isGoogleBillingAvailable: Boolean =
                 args.getBoolean("EXTRA_GOOGLE_BILLING_AVAILABLE", false)
-            val cookiesConsent = trackingProvider().cookiePolicy
+            val cookiesConsent = trackingProvider().cookie_policy
 
-            val response = service.getSpecialOfferUrl(
+            val response = service.requestSpecialOfferPaymentUrl(
                 PaymentSpecialOfferInputEntity(
                     code,
                     expirationDate,
@@ -122,7 +122,7 @@ class WebPaymentViewModel(
 
             if (response.isSuccessful) {
                 // The URL sits under offers here, unlike the product response.
-                response.body()?.offers?.url?.let { urlString ->
+                response.body?.offers?.url?.let { urlString ->
                     WebPaymentResult.Success(
                         urlString,
                         Uri.parse(urlString).let { uri ->

@@ -17,7 +17,7 @@ class WebPaymentViewModelFactory(
      * equality match and throw.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (modelClass) {
             WebPaymentViewModel::class.java -> createWebPaymentViewModel()
             PaymentViewModel::class.java -> createDetailsViewModel()
@@ -32,8 +32,8 @@ class WebPaymentViewModelFactory(
      */
     private fun createWebPaymentViewModel(): WebPaymentViewModel =
         WebPaymentViewModel(
-            executorFactory.ioContext(),
-            executorFactory.mainContext(),
+            executorFactory.ioContext,
+            executorFactory.mainContext,
             serviceFactory.get(PaymentService::class.java),
             trackingProvider
         )

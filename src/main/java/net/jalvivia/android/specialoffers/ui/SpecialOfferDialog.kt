@@ -12,7 +12,7 @@ import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.specialoffers.SpecialOffersStringIds
-import net.jalvivia.android.specialoffers.databinding.SoLayerPromoBinding
+import net.jalvivia.android.specialoffers.databinding.SpecialOffersBinding
 import net.jalvivia.android.specialoffers.model.SpecialOfferData
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.trackDeepLink
@@ -22,7 +22,7 @@ import timber.log.Timber
  * Shows the single SpecialOfferData passed through newInstance. Choosing the offer opens the
  * special offer route and closes this dialog.
  */
-class SpecialOfferDialog : ViewBindingDialogFragment<SoLayerPromoBinding>(SoLayerPromoBinding::inflate), SpecialOfferViewBinder.OfferClickListener {
+class SpecialOfferDialog : ViewBindingDialogFragment<SpecialOffersBinding>(SpecialOffersBinding::inflate), SpecialOfferViewBinder.OfferClickListener {
 
     private lateinit var router: AppRouter
     private lateinit var tracker: AppTracker
@@ -47,9 +47,9 @@ class SpecialOfferDialog : ViewBindingDialogFragment<SoLayerPromoBinding>(SoLaye
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SpecialOfferViewBinder(view.context, binding).bind(this, getSpecialOffer())
+        SpecialOfferViewBinder(view.context, getBinding()).bind(this, getSpecialOffer())
 
-        binding.closeButton.setOnClickListener { dismiss() }
+        getBinding().closeButton.setOnClickListener { dismiss() }
     }
 
     // region Interface
@@ -63,14 +63,14 @@ class SpecialOfferDialog : ViewBindingDialogFragment<SoLayerPromoBinding>(SoLaye
             val currentDate = LocalDate.now()
             currentDate.format(DateTimeFormatter.ofPattern(EXPIRATION_DATE_PATTERN))
         } catch (e: Exception) {
-            Timber.tag(LOG_TAG).u(e)
+            Timber.tag(LOG_TAG).e(e)
             null
         }
 
         // The route starts only while a host activity is attached; dismiss runs in both cases.
-        lifecycleActivity?.let {
+        activity?.let {
             startActivityForResult(
-                router.productRoutes().getSpecialOfferIntent(specialOfferCode, expirationDate, SpecialOfferTrackingAction),
+                router.productRoutes().specialOfferPage(specialOfferCode, expirationDate, SpecialOfferTrackingAction),
                 REQUEST_CODE_SPECIAL_OFFER_PAYMENT
             )
         }

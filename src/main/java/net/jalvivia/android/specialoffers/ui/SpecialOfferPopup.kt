@@ -38,7 +38,7 @@ class SpecialOfferPopup(
      * Read on every access, so the current remote value applies each time an offer is built.
      */
     private val priceText: String?
-        get() = remoteConfig.getSection("defaults").getString(REMOTE_CONFIG_OFFER_ON_SITE_PRICE)
+        get() = remoteConfig.forNamespace("defaults").getString(REMOTE_CONFIG_OFFER_ON_SITE_PRICE)
 
     private val dialogTag = "SO_ON_SITE_DIALOG_TAG"
 
@@ -54,10 +54,10 @@ class SpecialOfferPopup(
         if (!SpecialOfferExpiryChecker(clock).isExpired(state.lastDisplayTime)) return false
 
         try {
-            val response = eligibilityService.getEligibility()
+            val response = eligibilityService.getCatalog()
             if (response.isSuccessful) {
                 response.body.let {
-                    if (it == null) Timber.tag(LOG_TAG).r("Not eligible to anything")
+                    if (it == null) Timber.tag(LOG_TAG).d("Not eligible to anything")
                     else {
                         val eligibility = it.toEligibilityFromCatalog()
 
@@ -66,17 +66,17 @@ class SpecialOfferPopup(
                         pendingOffer = if (eligibility.pass != null) {
                             eligibility.specialOffer?.buildOffer()
                         } else {
-                            Timber.tag(LOG_TAG).r("Not eligible to pass")
+                            Timber.tag(LOG_TAG).d("Not eligible to pass")
                             null
                         }
                     }
                 }
             } else {
-                Timber.tag(LOG_TAG).k("Eligibility failed: ${response.code}")
+                Timber.tag(LOG_TAG).w("Eligibility failed: ${response.code}")
             }
         } catch (throwable: Throwable) {
             // Any failure, including one from buildOffer, is logged rather than propagated.
-            Timber.tag(LOG_TAG).u(throwable)
+            Timber.tag(LOG_TAG).e(throwable)
         }
 
         return pendingOffer != null
@@ -93,7 +93,7 @@ class SpecialOfferPopup(
     @Suppress("ComplexMethod")
     private fun OfferSelection.buildOffer(): SpecialOfferData? {
         // Unknown codes produce no offer.
-        val type = SpecialOfferType.fromCode(code) ?: return null
+        val type = SpecialOfferType.findByCode(code) ?: return null
 
         return when (type) {
             SpecialOfferType.PERCENTAGE_LIST_30 -> SpecialOfferData(

@@ -3,9 +3,9 @@ package net.jalvivia.android.specialoffers.ui
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
-import androidx.core.view.x
+import androidx.core.view.ViewCompat
 import net.jalvivia.android.specialoffers.SpecialOffersResIds
-import net.jalvivia.android.specialoffers.databinding.SoLayerPromoBinding
+import net.jalvivia.android.specialoffers.databinding.SpecialOffersBinding
 import net.jalvivia.android.specialoffers.model.SpecialOfferData
 
 /**
@@ -13,7 +13,7 @@ import net.jalvivia.android.specialoffers.model.SpecialOfferData
  */
 class SpecialOfferViewBinder(
     private val context: Context,
-    private val binding: SoLayerPromoBinding
+    private val binding: SpecialOffersBinding
 ) {
 
     /**
@@ -40,7 +40,7 @@ class SpecialOfferViewBinder(
         // getDimension returns pixels, so COMPLEX_UNIT_PX prevents a second scaling.
         binding.oldPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize)
 
-        binding.popupSoPromoDescription.visibility = if (!viewModel.withOfferText)
+        binding.priceText.visibility = if (!viewModel.withOfferText)
             View.GONE
         else
             View.VISIBLE
@@ -59,9 +59,9 @@ class SpecialOfferViewBinder(
      */
     private fun toggleDescription() {
         val conditionInitiallyVisible = binding.subtitleText.visibility == View.VISIBLE
-        val viewGroup = binding.constraintLayout
+        val viewGroup = binding.header
         // Both states are read before the visibility change at the end alters them.
-        val viewGroupInitiallyNotLaidOut = !x.V(viewGroup) || viewGroup.isLayoutRequested
+        val viewGroupInitiallyNotLaidOut = !ViewCompat.isLaidOut(viewGroup) || viewGroup.isLayoutRequested
 
         if (conditionInitiallyVisible) {
             // While a layout is pending, the scroll waits for the next layout pass so it uses
@@ -106,11 +106,11 @@ class SpecialOfferViewBinder(
                         v.removeOnLayoutChangeListener(this)
                         // Scrolls to the bottom computed after layout, so the newly shown subtitle
                         // comes into view.
-                        binding.scrollView.smoothScrollTo(0, binding.constraintLayout.bottom)
+                        binding.scrollView.smoothScrollTo(0, binding.header.bottom)
                     }
                 })
             } else {
-                binding.scrollView.smoothScrollTo(0, binding.constraintLayout.bottom)
+                binding.scrollView.smoothScrollTo(0, binding.header.bottom)
             }
         }
 
