@@ -379,6 +379,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
             return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());
         }
+        // checkout pages: the page named by the request, carrying its query (the success and cancel links)
+        if (c.is("GET", "/payment/url")) {
+            return obj("url", baseUrl() + "/payment/checkout/" + c.query("product_type", "PASS") + "?" + c.url.encodedQuery());
+        }
+        if (c.is("GET", "/payment/special_offers/{id}")) {
+            return obj("offers", obj("url", baseUrl() + "/payment/special_offers/" + s[2] + "/checkout?" + c.url.encodedQuery()));
+        }
         throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
     }
 
