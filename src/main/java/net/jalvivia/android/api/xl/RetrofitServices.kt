@@ -2,11 +2,22 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.services.RetrofitMembersService
+import net.jalvivia.android.api.xl.services.ReferentialListService
+import net.jalvivia.android.api.xl.services.RetrofitReferentialListService
+import net.jalvivia.android.api.xl.services.PromotionService
+import net.jalvivia.android.api.xl.services.RetrofitPromotionService
+import net.jalvivia.android.api.xl.services.MarketingCodeService
+import net.jalvivia.android.api.xl.services.RetrofitMarketingCodeService
+import net.jalvivia.android.api.xl.services.AdvertisingService
+import net.jalvivia.android.api.xl.services.RetrofitAdvertisingService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.ContactFilterService
 import net.jalvivia.android.api.xl.services.ConversationRightsService
 import net.jalvivia.android.api.xl.services.EcareService
 import net.jalvivia.android.api.xl.services.EligibilityService
+import net.jalvivia.android.api.xl.services.GeoService
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.LiveRoomsService
 import net.jalvivia.android.api.xl.services.MessagesService
@@ -20,6 +31,7 @@ import net.jalvivia.android.api.xl.services.RetrofitContactFilterService
 import net.jalvivia.android.api.xl.services.RetrofitConversationRightsService
 import net.jalvivia.android.api.xl.services.RetrofitEcareService
 import net.jalvivia.android.api.xl.services.RetrofitEligibilityService
+import net.jalvivia.android.api.xl.services.RetrofitGeoService
 import net.jalvivia.android.api.xl.services.RetrofitInteractionService
 import net.jalvivia.android.api.xl.services.RetrofitLiveRoomsService
 import net.jalvivia.android.api.xl.services.RetrofitMessagesService
@@ -45,10 +57,16 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        MembersService::class.java to { RetrofitMembersService(retrofit) },
+        ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },
+        PromotionService::class.java to { RetrofitPromotionService(retrofit) },
+        MarketingCodeService::class.java to { RetrofitMarketingCodeService(retrofit) },
+        AdvertisingService::class.java to { RetrofitAdvertisingService(retrofit) },
         ContactFilterService::class.java to { RetrofitContactFilterService(retrofit) },
         ConversationRightsService::class.java to { RetrofitConversationRightsService(retrofit) },
         EcareService::class.java to { RetrofitEcareService(retrofit) },
         EligibilityService::class.java to { RetrofitEligibilityService(retrofit) },
+        GeoService::class.java to { RetrofitGeoService(retrofit) },
         InteractionExclusionsService::class.java to { RetrofitInteractionService(retrofit) },
         LiveRoomsService::class.java to { RetrofitLiveRoomsService(retrofit) },
         MessagesService::class.java to { RetrofitMessagesService(retrofit) },
