@@ -1,5 +1,7 @@
 package net.jalvivia.android.design
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ class TopPopup private constructor(
     private val delayMillis: Long,
     private val view: View,
 ) {
+    private val handler = Handler(Looper.getMainLooper())
     private val hide = Runnable { dismiss() }
 
     fun show() {
@@ -23,12 +26,12 @@ class TopPopup private constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ))
         }
-        view.removeCallbacks(hide)
-        if (delayMillis > 0) view.postDelayed(hide, delayMillis)
+        handler.removeCallbacks(hide)
+        if (delayMillis > 0) handler.postDelayed(hide, delayMillis)
     }
 
     fun dismiss() {
-        view.removeCallbacks(hide)
+        handler.removeCallbacks(hide)
         container.removeView(view)
     }
 
