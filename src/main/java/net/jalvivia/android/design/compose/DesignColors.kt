@@ -116,3 +116,8 @@ object DesignColors {
 
 val Colors.iconTint: Color
     get() = onSurface
+
+@get:JvmName("getOnPrimary")
+val OnPrimaryColor: Color = onPrimaryColor
+val DisabledColor: Color = lightGrayColor
+val SwitchRowBackground: Color = onPrimaryColor
