@@ -33,3 +33,22 @@ fun LifecycleEffect(
         LifecycleObserverHandle(lifecycleOwner, observer)
     }
 }
+
+/**
+ * Runs onResume each time the lifecycle resumes, with the latest lambda.
+ */
+@Composable
+fun lifecycleEffect(
+    lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
+    onResume: () -> Unit
+) {
+    val currentOnResume by rememberUpdatedState(onResume)
+
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) currentOnResume()
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        LifecycleObserverHandle(lifecycleOwner, observer)
+    }
+}
