@@ -14,5 +14,5 @@ public final class BouncingButtonStyleable {
     /**
      * The reference is final, but the elements of the array can still be written.
      */
-    public static final int[] Attributes = new int[]{2130968700, 2130968701, 2130969736, 2130969791};
+    public static final int[] Attributes = new int[]{2130772092, 2130772093, 2130773128, 2130773183};
 }

@@ -121,3 +121,12 @@ val Colors.iconTint: Color
 val OnPrimaryColor: Color = onPrimaryColor
 val DisabledColor: Color = lightGrayColor
 val SwitchRowBackground: Color = onPrimaryColor
+
+val Colors.activeIndicator: Color
+    get() = onPrimaryColor
+
+val Colors.inactiveIndicator: Color
+    get() = onPrimaryColor.copy(alpha = 0.5f)
+
+val Colors.textSecondary: Color
+    get() = secondaryVariantColor

@@ -33,28 +33,28 @@ public final class RobotoStyleable {
      * the middle shifts every index after it.
      */
     public static final int[] attrsPrimary = {
-            2130969563,
-            2130969567,
-            2130969734
+            2130772955,
+            2130772959,
+            2130773126
     };
 
     public static final int[] attrsShort = {
-            2130969563,
-            2130969567
+            2130772955,
+            2130772959
     };
 
     public static final int[] attrsFull = {
-            2130969563,
-            2130969564,
-            2130969565,
-            2130969566,
-            2130969567,
-            2130969734
+            2130772955,
+            2130772956,
+            2130772957,
+            2130772958,
+            2130772959,
+            2130773126
     };
 
     public static final int[] attrsBasic = {
-            2130969563,
-            2130969567
+            2130772955,
+            2130772959
     };
 
     /**
@@ -62,22 +62,22 @@ public final class RobotoStyleable {
      * sit at positions 2 and 3 here, not 0 and 1.
      */
     public static final int[] attrsExtended = {
-            2130968725,
-            2130968733,
-            2130969563,
-            2130969567
+            2130772117,
+            2130772125,
+            2130772955,
+            2130772959
     };
 
     public static final int[] attrsThird = {
-            2130969563,
-            2130969567,
-            2130969734
+            2130772955,
+            2130772959,
+            2130773126
     };
 
     public static final int[] attrsLong = {
-            2130969563,
-            2130969567,
-            2130969734,
-            2130969735
+            2130772955,
+            2130772959,
+            2130773126,
+            2130773127
     };
 }

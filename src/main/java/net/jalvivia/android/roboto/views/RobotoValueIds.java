@@ -5,6 +5,6 @@ public final class RobotoValueIds {
     /**
      * A compile-time constant, so callers inline the value and need recompiling when it changes.
      */
-    public static final int value = 2130969671;
+    public static final int value = 2130773063;
 
 }
