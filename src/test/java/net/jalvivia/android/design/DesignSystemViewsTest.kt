@@ -107,6 +107,9 @@ class DesignSystemViewsTest {
 
         val error = ErrorView(context, attrs(android.R.attr.text to "Offline"))
         assertEquals("Offline", error.findViewById<TextView>(R.id.single_label).text.toString())
+        val picker = net.jalvivia.android.picker.PickerView(context, attrs(R.attr.picker_cellHeight to "48px", R.attr.picker_cellAlphaMin to "0.3"))
+        assertEquals(48, picker.cellHeight)
+        assertEquals(0.3f, picker.alphaMin, 0.001f)
         val banner = BannerView(context, attrs(R.attr.bannerTitle to "Boost", R.attr.bannerSubtitle to "Now"))
         assertEquals("Boost", banner.findViewById<TextView>(R.id.title).text.toString())
     }

@@ -7,6 +7,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import net.jalvivia.android.R
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -16,7 +18,10 @@ class RoundedAvatarLayoutTest {
     @Test
     fun childrenAreClippedToTheRoundedContentRect() {
         val context = RuntimeEnvironment.getApplication()
-        val layout = RoundedAvatarLayout(context)
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.roundedAvatarRadiusRatio, "0.5")
+            .build()
+        val layout = RoundedAvatarLayout(context, attrs)
         val child = View(context)
         layout.addView(child)
         layout.layout(0, 0, 200, 100)
@@ -26,8 +31,8 @@ class RoundedAvatarLayoutTest {
         val rect = Rect()
         assertTrue(outline.getRect(rect))
         assertEquals(Rect(0, 0, 200, 100), rect)
-        // default ratio 0.28 of the shorter side
-        assertEquals(28f, outline.radius, 0.01f)
+        // half of the shorter side
+        assertEquals(50f, outline.radius, 0.01f)
         assertTrue(child.clipToOutline)
     }
 }
