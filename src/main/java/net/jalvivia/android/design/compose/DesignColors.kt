@@ -116,3 +116,17 @@ object DesignColors {
 
 val Colors.iconTint: Color
     get() = onSurface
+
+@get:JvmName("getOnPrimary")
+val OnPrimaryColor: Color = onPrimaryColor
+val DisabledColor: Color = lightGrayColor
+val SwitchRowBackground: Color = onPrimaryColor
+
+val Colors.activeIndicator: Color
+    get() = onPrimaryColor
+
+val Colors.inactiveIndicator: Color
+    get() = onPrimaryColor.copy(alpha = 0.5f)
+
+val Colors.textSecondary: Color
+    get() = secondaryVariantColor
