@@ -94,8 +94,8 @@ class GroupCallSession(
     private var statsTimer: TimerTask? = null
 
     private val remoteUserRepository = RemoteUserRegistry().also {
-        it.defaultAudioSubscription = joinOptions.audioSubscription
-        it.defaultVideoSubscription = joinOptions.videoSubscription
+        it.setDefaultAudioSubscription(joinOptions.audioSubscription)
+        it.setDefaultVideoSubscription(joinOptions.videoSubscription)
     }
 
     private var publisherState = ConnectionState.CONNECTING
@@ -174,7 +174,7 @@ class GroupCallSession(
     }
 
     override fun hasStream(userSessionId: String): Boolean {
-        return remoteUserRepository.containsSession(userSessionId)
+        return remoteUserRepository.hasUser(userSessionId)
     }
 
     override fun setAudioTracks(isSubscriber: Boolean, userSessionIds: List<String>) {
@@ -217,10 +217,10 @@ class GroupCallSession(
             sendWebSocketMessage(
                 MessageSerializer.toJson(
                     ReqGroupConfigureSubscription(
-                        group_id = groupId,
+                        groupId = groupId,
                         sessionId = sessionId,
                         subscription = null,
-                        contentPreference = null,
+                        simulcast = null,
                         streams = webSocketMessage,
                     )
                 )
@@ -262,10 +262,10 @@ class GroupCallSession(
             sendWebSocketMessage(
                 MessageSerializer.toJson(
                     ReqGroupConfigureSubscription(
-                        group_id = groupId,
+                        groupId = groupId,
                         sessionId = sessionId,
                         subscription = null,
-                        contentPreference = null,
+                        simulcast = null,
                         streams = webSocketMessage,
                     )
                 )
@@ -302,7 +302,7 @@ class GroupCallSession(
 
     override fun connect() {
         if (combineStates(publisherState, subscriberState) == ConnectionState.CONNECTED) {
-            publisher?.addAudioTrack(mediaStreamRepository.audioTrack, mediaStreamRepository.msId)
+            publisher?.addAudioTrack(mediaStreamRepository.getLocalAudioTrack(), mediaStreamRepository.msId)
         }
     }
 
@@ -317,7 +317,7 @@ class GroupCallSession(
                 publisherState, subscriberState
             ) == ConnectionState.CONNECTED
         ) {
-            mediaStreamRepository.videoTrack?.let { track ->
+            mediaStreamRepository.getLocalVideoTrack()?.let { track ->
                 publisher?.addVideoTrack(track, mediaStreamRepository.msId)
             }
         }
@@ -330,7 +330,7 @@ class GroupCallSession(
 
         try {
             val callType =
-                if (mediaStreamRepository.videoTrack?.enabled() == true) ReqGroupJoin.UserData.CallType.VIDEO
+                if (mediaStreamRepository.getLocalVideoTrack()?.enabled() == true) ReqGroupJoin.UserData.CallType.VIDEO
                 else ReqGroupJoin.UserData.CallType.AUDIO
 
             // An offer produces the initial join request, carrying the default subscriptions and
@@ -338,28 +338,28 @@ class GroupCallSession(
             // Any other type is sent as a publisher renegotiation offer.
             val webSocketMessage = if (type == MessageRevision1Offer.Type.offer.value) {
                 ReqGroupJoin(
-                    group_id = groupId, method = "offer", sdp = localSdp, subscription = Subscription(
-                        SubscriptionStatus(remoteUserRepository.defaultAudioSubscription,
-                        remoteUserRepository.defaultVideoSubscription)
+                    groupId = groupId, sdpType = "offer", sdp = localSdp, subscription = Subscription(
+                        SubscriptionStatus(remoteUserRepository.getDefaultAudioSubscription(),
+                        remoteUserRepository.getDefaultVideoSubscription())
                     ), userData = ReqGroupJoin.UserData(
-                        appId = currentJoinConfig?.applicationId ?: "",
-                        name = id,
-                        group = currentJoinConfig?.callId ?: "",
+                        applicationId = currentJoinConfig?.applicationId ?: "",
+                        roomId = id,
+                        callId = currentJoinConfig?.callId ?: "",
                         userId = currentJoinConfig?.userId ?: "",
-                        clientId = currentJoinConfig?.sessionId ?: "",
+                        sessionId = currentJoinConfig?.sessionId ?: "",
                         callType = callType
                     )
                 )
             } else if (type == MessageRevision1Answer.Type.answer.value) {
                 ReqGroupSubscriberAnswer(
-                    group_id = groupId,
-                    sessionId = sessionId,
+                    groupId = groupId,
+                    key = sessionId,
                     sdp = localSdp,
                 )
             } else {
                 ReqGroupPublisherOffer(
-                    group_id = groupId,
-                    sessionId = sessionId,
+                    groupId = groupId,
+                    key = sessionId,
                     sdp = localSdp,
                 )
             }
@@ -375,8 +375,8 @@ class GroupCallSession(
     private fun joinGroup() {
         ThreadUtils.runOnWorker {
             val latestConfig = currentJoinConfig?.let {
-                JoinDto(id, currentJoinConfig?.callId, currentJoinConfig?.sessionId)
-            } ?: JoinDto(id)
+                JoinFactory.JoinDto(id, currentJoinConfig?.callId, currentJoinConfig?.sessionId)
+            } ?: JoinFactory.JoinDto(id)
 
             val joinConfig = joinConfigRepo.apply(latestConfig)
 
@@ -408,13 +408,13 @@ class GroupCallSession(
                 }
             }
 
-            setCurrentJoinConfig(joinConfig)
+            currentJoinConfig = joinConfig
         }
     }
 
     private fun connectToGroup(joinConfig: JoinConfig) {
         // Returns early when already connected, so a rejoin does not subscribe twice.
-        if (isBrokerConnected()) {
+        if (muted) {
             return
         }
 
@@ -615,7 +615,7 @@ class GroupCallSession(
                 }
             })
 
-            setMuted(true)
+            muted = true
         }
     }
 
@@ -868,8 +868,8 @@ class GroupCallSession(
     private fun createPeerConnections(audioOnly: Boolean = currentJoinConfig?.audioOnly ?: false) {
         // Video is published only outside audio-only rooms and only while the local video track is
         // enabled.
-        val videoEnabled = !audioOnly && mediaStreamRepository.videoTrack?.enabled() == true
-        val audioEnabled = mediaStreamRepository.audioTrack.enabled()
+        val videoEnabled = !audioOnly && mediaStreamRepository.getLocalVideoTrack()?.enabled() == true
+        val audioEnabled = mediaStreamRepository.getLocalAudioTrack().enabled()
         val pubObserver = DelegatingObserver()
         val subObserver = DelegatingObserver()
 
@@ -879,13 +879,13 @@ class GroupCallSession(
         val subPeerConnection = webRtc.createPeerConnection(rtcConfiguration, subObserver)
             ?: throw Throwable("subPeerConnection create failed")
 
-        publisher = PeerFactory.create(
+        publisher = PeerFactory.createPeer(
             "publisher", CallMode.GROUP_PUB, pubPeerConnection, true,
-            mediaStreamRepository.createLocalStream(videoEnabled, audioEnabled), this, pubObserver
+            mediaStreamRepository.createStream(videoEnabled, audioEnabled), this, pubObserver
         )
-        subscriber = PeerFactory.create(
+        subscriber = PeerFactory.createPeer(
             "subscriber", CallMode.GROUP_SUB, subPeerConnection, false,
-            mediaStreamRepository.createRemoteStream(), this, subObserver
+            mediaStreamRepository.createStream(false, false), this, subObserver
         )
     }
 
@@ -922,7 +922,7 @@ class GroupCallSession(
     override fun onRemoteFrame(msId: String) {
         val sessionId = remoteUserRepository.getSessionIdByMsId(msId)
         if (sessionId != null && callState != RoomState.LEAVE && remoteUserRepository.isVideoEnabled(sessionId)) {
-            mediaStats.getSink(msId)?.setFirstFrameRendered(true)
+            mediaStats.getSink(msId)?.setNotified(true)
             eventCallback.accept(RoomEvent.ParticipantGotFirstFrame(sessionId))
         }
     }
@@ -1008,15 +1008,15 @@ class GroupCallSession(
     }
 
     private fun connectBrokers(brokerChannel: String?) {
-        // Unsubscribes both brokers for the channel, then calls setMuted(false). Nothing happens
+        // Unsubscribes both brokers for the channel, then sets muted to false. Nothing happens
         // while no broker is connected.
-        if (isBrokerConnected()) {
+        if (muted) {
             brokerChannel?.let {
                 BrokerRegistry.unsubscribe("group_stomp_broker", brokerChannel)
                 BrokerRegistry.unsubscribe("group_webSocket_broker", brokerChannel)
             }
 
-            setMuted(false)
+            muted = false
         }
     }
 
@@ -1222,14 +1222,14 @@ class GroupCallSession(
         eventCallback.accept(
             RoomEvent.SendDebugInfo(
                 CallTelemetry.devInfoParams(
-                    from = CallTelemetry.DevInfoType.PEER_CONNECTION_STATE, roomId = id,
-                    sessionId = currentJoinConfig?.sessionId,
-                    type = if (connectionId == publisher?.connectionId) {
+                    devInfoType = CallTelemetry.DevInfoType.PEER_CONNECTION_STATE, roomId = id,
+                    localSessionId = currentJoinConfig?.sessionId,
+                    peerConnectionType = if (connectionId == publisher?.connectionId) {
                         CallTelemetry.PeerConnectionType.PUB
                     } else {
                         CallTelemetry.PeerConnectionType.SUB
                     },
-                    state = state
+                    peerConnectionState = state
                 )
             )
         )
@@ -1263,11 +1263,11 @@ class GroupCallSession(
         ThreadUtils.runOnWorker {
             try {
                 val trickle = ReqGroupTrickle(
-                    group_id = groupId,
+                    groupId = groupId,
                     sessionId = sessionId,
                     peerType = if (publisher?.connectionId.equals(connectionId)) "publisher"
                     else "subscriber",
-                    sdp = candidate.sdp,
+                    candidate = candidate.sdp,
                     sdpMid = candidate.sdpMid,
                     sdpMLineIndex = candidate.sdpMLineIndex
                 )
@@ -1335,7 +1335,7 @@ class GroupCallSession(
         // The "message" channel goes to the bridge. The "event" channel carries the JSON audio
         // level reports parsed above.
         when (dataChannel.label()) {
-            "message" -> dataChannelBridge.setDataChannel(dataChannel)
+            "message" -> dataChannelBridge.attachObserver(dataChannel)
             "event" -> dataChannel.registerObserver(dataChannelObserver)
         }
     }
@@ -1370,15 +1370,15 @@ class GroupCallSession(
                 // Brings the publisher in line with the local tracks. disconnect adds video, leave
                 // stops video, connect adds audio and cleanup stops audio. Each acts only while
                 // the combined state is CONNECTED, which holds here.
-                if (mediaStreamRepository.videoTrack?.enabled() == true && publisher?.hasVideo == false) {
+                if (mediaStreamRepository.getLocalVideoTrack()?.enabled() == true && publisher?.isVideoSending == false) {
                     disconnect()
-                } else if (mediaStreamRepository.videoTrack?.enabled() == false && publisher?.hasVideo == true) {
+                } else if (mediaStreamRepository.getLocalVideoTrack()?.enabled() == false && publisher?.isVideoSending == true) {
                     leave()
                 }
 
-                if (mediaStreamRepository.audioTrack.enabled() && publisher?.hasAudio == false) {
+                if (mediaStreamRepository.getLocalAudioTrack().enabled() && publisher?.isAudioSending == false) {
                     connect()
-                } else if (mediaStreamRepository.audioTrack.enabled() == false && publisher?.hasAudio == true) {
+                } else if (mediaStreamRepository.getLocalAudioTrack().enabled() == false && publisher?.isAudioSending == true) {
                     cleanup()
                 }
             }
@@ -1424,17 +1424,17 @@ class GroupCallSession(
     ) {
         if (connectionId == publisher?.connectionId) {
             // Upload quality uses only the publisher stats for the local msId.
-            val info = infos.firstOrNull { it.msId == mediaStreamRepository.msId }
+            val info = infos.firstOrNull { it.getMsId() == mediaStreamRepository.msId }
 
             info?.let {
-                val quality = currentQuality(info.bitrate, info.packetLossRatio)
+                val quality = currentQuality(info.getBitrate(), info.getPacketLossRatio())
                 eventCallback.accept(
                     RoomEvent.NetworkQualityUpload(quality)
                 )
 
                 eventCallback.accept(
                     RoomEvent.NetworkQualityDebug(
-                        info.bitrate, info.packetLossRatio, 0, 0.0
+                        info.getBitrate(), info.getPacketLossRatio(), 0, 0.0
                     )
                 )
             }
@@ -1443,12 +1443,12 @@ class GroupCallSession(
                 HashMap()
 
             infos.forEach { info ->
-                if (info.type == StreamQualityInfo.StreamDirection.INBOUND) {
-                    remoteUserRepository.getSessionIdByMsId(info.msId)?.let {
+                if (info.getType() == StreamQualityInfo.StreamDirection.INBOUND) {
+                    remoteUserRepository.getSessionIdByMsId(info.getMsId())?.let {
                         // Download quality is reported per remote session, and only for sessions
                         // this client is subscribed to.
                         if (isUserSubscribed(it)) {
-                            val quality = currentQuality(info.bitrate, info.packetLossRatio)
+                            val quality = currentQuality(info.getBitrate(), info.getPacketLossRatio())
 
                             qualities[it] = quality
                         }
@@ -1468,30 +1468,30 @@ class GroupCallSession(
         }
     }
 
-    fun toMediaLevel(mode: StreamInfo.Mode): MediaLevel {
+    fun toMediaLevel(mode: StreamInfo.StreamMode): SimulcastLayer {
         // HIGH maps to MID. Every other mode maps to LOW.
-        return if (mode == StreamInfo.Mode.HIGH) MediaLevel.MID else MediaLevel.LOW
+        return if (mode == StreamInfo.StreamMode.HIGH) SimulcastLayer.MID else SimulcastLayer.LOW
     }
 
     override fun onIceCandidates(renderedStreamInfos: List<StreamInfo>) {
         val acknowledged = mutableListOf<SubscriptionStream>().also { streams ->
             renderedStreamInfos.forEach { renderedStreamInfo ->
-                val preference = toMediaLevel(renderedStreamInfo.getMode())
+                val preference = toMediaLevel(renderedStreamInfo.mode)
                 // Only sessions whose preferred layer changed are sent. Missing streams are queued
                 // like subscription changes.
-                if (remoteUserRepository.getPreferredLayer(renderedStreamInfo.getRemoteUserSessionId()) != preference) {
-                    val msId = remoteUserRepository.getMsId(renderedStreamInfo.getRemoteUserSessionId())
-                    remoteUserRepository.setPreferredLayer(preference, renderedStreamInfo.getRemoteUserSessionId())
+                if (remoteUserRepository.getPreferredLayer(renderedStreamInfo.remoteUserSessionId) != preference) {
+                    val msId = remoteUserRepository.getMsId(renderedStreamInfo.remoteUserSessionId)
+                    remoteUserRepository.setPreferredLayer(preference, renderedStreamInfo.remoteUserSessionId)
 
                     if (msId == null || !mediaStreamRepository.hasStream(msId)) {
-                        pendingSubscriptionSessions.add(renderedStreamInfo.getRemoteUserSessionId())
+                        pendingSubscriptionSessions.add(renderedStreamInfo.remoteUserSessionId)
                     } else {
                         streams.add(
                             SubscriptionStream(
                                 msid = msId,
                                 status = null,
                                 simulcast = SimulcastConfigure(
-                                    layer = preference.value
+                                    preferredSpatialLayer = preference.value
                                 )
                             )
                         )
@@ -1510,7 +1510,7 @@ class GroupCallSession(
             mediaStats.addSink(it, remoteSink, this)
 
             if (mediaStreamRepository.hasStream(it)) {
-                mediaStats.getSink(it)?.let { sink -> mediaStreamRepository.addSink(it, sink) }
+                mediaStats.getSink(it)?.let { sink -> mediaStreamRepository.addLocalSink(it, sink) }
             }
         }
     }
@@ -1547,7 +1547,7 @@ class GroupCallSession(
         return remoteUserRepository.getMsId(acknowledged)?.let { msId ->
             SubscriptionStream(
                 msid = msId, status = status,
-                simulcast = SimulcastConfigure(layer = preference.value)
+                simulcast = SimulcastConfigure(preferredSpatialLayer = preference.value)
             )
         }
     }
