@@ -1,11 +1,13 @@
 package net.jalvivia.android.video.rooms
 
 import android.content.Context
-import io.hce.rtcengine.d
-import io.hce.rtcengine.f
-import io.hce.rtcengine.g
-import io.hce.rtcengine.h
-import io.hce.rtcengine.i
+import app.call.control.HceRtcEngine
+import io.hce.rtcengine.CompletionCallback
+import io.hce.rtcengine.HceError
+import io.hce.rtcengine.JoinOptions
+import io.hce.rtcengine.StreamInfo
+import io.hce.rtcengine.ViewCallback
+import io.hce.rtcengine.device.DeviceController
 import io.hce.rtcengine.view.HceSurfaceView
 import io.hce.rtcengine.view.HceView
 import kotlinx.coroutines.flow.o
@@ -15,30 +17,30 @@ import net.jalvivia.android.video.rooms.models.RoomMember
  * Drives hceCall and keeps the session state it reports in a private VideoRoomsDataStore, whose
  * flows back participants and volumes.
  */
-class HceVideoRooms(private val hceCall: d) : VideoRoomController {
+class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
 
     override var listener: VideoRoomsListener? = null
 
     private val dataStore = VideoRoomsDataStore()
 
     /**
-     * Guarded by hceCall.y(): when it already returns true, this only logs and hceCall.x is not
+     * Guarded by hceCall.isInitialized: when it already returns true, this only logs and hceCall.x is not
      * called again with engineListener.
      */
     override fun initialize(context: Context, userToken: String) {
-        if (hceCall.y().not()) {
+        if (hceCall.isInitialized.not()) {
             timber.log.a_2.a.y("VideoRooms").k("Start initialization.")
-            hceCall.x(context, userToken, engineListener)
+            hceCall.initialize(context, userToken, engineListener)
         } else {
             timber.log.a_2.a.y("VideoRooms").k("Already initializated.")
         }
     }
 
     override val isConnected: Boolean
-        get() = hceCall.A()
+        get() = hceCall.isVideoEnabledInstance
 
     override val isMuted: Boolean
-        get() = hceCall.z()
+        get() = hceCall.isLocalAudioEnabledInstance()
 
     /**
      * Both helpers run with their enable flag false. Either one does nothing if its capturer
@@ -48,28 +50,28 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
         setMicrophoneEnabled()
         setCameraEnabled()
 
-        val options = i()
-        options.a = true
-        hceCall.C(roomId, options, dataStore.sessionCallback)
-        hceCall.o(500)
-        hceCall.s(500)
+        val options = JoinOptions()
+        options.audio = true
+        hceCall.joinRoom(roomId, options, dataStore.sessionCallback)
+        hceCall.enableLocalAudioVolumeIndication(500)
+        hceCall.enableRemoteAudioVolumeIndication(500)
     }
 
     /**
-     * The local video flag is reset only when isConnected was true before hceCall.g(). hceCall.l()
+     * The local video flag is reset only when isConnected was true before hceCall.disableLocalVideo(). hceCall.disableRemoteVideoAll()
      * runs either way.
      */
     override fun onPause() {
         if (isConnected) {
-            hceCall.g()
+            hceCall.disableLocalVideo()
             dataStore.resetLocalVideoState()
         }
-        hceCall.l()
+        hceCall.disableRemoteVideoAll()
     }
 
     override fun onResume() {
-        hceCall.u()
-        hceCall.r()
+        hceCall.enableRemoteVideoAll()
+        hceCall.enableRemoteAudioAll()
     }
 
     /**
@@ -77,9 +79,9 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
      */
     override fun setRoomId(sessionUserId: String) {
         if (isJoined(sessionUserId)) {
-            hceCall.h(listOf(sessionUserId))
+            hceCall.muteRemoteAudio(listOf(sessionUserId))
         } else {
-            hceCall.q(listOf(sessionUserId))
+            hceCall.unmuteRemoteAudio(listOf(sessionUserId))
         }
         dataStore.toggleRemoteUser(sessionUserId)
     }
@@ -90,29 +92,29 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
      */
     override fun showRoomViewForUser(view: VideoRoomsView, remoteSessionUserId: String) {
         val viewListener = EmptyViewListener()
-        hceCall.t(listOf(remoteSessionUserId))
-        val streamInfo = io.hce.rtcengine.a_2(io.hce.rtcengine.a_2.a_3.LOW, remoteSessionUserId)
-        hceCall.E(listOf(streamInfo))
-        hceCall.b(view.view as HceSurfaceView, remoteSessionUserId, viewListener)
+        hceCall.unmuteRemoteVideo(listOf(remoteSessionUserId))
+        val streamInfo = StreamInfo(StreamInfo.StreamMode.LOW, remoteSessionUserId)
+        hceCall.applyMediaSettings(listOf(streamInfo))
+        hceCall.attachRemoteView(view.view as HceSurfaceView, remoteSessionUserId, viewListener)
     }
 
     override fun isJoined(sessionUserId: String): Boolean =
-        hceCall.B(sessionUserId)
+        hceCall.isRemoteAudioEnabled(sessionUserId)
 
     /**
-     * Does nothing unless hceCall.y() is true. A null list skips only the per-user hceCall.d
+     * Does nothing unless hceCall.isInitialized is true. A null list skips only the per-user hceCall.d
      * calls. The other steps still run in this order.
      */
     override fun updateParticipants(listeningUserIds: List<String>?) {
-        if (hceCall.y()) {
-            hceCall.w().f()
-            hceCall.c()
+        if (hceCall.isInitialized) {
+            hceCall.getMediaController()!!.disableSpeakerphoneMode()
+            hceCall.detachLocalVideo()
             listeningUserIds?.forEach {
-                hceCall.d(it)
+                hceCall.detachRemoteVideo(it)
             }
-            hceCall.f()
-            hceCall.j()
-            hceCall.D()
+            hceCall.disableLocalAudioVolumeIndication()
+            hceCall.disableRemoteAudioVolumeIndication()
+            hceCall.leaveRoom()
         }
     }
 
@@ -122,21 +124,21 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
      * case, before any setup callback arrives.
      */
     override fun muteAudio() {
-        val isVideoCapturerEnabled = hceCall.w().a()
+        val isVideoCapturerEnabled = hceCall.getMediaController()!!.notifyAudioEnabled()
         timber.log.a_2.a.y("VideoRooms").k("Video capturer enabled : $isVideoCapturerEnabled")
 
         if (isVideoCapturerEnabled.not()) {
             setCameraEnabled(true)
         } else if (isVideoCapturerEnabled && isConnected) {
-            hceCall.g()
+            hceCall.disableLocalVideo()
         } else if (isVideoCapturerEnabled && !isConnected) {
-            hceCall.p()
+            hceCall.enableLocalVideo()
         }
         dataStore.toggleLocalCamera()
     }
 
     override fun showRoomView(view: VideoRoomsView) {
-        hceCall.a(view.view as HceSurfaceView)
+        hceCall.setLocalView(view.view as HceSurfaceView)
     }
 
     /**
@@ -144,28 +146,28 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
      * microphone flag is toggled in every case.
      */
     override fun startCall() {
-        val isAudioCapturerEnabled = hceCall.w().d()
+        val isAudioCapturerEnabled = hceCall.getMediaController()!!.isAudioCapturerEnabled()
         timber.log.a_2.a.y("VideoRooms").k("Audio capturer enabled : $isAudioCapturerEnabled")
 
         if (isAudioCapturerEnabled.not()) {
             setMicrophoneEnabled(true)
         } else if (isAudioCapturerEnabled && isMuted) {
-            hceCall.e()
+            hceCall.disableLocalAudio()
         } else if (isAudioCapturerEnabled && !isMuted) {
-            hceCall.n()
+            hceCall.enableLocalAudio()
         }
         dataStore.toggleLocalMicrophone()
     }
 
     /**
-     * The local audio flag is reset only when isMuted was true. hceCall.i() always runs.
+     * The local audio flag is reset only when isMuted was true. hceCall.disableRemoteAudioAll() always runs.
      */
     override fun leaveRoom() {
         if (isMuted) {
-            hceCall.e()
+            hceCall.disableLocalAudio()
             dataStore.resetLocalAudioState()
         }
-        hceCall.i()
+        hceCall.disableRemoteAudioAll()
     }
 
     override fun setSessionListener(sessionListener: VideoRoomsSessionListener?) {
@@ -173,11 +175,11 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
     }
 
     override fun dispose() {
-        hceCall.m()
+        hceCall.dispose()
     }
 
     override fun showUserProfile(sessionUserId: String) {
-        hceCall.k(listOf(sessionUserId))
+        hceCall.muteRemoteVideo(listOf(sessionUserId))
     }
 
     override val participants: o<List<RoomMember>>
@@ -189,15 +191,15 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
     /**
      * Only forwards to listener. With no listener set, both outcomes are dropped.
      */
-    private val engineListener = object : h {
+    private val engineListener = object : CompletionCallback {
 
-        override fun a() {
+        override fun onComplete() {
             timber.log.a_2.a.t("Video rooms initialized with success")
             listener?.onInitialized()
         }
 
-        override fun b(error: f) {
-            timber.log.a_2.a.t("Video rooms initialization failed : ${error.b()} - ${error.a()}")
+        override fun onError(error: HceError) {
+            timber.log.a_2.a.t("Video rooms initialization failed : ${error.cause} - ${error.description}")
             listener?.onInitializationFailed()
         }
     }
@@ -209,15 +211,15 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
      * never see them.
      */
     private fun setMicrophoneEnabled(enableAudio: Boolean = false) {
-        val isAudioCapturerEnabled = hceCall.w().d()
+        val isAudioCapturerEnabled = hceCall.getMediaController()!!.isAudioCapturerEnabled()
         if (isAudioCapturerEnabled.not()) {
-            hceCall.w().c(object : io.hce.rtcengine.device.a_2.a_3 {
-                override fun a(error: f) {
-                    timber.log.a_2.a.y("VideoRooms").d("Audio capturer not initialized : ${error.a()}")
-                    timber.log.a_2.a.y("VideoRooms").d(error.a())
+            hceCall.getMediaController()!!.enableAudioCapturer(object : DeviceController.AudioCapturerListener {
+                override fun onError(error: HceError) {
+                    timber.log.a_2.a.y("VideoRooms").d("Audio capturer not initialized : ${error.description}")
+                    timber.log.a_2.a.y("VideoRooms").d(error.description)
                 }
 
-                override fun b() {
+                override fun onCompleted() {
                     try {
                         timber.log.a_2.a.y("VideoRooms").k("Audio capturer well initialized")
                         val isMemberMeMicrophoneEnabled = isMuted
@@ -226,16 +228,16 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
 
                         if (!enableAudio && isMemberMeMicrophoneEnabled) {
                             timber.log.a_2.a.y("VideoRooms").k("Disable MemberMe microphone")
-                            hceCall.e()
+                            hceCall.disableLocalAudio()
                         }
                         if (enableAudio && !isMemberMeMicrophoneEnabled) {
                             timber.log.a_2.a.y("VideoRooms").k("Enable MemberMe microphone")
-                            hceCall.n()
+                            hceCall.enableLocalAudio()
                         }
                         timber.log.a_2.a.y("VideoRooms").k("Enable all Members microphone")
-                        hceCall.r()
+                        hceCall.enableRemoteAudioAll()
 
-                        hceCall.w().b()
+                        hceCall.getMediaController()!!.enableSpeakerphoneMode()
                     } catch (exception: Exception) {
                         timber.log.a_2.a.y("VideoRooms").e(exception)
                     }
@@ -249,15 +251,15 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
      * success callback passes true.
      */
     private fun setCameraEnabled(enableVideo: Boolean = false) {
-        val isVideoCapturerEnabled = hceCall.w().a()
+        val isVideoCapturerEnabled = hceCall.getMediaController()!!.notifyAudioEnabled()
         if (isVideoCapturerEnabled.not()) {
-            hceCall.w().e(object : io.hce.rtcengine.device.a_2.b {
-                override fun a(error: f) {
-                    timber.log.a_2.a.y("VideoRooms").d("Video capturer not initialized : ${error.a()}")
-                    timber.log.a_2.a.y("VideoRooms").d(error.a())
+            hceCall.getMediaController()!!.enableVideoCapturer(object : DeviceController.VideoCapturerListener {
+                override fun onError(error: HceError) {
+                    timber.log.a_2.a.y("VideoRooms").d("Video capturer not initialized : ${error.description}")
+                    timber.log.a_2.a.y("VideoRooms").d(error.description)
                 }
 
-                override fun b(enableVideoCapture: Boolean) {
+                override fun onCompleted(enableVideoCapture: Boolean) {
                     timber.log.a_2.a.y("VideoRooms").k("enableVideoCapturer success : $enableVideoCapture")
                     if (enableVideoCapture) {
                         try {
@@ -267,14 +269,14 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
                                 .k("isMemberMeCameraEnabled : $isMemberMeCameraEnabled")
                             if (!enableVideo && isMemberMeCameraEnabled) {
                                 timber.log.a_2.a.y("VideoRooms").k("Disable MemberMe camera")
-                                hceCall.g()
+                                hceCall.disableLocalVideo()
                             }
                             if (enableVideo && !isMemberMeCameraEnabled) {
                                 timber.log.a_2.a.y("VideoRooms").k("Enable MemberMe camera")
-                                hceCall.p()
+                                hceCall.enableLocalVideo()
                             }
                             timber.log.a_2.a.y("VideoRooms").k("Enable all Members camera")
-                            hceCall.u()
+                            hceCall.enableRemoteVideoAll()
                         } catch (exception: Exception) {
                             timber.log.a_2.a.y("VideoRooms").e(exception)
                         }
@@ -287,7 +289,7 @@ class HceVideoRooms(private val hceCall: d) : VideoRoomController {
     /**
      * No-op callback passed to hceCall.b.
      */
-    class EmptyViewListener : g {
-        override fun a(view: HceView) = Unit
+    class EmptyViewListener : ViewCallback {
+        override fun onView(view: HceView) = Unit
     }
 }

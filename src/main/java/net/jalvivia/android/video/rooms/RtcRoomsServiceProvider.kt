@@ -1,13 +1,13 @@
 package net.jalvivia.android.video.rooms
 
-import io.hce.rtcengine.d
+import app.call.control.HceRtcEngine
 
 class RtcRoomsServiceProvider : VideoRoomControllerProvider {
 	override fun invoke(): VideoRoomController {
 		// Every call builds a new HceVideoRooms; the activity caches one lazily.
-		return d.v().let { rtcEngine ->
+		return HceRtcEngine.let { rtcEngine ->
 			HceVideoRooms(
-				rtcEngine = rtcEngine
+				hceCall = rtcEngine
 			)
 		}
 

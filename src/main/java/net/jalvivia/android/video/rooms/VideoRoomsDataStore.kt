@@ -1,8 +1,8 @@
 package net.jalvivia.android.video.rooms
 
-import io.hce.rtcengine.f
-import io.hce.rtcengine.m
-import io.hce.rtcengine.n
+import io.hce.rtcengine.HceError
+import io.hce.rtcengine.HceEventListener
+import io.hce.rtcengine.UserSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.jalvivia.android.video.rooms.models.RoomMember
 
@@ -34,46 +34,46 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
     /**
      * This is the callback joinRoom hands to hceCall.C.
      */
-    val sessionCallback = object : m {
+    val sessionCallback = object : HceEventListener {
 
         // The remote volumes replace the previous map wholesale, with no merging.
-        override fun m(volumes: Map<String, Int>) {
+        override fun onRemoteVolumes(volumes: Map<String, Int>) {
             setVolumes(volumes)
             refreshVolumes()
         }
 
-        override fun d(quality: m.b) = Unit
+        override fun onNetworkQuality(quality: HceEventListener.NetworkQuality) = Unit
 
-        override fun a(event: m.a_2) {
+        override fun onConnectionState(event: HceEventListener.ConnectionState) {
             listener?.onStateChanged()
         }
 
         // The local member is cleared for any reason, but onKicked fires only for KICK. Remote
         // members are kept.
-        override fun j(reason: m.c) {
+        override fun onRemoved(reason: HceEventListener.RemovalReason) {
             timber.log.a_2.a.y("VideoRoomsSession").t("MemberMe left session because of : $reason")
-            if (reason == m.c.KICK) {
+            if (reason == HceEventListener.RemovalReason.KICK) {
                 listener?.onKicked()
             }
             setLocalParticipant(null)
             refreshParticipants()
         }
 
-        override fun e(localUserSessionId: String, localUserId: String) {
+        override fun onRemoteUserJoined(localUserSessionId: String, localUserId: String) {
             timber.log.a_2.a.y("VideoRoomsSession").t("MemberMe ($localUserId) joined with ID : $localUserSessionId")
             val memberMe = RoomMember.MemberMe(localUserSessionId, localUserId)
             setLocalParticipant(memberMe)
             refreshParticipants()
         }
 
-        override fun h(error: f) {
-            timber.log.a_2.a.t("An error occurred in video room session : ${error.b()} - ${error.a()}")
+        override fun onError(error: HceError) {
+            timber.log.a_2.a.t("An error occurred in video room session : ${error.cause} - ${error.description}")
             // Every session error reaches onRoomFull. The argument is true only when error.a()
             // equals "400 - fulled".
-            listener?.onRoomFull("400 - fulled" == error.a())
+            listener?.onRoomFull("400 - fulled" == error.description)
         }
 
-        override fun i(remoteUserSessionId: String, remoteUserId: String) {
+        override fun onMessageReceived(remoteUserSessionId: String, remoteUserId: String) {
             timber.log.a_2.a.y("VideoRoomsSession")
                 .t("Member $remoteUserId joined with ID : $remoteUserSessionId")
 
@@ -89,15 +89,15 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
         }
 
         // Replaces the whole remote list and leaves the local member untouched.
-        override fun c(userSessions: List<n>) {
+        override fun onUserSessionsChanged(userSessions: List<UserSession>) {
             timber.log.a_2.a.y("VideoRoomsSession").t("Existing remote users : $userSessions")
-            val result = userSessions.map { RoomMember.Member(it.a(), it.b()) }
+            val result = userSessions.map { RoomMember.Member(it.sessionId, it.userId) }
             setRemoteParticipants(result)
             refreshParticipants()
         }
 
         // An unknown session id is ignored and nothing is emitted.
-        override fun l(remoteUserSessionId: String, reason: m.c) {
+        override fun onRemoteUserRemoved(remoteUserSessionId: String, reason: HceEventListener.RemovalReason) {
             timber.log.a_2.a.y("VideoRoomsSession").t("Member $remoteUserSessionId left the room")
             val listeningUser = remoteParticipants.firstOrNull { it.sessionId == remoteUserSessionId }
             if (listeningUser != null) {
@@ -108,7 +108,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         // Only the matching session is changed. With no match, the list is unchanged but still
         // re-assigned.
-        override fun k(hasAudio: Boolean, remoteUserSessionId: String) {
+        override fun onPublishResult(hasAudio: Boolean, remoteUserSessionId: String) {
             remoteParticipants = remoteParticipants.map {
                 if (it.sessionId == remoteUserSessionId) it.copy(audioEnabled = !it.audioEnabled)
                 else it
@@ -116,7 +116,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
             refreshParticipants()
         }
 
-        override fun b(hasVideo: Boolean, remoteUserSessionId: String) {
+        override fun onLocalStatus(hasVideo: Boolean, remoteUserSessionId: String) {
             remoteParticipants = remoteParticipants.map {
                 if (it.sessionId == remoteUserSessionId) it.copy(videoEnabled = !it.videoEnabled)
                 else it
@@ -124,10 +124,10 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
             refreshParticipants()
         }
 
-        override fun f(qualities: Map<String, m.b>) =
+        override fun onRemoteNetworkQuality(qualities: Map<String, HceEventListener.NetworkQuality>) =
             Unit
 
-        override fun g(audioLevel: Int) {
+        override fun onLatency(audioLevel: Int) {
             setLocalVolume(audioLevel)
             refreshVolumes()
         }
