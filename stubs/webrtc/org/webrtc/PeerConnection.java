@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Keeps descriptions, transceivers and states. An offer or answer lists one m-line per
  * transceiver; once both descriptions are set and signalling is stable the connection reports
- * CONNECTED. Callbacks run on the caller's thread.
+ * CONNECTED. Callbacks run later on one signalling thread, as the native library delivers them.
  */
 public class PeerConnection {
     public enum BundlePolicy { BALANCED, MAXBUNDLE, MAXCOMPAT }
@@ -111,15 +111,21 @@ public class PeerConnection {
         default void onTrack(RtpTransceiver transceiver) {}
     }
 
+    private static final java.util.concurrent.ExecutorService SIGNALING = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "signaling_thread");
+        t.setDaemon(true);
+        return t;
+    });
+
     private final Observer observer;
     private final List<RtpTransceiver> transceivers = new ArrayList<>();
     private final List<RtpSender> senders = new ArrayList<>();
     private final List<IceCandidate> remoteCandidates = new ArrayList<>();
-    private SessionDescription localDescription;
-    private SessionDescription remoteDescription;
-    private SignalingState signalingState = SignalingState.STABLE;
-    private PeerConnectionState connectionState = PeerConnectionState.NEW;
-    private boolean disposed;
+    private volatile SessionDescription localDescription;
+    private volatile SessionDescription remoteDescription;
+    private volatile SignalingState signalingState = SignalingState.STABLE;
+    private volatile PeerConnectionState connectionState = PeerConnectionState.NEW;
+    private volatile boolean disposed;
 
     public PeerConnection(Observer observer) { this.observer = observer; }
 
@@ -168,10 +174,14 @@ public class PeerConnection {
     public DataChannel createDataChannel(String label, DataChannel.Init init) { return new DataChannel(label); }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, describe()));
+        SIGNALING.execute(() -> sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, describe())));
     }
 
     public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        SIGNALING.execute(() -> answer(sdpObserver));
+    }
+
+    private void answer(SdpObserver sdpObserver) {
         if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
             sdpObserver.onCreateFailure("no remote offer");
             return;
@@ -180,6 +190,10 @@ public class PeerConnection {
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        SIGNALING.execute(() -> applyLocal(sdpObserver, sdp));
+    }
+
+    private void applyLocal(SdpObserver sdpObserver, SessionDescription sdp) {
         if (sdp.type == SessionDescription.Type.ROLLBACK) {
             localDescription = null;
             setSignalingState(SignalingState.STABLE);
@@ -196,6 +210,10 @@ public class PeerConnection {
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        SIGNALING.execute(() -> applyRemote(sdpObserver, sdp));
+    }
+
+    private void applyRemote(SdpObserver sdpObserver, SessionDescription sdp) {
         remoteDescription = sdp;
         setSignalingState(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
         sdpObserver.onSetSuccess();
