@@ -65,9 +65,11 @@ class HceRtcEngineTest {
         api.createContext("/") { ex ->
             val path = ex.requestURI.path.removePrefix("/client/v1/").split("/")
             apiCalls += "${ex.requestMethod} ${path.joinToString("/")}"
-            val data = synchronized(sessions) { answer(ex.requestMethod, path) }
-            val bytes = """{"data":$data,"code":"SUCCESS"}""".toByteArray()
-            ex.sendResponseHeaders(200, bytes.size.toLong())
+            // A room that is full refuses new sessions.
+            val full = ex.requestMethod == "POST" && path.getOrNull(1) == "room-full"
+            val data = synchronized(sessions) { if (full) "null" else answer(ex.requestMethod, path) }
+            val bytes = (if (full) """{"message":"fulled","code":"ERROR"}""" else """{"data":$data,"code":"SUCCESS"}""").toByteArray()
+            ex.sendResponseHeaders(if (full) 400 else 200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         api.start()
@@ -232,6 +234,20 @@ class HceRtcEngineTest {
         HceRtcEngine.disableLocalAudio()
         await("mute sent") { stompFrames.any { it.startsWith("SEND channel-room-2") && it.contains("\"muted\":true") } }
         assertTrue(!HceRtcEngine.isLocalAudioEnabledInstance())
+    }
+
+    @Test
+    fun joinIsRefusedBeforeInitializationForBadIdsAndForAFullRoom() {
+        HceRtcEngine.joinRoom("room-1", JoinOptions(), roomListener)
+        await("refusal") { events.isNotEmpty() }
+        initialize()
+        HceRtcEngine.joinRoom("room_1", JoinOptions(), roomListener)
+        HceRtcEngine.joinRoom("room-full", JoinOptions(), roomListener)
+        await("refusals") { events.size == 4 }
+        assertEquals(
+            listOf("error not initialized", "initialized", "error room ID is invalid", "error 400 - fulled"),
+            events
+        )
     }
 
     @Test
