@@ -141,7 +141,7 @@ class HceRtcEngineTest {
         override fun onMessage(webSocket: WebSocket, text: String) {
             val json = JsonParser.parseString(text).asJsonObject
             val request = json["request"]?.asString ?: "auth"
-            msbRequests += request
+            msbRequests += if (request == "groupConfigureSubscription") "$request ${json["subscription"]}" else request
             if (request == "groupJoin") {
                 val group = json["groupId"].asString
                 webSocket.send("""{"response":"groupJoin","id":"${json["id"].asString}","status":"success","groupId":"$group",
@@ -171,7 +171,7 @@ class HceRtcEngineTest {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue("timed out waiting for $what; events $events", System.currentTimeMillis() < end)
+            assertTrue("timed out waiting for $what; events $events, media server $msbRequests", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
     }
@@ -213,6 +213,21 @@ class HceRtcEngineTest {
         assertTrue(apiCalls.contains("POST rooms/room-1/sessions"))
         await("media server key registered") { apiCalls.contains("PUT rooms/room-1/sessions/s1") }
         assertTrue(stompFrames.any { it.startsWith("SUBSCRIBE channel-room-1") })
+    }
+
+    @Test
+    fun remoteMediaOfAllParticipantsIsSubscribedAtTheMediaServer() {
+        sessions["room-1"] = mutableListOf("s0")
+        joinGroupRoom()
+        await("participants") { "sessions 1" in events }
+        HceRtcEngine.disableRemoteVideoAll()
+        HceRtcEngine.enableRemoteAudioAll()
+        await("subscriptions") {
+            msbRequests.containsAll(listOf(
+                """groupConfigureSubscription {"default":null,"batch":{"audio":null,"video":false}}""",
+                """groupConfigureSubscription {"default":null,"batch":{"audio":true,"video":null}}"""
+            ))
+        }
     }
 
     @Test
