@@ -1,6 +1,6 @@
 package net.jalvivia.android.common.consent
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LifecycleOwner
 import net.jalvivia.android.sdk.consent.ConsentObservable
 import net.jalvivia.android.tracker.AnalyticsBackend
 import net.jalvivia.android.tracker.SolrarenTracker
@@ -30,14 +30,14 @@ class LifecycleConsentTrackers(
      * given lifecycle.
      */
     fun observeConsent(
-        lifecycle: k,
+        lifecycle: LifecycleOwner,
         consentId: String,
         onConsent: (Boolean?) -> Unit
     ) {
         consentObserver.observeId(
-            lifecycle = lifecycle,
-            consentId = consentId,
-            onConsent = onConsent
+            lifecycle = lifecycle.lifecycle,
+            id = consentId,
+            observer = onConsent
         )
     }
 
@@ -45,14 +45,14 @@ class LifecycleConsentTrackers(
      * Registers one observation per id, all on the same lifecycle, so each tracker follows only
      * its own id.
      */
-    fun subscribeAll(lifecycle: k) {
+    fun subscribeAll(lifecycle: LifecycleOwner) {
         // As in ConsentTrackers, the nullable value is passed to the setter as is.
-        observeConsent(lifecycle, "fa2f57cf-0d5c-4884-987a-98cb1f2f0ba6") { userActionsLogger.setOptinData(it) }
-        observeConsent(lifecycle, "dddd1446-3988-4abf-9613-e2de60a47de8") { solraRenTracker.setEnable(it) }
-        observeConsent(lifecycle, "7edfd7ec-3bcc-4860-9476-8f7b54d62500") { performanceTracker.setEnable(it) }
-        observeConsent(lifecycle, "1aeb6a7d-ca82-4ff8-bb1e-39e00689d545") { exceptionLogger.setEnable(it) }
-        observeConsent(lifecycle, "3354e707-c08a-4c02-90e0-3104ee36de4a") { tagManagerLogger.setEnable(it) }
+        observeConsent(lifecycle, "fa2f57cf-0d5c-4884-987a-98cb1f2f0ba6") { userActionsLogger.setPushEnabled(it) }
+        observeConsent(lifecycle, "dddd1446-3988-4abf-9613-e2de60a47de8") { solraRenTracker.setOptIn(it) }
+        observeConsent(lifecycle, "7edfd7ec-3bcc-4860-9476-8f7b54d62500") { performanceTracker.setEnabled(it) }
+        observeConsent(lifecycle, "1aeb6a7d-ca82-4ff8-bb1e-39e00689d545") { exceptionLogger.setCollectionEnabled(it) }
+        observeConsent(lifecycle, "3354e707-c08a-4c02-90e0-3104ee36de4a") { tagManagerLogger.setCollectionEnabled(it) }
         observeConsent(lifecycle, "99e1130f-fe55-4745-84fa-cb237b8280cb") { facebookTracker.setEnable(it) }
-        observeConsent(lifecycle, "34a06fd1-ee1c-4273-b1e6-5ff63fec817f") { campaignTracker.setEnable(it) }
+        observeConsent(lifecycle, "34a06fd1-ee1c-4273-b1e6-5ff63fec817f") { campaignTracker.setOptIn(it) }
     }
 }
