@@ -28,13 +28,13 @@ class DealBreakersView @JvmOverloads constructor(
             0, 0
         ).apply {
             try {
-                // The styled integer, which is 0 when unset, is passed to O2 on the Flexbox layout
-                // manager.
+                // The styled integer, which is 0 when unset, is the Flexbox layout manager's
+                // justifyContent.
                 layoutManager = FlexboxLayoutManager(context).apply {
-                    O2(getInteger(
+                    justifyContent = getInteger(
                         DealBreakerStyleable.breakerStyleableIndex,
                         0
-                    ))
+                    )
                 }
                 setAdapter(this@DealBreakersView.adapter)
             } finally {
