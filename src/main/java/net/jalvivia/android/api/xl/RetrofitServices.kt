@@ -2,6 +2,12 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.MemberDeletionService
+import net.jalvivia.android.api.xl.services.RetrofitMemberDeletionService
+import net.jalvivia.android.api.xl.services.ThreadActionService
+import net.jalvivia.android.api.xl.services.RetrofitThreadActionService
+import net.jalvivia.android.api.xl.services.RightsService
+import net.jalvivia.android.api.xl.services.RetrofitRightsService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.RetrofitMembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
@@ -57,6 +63,9 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        MemberDeletionService::class.java to { RetrofitMemberDeletionService(retrofit) },
+        ThreadActionService::class.java to { RetrofitThreadActionService(retrofit) },
+        RightsService::class.java to { RetrofitRightsService(retrofit) },
         MembersService::class.java to { RetrofitMembersService(retrofit) },
         ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },
         PromotionService::class.java to { RetrofitPromotionService(retrofit) },
