@@ -89,9 +89,9 @@ class WebServicesComponent(
     private val apiRetrofit: Retrofit by lazy {
         val remoteConfig = remoteConfigComponent.remoteConfig()
         module.createRetrofit(
-            scheme = remoteConfig.section("__internal__").string("url_scheme")!!,
-            host = remoteConfig.section("__internal__").string("api_xl_authorities")!!,
-            port = remoteConfig.section("__internal__").string("api_xl_port"),
+            scheme = remoteConfig.forNamespace("__internal__").getString("url_scheme")!!,
+            host = remoteConfig.forNamespace("__internal__").getString("api_xl_authorities")!!,
+            port = remoteConfig.forNamespace("__internal__").getString("api_xl_port"),
             client = provideApiClient(),
             moshi = provideMoshi()
         )
@@ -99,9 +99,9 @@ class WebServicesComponent(
     private val authRetrofit: Retrofit by lazy {
         val remoteConfig = remoteConfigComponent.remoteConfig()
         module.createRetrofit(
-            scheme = remoteConfig.section("__internal__").string("url_scheme")!!,
-            host = remoteConfig.section("__internal__").string("auth_xl_authorities")!!,
-            port = remoteConfig.section("__internal__").string("auth_xl_port"),
+            scheme = remoteConfig.forNamespace("__internal__").getString("url_scheme")!!,
+            host = remoteConfig.forNamespace("__internal__").getString("auth_xl_authorities")!!,
+            port = remoteConfig.forNamespace("__internal__").getString("auth_xl_port"),
             client = provideAuthClient(),
             moshi = provideMoshi()
         )
@@ -118,7 +118,7 @@ class WebServicesComponent(
         module.createAuthClient(
             context = appComponent.context(),
             builder = createBuilder(),
-            authArguments = servicesArguments.authArguments()
+            authArguments = servicesArguments.authArguments
         )
     }
     /**

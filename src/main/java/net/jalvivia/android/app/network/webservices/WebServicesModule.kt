@@ -99,7 +99,7 @@ class WebServicesModule {
         clientBuilder.addInterceptor(AuthorizationInterceptor(authorization))
         // Integer division: a 1080-pixel-wide screen gives 3, 720 gives 2, and anything under 360
         // gives 0. A missing "max_density" falls back to 1. Both are re-read on every call.
-        clientBuilder.addInterceptor(DensityInterceptor({context.resources.displayMetrics.widthPixels / 360}, {remoteConfig.section("defaults").int("max_density") ?: 1}))
+        clientBuilder.addInterceptor(DensityInterceptor({context.resources.displayMetrics.widthPixels / 360}, {remoteConfig.forNamespace("defaults").getInt("max_density") ?: 1}))
         if (isDebuggable(context)) {
             val loggingInterceptor = HttpLoggingInterceptor { s ->
                 logOkHttpDetail(s.toString())
@@ -116,7 +116,7 @@ class WebServicesModule {
             cacheProvider,
             { gateway.consent().let {
                 Metas(
-                    appVersion = it.appVersion,
+                    app_version = it.appVersion,
                     privacy = JsonPrivacy(
                         tracker = JsonCookiePolicy(
                             source = it.cookiePolicy.source,
@@ -125,10 +125,10 @@ class WebServicesModule {
                         ),
                         androidAaidPresent = it.androidAaidPresent
                     ),
-                    osVersion = it.osVersion
+                    os_version = it.osVersion
                 )
             } },
-            executorFactory.executor()
+            executorFactory.executorService
         )
     }
 
@@ -174,11 +174,11 @@ class WebServicesModule {
     }
 
     private fun logOkHttpMessage(message: String) {
-        Timber.tag("OkHttp").a(message)
+        Timber.tag("OkHttp").d(message)
     }
 
     private fun logOkHttpDetail(message: String) {
-        Timber.tag("OkHttp").a(message)
+        Timber.tag("OkHttp").d(message)
     }
 
     fun createTokenHelper(accessTokensStorage: AccessTokens, tokenStorage: TokenStore, authServiceBuilder: () -> AuthService, onAccountKicked: () -> Unit): TokenHelper {

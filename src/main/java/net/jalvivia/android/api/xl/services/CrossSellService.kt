@@ -1,0 +1,6 @@
+package net.jalvivia.android.api.xl.services
+
+/**
+ * Offers of partner products.
+ */
+interface CrossSellService

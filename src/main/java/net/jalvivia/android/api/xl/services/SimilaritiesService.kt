@@ -1,0 +1,6 @@
+package net.jalvivia.android.api.xl.services
+
+/**
+ * What two members have in common.
+ */
+interface SimilaritiesService
