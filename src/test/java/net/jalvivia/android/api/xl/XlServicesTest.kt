@@ -7,6 +7,7 @@ import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
 import net.jalvivia.android.api.xl.models.apixl.members.Member
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.ConfigurationService
 import net.jalvivia.android.api.xl.services.ContactFilterService
 import net.jalvivia.android.app.ServicesSuppliers
 import okhttp3.OkHttpClient
@@ -147,9 +148,11 @@ class XlServicesTest {
     @Test
     fun signedOutMemberReachesOnlyNoAuthEndpoints() {
         tokens.value = null
-        api.enqueue(MockResponse().setBody("{}"))
+        api.enqueue(MockResponse().setBody("""{"brand":"b","feature_flipping":{"chat":true},"urls":{"cgu":"u"}}"""))
 
-        assertEquals(200, services.get(net.jalvivia.android.api.xl.services.EcareService::class.java).getFaq("1").code)
+        val configurations = services.get(ConfigurationService::class.java).getConfigurations().body!!
+        assertEquals(mapOf("chat" to true), configurations.jsonFeatureFlipping)
+        assertEquals("u", configurations.jsonUrls["cgu"])
         assertEquals("Bearer", api.takeRequest().getHeader("Authorization"))
         try {
             services.get(ContactFilterService::class.java).getContactFilters()
