@@ -2,6 +2,8 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.IncognitoService
+import net.jalvivia.android.api.xl.services.RetrofitIncognitoService
 import net.jalvivia.android.api.xl.services.ConfigurationService
 import net.jalvivia.android.api.xl.services.RetrofitConfigurationService
 import net.jalvivia.android.api.xl.services.MemberDeletionService
@@ -65,6 +67,7 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        IncognitoService::class.java to { RetrofitIncognitoService(retrofit) },
         ConfigurationService::class.java to { RetrofitConfigurationService(retrofit) },
         MemberDeletionService::class.java to { RetrofitMemberDeletionService(retrofit) },
         ThreadActionService::class.java to { RetrofitThreadActionService(retrofit) },
