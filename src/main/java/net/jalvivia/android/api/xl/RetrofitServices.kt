@@ -2,6 +2,8 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.VideoCallService
+import net.jalvivia.android.api.xl.services.RetrofitVideoCallService
 import net.jalvivia.android.api.xl.services.InvitationsService
 import net.jalvivia.android.api.xl.services.RetrofitInvitationsService
 import net.jalvivia.android.api.xl.services.IncognitoService
@@ -69,6 +71,7 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        VideoCallService::class.java to { RetrofitVideoCallService(retrofit) },
         InvitationsService::class.java to { RetrofitInvitationsService(retrofit) },
         IncognitoService::class.java to { RetrofitIncognitoService(retrofit) },
         ConfigurationService::class.java to { RetrofitConfigurationService(retrofit) },

@@ -1,0 +1,34 @@
+package net.jalvivia.android.api.xl.services
+
+import net.jalvivia.android.api.xl.ApiResponse
+import net.jalvivia.android.api.xl.executeForApiResponse
+import net.jalvivia.android.api.xl.models.videocall.JsonCallInfos
+import net.jalvivia.android.api.xl.models.videocall.JsonRightsVideoCall
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * Implementation of [VideoCallService]
+ */
+class RetrofitVideoCallService(
+    private val retrofit: () -> Retrofit
+) : VideoCallService {
+
+    interface Service {
+        @GET("/videochat/calls/{roomId}")
+        fun getCallInfos(@Path("roomId") roomId: String): Call<JsonCallInfos>
+
+        @GET("/videochat/rights/{aboId}")
+        fun getRights(@Path("aboId") aboId: String): Call<JsonRightsVideoCall>
+    }
+
+    private val service: Service by lazy { retrofit().create(Service::class.java) }
+
+    override fun getCallInfos(roomId: String): ApiResponse<JsonCallInfos> =
+        service.getCallInfos(roomId).executeForApiResponse(retrofit())
+
+    override fun getVideoCallRights(aboId: String): ApiResponse<JsonRightsVideoCall> =
+        service.getRights(aboId).executeForApiResponse(retrofit())
+}

@@ -1,0 +1,18 @@
+package net.jalvivia.android.api.xl.services
+
+import net.jalvivia.android.api.xl.ApiResponse
+import net.jalvivia.android.api.xl.XlException
+import net.jalvivia.android.api.xl.models.videocall.JsonCallInfos
+import net.jalvivia.android.api.xl.models.videocall.JsonRightsVideoCall
+
+/**
+ * Video calls between members.
+ */
+interface VideoCallService {
+
+    @Throws(XlException::class)
+    fun getCallInfos(roomId: String): ApiResponse<JsonCallInfos>
+
+    @Throws(XlException::class)
+    fun getVideoCallRights(aboId: String): ApiResponse<JsonRightsVideoCall>
+}
