@@ -2,6 +2,14 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.BadgeGentlemenService
+import net.jalvivia.android.api.xl.services.RetrofitBadgeGentlemenService
+import net.jalvivia.android.api.xl.services.SpotifyService
+import net.jalvivia.android.api.xl.services.RetrofitSpotifyService
+import net.jalvivia.android.api.xl.services.SavedSearchService
+import net.jalvivia.android.api.xl.services.RetrofitSavedSearchService
+import net.jalvivia.android.api.xl.services.CallInterestsService
+import net.jalvivia.android.api.xl.services.RetrofitCallInterestsService
 import net.jalvivia.android.api.xl.services.VideoCallService
 import net.jalvivia.android.api.xl.services.RetrofitVideoCallService
 import net.jalvivia.android.api.xl.services.InvitationsService
@@ -71,6 +79,10 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        BadgeGentlemenService::class.java to { RetrofitBadgeGentlemenService(retrofit) },
+        SpotifyService::class.java to { RetrofitSpotifyService(retrofit) },
+        SavedSearchService::class.java to { RetrofitSavedSearchService(retrofit) },
+        CallInterestsService::class.java to { RetrofitCallInterestsService(retrofit) },
         VideoCallService::class.java to { RetrofitVideoCallService(retrofit) },
         InvitationsService::class.java to { RetrofitInvitationsService(retrofit) },
         IncognitoService::class.java to { RetrofitIncognitoService(retrofit) },

@@ -1,0 +1,3 @@
+package net.jalvivia.android.api.xl.models.callinterests
+
+data class CallInterests(val interests: List<CallInterest>? = null)
