@@ -2,6 +2,8 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.ThreadsService
+import net.jalvivia.android.api.xl.services.RetrofitThreadsService
 import net.jalvivia.android.api.xl.services.BoostService
 import net.jalvivia.android.api.xl.services.RetrofitBoostService
 import net.jalvivia.android.api.xl.services.BadgeGentlemenService
@@ -81,6 +83,7 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        ThreadsService::class.java to { RetrofitThreadsService(retrofit) },
         BoostService::class.java to { RetrofitBoostService(retrofit) },
         BadgeGentlemenService::class.java to { RetrofitBadgeGentlemenService(retrofit) },
         SpotifyService::class.java to { RetrofitSpotifyService(retrofit) },

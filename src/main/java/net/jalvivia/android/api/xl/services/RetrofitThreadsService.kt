@@ -1,0 +1,26 @@
+package net.jalvivia.android.api.xl.services
+
+import net.jalvivia.android.api.xl.ApiResponse
+import net.jalvivia.android.api.xl.executeForApiResponse
+import net.jalvivia.android.api.xl.models.apixl.inbox.Threads
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * Implementation of [ThreadsService]
+ */
+class RetrofitThreadsService(
+    private val retrofit: () -> Retrofit
+) : ThreadsService {
+
+    interface Service {
+        @GET("/inbox/threads")
+        fun getThreads(@Query("from") id: String?): Call<Threads>
+    }
+
+    private val service: Service by lazy { retrofit().create(Service::class.java) }
+
+    override fun getThreads(id: String?): ApiResponse<Threads> = service.getThreads(id).executeForApiResponse(retrofit())
+}
