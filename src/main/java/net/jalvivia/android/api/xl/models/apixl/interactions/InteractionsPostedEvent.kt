@@ -1,0 +1,6 @@
+package net.jalvivia.android.api.xl.models.apixl.interactions
+
+/**
+ * Published once the interactions were posted.
+ */
+data class InteractionsPostedEvent(val interactions: Interactions)
