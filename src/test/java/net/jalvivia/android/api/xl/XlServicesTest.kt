@@ -9,6 +9,7 @@ import net.jalvivia.android.api.xl.models.apixl.members.Member
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.ConfigurationService
 import net.jalvivia.android.api.xl.services.ContactFilterService
+import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.app.ServicesSuppliers
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -64,6 +65,7 @@ class XlServicesTest {
             .addInterceptor(AuthorizationInterceptor(object : net.jalvivia.android.api.xl.interfaces.Authorization {
                 override fun accessTokens(tryRefresh: Boolean, isNoAuth: Boolean) = tokenHelper.accessTokens(tryRefresh, isNoAuth)
             }))
+            .addInterceptor(DensityInterceptor({ 5 }, { 3 }))
             .build()
         val apiRetrofit = retrofit(api, apiClient)
         val authRetrofit = retrofit(auth, authClient)
@@ -160,6 +162,19 @@ class XlServicesTest {
         } catch (e: XlException) {
             assertEquals(1, api.requestCount)
         }
+    }
+
+    @Test
+    fun memberListAsksPicturesAtTheDeviceDensityCappedByTheMaximum() {
+        api.enqueue(MockResponse().setBody("""{"members":[{"aboid":"1","nickname":"Ann"}],"meta":{"total":1}}"""))
+
+        val members = services.get(MembersService::class.java).getMemberByCategory("shuffle", mutableMapOf("page" to "1")).body!!
+
+        assertEquals(listOf("Ann"), members.members.map { it.nickname })
+        assertEquals(1, members.meta!!.total)
+        val url = api.takeRequest().requestUrl!!
+        assertEquals("/members/categories/shuffle", url.encodedPath)
+        assertEquals("square_medium_x3", url.queryParameter("with_format_picture"))
     }
 
     @Test
