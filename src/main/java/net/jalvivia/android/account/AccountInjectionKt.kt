@@ -51,5 +51,5 @@ fun Provider.createUserInfoGetter(): GetUserInfoModule =
     GetUserInfoModule(
         executorFactory = get(ExecutorFactory::class.java),
         accountService = getAccountServices(),
-        userInfoService = getUserInfoServices()
+        geoService = getUserInfoServices()
     )

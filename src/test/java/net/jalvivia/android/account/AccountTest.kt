@@ -1,18 +1,23 @@
 package net.jalvivia.android.account
 
 import com.squareup.moshi.Moshi
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import net.jalvivia.android.account.userinfo.edit.core.EditProfileInteractor
 import net.jalvivia.android.account.userinfo.edit.core.EditProfilePresenter
 import net.jalvivia.android.account.userinfo.edit.repository.EditProfileRepositoryImpl
-import net.jalvivia.android.account.userinfo.get.core.GetUserInfoInteractor
-import net.jalvivia.android.account.userinfo.get.presentation.GetUserInfoPresenterImpl
+import net.jalvivia.android.account.userinfo.get.GetUserInfoModule
 import net.jalvivia.android.account.userinfo.get.presentation.GetUserInfoView
-import net.jalvivia.android.account.userinfo.get.repository.GetUserInfoAccountRepositoryImpl
 import net.jalvivia.android.api.xl.RetrofitServices
 import net.jalvivia.android.api.xl.models.enums.Gender2
 import net.jalvivia.android.api.xl.registerCoreAdapters
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.GeoService
+import net.jalvivia.android.executor.ExecutorFactory
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -57,10 +62,18 @@ class AccountTest {
             override fun showCity(city: String?) { shown += city }
         }
 
-        GetUserInfoInteractor(
-            GetUserInfoPresenterImpl(view),
-            GetUserInfoAccountRepositoryImpl(services.get(AccountService::class.java), services.get(GeoService::class.java))
-        ).loadUserInfo()
+        val executors = object : ExecutorFactory {
+            override val executorService: ExecutorService = Executors.newSingleThreadExecutor()
+            override val ioContext: CoroutineContext = EmptyCoroutineContext
+            override val mainContext: CoroutineContext = EmptyCoroutineContext
+            override fun createUiExecutor() = Executor { it.run() }
+        }
+        val module = GetUserInfoModule(executors, services.get(AccountService::class.java), services.get(GeoService::class.java))
+        module.view.set(view)
+
+        module.interactor.loadUserInfo()
+        executors.executorService.shutdown()
+        executors.executorService.awaitTermination(5, TimeUnit.SECONDS)
 
         assertEquals(listOf("Zoe", "Lyon"), shown)
         assertEquals("/account", server.takeRequest().path)

@@ -1,6 +1,6 @@
 package net.jalvivia.android.account.validation;
 
-import com.elnovex.executordecorator.a_2;
+import com.elnovex.executordecorator.MutableDecorator;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +10,7 @@ import net.jalvivia.android.account.validation.core.ValidationView;
  * Posts each view call to the executor and forwards it only if a delegate is set when the task
  * runs. Calls made earlier are not kept.
  */
-public final class ExecutorValidationView implements ValidationView, a_2<ValidationView> {
+public final class ExecutorValidationView implements ValidationView, MutableDecorator<ValidationView> {
 
     public final Executor executor;
 
@@ -21,7 +21,7 @@ public final class ExecutorValidationView implements ValidationView, a_2<Validat
     }
 
     @Override
-    public ValidationView d() {
+    public ValidationView asDecorated() {
         return this;
     }
 
@@ -41,8 +41,13 @@ public final class ExecutorValidationView implements ValidationView, a_2<Validat
      * A new delegate also receives tasks already posted but not yet run. Passing null drops them.
      */
     @Override
-    public void b(ValidationView delegate) {
+    public void set(ValidationView delegate) {
         this.delegate = delegate;
+    }
+
+    @Override
+    public ValidationView get() {
+        return delegate;
     }
 
     @Override

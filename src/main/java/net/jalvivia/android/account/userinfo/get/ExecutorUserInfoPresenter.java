@@ -1,6 +1,6 @@
 package net.jalvivia.android.account.userinfo.get;
 
-import com.elnovex.executordecorator.a_2;
+import com.elnovex.executordecorator.MutableDecorator;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +10,7 @@ import net.jalvivia.android.account.userinfo.get.presentation.GetUserInfoView;
  * Decorator that replays each view call on the given executor. A call made while no delegate is
  * set is dropped, not queued.
  */
-public final class ExecutorUserInfoPresenter implements GetUserInfoView, a_2<GetUserInfoView> {
+public final class ExecutorUserInfoPresenter implements GetUserInfoView, MutableDecorator<GetUserInfoView> {
 
     public final Executor executor;
 
@@ -21,7 +21,7 @@ public final class ExecutorUserInfoPresenter implements GetUserInfoView, a_2<Get
     }
 
     @Override
-    public GetUserInfoView d() {
+    public GetUserInfoView asDecorated() {
         return this;
     }
 
@@ -52,8 +52,13 @@ public final class ExecutorUserInfoPresenter implements GetUserInfoView, a_2<Get
     }
 
     @Override
-    public void b(GetUserInfoView delegate) {
+    public void set(GetUserInfoView delegate) {
         this.delegate = delegate;
+    }
+
+    @Override
+    public GetUserInfoView get() {
+        return delegate;
     }
 
     @Override

@@ -24,7 +24,7 @@ class GetUserInfoModule(
     val interactor: GetUserInfoUseCase = createInteractor()
 
     private fun createView(): MutableDecorator<GetUserInfoView> =
-        ExecutorUserInfoPresenter(executorFactory.mainThreadExecutor())
+        ExecutorUserInfoPresenter(executorFactory.createUiExecutor())
 
     private fun createInteractor(): GetUserInfoUseCase {
         val decoratedView = view.asDecorated()
@@ -32,7 +32,7 @@ class GetUserInfoModule(
         // The use case runs on the background executor, while presenter output reaches the view
         // through the decorator on the main thread executor.
         return ExecutorUserInfoInteractor(
-            executorFactory.backgroundExecutor(),
+            executorFactory.executorService,
             GetUserInfoInteractor(
                 GetUserInfoPresenterImpl(decoratedView),
                 GetUserInfoAccountRepositoryImpl(accountService, geoService)
