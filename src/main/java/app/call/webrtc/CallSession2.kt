@@ -2,12 +2,13 @@ package app.call.webrtc
 
 import app.api.RoomClient
 import app.broker.BrokerState
+import app.call.webrtc.JoinFactory.JoinDto
 import app.call.webrtc2.IceConfig
 import app.call.webrtc2.MediaStreamStore
 import app.call.webrtc2.RemoteSinkManager
 import app.call.webrtc2.RemoteVideoSinks
 import app.call.webrtc2.WebRtcFactory
-import app.crashreport.JsonSerializer
+import app.crashreport.MessageSerializer
 import io.hce.message.models.MessageRevision1AudioChanged
 import io.hce.message.models.MessageRevision1AudioChangedContent
 import io.hce.rtcengine.HceEventListener.NetworkQuality
@@ -32,8 +33,8 @@ abstract class CallSession2(
     iceConfigs: List<IceConfig>?,
     val mediaStreamRepository: MediaStreamStore,
     val sdkApi: RoomClient,
-    val joinConfigRepo: Function<JoinDto, JoinConfig?>,
-    val eventCallback: Consumer<RoomEvent?>
+    val joinConfigRepo: Function<JoinDto, JoinConfig>,
+    val eventCallback: Consumer<RoomEvent>
 ) {
     var pollTimer: TimerTask? = null
 
@@ -42,7 +43,7 @@ abstract class CallSession2(
     var currentJoinConfig: JoinConfig? = null
 
     var callState: RoomState = RoomState.LEAVE
-    val rtcConfiguration: PeerConnection.RTCConfiguration?
+    val rtcConfiguration: PeerConnection.RTCConfiguration
     val mediaStats: RemoteSinkManager = RemoteVideoSinks()
 
     /**
@@ -76,10 +77,12 @@ abstract class CallSession2(
         else bitrateQuality(bitrate, packetLoss)
     }
 
-    abstract fun onConnectionStateChanged(reason: RemovalReason?)
+    abstract fun onConnectionStateChanged(reason: RemovalReason)
     abstract val transport: RoomType
 
     abstract fun leave()
+    abstract fun cleanup()
+    abstract fun disconnect()
 
     fun sendAudioMinusChanged(enabled: Boolean) {
         // The timestamp is wall-clock milliseconds wrapped in BigDecimal. The content carries a
@@ -93,40 +96,31 @@ abstract class CallSession2(
                 enabled
             )
         )
-        sendMessage(JsonSerializer.toJson<MessageRevision1AudioChanged?>(message))
+        sendMessage(MessageSerializer.toJson(message))
     }
 
     /**
      * Отправка сообщения.
      */
-    abstract fun sendMessage(message: String?)
+    abstract fun sendMessage(message: String)
 
-    /**
-     * Публикация локального потока медиа.
-     */
-    abstract fun publishStream()
-    abstract fun hasStream(sessionId: String?): Boolean
-    abstract fun unpublishStream(sessionId: String?)
-    abstract fun onIceCandidates(candidates: MutableList<StreamInfo>?)
-
-    /**
-     * Попытка восстановления соединения.
-     */
-    abstract fun reconnect()
+    abstract fun hasStream(sessionId: String): Boolean
+    abstract fun unpublishStream(sessionId: String)
+    abstract fun onIceCandidates(candidates: List<StreamInfo>)
 
 
     abstract fun setLocalAudio(enabled: Boolean)
-    abstract fun setAudioTracks(enabled: Boolean, sessionIds: MutableList<String?>?)
-    abstract fun setVideoTracks(enabled: Boolean, sessionIds: MutableList<String?>?)
+    abstract fun setAudioTracks(enabled: Boolean, sessionIds: List<String>)
+    abstract fun setVideoTracks(enabled: Boolean, sessionIds: List<String>)
     abstract fun setVideoEnabled(enabled: Boolean)
-    abstract fun attachVideoSink(targetSink: VideoSink?, sessionId: String?)
+    abstract fun attachVideoSink(targetSink: VideoSink, sessionId: String)
 
     /**
      * Обработка добавления удаленного потока.
      */
     abstract fun addRemoteStream(
-        streamId: String?,
-        state: BrokerState?
+        streamId: String,
+        state: BrokerState
     )
 
 

@@ -1,8 +1,8 @@
 package app.call.webrtc
 
-import app.logging.Logger
-import app.shaded.gson.Gson
-import app.shaded.gson.JsonObject
+import app.call.log.Logger
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.api.RoomClient
 import app.broker.BrokerRegistry
 import app.broker.BrokerState
@@ -21,7 +21,7 @@ import app.call.webrtc2.MediaStreamStore
 import app.call.webrtc2.RemoteVideoSink
 import app.call.webrtc2.WebRtcFactory
 import app.crashreport.CallTelemetry
-import app.crashreport.JsonSerializer
+import app.crashreport.MessageSerializer
 import io.hce.message.models.MessageRevision1Answer
 import io.hce.message.models.MessageRevision1CallChanged
 import io.hce.message.models.MessageRevision1CallDestroyed
@@ -70,12 +70,12 @@ class GroupCallSession(
     id: String,
     joinOptions: JoinOptions,
     webRtc: WebRtcFactory,
-    rtcConfiguration: List<IceConfig>,
+    rtcConfiguration: List<IceConfig>?,
     mediaStreamRepository: MediaStreamStore,
     sdkApi: RoomClient,
-    joinConfigRepo: Function<JoinDto, JoinConfig>,
+    joinConfigRepo: Function<JoinFactory.JoinDto, JoinConfig>,
     eventCallback: Consumer<RoomEvent>
-) : CallSession(
+) : CallSession2(
     id, webRtc, rtcConfiguration, mediaStreamRepository, sdkApi, joinConfigRepo, eventCallback
 ), RtcListener, RemoteVideoSink.SinkListener {
 
@@ -94,8 +94,8 @@ class GroupCallSession(
     private var statsTimer: TimerTask? = null
 
     private val remoteUserRepository = RemoteUserRegistry().also {
-        it.defaultAudioSubscription = joinOptions.audioSubscription
-        it.defaultVideoSubscription = joinOptions.videoSubscription
+        it.setDefaultAudioSubscription(joinOptions.audioSubscription)
+        it.setDefaultVideoSubscription(joinOptions.videoSubscription)
     }
 
     private var publisherState = ConnectionState.CONNECTING
@@ -107,14 +107,14 @@ class GroupCallSession(
 
     private val pendingSubscriptionSessions = Collections.synchronizedSet(HashSet<String>())
 
-    override val roomType = RoomType.GROUP
+    override val transport = RoomType.GROUP
 
     /**
      * Joining starts on the worker. The room becomes JOINED only after the join config is loaded
      * and the peers are built.
      */
     init {
-        state = RoomState.JOINING
+        callState = RoomState.JOINING
         joinGroup()
     }
 
@@ -125,7 +125,7 @@ class GroupCallSession(
             groupId, sessionId, subscription = Subscription(null, SubscriptionStatus(audio = enabled)),
         )
 
-        sendWebSocketMessage(JsonSerializer.encodeToString(req))
+        sendWebSocketMessage(MessageSerializer.toJson(req))
     }
 
     private val dataChannelObserver: DataChannel.Observer = object : DataChannel.Observer {
@@ -168,13 +168,13 @@ class GroupCallSession(
     fun isUserSubscribed(userSessionId: String): Boolean {
         // Audio-only rooms, and the case with no join config, are checked against audio. Other
         // rooms are checked against video.
-        return if (getCurrentJoinConfig()?.audioOnly == false) {
+        return if (currentJoinConfig?.audioOnly == false) {
             remoteUserRepository.isVideoEnabled(userSessionId)
         } else remoteUserRepository.isAudioEnabled(userSessionId)
     }
 
-    override fun isRemoteUserJoined(userSessionId: String): Boolean {
-        return remoteUserRepository.containsSession(userSessionId)
+    override fun hasStream(userSessionId: String): Boolean {
+        return remoteUserRepository.hasUser(userSessionId)
     }
 
     override fun setAudioTracks(isSubscriber: Boolean, userSessionIds: List<String>) {
@@ -215,12 +215,12 @@ class GroupCallSession(
         // All changed sessions go out in one request, and none is sent when nothing changed.
         if (webSocketMessage.isNotEmpty()) {
             sendWebSocketMessage(
-                JsonSerializer.encodeToString(
+                MessageSerializer.toJson(
                     ReqGroupConfigureSubscription(
-                        group_id = groupId,
+                        groupId = groupId,
                         sessionId = sessionId,
                         subscription = null,
-                        contentPreference = null,
+                        simulcast = null,
                         streams = webSocketMessage,
                     )
                 )
@@ -260,12 +260,12 @@ class GroupCallSession(
 
         if (webSocketMessage.isNotEmpty()) {
             sendWebSocketMessage(
-                JsonSerializer.encodeToString(
+                MessageSerializer.toJson(
                     ReqGroupConfigureSubscription(
-                        group_id = groupId,
+                        groupId = groupId,
                         sessionId = sessionId,
                         subscription = null,
-                        contentPreference = null,
+                        simulcast = null,
                         streams = webSocketMessage,
                     )
                 )
@@ -285,7 +285,7 @@ class GroupCallSession(
                 )
             )
         )
-        sendWebSocketMessage(JsonSerializer.encodeToString(req))
+        sendWebSocketMessage(MessageSerializer.toJson(req))
     }
 
     override fun leave() {
@@ -302,13 +302,13 @@ class GroupCallSession(
 
     override fun connect() {
         if (combineStates(publisherState, subscriberState) == ConnectionState.CONNECTED) {
-            publisher?.addAudioTrack(mediaStreamRepository.audioTrack, mediaStreamRepository.msId)
+            publisher?.addAudioTrack(mediaStreamRepository.getLocalAudioTrack(), mediaStreamRepository.msId)
         }
     }
 
     override fun disconnect() {
         // ignore setLocalVideoTrack call, joined AUDIO ONLY room
-        if (getCurrentJoinConfig()?.audioOnly == true) {
+        if (currentJoinConfig?.audioOnly == true) {
             Logger.warn("ignore setLocalVideoTrack call, joined AUDIO_ONLY room")
             return
         }
@@ -317,7 +317,7 @@ class GroupCallSession(
                 publisherState, subscriberState
             ) == ConnectionState.CONNECTED
         ) {
-            mediaStreamRepository.videoTrack?.let { track ->
+            mediaStreamRepository.getLocalVideoTrack()?.let { track ->
                 publisher?.addVideoTrack(track, mediaStreamRepository.msId)
             }
         }
@@ -326,11 +326,11 @@ class GroupCallSession(
     override fun onLocalSdp(connectionId: String, type: String, localSdp: String) {
         // Must run on the worker thread, which also handles the signalling responses that set
         // groupId and sessionId.
-        ThreadUtils.instance.checkWorkerThread()
+        ThreadUtils.checkWorkerThread()
 
         try {
             val callType =
-                if (mediaStreamRepository.videoTrack?.enabled() == true) ReqGroupJoin.UserData.CallType.VIDEO
+                if (mediaStreamRepository.getLocalVideoTrack()?.enabled() == true) ReqGroupJoin.UserData.CallType.VIDEO
                 else ReqGroupJoin.UserData.CallType.AUDIO
 
             // An offer produces the initial join request, carrying the default subscriptions and
@@ -338,32 +338,32 @@ class GroupCallSession(
             // Any other type is sent as a publisher renegotiation offer.
             val webSocketMessage = if (type == MessageRevision1Offer.Type.offer.value) {
                 ReqGroupJoin(
-                    group_id = groupId, method = "offer", sdp = localSdp, subscription = Subscription(
-                        SubscriptionStatus(remoteUserRepository.defaultAudioSubscription,
-                        remoteUserRepository.defaultVideoSubscription)
+                    groupId = groupId, sdpType = "offer", sdp = localSdp, subscription = Subscription(
+                        SubscriptionStatus(remoteUserRepository.getDefaultAudioSubscription(),
+                        remoteUserRepository.getDefaultVideoSubscription())
                     ), userData = ReqGroupJoin.UserData(
-                        appId = getCurrentJoinConfig()?.applicationId ?: "",
-                        name = id,
-                        group = getCurrentJoinConfig()?.callId ?: "",
-                        userId = getCurrentJoinConfig()?.userId ?: "",
-                        clientId = getCurrentJoinConfig()?.sessionId ?: "",
+                        applicationId = currentJoinConfig?.applicationId ?: "",
+                        roomId = id,
+                        callId = currentJoinConfig?.callId ?: "",
+                        userId = currentJoinConfig?.userId ?: "",
+                        sessionId = currentJoinConfig?.sessionId ?: "",
                         callType = callType
                     )
                 )
             } else if (type == MessageRevision1Answer.Type.answer.value) {
                 ReqGroupSubscriberAnswer(
-                    group_id = groupId,
-                    sessionId = sessionId,
+                    groupId = groupId,
+                    key = sessionId,
                     sdp = localSdp,
                 )
             } else {
                 ReqGroupPublisherOffer(
-                    group_id = groupId,
-                    sessionId = sessionId,
+                    groupId = groupId,
+                    key = sessionId,
                     sdp = localSdp,
                 )
             }
-            sendWebSocketMessage(JsonSerializer.encodeToString(webSocketMessage))
+            sendWebSocketMessage(MessageSerializer.toJson(webSocketMessage))
         } catch (e: Exception) {
             eventCallback.accept(RoomEvent.RtcError(e))
         }
@@ -373,10 +373,10 @@ class GroupCallSession(
     }
 
     private fun joinGroup() {
-        ThreadUtils.instance.runOnWorker {
-            val latestConfig = getCurrentJoinConfig()?.let {
-                JoinDto(id, getCurrentJoinConfig()?.callId, getCurrentJoinConfig()?.sessionId)
-            } ?: JoinDto(id)
+        ThreadUtils.runOnWorker {
+            val latestConfig = currentJoinConfig?.let {
+                JoinFactory.JoinDto(id, currentJoinConfig?.callId, currentJoinConfig?.sessionId)
+            } ?: JoinFactory.JoinDto(id)
 
             val joinConfig = joinConfigRepo.apply(latestConfig)
 
@@ -392,12 +392,12 @@ class GroupCallSession(
             // The heartbeat runs immediately and then every 25 000 ms, on a Timer thread.
             Timer().schedule(pollTimer, 0, HEARTBEAT_DELAY)
 
-            state = RoomState.JOINED
+            callState = RoomState.JOINED
 
             // RoomJoined is emitted only when the session differs from the previous config, as on
             // the first join or after a new session. The config is stored last so this comparison
             // still sees the old value.
-            if (getCurrentJoinConfig()?.sessionId != joinConfig.sessionId) {
+            if (currentJoinConfig?.sessionId != joinConfig.sessionId) {
                 if (joinConfig.sessionId != null && joinConfig.userId != null) {
                     eventCallback.accept(
                         RoomEvent.RoomJoined(
@@ -408,22 +408,22 @@ class GroupCallSession(
                 }
             }
 
-            setCurrentJoinConfig(joinConfig)
+            currentJoinConfig = joinConfig
         }
     }
 
     private fun connectToGroup(joinConfig: JoinConfig) {
         // Returns early when already connected, so a rejoin does not subscribe twice.
-        if (isBrokerConnected()) {
+        if (muted) {
             return
         }
 
         joinConfig.sessionId?.let {
-            BrokerRegistry.addRemoteStream("group_stomp_broker", joinConfig.brokerChannel, it, object : MessageListener {
+            BrokerRegistry.subscribe("group_stomp_broker", joinConfig.brokerChannel, it, object : MessageListener {
                 override fun onMessage(text: String) {
-                    ThreadUtils.instance.runOnWorker {
+                    ThreadUtils.runOnWorker {
                         // Messages are ignored once the room has been left.
-                        if (state == RoomState.LEAVE) return@runOnWorker
+                        if (callState == RoomState.LEAVE) return@runOnWorker
 
                         val json = Gson().fromJson(text, JsonObject::class.java)
                         val type = json["type"].asString
@@ -525,7 +525,7 @@ class GroupCallSession(
                                 text, MessageRevision1CallChanged::class.java
                             ).content.let { content ->
                                 sendWebSocketMessage(
-                                    JsonSerializer.encodeToString(
+                                    MessageSerializer.toJson(
                                         ReqGroupLeave(
                                             groupId, sessionId
                                         )
@@ -537,12 +537,12 @@ class GroupCallSession(
                                 // meantime because their ids no longer match.
                                 sessionId = ""
                                 groupId = content.room.call.mediaServerGroupId ?: ""
-                                getCurrentJoinConfig()?.groupId = groupId
+                                currentJoinConfig?.groupId = groupId
 
                                 eventCallback.accept(
                                     RoomEvent.RoomCallChanged(
                                         content.room.call.id,
-                                        getCurrentJoinConfig()?.sessionId ?: "",
+                                        currentJoinConfig?.sessionId ?: "",
                                         content.room.id,
                                     )
                                 )
@@ -565,7 +565,7 @@ class GroupCallSession(
 
                                     // Only a kick of this client's own session stops the
                                     // heartbeat. RoomKicked is emitted once, after the loop.
-                                    if (kickedId == getCurrentJoinConfig()?.sessionId) {
+                                    if (kickedId == currentJoinConfig?.sessionId) {
                                         // stop heartbeat
                                         pollTimer?.cancel()
 
@@ -596,16 +596,16 @@ class GroupCallSession(
 
                 override fun onEvent() {
                     Logger.debug("STOMP onSubscribe")
-                    ThreadUtils.instance.runOnWorker {
+                    ThreadUtils.runOnWorker {
                         fetchParticipants()
                     }
                 }
             })
 
-            BrokerRegistry.addRemoteStream("group_webSocket_broker", joinConfig.brokerChannel, it, object :
+            BrokerRegistry.subscribe("group_webSocket_broker", joinConfig.brokerChannel, it, object :
                 MessageListener {
                 override fun onMessage(text: String) {
-                    ThreadUtils.instance.runOnWorker {
+                    ThreadUtils.runOnWorker {
                         handleWebSocketResponse(text)
                     }
                 }
@@ -615,7 +615,7 @@ class GroupCallSession(
                 }
             })
 
-            setMuted(true)
+            muted = true
         }
     }
 
@@ -627,7 +627,7 @@ class GroupCallSession(
         try {
             remoteUserRepository.clear()
             sdkApi.getRoomInfo(id).userSessions.forEach { userSession ->
-                if (userSession.id != getCurrentJoinConfig()?.sessionId) {
+                if (userSession.id != currentJoinConfig?.sessionId) {
                     remoteUserRepository.addOrUpdateUser(
                         userSession.id,
                         userSession.msIds?.getOrNull(0)?.value ?: "", userSession.userId
@@ -667,7 +667,7 @@ class GroupCallSession(
                     sdkApi.getRoomInfo(id).userSessions.forEach { userSession ->
                         if (knownUserSessions.remove(userSession.id)) return@forEach
 
-                        if (getCurrentJoinConfig()?.sessionId != userSession.id) {
+                        if (currentJoinConfig?.sessionId != userSession.id) {
                             eventCallback.accept(
                                 RoomEvent.ParticipantJoined(
                                     userSession.id, userSession.userId
@@ -730,7 +730,7 @@ class GroupCallSession(
                     // Registers this client's local msId with the room API under the key
                     // "default", tied to the new media-server session.
                     sdkApi.updateSession(
-                        id, getCurrentJoinConfig()?.sessionId ?: "", ReqMSBKey(
+                        id, currentJoinConfig?.sessionId ?: "", ReqMSBKey(
                         sessionId, listOf(MsId("default", mediaStreamRepository.msId))
                     ))
 
@@ -845,7 +845,7 @@ class GroupCallSession(
     }
 
     private fun resetState() {
-        ThreadUtils.instance.checkWorkerThread()
+        ThreadUtils.checkWorkerThread()
 
         mediaStreamRepository.clear()
         publisher?.close()
@@ -865,11 +865,11 @@ class GroupCallSession(
         createPeerConnections()
     }
 
-    private fun createPeerConnections(audioOnly: Boolean = getCurrentJoinConfig()?.audioOnly ?: false) {
+    private fun createPeerConnections(audioOnly: Boolean = currentJoinConfig?.audioOnly ?: false) {
         // Video is published only outside audio-only rooms and only while the local video track is
         // enabled.
-        val videoEnabled = !audioOnly && mediaStreamRepository.videoTrack?.enabled() == true
-        val audioEnabled = mediaStreamRepository.audioTrack.enabled()
+        val videoEnabled = !audioOnly && mediaStreamRepository.getLocalVideoTrack()?.enabled() == true
+        val audioEnabled = mediaStreamRepository.getLocalAudioTrack().enabled()
         val pubObserver = DelegatingObserver()
         val subObserver = DelegatingObserver()
 
@@ -879,19 +879,19 @@ class GroupCallSession(
         val subPeerConnection = webRtc.createPeerConnection(rtcConfiguration, subObserver)
             ?: throw Throwable("subPeerConnection create failed")
 
-        publisher = PeerFactory.create(
+        publisher = PeerFactory.createPeer(
             "publisher", CallMode.GROUP_PUB, pubPeerConnection, true,
-            mediaStreamRepository.createLocalStream(videoEnabled, audioEnabled), this, pubObserver
+            mediaStreamRepository.createStream(videoEnabled, audioEnabled), this, pubObserver
         )
-        subscriber = PeerFactory.create(
+        subscriber = PeerFactory.createPeer(
             "subscriber", CallMode.GROUP_SUB, subPeerConnection, false,
-            mediaStreamRepository.createRemoteStream(), this, subObserver
+            mediaStreamRepository.createStream(false, false), this, subObserver
         )
     }
 
     private fun onSessionClosed() {
         // Ignored after leave, so a session closed during dispose does not also report Ended.
-        if (state == RoomState.LEAVE) return
+        if (callState == RoomState.LEAVE) return
 
         remoteUserRepository.clear()
         eventCallback.accept(RoomEvent.Ended)
@@ -919,24 +919,23 @@ class GroupCallSession(
         return ConnectionState.RECONNECTING
     }
 
-    override fun onFirstFrameRendered(msId: String) {
+    override fun onRemoteFrame(msId: String) {
         val sessionId = remoteUserRepository.getSessionIdByMsId(msId)
-        if (sessionId != null && state != RoomState.LEAVE && remoteUserRepository.isVideoEnabled(sessionId)) {
-            mediaStats.getSink(msId)?.setFirstFrameRendered(true)
-            eventCallback.accept(RoomEvent.ParticipantVideoRendered(sessionId))
+        if (sessionId != null && callState != RoomState.LEAVE && remoteUserRepository.isVideoEnabled(sessionId)) {
+            mediaStats.getSink(msId)?.setNotified(true)
+            eventCallback.accept(RoomEvent.ParticipantGotFirstFrame(sessionId))
         }
     }
 
     private fun notifyConnectionState(state: ConnectionState) {
         eventCallback.accept(
             when (state) {
-                // FAILED is reported as Reconnecting, DISCONNECTED as Stopped, and NEW or
-                // RECONNECTING as Started.
-                ConnectionState.CONNECTING -> RoomEvent.Connecting
-                ConnectionState.CONNECTED -> RoomEvent.Connected
-                ConnectionState.DISCONNECTED -> RoomEvent.Stopped
-                ConnectionState.FAILED -> RoomEvent.Reconnecting
-                else -> RoomEvent.Started
+                // The same events as the one-to-one session sends (see SessionEventDispatcher).
+                ConnectionState.CONNECTING -> RoomEvent.Started
+                ConnectionState.CONNECTED -> RoomEvent.Reconnecting
+                ConnectionState.DISCONNECTED -> RoomEvent.Connected
+                ConnectionState.FAILED -> RoomEvent.Connecting
+                else -> RoomEvent.Stopped
             }
         )
 
@@ -947,15 +946,15 @@ class GroupCallSession(
     fun newHeartbeatTask(): TimerTask {
         return object : TimerTask() {
             override fun run() {
-                ThreadUtils.instance.runOnWorker {
+                ThreadUtils.runOnWorker {
                     // Skipped while there is no join config or no session yet, and also after
                     // dispose or disconnect clear the config.
-                    if (getCurrentJoinConfig() == null || getCurrentJoinConfig()!!.sessionId == null) return@runOnWorker
+                    if (currentJoinConfig == null || currentJoinConfig!!.sessionId == null) return@runOnWorker
 
-                    Logger.info("heartbeat id : $id, sessionId : ${getCurrentJoinConfig()!!.sessionId}")
+                    Logger.info("heartbeat id : $id, sessionId : ${currentJoinConfig!!.sessionId}")
 
                     try {
-                        sdkApi.heartbeat(id, getCurrentJoinConfig()!!.sessionId!!)
+                        sdkApi.heartbeat(id, currentJoinConfig!!.sessionId!!)
                     } catch (e: EngineException) {
                         Logger.error(e.message)
                         // A 400 is treated as this client being kicked, and is handled only once.
@@ -966,7 +965,7 @@ class GroupCallSession(
                                 if (!isKicked) {
                                     isKicked = true
 
-                                    connectBrokers(getCurrentJoinConfig()?.brokerChannel)
+                                    connectBrokers(currentJoinConfig?.brokerChannel)
 
                                     eventCallback.accept(
                                         RoomEvent.RoomKicked(
@@ -988,7 +987,7 @@ class GroupCallSession(
     }
 
     private fun sendWebSocketMessage(message: String) {
-        getCurrentJoinConfig()?.brokerChannel?.let {
+        currentJoinConfig?.brokerChannel?.let {
             BrokerRegistry.send("group_webSocket_broker", it, message
             )
         }
@@ -1009,25 +1008,25 @@ class GroupCallSession(
     }
 
     private fun connectBrokers(brokerChannel: String?) {
-        // Unsubscribes both brokers for the channel, then calls setMuted(false). Nothing happens
+        // Unsubscribes both brokers for the channel, then sets muted to false. Nothing happens
         // while no broker is connected.
-        if (isBrokerConnected()) {
+        if (muted) {
             brokerChannel?.let {
                 BrokerRegistry.unsubscribe("group_stomp_broker", brokerChannel)
                 BrokerRegistry.unsubscribe("group_webSocket_broker", brokerChannel)
             }
 
-            setMuted(false)
+            muted = false
         }
     }
 
     private fun onWebSocketStateChanged(state: BrokerState) {
         when (state) {
             BrokerState.CONNECTED -> {
-                ThreadUtils.instance.runOnWorker {
+                ThreadUtils.runOnWorker {
                     // After a socket reconnect the peers are rebuilt, but only while joined. A
                     // leave queued earlier on the worker therefore wins.
-                    if (this.state != RoomState.JOINED) {
+                    if (this.callState != RoomState.JOINED) {
                         return@runOnWorker
                     }
 
@@ -1050,19 +1049,19 @@ class GroupCallSession(
         }
     }
 
-    override fun dispose(reason: HceEventListener.RemovalReason) {
+    override fun onConnectionStateChanged(reason: HceEventListener.RemovalReason) {
         // The leave request must go out first. sendWebSocketMessage needs the join config, which
         // is cleared three lines below, and the request also needs the current groupId and
         // sessionId.
-        sendWebSocketMessage(JsonSerializer.encodeToString(ReqGroupLeave(groupId, sessionId)))
+        sendWebSocketMessage(MessageSerializer.toJson(ReqGroupLeave(groupId, sessionId)))
         // LEAVE is set before the cleanup posted to the worker. Queued STOMP messages and
         // onSessionClosed then stop acting on this session.
-        state = RoomState.LEAVE
-        leaveAndClear(getCurrentJoinConfig()?.brokerChannel)
-        setCurrentJoinConfig(null)
+        callState = RoomState.LEAVE
+        leaveAndClear(currentJoinConfig?.brokerChannel)
+        currentJoinConfig = null
         pollTimer?.cancel()
 
-        eventCallback.accept(RoomEvent.RoomLeft(reason))
+        eventCallback.accept(RoomEvent.RoomLeaved(reason))
 
         audioLevelTimer?.cancel()
         audioLevelTimer = null
@@ -1078,7 +1077,7 @@ class GroupCallSession(
      * config right after posting, so the config would be null by the time the worker runs.
      */
     private fun leaveAndClear(brokerChannel: String?) {
-        ThreadUtils.instance.runOnWorker {
+        ThreadUtils.runOnWorker {
             mediaStreamRepository.clear()
             publisher?.close()
             publisher = null
@@ -1160,10 +1159,10 @@ class GroupCallSession(
         } else {
             // Any other disconnect ends the session: the room state becomes LEAVE, the peers are
             // closed and the config is cleared before FAILED is reported.
-            state = RoomState.LEAVE
+            callState = RoomState.LEAVE
 
-            leaveAndClear(getCurrentJoinConfig()?.brokerChannel)
-            setCurrentJoinConfig(null)
+            leaveAndClear(currentJoinConfig?.brokerChannel)
+            currentJoinConfig = null
 
             if (connectionId == publisher?.connectionId) {
                 publisherState = ConnectionState.FAILED
@@ -1223,14 +1222,14 @@ class GroupCallSession(
         eventCallback.accept(
             RoomEvent.SendDebugInfo(
                 CallTelemetry.devInfoParams(
-                    from = CallTelemetry.DevInfoType.PEER_CONNECTION_STATE, roomId = id,
-                    sessionId = getCurrentJoinConfig()?.sessionId,
-                    type = if (connectionId == publisher?.connectionId) {
+                    devInfoType = CallTelemetry.DevInfoType.PEER_CONNECTION_STATE, roomId = id,
+                    localSessionId = currentJoinConfig?.sessionId,
+                    peerConnectionType = if (connectionId == publisher?.connectionId) {
                         CallTelemetry.PeerConnectionType.PUB
                     } else {
                         CallTelemetry.PeerConnectionType.SUB
                     },
-                    state = state
+                    peerConnectionState = state
                 )
             )
         )
@@ -1261,18 +1260,18 @@ class GroupCallSession(
     }
 
     override fun onIceCandidate(connectionId: String, candidate: IceCandidate) {
-        ThreadUtils.instance.runOnWorker {
+        ThreadUtils.runOnWorker {
             try {
                 val trickle = ReqGroupTrickle(
-                    group_id = groupId,
+                    groupId = groupId,
                     sessionId = sessionId,
                     peerType = if (publisher?.connectionId.equals(connectionId)) "publisher"
                     else "subscriber",
-                    sdp = candidate.sdp,
+                    candidate = candidate.sdp,
                     sdpMid = candidate.sdpMid,
                     sdpMLineIndex = candidate.sdpMLineIndex
                 )
-                val message = JsonSerializer.encodeToString(trickle)
+                val message = MessageSerializer.toJson(trickle)
                 sendWebSocketMessage(message)
             } catch (e: Exception) {
                 eventCallback.accept(RoomEvent.RtcError(e))
@@ -1336,7 +1335,7 @@ class GroupCallSession(
         // The "message" channel goes to the bridge. The "event" channel carries the JSON audio
         // level reports parsed above.
         when (dataChannel.label()) {
-            "message" -> dataChannelBridge.setDataChannel(dataChannel)
+            "message" -> dataChannelBridge.attachObserver(dataChannel)
             "event" -> dataChannel.registerObserver(dataChannelObserver)
         }
     }
@@ -1371,15 +1370,15 @@ class GroupCallSession(
                 // Brings the publisher in line with the local tracks. disconnect adds video, leave
                 // stops video, connect adds audio and cleanup stops audio. Each acts only while
                 // the combined state is CONNECTED, which holds here.
-                if (mediaStreamRepository.videoTrack?.enabled() == true && publisher?.hasVideo == false) {
+                if (mediaStreamRepository.getLocalVideoTrack()?.enabled() == true && publisher?.isVideoSending == false) {
                     disconnect()
-                } else if (mediaStreamRepository.videoTrack?.enabled() == false && publisher?.hasVideo == true) {
+                } else if (mediaStreamRepository.getLocalVideoTrack()?.enabled() == false && publisher?.isVideoSending == true) {
                     leave()
                 }
 
-                if (mediaStreamRepository.audioTrack.enabled() && publisher?.hasAudio == false) {
+                if (mediaStreamRepository.getLocalAudioTrack().enabled() && publisher?.isAudioSending == false) {
                     connect()
-                } else if (mediaStreamRepository.audioTrack.enabled() == false && publisher?.hasAudio == true) {
+                } else if (mediaStreamRepository.getLocalAudioTrack().enabled() == false && publisher?.isAudioSending == true) {
                     cleanup()
                 }
             }
@@ -1420,22 +1419,22 @@ class GroupCallSession(
         }
     }
 
-    override fun onPeerConnectionStatsReady(
+    override fun onIceCandidates(
         connectionId: String, infos: List<StreamQualityInfo>
     ) {
         if (connectionId == publisher?.connectionId) {
             // Upload quality uses only the publisher stats for the local msId.
-            val info = infos.firstOrNull { it.msId == mediaStreamRepository.msId }
+            val info = infos.firstOrNull { it.getMsId() == mediaStreamRepository.msId }
 
             info?.let {
-                val quality = currentQuality(info.bitrate, info.packetLossRatio)
+                val quality = currentQuality(info.getBitrate(), info.getPacketLossRatio())
                 eventCallback.accept(
                     RoomEvent.NetworkQualityUpload(quality)
                 )
 
                 eventCallback.accept(
                     RoomEvent.NetworkQualityDebug(
-                        info.bitrate, info.packetLossRatio, 0, 0.0
+                        info.getBitrate(), info.getPacketLossRatio(), 0, 0.0
                     )
                 )
             }
@@ -1444,12 +1443,12 @@ class GroupCallSession(
                 HashMap()
 
             infos.forEach { info ->
-                if (info.type == StreamQualityInfo.StreamDirection.INBOUND) {
-                    remoteUserRepository.getSessionIdByMsId(info.msId)?.let {
+                if (info.getType() == StreamQualityInfo.StreamDirection.INBOUND) {
+                    remoteUserRepository.getSessionIdByMsId(info.getMsId())?.let {
                         // Download quality is reported per remote session, and only for sessions
                         // this client is subscribed to.
                         if (isUserSubscribed(it)) {
-                            val quality = currentQuality(info.bitrate, info.packetLossRatio)
+                            val quality = currentQuality(info.getBitrate(), info.getPacketLossRatio())
 
                             qualities[it] = quality
                         }
@@ -1469,30 +1468,30 @@ class GroupCallSession(
         }
     }
 
-    fun toMediaLevel(mode: StreamInfo.Mode): MediaLevel {
+    fun toMediaLevel(mode: StreamInfo.StreamMode): SimulcastLayer {
         // HIGH maps to MID. Every other mode maps to LOW.
-        return if (mode == StreamInfo.Mode.HIGH) MediaLevel.MID else MediaLevel.LOW
+        return if (mode == StreamInfo.StreamMode.HIGH) SimulcastLayer.MID else SimulcastLayer.LOW
     }
 
     override fun onIceCandidates(renderedStreamInfos: List<StreamInfo>) {
         val acknowledged = mutableListOf<SubscriptionStream>().also { streams ->
             renderedStreamInfos.forEach { renderedStreamInfo ->
-                val preference = toMediaLevel(renderedStreamInfo.getMode())
+                val preference = toMediaLevel(renderedStreamInfo.mode)
                 // Only sessions whose preferred layer changed are sent. Missing streams are queued
                 // like subscription changes.
-                if (remoteUserRepository.getPreferredLayer(renderedStreamInfo.getRemoteUserSessionId()) != preference) {
-                    val msId = remoteUserRepository.getMsId(renderedStreamInfo.getRemoteUserSessionId())
-                    remoteUserRepository.setPreferredLayer(preference, renderedStreamInfo.getRemoteUserSessionId())
+                if (remoteUserRepository.getPreferredLayer(renderedStreamInfo.remoteUserSessionId) != preference) {
+                    val msId = remoteUserRepository.getMsId(renderedStreamInfo.remoteUserSessionId)
+                    remoteUserRepository.setPreferredLayer(preference, renderedStreamInfo.remoteUserSessionId)
 
                     if (msId == null || !mediaStreamRepository.hasStream(msId)) {
-                        pendingSubscriptionSessions.add(renderedStreamInfo.getRemoteUserSessionId())
+                        pendingSubscriptionSessions.add(renderedStreamInfo.remoteUserSessionId)
                     } else {
                         streams.add(
                             SubscriptionStream(
                                 msid = msId,
                                 status = null,
                                 simulcast = SimulcastConfigure(
-                                    layer = preference.value
+                                    preferredSpatialLayer = preference.value
                                 )
                             )
                         )
@@ -1511,7 +1510,7 @@ class GroupCallSession(
             mediaStats.addSink(it, remoteSink, this)
 
             if (mediaStreamRepository.hasStream(it)) {
-                mediaStats.getSink(it)?.let { sink -> mediaStreamRepository.addSink(it, sink) }
+                mediaStats.getSink(it)?.let { sink -> mediaStreamRepository.addLocalSink(it, sink) }
             }
         }
     }
@@ -1528,7 +1527,7 @@ class GroupCallSession(
         }
 
         sendWebSocketMessage(
-            JsonSerializer.encodeToString(
+            MessageSerializer.toJson(
                 ReqGroupConfigureSubscription(
                     groupId, sessionId, null,  null, modifiedStreams
                 )
@@ -1548,7 +1547,7 @@ class GroupCallSession(
         return remoteUserRepository.getMsId(acknowledged)?.let { msId ->
             SubscriptionStream(
                 msid = msId, status = status,
-                simulcast = SimulcastConfigure(layer = preference.value)
+                simulcast = SimulcastConfigure(preferredSpatialLayer = preference.value)
             )
         }
     }

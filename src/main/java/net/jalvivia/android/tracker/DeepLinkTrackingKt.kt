@@ -1,3 +1,5 @@
+@file:JvmName("DeepLinkTrackingKt")
+
 package net.jalvivia.android.tracker
 
 import android.content.Intent
@@ -37,7 +39,7 @@ fun Intent.buildPagePath(anchor: String? = null): String? {
     val optActionPath = action
         ?.takeIf { it.startsWith("net.jalvivia.android.action.") }
         ?.removePrefix("net.jalvivia.android.action.")
-        ?.toLowerCase(Locale.getDefault())
+        ?.lowercase(Locale.getDefault())
     val page = optDataPath ?: optActionPath
     // The anchor follows a '#', e.g. "/profile/:id#photos".
     return anchor?.let {

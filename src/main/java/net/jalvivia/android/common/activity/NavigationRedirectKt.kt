@@ -1,3 +1,5 @@
+@file:JvmName("NavigationRedirectKt")
+
 package net.jalvivia.android.common.activity
 
 import android.app.Activity
@@ -23,7 +25,7 @@ private fun Intent.describeDestination(): String = (data?.toString() ?: action?.
 public fun Activity.redirectToSplashIfNotInitialized(remoteConfigHelper: ObservableFlag, router: AppRouter) {
     if (!isFinishing) {
         if (!remoteConfigHelper.value) {
-            Timber.tag("Navigation").k("Application not initialized: show splash screen before: ${intent?.describeDestination()}")
+            Timber.tag("Navigation").d("Application not initialized: show splash screen before: ${intent?.describeDestination()}")
             val intentFromSplash = router.mainRoutes.splash(intent).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
@@ -35,8 +37,8 @@ public fun Activity.redirectToSplashIfNotInitialized(remoteConfigHelper: Observa
 }
 
 /** Same as above, with the dependencies taken from [injection]. */
-public fun Activity.redirectToSplashIfNotInitialized(injection: Provider) {
-    redirectToSplashIfNotInitialized(injection.get(), injection.get())
+public fun Activity.redirectToSplashFromInjection(injection: Provider) {
+    redirectToSplashIfNotInitialized(injection.get(ObservableFlag::class.java), injection.get(AppRouter::class.java))
 }
 
 /** Redirect the current activity to the login or home page depending if credentials are stored, when no token is present */
@@ -44,10 +46,10 @@ public fun Activity.redirectToLoginOrHome(tokenStorage: TokenStore, credentialSt
     if (!isFinishing) {
         if (tokenStorage.token == null) {
             val intentFromSplash = if (credentialStorage.credentials != null) {
-                Timber.tag("Navigation").k("Application not initialized: show login before: ${intent?.describeDestination()}")
+                Timber.tag("Navigation").d("Application not initialized: show login before: ${intent?.describeDestination()}")
                 router.authRoutes.authLogin(destination = intent)
             } else {
-                Timber.tag("Navigation").k("Application not initialized: show home before: ${intent?.describeDestination()}")
+                Timber.tag("Navigation").d("Application not initialized: show home before: ${intent?.describeDestination()}")
                 router.authRoutes.authHome(destination = intent)
             }
 
@@ -59,6 +61,6 @@ public fun Activity.redirectToLoginOrHome(tokenStorage: TokenStore, credentialSt
 }
 
 /** Same as above, with the dependencies taken from [injection]. */
-public fun Activity.redirectToLoginOrHome(injection: Provider) {
-    redirectToLoginOrHome(injection.get(), injection.get(), injection.get())
+public fun Activity.redirectToLoginOrHomeFromInjection(injection: Provider) {
+    redirectToLoginOrHome(injection.get(TokenStore::class.java), injection.get(CredentialStorage::class.java), injection.get(AppRouter::class.java))
 }

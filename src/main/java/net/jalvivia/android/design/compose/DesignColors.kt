@@ -103,3 +103,30 @@ fun getLocalColors(): ProvidableCompositionLocal<Colors> {
 fun getEmptyColor(): Color {
     return emptyColor
 }
+
+/**
+ * The palette under the names the design-system composables read.
+ */
+object DesignColors {
+    val defaultPrimary: Color = getDefaultPrimary()
+    val primary: Color = defaultPrimary
+    val disabledContent: Color = translucentContentColor
+    val localColors: ProvidableCompositionLocal<Colors> = getLocalColors()
+}
+
+val Colors.iconTint: Color
+    get() = onSurface
+
+@get:JvmName("getOnPrimary")
+val OnPrimaryColor: Color = onPrimaryColor
+val DisabledColor: Color = lightGrayColor
+val SwitchRowBackground: Color = onPrimaryColor
+
+val Colors.activeIndicator: Color
+    get() = onPrimaryColor
+
+val Colors.inactiveIndicator: Color
+    get() = onPrimaryColor.copy(alpha = 0.5f)
+
+val Colors.textSecondary: Color
+    get() = secondaryVariantColor
