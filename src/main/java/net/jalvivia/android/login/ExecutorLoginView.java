@@ -2,7 +2,7 @@ package net.jalvivia.android.login;
 
 import java.util.concurrent.Executor;
 
-import com.elnovex.executordecorator.a_2;
+import com.elnovex.executordecorator.MutableDecorator;
 
 import net.jalvivia.android.api.xl.models.Credential;
 import net.jalvivia.android.login.core.LoginError;
@@ -11,7 +11,7 @@ import net.jalvivia.android.login.presentation.LoginView;
 /**
  * Forwards view calls on the given executor to the currently attached view, if any.
  */
-public final class ExecutorLoginView implements LoginView, a_2<LoginView> {
+public final class ExecutorLoginView implements LoginView, MutableDecorator<LoginView> {
 
    public final Executor executor;
    public LoginView presenter;
@@ -26,7 +26,7 @@ public final class ExecutorLoginView implements LoginView, a_2<LoginView> {
          @Override
          public void run() {
             // The null check runs when the task runs, not when it was queued. Calls made before a
-            // view is attached, or after b(null), are dropped.
+            // view is attached, or after set(null), are dropped.
             if(ExecutorLoginView.this.presenter != null) {
                ExecutorLoginView.this.presenter.showCredential(credential);
             }
@@ -62,12 +62,12 @@ public final class ExecutorLoginView implements LoginView, a_2<LoginView> {
    }
 
    @Override
-   public void b(LoginView presenter) {
+   public void set(LoginView presenter) {
       this.presenter = presenter;
    }
 
    @Override
-   public LoginView d() {
+   public LoginView get() {
       return this;
    }
 }

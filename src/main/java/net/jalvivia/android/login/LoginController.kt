@@ -5,7 +5,7 @@ import net.jalvivia.android.api.xl.models.Credential
 import net.jalvivia.android.login.core.LoginActions
 import net.jalvivia.android.login.core.LoginError
 import net.jalvivia.android.login.core.LoginErrorType
-import net.jalvivia.android.login.presentation.PresentationLoginView
+import net.jalvivia.android.login.presentation.LoginView as PresentationLoginView
 import net.jalvivia.android.login.validator.EmailValidator
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -22,7 +22,7 @@ class LoginController(
 ) : PresentationLoginView {
 
     override fun showError(loginError: LoginError) {
-        Timber.e(loginError.causeDebug)
+        Timber.e(loginError.cause)
         appTracker.trackEvent("LOGIN", "Login", "failed")
         view.showError(loginError.loginErrorType)
     }
@@ -52,15 +52,15 @@ class LoginController(
         if (isValidCredentials(email, password)) {
             view.showLoading()
             val captchaKey =
-                remoteConfig.get("captcha").getString("CAPTCHA_PREF_KEY_CAPTCHA_LOGIN")
+                remoteConfig.forNamespace("captcha").getString("CAPTCHA_PREF_KEY_CAPTCHA_LOGIN")
             if (captchaKey != null) {
                 appTracker.trackEvent("Signin", "ReCaptcha", "")
                 reCaptcha.verify(captchaKey, object : ReCaptcha.SuccessCallback {
                     override fun onSuccess(token: String) {
                         loginInteractor.login(email, password, opCode, token)
                     }
-                }, captchaErrorTracker.withErrorListener(object : ReCaptcha.ErrorCallback {
-                    override fun onError(e: ReCaptcha.CaptchaException) {
+                }, captchaErrorTracker.withErrorListener(object : ReCaptcha.OnCaptchaErrorListener {
+                    override fun onCaptchaError(e: ReCaptcha.CaptchaException) {
                         Timber.tag("ArcCancelCaptcha").e(e)
                         view.showError(LoginErrorType.LOGIN_ERROR_CAPTCHA)
                     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import com.google.android.gms.common.GoogleApiAvailability
-import com.elnovex.executordecorator.c
+import com.elnovex.executordecorator.bindToStart
 import android.ilius.net.captcha.ReCaptcha
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.api.xl.ServiceFactory
@@ -21,7 +21,7 @@ import net.jalvivia.android.common.tracking.PrivacyOptinsSender
 import net.jalvivia.android.common.tracking.PrivacyTrackerDataProvider
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.login.core.LoginErrorType
-import net.jalvivia.android.login.databinding.FragmentLoginBinding
+import net.jalvivia.android.login.databinding.LoginFormBinding
 import net.jalvivia.android.login.ui.LoginErrorView
 import net.jalvivia.android.login.ui.LoginErrorViewModel
 import net.jalvivia.android.login.ui.LoginFormView
@@ -54,7 +54,7 @@ class LoginFragment(
     private val executorFactory: ExecutorFactory,
     private val remoteConfigHelper: ObservableFlag,
     private val remoteConfig: RemoteConfig
-) : ViewBindingFragment<FragmentLoginBinding>(FragmentLoginBinding::inflate), LoginView, LoginFormView.FormListener, LoginErrorView.Listener {
+) : ViewBindingFragment<LoginFormBinding>(LoginFormBinding::inflate), LoginView, LoginFormView.FormListener, LoginErrorView.Listener {
 
     companion object {
         /**
@@ -94,7 +94,7 @@ class LoginFragment(
             configurationService,
             remoteConfigHelper,
             remoteConfig,
-            PrivacyTrackerDataProvider(context = requireContext(), consentManager = consent, appState = ApplicationState(requireContext())),
+            PrivacyTrackerDataProvider(context = requireContext(), consent = consent, state = ApplicationState(requireContext())),
             PrivacyOptinsSender(serviceFactory.get(OptinsService::class.java))
         )
         // Built in onCreate so it exists before onViewCreated calls cancelLogin and
@@ -109,7 +109,7 @@ class LoginFragment(
         )
 
         // Binds the module's view decorator to this fragment and hands it the controller
-        loginModule.view.c(this).b(loginController)
+        loginModule.view.bindToStart(this).set(loginController)
         // Missing arguments or a missing key give an empty op code, never null.
         opAuthCode = arguments?.getString("AUTH_OP_CODE", "") ?: ""
     }
@@ -135,7 +135,7 @@ class LoginFragment(
         loginController.cancelLogin()
         binding.loginForm.binding.toolbar.setNavigationOnClickListener {
             hideKeyboard(it)
-            router.attachActivity(lifecycleActivity)
+            router.attachActivity(requireActivity())
         }
     }
 
@@ -143,8 +143,8 @@ class LoginFragment(
      * Applies the same rule as LoginController.isValidCredentials to the current field text.
      */
     fun getValidateState(): LoginViewState {
-        val email = with(binding.loginForm.binding) { email.text.toString() }
-        val password = with(binding.loginForm.binding) { password.text.toString() }
+        val email = with(binding.loginForm.binding) { emailField.text.toString() }
+        val password = with(binding.loginForm.binding) { passwordField.text.toString() }
 
         return if (loginController.isValidCredentials(email, password)) STATE_VALIDATE_ENABLED else STATE_VALIDATE_DISABLED
     }
@@ -197,7 +197,7 @@ class LoginFragment(
         binding.loginForm.showState(STATE_VALIDATE_ENABLED)
     }
 
-    override fun onTextChanged(email: String, password: String) {
+    override fun onFieldsChanged(email: String, password: String) {
         loginController.updateValidateButton(email, password)
     }
 

@@ -5,7 +5,7 @@ import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.ConfigurationService
-import net.jalvivia.android.app.featureFlipFilter
+import net.jalvivia.android.app.FeatureFlagDefaults
 import net.jalvivia.android.common.configuration.remote.config.ConfigurationPublisher
 import net.jalvivia.android.common.configuration.remote.config.RemoteConfigRefresher
 import net.jalvivia.android.common.tracking.PrivacyOptinsSender
@@ -43,20 +43,20 @@ class LoginModule(
     private fun createPresenter(): LoginActions {
         // remoteConfig must also be a MutableRemoteConfig, or this cast throws when the module is
         // built.
-        val configurationPublisher = ConfigurationPublisher(remoteConfig, remoteConfig as MutableRemoteConfig, ::featureFlipFilter)
+        val configurationPublisher = ConfigurationPublisher(remoteConfig, remoteConfig as MutableRemoteConfig, FeatureFlagDefaults::defaultFlags)
 
         // Login work runs on the login executor. The presenter reaches the view only through
         // view.asDecorated(), so view calls go through the view executor.
         val delegate = ExecutorLoginDelegate(
-            executorFactory.loginExecutor(),
+            executorFactory.executorService,
             LoginInteractor(
                 LoginViewPresenter(TrackedLoginView(view.asDecorated(), eventLogger)),
                 CredentialLoginRepository(
                     authService,
-                    RemoteConfigRefresher(configurationService, remoteConfigHelper, configurationPublisher, Timber.Forest::w, RemoteConfigRefresher.factory.create(remoteConfig)),
+                    RemoteConfigRefresher(configurationService, remoteConfigHelper, configurationPublisher, Timber.Forest::w, RemoteConfigRefresher.createFrequencyCheck(remoteConfig)),
                     {
                         // Sends the current privacy consent once logged in
-                        privacyTrackerSender.postPrivacyOptins(privacyTrackerGateway.consent)
+                        privacyTrackerSender(privacyTrackerGateway())
                     },
                     credentialStorage,
                     remoteConfig
@@ -72,7 +72,7 @@ class LoginModule(
      */
     private fun createView(): MutableDecorator<LoginView> {
         return ExecutorLoginView(
-            executorFactory.viewExecutor()
+            executorFactory.createUiExecutor()
         )
     }
 }

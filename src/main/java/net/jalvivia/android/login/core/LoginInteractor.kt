@@ -15,12 +15,12 @@ class LoginInteractor(
         // never overwrites the stored one. Only LoginException is caught; anything else reaches
         // the caller.
         try {
-            repository.login(email, password, opCode, captchaToken)
+            repository.signIn(email, password, opCode, captchaToken)
             val credential = Credential(email, password)
             repository.saveCredential(credential)
-            presenter.onLoginSucceeded()
+            presenter.presentLoading()
         } catch (exception: LoginException) {
-            presenter.onLoginError(
+            presenter.presentError(
                     LoginError(
                             LoginMethod.CREDENTIAL,
                             exception.toLoginErrorType(),
@@ -34,10 +34,10 @@ class LoginInteractor(
     // Shows the stored credential, if there is one
     override fun logout() {
         // If nothing is stored, the presenter is not called at all.
-        val credential: Credential? = repository.loadCredential()
+        val credential: Credential? = repository.getCredential()
 
         credential?.let {
-            presenter.onCredentialFound(credential)
+            presenter.presentCredential(credential)
         }
     }
 

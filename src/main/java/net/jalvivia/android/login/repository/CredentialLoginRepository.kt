@@ -30,13 +30,13 @@ internal class CredentialLoginRepository(
         ensureConfigurationLoaded()
     }
 
-    override fun getCredential() = credentialStorage.getCredential()
+    override fun getCredential() = credentialStorage.loadCredential()
 
     override fun saveCredential(credential: Credential) = credentialStorage.saveCredential(credential)
 
     private fun login(email: String, password: String, loginCaptchaToken: String?) {
         try {
-            val response = authService.getAccessTokens(email, password, loginCaptchaToken)
+            val response = authService.login(email, password, loginCaptchaToken)
 
             // A failed response always throws here, because throwForErrorResult returns Nothing.
             if (!response.isSuccessful) {
@@ -53,8 +53,8 @@ internal class CredentialLoginRepository(
         } catch (e: LoginException.LoginCaptchaException) {
             // The flag counts as present when the key holds any non-null value, true or false.
             val required = remoteConfig
-                .getSection("captcha")
-                .getValue<Boolean?>("CAPTCHA_PREF_KEY_CAPTCHA_LOGIN") != null
+                .forNamespace("captcha")
+                .get("CAPTCHA_PREF_KEY_CAPTCHA_LOGIN") != null
             // When the flag is absent, a configuration reload is tried; its failure is only
             // logged, so the captcha exception below still propagates.
             if (!required) {

@@ -14,7 +14,7 @@ import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.ConfigurationService
 import net.jalvivia.android.api.xl.services.MarketingCodeService
-import net.jalvivia.android.app.featureFlipFilter
+import net.jalvivia.android.app.FeatureFlagDefaults
 import net.jalvivia.android.app.screen.activities.base.BaseActivity
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.common.activity.applySessionOriginFromInjection
@@ -194,7 +194,7 @@ class SplashActivity : BaseActivity() {
             publisher = ConfigurationPublisher(
                 config = remoteConfig,
                 mutableConfig = remoteConfig as MutableRemoteConfig,
-                featureFlips = ::featureFlipFilter
+                featureFlips = FeatureFlagDefaults::defaultFlags
             ),
             errorLogger = { exception -> Timber.w(exception) },
             customFlagSource = RemoteConfigRefresher.factory.shouldRefresh(remoteConfig, clock)
