@@ -1,3 +1,5 @@
+@file:JvmName("SessionOriginKt")
+
 package net.jalvivia.android.common.activity
 
 import android.content.Intent
@@ -8,11 +10,11 @@ import net.jalvivia.injection.api.Provider
 public fun Intent?.applySessionOrigin(state: SessionStore) {
     val sourceToken = this?.data?.getQueryParameter("session_origin")
     sourceToken?.let {
-        state.token = it
+        state.setToken(it)
     }
 }
 
 /** Applies the session origin (if present) from the intent's data. */
-public fun Intent?.applySessionOrigin(injection: Provider) {
-    applySessionOrigin(injection.get<SessionStore>())
+public fun Intent?.applySessionOriginFromInjection(injection: Provider) {
+    applySessionOrigin(injection.get(SessionStore::class.java))
 }

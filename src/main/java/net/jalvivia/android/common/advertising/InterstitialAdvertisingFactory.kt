@@ -27,9 +27,9 @@ public class InterstitialAdvertisingFactory(
 
     private fun createHelper(activity: Activity, lifecycleOwner: LifecycleOwner, advertisingViewModel: AdvertisingViewModel): AdvertisingListener {
         val advertisingFlipLabel = "advertising"
-        val enabled = remoteConfig.namespace("feature-flip").getBoolean(advertisingFlipLabel)
+        val enabled = remoteConfig.forNamespace("feature-flip").getBoolean(advertisingFlipLabel)
         return if (enabled == false) {
-            Timber.tag("Advertising").a("Advertising is not enabled by feature flip")
+            Timber.tag("Advertising").d("Advertising is not enabled by feature flip")
             NoAdvertising()
         } else {
             val helper = AdvertisingHelper(activity, interstitialAdManager, advertisingViewModel, lifecycleOwner.javaClass.simpleName)
