@@ -48,7 +48,7 @@ class AppComponents(
             { thirdPartiesComponent.deviceFingerPrinter() },
             { module.initPushReader(appComponent.context()) },
             { userComponent.sessionState() },
-            { remoteConfigComponent.remoteConfig() },
+            { remoteConfigComponent.getConfigWriter() },
         ).createServicesArguments().let {
             module.initApiComponent(
                 it,

@@ -167,8 +167,8 @@ class AppDependencies(val components: Components) {
         registry.register(MemberRepository::class.java) { apiManagerComponent.memberMeManager() }
         registry.register(MembersStore::class.java) { membersComponent.membersStore() }
         registry.register(ReCaptcha::class.java) { thirdPartiesComponent.reCaptcha() }
-        registry.register(RemoteConfig::class.java) { remoteConfigComponent.remoteConfig }
-        registry.register(ObservableFlag::class.java) { remoteConfigComponent.observableFlag }
+        registry.register(RemoteConfig::class.java) { remoteConfigComponent.getConfigWriter() }
+        registry.register(ObservableFlag::class.java) { remoteConfigComponent.getConfigFetcher() }
         registry.register(AppRouter::class.java) { featureFactoryComponent.router() }
         registry.register(SessionStore::class.java) { userComponent.sessionState() }
         // ServiceFactory is apiComponent.xlApi, read as a property like the other apiComponent

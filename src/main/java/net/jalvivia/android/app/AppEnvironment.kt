@@ -36,14 +36,14 @@ class AppEnvironment(private val context: Context) : AppComponent {
         EventBus2()
     }
 
-    override fun provideEventBus(): EventBus {
+    override fun eventBus(): EventBus {
         return eventBus
     }
 
     /**
      * Each getter reads from the context on every access. Nothing is cached.
      */
-    override fun provideBrandResources(): BrandResources = object : BrandResources {
+    override fun brandResources(): BrandResources = object : BrandResources {
         override val legalName: String
             get() = context.getString(R.string.app_legal_name)
         override val secondaryId: Int
@@ -57,16 +57,16 @@ class AppEnvironment(private val context: Context) : AppComponent {
     /**
      * Evaluated per call, so later changes to the default locale are picked up.
      */
-    override fun provideLocale() = Locale.getDefault()
+    override fun locale() = Locale.getDefault()
 
-    override fun provideClock(): Clock = Clock.systemDefaultZone()
+    override fun clock(): Clock = Clock.systemDefaultZone()
 
-    override fun provideContext(): Context = context
-    override fun provideSharedPreferences(): SharedPreferencesFactory {
+    override fun context(): Context = context
+    override fun sharedPreferencesFactory(): SharedPreferencesFactory {
         return sharedPreferences
     }
 
-    override fun provideExecutorFactory(): ExecutorFactory = executorFactory
+    override fun executorFactory(): ExecutorFactory = executorFactory
 
     class ThreadPoolExecutorFactory : ExecutorFactory {
 

@@ -23,7 +23,7 @@ internal class AdvertisingComponentImpl(
      */
     override val advertising: AdvertisingRepositoryFactory
         get() = module.createAdvertising(
-            remoteConfigComponent.remoteConfig(),
+            remoteConfigComponent.getConfigWriter(),
             apiComponent.xlApi().get(AdvertisingService::class.java),
             apiComponent.xlApi().get(AccountService::class.java),
             AdvertisingState {
@@ -40,7 +40,7 @@ internal class AdvertisingComponentImpl(
      */
     override val interstitialAdvertising: AdvertisingFactory
         get() = module.createInterstitialAdvertising(
-            remoteConfigComponent.remoteConfig(),
+            remoteConfigComponent.getConfigWriter(),
             managerComponent.interstitialAdManager()
         )
 }

@@ -36,7 +36,7 @@ class CachedMembersService(private val membersService: MembersService, private v
      */
     override fun getMembers(): ApiResponse<Members> =
         membersCache.toCachedResponse(Members::class.java)?.apply {
-            if (!membersCache.isValid(Members::class.java)) executor.execute { silentRefresh() }
+            if (!membersCache.contains(Members::class.java)) executor.execute { silentRefresh() }
         } ?: fetchMembers()
 
     /**

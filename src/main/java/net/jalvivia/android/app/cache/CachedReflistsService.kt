@@ -12,7 +12,7 @@ class CachedReflistsService(private val service: ReferentialListService, private
      */
     override fun getReflists(kvk: String): ApiResponse<JsonReflistsResponse> =
         reflistsCache.toCachedResponseById(JsonReflistsResponse::class.java, kvk)
-            ?: service.getReflists(kvk).apply { body?.also { getReflistsCache().setValueById(it, kvk) } }
+            ?: service.getReflists(kvk).apply { body?.also { reflistsCache.putById(it, kvk) } }
 
     /**
      * Exposes the cache instance this service writes to.

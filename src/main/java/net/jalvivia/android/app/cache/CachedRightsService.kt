@@ -12,6 +12,6 @@ class CachedRightsService(private val eligibilityService: RightsService, private
      */
     override fun getRights(rightsName: List<String>): ApiResponse<JsonRights> =
         rightsCache.toCachedResponseById(JsonRights::class.java, rightsName.joinToString())
-            ?: eligibilityService.getRights(rightsName).apply { body?.also { rightsCache.setValueById(it, rightsName.joinToString()) } }
+            ?: eligibilityService.getRights(rightsName).apply { body?.also { rightsCache.putById(it, rightsName.joinToString()) } }
 
 }

@@ -45,7 +45,7 @@ import net.jalvivia.android.api.xl.services.RightsService
 import net.jalvivia.android.api.xl.services.ThreadActionService
 import net.jalvivia.android.api.xl.services.ThreadsListService
 import net.jalvivia.android.api.xl.services.VideoCallService
-import net.jalvivia.android.cache.CacheFactory
+import net.jalvivia.android.cache.CacheProvider
 
 /**
  * Decorates services from serviceFactory with caching wrappers chosen by interface. A service
@@ -53,7 +53,7 @@ import net.jalvivia.android.cache.CacheFactory
  */
 class CachedServiceFactory(
     private val serviceFactory: ServiceFactory,
-    private val cacheProvider: CacheFactory,
+    private val cacheProvider: CacheProvider,
     private val metasSupplier: () -> Metas,
     private val executor: Executor
 ) :
@@ -79,9 +79,9 @@ class CachedServiceFactory(
             // CachedMembersService does.
             service = CachedAccountService(
                 service,
-                subscriptionCache = cacheProvider.get(JsonSubscription::class.java),
-                membersCache = cacheProvider.get(Members::class.java),
-                accountCache = cacheProvider.get(JsonAccount::class.java),
+                subscriptionCache = cacheProvider.cacheFor(JsonSubscription::class.java, null),
+                membersCache = cacheProvider.cacheFor(Members::class.java, null),
+                accountCache = cacheProvider.cacheFor(JsonAccount::class.java, null),
                 metasSupplier = metasSupplier,
                 silentExecutor = executor
             )
@@ -91,84 +91,84 @@ class CachedServiceFactory(
             service = CachingAuthService(
                 service,
                 cacheProvider,
-                cacheProvider.get(JsonAccessTokens::class.java)
+                cacheProvider.cacheFor(JsonAccessTokens::class.java, null)
             )
         } else if (service is EligibilityService) {
             // The shared executor is passed here, as to the account and members wrappers.
             service = EligibilityCache(
                 service,
-                cacheProvider.get(JsonCatalog::class.java),
+                cacheProvider.cacheFor(JsonCatalog::class.java, null),
                 executor
             )
         } else if (service is ContactFilterService){
             service = ContactFiltersCache(
                 service,
-                cacheProvider.get(JsonContactFilters::class.java)
+                cacheProvider.cacheFor(JsonContactFilters::class.java, null)
             )
         } else if (service is InteractionExclusionsService){
             service = CountersCache(
                 service,
-                cacheProvider.get(Counters::class.java)
+                cacheProvider.cacheFor(Counters::class.java, null)
             )
         } else if (service is InvitationsService){
             // This cache is requested with the DeclineInvitationRequest model class.
             service = InvitationsCache(
-                service,cacheProvider.get(net.jalvivia.android.api.xl.models.apixl.invitations.DeclineInvitationRequest::class.java))
+                service,cacheProvider.cacheFor(net.jalvivia.android.api.xl.models.apixl.invitations.DeclineInvitationRequest::class.java, null))
         } else if (service is LiveRoomsService) {
             service = LiveRoomsCache(
-                service, cacheProvider.get(JsonLiveRooms::class.java), liveRoomsLock
+                service, cacheProvider.cacheFor(JsonLiveRooms::class.java, null), liveRoomsLock
             )
         } else if (service is MessagesService) {
             service = CachedPostMessageService(
-                service, cacheProvider.get(PostMessage::class.java)
+                service, cacheProvider.cacheFor(PostMessage::class.java, null)
             )
         } else if (service is IncognitoService) {
             service = IncognitoCache(
                 service,
-                cacheProvider.get(JsonIncognitoResult::class.java),
-                cacheProvider.get(JsonIncognitoList::class.java)
+                cacheProvider.cacheFor(JsonIncognitoResult::class.java, null),
+                cacheProvider.cacheFor(JsonIncognitoList::class.java, null)
             )
         } else if (service is BadgeGentlemenService) {
             service = GentlemenCache(
-                service, cacheProvider.get(JsonMiniSite::class.java)
+                service, cacheProvider.cacheFor(JsonMiniSite::class.java, null)
             )
         } else if (service is ReferentialListService) {
             service = CachedReflistsService(
                 service,
-                cacheProvider.get(JsonReflistsResponse::class.java)
+                cacheProvider.cacheFor(JsonReflistsResponse::class.java, null)
             )
         } else if (service is ThreadsListService) {
             service = ThreadsListCachingService(
                 service,
-                cacheProvider.get(Threads::class.java)
+                cacheProvider.cacheFor(Threads::class.java, null)
             )
         } else if (service is MembersService) {
-            service = CachedMembersService(service, cacheProvider.get(Members::class.java), executor)
+            service = CachedMembersService(service, cacheProvider.cacheFor(Members::class.java, null), executor)
         } else if (service is ThreadActionService) {
             service =  ThreadActionCachingService(
                 service,
-                cacheProvider.get(DeleteThreads::class.java),
-                cacheProvider.get(ReadThread::class.java)
+                cacheProvider.cacheFor(DeleteThreads::class.java, null),
+                cacheProvider.cacheFor(ReadThread::class.java, null)
             )
         } else if (service is VideoCallService){
-            service = CachedVideoCallService(service , cacheProvider.get(JsonCallInfos::class.java))
+            service = CachedVideoCallService(service , cacheProvider.cacheFor(JsonCallInfos::class.java, null))
         } else if (service is RightsService){
-            service = CachedRightsService(service , cacheProvider.get(JsonRights::class.java))
+            service = CachedRightsService(service , cacheProvider.cacheFor(JsonRights::class.java, null))
         } else if (service is BoostService) {
             service = CachingBoostService(
                 service,
-                cacheProvider.get(Boosts::class.java)
+                cacheProvider.cacheFor(Boosts::class.java, null)
             )
         } else if (service is PromotionService) {
             service = CachedPromotionsService(
                 service,
-                cacheProvider.get(JsonPromotions::class.java)
+                cacheProvider.cacheFor(JsonPromotions::class.java, null)
             )
         } else if (service is OptinsService) {
             service = OptinsCachingService(
                 service,
                 optinsLock,
-                cacheProvider.get(JsonOptins::class.java)
+                cacheProvider.cacheFor(JsonOptins::class.java, null)
             )
         }
         // The cast is unchecked because of erasure. A mismatch would show up as a

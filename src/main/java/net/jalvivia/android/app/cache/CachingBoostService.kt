@@ -28,7 +28,7 @@ class CachingBoostService(
             ?: boostService
                 .getBoosts(boostStatus)
                 .also { response ->
-                    response.body?.let { boostCache.put(it, boostStatus.toString()) }
+                    response.body?.let { boostCache.putById(it, boostStatus.toString()) }
                 }
 
 }

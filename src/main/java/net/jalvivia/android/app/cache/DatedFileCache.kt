@@ -60,7 +60,7 @@ open class DatedFileCache<T : Any>(
         }
     }
 
-    override fun getValue(clazz: Class<T>): T? {
+    override fun find(clazz: Class<T>): T? {
         val wrapper = readWrapper(clazz)
         return if (wrapper != null) {
             // An expired single value deletes the whole file, so later reads return null until
@@ -76,7 +76,7 @@ open class DatedFileCache<T : Any>(
 
     // Stores wrappers in a JSON map keyed by id, while setValue stores one bare wrapper.
     // readWrapper and readWrapperById each expect their own shape.
-    override fun put(value: T, id: String) {
+    override fun putById(value: T, id: String) {
         lock.withLock {
             try {
                 val wrapper = DatedCacheWrapper(now(), value)
@@ -122,7 +122,7 @@ open class DatedFileCache<T : Any>(
         }
     }
 
-    override fun get2(clazz: Class<T>, id: String): T? {
+    override fun findById(clazz: Class<T>, id: String): T? {
         val wrapper = readWrapperById(clazz, id)
         return if (wrapper != null) {
             // An expired entry removes only its own id; other ids in the same file are kept.
@@ -138,7 +138,7 @@ open class DatedFileCache<T : Any>(
     /**
      * Tells whether the stored value is younger than [minAgeMillis].
      */
-    override fun isRecent(clazz: Class<T>): Boolean {
+    override fun contains(clazz: Class<T>): Boolean {
         lock.withLock {
             return try {
                 if (file.exists() && file.length() > 0) {
@@ -171,14 +171,16 @@ open class DatedFileCache<T : Any>(
         }
     }
 
-    override val path: String
+    override fun cacheKey(): String = path
+
+    val path: String
         get() = file.absolutePath
 
     // Strict comparison. With the one day default, a date of 0 is valid until now() reaches
     // 86,400,000.
     fun isWithinMaxAge(date: Long) = now() - date < maxAgeMillis
 
-    fun readWrapper(clazz: Class<T>): DatedCacheWrapper<T>? {
+    internal fun readWrapper(clazz: Class<T>): DatedCacheWrapper<T>? {
         lock.withLock {
             return try {
                 if (!file.exists()) {
@@ -203,7 +205,7 @@ open class DatedFileCache<T : Any>(
         }
     }
 
-    fun readWrapperById(clazz: Class<T>, id: String): DatedCacheWrapper<T>? {
+    internal fun readWrapperById(clazz: Class<T>, id: String): DatedCacheWrapper<T>? {
         lock.withLock {
             return try {
                 if (!file.exists()) {

@@ -17,26 +17,26 @@ class LoggingCache<T>(
         // The value is read first, so the logged data is exactly what the caller receives.
         val value: T? = decorated.find(clazz)
 
-        Timber.tag(TAG).a("Read from: %s", cacheKey())
-        Timber.tag(TAG).r("Read data: %s", value)
+        Timber.tag(TAG).d("Read from: %s", cacheKey())
+        Timber.tag(TAG).v("Read data: %s", value)
 
         return value
     }
 
     override fun clear() {
-        Timber.tag(TAG).a("Clear: %s", cacheKey())
+        Timber.tag(TAG).d("Clear: %s", cacheKey())
 
         decorated.clear()
     }
 
-    override fun setValue(value: T?) {
-        Timber.tag(TAG).a("Write into: %s", cacheKey())
-        Timber.tag(TAG).r("Write data: %s", value)
+    override fun setValue(value: T) {
+        Timber.tag(TAG).d("Write into: %s", cacheKey())
+        Timber.tag(TAG).v("Write data: %s", value)
 
         decorated.setValue(value)
     }
 
-    override fun putById(value: T?, id: String) {
+    override fun putById(value: T, id: String) {
         decorated.putById(value, id)
     }
 

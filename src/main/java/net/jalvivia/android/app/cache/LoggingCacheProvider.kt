@@ -8,7 +8,7 @@ class LoggingCacheProvider(
 ) : CacheProvider by delegate {
 
     override fun clear() {
-        Timber.tag("LoggerCache").a("clear")
+        Timber.tag("LoggerCache").d("clear")
         delegate.clear()
     }
 

@@ -5,20 +5,20 @@ class MemoryBackedCache<T : Any>(
     private val store: MutableMap<String, Any>
 ) : Cache<T> {
 
-    override fun getName(): String = cacheKey
+    override fun cacheKey(): String = cacheKey
 
-    override fun put(value: T, id: String) {
+    override fun putById(value: T, id: String) {
         store[keyFor(id)] = value
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getById(clazz: Class<T>, id: String): T? {
+    override fun findById(clazz: Class<T>, id: String): T? {
         return store[keyFor(id)] as T?
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun get(clazz: Class<T>): T? {
-        return store[getName()] as T?
+    override fun find(clazz: Class<T>): T? {
+        return store[cacheKey()] as T?
     }
 
     override fun contains(clazz: Class<T>): Boolean {
@@ -26,16 +26,16 @@ class MemoryBackedCache<T : Any>(
     }
 
     override fun setValue(value: T) {
-        store[getName()] = value
+        store[cacheKey()] = value
     }
 
     override fun clear() {
-        store.remove(getName())
+        store.remove(cacheKey())
         // filter builds a new list first, so entries can be removed from the map while looping.
         // Any key containing the name is removed. For example, "CACHE_BOOSTS" also matches
         // "CACHE_BOOSTS_3".
         store.keys
-            .filter { it.contains(getName()) }
+            .filter { it.contains(cacheKey()) }
             .forEach(store::remove)
     }
 
@@ -44,6 +44,6 @@ class MemoryBackedCache<T : Any>(
      * setValue.
      */
     fun keyFor(key: String): String {
-        return "${getName()}_$key"
+        return "${cacheKey()}_$key"
     }
 }

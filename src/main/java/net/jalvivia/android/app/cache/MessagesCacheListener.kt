@@ -12,7 +12,7 @@ internal class MessagesCacheListener(
     private val countersStoreInvalidator: CountersStoreInvalidator
 ) : CacheListener<Messages> {
 
-    override fun onChanged(value: Messages) {
+    override fun onValueChanged(value: Messages) {
         countersStoreInvalidator.invalidate(CounterType.MESSAGES)
     }
 }

@@ -12,7 +12,7 @@ import net.jalvivia.android.counters.store.CountersStoreInvalidator
 class MessagesCountersInvalidatingCache(
     private val countersStoreInvalidator: CountersStoreInvalidator
 ) : CacheListener<DeclineInvitationRequest> {
-    override fun onChanged(value: DeclineInvitationRequest) {
+    override fun onValueChanged(value: DeclineInvitationRequest) {
         countersStoreInvalidator.invalidate(CounterType.MESSAGES)
     }
 }

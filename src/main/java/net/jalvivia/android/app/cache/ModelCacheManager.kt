@@ -96,7 +96,7 @@ class ModelCacheManager(
      * Listeners of every registered class the value is an instance of are notified, so listeners
      * on a supertype also fire.
      */
-    override fun <T : Any> onValueChanged(value: T) {
+    override fun <T> onValueChanged(value: T) {
         observersByType
             .filter { it.key.isInstance(value) }
             .flatMap { it.value }
@@ -104,12 +104,12 @@ class ModelCacheManager(
     }
 
     override fun <T> addListener(clazz: Class<T>, observer: net.jalvivia.android.cache.CacheListener<T>) {
-        val observers = (observersByType[clazz]?.plus(observer) ?: listOf())
+        val observers = (observersByType[clazz]?.plus(observer) ?: listOf(observer))
         observersByType = observersByType + (clazz to observers)
     }
 
     override fun <T> removeListener(clazz: Class<T>, observer: net.jalvivia.android.cache.CacheListener<T>) {
-        val observers = (observersByType[clazz]?.minus(observer) ?: listOf(observer))
+        val observers = (observersByType[clazz]?.minus(observer) ?: listOf())
         observersByType = observersByType + (clazz to observers)
     }
 

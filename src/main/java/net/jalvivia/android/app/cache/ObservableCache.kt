@@ -13,8 +13,8 @@ class ObservableCache<T>(
      * A cache hit also notifies the listener. put, clear and the other members go straight to the
      * delegate and never notify.
      */
-    override fun get(clazz: Class<T>): T? {
-        return cache.get(clazz)?.also(listener::onValueChanged)
+    override fun find(clazz: Class<T>): T? {
+        return cache.find(clazz)?.also(listener::onValueChanged)
     }
 
     override fun setValue(value: T) {

@@ -7,12 +7,12 @@ package net.jalvivia.android.app.cache
 class ObservableOnlyCache<T>(
     private val listener: ObservableCache.Listener
 ) : Cache<T> {
-    override fun get(clazz: Class<T>): T? = null
+    override fun find(clazz: Class<T>): T? = null
     override fun setValue(value: T) = listener.onValueChanged(value)
-    override fun put(value: T, id: String) = Unit
-    override fun getById(clazz: Class<T>, id: String): T? = null
+    override fun putById(value: T, id: String) = Unit
+    override fun findById(clazz: Class<T>, id: String): T? = null
     override fun clear() = Unit
-    override val name: String
-        get() = "only-observable-cache"
+    override fun cacheKey(): String =
+        "only-observable-cache"
     override fun contains(clazz: Class<T>): Boolean = false
 }

@@ -13,7 +13,7 @@ internal class ReadThreadCacheListener(
     private val countersStoreInvalidator: CountersStoreInvalidator
 ) : CacheListener<ReadThread> {
 
-    override fun onChanged(value: ReadThread) {
+    override fun onValueChanged(value: ReadThread) {
         countersStoreInvalidator.invalidate(CounterType.MESSAGES)
     }
 }

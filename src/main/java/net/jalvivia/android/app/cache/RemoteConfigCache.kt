@@ -12,20 +12,23 @@ class RemoteConfigCache(
     /**
      * The token is kept under "enc" in the "__internal__" section.
      */
-    override val token: String?
-        get() = config.getSection("__internal__").getString("enc")
+    override fun getToken(): String? =
+        config.forNamespace("__internal__").getString("enc")
 
     override fun setToken(value: String?) {
         // A null or empty token removes the key instead of storing an empty string.
         val updatedSection = if (value.isNullOrEmpty()) {
-            config.getSection("__internal__").getAll().toMutableMap().apply {
+            config.forNamespace("__internal__").all.toMutableMap().apply {
                 remove("enc")
             }
         } else {
-            config.getSection("__internal__").getAll() + ("enc" to value)
+            config.forNamespace("__internal__").all + ("enc" to value)
         }
         // The whole section is rewritten. Its other entries are carried over from the current
         // values.
-        mutableRemoteConfig.setSection("__internal__", updatedSection)
+        mutableRemoteConfig.save("__internal__", updatedSection)
     }
+
+    // Each setToken is saved at once, so nothing is left to write.
+    override fun flush() = Unit
 }

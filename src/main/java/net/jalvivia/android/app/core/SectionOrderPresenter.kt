@@ -6,7 +6,7 @@ import net.jalvivia.android.app.parse.ThematicAnnounceType
 class SectionOrderPresenter(
         private val presenter: SectionOrderView,
         private val repository: ProfileRepository
-) : PhotoSliderComposables {
+) : SectionOrderInteractor {
 
     /**
      * Display order for the thematic sections; a section's position in this list is its sort key.
@@ -25,10 +25,10 @@ class SectionOrderPresenter(
 
             // Sections are added before sorting so that all five listed types are always present
             // and get placed in order.
-            addMissingSections(profile.thematicAnnounces.announces)
+            addMissingSections(profile.thematicAnnounces.thematicAnnounces)
 
             // Order sections for display
-            profile.thematicAnnounces.announces.sortBy { indexOfSection(it) }
+            profile.thematicAnnounces.thematicAnnounces.sortBy { indexOfSection(it) }
 
             presenter.onProfileLoaded(profile)
         } catch (e: EditProfileException) {

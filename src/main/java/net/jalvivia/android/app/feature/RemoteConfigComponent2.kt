@@ -42,6 +42,6 @@ class RemoteConfigComponent2 (
     private val configFetcher: ObservableFlag = ObservableFlag {
         val lastFetch = Instant.now(appComponent.clock()).epochSecond;
 
-        getConfigReader().save("__internal__", getConfigWriter().forNamespace("__internal__").getAll() + ("last_configuration_fetch" to lastFetch))
+        getConfigReader().save("__internal__", getConfigWriter().forNamespace("__internal__").all + ("last_configuration_fetch" to lastFetch))
     }
 }

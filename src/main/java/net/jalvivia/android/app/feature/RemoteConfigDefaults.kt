@@ -2,14 +2,14 @@ package net.jalvivia.android.app.feature
 
 import net.jalvivia.android.app.ApiConfiguration
 import net.jalvivia.remoteconfig.RemoteConfig
-import net.jalvivia.remoteconfig.RemoteConfigReplacer
+import net.jalvivia.remoteconfig.MutableRemoteConfig
 
 /**
- * Casts the receiver to RemoteConfigReplacer, so any other RemoteConfig throws ClassCastException.
+ * Casts the receiver to MutableRemoteConfig, so any other RemoteConfig throws ClassCastException.
  * Server addresses come from ApiConfiguration; the other values are fixed literals.
  */
 fun RemoteConfig.applyDefaults(config :ApiConfiguration) {
-    (this as RemoteConfigReplacer).replace("__internal__", mapOf(
+    (this as MutableRemoteConfig).replace("__internal__", mapOf(
             "url_scheme" to config.urlScheme,
             "auth_xl_authorities" to config.authXlAuthorities,
             "api_xl_authorities" to config.apiXlAuthorities,
@@ -17,10 +17,10 @@ fun RemoteConfig.applyDefaults(config :ApiConfiguration) {
             "web_socket_authorities" to config.webSocketAuthorities,
             "configuration_frequency" to 5
     ));
-    (this as RemoteConfigReplacer).replace("defaults", mapOf(
+    (this as MutableRemoteConfig).replace("defaults", mapOf(
             "max_density" to 2
     ));
-    (this as RemoteConfigReplacer).replace("upload_photo", mapOf(
+    (this as MutableRemoteConfig).replace("upload_photo", mapOf(
             "max_filesize" to 8192,
             "threshold_filesize" to 512,
             "min_definition" to 360,

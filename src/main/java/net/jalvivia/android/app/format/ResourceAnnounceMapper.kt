@@ -43,6 +43,6 @@ class ResourceAnnounceMapper(
      */
     override fun map(entity: AnnounceEntity): ThematicAnnounceList =
         ThematicAnnounceList(
-            items = entity.items.map(::toThematicAnnounce)
+            items = entity.thematicAnnounces.map(::toThematicAnnounce)
         )
 }

@@ -15,7 +15,7 @@ class CachingAdvertisingIdProvider(
      * A stored id wins. Otherwise the source is asked and its answer stored. A null answer leaves
      * nothing cached, so the source is asked again next time.
      */
-    override operator fun get(): String? =
+    override fun get(): String? =
         state.advertisingId ?: decorated.get().also {
             state.advertisingId = it
         }

@@ -14,8 +14,8 @@ class CachingInstallationIdProvider(
      * Once a non-null id is stored, every later call returns it. With a random source, this keeps
      * the id stable.
      */
-    override operator fun get(): String? =
-        state.installationId ?: decorated.get().also {
-            state.installationId = it
+    override fun get(): String? =
+        state.getInstallationId() ?: decorated.get().also {
+            state.setInstallationId(it)
         }
 }

@@ -10,6 +10,6 @@ class RandomInstallationIdProvider : InstallationIdSource {
      * Each call returns a new 36-character random UUID string. A stable id requires a caching
      * wrapper.
      */
-    override operator fun get(): String =
+    override fun get(): String =
         UUID.randomUUID().toString()
 }

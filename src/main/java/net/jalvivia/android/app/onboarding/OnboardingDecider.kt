@@ -16,7 +16,7 @@ class OnboardingDecider (
      * it stays hidden.
      */
     override fun shouldShowPcOnboarding(): Boolean {
-        return remoteConfig.getSection("feature-flip").getBoolean("onboarding_from_pc") == true
+        return remoteConfig.forNamespace("feature-flip").getBoolean("onboarding_from_pc") == true
                 && state.showOnboarding == true
                 && isSwipeDiscovered(state).not()
     }
@@ -30,7 +30,7 @@ class OnboardingDecider (
      * true checks in search and live.
      */
     override fun shouldShowSwipeOnboarding(): Boolean {
-        return remoteConfig.getSection("feature-flip").getBoolean("onboarding_from_pc") == true &&
+        return remoteConfig.forNamespace("feature-flip").getBoolean("onboarding_from_pc") == true &&
             state.onboardingSwipeDisplayed == false
     }
 
@@ -43,7 +43,7 @@ class OnboardingDecider (
     }
 
     override fun shouldShowSwipeLikedNotification(): Boolean {
-        return remoteConfig.getSection("feature-flip").getBoolean("onboarding_from_pc") == true &&
+        return remoteConfig.forNamespace("feature-flip").getBoolean("onboarding_from_pc") == true &&
             state.swipeLikedNotificationDisplayed == false
     }
 
@@ -53,23 +53,23 @@ class OnboardingDecider (
      */
     override fun shouldShowSearchOnboarding(): Boolean {
         return state.searchOnboardingDisplayed != true &&
-                remoteConfig.getSection("feature-flip").getBoolean("search_onboarding") == true &&
-                (remoteConfig.getSection("feature-flip").getBoolean("live_onboarding") != true || remoteConfig.getSection("feature-flip").getBoolean("live_touch_point") != true || state.liveOnboardingDisplayed == true) &&
-                (remoteConfig.getSection("feature-flip").getBoolean("onboarding_from_pc") != true || state.showOnboarding != true || state.successHeaderDisplayed == true)
+                remoteConfig.forNamespace("feature-flip").getBoolean("search_onboarding") == true &&
+                (remoteConfig.forNamespace("feature-flip").getBoolean("live_onboarding") != true || remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") != true || state.liveOnboardingDisplayed == true) &&
+                (remoteConfig.forNamespace("feature-flip").getBoolean("onboarding_from_pc") != true || state.showOnboarding != true || state.successHeaderDisplayed == true)
     }
 
     override fun shouldShowLiveOnboarding(): Boolean {
         return state.liveOnboardingDisplayed != true &&
-                remoteConfig.getSection("feature-flip").getBoolean("live_onboarding") == true &&
-                remoteConfig.getSection("feature-flip").getBoolean("live_touch_point") == true &&
-                (remoteConfig.getSection("feature-flip").getBoolean("onboarding_from_pc") != true || state.showOnboarding != true || state.successHeaderDisplayed == true)
+                remoteConfig.forNamespace("feature-flip").getBoolean("live_onboarding") == true &&
+                remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") == true &&
+                (remoteConfig.forNamespace("feature-flip").getBoolean("onboarding_from_pc") != true || state.showOnboarding != true || state.successHeaderDisplayed == true)
     }
 
     /**
      * Shown only after swipe discovery, and only while successHeaderDisplayed is exactly false.
      */
     override fun shouldShowSuccessHeaderOnboarding(): Boolean {
-        return remoteConfig.getSection("feature-flip").getBoolean("onboarding_from_pc") == true &&
+        return remoteConfig.forNamespace("feature-flip").getBoolean("onboarding_from_pc") == true &&
             isSwipeDiscovered(state) &&
             state.successHeaderDisplayed == false
     }

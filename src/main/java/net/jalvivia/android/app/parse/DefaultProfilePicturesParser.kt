@@ -91,14 +91,14 @@ class DefaultProfilePicturesParser() : ProfilePicturesParser {
                 buildAllUrls()
             }
         } catch (e: IllegalArgumentException) {
-            Timber.u(e)
+            Timber.w(e)
             emptyList()
         }
         // Reads member.pictures unsorted. The first valid main portrait in the member's order
         // wins, and null pictures give null.
         return ProfilePhotosEntity(
-            mainPictureUrl = member.pictures.getApprovedVisiblePortraitUrl(),
-            imageList = imageList
+            mainPhoto = member.pictures.getApprovedVisiblePortraitUrl(),
+            profilePhotosUrl = imageList
         )
     }
 

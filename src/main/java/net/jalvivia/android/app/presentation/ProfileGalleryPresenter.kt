@@ -12,7 +12,7 @@ class ProfileGalleryPresenter(
 ) : ProfileGalleryPresenterContract {
 
     override fun onPicturesLoaded(pictures: ProfilePicturesEntity) {
-        view.invoke(ProfileGalleryState.GallerySuccess(GalleryViewData(pictures.picturesList.toViewItems())))
+        view.invoke(ProfileGalleryState.GallerySuccess(ProfileGalleryViewData(pictures.picturesList.toViewItems())))
     }
 
     /**

@@ -65,7 +65,7 @@ class TrackerComponent(
     override val screenLogger by lazy {
         module.createSolraRenTracker(
             appComponent.context(),
-            remoteConfigComponent.remoteConfig()
+            remoteConfigComponent.getConfigWriter()
         )
     }
 

@@ -11,7 +11,7 @@ class MemberAccountCacheWriter(
     val memberAccountManager: AccountManager
 ) : CacheListener<JsonAccount> {
 
-    override fun update(value: JsonAccount) {
+    override fun onValueChanged(value: JsonAccount) {
         memberAccountManager.setAccount(value)
     }
 

@@ -11,7 +11,7 @@ class MemberMeCacheWriter(
     /**
      * Only value.member reaches the repository; the rest of the Members value is not kept.
      */
-    override fun update(value: Members) {
+    override fun onValueChanged(value: Members) {
         memberMeManager.updateMember(value.member)
     }
 

@@ -5,7 +5,7 @@ import java.util.function.Supplier
 import net.jalvivia.android.api.xl.ServicesArguments
 import net.jalvivia.android.api.xl.auth.AuthArguments
 import net.jalvivia.android.app.ServicesSuppliers
-import net.jalvivia.android.app.managers.InstallationIdProvider
+import net.jalvivia.android.app.managers.InstallationIdSource
 import net.jalvivia.android.app.push.token.PushTokenReader
 import net.jalvivia.android.common.components.R
 import net.jalvivia.android.common.session.SessionStore
@@ -16,7 +16,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
 
 class ServicesArgumentsFactory(
     private val context: Context,
-    private val installationIdProvider: () -> InstallationIdProvider,
+    private val installationIdProvider: () -> InstallationIdSource,
     private val advertisingIdProvider: () -> AdvertisingIdSource,
     private val campaignState: () -> TrackerPreferences,
     private val deviceFingerPrinter: () -> DeviceFingerprintService,

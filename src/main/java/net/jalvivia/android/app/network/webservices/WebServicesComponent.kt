@@ -87,7 +87,7 @@ class WebServicesComponent(
         module.createMoshi()
     }
     private val apiRetrofit: Retrofit by lazy {
-        val remoteConfig = remoteConfigComponent.remoteConfig()
+        val remoteConfig = remoteConfigComponent.getConfigWriter()
         module.createRetrofit(
             scheme = remoteConfig.section("__internal__").string("url_scheme")!!,
             host = remoteConfig.section("__internal__").string("api_xl_authorities")!!,
@@ -97,7 +97,7 @@ class WebServicesComponent(
         )
     }
     private val authRetrofit: Retrofit by lazy {
-        val remoteConfig = remoteConfigComponent.remoteConfig()
+        val remoteConfig = remoteConfigComponent.getConfigWriter()
         module.createRetrofit(
             scheme = remoteConfig.section("__internal__").string("url_scheme")!!,
             host = remoteConfig.section("__internal__").string("auth_xl_authorities")!!,
@@ -111,7 +111,7 @@ class WebServicesComponent(
             context = appComponent.context(),
             authorization = authorization,
             builder = createBuilder(),
-            remoteConfig = remoteConfigComponent.remoteConfig()
+            remoteConfig = remoteConfigComponent.getConfigWriter()
         )
     }
     private val authClient: OkHttpClient by lazy {

@@ -1,0 +1,4 @@
+package net.jalvivia.android.app.core
+
+/** A failure to load the data, with what went wrong and its cause. */
+class ProfileGalleryException(message: String, cause: Throwable? = null) : Exception(message, cause)
