@@ -17,9 +17,9 @@ class CaptchaErrorListener(
      */
     override fun onCaptchaError(e: ReCaptcha.CaptchaException) {
         eventLogger.trackLogin(
-            method = LoginMethod.CREDENTIAL.value,
-            loadStart = false,
-            propertyMap = mapOf(
+            LoginMethod.CREDENTIAL.value,
+            false,
+            mapOf(
                 "autofill" to autofillEnabled,
                 "error" to "CAPTCHA_CLIENT",
                 "message" to (e.message ?: "no message")

@@ -86,6 +86,6 @@ class LoginController(
     override fun showCredential(credential: Credential) {
         view.fillCredential(credential)
         // Autofill is flagged on captchaErrorTracker only once credentials have been filled.
-        captchaErrorTracker.setAutofillEnabled(true)
+        captchaErrorTracker.autofillEnabled = true
     }
 }

@@ -53,7 +53,7 @@ class LoginModule(
                 LoginViewPresenter(TrackedLoginView(view.asDecorated(), eventLogger)),
                 CredentialLoginRepository(
                     authService,
-                    RemoteConfigRefresher(configurationService, remoteConfigHelper, configurationPublisher, Timber.Forest::w, RemoteConfigRefresher.createFrequencyCheck(remoteConfig)),
+                    RemoteConfigRefresher(configurationService, remoteConfigHelper, configurationPublisher, { Timber.w(it) }, RemoteConfigRefresher.createFrequencyCheck(remoteConfig)),
                     {
                         // Sends the current privacy consent once logged in
                         privacyTrackerSender(privacyTrackerGateway())

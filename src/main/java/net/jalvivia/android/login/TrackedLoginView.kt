@@ -30,9 +30,9 @@ class TrackedLoginView(
      */
     override fun showError(loginError: LoginError) {
         eventLogger.trackLogin(
-            method = loginError.method.value,
-            loadStart = false,
-            propertyMap = mapOf(
+            loginError.method.value,
+            false,
+            mapOf(
                 AUTOFILL to autofill,
                 ERROR to when (loginError.loginErrorType) {
                     LoginErrorType.LOGIN_ERROR_BAD_CREDENTIAL -> "BAD_CREDENTIAL"
@@ -54,9 +54,9 @@ class TrackedLoginView(
      */
     override fun showLoading() {
         eventLogger.trackLogin(
-            method = LoginMethod.CREDENTIAL.value,
-            loadStart = true,
-            propertyMap = mapOf(AUTOFILL to autofill)
+            LoginMethod.CREDENTIAL.value,
+            true,
+            mapOf(AUTOFILL to autofill)
         )
         decorated.showLoading()
     }

@@ -9,6 +9,7 @@ import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.toErrorCode
 import net.jalvivia.android.login.core.LoginRepository
+import net.jalvivia.android.login.core.LoginRepository.LoginException
 import net.jalvivia.remoteconfig.RemoteConfig
 import timber.log.Timber
 

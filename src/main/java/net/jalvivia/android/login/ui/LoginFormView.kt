@@ -65,7 +65,7 @@ class LoginFormView @JvmOverloads constructor(
         }
         // submitButton triggers onLinkTapped while secondaryButton submits the form; showState
         // enables only secondaryButton.
-        binding.submitButton.setOnClickListener { onLinkTapped(listener, it) }
+        binding.loginButton.setOnClickListener { onLinkTapped(listener, it) }
         binding.secondaryButton.setOnClickListener { onSubmitClick(listener, it) }
     }
 
@@ -136,8 +136,8 @@ class LoginFormView @JvmOverloads constructor(
         // setText fires the watcher, so the listener and clear button already reflect the restored
         // fields.
         viewModel.credential?.let {
-            binding.emailField.setText(it.email)
-            binding.passwordField.setText(it.password)
+            binding.emailField.setText(it.identifier)
+            binding.passwordField.setText(it.secret)
         }
 
         // Replaces any earlier checked listener, so a rebind uses the newest view model.
@@ -159,7 +159,7 @@ class LoginFormView @JvmOverloads constructor(
             )
         }
         binding.secondaryButton.setOnClickListener(null)
-        binding.submitButton.setOnClickListener(null)
+        binding.loginButton.setOnClickListener(null)
 
         binding.emailField.removeTextChangedListener(loginFieldWatcher)
         binding.passwordField.removeTextChangedListener(loginFieldWatcher)

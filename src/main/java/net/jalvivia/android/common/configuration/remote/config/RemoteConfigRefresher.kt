@@ -29,7 +29,7 @@ class RemoteConfigRefresher(
                     // A successful response with an empty body still raises the flag, without
                     // syncing anything.
                     response.body?.let { remoteConfigSync(it) }
-                    remoteConfigHelper.setValue(true)
+                    remoteConfigHelper.value = true
                     true
                 } else {
                     // A failed response leaves the flag untouched.
@@ -42,7 +42,7 @@ class RemoteConfigRefresher(
         } else {
             // When no refresh is due, the stored configuration counts as ready, so the flag is
             // still raised.
-            remoteConfigHelper.setValue(true)
+            remoteConfigHelper.value = true
             true
         }
     }
