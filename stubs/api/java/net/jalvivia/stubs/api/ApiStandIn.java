@@ -230,8 +230,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             Map<String, Object> body = c.json();
             state.validateAccount(map(body.get("accounts")), false);
             Map<String, Object> member = map(body.get("members"));
-            if (member != null && member.get("birthdate") != null
-                    && java.time.Period.between(java.time.LocalDate.parse(str(member.get("birthdate")).substring(0, 10)), java.time.LocalDate.now()).getYears() < 18) {
+            if (member != null && member.get("birth_date") != null
+                    && java.time.Period.between(java.time.LocalDate.parse(str(member.get("birth_date")).substring(0, 10)), java.time.LocalDate.now()).getYears() < 18) {
                 throw new ApiError(400, "UNDERAGE", "Members must be 18 or older");
             }
             return null;

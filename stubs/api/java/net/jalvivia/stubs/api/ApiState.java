@@ -242,19 +242,19 @@ final class ApiState {
         Map<String, Object> member = map(body.get("members"));
         String aboId = newId();
         accounts.add(obj("aboid", aboId, "email", account.get("email"), "password", account.get("password"),
-                "nickname", account.get("pseudonym"), "status", "active", "confirmed", false,
+                "nickname", account.get("nickname"), "status", "active", "confirmed", false,
                 "creation_date", now(), "registration_method", "email",
                 "optins", body.get("metas") != null ? map(body.get("metas")).get("optin") : null));
-        Map<String, Object> newMember = obj("aboid", aboId, "nickname", account.get("pseudonym"), "online", true,
+        Map<String, Object> newMember = obj("aboid", aboId, "nickname", account.get("nickname"), "online", true,
                 "status", "valid", "pictures", new ArrayList<>(), "last_connection_date", now());
         if (member != null) {
-            for (String key : new String[]{"profile", "search", "geo", "birthdate", "gender"}) {
+            for (String key : new String[]{"profile", "search", "geo", "birth_date", "gender"}) {
                 if (member.get(key) != null) newMember.put(key, member.get(key));
             }
         }
         members.add(newMember);
         Map<String, Object> answer = obj("accounts", obj("aboid", aboId, "email", account.get("email"),
-                "pseudonym", account.get("pseudonym"), "confirmed", false), "members", newMember);
+                "nickname", account.get("nickname"), "confirmed", false), "members", newMember);
         answer.putAll(issueTokens(aboId));
         return answer;
     }
@@ -265,18 +265,23 @@ final class ApiState {
             if (complete) throw new ApiError(400, "BAD_REQUEST", "accounts is missing");
             return;
         }
+        // Error codes and messages are the rule names that the app's registration form maps.
         String email = str(account.get("email"));
         if (email != null || complete) {
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, "INVALID_EMAIL", "Invalid email");
-            if (find(accounts, "email", email) != null) throw new ApiError(409, "EMAIL_ALREADY_USED", "Email already used");
+            if (email == null || email.isBlank()) throw new ApiError(400, "NOT_BLANK", "NOT_BLANK");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, "BAD_FORMAT", "BAD_FORMAT");
+            if (find(accounts, "email", email) != null) throw new ApiError(409, "ALREADY_EXIST", "ALREADY_EXIST");
+        }
+        String nickname = str(account.get("nickname"));
+        if (nickname != null || complete) {
+            if (nickname == null || nickname.isBlank()) throw new ApiError(400, "NOT_BLANK", "NOT_BLANK");
+            if (!Character.isLetter(nickname.charAt(0))) throw new ApiError(400, "INVALID_FIRST_CHAR", "INVALID_FIRST_CHAR");
         }
         String password = str(account.get("password"));
-        if ((password != null || complete) && (password == null || password.length() < 6)) {
-            throw new ApiError(400, "INVALID_PASSWORD", "Password too short");
-        }
-        String pseudonym = str(account.get("pseudonym"));
-        if ((pseudonym != null || complete) && (pseudonym == null || pseudonym.isBlank())) {
-            throw new ApiError(400, "INVALID_PSEUDONYM", "Nickname is missing");
+        if (password != null || complete) {
+            if (password == null || password.isEmpty()) throw new ApiError(400, "NOT_BLANK", "NOT_BLANK");
+            if (password.length() < 8 || password.length() > 20) throw new ApiError(400, "BAD_LENGTH", "BAD_LENGTH");
+            if (password.contains(" ")) throw new ApiError(400, "CONTAINS_SPACES", "CONTAINS_SPACES");
         }
     }
 
@@ -284,7 +289,7 @@ final class ApiState {
     Map<String, Object> accountView(String aboId) {
         Map<String, Object> view = new LinkedHashMap<>(account(aboId));
         view.remove("password");
-        view.put("pseudonym", member(aboId).get("nickname"));
+        view.put("nickname", member(aboId).get("nickname"));
         return view;
     }
 

@@ -53,7 +53,7 @@ class RegformStepsTest {
         assertEquals("new.member@example.test", (viewModel.liveData.value as EmailViewState.Success).email)
         viewModel.validate("alice@example.test")
         idle()
-        assertTrue(viewModel.liveData.value is EmailViewState.Error)
+        assertEquals(EmailViewState.Error(resources.getString(FormStrings.email_error_already_exist)), viewModel.liveData.value)
     }
 
     @Test
@@ -61,7 +61,7 @@ class RegformStepsTest {
         val viewModel = PasswordModule(service, resources, Dispatchers.Unconfined).viewModel
         viewModel.validate("Newbie", "abc")
         idle()
-        assertTrue(viewModel.liveData.value is PasswordFormState.Error)
+        assertEquals(PasswordFormState.Error(resources.getString(FormStrings.passwordBadLength)), viewModel.liveData.value)
         viewModel.validate("Newbie", "Secret123")
         idle()
         assertEquals(PasswordFormState.Success("Secret123"), viewModel.liveData.value)
