@@ -47,7 +47,7 @@ class AppComponents(
             { trackerComponent.campaignState() },
             { thirdPartiesComponent.deviceFingerPrinter() },
             { module.initPushReader(appComponent.context()) },
-            { userComponent.sessionState() },
+            { userComponent.sessionStore() },
             { remoteConfigComponent.getConfigWriter() },
         ).createServicesArguments().let {
             module.initApiComponent(

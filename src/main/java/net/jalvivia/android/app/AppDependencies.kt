@@ -145,15 +145,15 @@ class AppDependencies(val components: Components) {
                 registerCaches(components)
             }
         }
-        registry.register(TrackingFacade::class.java) { acquisitionComponent.trackingFacade }
-        registry.register(ServiceLocator::class.java) { acquisitionComponent.serviceLocator }
+        registry.register(TrackingFacade::class.java) { acquisitionComponent.campaignTracker }
+        registry.register(ServiceLocator::class.java) { acquisitionComponent.tagManagerLogger }
         registry.register(TrackerPreferences::class.java) { trackerComponent.campaignState() }
         registry.register(Clock::class.java) { appComponent.clock() }
         registry.register(ConnectionTask::class.java) { crossFeatureComponent.connectTaskContract() }
         registry.register(ConsentManager::class.java) { trackerComponent.consent() }
         registry.register(SolrarenTracker::class.java) { trackerComponent.solraRenTracker() }
         registry.register(CountersStore::class.java) { membersComponent.countersStore() }
-        registry.register(CredentialStorage::class.java) { userComponent.credentialStorage() }
+        registry.register(CredentialStorage::class.java) { userComponent.api() }
         registry.register(DeviceFingerprintService::class.java) { thirdPartiesComponent.deviceFingerPrinter() }
         registry.register(EventTracker::class.java) { trackerComponent.eventLogger() }
         registry.register(CrashReporter::class.java) { trackerComponent.exceptionLogger() }
@@ -170,13 +170,13 @@ class AppDependencies(val components: Components) {
         registry.register(RemoteConfig::class.java) { remoteConfigComponent.getConfigWriter() }
         registry.register(ObservableFlag::class.java) { remoteConfigComponent.getConfigFetcher() }
         registry.register(AppRouter::class.java) { featureFactoryComponent.router() }
-        registry.register(SessionStore::class.java) { userComponent.sessionState() }
+        registry.register(SessionStore::class.java) { userComponent.sessionStore() }
         // ServiceFactory is apiComponent.xlApi, read as a property like the other apiComponent
         // entries, not through a call.
         registry.register(ServiceFactory::class.java) { apiComponent.xlApi }
         registry.register(SharedPreferencesFactory::class.java) { appComponent.sharedPreferencesFactory() }
         registry.register(AnalyticsBackend::class.java) { trackerComponent.tagManagerLogger() }
-        registry.register(TokenStore::class.java) { userComponent.tokenStorage() }
+        registry.register(TokenStore::class.java) { userComponent.tokenStore() }
         // ApiInterface resolves to apiComponent.webSocketStates, a different member from the
         // xlInterfaces object bound to ApiInterfaces above.
         registry.register(ApiInterface::class.java) { apiComponent.webSocketStates }

@@ -278,6 +278,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("PUT", "/account/contact_information")) { state.account(c.user()).put("contact_information", c.json().get("contact_information")); return null; }
         if (c.is("GET", "/subscriptions")) return obj("subscriptions", state.account(c.user()).getOrDefault("subscriptions", List.of()));
         if (c.is("POST", "/tracking/privacy/optins")) { state.account(c.user()).put("privacy", c.json()); return null; }
+        if (c.is("GET", "/tracking/marketing_code")) {
+            // The campaign's marketing code: its markers joined, as the back office files them.
+            return obj("marketing_code", String.join("-", c.query("campaign", ""), c.query("adgroup", ""), c.query("creative", "")));
+        }
 
         // members
         if (c.is("GET", "/members/me")) return obj("members", c.member(c.user()));

@@ -27,7 +27,7 @@ internal class AcquisitionModule {
     ): TrackingFacade {
         // The debug flag comes from whether the application is debuggable, so debug and release
         // builds make the same call with a different flag.
-        return AdjustTracker.initialize(
+        return AdjustTracker.create(
             application,
             campaignState,
             eventLogger,

@@ -20,28 +20,28 @@ fun CacheProvider.registerCaches(
 ) {
     // The component accessors are called once here. Store and manager lookups stay inside the
     // factories.
-    val memberManagerProvider = components.apiManagerComponent()
-    val managersProvider = components.managerComponent()
-    val memberStoreProvider = components.membersComponent()
+    val memberManagerProvider = components.managersComponent
+    val managersProvider = components.managerComponent
+    val memberStoreProvider = components.membersComponent
 
     // Declining an invitation changes message counts, so it invalidates the messages counter.
     registerListener(DeclineInvitationRequest::class.java, CacheListenerFactory {
         MessagesCountersInvalidatingCache(
-            countersStoreInvalidator = memberStoreProvider.countersStore(),
+            countersStoreInvalidator = memberStoreProvider.countersStore,
         )
     })
     registerListener(JsonAccount::class.java, CacheListenerFactory {
-        MemberAccountCacheWriter(managersProvider.memberAccountManager())
+        MemberAccountCacheWriter(managersProvider.accountManager)
     })
     registerListener(Members::class.java, CacheListenerFactory {
-        MemberMeCacheWriter(memberManagerProvider.memberMeManager())
+        MemberMeCacheWriter(memberManagerProvider.memberManager)
     })
     registerListener(ReadThread::class.java, CacheListenerFactory {
         ReadThreadCacheListener(
-            memberStoreProvider.countersStore(),
+            memberStoreProvider.countersStore,
         )
     })
     registerListener(Messages::class.java, CacheListenerFactory {
-        MessagesCacheListener(memberStoreProvider.countersStore())
+        MessagesCacheListener(memberStoreProvider.countersStore)
     })
 }

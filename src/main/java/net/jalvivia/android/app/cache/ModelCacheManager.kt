@@ -100,7 +100,7 @@ class ModelCacheManager(
         observersByType
             .filter { it.key.isInstance(value) }
             .flatMap { it.value }
-            .forEach { (it as net.jalvivia.android.cache.CacheListener<Any>).onValueChanged(value) }
+            .forEach { (it as net.jalvivia.android.cache.CacheListener<Any?>).onValueChanged(value) }
     }
 
     override fun <T> addListener(clazz: Class<T>, observer: net.jalvivia.android.cache.CacheListener<T>) {
@@ -130,7 +130,7 @@ class ModelCacheManager(
     override fun setKey(key: String?) {
         // A null key or a different user clears all caches before the key is stored. The same key
         // keeps them.
-        if (key == null || key != userCacheKeyStorage.key) {
+        if (key == null || key != userCacheKeyStorage.getKey()) {
             clear()
         }
         userCacheKeyStorage.setKey(key)
@@ -171,8 +171,8 @@ class ModelCacheManager(
                 moshiProvider(),
                 File(cacheDirectory, name),
                 lockFor(name),
-                minAgeMillis = minAgeMillis ?: DatedFileCache.fiveMinutesMillis,
-                maxAgeMillis = maxAgeMillis ?: DatedFileCache.oneDayMillis
+                minAgeMillis = minAgeMillis ?: DatedFileCache.FIVE_MINUTES_MILLIS,
+                maxAgeMillis = maxAgeMillis ?: DatedFileCache.ONE_DAY_MILLIS
             )
         )
 

@@ -57,19 +57,19 @@ class FeatureComponent (
      */
     private class WebSocketLogger : net.jalvivia.android.websocket.impl.WebSocketLogger {
         override fun logMessage(message: String) {
-            Timber.tag("WebSocket").k(message)
+            Timber.tag("WebSocket").d(message)
         }
 
         override fun logIncoming(message: String) {
-            Timber.tag("WebSocket").k("▼ $message")
+            Timber.tag("WebSocket").d("▼ $message")
         }
 
         override fun logOutgoing(message: String) {
-            Timber.tag("WebSocket").k("▲ $message")
+            Timber.tag("WebSocket").d("▲ $message")
         }
 
         override fun logError(throwable: Throwable?, errorMessage: String?) {
-            Timber.tag("WebSocket").f(throwable, errorMessage)
+            Timber.tag("WebSocket").e(throwable, errorMessage)
         }
     }
 }

@@ -12,7 +12,7 @@ internal class RouterHolder(
      * The router is created on the first routingProvider call, using the app context; the default
      * synchronized lazy means every caller gets that same instance.
      */
-    private val routerSupplier: Lazy<AppRouter> = lazy { module.provideRouter(appComponent.context()) }
+    private val routerSupplier: Lazy<AppRouter> = lazy { module.createRouting(appComponent.context()) }
 
     private fun lazyRouter(): AppRouter = routerSupplier.value
 

@@ -93,7 +93,7 @@ internal class EditProfileCriteriaFormatter(
 
             when (value) {
                 is ParsedValue.SimpleValue -> criteria.add(
-                    Option.SimpleOption(
+                    Option.Simple(
                         key = key,
                         title = label,
                         items = valuesForOption,
@@ -102,7 +102,7 @@ internal class EditProfileCriteriaFormatter(
                     )
                 )
                 is ParsedValue.MultiValue -> criteria.add(
-                    Option.MultiOption(
+                    Option.Multi(
                         key = key,
                         title = label,
                         items = valuesForOption,
@@ -121,7 +121,7 @@ internal class EditProfileCriteriaFormatter(
                     // A range counts as defined only when both ends are set. A single set end
                     // still gives an undefined option.
                     criteria.add(
-                        Option.RangeOption(
+                        Option.Range(
                             key = key,
                             title = label,
                             items = rangeValuesForOption,
@@ -146,7 +146,7 @@ internal class EditProfileCriteriaFormatter(
             val criteriaToAdd =
                 when (answerType(key)) {
                     ANSWER_TYPE_SINGLE ->
-                        Option.SimpleOption(
+                        Option.Simple(
                             key = key,
                             title = label,
                             items = valuesForOption,
@@ -157,7 +157,7 @@ internal class EditProfileCriteriaFormatter(
                     // order, not the numeric minimum and maximum. If no key remains after removing
                     // -1, first() throws NoSuchElementException.
                     ANSWER_TYPE_RANGE ->
-                        Option.RangeOption(
+                        Option.Range(
                             key = key,
                             title = label,
                             items = valuesForOption,
@@ -168,7 +168,7 @@ internal class EditProfileCriteriaFormatter(
                             )
                         )
                     else ->
-                        Option.MultiOption(
+                        Option.Multi(
                             key = key,
                             title = label,
                             items = valuesForOption,

@@ -101,7 +101,7 @@ class ProfileDealBreakerFormatter(
                             }
                         val defined = (it.value as EditProfileRefList.ParsedValue.SimpleValue).id != 0
                         criteria.add(
-                            Option.SimpleOption(
+                            Option.Simple(
                                 key = it.key,
                                 label = label,
                                 fieldId = fieldId,
@@ -119,7 +119,7 @@ class ProfileDealBreakerFormatter(
                         // undefined.
                         val defined = ids.any { it != 0 }
                         criteria.add(
-                            Option.MultiOption(
+                            Option.Multi(
                                 key = it.key,
                                 label = label,
                                 fieldId = fieldId,
@@ -138,7 +138,7 @@ class ProfileDealBreakerFormatter(
                         // undefined.
                         val defined = min != 0 && max != 0
                         criteria.add(
-                            Option.RangeOption(
+                            Option.Range(
                                 key = it.key,
                                 label = label,
                                 fieldId = fieldId,
@@ -161,7 +161,7 @@ class ProfileDealBreakerFormatter(
                     // SingleId(0) together with isDefined false marks a key that has no parsed
                     // value.
                     criteria.add(
-                        Option.SimpleOption(
+                        Option.Simple(
                             key = key,
                             label = label,
                             fieldId = fieldId,

@@ -95,7 +95,7 @@ class ProfileRefListFormatterImpl(
             // Defined means a nonzero single id, at least one nonzero multi id, or two nonzero
             // range bounds. A range with either bound at 0 counts as undefined.
             val option = when (parsedValue) {
-                is EditProfileRefList.ParsedValue.SimpleValue -> Option.SimpleOption(
+                is EditProfileRefList.ParsedValue.SimpleValue -> Option.Simple(
                     key = profileRef,
                     label = title,
                     labelRes = null,
@@ -112,7 +112,7 @@ class ProfileRefListFormatterImpl(
                     filterValue = FilterValue.SingleId(parsedValue.id)
                 )
 
-                is EditProfileRefList.ParsedValue.MultiValue -> Option.MultiOption(
+                is EditProfileRefList.ParsedValue.MultiValue -> Option.Multi(
                     key = profileRef,
                     label = title,
                     labelRes = null,
@@ -121,7 +121,7 @@ class ProfileRefListFormatterImpl(
                     filterValue = FilterValue.IdList(parsedValue.ids)
                 )
 
-                is EditProfileRefList.ParsedValue.RangeValue -> Option.RangeOption(
+                is EditProfileRefList.ParsedValue.RangeValue -> Option.Range(
                     key = profileRef,
                     label = title,
                     labelRes = null,
@@ -145,7 +145,7 @@ class ProfileRefListFormatterImpl(
             // These placeholders are never defined. Single selections use -1 as the id, and multi
             // selections use an empty list.
             val option: Option = if (getSelectionType(profileRef) == "single") {
-                Option.SimpleOption(
+                Option.Simple(
                     key = profileRef,
                     label = title,
                     labelRes = null,
@@ -154,7 +154,7 @@ class ProfileRefListFormatterImpl(
                     filterValue = FilterValue.SingleId(-1)
                 )
             } else {
-                Option.MultiOption(
+                Option.Multi(
                     key = profileRef,
                     label = title,
                     labelRes = null,

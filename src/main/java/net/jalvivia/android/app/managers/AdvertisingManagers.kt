@@ -17,35 +17,35 @@ class AdvertisingManagers(
     // Advertising SDK
     private val advertisingApiLazy = lazy<AdvertisingIdSource> {
         // The consent value is read once, when this lazy first runs.
-        module.provideAdvertisingIdSource(
+        module.createAdsSdk(
             appComponent.context(),
-            trackerComponent.consent()
+            trackerComponent.consentManager
         )
     }
-    override val adsSdk by advertisingApiLazy
+    override fun getAdsSdk() = advertisingApiLazy.value
 
     // Installation id
     private val installationIdLazy = lazy<InstallationIdSource> {
-        module.provideInstallationIdSource(appComponent.context())
+        module.createAdsManager(appComponent.context())
     }
     /**
-     * adManager is backed by the installation id source.
+     * getAdManager is backed by the installation id source.
      */
-    override val adManager by installationIdLazy
+    override fun getAdManager() = installationIdLazy.value
 
     // Advertising
     private val advertisingIdLazy = lazy<AdvertisingTracker> {
         // As with the ID source, consent is fetched only at first access.
-        module.provideInterstitialAdvertisingTracker(
+        module.createAdvertising(
             appComponent.context(),
-            trackerComponent.consent()
+            trackerComponent.consentManager
         )
     }
-    override val advertising by advertisingIdLazy
+    override fun getAdvertising() = advertisingIdLazy.value
 
     // Compte métier
     private val memberAccountLazy = lazy<AccountManager> {
-        module.provideMemberAccountManager()
+        module.createAccountManager()
     }
-    override val accountManager: AccountManager by memberAccountLazy
+    override fun getAccountManager(): AccountManager = memberAccountLazy.value
 }

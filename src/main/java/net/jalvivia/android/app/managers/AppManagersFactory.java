@@ -7,7 +7,7 @@ import net.jalvivia.android.api.xl.models.apixl.members.Members;
 import net.jalvivia.android.api.xl.services.MembersService;
 import net.jalvivia.android.app.member.MemberRepository;
 import net.jalvivia.android.app.state.ApplicationState;
-import net.jalvivia.android.cache.Cache;
+import net.jalvivia.android.cache.CacheProvider;
 import net.jalvivia.android.common.advertising.AdvertisingTracker;
 import net.jalvivia.android.context.ContextInfoKt;
 import net.jalvivia.android.executor.ExecutorFactory;
@@ -79,13 +79,13 @@ public class AppManagersFactory {
 
     public MemberRepository createMemberManager(
             ServiceFactory serviceFactory,
-            Cache cache,
+            CacheProvider cache,
             ExecutorFactory executorFactory
     ) {
         // Each call returns a new repository over the typed Members cache.
         return new MemberRepository(
             serviceFactory.get(MembersService.class),
-            cache.getTypedCache(Members.class, null),
+            cache.cacheFor(Members.class, null),
             executorFactory.getRequestExecutor(),
             executorFactory.getCallbackExecutor()
         );

@@ -44,7 +44,7 @@ public class InterstitialAdManager implements AdvertisingTracker {
     public void trackEvent(final String adUnitId, Map<String, ?> customParams) {
         // A null consent counts as no consent, just like FALSE.
         if (consentProvider.hasConsent() != Boolean.TRUE) {
-            Timber.tag("Advertising").r("Do not displayed ad without consent");
+            Timber.tag("Advertising").d("Do not displayed ad without consent");
             return;
         }
         // An ad that is already cached is kept rather than requested again.
@@ -57,27 +57,27 @@ public class InterstitialAdManager implements AdvertisingTracker {
                     // unit that is still loading.
                     interstitialAd.setImmersiveMode(false);
                     loadedAds.put(adUnitId, interstitialAd);
-                    Timber.tag("Advertising").r("Ad loaded: %s", adUnitId);
+                    Timber.tag("Advertising").d("Ad loaded: %s", adUnitId);
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Timber.tag("Advertising").t(loadAdError.toString());
-                    Timber.tag("Advertising").u(new AdLoadException("InterstitialTypedAdListener:onAdFailedToLoad with code: " + loadAdError.getCode()));
+                    Timber.tag("Advertising").d(loadAdError.toString());
+                    Timber.tag("Advertising").e(new AdLoadException("InterstitialTypedAdListener:onAdFailedToLoad with code: " + loadAdError.getCode()));
                     // Dropping the entry on failure lets the next trackEvent call start a fresh
                     // load.
                     loadedAds.remove(adUnitId);
                 }
             });
         } else {
-            Timber.tag("Advertising").r("Ad already loaded: %s", adUnitId);
+            Timber.tag("Advertising").d("Ad already loaded: %s", adUnitId);
         }
     }
 
     @Override
     public void trackActivityEvent(Activity activity, final String adUnitId, Map<String, ?> customParams) {
         if (consentProvider.hasConsent() != Boolean.TRUE) {
-            Timber.tag("Advertising").r("Do not displayed ad without consent");
+            Timber.tag("Advertising").d("Do not displayed ad without consent");
             return;
         }
         InterstitialAd pInterstitialAd = loadedAds.get(adUnitId);

@@ -11,15 +11,15 @@ class MemberManagerHolder(
 ) : MemberManagerProvider {
 
     /**
-     * Created on the first read of memberManager, not at construction. Kotlin's default
+     * Created on the first getMemberManager call, not at construction. Kotlin's default
      * synchronized lazy yields one instance across threads.
      */
     private val memberManagerLazy = lazy<MemberRepository> {
-        module.provideMemberMeManager(
+        module.createMemberManager(
             apiComponent.xlApi,
             apiComponent.cache,
             appComponent.executorFactory()
         )
     }
-    override val memberManager by memberManagerLazy
+    override fun getMemberManager() = memberManagerLazy.value
 }

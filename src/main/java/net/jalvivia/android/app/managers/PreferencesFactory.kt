@@ -1,3 +1,5 @@
+@file:JvmName("PreferencesFactory")
+
 package net.jalvivia.android.app.managers
 
 import android.content.SharedPreferences
@@ -10,6 +12,6 @@ import net.jalvivia.android.preferences.SecurePreferences
  */
 fun SharedPreferencesFactory.createPreferences(name: String): SharedPreferences =
     SecurePreferences(
-        encryptedPreferences = preferences("preferencesSecure"),
-        normalPreferences = preferences(name)
+        encryptedPreferences = getSharedPreferences("preferencesSecure"),
+        normalPreferences = getSharedPreferences(name)
     )

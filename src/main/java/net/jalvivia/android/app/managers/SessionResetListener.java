@@ -12,7 +12,7 @@ import net.jalvivia.android.api.xl.interfaces.AccessTokenHolder;
 import net.jalvivia.android.app.helpers.DraftPreferencesCleaner;
 import net.jalvivia.android.app.member.MemberRepository;
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory;
-import net.jalvivia.android.cache.Cache;
+import net.jalvivia.android.cache.CacheProvider;
 import net.jalvivia.android.common.session.SessionStore;
 import net.jalvivia.android.core.dependency.DependencyRegistry;
 import net.jalvivia.android.tracker.CrashReporter;
@@ -40,7 +40,7 @@ public class SessionResetListener implements AccessTokenHolder.LogoutListener {
 
         // Clears the cache, account, session and member data, all taken from the registry, so each
         // of them must be registered.
-        registry.get(Cache.class).clear();
+        registry.get(CacheProvider.class).clear();
         registry.get(AccountManager.class).clear();
         registry.get(SessionStore.class).clear();
         registry.get(MemberRepository.class).clearMember();

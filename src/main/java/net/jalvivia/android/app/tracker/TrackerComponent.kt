@@ -23,7 +23,7 @@ class TrackerComponent(
     override val pushTracker: PushTracker by lazy {
         module.createConsentTracker(
             appComponent.context(),
-            consentManager.consent("fa2f57cf-0d5c-4884-987a-98cb1f2f0ba6")
+            consentManager.consentSupplier("fa2f57cf-0d5c-4884-987a-98cb1f2f0ba6")
         )
     }
 
@@ -41,7 +41,7 @@ class TrackerComponent(
     override val facebookTracker by lazy {
         module.createTrackingService(
             appComponent.context(),
-            consentManager.consent("99e1130f-fe55-4745-84fa-cb237b8280cb")
+            consentManager.consentSupplier("99e1130f-fe55-4745-84fa-cb237b8280cb")
         )
     }
 

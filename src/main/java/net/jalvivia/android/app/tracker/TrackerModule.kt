@@ -1,7 +1,7 @@
 package net.jalvivia.android.app.tracker
 
 import android.content.Context
-import net.jalvivia.android.app.managers.PreferencesFactory
+import net.jalvivia.android.app.managers.createPreferences
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.common.components.R
 import net.jalvivia.android.context.getVersionCode
@@ -20,7 +20,7 @@ import net.jalvivia.android.tracker.CrashReporter
 import net.jalvivia.android.tracker.DelegatingAppTracker
 import net.jalvivia.android.tracker.EventTracker
 import net.jalvivia.android.tracker.FacebookTracker
-import net.jalvivia.android.tracker.FacebookTracker2
+import net.jalvivia.android.tracker.FacebookAppEventsTracker
 import net.jalvivia.android.tracker.FeatureFlaggedSolrarenTracker
 import net.jalvivia.android.tracker.FirebaseAnalyticsBackend
 import net.jalvivia.android.tracker.FirebaseCrashReporter
@@ -51,10 +51,7 @@ class TrackerModule {
      */
     fun createCampaignStore(sharedPreferencesFactory: SharedPreferencesFactory): TrackerPreferences {
         return SharedTrackerPreferences {
-            PreferencesFactory.createPreferences(
-                sharedPreferencesFactory,
-                "campaign_state"
-            )
+            sharedPreferencesFactory.createPreferences("campaign_state")
         }
     }
 
@@ -75,9 +72,9 @@ class TrackerModule {
      */
     fun createSolraRenTracker(context: Context, remoteConfig: RemoteConfig): SolrarenTracker {
         return FeatureFlaggedSolrarenTracker(
-            first = SolrarenTrackerImpl(context),
-            enabled = {
-                remoteConfig.getSection("feature-flip").getBoolean("content_square")
+            tracker = SolrarenTrackerImpl(context),
+            featureFlip = {
+                remoteConfig.forNamespace("feature-flip").getBoolean("content_square")
             }
         )
     }
@@ -94,9 +91,9 @@ class TrackerModule {
      * Consent is a function, not a resolved value, so the gate follows the consent state at call
      * time. The app version code is passed as text.
      */
-    fun createTrackingService(application: Context, consent: () -> Boolean): FacebookTracker {
+    fun createTrackingService(application: Context, consent: () -> Boolean?): FacebookTracker {
         return ConsentFacebookTracker(
-            FacebookTracker2(
+            FacebookAppEventsTracker(
                 application,
                 application.getString(R.string.facebook_app_id),
                 application.getString(R.string.facebook_client_token),
@@ -113,7 +110,7 @@ class TrackerModule {
     /**
      * Push tracking goes through the same kind of consent function, read each time it is invoked.
      */
-    fun createConsentTracker(application: Context, consent: () -> Boolean): PushTracker {
+    fun createConsentTracker(application: Context, consent: () -> Boolean?): PushTracker {
         return ConsentGatedTracker(
             AdAndAirshipPushTracker.create(application),
             consent

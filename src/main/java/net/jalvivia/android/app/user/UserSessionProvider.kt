@@ -27,18 +27,17 @@ class UserSessionProvider(
      * Asks the module for a credential storage on every call, built from the app's shared
      * preferences factory.
      */
-    override fun api(): CredentialStorage = module.credentialStorage(
+    override fun api(): CredentialStorage = module.createApiClient(
         appComponent.sharedPreferencesFactory()
     )
 
     override fun sessionStore(): SessionStore = session
 
     /**
-     * Asks the module for a token storage on every call, backed by the config cache and Firebase
-     * Remote Config.
+     * Asks the module for a token storage on every call, backed by the remote config store.
      */
-    override fun tokenStore(): TokenStore = module.tokenStorage(
-        configComponent.cacheStore(),
-        configComponent.firebaseRemoteConfig()
+    override fun tokenStore(): TokenStore = module.createCacheStore(
+        configComponent.getConfigWriter(),
+        configComponent.getConfigReader()
     )
 }

@@ -75,7 +75,7 @@ public class RedirectWebViewClient extends WebViewClient {
         try {
             target = request.getUrl().getQueryParameter("target");
         } catch (UnsupportedOperationException e) {
-            Timber.n(e);
+            Timber.e(e);
         }
 
         // Only URLs whose last path segment is "redirection" and that carry a target parameter are
@@ -84,13 +84,13 @@ public class RedirectWebViewClient extends WebViewClient {
             Intent intentResolved = intentResolver.resolveIntent(target);
 
             if (intentResolved != null) {
-                Timber.tag("Ecare").r("Redirection to %s", target);
+                Timber.tag("Ecare").d("Redirection to %s", target);
                 intentLauncher.launch(intentResolved);
                 // Returning true cancels the WebView load because the intent takes over.
                 // Unresolved targets fall through to false, and the WebView loads the URL itself.
                 return true;
             } else {
-                Timber.tag("Ecare").r("Avoid target %s", target);
+                Timber.tag("Ecare").d("Avoid target %s", target);
             }
         }
         return false;

@@ -231,8 +231,8 @@ class ConnectTask private constructor(
         digest.update(textToEncrypt.toByteArray(charset("utf-8")))
         val messageDigest = digest.digest()
         val hexString = StringBuilder()
-        // Masking with 0xFF turns the signed byte into 0 to 255 before it is written as hex.
-        for (aMessageDigest in messageDigest) hexString.append(Integer.toHexString(0xFF and aMessageDigest.toInt()))
+        // Masking with 0xFF turns the signed byte into 0 to 255; each is written as two hex digits.
+        for (aMessageDigest in messageDigest) hexString.append("%02x".format(0xFF and aMessageDigest.toInt()))
         return hexString.toString()
       } catch (e: NoSuchAlgorithmException) {
         Timber.w(e)

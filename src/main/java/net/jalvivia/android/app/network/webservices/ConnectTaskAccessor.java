@@ -88,20 +88,20 @@ public class ConnectTaskAccessor implements ConnectionTask {
         // One delegate and one observer per launch, so separate launches never share callbacks.
         SuccessDelegate successDelegate = new SuccessDelegate();
         ObserverSuccessListener observerSuccessListener = new ObserverSuccessListener(onSuccessListener, successDelegate);
-        owner.getLifecycle().a(observerSuccessListener);
+        owner.getLifecycle().addObserver(observerSuccessListener);
 
         ErrorDelegate errorDelegate = new ErrorDelegate();
         ObserverErrorListener observerErrorListener = new ObserverErrorListener(onErrorListener, errorDelegate);
-        owner.getLifecycle().a(observerErrorListener);
+        owner.getLifecycle().addObserver(observerErrorListener);
 
         // The task only sees the delegates. The caller's listeners therefore fire only while the
         // owner is between ON_START and ON_STOP.
-        ConnectTask.launch(successDelegate, errorDelegate);
+        ConnectTask.start(successDelegate, errorDelegate);
     }
 
     @Override
     public void launchWithoutLifecycle(OnSuccessListener onSuccessListener, ErrorListener onErrorListener) {
         // Listeners are called directly, whatever the state of any screen.
-        ConnectTask.launch(onSuccessListener, onErrorListener);
+        ConnectTask.start(onSuccessListener, onErrorListener);
     }
 }

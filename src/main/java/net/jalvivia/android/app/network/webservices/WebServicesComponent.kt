@@ -13,7 +13,7 @@ import net.jalvivia.android.app.AppComponent
 import net.jalvivia.android.app.feature.RemoteConfigComponent
 import net.jalvivia.android.app.feature.RoutingFeature
 import net.jalvivia.android.app.user.UserDependencies
-import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.tracker.TrackingComponent
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -38,13 +38,13 @@ class WebServicesComponent(
      * Moshi is passed as a function reference so the cache does not force the moshi lazy on
      * construction.
      */
-    override val cache: Cache by lazy {
+    override val cache: CacheProvider by lazy {
         module.createCacheProvider(
             appComponent.context(),
             this::provideMoshi,
             appComponent.sharedPreferencesFactory(),
             accessTokensStorage,
-            userComponent.tokenStorage()
+            userComponent.tokenStore()
         )
     }
 
@@ -62,7 +62,7 @@ class WebServicesComponent(
     private val tokenHelper: TokenHelper by lazy {
         module.createTokenHelper(
             xlInterfaces,
-            userComponent.tokenStorage(),
+            userComponent.tokenStore(),
             { xlApi.get(AuthService::class.java) },
             StartRouteAction(appComponent.context(), featureFactoryComponent.router())
         )

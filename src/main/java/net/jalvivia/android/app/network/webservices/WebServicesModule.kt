@@ -34,7 +34,7 @@ import net.jalvivia.android.app.cache.LoggingCacheProvider
 import net.jalvivia.android.app.managers.AccessTokenManager
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.app.state.ApplicationState
-import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.common.tracking.PrivacyTrackerDataProvider
 import net.jalvivia.android.context.getVersionName
 import net.jalvivia.android.context.isDebuggable
@@ -83,7 +83,7 @@ class WebServicesModule {
         return clientBuilder.build()
     }
 
-    fun createCacheProvider(context: Context, moshi: () -> Moshi, sharedPreferencesFactory: SharedPreferencesFactory, accessTokensStorage: AccessTokens, tokenStorage: TokenStore): Cache {
+    fun createCacheProvider(context: Context, moshi: () -> Moshi, sharedPreferencesFactory: SharedPreferencesFactory, accessTokensStorage: AccessTokens, tokenStorage: TokenStore): CacheProvider {
         // The preferences file is opened only when the builder invokes the lambda.
         val cacheProvider = CacheProviderBuilder(context, moshi, {sharedPreferencesFactory.create("cache_provider")}, accessTokensStorage, tokenStorage).build()
         return if (isDebuggable(context)) LoggingCacheProvider(cacheProvider) else cacheProvider
@@ -110,7 +110,7 @@ class WebServicesModule {
         return clientBuilder.build()
     }
 
-    fun createDataSource(retrofit: () -> Retrofit, authRetrofit: () -> Retrofit, executorFactory: ExecutorFactory, cacheProvider: Cache, gateway: PrivacyTrackerDataProvider): ServiceFactory {
+    fun createDataSource(retrofit: () -> Retrofit, authRetrofit: () -> Retrofit, executorFactory: ExecutorFactory, cacheProvider: CacheProvider, gateway: PrivacyTrackerDataProvider): ServiceFactory {
         return CachedServiceFactory(
             RetrofitServices(retrofit, authRetrofit),
             cacheProvider,

@@ -42,7 +42,7 @@ public final class AdjustTracker implements TrackingFacade {
                 "ADJUST_APP_TOKEN",
                 useSandbox ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION);
 
-        AttributionController handler = new AttributionController(trackerPreferences, eventTracker,executorFactory.getExecutor(), marketingCodeServiceSupplier);
+        AttributionController handler = new AttributionController(trackerPreferences, eventTracker,executorFactory.getIoContext(), marketingCodeServiceSupplier);
         // Attribution changes are forwarded to the controller, which was built with the executor
         // from executorFactory.
         config.setOnAttributionChangedListener(new AttributionListener(handler));
@@ -103,7 +103,7 @@ public final class AdjustTracker implements TrackingFacade {
 
         @Override
         public void onAttributionChanged(AdjustAttribution attribution) {
-            this.handler.launchAttribution(attribution);
+            this.handler.onAttribution(attribution);
         }
     }
 

@@ -121,7 +121,7 @@ public class AgeGroupResolver {
             // so a birthday one day short of 30 years gives 29.
             return Period.between(LocalDate.parse(dateBirthday, DateTimeFormatter.ISO_OFFSET_DATE_TIME), LocalDate.now(clock)).getYears();
         }catch(DateTimeParseException exception){
-            Timber.o(exception, "Failed to parse date: %s", dateBirthday);
+            Timber.w(exception, "Failed to parse date: %s", dateBirthday);
             return YEARS_UNDETERMINED;
         }
     }

@@ -142,7 +142,7 @@ class AttributionController(
         try {
             with(serviceSupplier.get().sendMarketingEntity(entity)) {
                 if (isSuccessful) {
-                    val marketingCode = body()
+                    val marketingCode = body
                     if (marketingCode == null) {
                         onError("Invalid body")
                     } else {
@@ -156,7 +156,7 @@ class AttributionController(
                         }
                     }
                 } else {
-                    onError("Unhandled error with code ${code()}")
+                    onError("Unhandled error with code $code")
                 }
             }
         } catch (e: XlException) {
