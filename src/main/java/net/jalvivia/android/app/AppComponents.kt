@@ -42,10 +42,10 @@ class AppComponents(
         // is built.
         ServicesArgumentsFactory(
             appComponent.context(),
-            { managerComponent.installationIdProvider() },
-            { managerComponent.advertisingIdProvider() },
-            { trackerComponent.campaignState() },
-            { thirdPartiesComponent.deviceFingerPrinter() },
+            { managerComponent.adManager },
+            { managerComponent.adsSdk },
+            { trackerComponent.trackingFacade },
+            { thirdPartiesComponent.deviceFingerprint },
             { module.initPushReader(appComponent.context()) },
             { userComponent.sessionStore() },
             { remoteConfigComponent.getConfigWriter() },

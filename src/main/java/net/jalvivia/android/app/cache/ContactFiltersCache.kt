@@ -13,9 +13,9 @@ class ContactFiltersCache(
     private val cache: Cache<JsonContactFilters>
 ) : ContactFilterService {
 
-    override val contactFilters: ApiResponse<JsonContactFilters>
-        get() = cache.toCachedResponse(JsonContactFilters::class.java)
-            ?: service.contactFilters.also { response ->
+    override fun getContactFilters(): ApiResponse<JsonContactFilters> =
+        cache.toCachedResponse(JsonContactFilters::class.java)
+            ?: service.getContactFilters().also { response ->
                 val body = response.body
                 // A null body, as in a failed response, is not cached, so the next read calls the
                 // service again.

@@ -29,8 +29,8 @@ class EligibilityCache(
      * A cached response is still served when contains reports false. A background refresh then
      * updates the cache for later reads.
      */
-    override val eligibility: ApiResponse<JsonCatalog>
-        get() = cache.toCachedResponse(JsonCatalog::class.java)
+    override fun getCatalog(): ApiResponse<JsonCatalog> =
+        cache.toCachedResponse(JsonCatalog::class.java)
             ?.also { response ->
                 if (!cache.contains(JsonCatalog::class.java)) {
                     executor.execute { refreshSilently() }
@@ -39,7 +39,7 @@ class EligibilityCache(
             ?: fetchAndCache()
 
     private fun fetchAndCache(): ApiResponse<JsonCatalog> {
-        val response = service.eligibility
+        val response = service.getCatalog()
         // A null body leaves any previous catalog in place.
         response.body?.let { catalog ->
             cache.setValue(catalog)

@@ -92,7 +92,7 @@ internal class EditProfileCriteriaFormatter(
             val valuesForOption = values.filterKeys { it != -1 }
 
             when (value) {
-                is ParsedValue.SimpleValue -> criteria.add(
+                is ParsedValue.Simple -> criteria.add(
                     Option.Simple(
                         key = key,
                         title = label,
@@ -101,7 +101,7 @@ internal class EditProfileCriteriaFormatter(
                         filterValue = FilterValue.SingleId(value.id)
                     )
                 )
-                is ParsedValue.MultiValue -> criteria.add(
+                is ParsedValue.Multi -> criteria.add(
                     Option.Multi(
                         key = key,
                         title = label,
@@ -110,7 +110,7 @@ internal class EditProfileCriteriaFormatter(
                         filterValue = FilterValue.IdList(value.ids)
                     )
                 )
-                is ParsedValue.RangeValue -> {
+                is ParsedValue.Range -> {
                     // Only height labels go through formatCriteriaValue. Other range items keep
                     // their referential text.
                     val rangeValuesForOption = if (key == "height") {

@@ -87,7 +87,7 @@ class ProfileDealBreakerFormatter(
             referentialMap[it.key]?.let { referentialValue ->
                 val label = getLabel(kvk, it.key) ?: return@forEach
                 when (it.value) {
-                    is EditProfileRefList.ParsedValue.SimpleValue -> {
+                    is EditProfileRefList.ParsedValue.Simple -> {
                         val fieldId = getFieldId(it.key)
                         // Id 0 means no answer, so it is never offered as a choice.
                         val values = referentialValue.filterKeys { it != 0 }
@@ -99,7 +99,7 @@ class ProfileDealBreakerFormatter(
                                     data
                                 }
                             }
-                        val defined = (it.value as EditProfileRefList.ParsedValue.SimpleValue).id != 0
+                        val defined = (it.value as EditProfileRefList.ParsedValue.Simple).id != 0
                         criteria.add(
                             Option.Simple(
                                 key = it.key,
@@ -107,14 +107,14 @@ class ProfileDealBreakerFormatter(
                                 fieldId = fieldId,
                                 values = values,
                                 isDefined = defined,
-                                filterValue = FilterValue.SingleId((it.value as EditProfileRefList.ParsedValue.SimpleValue).id)
+                                filterValue = FilterValue.SingleId((it.value as EditProfileRefList.ParsedValue.Simple).id)
                             )
                         )
                     }
-                    is EditProfileRefList.ParsedValue.MultiValue -> {
+                    is EditProfileRefList.ParsedValue.Multi -> {
                         val fieldId = getFieldId(it.key)
                         val values = referentialValue.filterKeys { it != 0 }
-                        val ids = (it.value as EditProfileRefList.ParsedValue.MultiValue).ids
+                        val ids = (it.value as EditProfileRefList.ParsedValue.Multi).ids
                         // Defined if at least one id is non-zero. An empty list counts as
                         // undefined.
                         val defined = ids.any { it != 0 }
@@ -129,11 +129,11 @@ class ProfileDealBreakerFormatter(
                             )
                         )
                     }
-                    is EditProfileRefList.ParsedValue.RangeValue -> {
+                    is EditProfileRefList.ParsedValue.Range -> {
                         val fieldId = getFieldId(it.key)
                         val values = referentialValue.filterKeys { it != 0 }
-                        val min = (it.value as EditProfileRefList.ParsedValue.RangeValue).min
-                        val max = (it.value as EditProfileRefList.ParsedValue.RangeValue).max
+                        val min = (it.value as EditProfileRefList.ParsedValue.Range).min
+                        val max = (it.value as EditProfileRefList.ParsedValue.Range).max
                         // Both bounds must be set. A range with only one non-zero bound counts as
                         // undefined.
                         val defined = min != 0 && max != 0

@@ -95,7 +95,7 @@ class ProfileRefListFormatterImpl(
             // Defined means a nonzero single id, at least one nonzero multi id, or two nonzero
             // range bounds. A range with either bound at 0 counts as undefined.
             val option = when (parsedValue) {
-                is EditProfileRefList.ParsedValue.SimpleValue -> Option.Simple(
+                is EditProfileRefList.ParsedValue.Simple -> Option.Simple(
                     key = profileRef,
                     label = title,
                     labelRes = null,
@@ -112,7 +112,7 @@ class ProfileRefListFormatterImpl(
                     filterValue = FilterValue.SingleId(parsedValue.id)
                 )
 
-                is EditProfileRefList.ParsedValue.MultiValue -> Option.Multi(
+                is EditProfileRefList.ParsedValue.Multi -> Option.Multi(
                     key = profileRef,
                     label = title,
                     labelRes = null,
@@ -121,7 +121,7 @@ class ProfileRefListFormatterImpl(
                     filterValue = FilterValue.IdList(parsedValue.ids)
                 )
 
-                is EditProfileRefList.ParsedValue.RangeValue -> Option.Range(
+                is EditProfileRefList.ParsedValue.Range -> Option.Range(
                     key = profileRef,
                     label = title,
                     labelRes = null,

@@ -17,7 +17,7 @@ class MyMessagingService : FirebaseMessagingService() {
         // Pushes flagged "connected" are meant for a logged-in user; with no stored token they are
         // dropped before Airship sees them.
         val isConnectedPush = remoteMessage.data.containsKey("connected")
-        if (isConnectedPush && tokenStore.token == null) {
+        if (isConnectedPush && tokenStore.getToken() == null) {
             Timber.d("Ignore connected push when user is logged out")
             return
         }

@@ -8,11 +8,10 @@ import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.registerCoreAdapters
 import net.jalvivia.android.api.xl.registerMembersAdapters
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.stubs.api.ApiStandIn
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,38 +23,29 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The members service as the cached service factory wraps it, against the API stand-in signed in as Alice. */
+/** The members service as the cached service factory wraps it, over Retrofit against a local server. */
 @RunWith(RobolectricTestRunner::class)
 class CachedMembersServiceTest {
 
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val standIn = ApiStandIn.start(0)
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"member": {"aboid": "1001"}}""")
+        }
+    }
     private val moshi = Moshi.Builder().registerCoreAdapters { }.registerMembersAdapters().build()
     private var now = 1_000L
     private val refreshes = mutableListOf<Runnable>()
 
-    private fun retrofit(): Retrofit {
-        val token = OkHttpClient().newCall(
-            Request.Builder().url(standIn.baseUrl() + "/oauth/v2/token").header("Authorization", "Basic app")
-                .post(FormBody.Builder().add("grant_type", "password")
-                    .add("username", "alice@example.test").add("password", "alice-secret").build())
-                .build()
-        ).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(standIn.baseUrl() + "/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-    }
-
     @After
-    fun tearDown() = standIn.close()
+    fun tearDown() = server.shutdown()
 
     @Test
     fun memberIsServedFromCacheAndRefreshedWhenStale() {
-        val retrofit = retrofit()
+        val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
         val cache = DatedFileCache(Members::class, moshi, File(folder.root, "CACHE_MEMBER"), ReentrantLock(), now = { now })
         val service = CachedMembersService(RetrofitServices({ retrofit }, { retrofit }).get(MembersService::class.java), cache) {
             refreshes.add(it)
@@ -68,6 +58,7 @@ class CachedMembersServiceTest {
         val second = service.getMembers()
         assertEquals(listOf("HIT from ${cache.cacheKey()}"), second.headers["X-Cache"])
         assertEquals(0, refreshes.size)
+        assertEquals(1, server.requestCount)
 
         now += DatedFileCache.FIVE_MINUTES_MILLIS
         assertEquals("1001", service.getMembers().body?.member?.aboId)

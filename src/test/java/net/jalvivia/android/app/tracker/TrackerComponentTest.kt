@@ -45,6 +45,8 @@ class TrackerComponentTest {
         assertNull(Solraren.currentScreen)
 
         remoteConfig.getConfigReader().save("feature-flip", mapOf("content_square" to true))
+        trackers.screenLogger.start()
+        trackers.screenLogger.setOptIn(true)
         trackers.analyticsSink.trackScreen("search")
         assertEquals("search", Solraren.currentScreen)
     }

@@ -80,12 +80,12 @@ class ConnectTask private constructor(
 
     try {
       // Runs on the background thread; every service call here is blocking.
-      val memberResponse = membersService.fetchMembers()
+      val memberResponse = membersService.getMembers()
       succeeded = memberResponse.isSuccessful
 
       member = memberResponse.body?.member
 
-      subscriptionService.checkEligibility()
+      subscriptionService.getCatalog()
       subscription = (accountService.subscription.body as JsonSubscriptionResponse?)
         ?.subscription
       abTests = (accountService.abTests.body as JsonAbTests?)

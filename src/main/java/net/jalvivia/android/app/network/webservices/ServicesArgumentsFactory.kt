@@ -52,11 +52,11 @@ class ServicesArgumentsFactory(
         return ServicesArguments(authArguments)
     }
 
-    private fun getAdvertisingId(): String {
+    private fun getAdvertisingId(): String? {
         return advertisingIdProvider().get()
     }
 
-    private fun getInstallationId(): String {
+    private fun getInstallationId(): String? {
         return installationIdProvider().get()
     }
 
@@ -64,7 +64,7 @@ class ServicesArgumentsFactory(
         return deviceFingerPrinter().getDeviceFingerprint()
     }
 
-    private fun getPushToken(): String {
+    private fun getPushToken(): String? {
         return pushTokenReader().read()
     }
 
@@ -77,12 +77,12 @@ class ServicesArgumentsFactory(
             listOfNotNull(
                     it.adjustMarketingCode,
                     it.installReferrerMarketingCode,
-                    remoteConfig().getSection("defaults").getString("local_cmk")
+                    remoteConfig().forNamespace("defaults").getString("local_cmk")
                     ).firstOrNull()
         }
     }
 
-    private fun getSessionId(): String {
+    private fun getSessionId(): String? {
         return sessionState().getToken()
     }
 

@@ -17,6 +17,10 @@ import net.jalvivia.android.tracker.BundleEventTracker
 import net.jalvivia.android.tracker.FirebaseAnalyticsBackend
 import net.jalvivia.android.tracker.SharedTrackerPreferences
 import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,7 +48,12 @@ class AttributionTest {
     fun tearDown() = standIn.close()
 
     private fun attribute(trackerName: String, campaign: String? = null, adgroup: String? = null, creative: String? = null) {
-        val retrofit = Retrofit.Builder().baseUrl(standIn.baseUrl())
+        val grant = Request.Builder().url(standIn.baseUrl() + "/token").header("Authorization", "Basic app")
+            .post(FormBody.Builder().add("grant_type", "client_credentials").build()).build()
+        val token = OkHttpClient().newCall(grant).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
+        val retrofit = Retrofit.Builder().baseUrl(standIn.baseUrl()).client(client)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().registerCoreAdapters { }.build())).build()
         AdjustTracker.create(
             context, campaignState, BundleEventTracker.create(FirebaseAnalyticsBackend.create(context)),
