@@ -1,7 +1,12 @@
 package net.jalvivia.android.app.presentation
 
 import net.jalvivia.android.app.core.ProfileGalleryPresenterContract
-import net.jalvivia.android.common.profile.full.format.ProfilePhotoFilters
+import net.jalvivia.android.common.profile.full.format.filterAlbumFlagged
+import net.jalvivia.android.common.profile.full.format.filterAlbumUnflagged
+import net.jalvivia.android.common.profile.full.format.filterPortraitFlaggedBoth
+import net.jalvivia.android.common.profile.full.format.filterPortraitFlaggedFirst
+import net.jalvivia.android.common.profile.full.format.filterPortraitFlaggedSecond
+import net.jalvivia.android.common.profile.full.format.filterPortraitUnflagged
 import net.jalvivia.android.common.profile.full.format.ProfilePictureViewState
 import net.jalvivia.android.common.profile.full.parse.ProfilePictureEntity
 import net.jalvivia.android.common.profile.full.parse.ProfilePicturesEntity
@@ -22,12 +27,12 @@ class ProfileGalleryPresenter(
      */
     private fun List<ProfilePictureEntity>.toViewItems(): List<ProfilePictureViewState> =
         emptyList<ProfilePictureViewState>()
-            .plus(ProfilePhotoFilters.filterPortraitFlaggedBoth(this))
-            .plus(ProfilePhotoFilters.filterPortraitFlaggedSecond(this))
-            .plus(ProfilePhotoFilters.filterAlbumFlagged(this))
-            .plus(ProfilePhotoFilters.filterPortraitFlaggedFirst(this))
-            .plus(ProfilePhotoFilters.filterPortraitUnflagged(this))
-            .plus(ProfilePhotoFilters.filterAlbumUnflagged(this))
+            .plus(filterPortraitFlaggedBoth(this))
+            .plus(filterPortraitFlaggedSecond(this))
+            .plus(filterAlbumFlagged(this))
+            .plus(filterPortraitFlaggedFirst(this))
+            .plus(filterPortraitUnflagged(this))
+            .plus(filterAlbumUnflagged(this))
 
     /**
      * The cause is only logged; the view gets GalleryError without details.

@@ -35,7 +35,7 @@ class EditProfileRepositoryImpl(
      * the "Network error" message at this level.
      */
     override fun fetchProfile(): EditProfile = try {
-        membersService.getMe()
+        membersService.getMembers()
     } catch (e: XlException) {
         throw EditProfileException("Network error", e)
     }

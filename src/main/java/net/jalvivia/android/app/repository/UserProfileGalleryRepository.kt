@@ -17,7 +17,7 @@ class UserProfileGalleryRepository(
      * aboId is ignored; the current user is always loaded through getMe.
      */
     override fun loadGallery(aboId: String): ProfilePicturesEntity = try {
-        membersService.getMe()
+        membersService.getMembers()
     } catch (e: XlException) {
         throw ProfileGalleryException("Network error", e)
     }
