@@ -1,6 +1,6 @@
 package net.jalvivia.android.app.cache
 
-import net.jalvivia.android.api.xl.interfaces.AccessTokensStorage
+import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
 
@@ -9,7 +9,7 @@ import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
  * stores.
  */
 internal class AccessTokenCache(
-    private val accessTokensStorage: AccessTokensStorage,
+    private val accessTokensStorage: AccessTokens,
     private val tokenStorage: TokenStore
 ) : Cache<JsonAccessTokens> {
 

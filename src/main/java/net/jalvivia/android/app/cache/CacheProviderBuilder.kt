@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.squareup.moshi.Moshi
 import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.interfaces.AccessTokensStorage
+import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
 import net.jalvivia.android.cache.CacheProvider
 
@@ -15,7 +15,7 @@ data class CacheProviderBuilder(
     val context: Context,
     val moshi: () -> Moshi,
     val cache: () -> SharedPreferences,
-    val accessTokensStorage: AccessTokensStorage,
+    val accessTokensStorage: AccessTokens,
     val tokenStorage: TokenStore,
 ) {
     /**

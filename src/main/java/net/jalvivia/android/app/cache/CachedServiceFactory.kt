@@ -80,10 +80,10 @@ class CachedServiceFactory(
             service = CachedAccountService(
                 service,
                 subscriptionCache = cacheProvider.cacheFor(JsonSubscription::class.java, null),
-                membersCache = cacheProvider.cacheFor(Members::class.java, null),
+                memberMeCache = cacheProvider.cacheFor(Members::class.java, null),
                 accountCache = cacheProvider.cacheFor(JsonAccount::class.java, null),
                 metasSupplier = metasSupplier,
-                silentExecutor = executor
+                executor = executor
             )
         } else if (service is AuthService) {
             // Unlike the others, this wrapper receives the whole cacheProvider as well as the

@@ -73,7 +73,7 @@ class WebServicesModule {
         )
         // Interceptors run in the order added. Logging comes last, so it shows the headers and
         // fields set by the interceptors above. Bodies are logged only on debuggable builds.
-        if (isDebuggable(context)) {
+        if (context.isDebuggable()) {
             val loggingInterceptor = HttpLoggingInterceptor { s: String ->
                 logOkHttpMessage(s)
             }
@@ -85,8 +85,8 @@ class WebServicesModule {
 
     fun createCacheProvider(context: Context, moshi: () -> Moshi, sharedPreferencesFactory: SharedPreferencesFactory, accessTokensStorage: AccessTokens, tokenStorage: TokenStore): CacheProvider {
         // The preferences file is opened only when the builder invokes the lambda.
-        val cacheProvider = CacheProviderBuilder(context, moshi, {sharedPreferencesFactory.create("cache_provider")}, accessTokensStorage, tokenStorage).build()
-        return if (isDebuggable(context)) LoggingCacheProvider(cacheProvider) else cacheProvider
+        val cacheProvider = CacheProviderBuilder(context, moshi, {sharedPreferencesFactory.getSharedPreferences("cache_provider")}, accessTokensStorage, tokenStorage).build()
+        return if (context.isDebuggable()) LoggingCacheProvider(cacheProvider) else cacheProvider
     }
 
     fun createApiClient(context: Context, authorization: Authorization, builder: UserAgentBuilder, remoteConfig: RemoteConfig): OkHttpClient {
@@ -100,7 +100,7 @@ class WebServicesModule {
         // Integer division: a 1080-pixel-wide screen gives 3, 720 gives 2, and anything under 360
         // gives 0. A missing "max_density" falls back to 1. Both are re-read on every call.
         clientBuilder.addInterceptor(DensityInterceptor({context.resources.displayMetrics.widthPixels / 360}, {remoteConfig.forNamespace("defaults").getInt("max_density") ?: 1}))
-        if (isDebuggable(context)) {
+        if (context.isDebuggable()) {
             val loggingInterceptor = HttpLoggingInterceptor { s ->
                 logOkHttpDetail(s.toString())
             }
@@ -196,7 +196,7 @@ class WebServicesModule {
     }
 
     fun createResourcesHelper(context: Context): UserAgentProvider {
-        return UserAgentProvider(context.resources, getVersionName(context))
+        return UserAgentProvider(context.resources, context.getVersionName())
     }
 
     /**
