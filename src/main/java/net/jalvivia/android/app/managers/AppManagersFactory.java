@@ -86,8 +86,8 @@ public class AppManagersFactory {
         return new MemberRepository(
             serviceFactory.get(MembersService.class),
             cache.cacheFor(Members.class, null),
-            executorFactory.getRequestExecutor(),
-            executorFactory.getCallbackExecutor()
+            executorFactory.getExecutorService(),
+            executorFactory.createUiExecutor()
         );
     }
 

@@ -25,7 +25,7 @@ class MemberStoresComponent(
      * instances with every other caller.
      */
     val membersStore by lazy {
-        module.memberStore(
+        module.createMembersStoreFacade(
             apiComponent.xlApi.get(MembersService::class.java),
             interactionsStore(),
             blockStore(),
@@ -34,21 +34,21 @@ class MemberStoresComponent(
     }
     override fun membersStore(): MembersStore = membersStore
     val countersStore by lazy {
-        module.countersStore(
-            appComponent.storageComponent().storage(),
+        module.createCountersStore(
+            appComponent.executorFactory().createUiExecutor(),
             apiComponent.xlApi.get(InteractionExclusionsService::class.java)
         )
     }
     override fun countersStore(): CountersStore = countersStore
     val interactionsStore by lazy {
-        module.interactionsStore(
+        module.createInteractions(
             apiComponent.xlApi.get(InteractionExclusionsService::class.java),
             appComponent.eventBus()
         )
     }
     override fun interactionsStore(): InteractionsStore = interactionsStore
     val blockStore by lazy {
-        module.blockStore(
+        module.createMembersStore(
             apiComponent.xlApi.get(InteractionExclusionsService::class.java),
             appComponent.clock()
         )
@@ -56,7 +56,7 @@ class MemberStoresComponent(
     override fun blockStore(): BlockStore = blockStore
 
     val typingMessageStore by lazy {
-        module.typingMessageStore(appComponent.clock())
+        module.createTypingMessageStore(appComponent.clock())
     }
 
     override fun typingMessageStore(): TypingMessageStore = typingMessageStore

@@ -12,23 +12,28 @@ class ThirdPartiesProviderImpl(
      * Each service is built on first use and then reused. The context and executorFactory are read
      * from appComponent only at that point.
      */
-    override val reCaptcha: ReCaptcha by lazy {
+    private val reCaptchaLazy = lazy {
         module.createReCaptcha(appComponent.context(), appComponent.executorFactory())
     }
 
-    override val videoRoomsService by lazy {
+    private val videoRoomsServiceLazy = lazy {
         module.createVideoRooms()
     }
 
-    override val webservices by lazy {
+    private val webservicesLazy = lazy {
         module.createWebservices(appComponent.executorFactory())
     }
 
-    override val deviceFingerprint by lazy {
+    private val deviceFingerprintLazy = lazy {
         module.createDeviceFingerprint(appComponent.context())
     }
 
-    override val installReferrer by lazy {
+    private val installReferrerLazy = lazy {
         module.createInstallReferrer(appComponent.context())
     }
+    override fun getReCaptcha() = reCaptchaLazy.value
+    override fun getVideoRoomsService() = videoRoomsServiceLazy.value
+    override fun getWebservices() = webservicesLazy.value
+    override fun getDeviceFingerprint() = deviceFingerprintLazy.value
+    override fun getInstallReferrer() = installReferrerLazy.value
 }

@@ -25,7 +25,7 @@ public class ThirdPartyFactory {
 
     public WebserviceCallFactory createWebservices(ExecutorFactory executorFactory) {
         // Argument order is background executor first, then main-thread executor.
-        return new WebserviceCallFactory(executorFactory.getBackgroundExecutor(), executorFactory.getMainThreadExecutor());
+        return new WebserviceCallFactory(executorFactory.getExecutorService(), executorFactory.createUiExecutor());
     }
 
     public DeviceFingerprintService createDeviceFingerprint(Context appContext) {
@@ -40,7 +40,7 @@ public class ThirdPartyFactory {
      * ReCaptcha gets only the main-thread executor, unlike createWebservices, which takes both.
      */
     public ReCaptcha createReCaptcha(Context appContext, ExecutorFactory executorFactory) {
-        return new DefaultReCaptcha(appContext, executorFactory.getMainThreadExecutor());
+        return new DefaultReCaptcha(appContext, executorFactory.createUiExecutor());
     }
 
     public VideoRoomControllerProvider createVideoRooms() {

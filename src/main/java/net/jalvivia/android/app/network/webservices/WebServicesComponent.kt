@@ -64,7 +64,7 @@ class WebServicesComponent(
             xlInterfaces,
             userComponent.tokenStore(),
             { xlApi.get(AuthService::class.java) },
-            StartRouteAction(appComponent.context(), featureFactoryComponent.router())
+            StartRouteAction(appComponent.context(), featureFactoryComponent.routingProvider())
         )
     }
     private val accessTokensStorage: AccessTokens by lazy {
@@ -80,7 +80,7 @@ class WebServicesComponent(
             this::provideAuthRetrofit,
             appComponent.executorFactory(),
             cache,
-            module.createTrackingGateway(appComponent.context(), trackerComponent.consent())
+            module.createTrackingGateway(appComponent.context(), trackerComponent.consentManager)
         )
     }
     private val moshi: Moshi by lazy {
