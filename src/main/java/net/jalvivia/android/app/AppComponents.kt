@@ -42,12 +42,12 @@ class AppComponents(
         // is built.
         ServicesArgumentsFactory(
             appComponent.context(),
-            { managerComponent.installationIdProvider() },
-            { managerComponent.advertisingIdProvider() },
-            { trackerComponent.campaignState() },
-            { thirdPartiesComponent.deviceFingerPrinter() },
+            { managerComponent.adManager },
+            { managerComponent.adsSdk },
+            { trackerComponent.trackingFacade },
+            { thirdPartiesComponent.deviceFingerprint },
             { module.initPushReader(appComponent.context()) },
-            { userComponent.sessionState() },
+            { userComponent.sessionStore() },
             { remoteConfigComponent.getConfigWriter() },
         ).createServicesArguments().let {
             module.initApiComponent(
