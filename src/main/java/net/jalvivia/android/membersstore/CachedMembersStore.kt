@@ -40,7 +40,7 @@ class CachedMembersStore(
                     .map(CategoryMembersExtractor)
                     .filterNotNull()
                     .flatten()
-                    .firstOrNull { it.id == aboId }
+                    .firstOrNull { it.aboId == aboId }
                     ?: fetchMember(aboId)
                 )
         } catch (e: XlException) {
@@ -131,6 +131,6 @@ class CachedMembersStore(
             Picture.squareLargeFormat,
             Picture.squareMediumFormat,
             Picture.squareSmallFormat
-        ).joinToString(separator = ",") { it.value }}),online,interactions,last_connection_date,right(premium),is_potentially_mutual"
+        ).joinToString(separator = ",") { it.format }}),online,interactions,last_connection_date,right(premium),is_potentially_mutual"
     }
 }

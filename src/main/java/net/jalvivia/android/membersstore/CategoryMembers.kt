@@ -42,10 +42,10 @@ internal class CategoryMembers(
                 val otherInteractions = interactionsStore.get().interactions.asSequence().filterNot { interaction ->
                     interaction.type in ignoredTypes
                 }
-                val notInteracted = otherInteractions.none { it.links?.memberId == member.id }
+                val notInteracted = otherInteractions.none { it.links?.aboId == member.aboId }
                 notInteracted
             }?.filter { member ->
-                val notBlocked = member.id !in blockStore.blockedIds
+                val notBlocked = member.aboId !in blockStore.getBlockedIds()
                 notBlocked
             } ?: emptyList()
         }
@@ -62,12 +62,12 @@ internal class CategoryMembers(
 
         // cachedResult is only set after lastFetchTime, so only interactions dated after the last
         // fetch count here. Undated ones are skipped.
-        val userVisits = interactionsStore.snapshot.interactions.asSequence()
+        val userVisits = interactionsStore.getSnapshot().interactions.asSequence()
             .filter(DateRouletteOnlineFilter)
             .filter { it.date?.isAfter(lastFetchTime) ?: false }
 
         val userMembersVisitedCount = members.count { member ->
-            userVisits.any { it.links?.memberId == member.id }
+            userVisits.any { it.links?.aboId == member.aboId }
         }
 
         // Example: 10 remaining and 3 cached members visited give 7. The result may be negative.
@@ -83,12 +83,12 @@ internal class CategoryMembers(
 
         val members = cachedResult.members
 
-        val userVisits = interactionsStore.snapshot.interactions.asSequence()
+        val userVisits = interactionsStore.getSnapshot().interactions.asSequence()
             .filter(DateRouletteVisitFilter)
             .filter { it.date?.isAfter(lastFetchTime) ?: false }
 
         val userMembersVisitedCount = members.count { member ->
-            userVisits.any { it.links?.memberId == member.id }
+            userVisits.any { it.links?.aboId == member.aboId }
         }
 
         val remainingVisits = maxDailyVisits - userMembersVisitedCount
@@ -151,7 +151,7 @@ internal class CategoryMembers(
             // for maxMembers.
             if (visitMembers.size < maxMembers && (maxLimit == null || maxLimit > 0)) {
                 // Held members are sent as exclusions so the server returns other members.
-                val nonVisitMembersId = visitMembers.mapNotNull { it.id }
+                val nonVisitMembersId = visitMembers.map { it.aboId }
                 val newResult = fetchMembers(nonVisitMembersId, maxLimit ?: maxMembers)
                 lastFetchTime = OffsetDateTime.now(clock)
                 cachedResult = mergeMembers(cachedResult, newResult)
@@ -160,7 +160,7 @@ internal class CategoryMembers(
             // Recomputed because the merge may have added members. The requested member goes
             // first, and with a quota the list is cut to the remaining count.
             val finalMembers = getVisitMembers()
-                .moveFirstMatchToFront { it.id == memberId }
+                .moveFirstMatchToFront { it.aboId == memberId }
                 .filterIndexed { index, _ ->
                     cachedResult?.meta?.quota?.let { index < (remainingVisits ?: it.remaining!!) } ?: true
                 }
@@ -184,7 +184,7 @@ internal class CategoryMembers(
         } else {
             // distinctBy keeps the first occurrence, so cached members keep their place and
             // repeated ids from the new page are dropped.
-            val newMembers = (members.members + newResult.members).distinctBy { it.id }
+            val newMembers = (members.members + newResult.members).distinctBy { it.aboId }
             val newMeta = copyMeta(newResult)
             // Example: a new total of 20 with 5 cached members becomes 25.
             newMeta?.let { it.total = it.total!! + members.members.size }

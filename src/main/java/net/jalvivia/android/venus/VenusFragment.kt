@@ -132,7 +132,7 @@ class VenusFragment(
             membersList.isRefreshing = false
             if (flipper.displayedChild != CONTENT) flipper.displayedChild = CONTENT
         }
-        adapter.submitList(contentState.members().items())
+        adapter.submitList(contentState.members().members)
     }
 
     private fun refreshState() {

@@ -52,6 +52,8 @@ import net.jalvivia.android.api.xl.services.RetrofitPicturesService
 import net.jalvivia.android.api.xl.services.RetrofitSocialEventService
 import net.jalvivia.android.api.xl.services.RetrofitTrackingService
 import net.jalvivia.android.api.xl.services.RetrofitVenusService
+import net.jalvivia.android.api.xl.services.RetrofitSavedSearchService
+import net.jalvivia.android.api.xl.services.SavedSearchService
 import net.jalvivia.android.api.xl.services.RetrofitWebViewPaymentService
 import net.jalvivia.android.api.xl.services.SocialEventsService
 import net.jalvivia.android.api.xl.services.VenusApi
@@ -76,6 +78,7 @@ class RetrofitServices(
         ThreadActionService::class.java to { RetrofitThreadActionService(retrofit) },
         RightsService::class.java to { RetrofitRightsService(retrofit) },
         MembersService::class.java to { RetrofitMembersService(retrofit) },
+        SavedSearchService::class.java to { RetrofitSavedSearchService(retrofit) },
         ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },
         PromotionService::class.java to { RetrofitPromotionService(retrofit) },
         MarketingCodeService::class.java to { RetrofitMarketingCodeService(retrofit) },

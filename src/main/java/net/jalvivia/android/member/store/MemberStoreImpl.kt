@@ -68,7 +68,7 @@ class MemberStoreImpl(
     override fun setThematicAnnounce(thematicAnnounce: JsonMutableThematicAnnounce) {
         // Locally, empty text clears the thematic announces. The request still sends the given
         // announce, empty text included.
-        val announce = if (thematicAnnounce.text.isNotEmpty()) {
+        val announce = if (!thematicAnnounce.value.isNullOrEmpty()) {
             thematicAnnounce
         } else {
             null

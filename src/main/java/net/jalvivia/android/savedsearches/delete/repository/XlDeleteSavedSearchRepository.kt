@@ -6,7 +6,7 @@ import net.jalvivia.android.savedsearches.delete.core.DeleteSavedSearchException
 import net.jalvivia.android.savedsearches.delete.core.DeleteSavedSearchRepository
 
 /**
- * Wraps XlException as DeleteSavedSearchException; other exceptions pass through unchanged. The id
+ * Wraps XlException and a failed response as DeleteSavedSearchException; other exceptions pass through unchanged. The id
  * is sent as its decimal string.
  */
 class XlDeleteSavedSearchRepository(
@@ -14,10 +14,13 @@ class XlDeleteSavedSearchRepository(
 ) : DeleteSavedSearchRepository {
 
     override fun delete(id: Int) {
-        try {
+        val response = try {
             service.delete(id.toString())
         } catch (networkException: XlException) {
             throw DeleteSavedSearchException("Network error", networkException)
+        }
+        if (!response.isSuccessful) {
+            throw DeleteSavedSearchException("Request not successful (${response.code})", response.throwable)
         }
     }
 

@@ -15,7 +15,7 @@ class MemberCounterRepository(
         try {
             // A store failure is reported as a count of zero, not null, so callers cannot tell it
             // apart from an empty counter.
-            counterStoreReader.getCount(counter)
+            counterStoreReader.readCounter(counter)
         } catch (exception: CountersStoreException) {
             Timber.e(exception)
             0

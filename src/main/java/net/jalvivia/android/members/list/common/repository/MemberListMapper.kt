@@ -20,8 +20,7 @@ class MemberListMapper : MemberParser {
     }
 
     /**
-     * Throws IllegalArgumentException when age or memberId is null. The mutual flag is set only
-     * when a favorite was both sent and received.
+     * The mutual flag is set only when a favorite was both sent and received.
      */
     override fun parse(
         member: Member,
@@ -29,22 +28,22 @@ class MemberListMapper : MemberParser {
         time: OffsetDateTime?
     ): net.jalvivia.android.members.list.common.core.SimpleMember =
         net.jalvivia.android.members.list.common.core.SimpleMember(
-            member.pseudo,
-            member.status.toMemberStatus(),
-            member.deactivationReason.toClosureState(),
-            requireNotNull(member.age),
+            aboId = member.aboId,
+            status = member.memberStatus.toMemberStatus(),
+            deactivationReason = member.deactivationReason.toClosureState(),
+            nickname = member.nickname.orEmpty(),
             // falls back to the "four_fifth" link when no square medium link is present
-            member.picture?.let { it.squareMediumLink ?: it.links["four_fifth"] }?.url,
-            member.picture?.mediumBlurredLink?.url,
-            member.isOnline,
-            member.isNewMember,
-            member.toGender(),
-            requireNotNull(member.memberId),
-            interactions.hasFavoriteSent(),
-            interactions.hasFavoriteSent() && interactions.hasFavoriteReceived(),
-            interactions.hasBlacklistSent(),
-            interactions.hasBlacklistReceived(),
-            time
+            image = member.pictures?.firstOrNull()?.let { it.squareMediumLink ?: it.links["four_fifth"] }?.url,
+            blurredImage = member.pictures?.firstOrNull()?.mediumBlurredLink?.url,
+            online = member.isOnline,
+            age = member.age,
+            gender = member.toGender(),
+            cityName = member.geo?.city.orEmpty(),
+            isLiked = interactions.hasFavoriteSent(),
+            isMutualMatch = interactions.hasFavoriteSent() && interactions.hasFavoriteReceived(),
+            isBlockedByMe = interactions.hasBlacklistSent(),
+            isBlockedByOther = interactions.hasBlacklistReceived(),
+            interactionDate = time
         )
 
     private fun MemberStatus2?.toMemberStatus(): net.jalvivia.android.members.list.common.core.MemberStatus =

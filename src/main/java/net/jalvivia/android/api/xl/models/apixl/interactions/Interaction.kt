@@ -6,5 +6,8 @@ data class Interaction(
     var type: String? = null,
     var status: String? = null,
     var date: OffsetDateTime? = null,
-    var links: InteractionLinks? = null
+    var links: InteractionLinks? = null,
+    var origin: String? = null,
+    var answer: String? = null,
+    var direction: String? = null
 )

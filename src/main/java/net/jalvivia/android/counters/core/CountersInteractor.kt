@@ -1,0 +1,5 @@
+package net.jalvivia.android.counters.core
+
+interface CountersInteractor {
+    fun loadCounter()
+}

@@ -1,0 +1,5 @@
+package net.jalvivia.android.counters.presentation
+
+sealed class CountersViewState {
+    data class CountersLoaded(val count: Int) : CountersViewState()
+}

@@ -1,0 +1,3 @@
+package net.jalvivia.android.counters.store
+
+interface CountersStore : CounterStore

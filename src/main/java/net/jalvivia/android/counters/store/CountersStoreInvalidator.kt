@@ -1,0 +1,5 @@
+package net.jalvivia.android.counters.store
+
+interface CountersStoreInvalidator {
+    fun invalidate(type: CounterType)
+}

@@ -1,0 +1,3 @@
+package net.jalvivia.android.member.store
+
+interface MemberStoreObservable : MemberObservable

@@ -1,0 +1,3 @@
+package net.jalvivia.android.savedsearches.store
+
+interface MembersCache : MembersCacheContract
