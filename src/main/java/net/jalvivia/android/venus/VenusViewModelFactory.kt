@@ -11,7 +11,7 @@ class VenusViewModelFactory(
     /**
      * Builds VenusViewModel only. Any other class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == VenusViewModel::class.java) {
             @Suppress("UNCHECKED_CAST")
             createViewModel() as T
@@ -21,5 +21,5 @@ class VenusViewModelFactory(
     /**
      * Every instance shares the module's single core and states.
      */
-    private fun createViewModel() = VenusViewModel(venusModule.venusCore, venusModule.states, executorFactory.coroutineContext())
+    private fun createViewModel() = VenusViewModel(venusModule.venusCore, venusModule.states, executorFactory.ioContext)
 }

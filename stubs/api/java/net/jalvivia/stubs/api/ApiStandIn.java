@@ -287,6 +287,24 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("members", c.member(c.me));
         }
         if (c.is("GET", "/members/venus") || c.is("GET", "/members")) return members(c);
+        if (c.is("GET", "/members/categories/{category}")) return category(c, s[2]);
+        if (c.is("GET", "/searches")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> search : filter(state.searches, x -> c.user().equals(str(x.get("owner"))))) {
+                out.add(obj("id", search.get("id"), "name", search.get("name"), "optin", search.get("optin"),
+                        "new_profile_counter", search.get("new_profile_counter"),
+                        "links", obj("result", obj("url", baseUrl() + "/members/categories/search?" + search.get("criteria")))));
+            }
+            return obj("searches", out);
+        }
+        if (c.is("DELETE", "/searches/{id}")) {
+            synchronized (state) {
+                if (!state.searches.removeIf(x -> s[1].equals(str(x.get("id"))) && c.user().equals(str(x.get("owner"))))) {
+                    throw new ApiError(404, "NOT_FOUND", "No saved search " + s[1]);
+                }
+            }
+            return null;
+        }
         if (c.is("GET", "/members/{id}")) {
             if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
             return obj("members", c.member(s[1]));
@@ -381,6 +399,29 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());
         }
         throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
+    }
+
+    /**
+     * A category page: the members that fit the viewer's search (online ones for "online"), without the excluded
+     * ones, at most "limit"; the daily quota counts the viewer's visits of the day against configuration's
+     * category_daily_quota.
+     */
+    private Object category(Call c, String category) {
+        List<String> excluded = List.of(c.query("excluded_members", "").split(","));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> member : state.members) {
+            String id = str(member.get("aboid"));
+            if (id.equals(c.user()) || excluded.contains(id) || !state.matchesSearch(c.me, id)) continue;
+            if (category.equals("online") && !Boolean.TRUE.equals(member.get("online"))) continue;
+            if ("deleted".equals(member.get("status")) || state.blocked(c.me, id) || state.blocked(id, c.me)) continue;
+            out.add(c.member(id));
+        }
+        long limit = ((Number) state.configuration.getOrDefault("category_daily_quota", 20L)).longValue();
+        String today = ApiState.now().substring(0, 10);
+        long used = filter(state.interactionsOf(c.user(), "visits", "sent"), i -> str(i.get("date")).startsWith(today)).size();
+        int size = Math.min(out.size(), Integer.parseInt(c.query("limit", "20")));
+        return obj("members", new ArrayList<>(out.subList(0, size)), "meta", obj("total", (long) out.size(),
+                "quota", obj("limit", limit, "used", used, "remaining", Math.max(0, limit - used))));
     }
 
     private Object members(Call c) {

@@ -47,6 +47,7 @@ final class ApiState {
     final List<Map<String, Object>> interactions;
     final List<Map<String, Object>> events;
     final List<Map<String, Object>> rooms;
+    final List<Map<String, Object>> searches;
     final Map<String, Set<String>> blacklist = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
@@ -64,6 +65,7 @@ final class ApiState {
         interactions = list(seed.get("interactions"));
         events = list(seed.get("social_events"));
         rooms = list(seed.get("live_rooms"));
+        searches = list(seed.get("saved_searches"));
         nextId = maxId(seed);
         for (Map<String, Object> b : list(seed.get("blacklist"))) {
             blacklist.computeIfAbsent(str(b.get("from")), k -> new LinkedHashSet<>()).add(str(b.get("to")));

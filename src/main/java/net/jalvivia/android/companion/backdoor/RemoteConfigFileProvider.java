@@ -31,7 +31,7 @@ public class RemoteConfigFileProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        ProcessLifecycleOwner.get().getLifecycle().a(new ApplicationLifecycle(getContext(), () -> getRemoteConfig()));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationLifecycle(getContext(), () -> getRemoteConfig()));
         return true;
     }
 
@@ -68,7 +68,7 @@ public class RemoteConfigFileProvider extends ContentProvider {
         for (String key : contentValues.keySet()) {
             remoteConfigItems.put(key, contentValues.get(key));
         }
-        Timber.tag("backdoor").r(namespace + ": " + remoteConfigItems.toString());
+        Timber.tag("backdoor").d(namespace + ": " + remoteConfigItems.toString());
 
         Context context = getContext();
         if (context != null)

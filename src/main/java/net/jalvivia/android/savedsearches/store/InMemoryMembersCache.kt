@@ -25,7 +25,7 @@ class InMemoryMembersCache(
             params: Map<String, String>
     ): ResultMembers = cachedMembers[id] ?: run {
         val response = try {
-            membersService.getMemberByCategory("search", params)
+            membersService.getMemberByCategory("search", params.toMutableMap())
         } catch (networkException: XlException) {
             throw MembersStoreException("Network error", networkException)
         }

@@ -9,8 +9,8 @@ internal class AccountThemingInteractor internal constructor(
 
     override fun getTitle() {
         // A null account reports an error rather than a title.
-        accountGateway.account
-            ?.run { presenter.onKvk(kvk()) }
+        accountGateway.getAccount()
+            ?.run { presenter.onKvk(gender) }
             ?: presenter.onError(ProfileSwipeThemingException("account is null"))
     }
 
