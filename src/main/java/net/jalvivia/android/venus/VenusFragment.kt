@@ -13,21 +13,21 @@ import net.jalvivia.android.members.list.common.ui.MemberEvent
 import net.jalvivia.android.members.list.common.ui.MemberListAdapter
 import net.jalvivia.android.members.list.common.ui.MemberListener
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.android.venus.databinding.FragmentVenusBinding
+import net.jalvivia.android.venus.databinding.MembersListBinding
 import net.jalvivia.android.venus.presenter.VenusState
 
 class VenusFragment(
     private val router: AppRouter,
     private val singleInteractionFactory: SingleInteractionFactory,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentVenusBinding>(FragmentVenusBinding::inflate), MemberListener {
+) : ViewBindingFragment<MembersListBinding>(MembersListBinding::inflate), MemberListener {
 
     /**
      * Lazy, so Glide.with(this) first runs in onViewCreated, after the fragment is attached.
      */
     private val adapter: MemberListAdapter by lazy {
         MemberListAdapter(
-            glideRequestManager = Glide.with(this),
+            requestManager = Glide.with(this),
             memberListener = this
         )
     }
@@ -65,7 +65,7 @@ class VenusFragment(
         val profileCoderoutes = router.profileRoutes()
         startActivity(
             profileCoderoutes.display(
-                event.memberId(),
+                event.memberId,
                 VENUS,
                 VENUS_TAG
             )
@@ -76,7 +76,7 @@ class VenusFragment(
         val conversationRoutes = router.conversationRoutes()
         startActivity(
             conversationRoutes.conversation(
-                profileParcel = event.memberId(),
+                profileParcel = event.memberId,
                 displayType = VENUS
             )
         )
@@ -88,10 +88,10 @@ class VenusFragment(
         // Each hide click creates a new controller, and its observer lives until the view is
         // destroyed.
         interactionController.state.observe(viewLifecycleOwner, this::onInteractionState)
-        interactionController.interactor.interact(event.memberId(), VENUS)
+        interactionController.interactor.interact(event.memberId, VENUS)
     }
 
-    override fun onEventClick(event: MemberEvent) = Unit
+    override fun onUnblockClick(event: MemberEvent) = Unit
 
     // region internal
     private fun onInteractionState(state: InteractionViewState) {
@@ -100,7 +100,7 @@ class VenusFragment(
     }
 
     private fun onNavigationClick(view: View) {
-        router.attachActivity(lifecycleActivity)
+        router.attachActivity(activity)
     }
 
     private fun onErrorRetry(view: View) {
@@ -120,7 +120,7 @@ class VenusFragment(
 
     private fun showError(errorState: VenusState.Error) {
         binding.flipper.displayedChild = ERROR
-        binding.notice.notice.text = errorState.message()
+        binding.notice.text.text = errorState.message()
     }
 
     private fun showEmpty() {

@@ -29,7 +29,7 @@ class VenusModuleTest {
     fun tearDown() = standIn.close()
 
     @Test
-    fun venusListsTheMembersNotYetAnsweredAndLocksThemForAFreeMember() {
+    fun venusListsTheMembersNotYetAnswered() {
         val interactions = BusNotifyingInteractionsStore(
             InMemoryInteractionsStore(services.get(InteractionExclusionsService::class.java)), EventBus2()
         )

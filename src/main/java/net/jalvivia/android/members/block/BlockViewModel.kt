@@ -44,8 +44,8 @@ class BlockViewModel(
         // block() is delegated through ExecutingBlockService, using the executor service from the
         // factory.
         return ExecutingBlockService(
-            executorService = executorFactory.executorService(),
-            delegate = BlockInteractor(
+            executorFactory.executorService,
+            BlockInteractor(
                 repository = repository,
                 memberRepository = ApiBlockMemberRepository(membersService),
                 accountGateway = accountGateway,

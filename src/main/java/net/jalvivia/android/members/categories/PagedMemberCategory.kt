@@ -4,6 +4,7 @@ import kotlin.properties.Delegates
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.members.ResultMembers
 import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.members.list.common.service.ServiceException
 import timber.log.Timber
 
 class PagedMemberCategory(
@@ -63,7 +64,7 @@ class PagedMemberCategory(
         val response = try {
             service.getMemberByCategory(
                 category,
-                params + paginationParams()
+                (params + paginationParams()).toMutableMap()
             )
         } catch (e: XlException) {
             throw ServiceException("Network error", e)
@@ -71,7 +72,7 @@ class PagedMemberCategory(
 
         if (response.isSuccessful) {
             try {
-                (response.body ?: throw ServiceException("Body is null", response.cause)).let {
+                (response.body ?: throw ServiceException("Body is null", response.throwable)).let {
                     lastParams = params
                     PageMemberServiceResult(
                         it.members,
@@ -84,10 +85,10 @@ class PagedMemberCategory(
                 throw ServiceException("Parsing error", throwable)
             }
         } else {
-            throw ServiceException("Request not successful (${response.code})", response.cause)
+            throw ServiceException("Request not successful (${response.code})", response.throwable)
         }
     } catch (e: ServiceException) {
-        Timber.u(e)
+        Timber.e(e)
         PageMemberServiceResult(cause = e)
     }
 
@@ -95,7 +96,7 @@ class PagedMemberCategory(
         val response = try {
             service.getMemberByCategory(
                 category,
-                params + paginationParams()
+                (params + paginationParams()).toMutableMap()
             )
         } catch (e: XlException) {
             throw ServiceException("Network error", e)
@@ -103,7 +104,7 @@ class PagedMemberCategory(
 
         if (response.isSuccessful) {
             try {
-                val newResult = (response.body ?: throw ServiceException("Body is null", response.cause)).let {
+                val newResult = (response.body ?: throw ServiceException("Body is null", response.throwable)).let {
                     result.members.orEmpty() + it.members
                 }
                 PageMemberServiceResult(
@@ -116,10 +117,10 @@ class PagedMemberCategory(
                 throw ServiceException("Parsing error", throwable)
             }
         } else {
-            throw ServiceException("Request not successful (${response.code})", response.cause)
+            throw ServiceException("Request not successful (${response.code})", response.throwable)
         }
     } catch (e: ServiceException) {
-        Timber.u(e)
+        Timber.e(e)
         // Keeps the already loaded members and only attaches the error.
         result.copy(cause = e)
     }

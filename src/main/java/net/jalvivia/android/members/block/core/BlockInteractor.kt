@@ -18,7 +18,7 @@ class BlockInteractor(
             repository.blockMember(aboId)
             // The block happens before the username lookup, so a null username still ends in
             // showError after the member was blocked.
-            memberRepository.usernameOf(aboId)
+            memberRepository.fetchUsername(aboId)
                 ?.let { username ->
                     val account = accountGateway.account
                     // With no account, the member is treated as enabled.

@@ -15,7 +15,7 @@ class BlockPresenterImpl(
      * Logs first, then shows a generic error state; the cause itself never reaches the view.
      */
     override fun showError(cause: Throwable) {
-        Timber.u(cause)
+        Timber.e(cause)
         view.invoke(BlockState.BlockError)
     }
 

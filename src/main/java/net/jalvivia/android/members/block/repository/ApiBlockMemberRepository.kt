@@ -12,9 +12,9 @@ class ApiBlockMemberRepository(
     /**
      * Every failure surfaces as BlockException; only the "profile" section is requested.
      */
-    override fun fetchUsername(aboId: String): String {
+    override fun fetchUsername(aboId: String): String? {
         val response = try {
-            membersService.getMember(aboId, listOf("profile"))
+            membersService.getMemberWithIncludes(aboId, mutableListOf("profile"))
         } catch (e: XlException) {
             throw BlockException("Network error", e)
         }
@@ -23,13 +23,13 @@ class ApiBlockMemberRepository(
             return try {
                 // A null body throws here but is caught below, so it is reported as "Parsing
                 // error".
-                val body = response.body ?: throw BlockException("Body is null", response.cause)
-                body.member.username
+                val body = response.body ?: throw BlockException("Body is null", response.throwable)
+                body.member.nickname
             } catch (throwable: Throwable) {
                 throw BlockException("Parsing error", throwable)
             }
         } else {
-            throw BlockException("Request not successful (${response.code})", response.cause)
+            throw BlockException("Request not successful (${response.code})", response.throwable)
         }
     }
 

@@ -14,7 +14,7 @@ class StoreBlockStorage(
      */
     override fun blockMember(aboId: String) {
         try {
-            store.addExclusion(aboId)
+            store.block(aboId)
         } catch (e: XlException) {
             throw BlockException(cause = e)
         }

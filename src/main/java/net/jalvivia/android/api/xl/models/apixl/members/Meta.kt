@@ -1,5 +1,7 @@
 package net.jalvivia.android.api.xl.models.apixl.members
 
+import com.squareup.moshi.Json
+
 /**
  * Paging and quota of a member list.
  */
@@ -8,5 +10,6 @@ data class Meta(
     var page: Int? = null,
     var limit: Int? = null,
     var quota: Quota? = null,
-    var links: MetaLinks? = null
+    var links: MetaLinks? = null,
+    @Json(name = "has_access") var hasAccess: Boolean = true
 )
