@@ -533,7 +533,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         Map<String, Object> details = obj("message", obj("id", sent.get("id"), "content", sent.get("content"), "type", sent.get("type"),
                 "threadId", threadId, "thread_id", threadId), "sender", obj("id", Long.parseLong(c.me)));
         push(to, "newMessage", details);
-        push(to, "messageCounter", obj("counterValue", ((Number) map(state.counters(to, false).get("messages")).get("total")).longValue()));
+        push(to, "messageCounter", obj("counterValue", ((Number) map(map(state.counters(to, false).get("counters")).get("messages")).get("count")).longValue()));
         return obj("id", sent.get("id"), "thread_id", threadId, "harassment", null);
     }
 

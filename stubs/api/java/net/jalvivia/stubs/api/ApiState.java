@@ -465,11 +465,11 @@ final class ApiState {
             }
         }
         String suffix = filtered ? "_filtered" : "";
-        return obj("visits", obj("total", (long) interactionsOf(aboId, "visits" + suffix, "received").size()),
-                "favorites", obj("total", (long) interactionsOf(aboId, "favorites" + suffix, "received").size()),
-                "messages", obj("total", unreadMessages),
-                "visits_filtered", obj("total", (long) interactionsOf(aboId, "visits_filtered", "received").size()),
-                "favorites_filtered", obj("total", (long) interactionsOf(aboId, "favorites_filtered", "received").size()));
+        return obj("counters", obj("visits", obj("count", (long) interactionsOf(aboId, "visits" + suffix, "received").size()),
+                "favorites", obj("count", (long) interactionsOf(aboId, "favorites" + suffix, "received").size()),
+                "messages", obj("count", unreadMessages),
+                "visits_filtered", obj("count", (long) interactionsOf(aboId, "visits_filtered", "received").size()),
+                "favorites_filtered", obj("count", (long) interactionsOf(aboId, "favorites_filtered", "received").size())));
     }
 
     synchronized void block(String from, String to, boolean add) {
