@@ -286,7 +286,14 @@ final class ApiState {
     Map<String, Object> accountView(String aboId) {
         Map<String, Object> view = new LinkedHashMap<>(account(aboId));
         view.remove("password");
-        view.put("pseudonym", member(aboId).get("nickname"));
+        Map<String, Object> member = member(aboId);
+        view.put("pseudonym", member.get("nickname"));
+        // As the app's account reads it: the gender pair (own gender then searched one), premium flag and country.
+        Map<String, Object> search = map(member.get("search"));
+        view.put("gender", str(member.get("gender")) + (search == null || search.get("gender") == null ? "" : str(search.get("gender"))));
+        view.put("is_premium", Boolean.TRUE.equals(view.get("premium")));
+        Map<String, Object> geo = map(member.get("geo"));
+        if (geo != null && geo.get("country") != null) view.put("country", geo.get("country"));
         return view;
     }
 
