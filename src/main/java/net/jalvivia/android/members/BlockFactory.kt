@@ -1,7 +1,7 @@
 package net.jalvivia.android.members
 
 import android.content.res.Resources
-import net.jalvivia.android.account.createAccountGateway
+import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.executor.ExecutorFactory
@@ -18,7 +18,7 @@ fun Provider.createBlock(
 ) = BlockViewModel(
     executorFactory = get(ExecutorFactory::class.java),
     blockStore = get(BlockStore::class.java),
-    membersService = get(ServiceFactory::class.java)[MembersService::class.java],
-    accountGateway = createAccountGateway(),
+    membersService = get(ServiceFactory::class.java).get(MembersService::class.java),
+    accountGateway = createAccountGatewayFromInjector(),
     resources = resources
 )

@@ -1,6 +1,13 @@
 package net.jalvivia.android.members
 
 import com.squareup.moshi.Moshi
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.api.xl.RetrofitServices
 import net.jalvivia.android.api.xl.registerCoreAdapters
 import net.jalvivia.android.api.xl.registerMembersAdapters
@@ -28,4 +35,21 @@ fun standInServices(standIn: ApiStandIn, email: String = "alice@example.test", p
     val retrofit = Retrofit.Builder().baseUrl(standIn.baseUrl() + "/").client(client)
         .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     return RetrofitServices({ retrofit }, { retrofit })
+}
+
+/**
+ * Runs every task on the calling thread.
+ */
+object InlineExecutors : ExecutorFactory {
+    override val executorService: ExecutorService = object : AbstractExecutorService() {
+        override fun execute(command: Runnable) = command.run()
+        override fun shutdown() = Unit
+        override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
+        override fun isShutdown() = false
+        override fun isTerminated() = false
+        override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
+    }
+    override val ioContext: CoroutineContext = Dispatchers.Unconfined
+    override val mainContext: CoroutineContext = Dispatchers.Unconfined
+    override fun createUiExecutor(): Executor = executorService
 }

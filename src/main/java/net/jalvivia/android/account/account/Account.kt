@@ -13,7 +13,11 @@ data class Account(
     val kvk: Int?,
     val country: Country?,
     val callBadgesActivated: Boolean,
-    val member: Member
+    val member: Member,
+    /**
+     * False only for an account whose status is other than active.
+     */
+    val isEnabled: Boolean = true
 ) {
     val isMale: Boolean
         get() = gender == Gender2.MF || gender == Gender2.MM

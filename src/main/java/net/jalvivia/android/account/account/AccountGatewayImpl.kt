@@ -18,7 +18,8 @@ class AccountGatewayImpl(private val accountService: AccountService) : AccountGa
             kvk = account.kvk,
             country = account.country?.let { Account.Country(it) },
             callBadgesActivated = account.callBadgesActivated ?: false,
-            member = Account.Member(account.referentialListId)
+            member = Account.Member(account.referentialListId),
+            isEnabled = account.status == null || account.status == "active"
         )
     }
 }

@@ -1,14 +1,8 @@
 package net.jalvivia.android.categories.theming
 
 import android.os.Looper
-import java.util.concurrent.AbstractExecutorService
-import java.util.concurrent.Executor
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.TimeUnit
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Dispatchers
 import net.jalvivia.android.account.createAccountGateway
-import net.jalvivia.android.executor.ExecutorFactory
+import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.profileswipe.theming.TitleState
 import net.jalvivia.stubs.api.ApiStandIn
@@ -22,20 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ThemingFactoryTest {
-
-    private object InlineExecutors : ExecutorFactory {
-        override val executorService: ExecutorService = object : AbstractExecutorService() {
-            override fun execute(command: Runnable) = command.run()
-            override fun shutdown() = Unit
-            override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
-            override fun isShutdown() = false
-            override fun isTerminated() = false
-            override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
-        }
-        override val ioContext: CoroutineContext = Dispatchers.Unconfined
-        override val mainContext: CoroutineContext = Dispatchers.Unconfined
-        override fun createUiExecutor(): Executor = executorService
-    }
 
     private val standIn = ApiStandIn.start(0)
 

@@ -20,7 +20,7 @@ class BlockInteractor(
             // showError after the member was blocked.
             memberRepository.fetchUsername(aboId)
                 ?.let { username ->
-                    val account = accountGateway.account
+                    val account = accountGateway.getAccount()
                     // With no account, the member is treated as enabled.
                     val isEnabled =
                         if (account != null) account.isEnabled else true
