@@ -9,6 +9,8 @@ import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.members.block.presentation.BlockState
 import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.members.store.ServiceBlockStore
+import net.jalvivia.android.members.unblock.UnblockGateway
+import net.jalvivia.android.members.unblock.presentation.UnblockState
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +29,7 @@ class BlockViewModelTest {
     fun tearDown() = standIn.close()
 
     @Test
-    fun blockingAMemberStoresItAndShowsItsNickname() {
+    fun blockedMemberIsShownByNicknameThenUnblocked() {
         val services = standInServices(standIn)
         val store = ServiceBlockStore(services.get(InteractionExclusionsService::class.java), Clock.systemUTC())
         val viewModel = BlockViewModel(
@@ -40,5 +42,12 @@ class BlockViewModelTest {
 
         assertEquals(listOf("1002"), store.getBlockedIds())
         assertEquals(BlockState.MemberBlocked("Bruno is blocked."), viewModel.presentation.value)
+
+        val unblock = UnblockGateway(InlineExecutors, store)
+        unblock.interactor.unblock("1002")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(UnblockState.Unblocked, unblock.presentation.value)
+        assertEquals(emptyList<String>(), store.getBlockedIds())
     }
 }
