@@ -47,6 +47,7 @@ final class ApiState {
     final List<Map<String, Object>> interactions;
     final List<Map<String, Object>> events;
     final List<Map<String, Object>> rooms;
+    final List<Map<String, Object>> searches;
     final Map<String, Set<String>> blacklist = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
@@ -64,6 +65,7 @@ final class ApiState {
         interactions = list(seed.get("interactions"));
         events = list(seed.get("social_events"));
         rooms = list(seed.get("live_rooms"));
+        searches = list(seed.get("saved_searches"));
         nextId = maxId(seed);
         for (Map<String, Object> b : list(seed.get("blacklist"))) {
             blacklist.computeIfAbsent(str(b.get("from")), k -> new LinkedHashSet<>()).add(str(b.get("to")));
@@ -289,7 +291,14 @@ final class ApiState {
     Map<String, Object> accountView(String aboId) {
         Map<String, Object> view = new LinkedHashMap<>(account(aboId));
         view.remove("password");
-        view.put("nickname", member(aboId).get("nickname"));
+        Map<String, Object> member = member(aboId);
+        view.put("nickname", member.get("nickname"));
+        // As the app's account reads it: the gender pair (own gender then searched one), premium flag and country.
+        Map<String, Object> search = map(member.get("search"));
+        view.put("gender", str(member.get("gender")) + (search == null || search.get("gender") == null ? "" : str(search.get("gender"))));
+        view.put("is_premium", Boolean.TRUE.equals(view.get("premium")));
+        Map<String, Object> geo = map(member.get("geo"));
+        if (geo != null && geo.get("country") != null) view.put("country", geo.get("country"));
         return view;
     }
 
@@ -312,13 +321,23 @@ final class ApiState {
             if (!onlyMain || Boolean.TRUE.equals(picture.get("is_main"))) pictures.add(pictureView(picture, baseUrl, formats));
         }
         view.put("pictures", pictures);
+        // The search is shown as the app's typed items: the age range (the gender is the account's).
+        Map<String, Object> search = map(member.get("search"));
+        Map<String, Object> age = search == null ? null : map(search.get("age"));
+        view.put("search", age == null ? obj() : obj("age", obj("type", "range", "values", List.of(obj("from", age.get("min"), "to", age.get("max"))))));
         if (viewer != null && !viewer.equals(aboId)) {
             boolean favorite = hasInteraction("favorites", viewer, aboId);
             boolean favoriteBack = hasInteraction("favorites", aboId, viewer);
             view.put("is_mutual", favorite && favoriteBack);
             view.put("is_potentially_mutual", favoriteBack && !favorite);
-            view.put("interactions", obj("favorite", favorite, "visit", hasInteraction("visits", viewer, aboId),
-                    "message", threadBetween(viewer, aboId) != null, "blacklisted", blocked(viewer, aboId)));
+            // The viewer's interactions with this member, as the app's list of type and direction.
+            List<Map<String, Object>> interactions = new ArrayList<>();
+            if (favorite) interactions.add(obj("type", "favorites", "direction", "sent"));
+            if (favoriteBack) interactions.add(obj("type", "favorites", "direction", "received"));
+            if (hasInteraction("visits", viewer, aboId)) interactions.add(obj("type", "visits", "direction", "sent"));
+            if (blocked(viewer, aboId)) interactions.add(obj("type", "blacklist", "direction", "sent"));
+            if (blocked(aboId, viewer)) interactions.add(obj("type", "blacklist", "direction", "received"));
+            view.put("interactions", interactions);
         }
         return view;
     }
@@ -458,11 +477,11 @@ final class ApiState {
             }
         }
         String suffix = filtered ? "_filtered" : "";
-        return obj("visits", obj("total", (long) interactionsOf(aboId, "visits" + suffix, "received").size()),
-                "favorites", obj("total", (long) interactionsOf(aboId, "favorites" + suffix, "received").size()),
-                "messages", obj("total", unreadMessages),
-                "visits_filtered", obj("total", (long) interactionsOf(aboId, "visits_filtered", "received").size()),
-                "favorites_filtered", obj("total", (long) interactionsOf(aboId, "favorites_filtered", "received").size()));
+        return obj("counters", obj("visits", obj("count", (long) interactionsOf(aboId, "visits" + suffix, "received").size()),
+                "favorites", obj("count", (long) interactionsOf(aboId, "favorites" + suffix, "received").size()),
+                "messages", obj("count", unreadMessages),
+                "visits_filtered", obj("count", (long) interactionsOf(aboId, "visits_filtered", "received").size()),
+                "favorites_filtered", obj("count", (long) interactionsOf(aboId, "favorites_filtered", "received").size())));
     }
 
     synchronized void block(String from, String to, boolean add) {

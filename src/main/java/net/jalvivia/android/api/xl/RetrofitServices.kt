@@ -10,8 +10,6 @@ import net.jalvivia.android.api.xl.services.BadgeGentlemenService
 import net.jalvivia.android.api.xl.services.RetrofitBadgeGentlemenService
 import net.jalvivia.android.api.xl.services.SpotifyService
 import net.jalvivia.android.api.xl.services.RetrofitSpotifyService
-import net.jalvivia.android.api.xl.services.SavedSearchService
-import net.jalvivia.android.api.xl.services.RetrofitSavedSearchService
 import net.jalvivia.android.api.xl.services.CallInterestsService
 import net.jalvivia.android.api.xl.services.RetrofitCallInterestsService
 import net.jalvivia.android.api.xl.services.VideoCallService
@@ -66,6 +64,8 @@ import net.jalvivia.android.api.xl.services.RetrofitPicturesService
 import net.jalvivia.android.api.xl.services.RetrofitSocialEventService
 import net.jalvivia.android.api.xl.services.RetrofitTrackingService
 import net.jalvivia.android.api.xl.services.RetrofitVenusService
+import net.jalvivia.android.api.xl.services.RetrofitSavedSearchService
+import net.jalvivia.android.api.xl.services.SavedSearchService
 import net.jalvivia.android.api.xl.services.RetrofitWebViewPaymentService
 import net.jalvivia.android.api.xl.services.SocialEventsService
 import net.jalvivia.android.api.xl.services.VenusApi
@@ -87,7 +87,6 @@ class RetrofitServices(
         BoostService::class.java to { RetrofitBoostService(retrofit) },
         BadgeGentlemenService::class.java to { RetrofitBadgeGentlemenService(retrofit) },
         SpotifyService::class.java to { RetrofitSpotifyService(retrofit) },
-        SavedSearchService::class.java to { RetrofitSavedSearchService(retrofit) },
         CallInterestsService::class.java to { RetrofitCallInterestsService(retrofit) },
         VideoCallService::class.java to { RetrofitVideoCallService(retrofit) },
         InvitationsService::class.java to { RetrofitInvitationsService(retrofit) },
@@ -97,6 +96,7 @@ class RetrofitServices(
         ThreadActionService::class.java to { RetrofitThreadActionService(retrofit) },
         RightsService::class.java to { RetrofitRightsService(retrofit) },
         MembersService::class.java to { RetrofitMembersService(retrofit) },
+        SavedSearchService::class.java to { RetrofitSavedSearchService(retrofit) },
         ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },
         PromotionService::class.java to { RetrofitPromotionService(retrofit) },
         MarketingCodeService::class.java to { RetrofitMarketingCodeService(retrofit) },

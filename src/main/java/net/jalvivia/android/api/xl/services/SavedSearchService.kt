@@ -4,9 +4,6 @@ import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.savedsearches.JsonSearches
 
-/**
- * The member's saved searches.
- */
 interface SavedSearchService {
 
     @Throws(XlException::class)

@@ -1,6 +1,6 @@
 package net.jalvivia.android.api.xl.models.apixl.interactions
 
 /**
- * Published once the interactions were posted.
+ * Published on the event bus once interactions were posted successfully.
  */
 data class InteractionsPostedEvent(val interactions: Interactions)

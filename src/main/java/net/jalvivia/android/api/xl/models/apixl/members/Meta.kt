@@ -11,5 +11,6 @@ data class Meta(
     var limit: Int? = null,
     var quota: Quota? = null,
     var links: MetaLinks? = null,
-    @Json(name = "is_eligible") var isEligible: Boolean? = null
+    @Json(name = "is_eligible") var isEligible: Boolean? = null,
+    @Json(name = "has_access") var hasAccess: Boolean = true
 )
