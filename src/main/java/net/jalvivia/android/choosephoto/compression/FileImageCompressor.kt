@@ -34,7 +34,7 @@ class FileImageCompressor(val dir: File, val configuration: ImageCompressor2.Con
         // Small files come back unchanged only when they are PNG, JPEG or of unknown type. Other
         // small files are still re-encoded as JPEG.
         if (isSmallFile(source) && isSupportedMimeType(source)) {
-            Timber.tag("Photo").k("No compression")
+            Timber.tag("Photo").d("No compression")
             return source
         }
 
@@ -44,7 +44,7 @@ class FileImageCompressor(val dir: File, val configuration: ImageCompressor2.Con
         // side is under maxDefinition.
         val scale = if (scaleByFileSize == null) scaleByDefinition else min(scaleByFileSize, scaleByDefinition)
 
-        Timber.tag("Photo").k("scale: $scale, scaleByDefinition:$scaleByDefinition, scaleByFileSize:$scaleByFileSize")
+        Timber.tag("Photo").d("scale: $scale, scaleByDefinition:$scaleByDefinition, scaleByFileSize:$scaleByFileSize")
 
         val image = ImageCompressor.compressToFile(
                 source,
@@ -58,7 +58,7 @@ class FileImageCompressor(val dir: File, val configuration: ImageCompressor2.Con
 
         // The caller receives the null too. Only the log treats it as an out-of-memory failure.
         if (image == null)
-            Timber.tag("Photo").t("Caught OutOfMemoryError when rescaling image: [${source.path}], File Size: ${formatFileSize(source.length())}, configuration: ${configuration}")
+            Timber.tag("Photo").e("Caught OutOfMemoryError when rescaling image: [${source.path}], File Size: ${formatFileSize(source.length())}, configuration: ${configuration}")
 
         return image
     }
@@ -74,7 +74,7 @@ class FileImageCompressor(val dir: File, val configuration: ImageCompressor2.Con
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(file.absolutePath, options)
-        Timber.tag("Photo").k("Image $sourceName height=${options.outHeight}, width=${options.outWidth}, length=${formatFileSize(file.length())}")
+        Timber.tag("Photo").d("Image $sourceName height=${options.outHeight}, width=${options.outWidth}, length=${formatFileSize(file.length())}")
     }
 
     private fun calculateDefinitionScale(file: File): Float {

@@ -91,7 +91,7 @@ public class ImageCompressor {
       }
 
       Timber.tag("Photo")
-          .k("scale: %f, scaleSampled: %f, sampleSize:%d", scale, relativeScale, scaleInSample);
+          .d("scale: %f, scaleSampled: %f, sampleSize:%d", scale, relativeScale, scaleInSample);
       bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
     }
 

@@ -14,7 +14,7 @@ class MemberPhotosApiRepository(
 
     override fun fetchMemberPhotos(): MembersPhotos {
         val memberResponse = try {
-            memberService.member
+            memberService.getMembers()
         } catch (e: XlException) {
             throw MemberPhotoException("Network error", e)
         }

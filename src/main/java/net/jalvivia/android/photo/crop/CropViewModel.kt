@@ -22,22 +22,22 @@ class CropViewModel(
      * preferred, and saving to imageDirectory is the fallback.
      */
     fun handleCropResult(cropResult: CropImageView.CropResult, pictureOrigin: PictureOrigin) {
-        cropResult.d()?.let {
-            errorMessage.l(it.message)
+        cropResult.error?.let {
+            errorMessage.postValue(it.message)
         } ?: run {
             try {
-                val uri = cropResult.h()
+                val uri = cropResult.uriContent
                 val path = if (uri != null) {
                     uri.path
                 } else {
-                    cropResult.a()?.let {
+                    cropResult.bitmap?.let {
                         fileUtils.saveImageUri(it, imageDirectory.absolutePath, TEMP_CROPPED_IMAGE_NAME)
                     }
                 }
-                croppedImage.l(CroppedImage(path, pictureOrigin))
+                croppedImage.postValue(CroppedImage(path, pictureOrigin))
             } catch (e: IOException) {
-                Timber.u(e)
-                errorMessage.l("Cannot save temp image")
+                Timber.e(e)
+                errorMessage.postValue("Cannot save temp image")
             }
         }
     }

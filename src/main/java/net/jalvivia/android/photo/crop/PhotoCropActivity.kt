@@ -59,7 +59,7 @@ class PhotoCropActivity : AppCompatActivity() {
     }
 
     private fun rotateImage(rotation: Int) {
-        binding.cropView.l(rotation)
+        binding.cropView.rotateImage(rotation)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,15 +90,15 @@ class PhotoCropActivity : AppCompatActivity() {
     @Suppress("UNUSED_PARAMETER")
     private fun onImageLoadComplete(cropView: CropImageView, uri: Uri, error: Exception?) {
         if (error == null) {
-            Timber.a("Image for URI [%s] loaded successfully", uri.toString())
+            Timber.d("Image for URI [%s] loaded successfully", uri.toString())
         } else {
             Timber.d("Image for URI [%s] failed at loading: %s", uri.toString(), error.message)
         }
     }
 
     private fun onCropComplete(pictureOrigin: PictureOrigin, cropView: CropImageView, result: CropImageView.CropResult) {
-        if (result.c() != result.i()) {
-            tracker.track("ProfileCapture", "EditPhoto_Crop", "Crop")
+        if (result.cropRect != result.wholeImageRect) {
+            tracker.trackEvent("ProfileCapture", "EditPhoto_Crop", "Crop")
         }
         viewModel.handleCropResult(result, pictureOrigin)
     }
@@ -114,7 +114,7 @@ class PhotoCropActivity : AppCompatActivity() {
     private fun onSaveClicked(view: View) {
         // The result arrives through the crop-complete listener set in initViews, not as a return
         // value.
-        binding.cropView.getCroppedImageAsync()
+        binding.cropView.croppedImageAsync()
     }
 
     /**
@@ -126,7 +126,7 @@ class PhotoCropActivity : AppCompatActivity() {
             true
         }
         else -> {
-            Timber.t("Unknown menu item: $id")
+            Timber.e("Unknown menu item: $id")
             false
         }
     }

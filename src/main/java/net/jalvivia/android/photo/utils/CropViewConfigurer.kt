@@ -44,8 +44,8 @@ class CropViewConfigurer(
             setAspectRatio(options.aspectRatio.first, options.aspectRatio.second)
             // This is set after setAspectRatio, so this option's value is the one that stays in
             // effect.
-            isFixedAspectRatio = options.fixedAspectRatio
-            isMultiTouchEnabled = options.multiTouchEnabled
+            setFixedAspectRatio(options.fixedAspectRatio)
+            setMultiTouchEnabled(options.multiTouchEnabled)
         }
     }
 }

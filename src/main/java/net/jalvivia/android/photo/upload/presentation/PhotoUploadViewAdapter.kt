@@ -19,7 +19,7 @@ class PhotoUploadViewAdapter(
      * the generic failure text.
      */
     override fun onError(ex: Throwable) {
-        Timber.u(ex)
+        Timber.e(ex)
         view(
             UploadState.Error(
                 when (ex) {

@@ -21,7 +21,7 @@ class PhotoFileRepository(
     override fun getFile(uri: Uri?) = try {
         // A missing "min_definition" makes requireNotNull throw IllegalArgumentException, which
         // the catch below wraps.
-        val minDefinition = requireNotNull(remoteConfig.getSection("upload_photo").getNumber("min_definition")).toInt()
+        val minDefinition = requireNotNull(remoteConfig.forNamespace("upload_photo").getLong("min_definition")).toInt()
         requireNotNull(uri).let {
             // Type is checked before size, so a non-image reports a format error and is never
             // decoded for bounds.

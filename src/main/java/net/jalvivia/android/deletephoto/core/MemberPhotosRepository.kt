@@ -1,0 +1,6 @@
+package net.jalvivia.android.deletephoto.core
+
+interface MemberPhotosRepository {
+
+    fun fetchMemberPhotos(): MembersPhotos
+}

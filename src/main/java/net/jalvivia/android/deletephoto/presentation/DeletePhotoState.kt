@@ -1,0 +1,7 @@
+package net.jalvivia.android.deletephoto.presentation
+
+sealed class DeletePhotoState {
+    object Deleted : DeletePhotoState()
+    object LastPortraitBlocked : DeletePhotoState()
+    object Failed : DeletePhotoState()
+}
