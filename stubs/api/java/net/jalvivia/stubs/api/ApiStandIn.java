@@ -335,7 +335,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json()); return null; }
 
         // pictures
-        if (c.is("POST", "/pictures")) return obj("pictures", List.of(ApiState.pictureView(state.addPicture(c.user(), upload(c)), baseUrl(), null)));
+        if (c.is("POST", "/pictures")) return obj("pictures", List.of(ApiState.pictureView(state.addPicture(c.user(), upload(c), uploadField(c, "type")), baseUrl(), null)));
         if (c.is("DELETE", "/pictures/{id}")) { state.deletePicture(c.user(), s[1]); return null; }
 
         // social events
@@ -520,6 +520,19 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         long remaining = premium || answering || thread != null ? 999 : Math.max(0, free - started);
         return obj("read", obj("content", premium || mutual || answering),
                 "write", obj("conversation_quota", obj("remaining", remaining), "blocked", state.blocked(other, me) || state.blocked(me, other)));
+    }
+
+    /** A plain (non-file) field of a multipart upload, or null. */
+    private static String uploadField(Call c, String name) {
+        String type = c.request.getHeader("Content-Type");
+        if (type == null || !type.contains("boundary=")) return null;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : new String(c.body, StandardCharsets.UTF_8).split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.substring(0, split).contains("name=\"" + name + "\"")) continue;
+            return part.substring(split + 4).trim();
+        }
+        return null;
     }
 
     private static byte[] upload(Call c) {

@@ -355,11 +355,11 @@ final class ApiState {
 
     // ---- pictures
 
-    synchronized Map<String, Object> addPicture(String aboId, byte[] bytes) {
+    synchronized Map<String, Object> addPicture(String aboId, byte[] bytes, String type) {
         Map<String, Object> member = member(aboId);
         List<Map<String, Object>> pictures = list(member.get("pictures"));
         String id = newId();
-        Map<String, Object> picture = obj("id", id, "type", "profile", "is_valid", false, "creation_date", now(),
+        Map<String, Object> picture = obj("id", id, "type", type == null ? "portrait" : type, "is_valid", false, "creation_date", now(),
                 "is_main", pictures.isEmpty());
         pictures.add(picture);
         member.put("pictures", pictures);

@@ -75,7 +75,7 @@ class UploadPictureService : IntentService(UploadPictureService::class.java.name
     }
 
     fun notifyUploadError(exception: PhotoException, s: String) {
-        Timber.tag("Photo").u(exception)
+        Timber.tag("Photo").e(exception)
 
         val intent = Intent(UPLOAD_ERROR)
         sendBroadcast(intent)

@@ -18,7 +18,7 @@ class CropViewModel(
     val errorMessage = MutableLiveData<String?>()
 
     /**
-     * An error from the crop result is reported on its own. Otherwise the result URI's path is
+     * An error from the crop result is reported on its own. Otherwise the result URI is
      * preferred, and saving to imageDirectory is the fallback.
      */
     fun handleCropResult(cropResult: CropImageView.CropResult, pictureOrigin: PictureOrigin) {
@@ -28,7 +28,7 @@ class CropViewModel(
             try {
                 val uri = cropResult.uriContent
                 val path = if (uri != null) {
-                    uri.path
+                    uri.toString()
                 } else {
                     cropResult.bitmap?.let {
                         fileUtils.saveImageUri(it, imageDirectory.absolutePath, TEMP_CROPPED_IMAGE_NAME)

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
+import java.io.File
 import com.canhub.cropper.CropImageView
 import net.jalvivia.android.api.xl.models.enums.PictureOrigin
 import net.jalvivia.android.core.dependency.DependencyRegistry
@@ -114,7 +115,7 @@ class PhotoCropActivity : AppCompatActivity() {
     private fun onSaveClicked(view: View) {
         // The result arrives through the crop-complete listener set in initViews, not as a return
         // value.
-        binding.cropView.croppedImageAsync()
+        binding.cropView.croppedImageAsync(customOutputUri = Uri.fromFile(File(cacheDir, "cropped_picture.jpg")))
     }
 
     /**
