@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.net.Uri
 import androidx.core.net.toFile
 import androidx.core.net.toUri
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.canhub.cropper.CropImageView
 import java.io.File
 import java.util.Random
@@ -49,7 +49,7 @@ class PhotoFileTest {
                 "max_definition" to 400, "jpeg_compression" to 0.8))
         }
         val compressor = FileImageCompressor(folder.newFolder("out"), config.forNamespace("upload_photo").toCompressionConfiguration())
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val viewModel = PhotoUploadComponent(compressor, config, context.resources, Dispatchers.Unconfined).getViewModel()
         fun upload(file: File): UploadState? {
             viewModel.uploadPhoto(Uri.fromFile(file), PictureOrigin.LIBRARY)

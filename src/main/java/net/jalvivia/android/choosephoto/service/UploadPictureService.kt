@@ -53,7 +53,7 @@ class UploadPictureService : IntentService(UploadPictureService::class.java.name
                 // The first API error code wins, e.g. 42 gives "api_error_42". With no API errors
                 // the fallback uses response.code, e.g. 500 gives "api_error_code_500".
                 val apiErrorCode: String? =
-                    response.errors?.list?.firstOrNull()?.code?.let { "api_error_$it" }
+                    response.errors?.errors?.firstOrNull()?.code?.let { "api_error_$it" }
                 val fixedCode = "api_error_code_" + response.code
                 notifyUploadError(exception, apiErrorCode ?: fixedCode)
             }

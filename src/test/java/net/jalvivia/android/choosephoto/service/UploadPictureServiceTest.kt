@@ -2,7 +2,7 @@ package net.jalvivia.android.choosephoto.service
 
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.models.enums.PictureOrigin
@@ -48,14 +48,14 @@ class UploadPictureServiceTest {
         val file = File.createTempFile("upload", ".jpg").apply {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), UploadPictureService::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), UploadPictureService::class.java)
             .putExtra(UploadPictureService.FEATURE_NAME, "profile")
             .putExtra(UploadPictureService.PICTURE_FILE, file)
             .putExtra(UploadPictureService.PICTURE_TYPE, PictureType.ALBUM)
             .putExtra(UploadPictureService.PICTURE_ORIGIN, PictureOrigin.LIBRARY)
 
         Robolectric.buildIntentService(UploadPictureService::class.java, intent).create().startCommand(0, 1)
-        val broadcasts = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).broadcastIntents
+        val broadcasts = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
         val deadline = System.currentTimeMillis() + 10_000
         while (broadcasts.none { it.action == UploadPictureService.ACTION_UPLOAD_FINISH || it.action == UploadPictureService.UPLOAD_ERROR }
             && System.currentTimeMillis() < deadline) Thread.sleep(50)
