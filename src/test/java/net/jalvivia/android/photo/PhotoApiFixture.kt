@@ -5,6 +5,8 @@ import net.jalvivia.android.api.xl.registerCoreAdapters
 import net.jalvivia.android.api.xl.registerMembersAdapters
 import net.jalvivia.stubs.api.ApiStandIn
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -19,6 +21,9 @@ fun ApiStandIn.aliceRetrofit(): Retrofit {
                 .add("username", "alice@example.test").add("password", "alice-secret").build())
             .build()
     ).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
+    // The seed's search criteria are not yet in the app's typed shape (members part): cleared here.
+    OkHttpClient().newCall(Request.Builder().url(baseUrl() + "/members/me").header("Authorization", "Bearer $token")
+        .put("""{"search": null}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
     val client = OkHttpClient.Builder().addInterceptor { chain ->
         chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
     }.build()

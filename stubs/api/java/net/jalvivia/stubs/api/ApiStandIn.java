@@ -280,16 +280,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("POST", "/tracking/privacy/optins")) { state.account(c.user()).put("privacy", c.json()); return null; }
 
         // members
-        if (c.is("GET", "/members/me")) return obj("members", c.member(c.user()));
+        if (c.is("GET", "/members/me")) return obj("member", c.member(c.user()));
         if (c.is("PUT", "/members/me")) {
             Map<String, Object> body = c.json();
             state.updateMember(c.user(), map(body.get("members")) != null ? map(body.get("members")) : body);
-            return obj("members", c.member(c.me));
+            return obj("member", c.member(c.me));
         }
         if (c.is("GET", "/members/venus") || c.is("GET", "/members")) return members(c);
         if (c.is("GET", "/members/{id}")) {
             if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
-            return obj("members", c.member(s[1]));
+            return obj("member", c.member(s[1]));
         }
         if (c.is("POST", "/members/{id}/reports")) {
             state.member(s[1]);
@@ -335,7 +335,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json()); return null; }
 
         // pictures
-        if (c.is("POST", "/pictures")) return obj("pictures", List.of(ApiState.pictureView(state.addPicture(c.user(), upload(c), uploadField(c, "type")), baseUrl(), null)));
+        if (c.is("POST", "/pictures")) return obj("pictures", ApiState.pictureView(state.addPicture(c.user(), upload(c), uploadField(c, "type")), baseUrl(), null));
         if (c.is("DELETE", "/pictures/{id}")) { state.deletePicture(c.user(), s[1]); return null; }
 
         // social events
