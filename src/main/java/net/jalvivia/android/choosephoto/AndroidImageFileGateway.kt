@@ -61,7 +61,7 @@ class AndroidImageFileGateway(
                 Uri.fromFile(tempPictureFile)
             }
         } catch (e: IllegalArgumentException) {
-            Timber.u(e)
+            Timber.e(e)
             null
         }
     }
@@ -136,7 +136,7 @@ class AndroidImageFileGateway(
                 else -> null
             }
         } catch (t: Throwable) {
-            Timber.tag("Photo").u(t)
+            Timber.tag("Photo").e(t)
             null
         }
     }
@@ -184,27 +184,27 @@ class AndroidImageFileGateway(
                     Toast.makeText(context, PhotoStrings.compressionError, Toast.LENGTH_SHORT)
                         .show()
                 }
-                Timber.tag("CompressPhoto").t("oom compressing photo")
+                Timber.tag("CompressPhoto").e("oom compressing photo")
 
             }
             return compressedPicture
         } catch (e: IOException) {
-            Timber.u(e)
+            Timber.e(e)
             tempDestFileOutputStream?.let { closeQuietly(it) }
             sourceInputStream?.let { closeQuietly(it) }
             return null
         } catch (e: SecurityException) {
-            Timber.u(e)
+            Timber.e(e)
             tempDestFileOutputStream?.let { closeQuietly(it) }
             sourceInputStream?.let { closeQuietly(it) }
             return null
         } catch (e: IllegalStateException) {
-            Timber.u(e)
+            Timber.e(e)
             tempDestFileOutputStream?.let { closeQuietly(it) }
             sourceInputStream?.let { closeQuietly(it) }
             return null
         } catch (e: IllegalArgumentException) {
-            Timber.u(e)
+            Timber.e(e)
             tempDestFileOutputStream?.let { closeQuietly(it) }
             sourceInputStream?.let { closeQuietly(it) }
             return null

@@ -25,7 +25,7 @@ class GuidelinePopup(
         val pictures = me.pictures
         // Eligible only when the member has no pictures (null or empty list) and a photo is
         // mandatory.
-        return (pictures == null || pictures.isEmpty()) && me.isPhotoMandatory
+        return (pictures == null || pictures.isEmpty()) && me.isPhotoMandatoryEligible
     }
 
     override fun show(fragmentManager: FragmentManager) {
@@ -45,7 +45,7 @@ class GuidelinePopup(
         // null.
         return try {
             val response = try {
-                membersService.getMe()
+                membersService.getMembers()
             } catch (e: XlException) {
                 throw IllegalStateException("Network error", e)
             }
