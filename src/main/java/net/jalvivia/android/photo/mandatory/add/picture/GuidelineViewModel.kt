@@ -41,12 +41,12 @@ internal class GuidelineViewModel(
                     val legal: String
                     // Only a male account gets the man strings. Every other account gets the woman
                     // strings for both message and legal text.
-                    if (account.male()) {
+                    if (account.isMale) {
                         message = resources.getString(R.string.guideline_message_man)
                     } else {
                         message = resources.getString(R.string.guideline_message_woman)
                     }
-                    if (account.male()) {
+                    if (account.isMale) {
                         legal = resources.getString(R.string.guideline_legal_man)
                     } else {
                         legal = resources.getString(R.string.guideline_legal_woman)
@@ -56,7 +56,7 @@ internal class GuidelineViewModel(
                     view(GuidelineState.Success(message, legal))
                 }
             } catch (e: XlException) {
-                Timber.u(e)
+                Timber.e(e)
                 view(GuidelineState.Failure)
             }
         }
