@@ -18,26 +18,26 @@ class CropViewModel(
     val errorMessage = MutableLiveData<String?>()
 
     /**
-     * An error from the crop result is reported on its own. Otherwise the result URI's path is
+     * An error from the crop result is reported on its own. Otherwise the result URI is
      * preferred, and saving to imageDirectory is the fallback.
      */
     fun handleCropResult(cropResult: CropImageView.CropResult, pictureOrigin: PictureOrigin) {
-        cropResult.d()?.let {
-            errorMessage.l(it.message)
+        cropResult.error?.let {
+            errorMessage.postValue(it.message)
         } ?: run {
             try {
-                val uri = cropResult.h()
+                val uri = cropResult.uriContent
                 val path = if (uri != null) {
-                    uri.path
+                    uri.toString()
                 } else {
-                    cropResult.a()?.let {
+                    cropResult.bitmap?.let {
                         fileUtils.saveImageUri(it, imageDirectory.absolutePath, TEMP_CROPPED_IMAGE_NAME)
                     }
                 }
-                croppedImage.l(CroppedImage(path, pictureOrigin))
+                croppedImage.postValue(CroppedImage(path, pictureOrigin))
             } catch (e: IOException) {
-                Timber.u(e)
-                errorMessage.l("Cannot save temp image")
+                Timber.e(e)
+                errorMessage.postValue("Cannot save temp image")
             }
         }
     }
