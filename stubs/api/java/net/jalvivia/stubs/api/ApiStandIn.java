@@ -297,6 +297,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return null;
         }
         if (c.is("GET", "/referential_lists") || c.is("GET", "/referentials")) return state.referential;
+        if (c.is("GET", "/referential_lists/{name}")) return obj("referential_lists", state.referentialLists());
 
         // interactions
         if (c.is("GET", "/interactions") || c.is("GET", "/interactions/exclusions/blacklist")) {

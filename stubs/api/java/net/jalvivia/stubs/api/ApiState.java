@@ -118,6 +118,21 @@ final class ApiState {
         return value;
     }
 
+    /** The referential sections with each side's items keyed by their context, as /referential_lists/{name} answers. */
+    synchronized Map<String, Object> referentialLists() {
+        Map<String, Object> sections = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> section : referential.entrySet()) {
+            Map<String, Object> sides = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> side : map(section.getValue()).entrySet()) {
+                Map<String, Object> byContext = new LinkedHashMap<>();
+                for (Map<String, Object> item : list(side.getValue())) byContext.put((String) item.get("context"), item);
+                sides.put(side.getKey(), byContext);
+            }
+            sections.put(section.getKey(), sides);
+        }
+        return sections;
+    }
+
     static Map<String, Object> obj(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);

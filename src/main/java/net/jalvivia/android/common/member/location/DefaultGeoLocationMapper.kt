@@ -14,7 +14,7 @@ class DefaultGeoLocationMapper : GeoLocationMapper {
 
         // A missing coordinate gives null. A zero latitude or longitude still builds a location.
         return if (latitude != null && longitude != null)
-            GeoLocation(latitude, longitude)
+            GeoLocation(latitude.toFloat(), longitude.toFloat())
         else
             null
     }

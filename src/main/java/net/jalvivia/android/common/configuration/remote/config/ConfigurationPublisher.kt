@@ -32,89 +32,89 @@ class ConfigurationPublisher(
         // dropped, so server values stand unless a version filter overrides them.
         mutableRemoteConfig.save(
             "feature-flip",
-            configs.featureFlipping + featureFlags + filterByVersion()
+            configs.jsonFeatureFlipping + featureFlags + filterByVersion()
         )
         // Entries are written even when their value is null, because the whole block may be
         // absent.
         mutableRemoteConfig.save(
             "ADVERTISING",
             mapOf(
-                "profile_swipe_interstitial" to configs.ads?.profileSwipeInterstitial
+                "profile_swipe_interstitial" to configs.jsonAds?.profileSwipeInterstitial
             )
         )
         mutableRemoteConfig.save(
             "ALGOLIA",
             mapOf(
-                "algolia_api_key" to configs.algolia?.apiKey,
-                "algolia_application_id" to configs.algolia?.applicationId
+                "algolia_api_key" to configs.jsonAlgoliaConfiguration?.apiKey,
+                "algolia_application_id" to configs.jsonAlgoliaConfiguration?.applicationId
             )
         )
         mutableRemoteConfig.save(
             "captcha",
             mapOf(
-                "CAPTCHA_PREF_KEY_CAPTCHA_LOGIN" to configs.captcha?.login,
-                "CAPTCHA_PREF_KEY_CAPTCHA_REGFORM" to configs.captcha?.regform,
-                "password_recovery_publickey" to configs.captcha?.passwordRecovery
+                "CAPTCHA_PREF_KEY_CAPTCHA_LOGIN" to configs.jsonCaptcha?.login,
+                "CAPTCHA_PREF_KEY_CAPTCHA_REGFORM" to configs.jsonCaptcha?.regform,
+                "password_recovery_publickey" to configs.jsonCaptcha?.passwordRecovery
             )
         )
         // These sections are stored as received, which may be null.
-        mutableRemoteConfig.save("upload_photo", configs.uploadPhoto)
-        mutableRemoteConfig.save("link", configs.urls)
-        mutableRemoteConfig.save("version", configs.versions)
+        mutableRemoteConfig.save("upload_photo", configs.jsonUploadPhoto)
+        mutableRemoteConfig.save("link", configs.jsonUrls)
+        mutableRemoteConfig.save("version", configs.jsonVersions)
         // A missing block still writes an empty section, so the previous social event values are
         // replaced.
         mutableRemoteConfig.save(
             "social_events",
-            configs.socialEvents?.let { socialEventParams(it) } ?: emptyMap()
+            configs.jsonSocialEventConfiguration?.let { socialEventParams(it) } ?: emptyMap()
         )
         // Keys from later maps override earlier ones on a clash. A missing optional block adds no
         // keys. Missing lists become an empty string, not null.
         val defaults = generalParams(configs) +
-            (configs.defaults?.regional?.distance?.let { regionalDistanceParams(it) } ?: emptyMap()) +
-            (configs.gentlemanBadge?.let { gentlemanBadgeParams(it) } ?: emptyMap()) +
-            (configs.specialOffersOnSite?.let { specialOfferParams(it) } ?: emptyMap()) +
+            (configs.jsonDefaults?.jsonRegional?.distance?.let { regionalDistanceParams(it) } ?: emptyMap()) +
+            (configs.jsonGentlemanBadge?.let { gentlemanBadgeParams(it) } ?: emptyMap()) +
+            (configs.jsonSpecialOffersOnSite?.let { specialOfferParams(it) } ?: emptyMap()) +
             mapOf(
                 "free_incognito_can_access" to (configs.freeIncognito?.canAccess?.joinToString() ?: ""),
-                "max_density" to configs.defaults?.maxDensity,
-                "local_cmk" to configs.defaults?.localCmk,
+                "max_density" to configs.jsonDefaults?.max_density,
+                "local_cmk" to configs.jsonDefaults?.local_cmk,
                 "free_criteria" to (configs.search?.freeCriteria?.joinToString() ?: "")
             )
         mutableRemoteConfig.save("defaults", defaults)
         mutableRemoteConfig.save(
             "payment",
             mapOf(
-                "ar_cancellation_special_offer_code" to configs.payment?.arCancellationSpecialOfferCode
+                "ar_cancellation_special_offer_code" to configs.jsonPayment?.arCancellationSpecialOfferCode
             )
         )
         // A missing block writes an empty section, like social events.
         mutableRemoteConfig.save(
             "legals",
-            configs.regformLegals?.let { legalsParams(it) } ?: emptyMap()
+            configs.jsonRegformLegals?.let { legalsParams(it) } ?: emptyMap()
         )
         mutableRemoteConfig.save(
             "affiny",
             mapOf(
-                "package_name" to configs.affiny?.packageName
+                "package_name" to configs.jsonAffiny?.packageName
             )
         )
         mutableRemoteConfig.save(
             "new_deal",
             mapOf(
-                "contact_filter_eligibility_mode" to configs.newDealConfiguration?.contactFilterEligibilityMode
+                "contact_filter_eligibility_mode" to configs.jsonNewDealConfiguration?.contactFilterEligibilityMode
             )
         )
         mutableRemoteConfig.save(
             "vaccine_config",
             mapOf(
-                "operation_type" to configs.covidVaccineConfiguration?.operationType,
-                "entity" to configs.covidVaccineConfiguration?.entity,
-                "end_date" to configs.covidVaccineConfiguration?.endDate
+                "operation_type" to configs.jsonCovidVaccineConfiguration?.operation_type,
+                "entity" to configs.jsonCovidVaccineConfiguration?.entity,
+                "end_date" to configs.jsonCovidVaccineConfiguration?.end_date
             )
         )
     }
 
     fun generalParams(configurations: JsonConfigurations) = mapOf(
-        "default_locale" to configurations.defaultLocale,
+        "default_locale" to configurations.default_locale,
         "brand" to configurations.brand,
         "incognito_display_count" to configurations.incognitoDisplayCount
     )

@@ -19,7 +19,7 @@ class ProfilePicturesMapper(
 
     override fun parse(member: Member): ProfilePicturesEntity {
         // A null pictures list gives an empty list instead of failing.
-        val picturesList = createParser("pictures", member.pictures).get()
+        val picturesList = createParser("pictures", member.pictures).value
             ?.mapNotNull { picture ->
                 try {
                     // requireNotNull throws IllegalArgumentException, so a picture without a url
@@ -45,7 +45,7 @@ class ProfilePicturesMapper(
         return ProfilePicturesEntity(
             aboId = member.aboId,
             picturesList = picturesList,
-            isMale = createParser("gender", member.gender).requireNonNull().get() == Gender.MALE
+            isMale = createParser("gender", member.gender).requireNonNull().value == Gender.MALE.value
         )
     }
 }

@@ -14,10 +14,10 @@ class ProfileFullDescriptionParser : ProfileFullDescriptionMapper {
     override fun toEntity(member: Member) =
             ProfileFullDescriptionEntity(
                 createParser("announce", member.announce?.text)
-                    .value(),
+                    .value,
                 createParser("gender", member.gender)
                     .requireNonNull()
-                    .value() == Gender.MALE
+                    .value == Gender.MALE.value
             )
 
 }

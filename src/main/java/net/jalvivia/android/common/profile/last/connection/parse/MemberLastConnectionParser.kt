@@ -10,8 +10,8 @@ class MemberLastConnectionParser : ProfileLastConnectionParser {
      * other than MALE gives male = false.
      */
     override fun toEntity(member: Member): ProfileLastConnectionEntity {
-        val male = requireNotNull(member.gender()) == Gender.MALE
-        val lastConnectionDate = member.lastConnectionDate()
+        val male = requireNotNull(member.gender) == Gender.MALE.value
+        val lastConnectionDate = member.lastConnectionDate
                 ?: throw IllegalArgumentException("lastConnectionDate is required")
         return ProfileLastConnectionEntity(
                 lastConnectionDate,
