@@ -8,20 +8,21 @@ import net.jalvivia.android.api.xl.services.AdvertisingService
 
 class TestAdvertisingService : AdvertisingService {
     /**
-     * Always returns code 200 with nag auto enabled, 2 days between displays and no ad units. The
-     * remaining arguments are empty or null.
+     * Always returns code 200 with ads displayed, an interstitial every 2 hints, no ad units and
+     * an empty segmentation. The remaining arguments are empty or null.
      */
     override fun getAdvertising() =
         ApiResponse(
             200,
             JsonAdvertising(
                 configuration = JsonAdvertisingConfiguration(
-                    nagAutoEnabled = true,
+                    isDisplayAds = true,
                     pressure = JsonAdvertisingPressure(
-                        timeBetweenDisplaysInDays = 2
+                        frequency = 2
                     )
                 ),
-                adUnits = emptyMap()
+                adUnits = emptyMap(),
+                segmentation = emptyMap()
             ),
             emptyMap(),
             null,

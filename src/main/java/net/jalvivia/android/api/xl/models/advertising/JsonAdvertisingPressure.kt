@@ -4,6 +4,5 @@ import com.squareup.moshi.Json
 
 data class JsonAdvertisingPressure(
     val id: String? = null,
-    val frequency: Int? = null,
-    @Json(name = "time_between_displays_in_days") val timeBetweenDisplaysInDays: Int? = null
+    val frequency: Int? = null
 )
