@@ -15,7 +15,7 @@ public class InterstitialAdvertisingFactory(
     companion object {
         private fun dispatchEvent(helper: AdvertisingHelper, state: AdvertisingState) {
             when (state) {
-                is AdvertisingState.Failure -> helper.onLoadFailed(state.cause)
+                is AdvertisingState.Nothing -> helper.onLoadFailed(state.cause)
                 is AdvertisingState.DisplayAds -> helper.displayAds(state.advertisingViewData)
                 is AdvertisingState.LoadAds -> helper.loadAds(state.advertisingViewData)
             }

@@ -52,7 +52,7 @@ class LifecycleConsentTrackers(
         observeConsent(lifecycle, "7edfd7ec-3bcc-4860-9476-8f7b54d62500") { performanceTracker.setEnabled(it) }
         observeConsent(lifecycle, "1aeb6a7d-ca82-4ff8-bb1e-39e00689d545") { exceptionLogger.setCollectionEnabled(it) }
         observeConsent(lifecycle, "3354e707-c08a-4c02-90e0-3104ee36de4a") { tagManagerLogger.setCollectionEnabled(it) }
-        observeConsent(lifecycle, "99e1130f-fe55-4745-84fa-cb237b8280cb") { facebookTracker.setEnable(it) }
+        observeConsent(lifecycle, "99e1130f-fe55-4745-84fa-cb237b8280cb") { facebookTracker.setRegistration(it) }
         observeConsent(lifecycle, "34a06fd1-ee1c-4273-b1e6-5ff63fec817f") { campaignTracker.setOptIn(it) }
     }
 }
