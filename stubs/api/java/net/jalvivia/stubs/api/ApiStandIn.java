@@ -276,7 +276,14 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         if (c.is("GET", "/account/contact_information")) return obj("contact_information", state.account(c.user()).get("contact_information"));
         if (c.is("PUT", "/account/contact_information")) { state.account(c.user()).put("contact_information", c.json().get("contact_information")); return null; }
-        if (c.is("GET", "/subscriptions")) return obj("subscriptions", state.account(c.user()).getOrDefault("subscriptions", List.of()));
+        if (c.is("GET", "/subscriptions")) return obj("subscriptions", state.account(c.user()).getOrDefault("subscriptions", List.of()),
+                "subscription", state.account(c.user()).get("subscription"));
+        // interstitials: the configured display flag, pressure and segmentation
+        if (c.is("GET", "/advertising")) {
+            Map<String, Object> advertising = map(state.configuration.get("advertising"));
+            return obj("configuration", obj("is_display_ads", advertising.get("is_display_ads"), "pressure", advertising.get("pressure")),
+                    "segmentation", advertising.get("segmentation"));
+        }
         if (c.is("POST", "/tracking/privacy/optins")) { state.account(c.user()).put("privacy", c.json()); return null; }
 
         // members
