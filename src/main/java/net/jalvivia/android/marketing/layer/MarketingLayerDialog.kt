@@ -60,7 +60,7 @@ class MarketingLayerDialog :
 
         val sharedPreferencesFactory = DependencyRegistry.get(SharedPreferencesFactory::class.java)
         PopupStateStore {
-            sharedPreferencesFactory.get("marketing_layers_state")
+            sharedPreferencesFactory.getSharedPreferences("marketing_layers_state")
         }
 
         val serviceFactory = DependencyRegistry.get(ServiceFactory::class.java)
@@ -69,7 +69,7 @@ class MarketingLayerDialog :
         val executorFactory = DependencyRegistry.get(ExecutorFactory::class.java)
         val optinsViewModel = OptinViewModel(executorFactory, optinRepository)
         // The presenter is kept so the opt-out click can submit the settings.
-        interactor = optinsViewModel.getPresenter()
+        interactor = optinsViewModel.presenter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -42,7 +42,7 @@ class MarketingLayerPopup(
             val optinsJson = optinsJsonResponse.body
 
             optinsJson?.let {
-                optinSettings = it.toOptinSettings()
+                optinSettings = toOptinSettings(it)
 
                 if (optinSettings?.email != true &&
                     optinSettings?.sms != true &&
