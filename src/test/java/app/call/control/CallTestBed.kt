@@ -1,0 +1,104 @@
+package app.call.control
+
+import android.Manifest
+import android.os.Looper
+import app.api.ApiConfig
+import io.hce.rtcengine.CompletionCallback
+import io.hce.rtcengine.HceError
+import io.hce.rtcengine.HceEventListener
+import io.hce.rtcengine.JoinOptions
+import io.hce.rtcengine.UserSession
+import java.io.Closeable
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.jms.BytesMessage
+import javax.jms.Session
+import javax.jms.TextMessage
+import net.jalvivia.stubs.hce.HceServerStandIn
+import org.apache.activemq.ActiveMQConnectionFactory
+import org.apache.activemq.broker.BrokerService
+import org.apache.activemq.command.ActiveMQTopic
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The engine's tests' setup: an in-process STOMP broker, the servers' stand-in, and what reaches the
+ * engine's listener ([events]) and the broker's topics ([sent]: "topic sender-id body").
+ */
+class CallTestBed : Closeable {
+    val broker = BrokerService().apply {
+        brokerName = "hce${System.nanoTime()}"
+        isPersistent = false
+        isUseJmx = false
+        isAdvisorySupport = false
+        addConnector("stomp://127.0.0.1:0")
+        start()
+        waitUntilStarted()
+    }
+    val server = HceServerStandIn("tcp://127.0.0.1:${broker.transportConnectors[0].connectUri.port}")
+    val events = CopyOnWriteArrayList<String>()
+    val sent = CopyOnWriteArrayList<String>()
+    private val jms = ActiveMQConnectionFactory("vm://${broker.brokerName}?create=false").createConnection()
+
+    init {
+        jms.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(ActiveMQTopic(">")).setMessageListener { m ->
+            val body = (m as? TextMessage)?.text ?: (m as BytesMessage).let { String(ByteArray(it.bodyLength.toInt()).also(it::readBytes)) }
+            sent += "${(m.jmsDestination as ActiveMQTopic).topicName} ${m.getStringProperty("sender-id")} $body"
+        }
+        jms.start()
+        ApiConfig.baseUrl = server.apiUrl
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    /** The selectors of the broker's STOMP subscriptions to a topic. */
+    fun subscriptions(topic: String) =
+        broker.getDestination(ActiveMQTopic(topic)).consumers.mapNotNull { it.consumerInfo.selector?.removePrefix("convert_string_expressions:") }
+
+    override fun close() {
+        HceRtcEngine.dispose()
+        ThreadUtils.workerExecutor.submit {}.get()
+        server.close()
+        jms.close()
+        broker.stop()
+    }
+
+    val listener = object : HceEventListener {
+        override fun onRemoteUserJoined(userSession: String, userId: String) { events += "joined $userSession $userId" }
+        override fun onRemoteUserRemoved(userId: String, reason: HceEventListener.RemovalReason) = Unit
+        override fun onMessageReceived(userSession: String, message: String) = Unit
+        override fun onError(error: HceError) { events += "error ${error.description}" }
+        override fun onLocalStatus(connected: Boolean, message: String) = Unit
+        override fun onLatency(latencyMs: Int) = Unit
+        override fun onUserSessionsChanged(userSessions: List<UserSession>) { events += "sessions ${userSessions.size}" }
+        override fun onConnectionState(state: HceEventListener.ConnectionState) { events += "state $state" }
+        override fun onNetworkQuality(quality: HceEventListener.NetworkQuality) { events += "quality $quality" }
+        override fun onRemoved(reason: HceEventListener.RemovalReason) { events += "removed $reason" }
+        override fun onRemoteVolumes(volumes: Map<String, Int>) { events += "volumes $volumes" }
+        override fun onPublishResult(success: Boolean, msg: String) = Unit
+        override fun onRemoteNetworkQuality(qualities: Map<String, HceEventListener.NetworkQuality>) { events += "remote quality $qualities" }
+    }
+
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out waiting for $what; events $events, media server ${server.msbRequests}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    fun initialize(token: String = "u1") {
+        val before = events.count { it.startsWith("init") }
+        HceRtcEngine.initialize(RuntimeEnvironment.getApplication(), token, object : CompletionCallback {
+            override fun onComplete() { events += "initialized" }
+            override fun onError(error: HceError) { events += "init error ${error.description}" }
+        })
+        await("initialization") { events.count { it.startsWith("init") } > before }
+    }
+
+    fun join(room: String, state: String = "state CONNECTED") {
+        initialize()
+        HceRtcEngine.joinRoom(room, JoinOptions(), listener)
+        await(state) { events.any { it.startsWith(state) } }
+    }
+}
