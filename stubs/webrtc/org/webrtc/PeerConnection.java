@@ -120,6 +120,7 @@ public class PeerConnection {
     private final Observer observer;
     private final List<RtpTransceiver> transceivers = new ArrayList<>();
     private final List<RtpSender> senders = new ArrayList<>();
+    private final Map<RtpSender, List<String>> streamIds = new HashMap<>();
     private final List<IceCandidate> remoteCandidates = new ArrayList<>();
     private volatile SessionDescription localDescription;
     private volatile SessionDescription remoteDescription;
@@ -149,6 +150,7 @@ public class PeerConnection {
         RtpSender sender = new RtpSender(track);
         sender.getParameters().encodings.addAll(init.sendEncodings);
         senders.add(sender);
+        streamIds.put(sender, init.streamIds);
         RtpTransceiver transceiver = new RtpTransceiver(String.valueOf(transceivers.size()), sender, null, init.direction);
         transceivers.add(transceiver);
         return transceiver;
@@ -163,6 +165,7 @@ public class PeerConnection {
     public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
         RtpSender sender = new RtpSender(track);
         senders.add(sender);
+        this.streamIds.put(sender, streamIds);
         transceivers.add(new RtpTransceiver(String.valueOf(transceivers.size()), sender, null, RtpTransceiver.RtpTransceiverDirection.SEND_RECV));
         return sender;
     }
@@ -224,17 +227,30 @@ public class PeerConnection {
 
     public void restartIce() { observer.onRenegotiationNeeded(); }
 
+    /** One transport, each sending stream and each sender's RTP counters (no media: they stay at zero). */
     public void getStats(RTCStatsCollectorCallback callback) {
         Map<String, RTCStats> stats = new HashMap<>();
         long now = System.nanoTime() / 1000;
+        Map<String, Object> transport = new HashMap<>();
+        transport.put("selectedCandidatePairId", "RTCIceCandidatePair_0");
+        stats.put("RTCTransport_0", new RTCStats(now, "transport", "RTCTransport_0", transport));
         for (RtpSender sender : senders) {
             if (sender.track() == null) continue;
+            String trackId = "RTCMediaStreamTrack_sender_" + sender.track().id();
+            for (String streamId : streamIds.getOrDefault(sender, Collections.emptyList())) {
+                Map<String, Object> stream = new HashMap<>();
+                stream.put("streamIdentifier", streamId);
+                stream.put("trackIds", new String[] {trackId});
+                stats.put("RTCMediaStream_" + streamId, new RTCStats(now, "stream", "RTCMediaStream_" + streamId, stream));
+            }
             Map<String, Object> members = new HashMap<>();
             members.put("kind", sender.track().kind());
-            members.put("trackIdentifier", sender.track().id());
+            members.put("transportId", "RTCTransport_0");
+            members.put("trackId", trackId);
             members.put("bytesSent", java.math.BigInteger.ZERO);
             members.put("packetsSent", 0L);
-            String id = "OT" + sender.track().id();
+            members.put("retransmittedPacketsSent", java.math.BigInteger.ZERO);
+            String id = (sender.track().kind().equals("video") ? "RTCOutboundRTPVideoStream_" : "RTCOutboundRTPAudioStream_") + sender.track().id();
             stats.put(id, new RTCStats(now, "outbound-rtp", id, members));
         }
         callback.onStatsDelivered(new RTCStatsReport(now, stats));

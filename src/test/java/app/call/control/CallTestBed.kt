@@ -8,6 +8,7 @@ import io.hce.rtcengine.HceError
 import io.hce.rtcengine.HceEventListener
 import io.hce.rtcengine.JoinOptions
 import io.hce.rtcengine.UserSession
+import io.hce.rtcengine.device.DeviceController
 import java.io.Closeable
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.jms.BytesMessage
@@ -94,6 +95,14 @@ class CallTestBed : Closeable {
             override fun onError(error: HceError) { events += "init error ${error.description}" }
         })
         await("initialization") { events.count { it.startsWith("init") } > before }
+    }
+
+    fun enableAudioCapturer() {
+        HceRtcEngine.getMediaController()!!.enableAudioCapturer(object : DeviceController.AudioCapturerListener {
+            override fun onCompleted() { events += "capturer" }
+            override fun onError(error: HceError) { events += "capturer error" }
+        })
+        await("audio capturer") { "capturer" in events }
     }
 
     fun join(room: String, state: String = "state CONNECTED") {

@@ -1,8 +1,6 @@
 package app.call.control
 
-import io.hce.rtcengine.HceError
 import io.hce.rtcengine.JoinOptions
-import io.hce.rtcengine.device.DeviceController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,13 +64,7 @@ class HceRtcEngineTest {
     fun localAudioToggleInOneToOneCallTellsThePeer() {
         server.channelStructureType = "P2P"
         bed.join("room-2", "joined")
-        val controller = HceRtcEngine.getMediaController()!!
-        controller.enableAudioCapturer(object : DeviceController.AudioCapturerListener {
-            override fun onCompleted() { events += "capturer" }
-            override fun onError(error: HceError) { events += "capturer error" }
-        })
-        bed.await("audio capturer") { "capturer" in events }
-
+        bed.enableAudioCapturer()
         HceRtcEngine.enableLocalAudio()
         assertTrue(HceRtcEngine.isLocalAudioEnabledInstance())
         bed.await("unmute sent") { bed.sent.any { it.startsWith("call-room-2 s1 ") && it.contains("\"muted\":false") } }
@@ -104,5 +96,42 @@ class HceRtcEngineTest {
         bed.await("session deleted") { server.apiCalls.contains("DELETE rooms/room-1/sessions/s1") }
         bed.await("group leave") { server.msbRequests.contains("groupLeave") }
         assertTrue(server.rooms.getValue("room-1").isEmpty())
+    }
+
+    @Test
+    fun oneToOneCallJoinSubscribesTheCallChannelAndLeaveDropsIt() {
+        server.channelStructureType = "P2P"
+        server.seed("room-2", "u0")
+        bed.join("room-2", "joined")
+        bed.await("channel subscribed") { bed.subscriptions("call-room-2") == listOf("sender-id <> 's2'") }
+        bed.await("offer sent") { bed.sent.any { it.startsWith("call-room-2 s2 ") && it.contains("\"type\":\"offer\"") } }
+        HceRtcEngine.leaveRoom()
+        bed.await("removed") { "removed LEAVE" in events }
+        bed.await("session deleted") { server.apiCalls.contains("DELETE rooms/room-2/sessions/s2") }
+        bed.await("channel unsubscribed") { bed.subscriptions("call-room-2").isEmpty() }
+    }
+
+    @Test
+    fun crashIsKeptAndPostedToTheEventGatewayAtTheNextStart() {
+        bed.initialize()
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        HceRtcEngine.dispose()
+        bed.initialize()
+        bed.await("crash report") {
+            server.events.any { it["event_type"].asString == "dev_crash" && it["event_params"].toString().contains("\"name\":\"java.lang.IllegalStateException: boom\"") }
+        }
+    }
+
+    @Test
+    fun probeLevels() {
+        server.seed("room-1", "u0")
+        bed.join("room-1")
+        bed.enableAudioCapturer()
+        HceRtcEngine.enableLocalAudio()
+        HceRtcEngine.enableRemoteAudioVolumeIndication(100)
+        HceRtcEngine.enableLocalAudioVolumeIndication(100)
+        Thread.sleep(5000)
+        bed.await("x") { true }
+        println("PROBE3 $events")
     }
 }

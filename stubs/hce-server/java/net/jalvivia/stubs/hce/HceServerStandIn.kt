@@ -67,7 +67,7 @@ class HceServerStandIn(private val stompUrl: String) : Closeable {
     }
 
     private fun serve(ex: HttpExchange) {
-        val path = ex.requestURI.path.removePrefix("/client/v1/").split("/")
+        val path = ex.requestURI.path.removePrefix("/client/v1/").removePrefix("/").split("/")
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         apiCalls += "${ex.requestMethod} ${path.joinToString("/")}"
         if (path[0] == "events") {
