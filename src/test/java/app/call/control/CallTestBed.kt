@@ -48,7 +48,7 @@ class CallTestBed : Closeable {
         }
         jms.start()
         ApiConfig.baseUrl = server.apiUrl
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
     }
 
     /** The selectors of the broker's STOMP subscriptions to a topic. */

@@ -1,6 +1,8 @@
 package app.call.control
 
+import io.hce.rtcengine.HceError
 import io.hce.rtcengine.JoinOptions
+import io.hce.rtcengine.device.DeviceController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,15 +125,15 @@ class HceRtcEngineTest {
     }
 
     @Test
-    fun probeLevels() {
-        server.seed("room-1", "u0")
+    fun uploadNetworkQualityOfTheLocalVideoReachesTheListener() {
         bed.join("room-1")
-        bed.enableAudioCapturer()
-        HceRtcEngine.enableLocalAudio()
-        HceRtcEngine.enableRemoteAudioVolumeIndication(100)
-        HceRtcEngine.enableLocalAudioVolumeIndication(100)
-        Thread.sleep(5000)
-        bed.await("x") { true }
-        println("PROBE3 $events")
+        HceRtcEngine.getMediaController()!!.enableVideoCapturer(object : DeviceController.VideoCapturerListener {
+            override fun onCompleted(success: Boolean) { events += "camera $success" }
+            override fun onError(error: HceError) { events += "camera error ${error.description}" }
+        })
+        bed.await("camera") { "camera true" in events }
+        HceRtcEngine.enableLocalVideo()
+        // The stand-in sends no media: nothing goes out, so the upload is poor.
+        bed.await("upload quality") { "quality POOR" in events }
     }
 }
