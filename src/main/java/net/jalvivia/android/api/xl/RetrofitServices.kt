@@ -2,6 +2,30 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.BoostService
+import net.jalvivia.android.api.xl.services.RetrofitBoostService
+import net.jalvivia.android.api.xl.services.BadgeGentlemenService
+import net.jalvivia.android.api.xl.services.RetrofitBadgeGentlemenService
+import net.jalvivia.android.api.xl.services.SpotifyService
+import net.jalvivia.android.api.xl.services.RetrofitSpotifyService
+import net.jalvivia.android.api.xl.services.SavedSearchService
+import net.jalvivia.android.api.xl.services.RetrofitSavedSearchService
+import net.jalvivia.android.api.xl.services.CallInterestsService
+import net.jalvivia.android.api.xl.services.RetrofitCallInterestsService
+import net.jalvivia.android.api.xl.services.VideoCallService
+import net.jalvivia.android.api.xl.services.RetrofitVideoCallService
+import net.jalvivia.android.api.xl.services.InvitationsService
+import net.jalvivia.android.api.xl.services.RetrofitInvitationsService
+import net.jalvivia.android.api.xl.services.IncognitoService
+import net.jalvivia.android.api.xl.services.RetrofitIncognitoService
+import net.jalvivia.android.api.xl.services.ConfigurationService
+import net.jalvivia.android.api.xl.services.RetrofitConfigurationService
+import net.jalvivia.android.api.xl.services.MemberDeletionService
+import net.jalvivia.android.api.xl.services.RetrofitMemberDeletionService
+import net.jalvivia.android.api.xl.services.ThreadActionService
+import net.jalvivia.android.api.xl.services.RetrofitThreadActionService
+import net.jalvivia.android.api.xl.services.RightsService
+import net.jalvivia.android.api.xl.services.RetrofitRightsService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.RetrofitMembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
@@ -57,6 +81,18 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        BoostService::class.java to { RetrofitBoostService(retrofit) },
+        BadgeGentlemenService::class.java to { RetrofitBadgeGentlemenService(retrofit) },
+        SpotifyService::class.java to { RetrofitSpotifyService(retrofit) },
+        SavedSearchService::class.java to { RetrofitSavedSearchService(retrofit) },
+        CallInterestsService::class.java to { RetrofitCallInterestsService(retrofit) },
+        VideoCallService::class.java to { RetrofitVideoCallService(retrofit) },
+        InvitationsService::class.java to { RetrofitInvitationsService(retrofit) },
+        IncognitoService::class.java to { RetrofitIncognitoService(retrofit) },
+        ConfigurationService::class.java to { RetrofitConfigurationService(retrofit) },
+        MemberDeletionService::class.java to { RetrofitMemberDeletionService(retrofit) },
+        ThreadActionService::class.java to { RetrofitThreadActionService(retrofit) },
+        RightsService::class.java to { RetrofitRightsService(retrofit) },
         MembersService::class.java to { RetrofitMembersService(retrofit) },
         ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },
         PromotionService::class.java to { RetrofitPromotionService(retrofit) },
