@@ -500,7 +500,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                 "threadId", threadId, "thread_id", threadId), "sender", obj("id", Long.parseLong(c.me)));
         push(to, "newMessage", details);
         push(to, "messageCounter", obj("counterValue", ((Number) map(state.counters(to, false).get("messages")).get("total")).longValue()));
-        return obj("id", sent.get("id"), "thread_id", threadId, "harassment", null);
+        return obj("id", sent.get("id"), "threadId", threadId, "harassment", null);
     }
 
     /** Reading is open to premium members and mutual favourites; a free member may start a few threads a day. */

@@ -22,7 +22,7 @@ class RightsChecker(
      * Returns null rather than false on any failure: network error, unsuccessful response, null
      * body or parsing error. It also returns null when no right comes back.
      */
-    override fun check(): Boolean? {
+    override fun hasRight(): Boolean? {
         return try {
             val rights = try {
                 service.getRights(listOf(include))
@@ -38,7 +38,7 @@ class RightsChecker(
                 rights.run {
                     val rightsBody = body ?: throw RightsCheckException("Body is null", throwable)
                     // Only the first right counts. It must be allowed and named exactly as result.
-                    rightsBody.rights.firstOrNull()?.run { this.isAllowed && name == result }
+                    rightsBody.rights.firstOrNull()?.run { this.isGranted && name == result }
                 }
             } catch (e: Throwable) {
                 //gestion des erreurs de parsing

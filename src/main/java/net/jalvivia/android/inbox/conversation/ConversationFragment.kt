@@ -769,13 +769,13 @@ class ConversationFragment(
             if (layoutManager != null) {
                 val total = layoutManager.i0()
                 val last = layoutManager.i2()
-                Timber.k("last: %d, total: %d ", last, total)
+                Timber.d("last: %d, total: %d ", last, total)
                 // listEnded latches, so onListEnded is posted once per view even though onScrolled
                 // keeps firing; onDestroyView clears it.
                 if (!messagesFragment.listEnded) {
                     // Request the next page once the last visible item is within 5 items of the end.
                     if (total <= last + 5) {
-                        Timber.k("onListEnded")
+                        Timber.d("onListEnded")
                         messagesFragment.messagesStoreBusEvent.onListEnded()
                         messagesFragment.listEnded = true
                     }

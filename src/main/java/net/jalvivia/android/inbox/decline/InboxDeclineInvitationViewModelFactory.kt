@@ -21,7 +21,7 @@ class InboxDeclineInvitationViewModelFactory(
      * same state.
      */
     fun createViewModel(): InboxDeclineInvitationViewModel = InboxDeclineInvitationViewModel(
-        coroutineContext = executorFactory.coroutineContext(),
+        coroutineContext = executorFactory.ioContext,
         interactor = module.interactor,
         liveData = module.liveData
     )

@@ -34,7 +34,7 @@ class MessagesPresenter(
      * state.
      */
     override fun onError(cause: Throwable) {
-        Timber.u(cause)
+        Timber.e(cause)
         view(MessagesState.Loading)
     }
 

@@ -128,11 +128,11 @@ internal fun Messages.toMessages(
                     status = it.toMessageStatus(withReading)
                 )
             } catch (e: ParsingException) {
-                Timber.u(e)
+                Timber.e(e)
                 null
             }
         } ?: run {
-            Timber.t("messages should not be null")
+            Timber.w("messages should not be null")
             listOf()
         }
 }

@@ -95,7 +95,7 @@ class MessagesStoreImpl(
             linked = pages?.firstOrNull()?.linked,
             links = pages?.firstOrNull()?.links,
             harassment = lastCreatedId ?: pages?.firstOrNull()?.harassment,
-            conversationState = pages?.firstOrNull()?.conversationState
+            conversation_state = pages?.firstOrNull()?.conversation_state
         )
     }
 

@@ -11,13 +11,13 @@ class InboxThreadsInteractorImpl(
 
     override fun load() {
         try {
-            val thread = repository.threads()
+            val thread = repository.loadThreads()
             if (thread.threads.isNotEmpty()) {
                 presenter.showThreads(thread)
             } else {
                 // An empty list shows loading instead of the empty state only when the flag and
                 // eligibility are both true. A null from either counts as false.
-                if (remoteConfig["feature-flip"].getBoolean("empty_conversation_list_reg") == true &&
+                if (remoteConfig.forNamespace("feature-flip").getBoolean("empty_conversation_list_reg") == true &&
                     eligibilityRepository.isEligible() == true
                 ) {
                     presenter.showLoading()

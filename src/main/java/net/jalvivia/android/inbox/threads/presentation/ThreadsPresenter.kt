@@ -52,20 +52,20 @@ class ThreadsPresenter(
             InboxThreadViewModel(
                 aboId = it.aboId,
                 nickname = displayName(it.memberNickname, it.isAnonymous),
-                statusIcon = getStatusIcon(it),
-                badge = getLastMessage(it),
-                badgeStyle = getTextStyle(it),
-                messageText = getMessageText(it.threadMessageType, it.directionThread, it.message, it.status, it.isMale),
-                textStyle = if (isNewMessage) CommonStyles.subtitleStyle else CommonStyles.titleStyle,
-                textColor = if (isNewMessage) CommonColors.secondary else CommonColors.primary,
-                isOnline = it.isOnline && !it.isBlocked,
-                isSent = isMessageSent(it.lastMessageRead, it.directionThread),
+                iconId = getStatusIcon(it),
+                photoUrl = getLastMessage(it),
+                placeholder = getTextStyle(it),
+                message = getMessageText(it.threadMessageType, it.directionThread, it.message, it.status, it.isMale),
+                messageTextAppearance = if (isNewMessage) CommonStyles.subtitleStyle else CommonStyles.titleStyle,
+                messageTextColor = if (isNewMessage) CommonColors.secondary else CommonColors.primary,
+                onlineVisibility = it.isOnline && !it.isBlocked,
+                lastMessageReadVisibility = isMessageSent(it.lastMessageRead, it.directionThread),
                 isAnonymous = it.isAnonymous,
                 isMutual = it.isMutual,
                 isEmptyThread = it.isEmptyThread,
-                isYourTurn = it.isYourTurn,
-                isMutualEmpty = it.isMutualEmpty,
-                mutualState = if (it.isMutual && it.isEmptyThread) "MUTUAL_MATCH_INBOX" else "MESSAGE"
+                yourTurnBadgeActivated = it.isYourTurn,
+                mutualEmptyThreadBadge = it.isMutualEmpty,
+                origin = if (it.isMutual && it.isEmptyThread) "MUTUAL_MATCH_INBOX" else "MESSAGE"
             )
         }
     }

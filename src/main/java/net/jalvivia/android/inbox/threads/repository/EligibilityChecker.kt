@@ -2,9 +2,8 @@ package net.jalvivia.android.inbox.threads.repository
 
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.services.EligibilityService
-import net.jalvivia.android.common.eligibility.repository.EligibilityMappers
+import net.jalvivia.android.common.eligibility.repository.toEligibilityFromCatalog
 import net.jalvivia.android.inbox.threads.core.EligibilityPort
-import net.jalvivia.android.parser.jsonObjectParser
 import timber.log.Timber
 
 class EligibilityChecker(
@@ -17,18 +16,10 @@ class EligibilityChecker(
      */
     override fun isEligible(): Boolean? {
         return try {
-            val jsonCatalog = eligibilityService.getCatalog().body()
-            jsonCatalog?.let {
-                EligibilityMappers
-                    .toEligibilityFromResult(
-                        jsonObjectParser(
-                            qualifiedName = "jsonCatalog",
-                            json = it
-                        )
-                    ).value != null
-            }
+            val jsonCatalog = eligibilityService.getCatalog().body
+            jsonCatalog?.let { it.toEligibilityFromCatalog().pass != null }
         } catch (exp: XlException) {
-            Timber.u(exp)
+            Timber.e(exp)
             null
         }
     }

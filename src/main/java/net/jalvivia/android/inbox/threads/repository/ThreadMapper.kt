@@ -52,8 +52,8 @@ fun toMemberStatus(member: Member): ThreadStatus {
 
     // A missing status is treated as active. The close reason is only used for disabled members.
     return when (member.status) {
-        null -> ThreadStatus.Active
-        MemberStatus.ACTIVE -> ThreadStatus.Active
+        null -> ThreadStatus.Open
+        MemberStatus.ACTIVE -> ThreadStatus.Open
         MemberStatus.DISABLED -> ThreadStatus.Closed(closeReason)
         MemberStatus.SUSPENDED -> ThreadStatus.Suspended
     }
@@ -64,23 +64,23 @@ fun toMemberStatus(member: Member): ThreadStatus {
  * true. An empty last message marks your first turn.
  */
 fun Thread.toThreadItem(fullLastMessage: Boolean) = InboxThread(
-    id = this.profile.aboid.toString(),
+    aboId = this.profile.aboid.toString(),
     memberPhotoUrl = findPictureUrl(this.profile.pictures, this.profile.rights.isAnonymous),
-    memberName = this.profile.nickname,
+    memberNickname = this.profile.nickname,
     isMale = this.profile.gender == "M",
-    memberStatus = toMemberStatus(this.profile),
-    messageType = toMessageType(this.lastMessage.type),
-    messageDirection = toDirection(this.lastMessage.direction),
-    isMemberOnline = this.profile.isOnline,
-    isLastMessageRead = this.lastMessage.isRead.takeUnless { fullLastMessage.not() },
+    status = toMemberStatus(this.profile),
+    threadMessageType = toMessageType(this.lastMessage.type),
+    directionThread = toDirection(this.lastMessage.direction),
+    isOnline = this.profile.online,
+    lastMessageRead = this.lastMessage.read.takeUnless { fullLastMessage.not() },
     isRead = this.isRead == true,
     isAnonymous = this.profile.rights.isAnonymous,
     isMutual = this.isMutual == true,
     isYourTurn = this.isYourTurn == true,
-    isYourFirstTurn = this.lastMessage.content.isEmpty(),
-    isItTheirTurnFirst = (this.isRead == false && this.isMutual == true && this.lastMessage.content.isEmpty()),
-    isMemberBlocked = this.isBlocked == true,
-    lastMessage = this.lastMessage.content
+    isEmptyThread = this.lastMessage.content.isEmpty(),
+    isMutualEmpty = (this.isRead == false && this.isMutual == true && this.lastMessage.content.isEmpty()),
+    isBlocked = this.isBlocked == true,
+    message = this.lastMessage.content
 )
 
 /**

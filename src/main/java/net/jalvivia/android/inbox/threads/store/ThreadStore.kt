@@ -83,7 +83,7 @@ class ThreadStore(
         } catch (e: XlException) {
             throw ThreadsStoreException(e)
         }
-        return response.body()
+        return response.body
             ?: throw ThreadsStoreException(response.error, "no thread of conversation available")
     }
 

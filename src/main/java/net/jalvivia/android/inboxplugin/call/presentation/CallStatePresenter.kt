@@ -44,7 +44,7 @@ class CallStatePresenter(
      * Logs the failure before switching the view to ErrorState.
      */
     override fun onError(exception: CallMessageException) {
-        Timber.u(exception)
+        Timber.e(exception)
         view(CallState.ErrorState)
     }
 

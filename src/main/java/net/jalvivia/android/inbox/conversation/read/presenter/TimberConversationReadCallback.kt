@@ -9,10 +9,10 @@ import timber.log.Timber
 class TimberConversationReadCallback() : ConversationReadCallback {
 
     override fun onError(cause: Throwable) {
-        Timber.u(cause)
+        Timber.e(cause)
     }
 
     override fun onSuccess() {
-        Timber.k("Conversation read")
+        Timber.d("Conversation read")
     }
 }

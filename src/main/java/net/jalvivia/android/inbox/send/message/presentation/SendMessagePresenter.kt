@@ -12,7 +12,7 @@ class SendMessagePresenter(
      * Logs the cause before emitting Error, so the view state carries no error details.
      */
     override fun onError(cause: Throwable) {
-        Timber.u(cause)
+        Timber.e(cause)
         view(SendMessageViewState.Error)
     }
 

@@ -26,11 +26,11 @@ class SendMessageRepository(
                 content = content,
                 channel = MessageChannel.MAIL.value,
                 links = Links(
-                    thread = ThreadLink(receiverAboId)
+                    receiver = ThreadLink(receiverAboId)
                 )
             )
             val postMessage = PostMessage(
-                message = conversationMessage,
+                messages = conversationMessage,
                 meta = Meta(origin = origin)
             )
             try {

@@ -10,7 +10,7 @@ class DeleteThreadViewPresenter(
      * The throwable goes to Timber only; the view receives just the error state, never the cause.
      */
     override fun onError(error: Throwable) {
-        Timber.u(error)
+        Timber.e(error)
         view(DeleteThreadViewState.DeleteThreadErrorState)
     }
 

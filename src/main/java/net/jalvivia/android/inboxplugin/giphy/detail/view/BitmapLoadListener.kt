@@ -20,7 +20,7 @@ class BitmapLoadListener(
         target: Target<Bitmap?>,
         isFirstResource: Boolean
     ): Boolean {
-        Timber.f(e, "Cannot load the gif as bitmap")
+        Timber.e(e, "Cannot load the gif as bitmap")
         onError()
 
         // Returning false lets Glide still deliver the failure to the target.

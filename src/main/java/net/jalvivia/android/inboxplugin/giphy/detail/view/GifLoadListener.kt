@@ -22,7 +22,7 @@ class GifLoadListener(
         target: Target<GifDrawable?>,
         isFirstResource: Boolean
     ): Boolean {
-        Timber.f(e, "Cannot load the gif")
+        Timber.e(e, "Cannot load the gif")
         onError()
 
         return false

@@ -181,7 +181,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
             giphyUrl != null -> showGifUrl(giphyUrl)
             giphyId != null -> fetchGiphy(giphyId)
             else -> {
-                Timber.t("Neither url nor id is defined")
+                Timber.w("Neither url nor id is defined")
                 showError()
             }
         }

@@ -56,7 +56,7 @@ class ContactFilterPromoPresenter(
      * The error is logged and then hidden, so the user sees the same result as having no promo.
      */
     override fun showError(e: ContactFilterPromoException) {
-        Timber.u(e)
+        Timber.e(e)
         view(ContactFilterPromoEvent.Hidden)
     }
 

@@ -47,7 +47,7 @@ class ProfileInvitationCardPresenter(
      * Any failure is logged, and the card falls back to the empty state.
      */
     override fun showError(exception: Throwable) {
-        Timber.u(exception)
+        Timber.e(exception)
         view(CardState.Empty)
     }
 

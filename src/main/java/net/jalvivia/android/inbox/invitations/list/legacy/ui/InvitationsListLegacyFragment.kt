@@ -118,7 +118,7 @@ class InvitationsListLegacyFragment(
             5 -> startActivity(router.profileRoutes().display(invitation.aboId, CONV_SOURCE))
             6 -> showReportDialog(invitation.flowCareViewData, invitation.threadId)
             7 -> startActivityForResult(router.productRoutes().openProduct(OPEN_PASS_TARGET_URL, PASS_TYPE), OPEN_PASS_RESULT_CODE)
-            else -> Timber.t("Unknown intecation code $code")
+            else -> Timber.w("Unknown intecation code $code")
         }
     }
 

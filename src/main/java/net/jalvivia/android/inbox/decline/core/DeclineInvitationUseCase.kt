@@ -1,0 +1,5 @@
+package net.jalvivia.android.inbox.decline.core
+
+interface DeclineInvitationUseCase {
+    fun declineInvitation(threadId: String, aboId: String)
+}

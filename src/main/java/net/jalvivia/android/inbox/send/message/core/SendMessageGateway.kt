@@ -1,0 +1,6 @@
+package net.jalvivia.android.inbox.send.message.core
+
+interface SendMessageGateway {
+    @Throws(SendMessageException::class)
+    fun send(message: SendMessage)
+}

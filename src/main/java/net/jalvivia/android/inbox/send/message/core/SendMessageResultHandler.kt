@@ -1,0 +1,6 @@
+package net.jalvivia.android.inbox.send.message.core
+
+interface SendMessageResultHandler {
+    fun onError(cause: Throwable)
+    fun onSuccess()
+}

@@ -1,0 +1,3 @@
+package net.jalvivia.android.inbox.threads.core
+
+class InboxThreadException(cause: Throwable?) : Exception(cause)

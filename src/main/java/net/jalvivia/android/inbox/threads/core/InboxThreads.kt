@@ -1,0 +1,3 @@
+package net.jalvivia.android.inbox.threads.core
+
+data class InboxThreads(val threads: List<InboxThread>)

@@ -1,0 +1,5 @@
+package net.jalvivia.android.inbox.threads.core
+
+interface InboxThreadsInteractor {
+    fun load()
+}

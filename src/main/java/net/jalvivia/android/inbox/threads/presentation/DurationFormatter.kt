@@ -1,0 +1,7 @@
+package net.jalvivia.android.inbox.threads.presentation
+
+import java.time.Duration
+
+interface DurationFormatter {
+    fun formatDuration(duration: Duration): String
+}

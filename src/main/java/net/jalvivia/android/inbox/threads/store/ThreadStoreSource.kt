@@ -1,0 +1,8 @@
+package net.jalvivia.android.inbox.threads.store
+
+import net.jalvivia.android.api.xl.models.apixl.inbox.Threads
+
+interface ThreadStoreSource {
+    @Throws(ThreadsStoreException::class)
+    fun get(): Threads
+}
