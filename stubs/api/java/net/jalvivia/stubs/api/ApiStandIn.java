@@ -477,7 +477,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         return obj("messages", new ArrayList<>(views.subList(from, to)),
                 "meta", obj("origin", c.url.queryParameter("origin"), "links", obj("next", next)),
                 "links", obj("sender", obj("id", c.me), "receiver", obj("id", other)),
-                "linked", obj("members", List.of(c.member(other))),
+                "linked", obj("members", obj(other, c.member(other))),
                 "conversation_state", state.blocked(c.me, other) || state.blocked(other, c.me) ? "blocked" : "open");
     }
 

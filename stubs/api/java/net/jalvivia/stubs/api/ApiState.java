@@ -336,7 +336,7 @@ final class ApiState {
         for (Map<String, Object> picture : list(member.get("pictures"))) pictures.add(pictureView(picture, baseUrl, null));
         return obj("aboid", Long.parseLong(aboId), "nickname", member.get("nickname"), "gender", member.get("gender"),
                 "status", member.get("status"), "pictures", pictures, "online", member.get("online"),
-                "right", obj("is_anonymous", Boolean.TRUE.equals(member.get("is_anonymous"))));
+                "right", obj("isAnonymous", Boolean.TRUE.equals(member.get("is_anonymous"))));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,85 @@
+package net.jalvivia.android.inbox
+
+import org.robolectric.RuntimeEnvironment
+import android.content.Context
+import java.time.Clock
+import kotlinx.coroutines.Dispatchers
+import net.jalvivia.android.account.account.AccountGateway
+import net.jalvivia.android.api.xl.services.RetrofitEligibilityService
+import net.jalvivia.android.api.xl.services.RetrofitMessagesService
+import net.jalvivia.android.api.xl.services.RetrofitRightsService
+import net.jalvivia.android.api.xl.services.RetrofitThreadsService
+import net.jalvivia.android.common.subscriptions.RightsChecker
+import net.jalvivia.android.inbox.messages.store.MessagesStoreImpl
+import net.jalvivia.android.inbox.send.message.SendMessageComponent
+import net.jalvivia.android.inbox.send.message.SendMessageViewModel
+import net.jalvivia.android.inbox.send.message.core.SendMessage
+import net.jalvivia.android.inbox.send.message.core.SendMessageViewState
+import net.jalvivia.android.inbox.threads.InboxThreadsModule
+import net.jalvivia.android.inbox.threads.InboxThreadsViewModel
+import net.jalvivia.android.inbox.threads.presentation.MonthDateFormatter
+import net.jalvivia.android.inbox.threads.presentation.ThreadsViewState
+import net.jalvivia.android.inbox.threads.store.ThreadStore
+import net.jalvivia.remoteconfig.InMemoryRemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+/**
+ * The inbox jobs through the part's own modules, stores and Retrofit services, against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InboxJobsTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val resources = RuntimeEnvironment.getApplication().resources
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun threadsOf(state: ThreadsViewState?) = (state as ThreadsViewState.ThreadList).viewModelList.map { it.nickname }
+
+    @Test
+    fun threadListLoadsThenPagesOn() {
+        // Bruno has two threads; the stand-in serves one a page here, and the next link brings the second.
+        val retrofit = standIn.retrofitFor("bruno@example.test", "bruno-secret")
+        val service = RetrofitThreadsService { retrofit }
+        val store = ThreadStore { url -> service.getThreads(url ?: "/inbox/threads?per_page=1") }
+        val module = InboxThreadsModule(
+            MonthDateFormatter(Clock.systemUTC(), resources), object : AccountGateway { override fun getAccount() = null },
+            store, RightsChecker(RetrofitRightsService { retrofit }, "read_messages", "read_messages"),
+            RetrofitEligibilityService { retrofit }, InMemoryRemoteConfig(), resources
+        )
+        println(service.getThreads("/inbox/threads?per_page=1").let { it.code.toString() + it.throwable + it.body })
+        val viewModel = InboxThreadsViewModel(module.getInteractor(), module.getThreadsView(), store, Dispatchers.Unconfined)
+        store.addObserver { viewModel.getInboxThreadList() }
+
+        viewModel.getInboxThreadList()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, threadsOf(viewModel.liveData.value).size)
+
+        viewModel.onListEnded()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Chloe", "Alice").sorted(), threadsOf(viewModel.liveData.value).sorted())
+    }
+
+    @Test
+    fun sentMessageAppearsInTheThread() {
+        val retrofit = standIn.retrofitFor("alice@example.test", "alice-secret")
+        val store = MessagesStoreImpl(Clock.systemUTC(), RetrofitMessagesService { retrofit })
+        val component = SendMessageComponent(store)
+        val viewModel = SendMessageViewModel(Dispatchers.Unconfined, component.state, component.interactor)
+
+        viewModel.send(SendMessage("text", "1002", "See you at eight", "MESSAGE"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SendMessageViewState.Success, viewModel.liveData.value)
+        store.invalidate()
+        assertEquals("See you at eight", store.get("1002")!!.messages!!.first().content)
+    }
+}
