@@ -335,8 +335,8 @@ final class ApiState {
         List<Map<String, Object>> pictures = new ArrayList<>();
         for (Map<String, Object> picture : list(member.get("pictures"))) pictures.add(pictureView(picture, baseUrl, null));
         return obj("aboid", Long.parseLong(aboId), "nickname", member.get("nickname"), "gender", member.get("gender"),
-                "status", member.get("status"), "pictures", pictures, "online", member.get("online"),
-                "right", obj("isAnonymous", Boolean.TRUE.equals(member.get("is_anonymous"))));
+                "status", "valid".equals(member.get("status")) ? "active" : member.get("status"), "pictures", pictures, "online", member.get("online"),
+                "right", obj("is_anonymous", Boolean.TRUE.equals(member.get("is_anonymous"))));
     }
 
     @SuppressWarnings("unchecked")
