@@ -55,7 +55,6 @@ class InboxJobsTest {
             store, RightsChecker(RetrofitRightsService { retrofit }, "read_messages", "read_messages"),
             RetrofitEligibilityService { retrofit }, InMemoryRemoteConfig(), resources
         )
-        println(service.getThreads("/inbox/threads?per_page=1").let { it.code.toString() + it.throwable + it.body })
         val viewModel = InboxThreadsViewModel(module.getInteractor(), module.getThreadsView(), store, Dispatchers.Unconfined)
         store.addObserver { viewModel.getInboxThreadList() }
 

@@ -307,13 +307,23 @@ final class ApiState {
             if (!onlyMain || Boolean.TRUE.equals(picture.get("is_main"))) pictures.add(pictureView(picture, baseUrl, formats));
         }
         view.put("pictures", pictures);
+        // The search is shown as the app's typed items: the age range (the gender is the account's).
+        Map<String, Object> search = map(member.get("search"));
+        Map<String, Object> age = search == null ? null : map(search.get("age"));
+        view.put("search", age == null ? obj() : obj("age", obj("type", "range", "values", List.of(obj("from", age.get("min"), "to", age.get("max"))))));
         if (viewer != null && !viewer.equals(aboId)) {
             boolean favorite = hasInteraction("favorites", viewer, aboId);
             boolean favoriteBack = hasInteraction("favorites", aboId, viewer);
             view.put("is_mutual", favorite && favoriteBack);
             view.put("is_potentially_mutual", favoriteBack && !favorite);
-            view.put("interactions", obj("favorite", favorite, "visit", hasInteraction("visits", viewer, aboId),
-                    "message", threadBetween(viewer, aboId) != null, "blacklisted", blocked(viewer, aboId)));
+            // The viewer's interactions with this member, as the app's list of type and direction.
+            List<Map<String, Object>> interactions = new ArrayList<>();
+            if (favorite) interactions.add(obj("type", "favorites", "direction", "sent"));
+            if (favoriteBack) interactions.add(obj("type", "favorites", "direction", "received"));
+            if (hasInteraction("visits", viewer, aboId)) interactions.add(obj("type", "visits", "direction", "sent"));
+            if (blocked(viewer, aboId)) interactions.add(obj("type", "blacklist", "direction", "sent"));
+            if (blocked(aboId, viewer)) interactions.add(obj("type", "blacklist", "direction", "received"));
+            view.put("interactions", interactions);
         }
         return view;
     }
