@@ -6,6 +6,10 @@ import java.time.Clock
 import kotlinx.coroutines.Dispatchers
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.api.xl.services.RetrofitEligibilityService
+import net.jalvivia.android.api.xl.services.RetrofitInvitationsService
+import net.jalvivia.android.inbox.decline.InboxDeclineInvitationModule
+import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModel
+import net.jalvivia.android.inbox.decline.presentation.DeclineInvitationViewState
 import net.jalvivia.android.api.xl.services.RetrofitMessagesService
 import net.jalvivia.android.api.xl.services.RetrofitRightsService
 import net.jalvivia.android.api.xl.services.RetrofitThreadsService
@@ -80,5 +84,24 @@ class InboxJobsTest {
         assertEquals(SendMessageViewState.Success, viewModel.liveData.value)
         store.invalidate()
         assertEquals("See you at eight", store.get("1002")!!.messages!!.first().content)
+    }
+
+    @Test
+    fun declinedInvitationLeavesTheInvitations() {
+        // Chloe wrote to Bruno, who never answered: that thread is his one invitation.
+        val retrofit = standIn.retrofitFor("bruno@example.test", "bruno-secret")
+        val service = RetrofitInvitationsService { retrofit }
+        assertEquals(1, service.getCount().body!!.meta!!.count)
+        val module = InboxDeclineInvitationModule(service, "INBOX", resources, object : AccountGateway { override fun getAccount() = null })
+        val viewModel = InboxDeclineInvitationViewModel(Dispatchers.Unconfined, module.interactor, module.liveData)
+
+        viewModel.declineInvitationFor("3002", "1003")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Invitation declined", (viewModel.getLiveData().value as DeclineInvitationViewState.Success).title)
+        assertEquals(0, service.getCount().body!!.meta!!.count)
+        viewModel.declineInvitationFor("9999", "1003")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DeclineInvitationViewState.Error, viewModel.getLiveData().value)
     }
 }

@@ -326,6 +326,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
         // inbox
         if (c.is("GET", "/inbox/threads")) return threads(c);
+        if (c.is("GET", "/inbox/invitations") || c.is("GET", "/inbox/invitations/count")) return invitations(c);
+        if (c.is("POST", "/inbox/thread/{id}/decline")) {
+            Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
+            if (thread == null || !list(thread.get("members")).contains(c.me)) throw new ApiError(404, "NOT_FOUND", "No thread " + s[2]);
+            thread.put("declined_by", c.me);
+            return null;
+        }
         if (c.is("GET", "/inbox/messages")) return messages(c);
         if (c.is("POST", "/inbox/messages")) return postMessage(c);
         if (c.is("GET", "/inbox/thread/{id}/rights")) return rights(c.user(), s[2]);
@@ -451,6 +458,22 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         Map<String, Object> page = page(c, results, "results");
         page.put("meta", obj("total", map(page.get("meta")).get("total"), "links", map(page.get("meta")).get("links")));
         return page;
+    }
+
+    /** Threads that the other member started and the reader neither answered nor declined. */
+    private Object invitations(Call c) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (Map<String, Object> thread : state.threadsOf(c.user())) {
+            List<Map<String, Object>> messages = list(thread.get("messages"));
+            if (thread.get("declined_by") != null || !filter(messages, m -> c.me.equals(str(m.get("sender")))).isEmpty()) continue;
+            String other = ApiState.other(thread, c.me);
+            Map<String, Object> last = messages.get(messages.size() - 1);
+            results.add(obj("thread_id", thread.get("thread_id"),
+                    "profile", obj("aboid", other, "nickname", state.member(other).get("nickname")),
+                    "last_message", obj("id", last.get("id"), "content", last.get("content"), "type", last.get("type"),
+                            "sender_id", last.get("sender"), "read", last.get("read"), "date", last.get("creation_date"), "direction", "received")));
+        }
+        return obj("results", c.path.endsWith("/count") ? List.of() : results, "meta", obj("count", (long) results.size()));
     }
 
     private Object messages(Call c) {
