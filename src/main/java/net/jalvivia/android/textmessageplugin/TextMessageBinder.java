@@ -14,7 +14,7 @@ import net.jalvivia.android.inboxplugin.InboxItemBinder;
 public class TextMessageBinder implements InboxItemBinder {
 
   @Override
-  public void bindText(View itemView, CharSequence text) {
+  public void bindMessage(View itemView, CharSequence text) {
     TextView messageView = findTextView(itemView);
     messageView.setText(text);
   }

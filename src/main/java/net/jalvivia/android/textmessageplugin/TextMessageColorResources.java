@@ -9,7 +9,7 @@ public final class TextMessageColorResources {
   public static final int enabledColorResId;
 
   static {
-    enabledColorResId = 2131099694;
+    enabledColorResId = net.jalvivia.android.R.color.inbox_text_message_enabled;
     disabledColorResId = 2131099997;
   }
 }

@@ -7,8 +7,7 @@ import net.jalvivia.android.inboxplugin.call.view.CallMessageCell
 
 class CallMessageRenderer : InboxItemBinder {
 
-    override val layoutId: Int
-        get() = CallLayouts.callMessage
+    override fun getLayoutId(): Int = CallLayouts.callMessage
 
     /**
      * The message text is the room id. The container's context must be a LifecycleOwner, otherwise

@@ -7,7 +7,7 @@ import net.jalvivia.android.inboxplugin.InboxPluginFactory
  * Each call builds a new renderer, so no instance is shared.
  */
 class CallPluginFactory : InboxPluginFactory {
-    override fun createView(): InboxItemBinder {
+    override fun getBinder(): InboxItemBinder {
         return CallMessageRenderer()
     }
 }

@@ -41,7 +41,7 @@ public class TextMessageInputFactory {
 
     public static SharedPreferences getSecurePreferences(SharedPreferencesFactory preferencesFactory) {
         // Every draft store built here reads and writes the same named preferences file.
-        return preferencesFactory.getPreferences("preferencesSecure");
+        return preferencesFactory.getSharedPreferences("preferencesSecure");
     }
 
     public DraftInteractor getInput() {

@@ -14,7 +14,7 @@ import net.jalvivia.android.textmessageplugin.TextMessageStrings;
 public class UnsupportedTextMessageBinder extends TextMessageBinder {
 
   @Override
-  public void bindText(View itemView, CharSequence text) {}
+  public void bindMessage(View itemView, CharSequence text) {}
 
   @Override
   public int getLayoutId() {

@@ -55,7 +55,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The resolver must return the same plugin here as in getItemViewType, or the bound
             // plugin will not match the inflated layout.
             InboxPluginFactory plugin = profileResolver.resolve(data.getType());
-            ((MessageViewHolder) holder).bindPlugin(data, plugin.getPlugin());
+            ((MessageViewHolder) holder).bindPlugin(data, plugin.getBinder());
         } else if (holder instanceof MessageContentViewHolder) {
             ((MessageContentViewHolder) holder).bind((TypingViewData) getItem(position));
         } else if (holder instanceof TimestampViewHolder) {
@@ -141,7 +141,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // doubles as the view type.
             InvitationMessageViewData data = (InvitationMessageViewData) item;
             InboxPluginFactory plugin = profileResolver.resolve(data.getType());
-            return plugin.getPlugin().getLayoutRes();
+            return plugin.getBinder().getLayoutId();
         }
     }
 

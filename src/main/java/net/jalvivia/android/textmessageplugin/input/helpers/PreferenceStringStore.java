@@ -36,6 +36,6 @@ public class PreferenceStringStore {
   }
 
   public void setValue(String value) {
-    store.put(buildKey(), value);
+    store.save(buildKey(), value);
   }
 }

@@ -40,9 +40,9 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public final void bindPluginAlignment(InvitationMessageViewData messageViewData, InboxItemBinder pluginInboxItemBinder) {
         if (isMe(messageViewData.getFrom())) {
-            pluginInboxItemBinder.alignEnd(itemView);
+            pluginInboxItemBinder.applyReadColor(itemView);
         } else {
-            pluginInboxItemBinder.alignStart(itemView);
+            pluginInboxItemBinder.applyUnreadColor(itemView);
         }
     }
 

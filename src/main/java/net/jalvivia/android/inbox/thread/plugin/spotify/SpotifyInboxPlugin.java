@@ -21,7 +21,7 @@ public class SpotifyInboxPlugin implements InboxPluginFactory {
     }
 
     @Override
-    public InboxItemBinder binder() {
+    public InboxItemBinder getBinder() {
         return plugin;
     }
 }

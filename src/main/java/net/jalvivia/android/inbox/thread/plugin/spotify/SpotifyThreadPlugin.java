@@ -24,12 +24,12 @@ public class SpotifyThreadPlugin implements InboxItemBinder {
     }
 
     @Override
-    public int viewType() {
+    public int getLayoutId() {
         return SpotifyRes.viewType;
     }
 
     @Override
-    public void bind(View itemView, CharSequence payload) {
+    public void bindMessage(View itemView, CharSequence payload) {
         // itemView must contain this id as a BlurredSpotifyTrackView; the payload's text is handed
         // over as the track to fetch.
         BlurredSpotifyTrackView trackView = (BlurredSpotifyTrackView) itemView.findViewById(SpotifyViewIds.trackView);
@@ -39,11 +39,11 @@ public class SpotifyThreadPlugin implements InboxItemBinder {
     }
 
     @Override
-    public void onAttach(View itemView) {
+    public void onAttached(View itemView) {
     }
 
     @Override
-    public void onDetach(View itemView) {
+    public void onDetached(View itemView) {
     }
 
     private void openSpotifyTrack(BlurredSpotifyTrackView trackView, TrackViewData track) {

@@ -40,7 +40,7 @@ internal class MessageAdapter(
         // If no plugin is registered for the type, the holder is left as it is and nothing is
         // bound.
         factory.pluginFor(message.type)?.let { plugin ->
-            messageViewHolder.bindMessage(message, plugin.viewMessagePlugin)
+            messageViewHolder.bindMessage(message, plugin.binder)
         }
     }
 
@@ -55,6 +55,6 @@ internal class MessageAdapter(
     // -1 when no plugin handles the message type
     override fun getItemViewType(position: Int): Int {
         val message = getMessage(position)
-        return factory.pluginFor(message.type)?.viewMessagePlugin?.viewType() ?: -1
+        return factory.pluginFor(message.type)?.binder?.layoutId ?: -1
     }
 }

@@ -41,17 +41,17 @@ class MessageViewHolder(private val view: View) :
                     ContextCompat.getDrawable(context, backgroundFor(message.from))
             }
 
-            pluginView.bind(view, message.content)
+            pluginView.bindMessage(view, message.content)
             bindPluginSide(message, pluginView)
 
             parent.gravity = gravityFor(messageSender)
 
             // Clips the plugin content to the bubble background's outline.
             background.clipToOutline = true
-            pluginView.bind(view, message.content)
+            pluginView.bindMessage(view, message.content)
             if(message.from == MessageSender.OTHER) {
-                pluginView.showAsReceived(view)
-            } else pluginView.showAsSent(view)
+                pluginView.applyUnreadColor(view)
+            } else pluginView.applyReadColor(view)
 
             // The layer type is set both ways so a recycled holder does not keep a software layer
             // from an earlier blurred message. The safe call skips the change when the view has no
@@ -68,8 +68,8 @@ class MessageViewHolder(private val view: View) :
     }
 
     private fun bindPluginSide(message: InvitationMessageViewData, itemView: InboxItemBinder) {
-        if (isMine(message.from)) itemView.showAsSent(view)
-        else itemView.showAsReceived(view)
+        if (isMine(message.from)) itemView.applyReadColor(view)
+        else itemView.applyUnreadColor(view)
     }
 
     private fun gravityFor(messageSender: MessageSender) =

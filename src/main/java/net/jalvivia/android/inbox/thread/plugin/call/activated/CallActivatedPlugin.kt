@@ -4,12 +4,12 @@ import android.view.View
 import net.jalvivia.android.inboxplugin.InboxItemBinder
 
 class CallActivatedPlugin : InboxItemBinder {
-    override fun getLayout() = CallActivatedRes.layout
+    override fun getLayoutId() = CallActivatedRes.layout
     /**
      * The layout is static: the message text is not bound, and attach or detach need no work.
      */
     override fun bindMessage(container: View, message: CharSequence) {}
 
-    override fun onViewAttached(container: View) {}
-    override fun onViewDetached(container: View) {}
+    override fun onAttached(container: View) {}
+    override fun onDetached(container: View) {}
 }

@@ -7,7 +7,7 @@ class CallActivatedPluginFactory : InboxPluginFactory {
     /**
      * Returns a new plugin on every call; nothing is cached or shared.
      */
-    override fun create(): InboxItemBinder {
+    override fun getBinder(): InboxItemBinder {
         return CallActivatedPlugin()
     }
 }

@@ -1,0 +1,6 @@
+package net.jalvivia.android.textmessageplugin.input.core
+
+interface DraftPresenter {
+    fun showDraft(text: String)
+    fun clear()
+}
