@@ -327,6 +327,19 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         // inbox
         if (c.is("GET", "/inbox/threads")) return threads(c);
         if (c.is("GET", "/inbox/invitations") || c.is("GET", "/inbox/invitations/count")) return invitations(c);
+        if (c.is("PUT", "/inbox/thread/{id}/read")) {
+            Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
+            if (thread == null || !list(thread.get("members")).contains(c.me)) throw new ApiError(404, "NOT_FOUND", "No thread " + s[2]);
+            state.readThread(c.me, thread);
+            return null;
+        }
+        if (c.is("DELETE", "/inbox/threads")) {
+            for (String other : c.query("abo_ids", "").split(",")) {
+                Map<String, Object> thread = state.threadBetween(c.me, other.trim());
+                if (thread != null) synchronized (state) { state.threads.remove(thread); }
+            }
+            return null;
+        }
         if (c.is("POST", "/inbox/thread/{id}/decline")) {
             Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
             if (thread == null || !list(thread.get("members")).contains(c.me)) throw new ApiError(404, "NOT_FOUND", "No thread " + s[2]);

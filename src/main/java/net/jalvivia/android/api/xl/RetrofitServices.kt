@@ -24,6 +24,8 @@ import net.jalvivia.android.api.xl.services.MemberDeletionService
 import net.jalvivia.android.api.xl.services.RetrofitMemberDeletionService
 import net.jalvivia.android.api.xl.services.ThreadActionService
 import net.jalvivia.android.api.xl.services.RetrofitThreadActionService
+import net.jalvivia.android.api.xl.services.RetrofitThreadsService
+import net.jalvivia.android.api.xl.services.ThreadsService
 import net.jalvivia.android.api.xl.services.RightsService
 import net.jalvivia.android.api.xl.services.RetrofitRightsService
 import net.jalvivia.android.api.xl.services.MembersService
@@ -92,6 +94,7 @@ class RetrofitServices(
         ConfigurationService::class.java to { RetrofitConfigurationService(retrofit) },
         MemberDeletionService::class.java to { RetrofitMemberDeletionService(retrofit) },
         ThreadActionService::class.java to { RetrofitThreadActionService(retrofit) },
+        ThreadsService::class.java to { RetrofitThreadsService(retrofit) },
         RightsService::class.java to { RetrofitRightsService(retrofit) },
         MembersService::class.java to { RetrofitMembersService(retrofit) },
         ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },

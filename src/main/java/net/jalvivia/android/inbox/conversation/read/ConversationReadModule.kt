@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.conversation.read
 
-import net.jalvivia.android.api.xl.services.XlService
+import net.jalvivia.android.api.xl.services.ThreadsService
 import net.jalvivia.android.inbox.conversation.read.core.ConversationRead
 import net.jalvivia.android.inbox.conversation.read.core.ConversationReadCallback
 import net.jalvivia.android.inbox.conversation.read.core.ConversationReadInteractor
@@ -13,7 +13,7 @@ import net.jalvivia.android.inbox.conversation.read.repository.XlConversationRea
  * shares it.
  */
 class ConversationReadModule(
-    service: XlService
+    service: ThreadsService
 ) {
 
     /**
@@ -30,7 +30,7 @@ class ConversationReadModule(
 
     private fun createPresenter(): ConversationReadCallback = TimberConversationReadCallback()
 
-    private fun createRepository(service: XlService): ConversationReadRepository =
+    private fun createRepository(service: ThreadsService): ConversationReadRepository =
         XlConversationReadRepository(service)
 
 }

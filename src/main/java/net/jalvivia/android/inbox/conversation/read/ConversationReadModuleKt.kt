@@ -1,12 +1,12 @@
 package net.jalvivia.android.inbox.conversation.read
 
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.services.XlService
+import net.jalvivia.android.api.xl.services.ThreadsService
 import net.jalvivia.injection.api.Provider
 
 /**
  * The provider must hold a ServiceFactory. Each call builds a new module and interactor.
  */
 fun Provider.getConversationReadModule() = ConversationReadModule(
-        get(ServiceFactory::class.java)[XlService::class.java]
+        get(ServiceFactory::class.java).get(ThreadsService::class.java)
 )

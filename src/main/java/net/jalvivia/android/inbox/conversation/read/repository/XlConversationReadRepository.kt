@@ -12,7 +12,7 @@ class XlConversationReadRepository(private val service: ThreadsService): Convers
     override fun markAsRead(threadId: String, messageId: String?, contactId: String) {
         val response =
                 try {
-                    service.markAsRead(threadId, ThreadRead(messageId, contactId))
+                    service.readThread(threadId, ThreadRead(messageId, contactId))
                 } catch (e: XlException) {
                     // Transport failures are rewrapped so the interactor's single catch covers
                     // them.

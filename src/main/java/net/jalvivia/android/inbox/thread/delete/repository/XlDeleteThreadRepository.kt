@@ -1,18 +1,18 @@
 package net.jalvivia.android.inbox.thread.delete.repository
 
-import net.jalvivia.android.api.xl.Response
+import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
-import net.jalvivia.android.api.xl.services.ThreadService
+import net.jalvivia.android.api.xl.services.ThreadsService
 import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadException
 import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadRepository
 
 class XlDeleteThreadRepository(
-    val service: ThreadService
+    val service: ThreadsService
 ) : DeleteThreadRepository {
 
     override fun deleteThreads(aboIds: List<String>) {
         // Network failures are wrapped, so callers only need to catch DeleteThreadException.
-        val response: Response = try {
+        val response: ApiResponse<Void> = try {
             service.deleteThreads(aboIds)
         } catch (xle: XlException) {
             throw DeleteThreadException("Network error", xle)

@@ -1,0 +1,6 @@
+package net.jalvivia.android.inbox.conversation.read.core
+
+interface ConversationReadCallback {
+    fun onError(cause: Throwable)
+    fun onSuccess()
+}
