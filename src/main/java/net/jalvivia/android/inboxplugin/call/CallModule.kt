@@ -49,8 +49,8 @@ internal class CallModule(
 
     private fun createInteractor(): CallInteractor {
         val presenter = CallStatePresenter(
-            callback = liveData::postValue,
-            durationHelper = messageDurationHelper,
+            view = liveData::postValue,
+            messageDurationHelper = messageDurationHelper,
             resources = resources
         )
 
@@ -58,7 +58,7 @@ internal class CallModule(
 
         return CallMessageInteractor(
             repository = source,
-            callback = presenter
+            presenter = presenter
         )
     }
 

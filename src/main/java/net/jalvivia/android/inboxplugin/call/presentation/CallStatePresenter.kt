@@ -72,7 +72,7 @@ class CallStatePresenter(
             DECLINED_CALL_RECEIVED -> resources.getString(
                 if (callMessageInfos.isMale) CallStrings.declinedCallReceiverMale else CallStrings.declinedCallReceiverFemale
             )
-            else -> "${resources.getString(CallStrings.callDuration)} - ${messageDurationHelper.format(Duration.ofSeconds(callMessageInfos.duration.toLong()))}"
+            else -> "${resources.getString(CallStrings.callDuration)} - ${messageDurationHelper.formatDuration(Duration.ofSeconds(callMessageInfos.duration.toLong()))}"
         }
 
     }

@@ -35,11 +35,11 @@ class CallMessageRepositoryImpl(
                 return CallMessageInfos(
                     roomId = infos.roomId,
                     status = CallStatusMapper.map(infos.event),
-                    duration = infos.duration,
+                    duration = (infos.duration ?: 0L).toInt(),
                     memberName = if (infos.event !in listOf(CallEvent.MISSED_CALL_INITIATED, CallEvent.DECLINED_CALL_INITIATED)) ""
-                    else fetchNickname(infos.memberId),
+                    else fetchNickname(requireNotNull(infos.memberId)),
                     isAudioOnly = infos.audioOnly,
-                    isMale = requireNotNull(accountGateway.getAccount()?.isMale())
+                    isMale = requireNotNull(accountGateway.getAccount()?.isMale)
                 )
             } catch (t: Throwable) {
                 throw CallMessageException("Parsing error", t)
@@ -52,10 +52,10 @@ class CallMessageRepositoryImpl(
     /**
      * Sends the member id as a string and asks only for "profile"; a null nickname fails.
      */
-    private fun fetchNickname(memberId: Int): String {
+    private fun fetchNickname(memberId: String): String {
         val resp = try {
             membersService
-                .getMember(memberId.toString(), listOf("profile"))
+                .getMemberWithIncludes(memberId, mutableListOf("profile"))
         } catch (t: XlException) {
             throw CallMessageException("Network error", t)
         }
