@@ -62,9 +62,9 @@ import net.jalvivia.android.inbox.messages.store.MessagesStoreInvalidator
 import net.jalvivia.android.inbox.messages.store.MessagesStoreObservable
 import net.jalvivia.android.inbox.send.message.SendMessageViewModel
 import net.jalvivia.android.inbox.send.message.core.SendMessage
-import net.jalvivia.android.inbox.send.message.core.SendMessageResult
-import net.jalvivia.android.inbox.thread.delete.ThreadDeleteViewModel
-import net.jalvivia.android.inbox.thread.delete.presentation.ThreadDeleteViewState
+import net.jalvivia.android.inbox.send.message.core.SendMessageViewState
+import net.jalvivia.android.inbox.thread.delete.DeleteThreadViewModel
+import net.jalvivia.android.inbox.thread.delete.presentation.DeleteThreadViewState
 import net.jalvivia.android.inbox.thread.plugin.call.activated.CallActivatedMessagePlugin
 import net.jalvivia.android.inbox.thread.plugin.spotify.SpotifyMessagePlugin
 import net.jalvivia.android.inbox.typing.message.TypingMessageViewModel
@@ -134,7 +134,7 @@ class ConversationFragment(
     var snackbar: Snackbar? = null
     var messagesState: ConversationQuota? = null
 
-    private val threadDeleteViewModel by viewModels<ThreadDeleteViewModel>(factoryProducer = viewModelFactory)
+    private val threadDeleteViewModel by viewModels<DeleteThreadViewModel>(factoryProducer = viewModelFactory)
     private val sendMessageViewModel by viewModels<SendMessageViewModel>(factoryProducer = viewModelFactory)
     private val messagesViewModel by viewModels<MessagesViewModel>(factoryProducer = viewModelFactory)
     private val videoCallToolbarViewModel by viewModels<VideoCallToolbarViewModel>(factoryProducer = viewModelFactory)
@@ -154,10 +154,10 @@ class ConversationFragment(
      * with aboId.
      */
     private val newMessageListener: ((NewMessage) -> Unit) = { event ->
-        if (event.message.sender.id.toString() == aboId) {
+        if (event.data.sender.id.toString() == aboId) {
             messagesStoreEventObserver.onNewMessage(event)
             videoCallAccessStoreInvalidator.invalidateFor(aboId)
-            typingViewModel.hideTyping()
+            typingViewModel.stopTyping()
         }
     }
 
@@ -168,13 +168,13 @@ class ConversationFragment(
     private val typingTimeoutRunnable: Runnable = Runnable { onTypingTimeout() }
 
     private fun onTypingTimeout() {
-        typingViewModel.hideTyping()
+        typingViewModel.stopTyping()
         messagesViewModel.loadMessages(aboId, isAnonymous)
     }
 
     private val typingEventListener: ((TypingEventReceived) -> Unit) = { event ->
-        if (event.payload.aboId == aboId) {
-            typingViewModel.showTyping()
+        if (event.details.senderId == aboId) {
+            typingViewModel.startTyping()
             messagesViewModel.loadMessages(aboId, isAnonymous)
             handler.removeCallbacks(typingTimeoutRunnable)
             // Each typing event cancels the pending timeout before posting a new one, so the 10000
@@ -221,7 +221,7 @@ class ConversationFragment(
 
     fun deleteThread() {
         resetLoadingState()
-        threadDeleteViewModel.deleteThreads(arrayOf(aboId))
+        threadDeleteViewModel.delete(aboId)
     }
 
     fun blockMember() {
@@ -396,14 +396,14 @@ class ConversationFragment(
         }
         threadDeleteViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is ThreadDeleteViewState.Success -> loadingHelper.onThreadDeleted()
-                is ThreadDeleteViewState.Error -> loadingHelper.onThreadDeleteError()
+                is DeleteThreadViewState.DeleteThreadSuccessState -> loadingHelper.onThreadDeleted()
+                is DeleteThreadViewState.DeleteThreadErrorState -> loadingHelper.onThreadDeleteError()
                 else -> Unit
             }
         }
         sendMessageViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is SendMessageResult.Success -> {
+                is SendMessageViewState.Success -> {
                     // Rights are invalidated and messages reloaded only when there is a mutual
                     // match. Video call access is invalidated for this member after every
                     // successful send.
@@ -414,7 +414,7 @@ class ConversationFragment(
                     errorSnackbar.onMessageSent()
                     videoCallAccessStoreInvalidator.invalidateFor(aboId)
                 }
-                is SendMessageResult.Error -> errorSnackbar.onSendError()
+                is SendMessageViewState.Error -> errorSnackbar.onSendError()
                 else -> Unit
             }
         }
@@ -719,7 +719,7 @@ class ConversationFragment(
         override fun onTyping() {
             // aboId must be a numeric string here; Integer.parseInt throws NumberFormatException
             // otherwise.
-            typingViewModel.sendTyping(Integer.parseInt(aboId))
+            typingViewModel.typeMessage(Integer.parseInt(aboId))
         }
     }
 
@@ -735,7 +735,7 @@ class ConversationFragment(
             } else {
                 appTracker.trackEvent("USER_INTERACTION", "Send", "mail")
             }
-            sendMessageViewModel.sendMessage(
+            sendMessageViewModel.send(
                 SendMessage(
                     type,
                     aboId,

@@ -17,7 +17,7 @@ import net.jalvivia.android.flow.care.FlowCareCallback
 import net.jalvivia.android.flow.care.FlowCareOrigin
 import net.jalvivia.android.flow.care.FlowCareViewData
 import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModel
-import net.jalvivia.android.inbox.decline.presentation.DeclineState
+import net.jalvivia.android.inbox.decline.presentation.DeclineInvitationViewState
 import net.jalvivia.android.inbox.invitations.InvitationsAttrs
 import net.jalvivia.android.inbox.invitations.InvitationsIds
 import net.jalvivia.android.inbox.invitations.InvitationsStrings
@@ -174,7 +174,7 @@ class InvitationsListLegacyFragment(
         // All observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are registered again with a new view.
         getDeleteViewModel().state.observe(viewLifecycleOwner) { onDeleteStateChanged(it) }
-        getDeclineViewModel().state.observe(viewLifecycleOwner) { onDeclineStateChanged(it) }
+        getDeclineViewModel().getLiveData().observe(viewLifecycleOwner) { onDeclineStateChanged(it) }
         getPromoViewModel().state.observe(viewLifecycleOwner) { onPromoStateChanged(it) }
         getListViewModel().listState().observe(viewLifecycleOwner) { onListStateChanged(it) }
         blockLiveData.observe(viewLifecycleOwner) { onBlockStateChanged(it) }
@@ -204,10 +204,10 @@ class InvitationsListLegacyFragment(
 
     private fun onDeleteFailed() = showErrorSnackbar()
 
-    private fun onDeclineStateChanged(state: DeclineState?) {
+    private fun onDeclineStateChanged(state: DeclineInvitationViewState?) {
         when (state) {
-            is DeclineState.Success -> onDeclineSucceeded()
-            is DeclineState.Error -> onDeclineFailed()
+            is DeclineInvitationViewState.Success -> onDeclineSucceeded()
+            is DeclineInvitationViewState.Error -> onDeclineFailed()
             null -> Unit
         }
     }
