@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Keeps descriptions, transceivers and states. An offer or answer lists one m-line per
  * transceiver; once both descriptions are set and signalling is stable the connection reports
- * CONNECTED. Callbacks run on the caller's thread.
+ * CONNECTED. Callbacks run later on one signalling thread, as the native library delivers them.
  */
 public class PeerConnection {
     public enum BundlePolicy { BALANCED, MAXBUNDLE, MAXCOMPAT }
@@ -111,15 +111,22 @@ public class PeerConnection {
         default void onTrack(RtpTransceiver transceiver) {}
     }
 
+    private static final java.util.concurrent.ExecutorService SIGNALING = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "signaling_thread");
+        t.setDaemon(true);
+        return t;
+    });
+
     private final Observer observer;
     private final List<RtpTransceiver> transceivers = new ArrayList<>();
     private final List<RtpSender> senders = new ArrayList<>();
+    private final Map<RtpSender, List<String>> streamIds = new HashMap<>();
     private final List<IceCandidate> remoteCandidates = new ArrayList<>();
-    private SessionDescription localDescription;
-    private SessionDescription remoteDescription;
-    private SignalingState signalingState = SignalingState.STABLE;
-    private PeerConnectionState connectionState = PeerConnectionState.NEW;
-    private boolean disposed;
+    private volatile SessionDescription localDescription;
+    private volatile SessionDescription remoteDescription;
+    private volatile SignalingState signalingState = SignalingState.STABLE;
+    private volatile PeerConnectionState connectionState = PeerConnectionState.NEW;
+    private volatile boolean disposed;
 
     public PeerConnection(Observer observer) { this.observer = observer; }
 
@@ -143,6 +150,7 @@ public class PeerConnection {
         RtpSender sender = new RtpSender(track);
         sender.getParameters().encodings.addAll(init.sendEncodings);
         senders.add(sender);
+        streamIds.put(sender, init.streamIds);
         RtpTransceiver transceiver = new RtpTransceiver(String.valueOf(transceivers.size()), sender, null, init.direction);
         transceivers.add(transceiver);
         return transceiver;
@@ -157,6 +165,7 @@ public class PeerConnection {
     public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
         RtpSender sender = new RtpSender(track);
         senders.add(sender);
+        this.streamIds.put(sender, streamIds);
         transceivers.add(new RtpTransceiver(String.valueOf(transceivers.size()), sender, null, RtpTransceiver.RtpTransceiverDirection.SEND_RECV));
         return sender;
     }
@@ -168,10 +177,14 @@ public class PeerConnection {
     public DataChannel createDataChannel(String label, DataChannel.Init init) { return new DataChannel(label); }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, describe()));
+        SIGNALING.execute(() -> sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, describe())));
     }
 
     public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        SIGNALING.execute(() -> answer(sdpObserver));
+    }
+
+    private void answer(SdpObserver sdpObserver) {
         if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
             sdpObserver.onCreateFailure("no remote offer");
             return;
@@ -180,6 +193,10 @@ public class PeerConnection {
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        SIGNALING.execute(() -> applyLocal(sdpObserver, sdp));
+    }
+
+    private void applyLocal(SdpObserver sdpObserver, SessionDescription sdp) {
         if (sdp.type == SessionDescription.Type.ROLLBACK) {
             localDescription = null;
             setSignalingState(SignalingState.STABLE);
@@ -196,6 +213,10 @@ public class PeerConnection {
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        SIGNALING.execute(() -> applyRemote(sdpObserver, sdp));
+    }
+
+    private void applyRemote(SdpObserver sdpObserver, SessionDescription sdp) {
         remoteDescription = sdp;
         setSignalingState(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
         sdpObserver.onSetSuccess();
@@ -206,17 +227,30 @@ public class PeerConnection {
 
     public void restartIce() { observer.onRenegotiationNeeded(); }
 
+    /** One transport, each sending stream and each sender's RTP counters (no media: they stay at zero). */
     public void getStats(RTCStatsCollectorCallback callback) {
         Map<String, RTCStats> stats = new HashMap<>();
         long now = System.nanoTime() / 1000;
+        Map<String, Object> transport = new HashMap<>();
+        transport.put("selectedCandidatePairId", "RTCIceCandidatePair_0");
+        stats.put("RTCTransport_0", new RTCStats(now, "transport", "RTCTransport_0", transport));
         for (RtpSender sender : senders) {
             if (sender.track() == null) continue;
+            String trackId = "RTCMediaStreamTrack_sender_" + sender.track().id();
+            for (String streamId : streamIds.getOrDefault(sender, Collections.emptyList())) {
+                Map<String, Object> stream = new HashMap<>();
+                stream.put("streamIdentifier", streamId);
+                stream.put("trackIds", new String[] {trackId});
+                stats.put("RTCMediaStream_" + streamId, new RTCStats(now, "stream", "RTCMediaStream_" + streamId, stream));
+            }
             Map<String, Object> members = new HashMap<>();
             members.put("kind", sender.track().kind());
-            members.put("trackIdentifier", sender.track().id());
+            members.put("transportId", "RTCTransport_0");
+            members.put("trackId", trackId);
             members.put("bytesSent", java.math.BigInteger.ZERO);
             members.put("packetsSent", 0L);
-            String id = "OT" + sender.track().id();
+            members.put("retransmittedPacketsSent", java.math.BigInteger.ZERO);
+            String id = (sender.track().kind().equals("video") ? "RTCOutboundRTPVideoStream_" : "RTCOutboundRTPAudioStream_") + sender.track().id();
             stats.put(id, new RTCStats(now, "outbound-rtp", id, members));
         }
         callback.onStatsDelivered(new RTCStatsReport(now, stats));

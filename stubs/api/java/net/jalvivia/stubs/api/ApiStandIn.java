@@ -230,8 +230,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             Map<String, Object> body = c.json();
             state.validateAccount(map(body.get("accounts")), false);
             Map<String, Object> member = map(body.get("members"));
-            if (member != null && member.get("birthdate") != null
-                    && java.time.Period.between(java.time.LocalDate.parse(str(member.get("birthdate")).substring(0, 10)), java.time.LocalDate.now()).getYears() < 18) {
+            if (member != null && member.get("birth_date") != null
+                    && java.time.Period.between(java.time.LocalDate.parse(str(member.get("birth_date")).substring(0, 10)), java.time.LocalDate.now()).getYears() < 18) {
                 throw new ApiError(400, "UNDERAGE", "Members must be 18 or older");
             }
             return null;
@@ -276,20 +276,49 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         if (c.is("GET", "/account/contact_information")) return obj("contact_information", state.account(c.user()).get("contact_information"));
         if (c.is("PUT", "/account/contact_information")) { state.account(c.user()).put("contact_information", c.json().get("contact_information")); return null; }
-        if (c.is("GET", "/subscriptions")) return obj("subscriptions", state.account(c.user()).getOrDefault("subscriptions", List.of()));
+        if (c.is("GET", "/subscriptions")) return obj("subscriptions", state.account(c.user()).getOrDefault("subscriptions", List.of()),
+                "subscription", state.account(c.user()).get("subscription"));
+        // interstitials: the configured display flag, pressure and segmentation
+        if (c.is("GET", "/advertising")) {
+            Map<String, Object> advertising = map(state.configuration.get("advertising"));
+            return obj("configuration", obj("is_display_ads", advertising.get("is_display_ads"), "pressure", advertising.get("pressure")),
+                    "segmentation", advertising.get("segmentation"));
+        }
         if (c.is("POST", "/tracking/privacy/optins")) { state.account(c.user()).put("privacy", c.json()); return null; }
+        if (c.is("GET", "/tracking/marketing_code")) {
+            // The campaign's marketing code: its markers joined, as the back office files them.
+            return obj("marketing_code", String.join("-", c.query("campaign", ""), c.query("adgroup", ""), c.query("creative", "")));
+        }
 
         // members
-        if (c.is("GET", "/members/me")) return obj("members", c.member(c.user()));
+        if (c.is("GET", "/members/me")) return obj("member", c.member(c.user()));
         if (c.is("PUT", "/members/me")) {
             Map<String, Object> body = c.json();
-            state.updateMember(c.user(), map(body.get("members")) != null ? map(body.get("members")) : body);
-            return obj("members", c.member(c.me));
+            state.updateMember(c.user(), map(body.get("current")) != null ? map(body.get("current")) : body);
+            return obj("member", c.member(c.me));
         }
         if (c.is("GET", "/members/venus") || c.is("GET", "/members")) return members(c);
+        if (c.is("GET", "/members/categories/{category}")) return category(c, s[2]);
+        if (c.is("GET", "/searches")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> search : filter(state.searches, x -> c.user().equals(str(x.get("owner"))))) {
+                out.add(obj("id", search.get("id"), "name", search.get("name"), "optin", search.get("optin"),
+                        "new_profile_counter", search.get("new_profile_counter"),
+                        "links", obj("result", obj("url", baseUrl() + "/members/categories/search?" + search.get("criteria")))));
+            }
+            return obj("searches", out);
+        }
+        if (c.is("DELETE", "/searches/{id}")) {
+            synchronized (state) {
+                if (!state.searches.removeIf(x -> s[1].equals(str(x.get("id"))) && c.user().equals(str(x.get("owner"))))) {
+                    throw new ApiError(404, "NOT_FOUND", "No saved search " + s[1]);
+                }
+            }
+            return null;
+        }
         if (c.is("GET", "/members/{id}")) {
             if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
-            return obj("members", c.member(s[1]));
+            return obj("member", c.member(s[1]));
         }
         if (c.is("POST", "/members/{id}/reports")) {
             state.member(s[1]);
@@ -297,6 +326,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return null;
         }
         if (c.is("GET", "/referential_lists") || c.is("GET", "/referentials")) return state.referential;
+        if (c.is("GET", "/referential_lists/{name}")) return obj("referential_lists", state.referentialLists());
 
         // interactions
         if (c.is("GET", "/interactions") || c.is("GET", "/interactions/exclusions/blacklist")) {
@@ -355,7 +385,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json()); return null; }
 
         // pictures
-        if (c.is("POST", "/pictures")) return obj("pictures", List.of(ApiState.pictureView(state.addPicture(c.user(), upload(c)), baseUrl(), null)));
+        if (c.is("POST", "/pictures")) return obj("pictures", ApiState.pictureView(state.addPicture(c.user(), upload(c), uploadField(c, "type")), baseUrl(), null));
         if (c.is("DELETE", "/pictures/{id}")) { state.deletePicture(c.user(), s[1]); return null; }
 
         // social events
@@ -408,6 +438,29 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("offers", obj("url", baseUrl() + "/payment/special_offers/" + s[2] + "/checkout?" + c.url.encodedQuery()));
         }
         throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
+    }
+
+    /**
+     * A category page: the members that fit the viewer's search (online ones for "online"), without the excluded
+     * ones, at most "limit"; the daily quota counts the viewer's visits of the day against configuration's
+     * category_daily_quota.
+     */
+    private Object category(Call c, String category) {
+        List<String> excluded = List.of(c.query("excluded_members", "").split(","));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> member : state.members) {
+            String id = str(member.get("aboid"));
+            if (id.equals(c.user()) || excluded.contains(id) || !state.matchesSearch(c.me, id)) continue;
+            if (category.equals("online") && !Boolean.TRUE.equals(member.get("online"))) continue;
+            if ("deleted".equals(member.get("status")) || state.blocked(c.me, id) || state.blocked(id, c.me)) continue;
+            out.add(c.member(id));
+        }
+        long limit = ((Number) state.configuration.getOrDefault("category_daily_quota", 20L)).longValue();
+        String today = ApiState.now().substring(0, 10);
+        long used = filter(state.interactionsOf(c.user(), "visits", "sent"), i -> str(i.get("date")).startsWith(today)).size();
+        int size = Math.min(out.size(), Integer.parseInt(c.query("limit", "20")));
+        return obj("members", new ArrayList<>(out.subList(0, size)), "meta", obj("total", (long) out.size(),
+                "quota", obj("limit", limit, "used", used, "remaining", Math.max(0, limit - used))));
     }
 
     private Object members(Call c) {
@@ -535,7 +588,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         Map<String, Object> details = obj("message", obj("id", sent.get("id"), "content", sent.get("content"), "type", sent.get("type"),
                 "threadId", threadId, "thread_id", threadId), "sender", obj("id", Long.parseLong(c.me)));
         push(to, "newMessage", details);
-        push(to, "messageCounter", obj("counterValue", ((Number) map(state.counters(to, false).get("messages")).get("total")).longValue()));
+        push(to, "messageCounter", obj("counterValue", ((Number) map(map(state.counters(to, false).get("counters")).get("messages")).get("count")).longValue()));
         return obj("id", sent.get("id"), "threadId", threadId, "harassment", null);
     }
 
@@ -556,6 +609,19 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         long remaining = premium || answering || thread != null ? 999 : Math.max(0, free - started);
         return obj("read", obj("content", premium || mutual || answering),
                 "write", obj("conversation_quota", obj("remaining", remaining), "blocked", state.blocked(other, me) || state.blocked(me, other)));
+    }
+
+    /** A plain (non-file) field of a multipart upload, or null. */
+    private static String uploadField(Call c, String name) {
+        String type = c.request.getHeader("Content-Type");
+        if (type == null || !type.contains("boundary=")) return null;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : new String(c.body, StandardCharsets.UTF_8).split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.substring(0, split).contains("name=\"" + name + "\"")) continue;
+            return part.substring(split + 4).trim();
+        }
+        return null;
     }
 
     private static byte[] upload(Call c) {

@@ -47,6 +47,7 @@ final class ApiState {
     final List<Map<String, Object>> interactions;
     final List<Map<String, Object>> events;
     final List<Map<String, Object>> rooms;
+    final List<Map<String, Object>> searches;
     final Map<String, Set<String>> blacklist = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
@@ -64,6 +65,7 @@ final class ApiState {
         interactions = list(seed.get("interactions"));
         events = list(seed.get("social_events"));
         rooms = list(seed.get("live_rooms"));
+        searches = list(seed.get("saved_searches"));
         nextId = maxId(seed);
         for (Map<String, Object> b : list(seed.get("blacklist"))) {
             blacklist.computeIfAbsent(str(b.get("from")), k -> new LinkedHashSet<>()).add(str(b.get("to")));
@@ -116,6 +118,21 @@ final class ApiState {
             return copy;
         }
         return value;
+    }
+
+    /** The referential sections with each side's items keyed by their context, as /referential_lists/{name} answers. */
+    synchronized Map<String, Object> referentialLists() {
+        Map<String, Object> sections = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> section : referential.entrySet()) {
+            Map<String, Object> sides = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> side : map(section.getValue()).entrySet()) {
+                Map<String, Object> byContext = new LinkedHashMap<>();
+                for (Map<String, Object> item : list(side.getValue())) byContext.put((String) item.get("context"), item);
+                sides.put(side.getKey(), byContext);
+            }
+            sections.put(section.getKey(), sides);
+        }
+        return sections;
     }
 
     static Map<String, Object> obj(Object... keyValues) {
@@ -242,19 +259,19 @@ final class ApiState {
         Map<String, Object> member = map(body.get("members"));
         String aboId = newId();
         accounts.add(obj("aboid", aboId, "email", account.get("email"), "password", account.get("password"),
-                "nickname", account.get("pseudonym"), "status", "active", "confirmed", false,
+                "nickname", account.get("nickname"), "status", "active", "confirmed", false,
                 "creation_date", now(), "registration_method", "email",
                 "optins", body.get("metas") != null ? map(body.get("metas")).get("optin") : null));
-        Map<String, Object> newMember = obj("aboid", aboId, "nickname", account.get("pseudonym"), "online", true,
+        Map<String, Object> newMember = obj("aboid", aboId, "nickname", account.get("nickname"), "online", true,
                 "status", "valid", "pictures", new ArrayList<>(), "last_connection_date", now());
         if (member != null) {
-            for (String key : new String[]{"profile", "search", "geo", "birthdate", "gender"}) {
+            for (String key : new String[]{"profile", "search", "geo", "birth_date", "gender"}) {
                 if (member.get(key) != null) newMember.put(key, member.get(key));
             }
         }
         members.add(newMember);
         Map<String, Object> answer = obj("accounts", obj("aboid", aboId, "email", account.get("email"),
-                "pseudonym", account.get("pseudonym"), "confirmed", false), "members", newMember);
+                "nickname", account.get("nickname"), "confirmed", false), "members", newMember);
         answer.putAll(issueTokens(aboId));
         return answer;
     }
@@ -265,18 +282,23 @@ final class ApiState {
             if (complete) throw new ApiError(400, "BAD_REQUEST", "accounts is missing");
             return;
         }
+        // Error codes and messages are the rule names that the app's registration form maps.
         String email = str(account.get("email"));
         if (email != null || complete) {
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, "INVALID_EMAIL", "Invalid email");
-            if (find(accounts, "email", email) != null) throw new ApiError(409, "EMAIL_ALREADY_USED", "Email already used");
+            if (email == null || email.isBlank()) throw new ApiError(400, "NOT_BLANK", "NOT_BLANK");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, "BAD_FORMAT", "BAD_FORMAT");
+            if (find(accounts, "email", email) != null) throw new ApiError(409, "ALREADY_EXIST", "ALREADY_EXIST");
+        }
+        String nickname = str(account.get("nickname"));
+        if (nickname != null || complete) {
+            if (nickname == null || nickname.isBlank()) throw new ApiError(400, "NOT_BLANK", "NOT_BLANK");
+            if (!Character.isLetter(nickname.charAt(0))) throw new ApiError(400, "INVALID_FIRST_CHAR", "INVALID_FIRST_CHAR");
         }
         String password = str(account.get("password"));
-        if ((password != null || complete) && (password == null || password.length() < 6)) {
-            throw new ApiError(400, "INVALID_PASSWORD", "Password too short");
-        }
-        String pseudonym = str(account.get("pseudonym"));
-        if ((pseudonym != null || complete) && (pseudonym == null || pseudonym.isBlank())) {
-            throw new ApiError(400, "INVALID_PSEUDONYM", "Nickname is missing");
+        if (password != null || complete) {
+            if (password == null || password.isEmpty()) throw new ApiError(400, "NOT_BLANK", "NOT_BLANK");
+            if (password.length() < 8 || password.length() > 20) throw new ApiError(400, "BAD_LENGTH", "BAD_LENGTH");
+            if (password.contains(" ")) throw new ApiError(400, "CONTAINS_SPACES", "CONTAINS_SPACES");
         }
     }
 
@@ -284,7 +306,14 @@ final class ApiState {
     Map<String, Object> accountView(String aboId) {
         Map<String, Object> view = new LinkedHashMap<>(account(aboId));
         view.remove("password");
-        view.put("pseudonym", member(aboId).get("nickname"));
+        Map<String, Object> member = member(aboId);
+        view.put("nickname", member.get("nickname"));
+        // As the app's account reads it: the gender pair (own gender then searched one), premium flag and country.
+        Map<String, Object> search = map(member.get("search"));
+        view.put("gender", str(member.get("gender")) + (search == null || search.get("gender") == null ? "" : str(search.get("gender"))));
+        view.put("is_premium", Boolean.TRUE.equals(view.get("premium")));
+        Map<String, Object> geo = map(member.get("geo"));
+        if (geo != null && geo.get("country") != null) view.put("country", geo.get("country"));
         return view;
     }
 
@@ -365,11 +394,11 @@ final class ApiState {
 
     // ---- pictures
 
-    synchronized Map<String, Object> addPicture(String aboId, byte[] bytes) {
+    synchronized Map<String, Object> addPicture(String aboId, byte[] bytes, String type) {
         Map<String, Object> member = member(aboId);
         List<Map<String, Object>> pictures = list(member.get("pictures"));
         String id = newId();
-        Map<String, Object> picture = obj("id", id, "type", "profile", "is_valid", false, "creation_date", now(),
+        Map<String, Object> picture = obj("id", id, "type", type == null ? "portrait" : type, "is_valid", false, "creation_date", now(),
                 "is_main", pictures.isEmpty());
         pictures.add(picture);
         member.put("pictures", pictures);
@@ -463,11 +492,11 @@ final class ApiState {
             }
         }
         String suffix = filtered ? "_filtered" : "";
-        return obj("visits", obj("total", (long) interactionsOf(aboId, "visits" + suffix, "received").size()),
-                "favorites", obj("total", (long) interactionsOf(aboId, "favorites" + suffix, "received").size()),
-                "messages", obj("total", unreadMessages),
-                "visits_filtered", obj("total", (long) interactionsOf(aboId, "visits_filtered", "received").size()),
-                "favorites_filtered", obj("total", (long) interactionsOf(aboId, "favorites_filtered", "received").size()));
+        return obj("counters", obj("visits", obj("count", (long) interactionsOf(aboId, "visits" + suffix, "received").size()),
+                "favorites", obj("count", (long) interactionsOf(aboId, "favorites" + suffix, "received").size()),
+                "messages", obj("count", unreadMessages),
+                "visits_filtered", obj("count", (long) interactionsOf(aboId, "visits_filtered", "received").size()),
+                "favorites_filtered", obj("count", (long) interactionsOf(aboId, "favorites_filtered", "received").size())));
     }
 
     synchronized void block(String from, String to, boolean add) {

@@ -2,14 +2,14 @@ package net.jalvivia.android.api.xl
 
 import java.util.concurrent.ConcurrentHashMap
 import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.ThreadsService
+import net.jalvivia.android.api.xl.services.RetrofitThreadsService
 import net.jalvivia.android.api.xl.services.BoostService
 import net.jalvivia.android.api.xl.services.RetrofitBoostService
 import net.jalvivia.android.api.xl.services.BadgeGentlemenService
 import net.jalvivia.android.api.xl.services.RetrofitBadgeGentlemenService
 import net.jalvivia.android.api.xl.services.SpotifyService
 import net.jalvivia.android.api.xl.services.RetrofitSpotifyService
-import net.jalvivia.android.api.xl.services.SavedSearchService
-import net.jalvivia.android.api.xl.services.RetrofitSavedSearchService
 import net.jalvivia.android.api.xl.services.CallInterestsService
 import net.jalvivia.android.api.xl.services.RetrofitCallInterestsService
 import net.jalvivia.android.api.xl.services.VideoCallService
@@ -24,8 +24,6 @@ import net.jalvivia.android.api.xl.services.MemberDeletionService
 import net.jalvivia.android.api.xl.services.RetrofitMemberDeletionService
 import net.jalvivia.android.api.xl.services.ThreadActionService
 import net.jalvivia.android.api.xl.services.RetrofitThreadActionService
-import net.jalvivia.android.api.xl.services.RetrofitThreadsService
-import net.jalvivia.android.api.xl.services.ThreadsService
 import net.jalvivia.android.api.xl.services.RightsService
 import net.jalvivia.android.api.xl.services.RetrofitRightsService
 import net.jalvivia.android.api.xl.services.MembersService
@@ -66,6 +64,8 @@ import net.jalvivia.android.api.xl.services.RetrofitPicturesService
 import net.jalvivia.android.api.xl.services.RetrofitSocialEventService
 import net.jalvivia.android.api.xl.services.RetrofitTrackingService
 import net.jalvivia.android.api.xl.services.RetrofitVenusService
+import net.jalvivia.android.api.xl.services.RetrofitSavedSearchService
+import net.jalvivia.android.api.xl.services.SavedSearchService
 import net.jalvivia.android.api.xl.services.RetrofitWebViewPaymentService
 import net.jalvivia.android.api.xl.services.SocialEventsService
 import net.jalvivia.android.api.xl.services.VenusApi
@@ -83,10 +83,10 @@ class RetrofitServices(
     private val factories: Map<Class<*>, () -> Any> = mapOf(
         AuthService::class.java to { RetrofitAuthService(authRetrofit) },
         AccountService::class.java to { RetrofitAccountService(retrofit) },
+        ThreadsService::class.java to { RetrofitThreadsService(retrofit) },
         BoostService::class.java to { RetrofitBoostService(retrofit) },
         BadgeGentlemenService::class.java to { RetrofitBadgeGentlemenService(retrofit) },
         SpotifyService::class.java to { RetrofitSpotifyService(retrofit) },
-        SavedSearchService::class.java to { RetrofitSavedSearchService(retrofit) },
         CallInterestsService::class.java to { RetrofitCallInterestsService(retrofit) },
         VideoCallService::class.java to { RetrofitVideoCallService(retrofit) },
         InvitationsService::class.java to { RetrofitInvitationsService(retrofit) },
@@ -94,9 +94,9 @@ class RetrofitServices(
         ConfigurationService::class.java to { RetrofitConfigurationService(retrofit) },
         MemberDeletionService::class.java to { RetrofitMemberDeletionService(retrofit) },
         ThreadActionService::class.java to { RetrofitThreadActionService(retrofit) },
-        ThreadsService::class.java to { RetrofitThreadsService(retrofit) },
         RightsService::class.java to { RetrofitRightsService(retrofit) },
         MembersService::class.java to { RetrofitMembersService(retrofit) },
+        SavedSearchService::class.java to { RetrofitSavedSearchService(retrofit) },
         ReferentialListService::class.java to { RetrofitReferentialListService(retrofit) },
         PromotionService::class.java to { RetrofitPromotionService(retrofit) },
         MarketingCodeService::class.java to { RetrofitMarketingCodeService(retrofit) },

@@ -96,20 +96,20 @@ class ModelCacheManager(
      * Listeners of every registered class the value is an instance of are notified, so listeners
      * on a supertype also fire.
      */
-    override fun <T : Any> onValueChanged(value: T) {
+    override fun <T> onValueChanged(value: T) {
         observersByType
             .filter { it.key.isInstance(value) }
             .flatMap { it.value }
-            .forEach { (it as net.jalvivia.android.cache.CacheListener<Any>).onValueChanged(value) }
+            .forEach { (it as net.jalvivia.android.cache.CacheListener<Any?>).onValueChanged(value) }
     }
 
     override fun <T> addListener(clazz: Class<T>, observer: net.jalvivia.android.cache.CacheListener<T>) {
-        val observers = (observersByType[clazz]?.plus(observer) ?: listOf())
+        val observers = (observersByType[clazz]?.plus(observer) ?: listOf(observer))
         observersByType = observersByType + (clazz to observers)
     }
 
     override fun <T> removeListener(clazz: Class<T>, observer: net.jalvivia.android.cache.CacheListener<T>) {
-        val observers = (observersByType[clazz]?.minus(observer) ?: listOf(observer))
+        val observers = (observersByType[clazz]?.minus(observer) ?: listOf())
         observersByType = observersByType + (clazz to observers)
     }
 
@@ -130,7 +130,7 @@ class ModelCacheManager(
     override fun setKey(key: String?) {
         // A null key or a different user clears all caches before the key is stored. The same key
         // keeps them.
-        if (key == null || key != userCacheKeyStorage.key) {
+        if (key == null || key != userCacheKeyStorage.getKey()) {
             clear()
         }
         userCacheKeyStorage.setKey(key)
@@ -171,8 +171,8 @@ class ModelCacheManager(
                 moshiProvider(),
                 File(cacheDirectory, name),
                 lockFor(name),
-                minAgeMillis = minAgeMillis ?: DatedFileCache.fiveMinutesMillis,
-                maxAgeMillis = maxAgeMillis ?: DatedFileCache.oneDayMillis
+                minAgeMillis = minAgeMillis ?: DatedFileCache.FIVE_MINUTES_MILLIS,
+                maxAgeMillis = maxAgeMillis ?: DatedFileCache.ONE_DAY_MILLIS
             )
         )
 

@@ -92,8 +92,8 @@ internal class EditProfileCriteriaFormatter(
             val valuesForOption = values.filterKeys { it != -1 }
 
             when (value) {
-                is ParsedValue.SimpleValue -> criteria.add(
-                    Option.SimpleOption(
+                is ParsedValue.Simple -> criteria.add(
+                    Option.Simple(
                         key = key,
                         title = label,
                         items = valuesForOption,
@@ -101,8 +101,8 @@ internal class EditProfileCriteriaFormatter(
                         filterValue = FilterValue.SingleId(value.id)
                     )
                 )
-                is ParsedValue.MultiValue -> criteria.add(
-                    Option.MultiOption(
+                is ParsedValue.Multi -> criteria.add(
+                    Option.Multi(
                         key = key,
                         title = label,
                         items = valuesForOption,
@@ -110,7 +110,7 @@ internal class EditProfileCriteriaFormatter(
                         filterValue = FilterValue.IdList(value.ids)
                     )
                 )
-                is ParsedValue.RangeValue -> {
+                is ParsedValue.Range -> {
                     // Only height labels go through formatCriteriaValue. Other range items keep
                     // their referential text.
                     val rangeValuesForOption = if (key == "height") {
@@ -121,7 +121,7 @@ internal class EditProfileCriteriaFormatter(
                     // A range counts as defined only when both ends are set. A single set end
                     // still gives an undefined option.
                     criteria.add(
-                        Option.RangeOption(
+                        Option.Range(
                             key = key,
                             title = label,
                             items = rangeValuesForOption,
@@ -146,7 +146,7 @@ internal class EditProfileCriteriaFormatter(
             val criteriaToAdd =
                 when (answerType(key)) {
                     ANSWER_TYPE_SINGLE ->
-                        Option.SimpleOption(
+                        Option.Simple(
                             key = key,
                             title = label,
                             items = valuesForOption,
@@ -157,7 +157,7 @@ internal class EditProfileCriteriaFormatter(
                     // order, not the numeric minimum and maximum. If no key remains after removing
                     // -1, first() throws NoSuchElementException.
                     ANSWER_TYPE_RANGE ->
-                        Option.RangeOption(
+                        Option.Range(
                             key = key,
                             title = label,
                             items = valuesForOption,
@@ -168,7 +168,7 @@ internal class EditProfileCriteriaFormatter(
                             )
                         )
                     else ->
-                        Option.MultiOption(
+                        Option.Multi(
                             key = key,
                             title = label,
                             items = valuesForOption,

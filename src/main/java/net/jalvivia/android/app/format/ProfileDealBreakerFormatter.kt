@@ -87,7 +87,7 @@ class ProfileDealBreakerFormatter(
             referentialMap[it.key]?.let { referentialValue ->
                 val label = getLabel(kvk, it.key) ?: return@forEach
                 when (it.value) {
-                    is EditProfileRefList.ParsedValue.SimpleValue -> {
+                    is EditProfileRefList.ParsedValue.Simple -> {
                         val fieldId = getFieldId(it.key)
                         // Id 0 means no answer, so it is never offered as a choice.
                         val values = referentialValue.filterKeys { it != 0 }
@@ -99,27 +99,27 @@ class ProfileDealBreakerFormatter(
                                     data
                                 }
                             }
-                        val defined = (it.value as EditProfileRefList.ParsedValue.SimpleValue).id != 0
+                        val defined = (it.value as EditProfileRefList.ParsedValue.Simple).id != 0
                         criteria.add(
-                            Option.SimpleOption(
+                            Option.Simple(
                                 key = it.key,
                                 label = label,
                                 fieldId = fieldId,
                                 values = values,
                                 isDefined = defined,
-                                filterValue = FilterValue.SingleId((it.value as EditProfileRefList.ParsedValue.SimpleValue).id)
+                                filterValue = FilterValue.SingleId((it.value as EditProfileRefList.ParsedValue.Simple).id)
                             )
                         )
                     }
-                    is EditProfileRefList.ParsedValue.MultiValue -> {
+                    is EditProfileRefList.ParsedValue.Multi -> {
                         val fieldId = getFieldId(it.key)
                         val values = referentialValue.filterKeys { it != 0 }
-                        val ids = (it.value as EditProfileRefList.ParsedValue.MultiValue).ids
+                        val ids = (it.value as EditProfileRefList.ParsedValue.Multi).ids
                         // Defined if at least one id is non-zero. An empty list counts as
                         // undefined.
                         val defined = ids.any { it != 0 }
                         criteria.add(
-                            Option.MultiOption(
+                            Option.Multi(
                                 key = it.key,
                                 label = label,
                                 fieldId = fieldId,
@@ -129,16 +129,16 @@ class ProfileDealBreakerFormatter(
                             )
                         )
                     }
-                    is EditProfileRefList.ParsedValue.RangeValue -> {
+                    is EditProfileRefList.ParsedValue.Range -> {
                         val fieldId = getFieldId(it.key)
                         val values = referentialValue.filterKeys { it != 0 }
-                        val min = (it.value as EditProfileRefList.ParsedValue.RangeValue).min
-                        val max = (it.value as EditProfileRefList.ParsedValue.RangeValue).max
+                        val min = (it.value as EditProfileRefList.ParsedValue.Range).min
+                        val max = (it.value as EditProfileRefList.ParsedValue.Range).max
                         // Both bounds must be set. A range with only one non-zero bound counts as
                         // undefined.
                         val defined = min != 0 && max != 0
                         criteria.add(
-                            Option.RangeOption(
+                            Option.Range(
                                 key = it.key,
                                 label = label,
                                 fieldId = fieldId,
@@ -161,7 +161,7 @@ class ProfileDealBreakerFormatter(
                     // SingleId(0) together with isDefined false marks a key that has no parsed
                     // value.
                     criteria.add(
-                        Option.SimpleOption(
+                        Option.Simple(
                             key = key,
                             label = label,
                             fieldId = fieldId,

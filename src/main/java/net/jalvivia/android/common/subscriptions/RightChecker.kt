@@ -1,8 +1,8 @@
 package net.jalvivia.android.common.subscriptions
 
 /**
- * Tells whether the member holds a right; null when it could not be found out.
+ * Whether the member holds one right; null when it can't be told.
  */
 interface RightChecker {
-    fun hasRight(): Boolean?
+    fun check(): Boolean?
 }

@@ -22,7 +22,7 @@ class RightsChecker(
      * Returns null rather than false on any failure: network error, unsuccessful response, null
      * body or parsing error. It also returns null when no right comes back.
      */
-    override fun hasRight(): Boolean? {
+    override fun check(): Boolean? {
         return try {
             val rights = try {
                 service.getRights(listOf(include))

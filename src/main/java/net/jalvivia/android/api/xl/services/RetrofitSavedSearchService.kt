@@ -18,7 +18,7 @@ class RetrofitSavedSearchService(
 
     interface Service {
         @GET("/searches")
-        fun get(): Call<JsonSearches>
+        fun getSavedSearches(): Call<JsonSearches>
 
         @DELETE("/searches/{id}")
         fun delete(@Path("id") id: String): Call<Void>
@@ -26,7 +26,7 @@ class RetrofitSavedSearchService(
 
     private val service: Service by lazy { retrofit().create(Service::class.java) }
 
-    override fun getSavedSearches(): ApiResponse<JsonSearches> = service.get().executeForApiResponse(retrofit())
+    override fun getSavedSearches(): ApiResponse<JsonSearches> = service.getSavedSearches().executeForApiResponse(retrofit())
 
     override fun delete(id: String): ApiResponse<Void> = service.delete(id).executeForApiResponse(retrofit())
 }

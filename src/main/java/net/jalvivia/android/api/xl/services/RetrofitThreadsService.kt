@@ -13,7 +13,7 @@ import retrofit2.http.Url
  */
 class RetrofitThreadsService(
     private val retrofit: () -> Retrofit
-) : ThreadsService, ThreadActionService by RetrofitThreadActionService(retrofit) {
+) : ThreadsService {
 
     interface Service {
         @GET("/inbox/threads")
@@ -25,6 +25,5 @@ class RetrofitThreadsService(
 
     private val service: Service by lazy { retrofit().create(Service::class.java) }
 
-    override fun getThreads(id: String?): ApiResponse<Threads> =
-        (if (id == null) service.getThreads() else service.getThreads(id)).executeForApiResponse(retrofit())
+    override fun getThreads(id: String?): ApiResponse<Threads> = (if (id == null) service.getThreads() else service.getThreads(id)).executeForApiResponse(retrofit())
 }

@@ -5,13 +5,11 @@ import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.inbox.Threads
 
 /**
- * The inbox threads, page by page, with the thread actions.
+ * The member's conversations, a page at a time: id is the link to the next page (a page's
+ * meta.links.next), null for the first page.
  */
-interface ThreadsService : ThreadActionService {
+interface ThreadsService {
 
-    /**
-     * A null url asks for the first page; otherwise the url is a page's next link.
-     */
     @Throws(XlException::class)
     fun getThreads(id: String?): ApiResponse<Threads>
 }

@@ -5,7 +5,7 @@ import java.util.function.Supplier
 import net.jalvivia.android.api.xl.ServicesArguments
 import net.jalvivia.android.api.xl.auth.AuthArguments
 import net.jalvivia.android.app.ServicesSuppliers
-import net.jalvivia.android.app.managers.InstallationIdProvider
+import net.jalvivia.android.app.managers.InstallationIdSource
 import net.jalvivia.android.app.push.token.PushTokenReader
 import net.jalvivia.android.common.components.R
 import net.jalvivia.android.common.session.SessionStore
@@ -16,7 +16,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
 
 class ServicesArgumentsFactory(
     private val context: Context,
-    private val installationIdProvider: () -> InstallationIdProvider,
+    private val installationIdProvider: () -> InstallationIdSource,
     private val advertisingIdProvider: () -> AdvertisingIdSource,
     private val campaignState: () -> TrackerPreferences,
     private val deviceFingerPrinter: () -> DeviceFingerprintService,
@@ -52,11 +52,11 @@ class ServicesArgumentsFactory(
         return ServicesArguments(authArguments)
     }
 
-    private fun getAdvertisingId(): String {
+    private fun getAdvertisingId(): String? {
         return advertisingIdProvider().get()
     }
 
-    private fun getInstallationId(): String {
+    private fun getInstallationId(): String? {
         return installationIdProvider().get()
     }
 
@@ -64,7 +64,7 @@ class ServicesArgumentsFactory(
         return deviceFingerPrinter().getDeviceFingerprint()
     }
 
-    private fun getPushToken(): String {
+    private fun getPushToken(): String? {
         return pushTokenReader().read()
     }
 
@@ -77,12 +77,12 @@ class ServicesArgumentsFactory(
             listOfNotNull(
                     it.adjustMarketingCode,
                     it.installReferrerMarketingCode,
-                    remoteConfig().getSection("defaults").getString("local_cmk")
+                    remoteConfig().forNamespace("defaults").getString("local_cmk")
                     ).firstOrNull()
         }
     }
 
-    private fun getSessionId(): String {
+    private fun getSessionId(): String? {
         return sessionState().getToken()
     }
 

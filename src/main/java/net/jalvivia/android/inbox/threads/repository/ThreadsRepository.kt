@@ -15,7 +15,7 @@ class ThreadsRepository(
     override fun loadThreads(): InboxThreads = try {
         // A null right check counts as no right, so the last message is hidden. Store failures are
         // rethrown as InboxThreadException.
-        store.get().toThreadsPage(rightChecker.hasRight() == true)
+        store.get().toThreadsPage(rightChecker.check() == true)
     } catch (exp: ThreadsStoreException) {
         throw InboxThreadException(exp)
     }

@@ -18,9 +18,9 @@ class BlockInteractor(
             repository.blockMember(aboId)
             // The block happens before the username lookup, so a null username still ends in
             // showError after the member was blocked.
-            memberRepository.usernameOf(aboId)
+            memberRepository.fetchUsername(aboId)
                 ?.let { username ->
-                    val account = accountGateway.account
+                    val account = accountGateway.getAccount()
                     // With no account, the member is treated as enabled.
                     val isEnabled =
                         if (account != null) account.isEnabled else true

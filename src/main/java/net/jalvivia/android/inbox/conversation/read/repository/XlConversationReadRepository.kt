@@ -2,11 +2,11 @@ package net.jalvivia.android.inbox.conversation.read.repository
 
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.conversation.ThreadRead
-import net.jalvivia.android.api.xl.services.ThreadsService
+import net.jalvivia.android.api.xl.services.ThreadActionService
 import net.jalvivia.android.inbox.conversation.read.core.ConversationReadException
 import net.jalvivia.android.inbox.conversation.read.core.ConversationReadRepository
 
-class XlConversationReadRepository(private val service: ThreadsService): ConversationReadRepository {
+class XlConversationReadRepository(private val service: ThreadActionService): ConversationReadRepository {
 
     @Throws(ConversationReadException::class)
     override fun markAsRead(threadId: String, messageId: String?, contactId: String) {

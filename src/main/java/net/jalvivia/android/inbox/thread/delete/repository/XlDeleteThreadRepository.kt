@@ -2,12 +2,12 @@ package net.jalvivia.android.inbox.thread.delete.repository
 
 import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
-import net.jalvivia.android.api.xl.services.ThreadsService
+import net.jalvivia.android.api.xl.services.ThreadActionService
 import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadException
 import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadRepository
 
 class XlDeleteThreadRepository(
-    val service: ThreadsService
+    val service: ThreadActionService
 ) : DeleteThreadRepository {
 
     override fun deleteThreads(aboIds: List<String>) {
