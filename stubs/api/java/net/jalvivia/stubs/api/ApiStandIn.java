@@ -356,6 +356,26 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
         // inbox
         if (c.is("GET", "/inbox/threads")) return threads(c);
+        if (c.is("GET", "/inbox/invitations") || c.is("GET", "/inbox/invitations/count")) return invitations(c);
+        if (c.is("PUT", "/inbox/thread/{id}/read")) {
+            Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
+            if (thread == null || !list(thread.get("members")).contains(c.me)) throw new ApiError(404, "NOT_FOUND", "No thread " + s[2]);
+            state.readThread(c.me, thread);
+            return null;
+        }
+        if (c.is("DELETE", "/inbox/threads")) {
+            for (String other : c.query("abo_ids", "").split(",")) {
+                Map<String, Object> thread = state.threadBetween(c.me, other.trim());
+                if (thread != null) synchronized (state) { state.threads.remove(thread); }
+            }
+            return null;
+        }
+        if (c.is("POST", "/inbox/thread/{id}/decline")) {
+            Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
+            if (thread == null || !list(thread.get("members")).contains(c.me)) throw new ApiError(404, "NOT_FOUND", "No thread " + s[2]);
+            thread.put("declined_by", c.me);
+            return null;
+        }
         if (c.is("GET", "/inbox/messages")) return messages(c);
         if (c.is("POST", "/inbox/messages")) return postMessage(c);
         if (c.is("GET", "/inbox/thread/{id}/rights")) return rights(c.user(), s[2]);
@@ -506,6 +526,22 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         return page;
     }
 
+    /** Threads that the other member started and the reader neither answered nor declined. */
+    private Object invitations(Call c) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (Map<String, Object> thread : state.threadsOf(c.user())) {
+            List<Map<String, Object>> messages = list(thread.get("messages"));
+            if (thread.get("declined_by") != null || !filter(messages, m -> c.me.equals(str(m.get("sender")))).isEmpty()) continue;
+            String other = ApiState.other(thread, c.me);
+            Map<String, Object> last = messages.get(messages.size() - 1);
+            results.add(obj("thread_id", thread.get("thread_id"),
+                    "profile", obj("aboid", other, "nickname", state.member(other).get("nickname")),
+                    "last_message", obj("id", last.get("id"), "content", last.get("content"), "type", last.get("type"),
+                            "sender_id", last.get("sender"), "read", last.get("read"), "date", last.get("creation_date"), "direction", "received")));
+        }
+        return obj("results", c.path.endsWith("/count") ? List.of() : results, "meta", obj("count", (long) results.size()));
+    }
+
     private Object messages(Call c) {
         String other = c.query("aboid", c.query("abo_id", c.url.queryParameter("contact_id")));
         Map<String, Object> thread = other == null ? ApiState.find(state.threads, "thread_id", c.url.queryParameter("thread_id"))
@@ -530,7 +566,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         return obj("messages", new ArrayList<>(views.subList(from, to)),
                 "meta", obj("origin", c.url.queryParameter("origin"), "links", obj("next", next)),
                 "links", obj("sender", obj("id", c.me), "receiver", obj("id", other)),
-                "linked", obj("members", List.of(c.member(other))),
+                "linked", obj("members", obj(other, c.member(other))),
                 "conversation_state", state.blocked(c.me, other) || state.blocked(other, c.me) ? "blocked" : "open");
     }
 
@@ -553,7 +589,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                 "threadId", threadId, "thread_id", threadId), "sender", obj("id", Long.parseLong(c.me)));
         push(to, "newMessage", details);
         push(to, "messageCounter", obj("counterValue", ((Number) map(map(state.counters(to, false).get("counters")).get("messages")).get("count")).longValue()));
-        return obj("id", sent.get("id"), "thread_id", threadId, "harassment", null);
+        return obj("id", sent.get("id"), "threadId", threadId, "harassment", null);
     }
 
     /** Reading is open to premium members and mutual favourites; a free member may start a few threads a day. */

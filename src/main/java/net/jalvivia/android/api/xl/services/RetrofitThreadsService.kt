@@ -6,7 +6,7 @@ import net.jalvivia.android.api.xl.models.apixl.inbox.Threads
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.http.GET
-import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Implementation of [ThreadsService]
@@ -17,10 +17,13 @@ class RetrofitThreadsService(
 
     interface Service {
         @GET("/inbox/threads")
-        fun getThreads(@Query("from") id: String?): Call<Threads>
+        fun getThreads(): Call<Threads>
+
+        @GET
+        fun getThreads(@Url url: String): Call<Threads>
     }
 
     private val service: Service by lazy { retrofit().create(Service::class.java) }
 
-    override fun getThreads(id: String?): ApiResponse<Threads> = service.getThreads(id).executeForApiResponse(retrofit())
+    override fun getThreads(id: String?): ApiResponse<Threads> = (if (id == null) service.getThreads() else service.getThreads(id)).executeForApiResponse(retrofit())
 }

@@ -5,8 +5,8 @@ import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.inbox.Threads
 
 /**
- * The member's conversations, a page at a time: id is the thread to continue after, null for the
- * first page.
+ * The member's conversations, a page at a time: id is the link to the next page (a page's
+ * meta.links.next), null for the first page.
  */
 interface ThreadsService {
 

@@ -20,7 +20,7 @@ class MessagesRepositoryImpl(
                     val harassmentType = it.harassment?.let { MessageMapper.toHarassmentType(it) }
                     Conversation(
                             aboId,
-                            MessageMapper.toMessages(it, rightChecker.hasRight() == true),
+                            MessageMapper.toMessages(it, rightChecker.check() == true),
                             harassmentType,
                             when(harassmentType) {
                                 // The leads type is derived only when no harassment type is set,

@@ -2,7 +2,7 @@ package net.jalvivia.android.inbox.thread.delete
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import net.jalvivia.android.api.xl.services.ThreadsService
+import net.jalvivia.android.api.xl.services.ThreadActionService
 import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadInteractor
 import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadPresenter
 import net.jalvivia.android.inbox.thread.delete.core.DeleteThreadRepository
@@ -12,7 +12,7 @@ import net.jalvivia.android.inbox.thread.delete.presentation.DeleteThreadViewSta
 import net.jalvivia.android.inbox.thread.delete.repository.XlDeleteThreadRepository
 
 class DeleteThreadComponent(
-    service: ThreadsService
+    service: ThreadActionService
 ) {
 
     /**
@@ -37,6 +37,6 @@ class DeleteThreadComponent(
      * Returns the concrete type, which still satisfies the DeleteThreadRepository parameter of
      * createInteractor.
      */
-    fun createRepository(service: ThreadsService): XlDeleteThreadRepository =
+    fun createRepository(service: ThreadActionService): XlDeleteThreadRepository =
         XlDeleteThreadRepository(service)
 }
