@@ -33,7 +33,7 @@ data class Member(
     val deactivationReason: DeactivationReason? = null,
     val similarities: List<Similarity>? = null,
     val isPhotoMandatoryEligible: Boolean = false,
-    val callInterests: List<CallBadge>? = null,
+    val callBadges: List<CallBadge>? = null,
     val compatibility: JsonCompatibility? = null,
     val shouldDisplayNudgeToInitLayer: Boolean = false
 )

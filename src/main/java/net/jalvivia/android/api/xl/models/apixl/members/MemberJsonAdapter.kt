@@ -106,11 +106,11 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
       emptySet(), "similarities")
 
   /**
-   * Fed from the JSON key "interests", not "callInterests".
+   * Fed from the JSON key "interests", not "callBadges".
    */
   private val callInterestsAdapter: JsonAdapter<List<CallBadge>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, CallBadge::class.java),
-      	emptySet(), "callInterests")
+      	emptySet(), "callBadges")
 
   private val compatibilityAdapter: JsonAdapter<JsonCompatibility?> =
       moshi.adapter(JsonCompatibility::class.java, emptySet(), "compatibility")
@@ -156,7 +156,7 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
     var deactivationReason: DeactivationReason? = null
     var similarities: List<Similarity>? = null
     var isPhotoMandatoryEligible: Boolean? = false
-    var callInterests: List<CallBadge>? = null
+    var callBadges: List<CallBadge>? = null
     var compatibility: JsonCompatibility? = null
     var shouldDisplayNudgeToInitLayer: Boolean? = false
     // Bit n stands for constructor parameter n: set means "use the default", cleared means "key
@@ -288,7 +288,7 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
           mask0 = mask0 and 0xff7fffff.toInt()
         }
         24 -> {
-          callInterests = callInterestsAdapter.fromJson(reader)
+          callBadges = callInterestsAdapter.fromJson(reader)
           mask0 = mask0 and 0xfeffffff.toInt()
         }
         25 -> {
@@ -345,7 +345,7 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
           deactivationReason = deactivationReason,
           similarities = similarities,
           isPhotoMandatoryEligible = isPhotoMandatoryEligible!!,
-          callInterests = callInterests,
+          callBadges = callBadges,
           compatibility = compatibility,
           shouldDisplayNudgeToInitLayer = shouldDisplayNudgeToInitLayer!!
       )
@@ -392,7 +392,7 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
         deactivationReason,
         similarities,
         isPhotoMandatoryEligible,
-        callInterests,
+        callBadges,
         compatibility,
         shouldDisplayNudgeToInitLayer,
         mask0,
@@ -457,9 +457,9 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
     similaritiesAdapter.toJson(writer, value.similarities)
     writer.name("is_photo_mandatory_eligible")
     onlineAdapter.toJson(writer, value.isPhotoMandatoryEligible)
-    // callInterests goes out under "interests", matching the key fromJson reads.
+    // callBadges goes out under "interests", matching the key fromJson reads.
     writer.name("interests")
-    callInterestsAdapter.toJson(writer, value.callInterests)
+    callInterestsAdapter.toJson(writer, value.callBadges)
     writer.name("compatibility")
     compatibilityAdapter.toJson(writer, value.compatibility)
     writer.name("should_display_nudge_to_init_layer")

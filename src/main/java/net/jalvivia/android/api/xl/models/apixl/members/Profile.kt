@@ -10,4 +10,8 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
 data class Profile(val items: Map<String, JsonMutableProfileItem> = emptyMap()) {
 
     fun getProfileItem(key: String): JsonMutableProfileItem? = items[key]
+
+    /** The member's answer to "relation_type", or null when the profile has none. */
+    val relationship: ProfileItemModel?
+        get() = getProfileItem("relation_type")?.let { ProfileItemModel(it) }
 }

@@ -1,0 +1,6 @@
+package net.jalvivia.android.api.xl.models.account
+
+/**
+ * The account's authentication, kept in its own file cache.
+ */
+class JsonAccountAuthentication
