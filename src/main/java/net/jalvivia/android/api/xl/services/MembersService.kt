@@ -32,6 +32,11 @@ interface MembersService {
     @Throws(XlException::class)
     fun getMemberWithIncludes(aboId: String, includes: MutableList<String>): ApiResponse<ResultMember>
 
+    /** The member with only the parts named in [includes], as [getMemberWithIncludes]. */
+    @Throws(XlException::class)
+    fun getMember(aboId: String, includes: List<String>): ApiResponse<ResultMember> =
+        getMemberWithIncludes(aboId, includes.toMutableList())
+
     @Throws(XlException::class)
     fun getMemberByCategory(category: String, params: MutableMap<String, String>): ApiResponse<ResultMembers>
 

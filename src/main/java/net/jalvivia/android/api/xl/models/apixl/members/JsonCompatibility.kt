@@ -1,3 +1,5 @@
 package net.jalvivia.android.api.xl.models.apixl.members
 
-data class JsonCompatibility(val criteria: List<String>? = null, val score: Int? = null)
+import net.jalvivia.android.api.xl.models.referentiallists.JsonProfileItem
+
+data class JsonCompatibility(val criteria: List<JsonProfileItem>? = null, val score: Int? = null)

@@ -1,3 +1,6 @@
 package net.jalvivia.android.api.xl.models.apixl.members
 
-data class JsonThematicAnnounce(val type: String? = null, val value: String? = null)
+/**
+ * A thematic announce: its type code (1 to 5) and its text.
+ */
+data class JsonThematicAnnounce(val type: Int = 0, val value: String? = null)
