@@ -21,8 +21,8 @@ interface AuthRoutes {
 
 	/** S'enregistrer */
 	fun authRegister(
-		referrer: String,
-		bundle: Intent
+		referrer: String?,
+		bundle: Intent?
 	): Intent
 
 }

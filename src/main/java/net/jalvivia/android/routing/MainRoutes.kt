@@ -25,17 +25,17 @@ interface MainRoutes {
         composedPseudo: String,
         maritalStatus: String,
         height: String,
-        children: String,
+        children: String?,
         eharmony: String,
-        browsingMode: String,
-        orientations: String,
+        browsingMode: String?,
+        orientations: String?,
         hide: Boolean?,
         displayed: Boolean?,
         offset: Int?
     ): Intent
 
     /** Page principale de l'application, promotion ouverte */
-    fun mainPromo(promoGroup: String, origin: String): Intent
+    fun mainPromo(promoGroup: String, origin: String?): Intent
 
     /** Page principale de l'application, notifications ouvertes */
     fun mainNotifications(notifPanel: String, currentTab: String): Intent
@@ -53,7 +53,7 @@ interface MainRoutes {
     fun mainLogout(): Intent
 
     /** Page principale de l'application, Offre spéciale ouvert */
-    fun mainOffers(offerOpen: String, offerId: String): Intent
+    fun mainOffers(offerOpen: String, offerId: String?): Intent
 
     /** Ouverture depuis un deep link */
     fun mainDeepLink(uri: android.net.Uri, originText: String): Intent

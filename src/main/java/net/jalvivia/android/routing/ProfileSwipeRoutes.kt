@@ -8,12 +8,12 @@ import android.content.Intent
 interface ProfileSwipeRoutes {
 
 	/** Page principale du nouveau parcours Discover */
-	fun profileSwipeStart(referrer: String): Intent
+	fun profileSwipeStart(referrer: String?): Intent
 
 	/** Afficher le profil d'un autre membre */
 	fun displayProfileSwipe(bundle: String, referrerArray: String? = null): Intent
 
 	/** revenir à la page swipe après un like*/
-	fun profileSwipeBack(referrerSite: String): Intent
+	fun profileSwipeBack(referrerSite: String?): Intent
 
 }

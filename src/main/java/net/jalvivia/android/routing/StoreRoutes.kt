@@ -12,19 +12,19 @@ interface StoreRoutes {
 	fun store(
 		context: Context,
 		origin: String? = null
-	): Intent
+	): Intent?
 
 	/** Affiche la page du produit Premium Shop en provenance d'un deep link*/
 	fun storeDeepLink(
 		context: Context,
 		uri: Uri
-	): Intent
+	): Intent?
 
 	/** Affiche le détail d'un produit Premium Shop */
 	fun storeProduct(
 		context: Context,
 		productId: String
-	): Intent
+	): Intent?
 
 	/** Partage d'un produit */
 	fun storeShare(

@@ -19,7 +19,7 @@ class UnloggedRouter(
     /**
      * Only home adds the CLEAR_TOP and CLEAR_TASK flags; register and login add none here.
      */
-    override fun authHome(opCode: String?, redirect: Intent?): Intent =
+    override fun home(opCode: String?, redirect: Intent?): Intent =
         buildLink("/unlogged/home") {
             if (opCode != null) {
                 appendQueryParameter("opCode", opCode)
@@ -27,7 +27,7 @@ class UnloggedRouter(
         }.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .putRedirectExtra(redirect)
 
-    override fun authLogin(opCode: String?, redirect: Intent?): Intent =
+    override fun login(opCode: String?, redirect: Intent?): Intent =
         buildLink("/unlogged/login") {
             if (opCode != null) {
                 appendQueryParameter("opCode", opCode)

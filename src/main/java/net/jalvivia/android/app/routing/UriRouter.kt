@@ -15,7 +15,7 @@ interface UriRouter {
      */
     fun buildLink(
         path: String,
-        uriBuilder: (Uri.Builder) -> Unit = NoOpUriBuilder
+        uriBuilder: Uri.Builder.() -> Unit = NoOpUriBuilder
     ) =
         Intent(
             Intent.ACTION_VIEW,

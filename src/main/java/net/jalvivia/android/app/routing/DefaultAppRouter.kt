@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import net.jalvivia.android.routing.AccountRoutes
 import net.jalvivia.android.routing.AuthRoutes
+import net.jalvivia.android.routing.ChatRoutes
 import net.jalvivia.android.routing.ConversationRoutes
 import net.jalvivia.android.routing.DiscoveryRoutes
 import net.jalvivia.android.routing.EditProfileRoutes
@@ -28,44 +29,41 @@ import net.jalvivia.android.routing.SubscriptionRoutes
  * Root router: it is its own UriRouter, so every route group gets this instance as base and builds
  * links from the same scheme, authority, package name and link host.
  */
-internal class AppRouter(
+internal class DefaultAppRouter(
     override val scheme: String,
     override val authority: String,
-    override val packageName: String?,
-    override val linkHost: String?
+    override val packageName: String,
+    override val linkHost: String
 ) : net.jalvivia.android.routing.AppRouter, UriRouter, ActionRouter {
 
     override val account: AccountRoutes = AccountRouterDelegate(this)
-    override val registration: RegistrationRoutes = UnloggedRouter(this)
-    override val auth: AuthRoutes = AuthRouter(this)
-    override val store: StoreRoutes = SystemIntentRouter(this)
-    override val media: MediaRoutes = FaqRouter(this)
-    override val product: ProductRoutes = PaymentRouter(this)
-    override val profile: ProfileRoutes = ProfileRouter(this)
+    override fun registrationRoutes(): RegistrationRoutes = SearchRouter(this)
+    override fun authRoutes(): AuthRoutes = UnloggedRouter(this)
+    override fun storeRoutes(): StoreRoutes = SystemIntentRouter(this)
+    override fun mediaRoutes(): MediaRoutes = FaqRouter(this)
+    override fun productRoutes(): ProductRoutes = PaymentRouter(this)
+    override fun profileRoutes(): ProfileRoutes = ProfileRouter(this)
 
     init {
         // Built without being kept
         DelegatingRouter(this)
     }
 
-    override val conversation: ConversationRoutes = InboxRouter(this)
-    override val profileSwipe: ProfileSwipeRoutes = SwipeRouter(this)
-    override val search: SearchRoutes = ActivitiesRouterDelegate(this)
-    override val editProfile: EditProfileRoutes = ProfileRouter2(this)
-    override val report: ReportRoutes = ReportRouter(this)
-    override val onboarding: OnboardingRoutes = LaraRouter(this)
-    override val main: MainRoutes = CancellationRouterDelegate(this)
-    override val notification: NotificationRoutes = UnloggedRouter2(this)
-    override val subscription: SubscriptionRoutes = LicensesRouter(this)
-    /**
-     * Typed by its concrete class rather than a routes interface.
-     */
-    override val appActions: AppActionRouter = AppActionRouter(this)
-    override val photo: PhotoRoutes = ContactFilterRouter(this)
-    override val payment: PaymentRoutes = BlockedProfilesRouter(this)
-    override val home: HomeRoutes = DiscoverRouter(this)
-    override val discovery: DiscoveryRoutes = SocialEventsRouter(this)
-    override val settings: SettingsRoutes = LiveRouter(this)
+    override fun conversationRoutes(): ConversationRoutes = InboxRouter(this)
+    override fun profileSwipeRoutes(): ProfileSwipeRoutes = SwipeRouter(this)
+    override fun searchRoutes(): SearchRoutes = ActivitiesRouterDelegate(this)
+    override fun editProfileRoutes(): EditProfileRoutes = ProfileRouter2(this)
+    override fun reportRoutes(): ReportRoutes = ActionRouterDelegate(this)
+    override fun onboardingRoutes(): OnboardingRoutes = LaraRouter(this)
+    override fun chatRoutes(): ChatRoutes = CancellationRouterDelegate(this)
+    override fun notificationRoutes(): NotificationRoutes = UnloggedRouter2(this)
+    override fun subscriptionRoutes(): SubscriptionRoutes = LicensesRouter(this)
+    override fun mainRoutes(): MainRoutes = AppActionRouter(this)
+    override fun photoRoutes(): PhotoRoutes = ContactFilterRouter(this)
+    override fun paymentRoutes(): PaymentRoutes = BlockedProfilesRouter(this)
+    override fun homeRoutes(): HomeRoutes = DiscoverRouter(this)
+    override fun discoveryRoutes(): DiscoveryRoutes = SocialEventsRouter(this)
+    override fun settingsRoutes(): SettingsRoutes = LiveRouter(this)
 
     /**
      * Any path goes straight to buildLink, with no route group and no extra parameters.
@@ -73,7 +71,7 @@ internal class AppRouter(
     override fun deepLink(path: String): Intent = buildLink(path)
 
     // Pops the back stack, or finishes the activity when nothing is left to pop
-    override fun attachActivity(activity: FragmentActivity?) {
+    override fun attachActivity(activity: FragmentActivity) {
         // A null activity does nothing.
         activity?.let { fragmentActivity ->
             with(fragmentActivity.supportFragmentManager) {
