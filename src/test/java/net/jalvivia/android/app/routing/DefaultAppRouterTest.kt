@@ -4,18 +4,20 @@ import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import net.jalvivia.android.app.feature.RoutingFeatureFactory
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultAppRouterTest {
 
-    private val router = DefaultAppRouter("jalvivia", "app", "net.jalvivia.android", "1.0")
+    private val router = RoutingFeatureFactory().createRouting(RuntimeEnvironment.getApplication())
 
     @Test
     fun linkRouteBuildsViewIntentWithQuery() {
         val intent = router.photoRoutes().contactFilterIntent(true)
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("jalvivia://app/contact-filter?withOnBoarding=true", intent.dataString)
+        assertEquals("jalvivia://jalvivia.net/contact-filter?withOnBoarding=true", intent.dataString)
         assertEquals("net.jalvivia.android", intent.`package`)
     }
 
