@@ -16,7 +16,14 @@ import javax.jms.Session
 import javax.jms.TextMessage
 import net.jalvivia.stubs.hce.HceServerStandIn
 import org.apache.activemq.ActiveMQConnectionFactory
+import org.apache.activemq.broker.BrokerFilter
+import org.apache.activemq.broker.BrokerPlugin
 import org.apache.activemq.broker.BrokerService
+import org.apache.activemq.broker.ConnectionContext
+import org.apache.activemq.command.ConsumerId
+import org.apache.activemq.command.ConsumerInfo
+import org.apache.activemq.filter.BooleanExpression
+import org.apache.activemq.filter.MessageEvaluationContext
 import org.apache.activemq.command.ActiveMQTopic
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -25,9 +32,28 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The engine's tests' setup: an in-process STOMP broker, the servers' stand-in, and what reaches the
  * engine's listener ([events]) and the broker's topics ([sent]: "topic sender-id body").
+ * ActiveMQ's selector grammar reads the engine's `sender-id <> 'x'` as a subtraction, so the broker
+ * keeps the selector aside ([selectors]) and filters on the header itself.
  */
 class CallTestBed : Closeable {
+    private val selectors = java.util.concurrent.ConcurrentHashMap<ConsumerId, String>()
+    private val senderSelector = Regex("(?:convert_string_expressions:)?sender-id <> '((?:[^']|'')*)'")
     val broker = BrokerService().apply {
+        plugins = arrayOf(BrokerPlugin { next ->
+            object : BrokerFilter(next) {
+                override fun addConsumer(context: ConnectionContext, info: ConsumerInfo) = info.apply {
+                    senderSelector.matchEntire(selector.orEmpty())?.let { match ->
+                        val own = match.groupValues[1].replace("''", "'")
+                        selectors[consumerId] = selector.removePrefix("convert_string_expressions:")
+                        selector = null
+                        additionalPredicate = object : BooleanExpression {
+                            override fun matches(c: MessageEvaluationContext) = c.message.getProperty("sender-id") != own
+                            override fun evaluate(c: MessageEvaluationContext) = matches(c)
+                        }
+                    }
+                }.let { super.addConsumer(context, it) }
+            }
+        })
         brokerName = "hce${System.nanoTime()}"
         isPersistent = false
         isUseJmx = false
@@ -53,7 +79,7 @@ class CallTestBed : Closeable {
 
     /** The selectors of the broker's STOMP subscriptions to a topic. */
     fun subscriptions(topic: String) =
-        broker.getDestination(ActiveMQTopic(topic)).consumers.mapNotNull { it.consumerInfo.selector?.removePrefix("convert_string_expressions:") }
+        broker.getDestination(ActiveMQTopic(topic)).consumers.mapNotNull { selectors[it.consumerInfo.consumerId] }
 
     override fun close() {
         HceRtcEngine.dispose()
@@ -66,7 +92,7 @@ class CallTestBed : Closeable {
     val listener = object : HceEventListener {
         override fun onRemoteUserJoined(userSession: String, userId: String) { events += "joined $userSession $userId" }
         override fun onRemoteUserRemoved(userId: String, reason: HceEventListener.RemovalReason) = Unit
-        override fun onMessageReceived(userSession: String, message: String) = Unit
+        override fun onMessageReceived(userSession: String, message: String) { events += "message $userSession $message" }
         override fun onError(error: HceError) { events += "error ${error.description}" }
         override fun onLocalStatus(connected: Boolean, message: String) = Unit
         override fun onLatency(latencyMs: Int) = Unit
@@ -77,6 +103,13 @@ class CallTestBed : Closeable {
         override fun onRemoteVolumes(volumes: Map<String, Int>) { events += "volumes $volumes" }
         override fun onPublishResult(success: Boolean, msg: String) = Unit
         override fun onRemoteNetworkQuality(qualities: Map<String, HceEventListener.NetworkQuality>) { events += "remote quality $qualities" }
+    }
+
+    /** Sends [body] on [topic] as the peer session [sender] does. */
+    fun publish(topic: String, sender: String, body: String) {
+        jms.createSession(false, Session.AUTO_ACKNOWLEDGE).use { session ->
+            session.createProducer(ActiveMQTopic(topic)).send(session.createTextMessage(body).apply { setStringProperty("sender-id", sender) })
+        }
     }
 
     fun await(what: String, condition: () -> Boolean) {

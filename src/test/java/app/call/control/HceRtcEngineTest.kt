@@ -114,6 +114,17 @@ class HceRtcEngineTest {
     }
 
     @Test
+    fun peerMessagesOnTheCallChannelReachTheEngineButItsOwnDoNot() {
+        server.channelStructureType = "P2P"
+        bed.join("room-2", "joined")
+        bed.await("channel subscribed") { bed.subscriptions("call-room-2").isNotEmpty() }
+        bed.publish("call-room-2", "s1", """{"type":"joined","content":{"sessionId":"s8","userId":"u8"}}""")
+        bed.publish("call-room-2", "s9", """{"type":"joined","content":{"sessionId":"s9","userId":"u9"}}""")
+        bed.await("peer joined") { "message s9 u9" in events }
+        assertTrue(events.none { it.startsWith("message s8") })
+    }
+
+    @Test
     fun crashIsKeptAndPostedToTheEventGatewayAtTheNextStart() {
         bed.initialize()
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
