@@ -7,4 +7,8 @@ interface InteractionsStore :
     ObservableInteractions,
     InteractionsPoster,
     Clearable,
-    InteractionsSnapshot
+    InteractionsSnapshot {
+
+    /** Called when the previous-profile tooltip is closed; the interactions keep nothing of it. */
+    fun onTooltipDismissed() {}
+}

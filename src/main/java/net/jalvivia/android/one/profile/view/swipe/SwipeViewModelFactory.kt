@@ -46,7 +46,7 @@ import net.jalvivia.android.one.profile.view.pass.promo.repository.EligibilityPa
 import net.jalvivia.android.one.profile.view.call.badges.layer.get.repository.CallBadgesRepository
 import net.jalvivia.android.one.profile.view.call.badges.layer.get.core.BadgesGetInteractor
 import net.jalvivia.android.one.profile.view.call.badges.layer.get.presentation.BadgesGetPresenter
-import net.jalvivia.android.one.profile.view.call.badges.layer.get.presentation.BadgesGetState
+import net.jalvivia.android.one.profile.view.call.badges.layer.get.presentation.CallBadgesGetState
 import net.jalvivia.android.one.profile.view.call.badges.layer.put.core.ActivateCallBadgesInteractor
 import net.jalvivia.android.one.profile.view.call.badges.layer.put.core.ActivateCallBadgesInteractorImpl
 import net.jalvivia.android.one.profile.view.call.badges.layer.put.presentation.ActivateCallBadgesPresenter
@@ -127,7 +127,7 @@ class SwipeViewModelFactory(
      * as its output target; separate instances would leave the UI never receiving state.
      */
     private fun createBadgesGetViewModel() =
-        MutableLiveData<BadgesGetState>().let { badgesLiveData ->
+        MutableLiveData<CallBadgesGetState>().let { badgesLiveData ->
             BadgesGetViewModel(
                 executorFactory.coroutineContext,
                 badgesLiveData,
@@ -202,7 +202,7 @@ class SwipeViewModelFactory(
             ActivateCallBadgesPresenter()
         )
 
-    private fun createBadgesGetCore(liveData: MutableLiveData<BadgesGetState>) =
+    private fun createBadgesGetCore(liveData: MutableLiveData<CallBadgesGetState>) =
         BadgesGetInteractor(
             repository = CallBadgesRepository(callInterestsService, accountGateway),
             presenter = BadgesGetPresenter(

@@ -14,10 +14,10 @@ class MemberAnnounceRepository(
 
     private fun fetchAnnounce(): String? {
         return try {
-            (membersService.getMembers().result as Members?)?.member?.announce?.text
+            (membersService.getMembers().body as Members?)?.member?.announce?.text
         } catch (e: XlException) {
             // A service failure is logged and reported as no announce.
-            Timber.u(e)
+            Timber.e(e)
             null
         }
     }

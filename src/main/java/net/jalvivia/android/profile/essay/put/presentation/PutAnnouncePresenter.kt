@@ -11,7 +11,7 @@ class PutAnnouncePresenter(
      * Logs the cause here because the Error state carries no exception.
      */
     override fun showError(ex: Throwable) {
-        Timber.u(ex)
+        Timber.e(ex)
         view(EssayState.Error)
     }
 

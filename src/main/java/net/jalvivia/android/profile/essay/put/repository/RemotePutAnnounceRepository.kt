@@ -20,10 +20,10 @@ class RemotePutAnnounceRepository(
         try {
             // The announce is stored before the profile capture call, so if that call fails the
             // new text is already stored.
-            store.announce = inputTextCleaner.normalize(announce)
+            store.setAnnounce(inputTextCleaner.normalize(announce))
             // Compared with true because the lookup may give null or a non-Boolean; only a Boolean
             // true makes the call.
-            if (remoteConfig.tree("feature-flip")["pc_mandatory"] == true) {
+            if (remoteConfig.forNamespace("feature-flip")["pc_mandatory"] == true) {
                 accountService.completeProfileCapture()
             }
         } catch (ex: MemberMeStoreException) {

@@ -17,7 +17,7 @@ class StorePutAnnounceRepository(
      */
     override fun put(announce: String) {
         try {
-            store.announce = inputTextCleaner.normalize(announce)
+            store.setAnnounce(inputTextCleaner.normalize(announce))
         } catch (ex: MemberMeStoreException) {
             throw PutAnnounceException(cause = ex)
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.one.profile.view.pass.promo.databinding.PromoPassFragmentBinding
+import net.jalvivia.android.one.profile.view.pass.promo.databinding.PassPromoBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 
@@ -17,7 +17,7 @@ class PassPromoFragment(
     private val appTracker: AppTracker,
     private val router: AppRouter,
     private val passPromoRule: PassPromoRule
-) : ViewBindingFragment<PromoPassFragmentBinding>(PromoPassFragmentBinding::inflate) {
+) : ViewBindingFragment<PassPromoBinding>(PassPromoBinding::inflate) {
 
     /**
      * setListener must be called before a button tap or payment result, or access throws
@@ -68,8 +68,8 @@ class PassPromoFragment(
     }
 
     private fun onPromoClick(view: View) {
-        appTracker.track("promo_newdeal", "layer_tap")
-        val intent: Intent = router.getProductRoutes().getPaymentIntent("PASS", "1116")
+        appTracker.trackEvent("promo_newdeal", "layer_tap")
+        val intent: Intent = router.productRoutes().productPage("PASS", "1116")
         startActivityForResult(intent, PROMPT_REQ_CODE)
     }
 
@@ -85,13 +85,13 @@ class PassPromoFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        appTracker.track("promo_newdeal", "layer_display")
+        appTracker.trackEvent("promo_newdeal", "layer_display")
 
         // Every view creation, including recreation, counts as a showing.
         passPromoRule.markPromoShown()
-        binding.titleText.text = title
-        binding.descriptionText.text = description
-        binding.primaryButton.setOnClickListener { onCloseClick(it) }
-        binding.secondaryButton.setOnClickListener { onPromoClick(it) }
+        getBinding().titleText.text = title
+        getBinding().subtitleText.text = description
+        getBinding().primaryButton.setOnClickListener { onCloseClick(it) }
+        getBinding().secondaryButton.setOnClickListener { onPromoClick(it) }
     }
 }

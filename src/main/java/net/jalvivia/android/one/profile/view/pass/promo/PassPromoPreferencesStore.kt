@@ -13,7 +13,7 @@ class PassPromoPreferencesStore(sharedPreferencesInitializer: () -> SharedPrefer
      * Passing sharedPreferences reads the lazy value, so the initializer runs when this store is
      * constructed.
      */
-    override var displayedDate: Instant? by instantPreference(sharedPreferences, KEY)
+    override var displayedDate: Instant? by sharedPreferences.instantPreference(KEY)
 
     private companion object {
         const val KEY = "display_date_promo_pass"

@@ -16,16 +16,16 @@ class SwipeMembersPresenterImpl(
      */
     override fun loadMembers(id: String) {
         try {
-            repository.getSwipeMembers(id).let { swipeMembers ->
+            repository.loadMembers(id).let { swipeMembers ->
                 if (swipeMembers.members.isEmpty()) {
                     view.showEmpty()
                 } else {
                     // Onboarding is checked only for a non-empty list, so an empty result leaves
                     // it unmarked for a later load.
-                    val withOnboarding = onboardingRule.shouldShowOnboarding()
+                    val withOnboarding = onboardingRule.shouldShowSwipeOnboarding()
                     // The onboarding is recorded as shown as soon as it is handed to the view
                     if (withOnboarding) {
-                        onboardingRule.markOnboardingShown()
+                        onboardingRule.markOnboardingSwipeDisplayed()
                     }
                     view.showSwipes(swipeMembers, withOnboarding)
                 }

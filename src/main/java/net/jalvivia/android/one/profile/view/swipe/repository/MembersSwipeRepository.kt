@@ -34,7 +34,7 @@ class MembersSwipeRepository(
                         // Only the IllegalArgumentException is caught, so any other failure while
                         // mapping a member still ends the whole load.
                         Timber.tag("OneProfileViewSwipeRepo")
-                            .u(e)
+                            .e(e)
                         null
                     }
                 }

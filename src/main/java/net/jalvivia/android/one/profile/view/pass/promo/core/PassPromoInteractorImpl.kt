@@ -18,7 +18,7 @@ class PassPromoInteractorImpl(
             val frenchCountry = accountGateway.getAccount()?.isFrenchCountry() ?: true
             // Checks short-circuit in order: active onboarding hides first, then the due check,
             // and the eligibility request runs only when both allow the promo.
-            when (onboardingRule.isActive() || !passPromoRule.isPromoDue() || !repository.isEligible()) {
+            when (onboardingRule.shouldShowSwipeOnboarding() || !passPromoRule.isPromoDue || !repository.isEligible()) {
                 true -> presenter.hide()
                 false -> presenter.showPromo(frenchCountry)
             }

@@ -13,7 +13,7 @@ class EligibilityPassPromoRepository(private val eligibilityService: Eligibility
     override fun isEligible(): Boolean {
         // Transport failures are wrapped so that callers handle one exception type.
         val response = try {
-            eligibilityService.getEligibility()
+            eligibilityService.getCatalog()
         } catch (exception: XlException) {
             throw PassPromoException("Network error", exception)
         }

@@ -7,7 +7,7 @@ class PreviousProfileInteractorImpl(
 
     override fun execute() {
         try {
-            when (repository.hasRights()) {
+            when (repository.hasChangeLastRatingRight()) {
                 true -> presenter.show()
                 false -> presenter.hide()
             }

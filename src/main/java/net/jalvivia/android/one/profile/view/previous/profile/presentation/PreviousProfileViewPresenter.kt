@@ -14,7 +14,7 @@ class PreviousProfileViewPresenter(
      * Reported through Timber, then reduced to the Error state, which carries no detail.
      */
     override fun onError(e: PreviousProfileException) {
-        Timber.s(e)
+        Timber.e(e)
         view(PreviousProfileState.Error)
     }
 

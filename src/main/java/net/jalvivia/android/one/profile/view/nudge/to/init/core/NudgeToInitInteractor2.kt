@@ -10,7 +10,7 @@ class NudgeToInitInteractor2(
      */
     override fun load(aboId: String) {
         try {
-            val nudgeToInit = repository.find(aboId)
+            val nudgeToInit = repository.getNudgeToInit(aboId)
             nudgeToInit?.let {
                 presenter.present(nudgeToInit, aboId)
             }

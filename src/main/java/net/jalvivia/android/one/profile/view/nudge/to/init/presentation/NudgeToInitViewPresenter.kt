@@ -12,7 +12,7 @@ import timber.log.Timber
 
 class NudgeToInitViewPresenter(
         val resources: Resources,
-        val view: (NudgeToInitViewModel) -> Unit
+        val view: (NudgeToInitViewState) -> Unit
 ) : NudgeToInitPresenter {
 
     /**
@@ -21,7 +21,7 @@ class NudgeToInitViewPresenter(
      */
     override fun present(nudgeToInit: NudgeToInit, receiverAboId: String) {
         if (nudgeToInit.canWrite) {
-            view(NudgeToInitViewModel.Rights(
+            view(NudgeToInitViewState.Rights(
                     picture = nudgeToInit.memberPicture,
                     placeholder = placeholderFor(nudgeToInit.isMemberMale),
                     header = buildHeader(nudgeToInit.memberName),
@@ -42,7 +42,7 @@ class NudgeToInitViewPresenter(
         } else {
             // Without write rights, the pay-nudge tracking events are used and no receiver id or
             // quota message is passed on.
-            view(NudgeToInitViewModel.NoRights(
+            view(NudgeToInitViewState.NoRights(
                     picture = nudgeToInit.memberPicture,
                     placeholder = placeholderFor(nudgeToInit.isMemberMale),
                     header = buildHeader(nudgeToInit.memberName),
@@ -89,8 +89,8 @@ class NudgeToInitViewPresenter(
     }
 
     private fun placeholderFor(isMale: Boolean) = when (isMale) {
-        true -> NudgeInitDrawableIds.placeholderMale
-        false -> NudgeInitDrawableIds.placeholderWoman
+        true -> NudgeInitDrawableIds.secondId
+        false -> NudgeInitDrawableIds.firstId
     }
 
     // No quota info gives no message; zero remaining quotas uses the "reached" text

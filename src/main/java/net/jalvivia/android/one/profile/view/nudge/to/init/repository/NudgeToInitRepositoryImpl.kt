@@ -43,21 +43,21 @@ class NudgeToInitRepositoryImpl(
         // failing on a missing nickname.
         return try {
             val account = accountGateway.getAccount() ?: throw NudgeToInitException("Account must not be null")
-            if (account.userKvk == Gender2.NULL) {
+            if (account.gender == Gender2.NULL) {
                 throw NudgeToInitException("KVK must not be null")
             }
-            val member = membersStore[aboId]
+            val member = membersStore.getMember(aboId)
             // Null when there are no pictures, no main picture, or no square medium link.
             val imageLink = member.pictures?.find { it.isMain }?.squareMediumLink?.url
             // isMale is true only for exactly "M"; any other or null gender gives false.
             NudgeToInit(
-                name = requireNotNull(member.nickName),
-                pictureUrl = imageLink,
-                isMale = member.gender == "M",
-                userKvk = account.userKvk,
+                memberName = requireNotNull(member.nickname),
+                memberPicture = imageLink,
+                isMemberMale = member.gender == "M",
+                userKvk = account.gender,
                 canWrite = conversationRights.canWrite,
-                hasConnected = member.potentiallyMutual,
-                messagesRemaining = conversationRights.quota?.remaining
+                isPotentiallyMutual = member.isPotentiallyMutual,
+                remainingQuotas = conversationRights.quota?.remaining
             )
         } catch (error: MembersStore.MembersStoreException) {
             throw NudgeToInitException(cause = error)

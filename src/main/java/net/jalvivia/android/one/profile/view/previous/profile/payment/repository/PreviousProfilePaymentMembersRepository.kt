@@ -17,13 +17,13 @@ class PreviousProfilePaymentMembersRepository(
      * The account is checked first, so a missing account fails before the member store is read.
      */
     override fun fetchPayment(aboId: String): PreviousProfilePayment {
-        val account = accountGateway.account
+        val account = accountGateway.getAccount()
             ?: throw PreviousProfilePaymentException(message = "Account must not be null")
         // Only MembersStoreException is wrapped; errors raised while parsing propagate unchanged.
         try {
             // Avatar is the main picture's link, or empty when there is none
-            return createParser(TAG, store.getMember(aboId).data)
-                .parse<List<Picture>>()
+            return createParser(TAG, store.getMember(aboId).pictures)
+                .value
                 .orEmpty()
                 .firstOrNull { it.isMain }
                 ?.squareMediumLink

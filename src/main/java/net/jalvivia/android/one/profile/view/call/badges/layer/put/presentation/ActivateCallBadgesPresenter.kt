@@ -9,6 +9,6 @@ internal class ActivateCallBadgesPresenter : ActivateCallBadgesErrorHandler {
      * Errors are only logged through Timber. Nothing is emitted to a view.
      */
     override fun onError(error: Throwable) {
-        Timber.u(error)
+        Timber.e(error)
     }
 }

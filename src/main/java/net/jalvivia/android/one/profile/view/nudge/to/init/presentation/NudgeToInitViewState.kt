@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Each subclass writes and reads its fields by hand. A field added to a constructor must be added
  * to writeToParcel and createFromParcel at the same position.
  */
-sealed class NudgeToInitViewModel : Parcelable {
+sealed class NudgeToInitViewState : Parcelable {
     abstract val picture: String?
     abstract val placeholder: Int
     abstract val header: String
@@ -29,7 +29,7 @@ sealed class NudgeToInitViewModel : Parcelable {
             val receiverAboId: String,
             val isMemberPotentiallyMutual: Boolean,
             val quotasMessages: String?
-    ) : NudgeToInitViewModel() {
+    ) : NudgeToInitViewState() {
 
         /**
          * Fields are written in constructor order. createFromParcel reads them back strictly by
@@ -90,7 +90,7 @@ sealed class NudgeToInitViewModel : Parcelable {
             override val subTitle: String,
             override val displayTracking: String,
             override val closeClickTracking: String
-    ) : NudgeToInitViewModel() {
+    ) : NudgeToInitViewState() {
 
         /**
          * The layout matches the first seven fields of Rights. Each CREATOR reads only its own

@@ -1,0 +1,6 @@
+package net.jalvivia.android
+
+interface PhotoReminderStore {
+    fun setDontAsk(dontAsk: Boolean)
+    fun isDontAsk(): Boolean
+}

@@ -1,0 +1,5 @@
+package net.jalvivia.android.one.profile.view.call.badges.layer.put.core
+
+interface ActivateCallBadgesDataSource {
+    fun activate()
+}

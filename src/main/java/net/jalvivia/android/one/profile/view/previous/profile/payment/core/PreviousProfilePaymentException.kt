@@ -1,0 +1,3 @@
+package net.jalvivia.android.one.profile.view.previous.profile.payment.core
+
+class PreviousProfilePaymentException(message: String? = null, throwable: Throwable? = null) : Exception(message, throwable)

@@ -1,0 +1,3 @@
+package net.jalvivia.android.one.profile.view.swipe.core
+
+data class SwipeMember(val aboId: String)

@@ -1,0 +1,3 @@
+package net.jalvivia.android.one.profile.view.swipe.core
+
+data class SwipeMembers(val members: List<SwipeMember>)

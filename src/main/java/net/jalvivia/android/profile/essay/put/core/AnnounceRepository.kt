@@ -1,0 +1,6 @@
+package net.jalvivia.android.profile.essay.put.core
+
+interface AnnounceRepository {
+    @Throws(PutAnnounceException::class)
+    fun put(announce: String)
+}

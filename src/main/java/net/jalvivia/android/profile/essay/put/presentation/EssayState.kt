@@ -1,0 +1,6 @@
+package net.jalvivia.android.profile.essay.put.presentation
+
+sealed class EssayState {
+    object Saved : EssayState()
+    object Error : EssayState()
+}

@@ -1,0 +1,5 @@
+package net.jalvivia.android.profile.mutualmatch.core
+
+interface MutualMatchInteractor {
+    fun notifyMatch(profileId: String)
+}
