@@ -1,0 +1,8 @@
+package net.jalvivia.android.user.edit.profile;
+
+import net.jalvivia.android.R;
+
+/** Style resource ids that the files of this package name; they point at R by name. */
+public final class EditProfileAnimations {
+  public static final int animationStyle = R.style.EditProfileAnimationStyle;
+}

@@ -1,0 +1,68 @@
+package net.jalvivia.android.user.edit.profile;
+
+import net.jalvivia.android.R;
+
+/** String resource ids that the files of this package name; they point at R by name. */
+public final class ProfileFieldResIds {
+  public static final int age = R.string.profile_field_age;
+  public static final int answerPickerLabel = R.string.profile_field_answer_picker_label;
+  public static final int astrologicalSign = R.string.profile_field_astrological_sign;
+  public static final int attraction = R.string.profile_field_attraction;
+  public static final int attractionMale = R.string.profile_field_attraction_male;
+  public static final int bodyShape = R.string.profile_field_body_shape;
+  public static final int childrenWish = R.string.profile_field_children_wish;
+  public static final int childrenWishMale = R.string.profile_field_children_wish_male;
+  public static final int dealBreakerTitle = R.string.profile_field_deal_breaker_title;
+  public static final int essay_text_error = R.string.profile_field_essay_text_error;
+  public static final int ethnicity = R.string.profile_field_ethnicity;
+  public static final int eyes = R.string.profile_field_eyes;
+  public static final int foodHabit = R.string.profile_field_food_habit;
+  public static final int foodHabitMale = R.string.profile_field_food_habit_male;
+  public static final int genderIdentity = R.string.profile_field_gender_identity;
+  public static final int hairColor = R.string.profile_field_hair_color;
+  public static final int hairStyle = R.string.profile_field_hair_style;
+  public static final int hasChildren = R.string.profile_field_has_children;
+  public static final int hasChildrenMale = R.string.profile_field_has_children_male;
+  public static final int height = R.string.profile_field_height;
+  public static final int hobbies = R.string.profile_field_hobbies;
+  public static final int imperfection = R.string.profile_field_imperfection;
+  public static final int income = R.string.profile_field_income;
+  public static final int job = R.string.profile_field_job;
+  public static final int language = R.string.profile_field_language;
+  public static final int languageMale = R.string.profile_field_language_male;
+  public static final int leisure = R.string.profile_field_leisure;
+  public static final int liveWith = R.string.profile_field_live_with;
+  public static final int liveWithMale = R.string.profile_field_live_with_male;
+  public static final int livingStyle = R.string.profile_field_living_style;
+  public static final int look = R.string.profile_field_look;
+  public static final int maritalStatus = R.string.profile_field_marital_status;
+  public static final int marriage = R.string.profile_field_marriage;
+  public static final int marriageMale = R.string.profile_field_marriage_male;
+  public static final int movie = R.string.profile_field_movie;
+  public static final int music = R.string.profile_field_music;
+  public static final int nationality = R.string.profile_field_nationality;
+  public static final int pet = R.string.profile_field_pet;
+  public static final int reflist_search_ageText = R.string.profile_field_reflist_search_age_text;
+  public static final int reflist_search_heightText = R.string.profile_field_reflist_search_height_text;
+  public static final int relationType = R.string.profile_field_relation_type;
+  public static final int religion = R.string.profile_field_religion;
+  public static final int religionBehaviour = R.string.profile_field_religion_behaviour;
+  public static final int romantic = R.string.profile_field_romantic;
+  public static final int romanticMale = R.string.profile_field_romantic_male;
+  public static final int smoker = R.string.profile_field_smoker;
+  public static final int smokerMale = R.string.profile_field_smoker_male;
+  public static final int sports = R.string.profile_field_sports;
+  public static final int spotifyTitle = R.string.profile_field_spotify_title;
+  public static final int studies = R.string.profile_field_studies;
+  public static final int temper = R.string.profile_field_temper;
+  public static final int thematicDreamHoliday = R.string.profile_field_thematic_dream_holiday;
+  public static final int thematicExtraHour = R.string.profile_field_thematic_extra_hour;
+  public static final int thematicShowOrBook = R.string.profile_field_thematic_show_or_book;
+  public static final int thematicThingsICarry = R.string.profile_field_thematic_things_icarry;
+  public static final int thematicWork = R.string.profile_field_thematic_work;
+  public static final int vaccineStatus = R.string.profile_field_vaccine_status;
+  public static final int vaccineStatusM = R.string.profile_field_vaccine_status_m;
+  public static final int vaccineStatusMale = R.string.profile_field_vaccine_status_male;
+  public static final int vaccineStatusOther = R.string.profile_field_vaccine_status_other;
+  public static final int weight = R.string.profile_field_weight;
+}
