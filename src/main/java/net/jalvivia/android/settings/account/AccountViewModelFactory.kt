@@ -45,8 +45,8 @@ class AccountViewModelFactory(
         return EmailViewModel(
             mutableLiveData = MutableLiveData(),
             accountService =  accountService,
-            coroutineContext = executorFactory.getIOContext(),
-            coroutineMainContext = executorFactory.getMainContext()
+            coroutineContext = executorFactory.ioContext,
+            coroutineMainContext = executorFactory.mainContext
         )
     }
 
@@ -57,7 +57,7 @@ class AccountViewModelFactory(
         return SettingsAccountViewModel(
             interactor = createInteractor(liveData),
             liveData = liveData,
-            coroutineContext = executorFactory.getIOContext(),
+            coroutineContext = executorFactory.ioContext,
 
         )
     }

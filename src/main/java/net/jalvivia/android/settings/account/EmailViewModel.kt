@@ -29,11 +29,11 @@ class EmailViewModel(
         // coroutineMainContext, since setValue needs the main thread.
         viewModelScope.launch(coroutineContext) {
             try {
-              val response =  accountService.deleteAccount()
+              val response =  accountService.resendEmail()
                 if(response.isSuccessful){
                    // A null body, account or email all make the chain yield null, so each ends in
                    // the error state.
-                   accountService.getMeAccount().execute()?.account?.let {
+                   accountService.getMeAccount().body?.account?.let {
                        account ->
                        account.email?.let {
                            email ->

@@ -37,7 +37,7 @@ interface AccountService {
     fun completeProfileCapture(): ApiResponse<Void>
 
     @Throws(XlException::class)
-    fun deleteAccount(): ApiResponse<Void>
+    fun resendEmail(): ApiResponse<Void>
 
     @Throws(XlException::class)
     fun getAbTests(): ApiResponse<JsonAbTests>

@@ -602,7 +602,7 @@ class RetrofitAccountService(
 		}
 	}
 
-	override fun deleteAccount(): ApiResponse<Void> {
+	override fun resendEmail(): ApiResponse<Void> {
 		val retrofit = this.retrofit()
 		try {
 			val call = service.postResendEmail()

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.me.settings.logout.databinding.FragmentSettingsLogoutBinding
+import net.jalvivia.android.me.settings.logout.databinding.LogoutBinding
 import net.jalvivia.android.routing.AppRouter
 
 class SettingsLogoutFragment(
     private val router: AppRouter,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentSettingsLogoutBinding>(FragmentSettingsLogoutBinding::inflate) {
+) : ViewBindingFragment<LogoutBinding>(LogoutBinding::inflate) {
 
     private val viewModel: SettingsLogoutViewModel by viewModels(factoryProducer = viewModelFactory)
 
@@ -23,7 +23,7 @@ class SettingsLogoutFragment(
         viewModel.state.observe(viewLifecycleOwner, this::onLogoutStateChanged)
 
         // The checkbox is read when the button is clicked, not when the view is created.
-        binding.button.setOnClickListener(this::onLogoutClicked)
+        getBinding().button.setOnClickListener(this::onLogoutClicked)
     }
 
     /**
@@ -34,14 +34,14 @@ class SettingsLogoutFragment(
     }
 
     private fun onLogoutClicked(view: View) {
-        viewModel.logout(clearStoredCredentials = binding.checkBox.isChecked)
+        viewModel.logout(clearStoredCredentials = getBinding().checkBox.isChecked)
     }
 
     private fun openLoginScreen() {
         // NEW_TASK together with CLEAR_TASK makes login the root of a fresh task, so Back cannot
         // return to the logged-in screens.
         val intent =
-            router.authRoutes().loginIntent(null, null)
+            router.authRoutes().login(null, null)
                 // Clear back stack
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.interfaces.AccessTokensStorage
+import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
 import net.jalvivia.android.api.xl.services.AuthService
 import timber.log.Timber
@@ -20,7 +20,7 @@ class SettingsLogoutViewModel(
     private val coroutineMainContext: CoroutineContext,
     private val authService: AuthService,
     private val credentialStorage: CredentialStorage,
-    private val accessTokensStorage: AccessTokensStorage,
+    private val accessTokensStorage: AccessTokens,
     private val tokenStorage: TokenStore
 ) : ViewModel() {
 
@@ -35,8 +35,8 @@ class SettingsLogoutViewModel(
         viewModelScope.launch(coroutineContext) {
             // The tokens are loaded before the callback clears them, so revocation still receives
             // the current tokens.
-            revokeTokens(accessTokensStorage.loadAccessTokens()) {
-                accessTokensStorage.saveAccessTokens(null)
+            revokeTokens(accessTokensStorage.getAccessTokens()) {
+                accessTokensStorage.setAccessTokens(null)
                 // Stored tokens are cleared and flushed whether revocation succeeded or not, so
                 // the user is always logged out locally.
                 tokenStorage.flush()
@@ -61,7 +61,7 @@ class SettingsLogoutViewModel(
     private fun revokeTokens(tokens: JsonAccessTokens?, callback: () -> Unit) {
         if (tokens != null) {
             try {
-                authService.revokeAccessTokens(tokens)
+                authService.logout(tokens)
             } catch (e: XlException) {
                 Timber.w(e)
             } finally {

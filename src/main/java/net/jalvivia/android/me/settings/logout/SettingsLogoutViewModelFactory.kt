@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.interfaces.AccessTokensStorage
+import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.executor.ExecutorFactory
 
@@ -13,12 +13,12 @@ class SettingsLogoutViewModelFactory(
     private val executorFactory: ExecutorFactory,
     private val authService: AuthService,
     private val credentialStorage: CredentialStorage,
-    private val accessTokensStorage: AccessTokensStorage,
+    private val accessTokensStorage: AccessTokens,
     private val tokenStorage: TokenStore
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (SettingsLogoutViewModel::class.java == modelClass) {
             // This unchecked cast holds because modelClass was just checked to be this exact
             // class.
@@ -35,8 +35,8 @@ class SettingsLogoutViewModelFactory(
     private fun createViewModel(): SettingsLogoutViewModel =
         SettingsLogoutViewModel(
             MutableLiveData(),
-            executorFactory.backgroundContext(),
-            executorFactory.mainContext(),
+            executorFactory.ioContext,
+            executorFactory.mainContext,
             authService,
             credentialStorage,
             accessTokensStorage,

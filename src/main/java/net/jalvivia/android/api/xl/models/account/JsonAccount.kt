@@ -18,5 +18,6 @@ data class JsonAccount(
     @Json(name = "boost_auto_refill_enabled") val boostAutoRefillEnabled: Boolean? = null,
     @Json(name = "call_badges_activated") val callBadgesActivated: Boolean? = null,
     @Json(name = "referential_list_id") val referentialListId: String? = null,
-    val status: String? = null
+    val status: String? = null,
+    val confirmed: Boolean? = null
 )

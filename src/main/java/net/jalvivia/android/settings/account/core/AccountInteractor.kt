@@ -1,0 +1,5 @@
+package net.jalvivia.android.settings.account.core
+
+interface AccountInteractor {
+    fun getAccount()
+}
