@@ -65,7 +65,7 @@ class DiscoverFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.swipeRefresh.setOnRefreshListener(this)
+        getBinding().swipeRefresh.setOnRefreshListener(this)
         // Restore state
         if (selectedPosition == null && savedInstanceState?.containsKey("position") == true) {
             selectedPosition = savedInstanceState.getInt("position")
@@ -78,10 +78,10 @@ class DiscoverFragment(
             }
         }
 
-        val liveTouchPoint = remoteConfig.getSection("feature-flip").getBoolean("live_touch_point") == true
-        binding.discoverHeader.visibility = if (liveTouchPoint) View.VISIBLE else View.GONE
+        val liveTouchPoint = remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") == true
+        getBinding().discoverHeader.visibility = if (liveTouchPoint) View.VISIBLE else View.GONE
 
-        with(binding.tabs) {
+        with(getBinding().tabs) {
             selectedPosition?.let {
                 F(getTabAt(it))
             }
@@ -99,7 +99,7 @@ class DiscoverFragment(
             })
         }
 
-        if (remoteConfig.getSection("feature-flip").getBoolean("live_touch_point") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") == true) {
             onboardingViewModel.state.h(viewLifecycleOwner) { state ->
                 if (state == OnBoardingState.ShownState) showOnboardingCoachMark()
             }
@@ -108,7 +108,7 @@ class DiscoverFragment(
 
         // The coach mark is placed from screen coordinates taken once, so any vertical offset of
         // the app bar dismisses it.
-        binding.appBar.b { _, verticalOffset -> if (verticalOffset != 0) coachMark?.dismiss() }
+        getBinding().appBar.b { _, verticalOffset -> if (verticalOffset != 0) coachMark?.dismiss() }
     }
 
     /**
@@ -141,7 +141,7 @@ class DiscoverFragment(
         val discoverChildAt = childFragmentManager.findFragmentById(R.id.discoverContainer)
         (discoverChildAt as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
         // The indicator is stopped immediately, whether or not the child handles the refresh.
-        binding.swipeRefresh.setRefreshing(false)
+        getBinding().swipeRefresh.setRefreshing(false)
     }
 
     /**
@@ -224,7 +224,7 @@ class DiscoverFragment(
         // The coach mark is only attempted while the fragment is added. The view model is
         // dismissed either way, including when nothing was shown.
         if (isAdded && !parentFragmentManager.O0()) {
-            binding.tabs
+            getBinding().tabs
                 .getTabAt(1)
                 ?.view
                 ?.let { targetView ->

@@ -151,7 +151,7 @@ class DiscoverFragmentFactory(
         val viewModel = DiscoverItemsViewModel(
             uiState = uiStateMediatorLiveData,
             interactor = interactor,
-            delegate = executorFactory.createExecutor()
+            delegate = executorFactory.executorService
         )
         return DiscoverItemFragment(
             appRouter = router,
@@ -179,7 +179,7 @@ class DiscoverFragmentFactory(
         val maskViewModel = MaskedItemsViewModel(
             uiState = maskedUiState,
             interactor = maskInteractor,
-            delegate = executorFactory.createExecutor()
+            delegate = executorFactory.executorService
         )
 
         // The have-me list reads from accountGateway, not from membersStore.
@@ -191,7 +191,7 @@ class DiscoverFragmentFactory(
         val theHaveMeListViewModel = DiscoverTheHaveMeListViewModel(
             uiState = theHaveMeUiState,
             interactor = TheHaveMeInteractor(accountGateway, theHaveMePresenter),
-            delegate = executorFactory.createExecutor()
+            delegate = executorFactory.executorService
         )
 
         return DiscoverTheHaveMeFragment(
@@ -214,7 +214,7 @@ class DiscoverFragmentFactory(
         val viewModel = ShuffleViewModel(
             uiState = shuffleUiState,
             interactor = interactor,
-            delegate = executorFactory.createExecutor()
+            delegate = executorFactory.executorService
         )
         return ShuffleFragment(
             appTracker = appTracker,

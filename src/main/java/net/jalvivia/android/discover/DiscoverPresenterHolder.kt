@@ -65,7 +65,7 @@ internal class DiscoverPresenterHolder(
         FeedsViewModel(
             renderer = liveData,
             useCase = useCase,
-            executor = executorFactory.backgroundExecutor()
+            executor = executorFactory.executorService
         )
     }
 }

@@ -25,7 +25,7 @@ internal class DiscoverViewModelFactory(
      * Only FeedsViewModel is supported, matched by exact class. Any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == FeedsViewModel::class.java) {
             // A new holder, and so a new use case, presenter and live data, is built on every
             // call. Only its view model is kept, and the holder object itself is discarded.

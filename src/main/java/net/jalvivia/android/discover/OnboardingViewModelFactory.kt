@@ -15,7 +15,7 @@ internal class OnboardingViewModelFactory(
     private val onBoardingState: OnboardingState
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The exact class is required, and anything else throws. This also makes the unchecked
         // cast below sound.
         if (modelClass == SearchOnBoardingViewModel::class.java) {
@@ -23,8 +23,8 @@ internal class OnboardingViewModelFactory(
             return SearchOnBoardingViewModel(
                 renderer = MutableLiveData(),
                 onBoardingDecider = OnboardingDecider(remoteConfig, onBoardingState),
-                executor = this.executorFactory.backgroundExecutor(),
-                mainExecutor = executorFactory.mainExecutor()
+                executor = this.executorFactory.executorService,
+                mainExecutor = executorFactory.createUiExecutor()
             ) as T
         } else {
             throw IllegalArgumentException("Cannot build view model: $modelClass")

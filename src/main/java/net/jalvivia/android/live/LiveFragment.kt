@@ -41,17 +41,17 @@ class LiveFragment(
             ?.let {
                 if (isAdded) {
                     childFragmentManager.findFragmentByTag(it)?.view?.let { contentView ->
-                        binding.contentBinding.scrollView.requestChildFocus(contentView, contentView)
+                        getBinding().contentBinding.scrollView.requestChildFocus(contentView, contentView)
                     }
                 }
             }
     }
 
     private fun showPage(page: Int) {
-        val currentChildIndex = binding.flipper.displayedChild
+        val currentChildIndex = getBinding().flipper.displayedChild
 
         if (currentChildIndex != page) {
-            binding.flipper.displayedChild = page
+            getBinding().flipper.displayedChild = page
         }
     }
 
@@ -77,8 +77,8 @@ class LiveFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.errorBinding.retryButton.setOnClickListener(this::onRetryClick)
-        binding.emptyBinding.ctaView.setCtaClickListener {
+        getBinding().errorBinding.retryButton.setOnClickListener(this::onRetryClick)
+        getBinding().emptyBinding.ctaView.setCtaClickListener {
             startActivity(router.homeRoutes().intent())
         }
 

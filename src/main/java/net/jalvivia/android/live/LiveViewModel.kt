@@ -157,7 +157,7 @@ internal class LiveViewModel(
     private fun String.getBoolean(): Boolean? =
         this@LiveViewModel
             .remoteConfig
-            .getSection("feature-flip")
+            .forNamespace("feature-flip")
             .getBoolean(this)
 
     /**

@@ -29,8 +29,8 @@ class LiveViewModelFactory(
                 // shared between instances.
                 return LiveViewModel(
                     liveState = MutableLiveData(),
-                    dispatcherIo = executorFactory.ioCoroutineContext(),
-                    dispatcherMainImmediate = executorFactory.mainCoroutineContext(),
+                    dispatcherIo = executorFactory.ioContext,
+                    dispatcherMainImmediate = executorFactory.mainContext,
                     promotionService = promotionService,
                     liveRoomsService = liveRoomsService,
                     remoteConfig = remoteConfig,

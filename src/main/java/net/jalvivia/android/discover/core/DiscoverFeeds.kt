@@ -39,7 +39,7 @@ class DiscoverFeeds(
         } else {
             // `!= true` means a missing or false flag both show the promotion. Only an explicit
             // true hides it.
-            if (remoteConfig.getSection("feature-flip").getBoolean("live_touch_point") != true) {
+            if (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") != true) {
                 items.add(FeedItem.MediumPromotionItem)
             }
         }
@@ -52,20 +52,20 @@ class DiscoverFeeds(
         }
         
         // discover_new_order swaps BEHAVIOR and ONLINE around the promotion and live block.
-        if (remoteConfig.getSection("feature-flip").getBoolean("discover_new_order") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("discover_new_order") == true) {
             items.add(Feed(category = MembersCategory.BEHAVIOR))
         } else {
             items.add(Feed(category = MembersCategory.ONLINE, isMosaic = true))
         }
         // When live_touch_point is true, the small promotion and both live rooms are dropped.
-        if (remoteConfig.getSection("feature-flip").getBoolean("live_touch_point") != true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") != true) {
             if (!isOnboardingCompleted) {
                 items.add(FeedItem.SmallPromotionItem)
             }
             items.add(FeedItem.LiveVideoRoomItem)
             items.add(FeedItem.LiveRoomItem)
         }
-        if (remoteConfig.getSection("feature-flip").getBoolean("discover_new_order") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("discover_new_order") == true) {
             items.add(Feed(category = MembersCategory.ONLINE, isMosaic = true))
         } else {
             items.add(Feed(category = MembersCategory.BEHAVIOR))
@@ -73,7 +73,7 @@ class DiscoverFeeds(
         items.add(FeedItem.EventItem)
         items.add(Feed(category = MembersCategory.REVERSE_SEARCH))
 
-        if (remoteConfig.getSection("feature-flip").getBoolean("gentleman_badge") == true &&
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("gentleman_badge") == true &&
             gender == Gender2.FM
         ) {
             items.add(Feed(category = MembersCategory.GENTLEMAN, isMosaic = true))

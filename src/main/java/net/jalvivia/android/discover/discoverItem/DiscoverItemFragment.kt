@@ -63,7 +63,7 @@ internal class DiscoverItemFragment(
     // The tracked page name depends on the "discover_new_order" feature flip
     private val trackingPageName: String by lazy {
         // getBoolean can return null; "== true" treats a missing flag as off, giving "Discover".
-        val featureFlipConfig = remoteConfig.getSection("feature-flip")
+        val featureFlipConfig = remoteConfig.forNamespace("feature-flip")
         if (featureFlipConfig.getBoolean("discover_new_order") == true) {
             "Discover_test"
         } else {
@@ -73,19 +73,19 @@ internal class DiscoverItemFragment(
 
     fun showEmptyState(theme: Int) {
         // Flipper child indices follow the layout order: 0 list, 1 empty card, 2 error view.
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
         trackScreenEvent(stateTrackingName, "EmptyState")
         listView?.setTheme(theme)
     }
 
     fun showNormalState(items: List<DiscoverMemberViewData>) {
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
         listView?.showItems(items)
         trackScreenEvent(stateTrackingName, "NormalState")
     }
 
     fun showFailState() {
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
         trackScreenEvent(stateTrackingName, "FailState")
     }
 
@@ -98,7 +98,7 @@ internal class DiscoverItemFragment(
     private fun refreshList() {
         // Switches back to the list child with a loader before loading, so an earlier empty or
         // error screen is hidden.
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
         listView?.showLoading()
         viewModel.load(membersStoreType)
     }
@@ -139,12 +139,12 @@ internal class DiscoverItemFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val feedData = feedArguments
-        binding.titleText.setText(feedData.introduction)
-        binding.subtitleText.setText(feedData.title)
-        binding.emptyCard.emptyTextView.setText(feedData.emptyText)
-        binding.emptyCard.emptyIcon.setImageResource(feedData.emptyIconRes)
+        getBinding().titleText.setText(feedData.introduction)
+        getBinding().subtitleText.setText(feedData.title)
+        getBinding().emptyCard.emptyTextView.setText(feedData.emptyText)
+        getBinding().emptyCard.emptyIcon.setImageResource(feedData.emptyIconRes)
 
-        binding.stub.apply {
+        getBinding().stub.apply {
             // The layout resource must be set before the stub is made visible, which inflates it.
             // That must happen before the lookup of discover_feed_list below.
             setLayoutResource(feedData.listLayout)
@@ -165,7 +165,7 @@ internal class DiscoverItemFragment(
             .also { it.setListenerMember { memberId -> openProfileOrTrack("Profile", memberId) } }
             .also { it.setListenerCta { openProfileOrTrack("CTA") } }
 
-        binding.errorView.setOnClickListener { refreshList() }
+        getBinding().errorView.setOnClickListener { refreshList() }
     }
 
     companion object {

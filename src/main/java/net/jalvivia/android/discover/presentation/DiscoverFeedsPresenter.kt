@@ -171,7 +171,7 @@ class DiscoverFeedsPresenter(
                     }
                 }
                 ?: run {
-                    Timber.t("Unknown discover item")
+                    Timber.w("Unknown discover item")
                     null
                 }
         } else if (feed is FeedItem.LiveRoomItem) {
@@ -181,7 +181,7 @@ class DiscoverFeedsPresenter(
             FeedViewData(feed.type, R.id.discover_live_video_rooms, LiveVideoRoomsFragment::class.java)
         } else {
             // Unmatched items are logged and return null, which renderFeeds skips.
-            Timber.t("Unknown discover configuration")
+            Timber.w("Unknown discover configuration")
             null
         }
 }

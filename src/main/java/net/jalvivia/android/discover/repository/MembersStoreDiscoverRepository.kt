@@ -18,7 +18,7 @@ internal class MembersStoreDiscoverRepository(
         try {
             retVal = !store[category].members.isEmpty()
         } catch (e: MembersStore.MembersStoreException) {
-            Timber.u(e)
+            Timber.e(e)
         }
         return retVal
     }

@@ -45,7 +45,7 @@ class ShuffleFragment(
      * feed name; anything else tracks under "Discover".
      */
     private val feedName by lazy {
-        val isNewSorting = remoteConfig.getSection("feature-flip").getBoolean("discover_new_order")
+        val isNewSorting = remoteConfig.forNamespace("feature-flip").getBoolean("discover_new_order")
         if (isNewSorting == true) {
             "Discover_test"
         } else {
@@ -54,29 +54,29 @@ class ShuffleFragment(
     }
 
     private fun showTitle(title: String, verificationVisible: Boolean) {
-        with(binding.avatarSection) {
+        with(getBinding().avatarSection) {
             name.text = title
             onlineIndicator.visibility = if (verificationVisible) View.VISIBLE else View.GONE
         }
     }
 
     private fun showMessageState(contentState: MessageState) {
-        binding.cardTwo.setOnClickListener(null)
+        getBinding().cardTwo.setOnClickListener(null)
 
-        if (binding.flipper.displayedChild != 3) {
-            binding.flipper.displayedChild = 3
+        if (getBinding().flipper.displayedChild != 3) {
+            getBinding().flipper.displayedChild = 3
         }
 
-        binding.topSection.message.text = contentState.message
+        getBinding().topSection.message.text = contentState.message
     }
 
     /**
      * The click listener is cleared so a tap in the empty state cannot open the previous profile.
      */
     private fun showCountdownState(contentState: CountdownState) {
-        binding.cardTwo.setOnClickListener(null)
-        if (binding.flipper.displayedChild != 3) {
-            binding.flipper.displayedChild = 3
+        getBinding().cardTwo.setOnClickListener(null)
+        if (getBinding().flipper.displayedChild != 3) {
+            getBinding().flipper.displayedChild = 3
         }
         // The timer is built once per start. With animations off the scale is 0, so no timer
         // exists and no automatic reload happens.
@@ -88,7 +88,7 @@ class ShuffleFragment(
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.topSection.message.setText(
+                    getBinding().topSection.message.setText(
                         TimeFormatter.format(
                             contentState.message,
                             millisUntilFinished
@@ -109,22 +109,22 @@ class ShuffleFragment(
      * The card stays disabled and greyed here; no view state shown here turns it back on.
      */
     private fun showFailState() {
-        binding.cardTwo.setOnClickListener(null)
+        getBinding().cardTwo.setOnClickListener(null)
 
         setProgressVisible(false)
         context?.let {
-            binding.cardTwo.setCardBackgroundColor(
+            getBinding().cardTwo.setCardBackgroundColor(
                 ContextCompat.getColor(it, R.color.shuffle_card_disabled)
             )
         }
-        binding.cardTwo.isEnabled = false
+        getBinding().cardTwo.isEnabled = false
 
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
         appTracker.trackEvent(feedName, "DaterouletteFeed_State", "FailState")
     }
 
     private fun showShuffleItem(item: ShuffleItem) {
-        with(binding) {
+        with(getBinding()) {
             cardTwo.setOnClickListener {
                 openProfile(item.id)
             }
@@ -155,8 +155,8 @@ class ShuffleFragment(
     }
 
     private fun showStatusMessage(status: String) {
-        binding.flipper.displayedChild = 2
-        binding.avatarSection.status.text = status
+        getBinding().flipper.displayedChild = 2
+        getBinding().avatarSection.status.text = status
     }
 
     /**
@@ -164,7 +164,7 @@ class ShuffleFragment(
      */
     private fun reload() {
         setProgressVisible(true)
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
         viewModel.load()
     }
 
@@ -180,11 +180,11 @@ class ShuffleFragment(
      */
     private fun setProgressVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.cardOne.visibility = View.VISIBLE
-            binding.cardThree.visibility = View.VISIBLE
+            getBinding().cardOne.visibility = View.VISIBLE
+            getBinding().cardThree.visibility = View.VISIBLE
         } else {
-            binding.cardOne.visibility = View.INVISIBLE
-            binding.cardThree.visibility = View.INVISIBLE
+            getBinding().cardOne.visibility = View.INVISIBLE
+            getBinding().cardThree.visibility = View.INVISIBLE
         }
     }
 
@@ -223,7 +223,7 @@ class ShuffleFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.errorView.setOnClickListener {
+        getBinding().errorView.setOnClickListener {
             reload()
         }
         // Observing with viewLifecycleOwner stops updates once the view and its binding are gone.

@@ -33,7 +33,7 @@ class DiscoverTheHaveMeFragment(
      * null flag counts as false.
      */
     private val screenName: String by lazy {
-        if (remoteConfig.getSection("feature-flip").getBoolean("discover_new_order") == true) "Discover_test"
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("discover_new_order") == true) "Discover_test"
         else "Discover"
     }
 
@@ -50,27 +50,27 @@ class DiscoverTheHaveMeFragment(
         needRefresh = false
         // Flipper children: 0 list, 1 empty, 2 fail, 3 masked header. refreshList and onResume
         // test against 3.
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
         appTracker.trackEvent(screenName, "TheirFavoritesFeed_State", "EmptyState")
     }
 
     private fun showItems(itemsToShow: List<DiscoverMemberViewData>) {
         needRefresh = false
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
         listView?.showItems(itemsToShow)
         appTracker.trackEvent(screenName, "TheirFavoritesFeed_State", "NormalState")
     }
 
     private fun showFailState() {
         needRefresh = false
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
         appTracker.trackEvent(screenName, "TheirFavoritesFeed_State", "FailState")
     }
 
     private fun showCloseState(maskedViewState: MaskedViewState.Masked) {
         needRefresh = false
-        binding.flipper.displayedChild = 3
-        val views = binding.headerSection
+        getBinding().flipper.displayedChild = 3
+        val views = getBinding().headerSection
         views.textOne.text = maskedViewState.closedText
         views.textThree.text = maskedViewState.unlockListText
         views.textTwo.text = maskedViewState.counter
@@ -78,7 +78,7 @@ class DiscoverTheHaveMeFragment(
     }
 
     private fun setTitle(title: String) {
-        binding.textView.text = title
+        getBinding().textView.text = title
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -93,10 +93,10 @@ class DiscoverTheHaveMeFragment(
     private fun refreshList() {
         // While the masked header is shown, only the cache is cleared; the header stays visible
         // instead of switching to the list spinner.
-        if (binding.flipper.displayedChild == 3) {
+        if (getBinding().flipper.displayedChild == 3) {
             membersStore.clear(THEY_HAVE_FAV_ME)
         } else {
-            binding.flipper.displayedChild = 0
+            getBinding().flipper.displayedChild = 0
             listView?.showLoading()
         }
         needRefresh = true
@@ -135,7 +135,7 @@ class DiscoverTheHaveMeFragment(
         super.onResume()
         // After onStart, needRefresh is already true, so this only reloads a masked screen with no
         // pending load, such as a resume after the members were rendered.
-        if (binding.flipper.displayedChild == 3 && !needRefresh) {
+        if (getBinding().flipper.displayedChild == 3 && !needRefresh) {
             refresh()
         }
     }
@@ -164,8 +164,8 @@ class DiscoverTheHaveMeFragment(
             appTracker.trackEvent(screenName, "TheirFavoritesFeed_Tap", "CTA")
         }
 
-        binding.errorView.setOnClickListener { refreshList() }
-        binding.headerSection.root.setOnClickListener {
+        getBinding().errorView.setOnClickListener { refreshList() }
+        getBinding().headerSection.root.setOnClickListener {
             openSubscribe(this)
         }
 

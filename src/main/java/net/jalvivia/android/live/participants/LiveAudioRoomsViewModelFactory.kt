@@ -24,6 +24,6 @@ class LiveAudioRoomsViewModelFactory(
     fun createViewModel() = AudioRoomsViewModel(
         getAudioRoomsUseCase = liveAudioRoomsModule.getAudioRoomsUseCase,
         audioRoomParticipantsDecorator = liveAudioRoomsModule.audioRoomParticipantsDecorator,
-        executor = executorFactory.createExecutor()
+        executor = executorFactory.executorService
     )
 }

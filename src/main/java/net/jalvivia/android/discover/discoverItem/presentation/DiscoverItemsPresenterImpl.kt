@@ -40,7 +40,7 @@ class DiscoverItemsPresenterImpl(
      * The cause is only logged. Error is a singleton, so the view gets no details.
      */
     override fun onError(cause: Throwable) {
-        Timber.tag("DiscoverItemsPresenter").u(cause)
+        Timber.tag("DiscoverItemsPresenter").e(cause)
         view.invoke(DiscoverItemsState.Error)
     }
 

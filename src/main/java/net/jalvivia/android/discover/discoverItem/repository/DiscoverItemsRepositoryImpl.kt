@@ -34,7 +34,7 @@ class DiscoverItemsRepositoryImpl(
                     nextRenewal = quota.nextRenewal
                             ?: throw IllegalArgumentException("nextRenewa is required")
                 } catch (e: ParsingException) {
-                    Timber.u(e)
+                    Timber.e(e)
                 }
             }
 
@@ -57,7 +57,7 @@ class DiscoverItemsRepositoryImpl(
                             male = it.gender == Gender.MALE
                     )
                 } catch (t: Throwable) {
-                    Timber.tag("DiscoverOnline").u(t)
+                    Timber.tag("DiscoverOnline").e(t)
                     null
                 }
             }

@@ -30,7 +30,7 @@ internal class LiveRoomsFragment(
      * this fragment. A null flag counts as off.
      */
     private val trackingSource =
-        if (remoteConfig.group("feature-flip").flag("live_touch_point") == true) "audio_room_live" else "AudioRoom"
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") == true) "audio_room_live" else "AudioRoom"
 
     private val viewModel: LiveRoomsViewModel by viewModels { viewModelFactory() }
     /**
@@ -39,7 +39,7 @@ internal class LiveRoomsFragment(
      */
     private val roomsAdapter: LiveRoomsAdapter
         get() {
-            return (binding.listView.adapter as LiveRoomsAdapter).also {
+            return (getBinding().listView.adapter as LiveRoomsAdapter).also {
                 return it
             }
         }
@@ -47,14 +47,14 @@ internal class LiveRoomsFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With this flag off, the view stays as inflated: no adapter, no observer, no load.
-        if (remoteConfig.group("feature-flip").flag("live_room_hyperconnect") == true) {
-            binding.apply {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("live_room_hyperconnect") == true) {
+            getBinding().apply {
                 listView.layoutManager =
                     LinearLayoutManager(requireContext(),
                         LinearLayoutManager.HORIZONTAL, false)
                 listView.adapter =
                     LiveRoomsAdapter(appTracker, trackingSource) { roomId, roomTitle ->
-                        router.mainRoutes().liveRoom(roomId, roomTitle).let { intent ->
+                        router.mainRoutes().mainSettingsLink(roomId, roomTitle).let { intent ->
                             startActivity(intent)
                         }
                     }
@@ -63,8 +63,8 @@ internal class LiveRoomsFragment(
             viewModel.liveData.observe(viewLifecycleOwner, { onStateChanged(it) })
             viewModel.load()
             // The participants button has its own flag, separate from the carrousel flag.
-            binding.discoverParticipantsCta.visibility =
-                if (remoteConfig.group("feature-flip").flag("live_room_participants") == true) {
+            getBinding().discoverParticipantsCta.visibility =
+                if (remoteConfig.forNamespace("feature-flip").getBoolean("live_room_participants") == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -73,8 +73,8 @@ internal class LiveRoomsFragment(
     }
 
     private fun onParticipantsClick(view: View) {
-        appTracker.track(trackingSource, "AudioRoom_ListAttendees_Tap")
-        startActivity(router.settingsRoutes().participants())
+        appTracker.trackEvent(trackingSource, "AudioRoom_ListAttendees_Tap")
+        startActivity(router.settingsRoutes().settingsAbout())
     }
 
     /**
@@ -89,28 +89,28 @@ internal class LiveRoomsFragment(
     }
 
     private fun renderCarrousel(state: LiveRoomsViewState.Success) {
-        binding.liveRoomsContainer.visibility = View.VISIBLE
-        appTracker.track(trackingSource, "AudioRoom_Carrousel_Display")
-        binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding().liveRoomsContainer.visibility = View.VISIBLE
+        appTracker.trackEvent(trackingSource, "AudioRoom_Carrousel_Display")
+        getBinding().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // SETTLING follows a fling or animated scroll, so plain drags are not tracked.
-                if (newState == RecyclerView.SCROLL_STATE_SETTLING) appTracker.track(
+                if (newState == RecyclerView.SCROLL_STATE_SETTLING) appTracker.trackEvent(
                     trackingSource,
                     "AudioRoom_Carrousel_Scroll")
             }
         })
-        binding.descriptionText.text = state.openingHours
+        getBinding().descriptionText.text = state.openingHours
         roomsAdapter.submitList(state.liveRooms)
         // The participants click is wired only once a Success has been rendered.
-        binding.discoverParticipantsCta.setOnClickListener {
+        getBinding().discoverParticipantsCta.setOnClickListener {
             onParticipantsClick(it)
         }
 
     }
 
     private fun hideContainer() {
-        binding.liveRoomsContainer.visibility = View.GONE
+        getBinding().liveRoomsContainer.visibility = View.GONE
     }
 
 }

@@ -8,11 +8,11 @@ public final class LiveRoomsLayouts {
     /**
      * Layout de la page : liste des salons live
      */
-    public static final int roomsLayout = 2131624165;
+    public static final int roomsLayout = R.layout.live_rooms;
 
     /**
      * Compile-time constant: callers inline the value, so changing it requires recompiling them.
      */
-    public static final int roomItemLayout = 2131624293;
+    public static final int roomItemLayout = R.layout.item_live_room;
 
 }

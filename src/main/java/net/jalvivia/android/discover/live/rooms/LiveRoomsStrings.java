@@ -5,6 +5,6 @@ package net.jalvivia.android.discover.live.rooms;
  */
 public final class LiveRoomsStrings {
 
-    public static final int liveRoomsLabel = 2131952588;
+    public static final int liveRoomsLabel = R.string.live_rooms_label;
 
 }

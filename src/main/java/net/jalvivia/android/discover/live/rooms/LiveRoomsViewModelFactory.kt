@@ -9,7 +9,7 @@ class LiveRoomsViewModelFactory(
     private val executorFactory: ExecutorFactory)
     : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only LiveRoomsViewModel is supported; any other class fails immediately.
         if (modelClass != LiveRoomsViewModel::class.java) {
             throw IllegalArgumentException("Cannot build view model: $modelClass")
@@ -27,7 +27,7 @@ class LiveRoomsViewModelFactory(
         return LiveRoomsViewModel(
             liveRoomsModule.interactor,
             liveRoomsModule.liveData,
-            executorFactory.coroutineContext()
+            executorFactory.ioContext
         )
     }
 

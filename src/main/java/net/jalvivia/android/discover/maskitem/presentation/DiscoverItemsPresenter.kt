@@ -13,7 +13,7 @@ class DiscoverItemsPresenter(
 ) : MaskedItemsPresenter {
 
     override fun onError(cause: Throwable) {
-        Timber.tag(TAG).u(cause)
+        Timber.tag(TAG).e(cause)
         viewCallback(MaskedViewState.Error)
     }
 

@@ -9,8 +9,9 @@ data class Promotion(
     val description: String,
     val redirection: PromotionRedirection,
     val isLive: Boolean,
-    val picto: PromotionPicto?,
+    val picto: PromotionType?,
     val hasLayer: Boolean,
     val category: String,
-    val videoUrl: String?
+    val videoUrl: String?,
+    val id: String
 )

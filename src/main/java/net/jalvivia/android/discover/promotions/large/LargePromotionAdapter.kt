@@ -49,7 +49,7 @@ internal class LargePromotionAdapter(
         fun bind(promotion: LargePromotionViewData) {
             binding.title.setText(promotion.description)
             binding.subtitle.setText(promotion.subtitle)
-            binding.caption.setText(promotion.title)
+            binding.detail.setText(promotion.title)
             // A null image maps to resource 0, which leaves no drawable, so a recycled holder does
             // not keep the previous item's picture.
             binding.image.setImageResource(promotion.image ?: 0)

@@ -30,24 +30,24 @@ class LargePromotionFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // The adapter must be set before observing, because showPromotions and clearPromotions
-        // cast binding.list.adapter.
+        // cast getBinding().list.adapter.
         setupAdapter()
 
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed and binding is
         // never touched afterwards.
         viewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is PromotionState.SuccessState -> showPromotions(it.promotions)
+                is PromotionState.Success -> showPromotions(it.promotions)
                 is PromotionState.ErrorState -> clearPromotions()
             }
         }
 
         // Loads again on every view creation, for example after returning from the back stack.
-        viewModel.loadPromotions()
+        viewModel.get()
     }
 
     private fun setupAdapter() {
-        binding.list.adapter = LargePromotionAdapter(::onPromotionClick)
+        getBinding().list.adapter = LargePromotionAdapter(::onPromotionClick)
     }
 
     private fun onPromotionClick(promotion: LargePromotionViewData) {
@@ -56,7 +56,7 @@ class LargePromotionFragment(
             is PromotionRedirection.InternalLinkTarget -> buildPackageIntent(redirection.url)
         }
         // Tracking runs before startActivity, so the tap is recorded whatever the launch does.
-        appTracker.track(promotion.category, "breaker_tap", "breaker_tap")
+        appTracker.trackEvent(promotion.category, "breaker_tap", "breaker_tap")
         startActivity(intent)
     }
 
@@ -75,17 +75,17 @@ class LargePromotionFragment(
     }
 
     private fun showPromotions(promotions: List<LargePromotionViewData>) {
-        (binding.list.adapter as LargePromotionAdapter).submitList(promotions)
+        (getBinding().list.adapter as LargePromotionAdapter).submitList(promotions)
     }
 
     /**
      * On error the list is emptied rather than left showing the previous items.
      */
     private fun clearPromotions() {
-        (binding.list.adapter as LargePromotionAdapter).submitList(emptyList())
+        (getBinding().list.adapter as LargePromotionAdapter).submitList(emptyList())
     }
 
     override fun refresh() {
-        viewModel.loadPromotions()
+        viewModel.get()
     }
 }

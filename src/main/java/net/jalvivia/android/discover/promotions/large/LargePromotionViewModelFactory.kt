@@ -25,7 +25,7 @@ class LargePromotionViewModelFactory(
     /**
      * Only LargePromotionViewModel is supported. Any other class reaches the throw below.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == LargePromotionViewModel::class.java) {
 
             // One LiveData instance is shared: the view model exposes it and the presenter writes
@@ -48,7 +48,7 @@ class LargePromotionViewModelFactory(
                         PromotionColorMapper()
                     )
                 ),
-                executorFactory.coroutineContext()
+                executorFactory.ioContext
             ) as T
         }
 

@@ -84,15 +84,15 @@ internal class MediumPromotionFragment(
                 is Loading, Error -> hidePromotion()
             }
         }
-        viewModel.loadPromotion()
+        viewModel.get()
     }
 
     override fun refresh() {
-        viewModel.loadPromotion()
+        viewModel.get()
     }
 
     private fun showPromotion(promotion: Success) {
-        binding.run {
+        getBinding().run {
             title.text = promotion.description
             promotionLive.visibility = if (promotion.isLive) View.VISIBLE else View.GONE
             (promotionLive.compoundDrawablesRelative[0] as? AnimatedVectorDrawable)?.start()
@@ -103,7 +103,7 @@ internal class MediumPromotionFragment(
             // An animator is created only for a positive resource id.
             if (promotion.pictoRes > 0) {
                 animator = AnimatorInflater.loadAnimator(requireContext(), PromotionsDrawables.promotionsIcon).apply {
-                    setTarget(binding.image)
+                    setTarget(getBinding().image)
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
 
@@ -139,7 +139,7 @@ internal class MediumPromotionFragment(
     }
 
     private fun hidePromotion() {
-        binding.promotionCard.visibility = View.GONE
+        getBinding().promotionCard.visibility = View.GONE
     }
 
     /**
@@ -149,7 +149,7 @@ internal class MediumPromotionFragment(
     private fun createRedirectionIntent(): Intent? =
         (viewModel.liveData.value as? Success)?.redirection?.let { redirection ->
             when (redirection) {
-                is PromotionRedirection.InternalLinkTarget -> createPackageIntent(redirection.uri)
+                is PromotionRedirection.InternalLinkTarget -> createPackageIntent(redirection.url)
                 is PromotionRedirection.ExternalLinkTarget -> createViewIntent(redirection.url)
             }
         }

@@ -27,7 +27,7 @@ class MediumPromotionViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == MediumPromotionViewModel::class.java) {
             val liveData = MutableLiveData<MediumPromotionState>()
             return MediumPromotionViewModel(
@@ -35,7 +35,7 @@ class MediumPromotionViewModelFactory(
                     MediumPromotionRepositoryImpl(service, clock, PromotionMapper(remoteConfig)),
                     MediumPromotionPresenterImpl(PromotionResourceMapper()) { liveData.postValue(it) }
                 ),
-                executorFactory.coroutineContext()
+                executorFactory.ioContext
             ) as T
         }
         // Any other requested class is rejected rather than built.

@@ -11,25 +11,25 @@ class PromotionMapper(private val remoteConfig: RemoteConfig) : PromotionParser 
     /**
      * A category matching no PromotionType name, ignoring case, becomes null instead of failing.
      */
-    override fun toPromotion(promotion: JsonPromotion): Promotion {
+    override fun parse(promotion: JsonPromotion): Promotion {
         return Promotion(
             title = promotion.content.title,
             subtitle = promotion.content.subtitle,
-            actionText = promotion.content.description ?: "",
+            description = promotion.content.description ?: "",
             redirection = when (promotion.link.type) {
                 // LINK opens outside the app and DEEPLINK resolves inside it. With no else branch,
                 // a new link type stops this from compiling.
                 PromotionLinkType.LINK -> PromotionRedirection.ExternalLinkTarget(promotion.link.url)
                 PromotionLinkType.DEEPLINK -> PromotionRedirection.InternalLinkTarget(promotion.link.url)
             },
-            highlighted = promotion.content.highlighted ?: false,
-            category = promotion.content.category?.let { category ->
+            isLive = promotion.content.highlighted ?: false,
+            picto = promotion.content.category?.let { category ->
                 PromotionType.values().find { it.name.equals(category, ignoreCase = true) }
             },
-            isSticky = promotion.isSticky,
+            hasLayer = promotion.isSticky,
             id = if (remoteConfig
-                    .feature(FEATURE_FLIP)
-                    .flag(LIVE_TOUCH_POINT) == true
+                    .forNamespace(FEATURE_FLIP)
+                    .getBoolean(LIVE_TOUCH_POINT) == true
             ) {
                 "${promotion.id}_live"
             } else {
@@ -37,7 +37,8 @@ class PromotionMapper(private val remoteConfig: RemoteConfig) : PromotionParser 
                 // missing or false flag keeps the raw id.
                 promotion.id
             },
-            tag = promotion.content.tag
+            category = promotion.content.tag ?: "",
+            videoUrl = promotion.content.video
         )
     }
 

@@ -34,14 +34,14 @@ class PromotionFragment(
             .setPackage(requireContext().packageName)
 
     private fun hidePromotion() {
-        binding.promotionLayout.visibility = View.GONE
+        getBinding().promotionLayout.visibility = View.GONE
     }
 
-    private fun showPromotion(promotion: PromotionState.Loaded) = with(binding) {
+    private fun showPromotion(promotion: PromotionState.Loaded) = with(getBinding()) {
         promotionLayout.visibility = View.VISIBLE
         smallPromotion.apply {
-            setTitle(promotion.title)
-            setSubtitle(promotion.subtitle)
+            title = promotion.title
+            subtitle = promotion.subtitle
             // The listener captures this state, so each new Loaded state rebinds it with the
             // current redirection and id.
             setOnClickListener { onBannerClick(promotion, it) }
@@ -66,10 +66,10 @@ class PromotionFragment(
             is PromotionRedirection.InternalLinkTarget -> createPackageIntent(redirection.url)
         }
 
-        appTracker.track(
+        appTracker.trackEvent(
             label = promotion.id,
             action = "breaker_tap",
-            name = "breaker_tap",
+            category = "breaker_tap",
         )
 
         // Tracking runs first, so the tap is recorded even if no activity can handle the intent

@@ -24,7 +24,7 @@ class PromotionViewModelFactory(
     /**
      * The unchecked cast at the end holds only because the require below admits a single class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = with(modelClass) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = with(modelClass) {
 
         // Any other view model class throws IllegalArgumentException.
         require(this == SmallPromotionViewModel::class.java) {
@@ -39,13 +39,13 @@ class PromotionViewModelFactory(
             liveData = liveData,
             interactor = PromotionInteractor(
                 repository = SmallPromotionRepository(
-                    service = service,
+                    promotionService = service,
                     clock = clock,
                     parser = PromotionMapper(remoteConfig)
                 ),
                 presenter = PromotionPresenter(liveData::postValue)
             ),
-            executor = executorFactory.executor()
+            executor = executorFactory.executorService
         )
     } as T
 }

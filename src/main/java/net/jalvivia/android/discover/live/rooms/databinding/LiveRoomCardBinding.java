@@ -31,6 +31,9 @@ public final class LiveRoomCardBinding implements ViewBinding {
     @NonNull
     public final TextView countText;
 
+    @NonNull
+    public final TextView activeLiveIcon;
+
     /**
      * No argument is checked; callers must pass the views that bind found.
      */
@@ -46,6 +49,7 @@ public final class LiveRoomCardBinding implements ViewBinding {
         this.statusText = statusText;
         this.avatarImage = avatarImage;
         this.countText = countText;
+        this.activeLiveIcon = badge;
     }
 
     @NonNull

@@ -33,7 +33,7 @@ class LiveRoomsPresenterImpl(
     }
 
     override fun showError(e: LiveRoomsException) {
-        Timber.a.u(e)
+        Timber.e(e)
         view(LiveRoomsViewState.Error)
     }
 

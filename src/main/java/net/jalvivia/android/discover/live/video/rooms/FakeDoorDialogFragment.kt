@@ -35,7 +35,7 @@ class FakeDoorDialogFragment : ViewBindingDialogFragment<LayerLiveVideoFakeDoorB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding.illustrationLayer) {
+        with(getBinding().illustrationLayer) {
             setPositiveButtonListener { onUpdateClick() }
             setCloseListener { dismiss() }
         }

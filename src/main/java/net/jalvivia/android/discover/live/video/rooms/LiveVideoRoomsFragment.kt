@@ -53,7 +53,7 @@ class LiveVideoRoomsFragment(
             }
         )
 
-        with(binding.listView) {
+        with(getBinding().listView) {
             adapter = roomsAdapter
         }
 
@@ -73,14 +73,14 @@ class LiveVideoRoomsFragment(
     }
 
     private fun hideFeed() {
-        binding.liveFeed.visibility = View.GONE
+        getBinding().liveFeed.visibility = View.GONE
     }
 
     private fun showRooms(list: List<FakeDoorItem>) {
         // If the list has no RoomsAdapter, the submit is skipped but the feed is still shown.
-        val roomsAdapter = binding.listView.adapter as? RoomsAdapter
+        val roomsAdapter = getBinding().listView.adapter as? RoomsAdapter
         roomsAdapter?.submitList(list)
-        binding.liveFeed.visibility = View.VISIBLE
+        getBinding().liveFeed.visibility = View.VISIBLE
         appTracker.trackScreen("/discover-feed#streaming")
     }
 }

@@ -36,7 +36,7 @@ class LiveVideoRoomsViewModel(
     fun get() = viewModelScope.launch(coroutineContext) {
         // Compared with true, so a missing or non-boolean property counts as off.
         val isFakeDoorEnabled =
-            remoteConfig.getConfig("feature-flip").getProperty("live_fake_door") == true
+            remoteConfig.forNamespace("feature-flip").get("live_fake_door") == true
 
         val roomsState: RoomsState = if (isFakeDoorEnabled) {
             // A null account falls back to Loading, so nothing is shown.

@@ -19,7 +19,7 @@ internal class LargePromotionPresenterImpl(
                 description = promotion.description,
                 redirection = promotion.redirection,
                 category = promotion.category,
-                image = iconFormatter.format(promotion.image)
+                image = iconFormatter.resourceFor(promotion.picto)
             )
         }
         view(PromotionState.Success(promotionViewData))
@@ -27,7 +27,7 @@ internal class LargePromotionPresenterImpl(
 
     override fun showError(throwable: Throwable) {
         // The error is logged before the view is told, because ErrorState itself carries no cause.
-        Timber.u(throwable)
+        Timber.e(throwable)
         view(PromotionState.ErrorState)
     }
 }

@@ -65,5 +65,5 @@ internal class LargePromotionRepositoryImpl(
      * Both bounds are inclusive: a promotion whose start or end equals now is still shown.
      */
     private fun isValid(promotion: JsonPromotion, now: OffsetDateTime) =
-        promotion.type == "large" && now >= promotion.start && now <= promotion.end
+        promotion.type == "large" && now >= promotion.startDate && now <= promotion.endDate
 }

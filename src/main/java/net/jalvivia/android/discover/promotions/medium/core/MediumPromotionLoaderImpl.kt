@@ -9,7 +9,7 @@ class MediumPromotionLoaderImpl(
         try {
             // A null result means empty. Only MediumPromotionException is reported as an error;
             // other exceptions propagate.
-            repository.get()?.also { presenter.onPromotion(it) } ?: presenter.onEmpty()
+            repository.get()?.also { presenter.onPromotion(it) } ?: presenter.onLoading()
         } catch (exception: MediumPromotionException) {
             presenter.onError(exception)
         }

@@ -25,7 +25,7 @@ class MediumPromotionPresenterImpl(
                 redirection = promotion.redirection,
                 hasLayer = promotion.hasLayer,
                 category = promotion.category,
-                pictoRes = iconFormatter.format(promotion.iconType)
+                pictoRes = iconFormatter.resourceFor(promotion.picto)
             )
         )
     }
@@ -38,7 +38,7 @@ class MediumPromotionPresenterImpl(
      * The cause is only logged, because the Error state cannot carry it.
      */
     override fun onError(ex: Throwable) {
-        Timber.b(ex)
+        Timber.e(ex)
         view(MediumPromotionState.Error)
     }
 }

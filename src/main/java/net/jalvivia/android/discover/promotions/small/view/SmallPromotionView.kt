@@ -35,7 +35,7 @@ internal class SmallPromotionView @JvmOverloads constructor(
     /**
      * Reads and writes go straight to the bound TextView; no copy is kept.
      */
-    var title: CharSequence by binding.promotionTitle::text
+    var title: CharSequence by binding.title::text
 
-    var subtitle: CharSequence by binding.promotionSubtitle::text
+    var subtitle: CharSequence by binding.subtitle::text
 }

@@ -74,7 +74,7 @@ class AudioRoomParticipantsFragment(
      * on the same page.
      */
     override fun onDestroyView() {
-        currentPage = binding.pager.currentItem
+        currentPage = getBinding().pager.currentItem
         appTracker.trackEvent("AudioRoom", "AudioRoom_ListAttendeesClose_Tap")
         super.onDestroyView()
     }
@@ -89,9 +89,9 @@ class AudioRoomParticipantsFragment(
         appTracker.trackEvent("AudioRoom", "AudioRoom_ListAttendees_Display")
         // Child 0 is the loading state, also shown on retry. Child 1 shows the loaded participants
         // and child 2 shows the error.
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
 
-        binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
+        getBinding().toolbar.setNavigationOnClickListener(::onNavigationClick)
 
         viewModel.roomsState.observe(viewLifecycleOwner) { viewState ->
             onViewModelStateChanged(viewState)
@@ -120,33 +120,33 @@ class AudioRoomParticipantsFragment(
      */
     private fun onRetryClick(view: View) {
         viewModel.loadRooms()
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
     }
 
     private fun showError() {
-        binding.flipper.displayedChild = 2
-        binding.errorList.setOnErrorButtonClickListener(::onRetryClick)
+        getBinding().flipper.displayedChild = 2
+        getBinding().errorList.setOnErrorButtonClickListener(::onRetryClick)
     }
 
     private fun showParticipants(viewState: RoomsState.RoomsStateLoaded) {
         // Runs on every loaded state, so a new adapter, tab mediator and tab listener are created
         // each time.
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
         val rooms = viewState.rooms()
 
         val adapter = ParticipantsAdapter(this)
-        binding.pager.adapter = adapter
+        getBinding().pager.adapter = adapter
         // Swiping is disabled, so pages change only through the tabs.
-        binding.pager.isUserInputEnabled = false
+        getBinding().pager.isUserInputEnabled = false
 
-        TabLayoutMediator(binding.tabs, binding.pager) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(getBinding().tabs, getBinding().pager) { tab: TabLayout.Tab, position: Int ->
             configureTab(rooms, tab, position)
         }.attach()
 
         // Tab selections are only tracked once a tab has been unselected
         var trackTabRecognized = true
 
-        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        getBinding().tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (trackTabRecognized.not()) {
                     appTracker.trackEvent("AudioRoom", "AudioRoom_ListAttendeesMenu_Tap")
@@ -166,7 +166,7 @@ class AudioRoomParticipantsFragment(
         adapter.submit(viewState.attendees(), rooms)
 
         // Set after the data is submitted, so the saved page index exists in the adapter.
-        binding.pager.currentItem = currentPage
+        getBinding().pager.currentItem = currentPage
     }
 
     private fun configureTab(rooms: List<RoomItem>, tab: TabLayout.Tab, position: Int) {
@@ -183,7 +183,7 @@ class AudioRoomParticipantsFragment(
 }
 
 /**
- * A stateless object passed to ViewBindingFragment to inflate this fragment's layout binding.
+ * A stateless object passed to ViewBindingFragment to inflate this fragment's layout getBinding().
  */
 private object ParticipantsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentLiveRoomParticipantsBinding {
 

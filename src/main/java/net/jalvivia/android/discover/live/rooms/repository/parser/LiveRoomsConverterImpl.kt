@@ -17,16 +17,15 @@ class LiveRoomsConverterImpl : LiveRoomsConverter {
     }
 
     fun convertRoom(room: JsonLiveRoom): LiveRoom {
-        // Only participant ids are kept from the preview. The API description becomes the core
-        // name.
-        val participantList = room.participantsPreview.map { it.id }
+        // Only participant pictures are kept from the preview.
+        val participantList = room.participantsPreview.map { it.picture }
         return LiveRoom(
             id = room.id,
             title = room.title,
-            name = room.description,
-            picture = room.image,
-            recipientCounter = room.activeParticipantCount,
-            recipients = participantList,
+            description = room.description,
+            imageUrl = room.image,
+            activeParticipantCount = room.activeParticipantCount,
+            participantsPreview = participantList,
             status = room.status
         )
     }

@@ -26,7 +26,7 @@ class CoachingViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == CustomPromotionViewModel::class.java) {
             val liveData = MutableLiveData<CustomPromotionState>()
             return CustomPromotionViewModel(
@@ -35,7 +35,7 @@ class CoachingViewModelFactory(
                     CustomPromotionRepositoryImpl(service, clock, PromotionMapper(remoteConfig), "live_coach"),
                     PromotionPresenter { liveData.postValue(it) }
                 ),
-                executorFactory.coroutineContext()
+                executorFactory.ioContext
             ) as T
         }
         // Any other requested class is rejected rather than built.

@@ -29,15 +29,15 @@ class LiveCoachingFragment(
     private val viewModel: CustomPromotionViewModel by viewModels(factoryProducer = viewModelFactory)
 
     override fun refresh() {
-        viewModel.loadPromotion()
+        viewModel.get()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to the view lifecycle, so state updates stop once the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { state -> handleState(state) }
-        viewModel.loadPromotion()
+        viewModel.liveData.observe(viewLifecycleOwner) { state -> handleState(state) }
+        viewModel.get()
     }
 
     private fun handleState(state: CustomPromotionState) {
@@ -50,22 +50,22 @@ class LiveCoachingFragment(
     override fun onPause() {
         // Pausing the video and clearing the fades keeps them from running while the fragment is
         // paused.
-        binding.liveCoachingVideo.pause()
+        getBinding().liveCoachingVideo.pause()
 
-        binding.liveCoachingPlay.clearAnimation()
-        binding.liveCoachingPlayText.clearAnimation()
+        getBinding().liveCoachingPlay.clearAnimation()
+        getBinding().liveCoachingPlayText.clearAnimation()
 
         super.onPause()
     }
 
     private fun hideCard() {
-        binding.liveCoachingCard.isVisible = false
+        getBinding().liveCoachingCard.isVisible = false
     }
 
     private fun showPromotion(promotion: CustomPromotionState.Success) {
-        binding.liveCoachingCard.isVisible = true
+        getBinding().liveCoachingCard.isVisible = true
 
-        with(binding) {
+        with(getBinding()) {
             liveCoachingTitle.text = promotion.title
             liveCoachingSubtitle.text = promotion.subtitle
             liveCoachingDescription.text = promotion.description
@@ -102,7 +102,7 @@ class LiveCoachingFragment(
             is PromotionRedirection.InternalLinkTarget -> createPackageIntent(redirection.url)
         }
 
-        appTracker.track(promotion.category, "breaker_tap", "breaker_tap")
+        appTracker.trackEvent(promotion.category, "breaker_tap", "breaker_tap")
         startActivity(intent)
     }
 

@@ -1,5 +1,6 @@
 package net.jalvivia.android.discover.promotions.medium.custom.lara
 
+import com.google.android.material.shape.CornerFamily
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -75,7 +76,7 @@ class LaraFragment(
     }
 
     private fun hideCard() {
-        binding.laraCard.visibility = View.GONE
+        getBinding().laraCard.visibility = View.GONE
         // Stops the cycle so no transitions run while the card is hidden.
         handler.removeCallbacks(animationRunnable)
     }
@@ -83,28 +84,28 @@ class LaraFragment(
     // Cycles the promotion card through its start, middle and end layouts
     private fun animate() {
         // Must come before the constraint changes so they animate instead of jumping.
-        TransitionManager.beginDelayedTransition(binding.includedPromotion.root)
+        TransitionManager.beginDelayedTransition(getBinding().includedPromotion.root)
 
         when (animationState) {
             AnimationState.start -> {
-                binding.includedPromotion.animationView.i()
-                startConstraints.applyTo(binding.includedPromotion.root)
+                getBinding().includedPromotion.animation.playAnimation()
+                startConstraints.applyTo(getBinding().includedPromotion.root)
 
-                binding.includedPromotion.premiumCard.shapeAppearanceModel = binding.includedPromotion.premiumCard.shapeAppearanceModel.toBuilder()
-                    .t(0, startRadius)
+                getBinding().includedPromotion.promotionCard.shapeAppearanceModel = getBinding().includedPromotion.promotionCard.shapeAppearanceModel.toBuilder()
+                    .setAllCorners(CornerFamily.ROUNDED, startRadius)
                     .build()
                 animationState = AnimationState.middle
             }
             AnimationState.middle -> {
-                middleConstraints.applyTo(binding.includedPromotion.root)
-                binding.includedPromotion.premiumCard.shapeAppearanceModel = binding.includedPromotion.premiumCard.shapeAppearanceModel.toBuilder()
-                    .t(0, middleRadius)
+                middleConstraints.applyTo(getBinding().includedPromotion.root)
+                getBinding().includedPromotion.promotionCard.shapeAppearanceModel = getBinding().includedPromotion.promotionCard.shapeAppearanceModel.toBuilder()
+                    .setAllCorners(CornerFamily.ROUNDED, middleRadius)
                     .build()
                 animationState = AnimationState.end
             }
             AnimationState.end -> {
-                endConstraints.applyTo(binding.includedPromotion.root)
-                binding.includedPromotion.animationView.s()
+                endConstraints.applyTo(getBinding().includedPromotion.root)
+                getBinding().includedPromotion.animation.pauseAnimation()
                 animationState = AnimationState.start
             }
         }
@@ -130,11 +131,11 @@ class LaraFragment(
     }
 
     private fun showPromotion(promotion: CustomPromotionState.Success) {
-        binding.laraCard.visibility = View.VISIBLE
-        binding.subtitle.text = promotion.subtitle
-        binding.laraLive.visibility = if (promotion.isLive) View.VISIBLE else View.GONE
+        getBinding().laraCard.visibility = View.VISIBLE
+        getBinding().subtitle.text = promotion.subtitle
+        getBinding().laraLive.visibility = if (promotion.isLive) View.VISIBLE else View.GONE
         // Replaced on each Success so a tap always uses the latest redirection.
-        binding.laraCard.setOnClickListener { v -> onBreakerClicked(promotion, v) }
+        getBinding().laraCard.setOnClickListener { v -> onBreakerClicked(promotion, v) }
         // Clearing first leaves one pending cycle when a refresh delivers another Success.
         // animationState is not reset, so the cycle resumes where it stopped.
         handler.removeCallbacks(animationRunnable)
@@ -150,7 +151,7 @@ class LaraFragment(
     }
 
     override fun refresh() {
-        viewModel.loadPromotion()
+        viewModel.get()
     }
 
     override fun onDestroyView() {
@@ -162,9 +163,9 @@ class LaraFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // viewLifecycleOwner stops delivery once the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, ::onPresentationChanged)
+        viewModel.liveData.observe(viewLifecycleOwner, ::onPresentationChanged)
         // Runs on every view creation, including after returning from the back stack.
-        viewModel.loadPromotion()
+        viewModel.get()
     }
 
     companion object

@@ -35,14 +35,14 @@ class LaraViewModelFactory(
                     presentationState,
                     CustomPromotionInteractorImpl(
                         CustomPromotionRepositoryImpl(
-                            service = service,
+                            promotionService = service,
                             clock = clock,
-                            mapper = PromotionMapper(remoteConfig),
-                            category = "lara"
+                            parser = PromotionMapper(remoteConfig),
+                            type = "lara"
                         ),
-                        PromotionPresenter(updatePresentationState = presentationState::postValue)
+                        PromotionPresenter(view = presentationState::postValue)
                     ),
-                    executorFactory.createExecutor()
+                    executorFactory.ioContext
                 ) as T
             }
             else -> throw IllegalArgumentException("Cannot build view model: $modelClass")

@@ -24,7 +24,7 @@ class CustomPromotionViewModelFactory(
     /**
      * Builds only CustomPromotionViewModel; any other class falls through to the exception below.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == CustomPromotionViewModel::class.java) {
             // One MutableLiveData serves both sides: the presenter writes to it and the ViewModel
             // exposes it read-only. postValue is used because the interactor runs on the
@@ -38,12 +38,12 @@ class CustomPromotionViewModelFactory(
                     repository = CustomPromotionRepositoryImpl(
                         promotionService = service,
                         clock = clock,
-                        mapper = PromotionMapper(remoteConfig),
-                        breakerId = "blind_test"
+                        parser = PromotionMapper(remoteConfig),
+                        type = "blind_test"
                     ),
                     presenter = PromotionPresenter(view = { state.postValue(it) })
                 ),
-                coroutineContext = executorFactory.coroutineContext()
+                coroutineContext = executorFactory.ioContext
             ) as T
         }
         throw IllegalArgumentException("Cannot build view model: $modelClass")

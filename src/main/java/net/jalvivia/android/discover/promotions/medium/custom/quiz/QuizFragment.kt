@@ -48,11 +48,11 @@ class QuizFragment(
     private fun onPromotionClick(promotion: CustomPromotionState.Success, view: View) {
         val intent = when(val redirection = promotion.redirection) {
             is PromotionRedirection.ExternalLinkTarget -> createViewIntent(redirection.url)
-            is PromotionRedirection.InternalLinkTarget -> createInternalIntent(redirection.route)
+            is PromotionRedirection.InternalLinkTarget -> createInternalIntent(redirection.url)
         }
         // Tracked before startActivity, so the tap is recorded even if starting the activity
         // throws.
-        appTracker.track(promotion.category, "breaker_tap", "breaker_tap")
+        appTracker.trackEvent(promotion.category, "breaker_tap", "breaker_tap")
         startActivity(intent)
     }
 
@@ -66,11 +66,11 @@ class QuizFragment(
     }
 
     private fun hideCard() {
-        binding.quizCard.visibility = View.GONE
+        getBinding().quizCard.visibility = View.GONE
     }
 
     private fun showCard(promotion: CustomPromotionState.Success) {
-        with(binding) {
+        with(getBinding()) {
             quizCard.visibility = View.VISIBLE
             quizTitle.text = promotion.title
             quizSubtitle.text = promotion.subtitle

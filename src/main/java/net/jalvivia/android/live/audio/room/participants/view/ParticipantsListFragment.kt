@@ -81,13 +81,13 @@ public class ParticipantsListFragment(
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         // Flipper children: 0 is loading, 1 is members, 2 is retry and 3 is error.
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
         viewModel.uiState.observe(viewLifecycleOwner, ::onUiStateChanged)
         // Runs on every view creation, including a return from the back stack.
         viewModel.loadParticipants(roomId)
     }
 
-    private fun setupRecyclerView(): Unit = with(binding.recyclerView) {
+    private fun setupRecyclerView(): Unit = with(getBinding().recyclerView) {
         val context = requireContext()
         adapter = MemberListAdapter(this@ParticipantsListFragment)
         val layoutManager = GridLayoutManager(
@@ -114,7 +114,7 @@ public class ParticipantsListFragment(
         ParticipantsUiState.Error -> showErrorState()
     }
 
-    private fun showMembers(members: ParticipantsUiState.Members): Unit = with(binding) {
+    private fun showMembers(members: ParticipantsUiState.Members): Unit = with(getBinding()) {
         // Skips re-setting the child on later member updates.
         if (flipper.displayedChild != 1) {
             flipper.displayedChild = 1
@@ -128,13 +128,13 @@ public class ParticipantsListFragment(
         }
     }
 
-    private fun showRetryState(): Unit = with(binding) {
+    private fun showRetryState(): Unit = with(getBinding()) {
         flipper.displayedChild = 2
         // In the retry state the button leaves for the home screen rather than reloading.
         actionBinding.actionButton.setOnClickListener(::openRouterScreen)
     }
 
-    private fun showErrorState(): Unit = with(binding) {
+    private fun showErrorState(): Unit = with(getBinding()) {
         flipper.displayedChild = 3
         errorList.setOnErrorButtonClickListener(::onRetryClick)
     }
@@ -143,21 +143,21 @@ public class ParticipantsListFragment(
         startActivity(router.homeRoutes().createIntent())
     }
 
-    private fun onRetryClick(@Suppress("UNUSED_PARAMETER") button: View): Unit = with(binding) {
+    private fun onRetryClick(@Suppress("UNUSED_PARAMETER") button: View): Unit = with(getBinding()) {
         // Shows loading again before the new result arrives.
         flipper.displayedChild = 0
         viewModel.loadParticipants(roomId)
     }
 
     private fun trackJoinTap(@Suppress("UNUSED_PARAMETER") button: View) {
-        appTracker.track(
+        appTracker.trackEvent(
             "AudioRoom",
             "AudioRoom_ListAttendeesCtaJoin_Tap",
         )
     }
 
     override fun onReportClick(event: MemberEvent) {
-        appTracker.track(
+        appTracker.trackEvent(
             "AudioRoom",
             "AudioRoom_ListAttendeesMessage_Tap",
         )
@@ -169,7 +169,7 @@ public class ParticipantsListFragment(
     }
 
     override fun onHideClick(event: MemberEvent) {
-        appTracker.track(
+        appTracker.trackEvent(
             "AudioRoom",
             "AudioRoom_ListAttendeesLike_Tap",
         )
@@ -199,7 +199,7 @@ public class ParticipantsListFragment(
     }
 
     override fun onLikeClick(event: MemberEvent) {
-        appTracker.track(
+        appTracker.trackEvent(
             "AudioRoom",
             "AudioRoom_ListAttendeesPic_Tap",
         )

@@ -12,12 +12,12 @@ import net.jalvivia.android.discover.promotions.R;
 /**
  * Binds promotion_carousel. The RecyclerView is the root, so rootView and list are one view.
  */
-public final class PromotionCarouselBinding implements ViewBinding {
+public final class FragmentLargePromotionBinding implements ViewBinding {
   public final RecyclerView rootView;
 
   public final RecyclerView list;
 
-  public PromotionCarouselBinding(RecyclerView rootView, RecyclerView list) {
+  public FragmentLargePromotionBinding(RecyclerView rootView, RecyclerView list) {
     this.rootView = rootView;
     this.list = list;
   }
@@ -31,20 +31,20 @@ public final class PromotionCarouselBinding implements ViewBinding {
    * A null root is rejected explicitly. Any non-RecyclerView root throws ClassCastException at the
    * cast.
    */
-  public static PromotionCarouselBinding bind(View rootView) {
+  public static FragmentLargePromotionBinding bind(View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
     RecyclerView list = (RecyclerView)rootView;
 
-    return new PromotionCarouselBinding((RecyclerView) rootView, list);
+    return new FragmentLargePromotionBinding((RecyclerView) rootView, list);
   }
 
   /**
    * The layout is inflated unattached and added to parent only when attachToParent is true.
    */
-  public static PromotionCarouselBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentLargePromotionBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.promotion_carousel, parent, false);
     if (attachToParent) {

@@ -12,20 +12,20 @@ import net.jalvivia.android.discover.promotions.R;
 import net.jalvivia.android.discover.promotions.small.view.SmallPromotionView;
 
 /**
- * Binds small_promotion. rootView and container are the same LinearLayout.
+ * Binds small_promotion. rootView and promotionLayout are the same LinearLayout.
  */
-public final class SmallPromotionBinding implements ViewBinding {
+public final class FragmentSmallPromotionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final SmallPromotionView smallPromotion;
 
-  public final LinearLayout container;
+  public final LinearLayout promotionLayout;
 
-  public SmallPromotionBinding(LinearLayout rootView, SmallPromotionView smallPromotion,
-      LinearLayout container) {
+  public FragmentSmallPromotionBinding(LinearLayout rootView, SmallPromotionView smallPromotion,
+      LinearLayout promotionLayout) {
     this.rootView = rootView;
     this.smallPromotion = smallPromotion;
-    this.container = container;
+    this.promotionLayout = promotionLayout;
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class SmallPromotionBinding implements ViewBinding {
    * Unlike the card bindings, the root is cast only after the child lookup succeeds. A missing
    * small_promotion_view is therefore reported ahead of a wrong root type.
    */
-  public static SmallPromotionBinding bind(View rootView) {
+  public static FragmentSmallPromotionBinding bind(View rootView) {
     int id;
     missingId: {
       SmallPromotionView smallPromotion = ViewBindings.findChildViewById(rootView, id = R.id.small_promotion_view);
@@ -45,9 +45,9 @@ public final class SmallPromotionBinding implements ViewBinding {
         break missingId;
       }
 
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout promotionLayout = (LinearLayout) rootView;
 
-      return new SmallPromotionBinding((LinearLayout) rootView, smallPromotion, container);
+      return new FragmentSmallPromotionBinding((LinearLayout) rootView, smallPromotion, promotionLayout);
     }
     // Reached only if small_promotion_view was not found.
     String missingId = rootView.getResources().getResourceName(id);
@@ -57,7 +57,7 @@ public final class SmallPromotionBinding implements ViewBinding {
   /**
    * The layout is inflated unattached and added to parent only when attachToParent is true.
    */
-  public static SmallPromotionBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentSmallPromotionBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.small_promotion, parent, false);
     if (attachToParent) {

@@ -3,7 +3,7 @@ package net.jalvivia.android.discover.promotions.core
 /**
  * Pictogram kinds for a promotion card. A promotion may also have none.
  */
-enum class PromotionPicto {
+enum class PromotionType {
     TWITCH,
     MIC,
     CHAT,
