@@ -400,6 +400,9 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return null;
         }
 
+        // promotions: the cards of the Discover and Live tabs, each with its type and time window
+        if (c.is("GET", "/promotions")) return obj("promotions", state.promotions);
+
         // live rooms
         if (c.is("GET", "/liveroom/rooms")) return rooms(c);
         if (c.is("POST", "/liveroom/join/{id}")) return state.joinRoom(c.user(), s[2]);
@@ -703,6 +706,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             view.remove("user_tokens");
             view.remove("past_attendees");
             view.put("attendees", (long) attendees.size());
+            view.put("title", room.get("name"));
+            view.put("description", room.get("theme"));
+            view.put("active_participant_count", (long) attendees.size());
+            view.put("status", Boolean.TRUE.equals(room.get("active")) ? "open" : "closed");
             view.put("participants_preview", previews);
             view.put("is_joined", attendees.contains(c.user()));
             anyActive |= Boolean.TRUE.equals(room.get("active"));

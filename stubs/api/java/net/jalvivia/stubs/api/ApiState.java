@@ -48,6 +48,7 @@ final class ApiState {
     final List<Map<String, Object>> events;
     final List<Map<String, Object>> rooms;
     final List<Map<String, Object>> searches;
+    final List<Map<String, Object>> promotions;
     final Map<String, Set<String>> blacklist = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
@@ -66,6 +67,7 @@ final class ApiState {
         events = list(seed.get("social_events"));
         rooms = list(seed.get("live_rooms"));
         searches = list(seed.get("saved_searches"));
+        promotions = list(seed.get("promotions"));
         nextId = maxId(seed);
         for (Map<String, Object> b : list(seed.get("blacklist"))) {
             blacklist.computeIfAbsent(str(b.get("from")), k -> new LinkedHashSet<>()).add(str(b.get("to")));
