@@ -73,14 +73,14 @@ class LiveVideoRoomsFragment(
     }
 
     private fun hideFeed() {
-        getBinding().liveFeed.visibility = View.GONE
+        getBinding().contentLayout.visibility = View.GONE
     }
 
     private fun showRooms(list: List<FakeDoorItem>) {
         // If the list has no RoomsAdapter, the submit is skipped but the feed is still shown.
         val roomsAdapter = getBinding().listView.adapter as? RoomsAdapter
         roomsAdapter?.submitList(list)
-        getBinding().liveFeed.visibility = View.VISIBLE
+        getBinding().contentLayout.visibility = View.VISIBLE
         appTracker.trackScreen("/discover-feed#streaming")
     }
 }

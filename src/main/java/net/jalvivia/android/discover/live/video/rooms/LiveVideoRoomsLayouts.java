@@ -8,15 +8,15 @@ public final class LiveVideoRoomsLayouts {
     /**
      * Layout de la page : liste des salons live video
      */
-    public static final int videoRoomsLayout = 2131624166;
+    public static final int videoRoomsLayout = R.layout.live_video_rooms;
 
     /**
-     * Layout inflated by LiveVideoRoomsIllustrationBinding; its root must be an IllustrationLayer.
+     * Layout inflated by LayerLiveVideoFakeDoorBinding; its root must be an IllustrationLayer.
      */
-    public static final int videoRoomsItemLayout = 2131624319;
+    public static final int videoRoomsItemLayout = R.layout.layer_live_video_fake_door;
 
-    public static final int videoRoomsCardLayout = 2131624361;
+    public static final int videoRoomsCardLayout = R.layout.live_video_rooms_action;
 
-    public static final int videoRoomsOverlayLayout = 2131624362;
+    public static final int videoRoomsOverlayLayout = R.layout.live_video_rooms_card;
 
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import net.jalvivia.android.account.account.Account2
+import net.jalvivia.android.account.account.Account
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.remoteconfig.RemoteConfig
 import kotlin.coroutines.CoroutineContext
@@ -50,7 +50,7 @@ class LiveVideoRoomsViewModel(
         display(this, roomsState)
     }
 
-    private fun buildFakeDoors(account: Account2): List<FakeDoorItem> {
+    private fun buildFakeDoors(account: Account): List<FakeDoorItem> {
         val firstItem = FakeDoorItem.Mock(
             R.drawable.live_video_fake_w3,
             resources.getString(R.string.live_video_fake_firstname_w3)

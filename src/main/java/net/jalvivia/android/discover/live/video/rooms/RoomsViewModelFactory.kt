@@ -26,8 +26,8 @@ class RoomsViewModelFactory(
                 accountGateway,
                 remoteConfig,
                 resources,
-                executorFactory.dispatcher(),
-                executorFactory.scope()
+                executorFactory.ioContext,
+                executorFactory.mainContext
             ) as T
             else -> throw IllegalArgumentException("Cannot build view model: $modelClass")
         }

@@ -18,7 +18,7 @@ class RoomViewHolder(
     fun bind(viewData: FakeDoorItem) {
         // Any item other than Door is ignored, so the views keep whatever a recycled holder last
         // showed.
-        if (viewData is FakeDoorItem.Door) {
+        if (viewData is FakeDoorItem.Mock) {
             binding.titleText.text = viewData.firstName
             binding.imageView.setImageResource(viewData.resId)
         }

@@ -46,7 +46,7 @@ class RoomsAdapter(private val listener: RoomsListener) :
         // Every non-Action item gets the default type 0 from the base adapter and is built as a
         // RoomViewHolder.
         return when (getItem(position)) {
-            is FakeDoorItem.Action -> 1
+            is FakeDoorItem.Header -> 1
             else -> super.getItemViewType(position)
         }
 

@@ -19,7 +19,7 @@ import net.jalvivia.android.discover.live.video.rooms.LiveVideoRoomsViewIds;
 /**
  * Binding de la page : flux live video
  */
-public final class LiveVideoRoomsBinding implements ViewBinding {
+public final class FragmentLiveVideoRoomsBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -33,7 +33,7 @@ public final class LiveVideoRoomsBinding implements ViewBinding {
     /**
      * The placeholder arguments carry no NonNull annotation, yet bind never passes null for them.
      */
-    public LiveVideoRoomsBinding(
+    public FragmentLiveVideoRoomsBinding(
             @NonNull ConstraintLayout root,
             @NonNull ConstraintLayout contentLayout,
             TextView placeholderTitle,
@@ -56,7 +56,7 @@ public final class LiveVideoRoomsBinding implements ViewBinding {
      * null parent, addView throws.
      */
     @NonNull
-    public static LiveVideoRoomsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentLiveVideoRoomsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                 boolean attachToParent) {
         View root = inflater.inflate(LiveVideoRoomsLayouts.videoRoomsLayout, parent, false);
         if (attachToParent) {
@@ -70,7 +70,7 @@ public final class LiveVideoRoomsBinding implements ViewBinding {
      * placeholder image. The first missing one throws NullPointerException naming its resource.
      */
     @NonNull
-    public static LiveVideoRoomsBinding bind(@NonNull View rootView) {
+    public static FragmentLiveVideoRoomsBinding bind(@NonNull View rootView) {
         int id;
         // The cast comes first, so a root that is not a ConstraintLayout throws ClassCastException
         // before any child lookup. contentLayout and root are then always the same instance.
@@ -103,7 +103,7 @@ public final class LiveVideoRoomsBinding implements ViewBinding {
                     .concat(rootView.getResources().getResourceName(id)));
         }
 
-        return new LiveVideoRoomsBinding(
+        return new FragmentLiveVideoRoomsBinding(
                 (ConstraintLayout) rootView, contentLayout, placeholderTitle, listView, placeholderSubtitle, placeholderImage
         );
     }

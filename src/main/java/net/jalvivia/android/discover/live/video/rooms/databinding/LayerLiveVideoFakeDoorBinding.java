@@ -13,7 +13,7 @@ import java.util.Objects;
 import net.jalvivia.android.design.IllustrationLayer;
 import net.jalvivia.android.discover.live.video.rooms.LiveVideoRoomsLayouts;
 
-public final class LiveVideoRoomsIllustrationBinding implements ViewBinding {
+public final class LayerLiveVideoFakeDoorBinding implements ViewBinding {
 
     @NonNull
     public final IllustrationLayer root;
@@ -21,7 +21,7 @@ public final class LiveVideoRoomsIllustrationBinding implements ViewBinding {
     @NonNull
     public final IllustrationLayer illustrationLayer;
 
-    public LiveVideoRoomsIllustrationBinding(
+    public LayerLiveVideoFakeDoorBinding(
             @NonNull IllustrationLayer root,
             @NonNull IllustrationLayer illustrationLayer) {
         this.root = root;
@@ -39,7 +39,7 @@ public final class LiveVideoRoomsIllustrationBinding implements ViewBinding {
      * throws.
      */
     @NonNull
-    public static LiveVideoRoomsIllustrationBinding inflate(@NonNull LayoutInflater inflater,
+    public static LayerLiveVideoFakeDoorBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LiveVideoRoomsLayouts.videoRoomsItemLayout, parent, false);
         if (attachToParent) {
@@ -54,11 +54,11 @@ public final class LiveVideoRoomsIllustrationBinding implements ViewBinding {
      * IllustrationLayer throws ClassCastException.
      */
     @NonNull
-    public static LiveVideoRoomsIllustrationBinding bind(@NonNull View rootView) {
+    public static LayerLiveVideoFakeDoorBinding bind(@NonNull View rootView) {
         Objects.requireNonNull(rootView, "rootView");
 
         IllustrationLayer illustrationLayer = (IllustrationLayer) rootView;
-        return new LiveVideoRoomsIllustrationBinding(illustrationLayer, illustrationLayer);
+        return new LayerLiveVideoFakeDoorBinding(illustrationLayer, illustrationLayer);
     }
 
 }
