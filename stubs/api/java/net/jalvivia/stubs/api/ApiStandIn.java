@@ -390,7 +390,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
         // social events
         if (c.is("GET", "/social_events")) return events(c);
-        if (c.is("GET", "/social_events/{id}")) return obj("social_events", eventView(c, state.event(s[1])));
+        if (c.is("GET", "/social_events/{id}")) return obj("social_events", List.of(eventView(c, state.event(s[1]))));
         if (c.is("GET", "/social_events/{id}/attendees")) return attendees(c, s[1]);
         if (c.is("PUT", "/social_events/{id}/participation")) { state.participate(c.user(), s[1], true); return null; }
         if (c.is("PATCH", "/social_events/{id}/unsubscribe")) { state.participate(c.user(), s[1], false); return null; }
@@ -651,7 +651,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         view.put("attendees", shown);
         if (event.get("registration_state") == null) view.put("registration_state", remaining > 0 ? "open" : "full");
         view.put("is_last_remaining_places", remaining > 0 && remaining <= 3);
-        view.put("participant_status", registered ? "registered" : "not_registered");
+        view.put("participant_status", registered ? "going" : "not_going");
         view.put("participant_number", (long) attendees.size());
         view.put("attendees_displayable_count", (long) shown.size());
         view.put("can_view_attendees", registered);
@@ -668,7 +668,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         for (Map<String, Object> event : state.events) {
             Map<String, Object> view = eventView(c, event);
             if (str(event.get("start_date")).compareTo(now) < 0) past.add(view);
-            else if ("registered".equals(view.get("participant_status"))) registered.add(view);
+            else if ("going".equals(view.get("participant_status"))) registered.add(view);
             else upcoming.add(view);
         }
         return obj("social_events", upcoming, "past_events", past, "registered_events", registered, "has_sub_price",

@@ -40,7 +40,7 @@ internal class AttendeeListFragment(
     }
 
     private val listener = object : MemberListener {
-        override fun onMessageClick(event: MemberEvent) {}
+        override fun onUnblockClick(event: MemberEvent) {}
         override fun onHideClick(event: MemberEvent) {}
         override fun onReportClick(event: MemberEvent) {}
         override fun onMemberClick() {}
@@ -67,26 +67,26 @@ internal class AttendeeListFragment(
     private fun showContent(attendeeListItems: AttendeeListState.ContentState) {
         // The flipper child order matters: 0 is shown while loading, 1 shows content, 2 shows the
         // empty state.
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
         adapter.submitList(attendeeListItems.members)
-        binding.toolbar.title = attendeeListItems.title
+        getBinding().toolbar.title = attendeeListItems.title
     }
 
     private fun showEmpty() {
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
     }
 
     private fun setupRecyclerView() {
-        binding.membersList.adapter = adapter
-        binding.membersList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding().membersList.adapter = adapter
+        getBinding().membersList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 (recyclerView.layoutManager as? LinearLayoutManager)?.let {
                     // Example: with 5 visible rows, a first position of 12 and 22 items, 10 + 12
                     // >= 22 triggers the request. Every qualifying scroll callback calls
                     // onListEnded again. A negative position is ignored.
-                    val visibleCount = it.T()
-                    val itemCount = it.i0()
-                    val firstVisiblePosition = it.g2()
+                    val visibleCount = it.childCount
+                    val itemCount = it.itemCount
+                    val firstVisiblePosition = it.findFirstVisibleItemPosition()
                     // asks for the next page once the end of the list is near
                     if ((visibleCount * 2) + firstVisiblePosition >= itemCount && firstVisiblePosition >= 0) {
                         viewModel.onListEnded()
@@ -97,7 +97,7 @@ internal class AttendeeListFragment(
     }
 
     private fun loadData() {
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
         viewModel.get(eventId)
     }
 
@@ -122,14 +122,14 @@ internal class AttendeeListFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener {
-            router.attachActivity(lifecycleActivity)
+        getBinding().toolbar.setNavigationOnClickListener {
+            router.attachActivity(requireActivity())
         }
 
-        binding.errorPage.setOnRetryListener { loadData() }
+        getBinding().errorPage.setOnRetryClickListener { loadData() }
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.membersList.setRefreshing(false)
+            getBinding().membersList.setRefreshing(false)
             if (state == AttendeeListState.EmptyState) {
                 showEmpty()
             } else if (state is AttendeeListState.ContentState) {
@@ -137,8 +137,8 @@ internal class AttendeeListFragment(
             }
         }
 
-        binding.membersList.setOnRefreshListener { refresh() }
-        binding.membersList.setColorSchemeResources(AttendeeListColors.attendeeColor)
+        getBinding().membersList.setOnRefreshListener { refresh() }
+        getBinding().membersList.setColorSchemeResources(AttendeeListColors.attendeeColor)
         setupRecyclerView()
         // This runs on each view creation, so returning from the back stack fetches the data
         // again.

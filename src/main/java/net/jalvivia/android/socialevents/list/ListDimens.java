@@ -10,7 +10,7 @@ public final class ListDimens {
 
     static {
         marginSmall = 2131165448;
-        marginMedium = 2131165449;
+        marginMedium = net.jalvivia.android.R.dimen.social_events_margin_medium;
         marginLarge = 2131165524;
     }
 }

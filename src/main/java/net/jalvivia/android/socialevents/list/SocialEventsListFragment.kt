@@ -42,51 +42,51 @@ class SocialEventsListFragment(
      * on each Success.
      */
     private val registeredAdapter: PastEventAdapter =
-        PastEventAdapter { startActivity(router.discoveryRoutes().socialEventDetail(it.id)) }
+        PastEventAdapter { startActivity(router.discoveryRoutes().discoveryMatch(it.id)) }
 
     private val pastAdapter: EventAdapter =
-        EventAdapter { startActivity(router.discoveryRoutes().socialEventDetail(it.id)) }
+        EventAdapter { startActivity(router.discoveryRoutes().discoveryMatch(it.id)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { router.attachActivity(lifecycleActivity) }
-        binding.errorView.retry.setOnRetryListener { loadData() }
-        binding.eventListContent.apply {
-            userGeneratedEventsCard.setOnClickListener {
-                appTracker.track("Social Events", "UGE_Tap", "UGE_Banner")
-                startActivity(router.discoveryRoutes().userGeneratedEvents())
+        getBinding().toolbar.setNavigationOnClickListener { router.attachActivity(requireActivity()) }
+        getBinding().errorView.errorPage.setOnRetryClickListener { loadData() }
+        getBinding().content.apply {
+            banner.setOnClickListener {
+                appTracker.trackEvent("Social Events", "UGE_Tap", "UGE_Banner")
+                startActivity(router.discoveryRoutes().discoveryEmpty())
             }
-            header.registeredTitleView.setOnClickListener {
+            header.titleText.setOnClickListener {
                 // Children 2 and 3 are the registered and past tabs of the two-section layout;
                 // showEvents uses child 2 for BothSections, so these indices must stay in step
                 // with it.
-                yoursSectionFlipper.displayedChild = 2
-                registeredRecyclerView.visibility = View.VISIBLE
-                pastRecyclerView.visibility = View.GONE
+                mainFlipper.displayedChild = 2
+                eventList.visibility = View.VISIBLE
+                featuredList.visibility = View.GONE
             }
-            filters.pastTitleView.setOnClickListener {
-                yoursSectionFlipper.displayedChild = 3
-                registeredRecyclerView.visibility = View.GONE
-                pastRecyclerView.visibility = View.VISIBLE
+            filters.secondaryText.setOnClickListener {
+                mainFlipper.displayedChild = 3
+                eventList.visibility = View.GONE
+                featuredList.visibility = View.VISIBLE
             }
-            refreshHolder.setColorSchemeResources(EventColors.refreshColor)
+            refreshLayout.setColorSchemeResources(EventColors.refreshColor)
         }
 
-        binding.eventListContent.filters.onRegisteredSectionTitle.underline()
-        binding.eventListContent.header.onPastSectionTitle.underline()
-        binding.eventListLoading.registeredItem1Shimmer.applyCardSize()
-        binding.eventListLoading.registeredItem2Shimmer.applyCardSize()
-        binding.eventListContent.pagedList.apply {
+        getBinding().content.filters.primaryText.underline()
+        getBinding().content.header.subtitleText.underline()
+        getBinding().loadingView.shimmerOne.applyCardSize()
+        getBinding().loadingView.shimmerTwo.applyCardSize()
+        getBinding().content.pagedList.apply {
             adapter = UpcomingEventAdapter(
                 onClick = { onUpcomingItemClick(it) },
-                onLearnMore = { onUpcomingLearnMoreClick(it) })
+                onLearnMoreClick = { onUpcomingLearnMoreClick(it) })
             addItemDecoration(SpacingDecoration())
         }
-        binding.eventListContent.registeredRecyclerView.apply {
+        getBinding().content.eventList.apply {
             adapter = registeredAdapter
             addItemDecoration(SpacingDecoration())
         }
-        binding.eventListContent.pastRecyclerView.apply {
+        getBinding().content.featuredList.apply {
             adapter = pastAdapter
             addItemDecoration(SpacingDecoration())
         }
@@ -95,7 +95,7 @@ class SocialEventsListFragment(
         ) {
             // The spinner is cleared on every emission, whatever the state, so a pull-to-refresh
             // stops once any result arrives.
-            binding.eventListContent.refreshHolder.isRefreshing = false
+            getBinding().content.refreshLayout.isRefreshing = false
             when (it) {
                 // viewFlipper children: 0 is set by loadData, 1 shows events, 2 is set for
                 // Loading, 3 shows the Empty message.
@@ -106,37 +106,37 @@ class SocialEventsListFragment(
         }
         // Pull-to-refresh skips loadData's flip to child 0, so the current content stays visible
         // under the spinner.
-        binding.eventListContent.refreshHolder.setOnRefreshListener { reload() }
+        getBinding().content.refreshLayout.setOnRefreshListener { reload() }
         // Runs for every new view, so returning to this fragment always triggers a fresh load.
         loadData()
     }
 
     private fun onUpcomingItemClick(item: UpcomingViewData) = when (item) {
-        is UpcomingViewData.EventCard -> when (val cta = item.cta) {
-            is UpcomingViewData.EventCard.EventCardCta.WebViewCta -> {
-                appTracker.track("Social Events", "Partner_Event_Click")
+        is UpcomingViewData.Event -> when (val cta = item.cta) {
+            is UpcomingViewData.Event.EventCardCta.WebViewCta -> {
+                appTracker.trackEvent("Social Events", "Partner_Event_Click")
                 // Partner events open in a Custom Tab at the card's URL instead of the in-app
                 // detail screen.
                 CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(cta.url))
             }
-            is UpcomingViewData.EventCard.EventCardCta.NavigationCta -> {
-                appTracker.track(
+            is UpcomingViewData.Event.EventCardCta.NavigationCta -> {
+                appTracker.trackEvent(
                     "Social Events",
                     if (cta.isFree) "Free_Event_Click" else "Paying_Event_Click",
                     if (cta.isOnline) "Online" else "Offline"
                 )
-                startActivity(router.discoveryRoutes().socialEventDetail(item.eventId))
+                startActivity(router.discoveryRoutes().discoveryMatch(item.eventId))
             }
         }
-        is UpcomingViewData.EventListMessage -> {
-            appTracker.track("Social Events", "UGE_Tap", "UGE_2")
+        is UpcomingViewData.Group -> {
+            appTracker.trackEvent("Social Events", "UGE_Tap", "UGE_2")
             CustomTabsIntent.Builder().build()
-                .launchUrl(requireContext(), Uri.parse(remoteConfig.section("social_events").get("uge_group_url")))
+                .launchUrl(requireContext(), Uri.parse(remoteConfig.forNamespace("social_events").getString("uge_group_url")))
         }
-        is UpcomingViewData.EventListEmpty -> {
-            appTracker.track("Social Events", "UGE_Tap", "UGE_1")
+        is UpcomingViewData.Meetup -> {
+            appTracker.trackEvent("Social Events", "UGE_Tap", "UGE_1")
             CustomTabsIntent.Builder().build()
-                .launchUrl(requireContext(), Uri.parse(remoteConfig.section("social_events").get("uge_meetup_url")))
+                .launchUrl(requireContext(), Uri.parse(remoteConfig.forNamespace("social_events").getString("uge_meetup_url")))
         }
     }
 
@@ -144,14 +144,14 @@ class SocialEventsListFragment(
      * Only the two message items have a learn-more action; event cards ignore it.
      */
     private fun onUpcomingLearnMoreClick(item: UpcomingViewData) = when (item) {
-        is UpcomingViewData.EventListMessage -> startActivity(router.discoveryRoutes().eventsPromotion("CARD"))
-        is UpcomingViewData.EventListEmpty -> startActivity(router.discoveryRoutes().eventsCatalog("CARD"))
+        is UpcomingViewData.Group -> startActivity(router.discoveryRoutes().discoveryFilter("CARD"))
+        is UpcomingViewData.Meetup -> startActivity(router.discoveryRoutes().discoveryProfile("CARD"))
         else -> Unit
     }
 
     private fun loadData() {
         // Reload leaves this index alone and only calls load.
-        binding.viewFlipper.displayedChild = 0
+        getBinding().viewFlipper.displayedChild = 0
         viewModel.load()
     }
 
@@ -160,65 +160,65 @@ class SocialEventsListFragment(
     }
 
     private fun showError(state: EventsViewState.Empty) {
-        binding.toolbarLayout.messageLayout.messageText.text = state.message
-        binding.viewFlipper.displayedChild = 3
+        getBinding().toolbarLayout.header.emptyMessage.text = state.message
+        getBinding().viewFlipper.displayedChild = 3
     }
 
     private fun showEmpty() {
-        binding.viewFlipper.displayedChild = 2
+        getBinding().viewFlipper.displayedChild = 2
     }
 
     private fun showEvents(state: EventsViewState.Success) {
-        binding.viewFlipper.displayedChild = 1
+        getBinding().viewFlipper.displayedChild = 1
         when (val mainSection = state.upcomingSection) {
             is EventsSection.Empty -> {
-                binding.eventListContent.flipper.displayedChild = 1
+                getBinding().content.flipper.displayedChild = 1
                 // The empty-upcoming message uses the same text view that showError fills.
-                binding.toolbarLayout.messageLayout.messageText.text = mainSection.message
+                getBinding().toolbarLayout.header.emptyMessage.text = mainSection.message
             }
             is EventsSection.Events -> {
                 // The cast below holds because onViewCreated always installs an
                 // UpcomingEventAdapter on pagedList.
-                binding.eventListContent.flipper.displayedChild = 0
-                (binding.eventListContent.pagedList.adapter as UpcomingEventAdapter).setItems(mainSection.events)
+                getBinding().content.flipper.displayedChild = 0
+                (getBinding().content.pagedList.adapter as UpcomingEventAdapter).submitList(mainSection.events)
             }
         }
-        binding.eventListContent.yoursSectionFlipper.isVisible = state.yoursSection !is EventListSections.NoSections
+        getBinding().content.mainFlipper.isVisible = state.yoursSection !is EventListSections.NoSections
         when (val yoursSection = state.yoursSection) {
-            is EventListSections.BothSections -> {
+            is EventListSections.Both -> {
                 // Both sections open on the registered tab, the same state a tap on the registered
                 // title produces.
-                binding.eventListContent.yoursSectionFlipper.displayedChild = 2
-                binding.eventListContent.registeredRecyclerView.visibility = View.VISIBLE
-                binding.eventListContent.pastRecyclerView.visibility = View.GONE
-                binding.eventListContent.filters.onRegisteredSectionTitle.text = yoursSection.registeredSectionTitle
-                binding.eventListContent.filters.pastTitleView.text = yoursSection.pastSectionTitle
-                binding.eventListContent.header.registeredTitleView.text = yoursSection.registeredSectionTitle
-                binding.eventListContent.header.onPastSectionTitle.text = yoursSection.pastSectionTitle
-                registeredAdapter.items = yoursSection.registeredEvents
-                pastAdapter.items = yoursSection.pastEvents
+                getBinding().content.mainFlipper.displayedChild = 2
+                getBinding().content.eventList.visibility = View.VISIBLE
+                getBinding().content.featuredList.visibility = View.GONE
+                getBinding().content.filters.primaryText.setText(yoursSection.registeredSectionTitle)
+                getBinding().content.filters.secondaryText.setText(yoursSection.pastSectionTitle)
+                getBinding().content.header.titleText.setText(yoursSection.registeredSectionTitle)
+                getBinding().content.header.subtitleText.setText(yoursSection.pastSectionTitle)
+                registeredAdapter.submitList(yoursSection.registeredEvents)
+                pastAdapter.submitList(yoursSection.pastEvents)
             }
             EventListSections.NoSections -> Unit
-            is EventListSections.RegisteredOnlySections -> {
+            is EventListSections.RegisteredOnly -> {
                 // Registered-only uses child 0 with its title in the footer; past-only uses child
                 // 1 with its title in the sort bar.
-                binding.eventListContent.yoursSectionFlipper.displayedChild = 0
-                binding.eventListContent.registeredRecyclerView.visibility = View.VISIBLE
-                binding.eventListContent.pastRecyclerView.visibility = View.GONE
-                binding.eventListContent.footer.titleView.text = yoursSection.registeredSectionTitle
-                registeredAdapter.items = yoursSection.registeredEvents
+                getBinding().content.mainFlipper.displayedChild = 0
+                getBinding().content.eventList.visibility = View.VISIBLE
+                getBinding().content.featuredList.visibility = View.GONE
+                getBinding().content.eventEmpty.emptyText.setText(yoursSection.registeredSectionTitle)
+                registeredAdapter.submitList(yoursSection.registeredEvents)
             }
-            is EventListSections.PastOnlySections -> {
-                binding.eventListContent.yoursSectionFlipper.displayedChild = 1
-                binding.eventListContent.registeredRecyclerView.visibility = View.GONE
-                binding.eventListContent.pastRecyclerView.visibility = View.VISIBLE
-                binding.eventListContent.sortBar.titleView.text = yoursSection.pastSectionTitle
-                pastAdapter.items = yoursSection.pastEvents
+            is EventListSections.PastOnly -> {
+                getBinding().content.mainFlipper.displayedChild = 1
+                getBinding().content.eventList.visibility = View.GONE
+                getBinding().content.featuredList.visibility = View.VISIBLE
+                getBinding().content.sortBar.infoText.setText(yoursSection.pastSectionTitle)
+                pastAdapter.submitList(yoursSection.pastEvents)
             }
         }
         // A null banner hides the card; the same value fills the count text.
-        binding.eventListContent.userGeneratedEventsCard.isVisible = state.userGeneratedEventsBanner != null
-        binding.eventListContent.countText.text = state.userGeneratedEventsBanner
+        getBinding().content.banner.isVisible = state.userGeneratedEventsBanner != null
+        getBinding().content.countText.text = state.userGeneratedEventsBanner
     }
 
     companion object {

@@ -40,7 +40,7 @@ class SocialEventsListModule(
         EventListPresenter(
             resources = resources,
             brandResources = brandResources,
-            outputState = mutableState::postValue
+            view = mutableState::postValue
         )
     )
 

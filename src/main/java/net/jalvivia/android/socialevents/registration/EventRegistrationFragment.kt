@@ -54,15 +54,15 @@ class EventRegistrationFragment(
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbars(
-            binding.eventRegisterContent.contentToolbar,
-            binding.eventRegistrationLoading.loadingToolbar,
-            binding.eventRegisterError.errorToolbar
+            getBinding().formBinding.toolbar,
+            getBinding().toolbarBinding.toolbar,
+            getBinding().errorBinding.toolbar
         )
 
         // Retry moves the flipper back to child 0 before re-requesting. An Error event shows child
         // 2.
-        binding.eventRegisterError.retryButton.setOnClickListener {
-            binding.eventViewFlipper.showPage(0)
+        getBinding().errorBinding.errorPage.setOnRetryClickListener {
+            getBinding().flipper.showPage(0)
             eventRegistrationInteractor.register(eventId)
         }
 
@@ -89,16 +89,16 @@ class EventRegistrationFragment(
         }
     }
 
-    private fun showContent(event: EventRegistrationViewData) = with(binding) {
-        eventViewFlipper.showPage(1)
+    private fun showContent(event: EventRegistrationViewData) = with(getBinding()) {
+        flipper.showPage(1)
 
-        with(eventRegisterContent) {
+        with(formBinding) {
             legalText.text = event.title
             titleText.text = event.description
 
-            eventFirstName.fillField(event.firstName)
-            eventLastName.fillField(event.lastName)
-            eventPhone.fillField(event.phone)
+            emailInput.fillField(event.firstName)
+            passwordInput.fillField(event.lastName)
+            birthdateInput.fillField(event.phone)
 
             descriptionText.text = event.email
 
@@ -108,21 +108,21 @@ class EventRegistrationFragment(
                 helpText.text = getString(R.string.event_registration_price_summary, price.price)
                 birthdateLabel.text = price.price
                 footerText.text = price.type
-                passIncentive.isVisible = price.passIncentive != null
-                passIncentive.text = price.passIncentive
+                emailLabel.isVisible = price.passIncentive != null
+                emailLabel.text = price.passIncentive
             }
 
-            eventPriceSummary.isVisible = isPricePresent
-            eventBookLayout.isVisible = isPricePresent
-            eventRegisterLayout.isGone = isPricePresent
+            card.isVisible = isPricePresent
+            promoCard.isVisible = isPricePresent
+            progressContainer.isGone = isPricePresent
             // Remembers which bottom layout is shown so the subscribe snackbar can anchor above
             // it. With a price the book layout shows, otherwise the register layout.
-            visibleLayout = if (isPricePresent) eventBookLayout else eventRegisterLayout
+            visibleLayout = if (isPricePresent) promoCard else progressContainer
 
-            eventNotice.text = event.notice
-            eventNotice.isVisible = event.notice != null
+            errorText.text = event.notice
+            errorText.isVisible = event.notice != null
 
-            eventCgu.setLinkText(event.cgu)
+            termsCheckBox.setLinkText(event.cgu)
         }
     }
 
@@ -137,28 +137,28 @@ class EventRegistrationFragment(
     }
 
     private fun showLoading() {
-        binding.eventViewFlipper.showPage(2)
+        getBinding().flipper.showPage(2)
     }
 
     private fun openCommandForEvent() {
-        startActivityForResult(router.productRoutes().productIntent(productTag = "COMMAND", ctaTag = "1045"), REQUEST_CODE_FOR_COMMAND)
+        startActivityForResult(router.productRoutes().productPage("COMMAND", "1045"), REQUEST_CODE_FOR_COMMAND)
     }
 
     private fun showSnackbar() {
         // Until showContent has run, visibleLayout is null and no snackbar is shown.
         visibleLayout?.let {
-            Snackbar.make(binding.eventRegisterContent.contentLayout, R.string.event_registration_subscribe_message, Snackbar.LENGTH_SHORT)
+            Snackbar.make(getBinding().formBinding.contentLayout, R.string.event_registration_subscribe_message, Snackbar.LENGTH_SHORT)
                 .setAnchorView(it)
                 .show()
         }
     }
 
     private fun onSubscribeDone() {
-        router.attachActivity(activity = lifecycleActivity)
+        router.attachActivity(activity = requireActivity())
     }
 
     private fun openCommandForSubscribe() {
-        startActivityForResult(router.productRoutes().productIntent(productTag = "COMMAND", ctaTag = "1045"), REQUEST_CODE_FOR_COMMAND)
+        startActivityForResult(router.productRoutes().productPage("COMMAND", "1045"), REQUEST_CODE_FOR_COMMAND)
     }
 
     /**
@@ -171,20 +171,20 @@ class EventRegistrationFragment(
         }
     }
 
-    private fun bindListeners() = with(binding.eventRegisterContent) {
-        eventFirstName.bindFieldValidation(R.string.event_registration_first_name_error, ::firstNameIsValid)
-        eventLastName.bindFieldValidation(R.string.event_registration_last_name_error, ::lastNameIsValid)
-        eventPhone.bindFieldValidation(R.string.event_registration_phone_error, ::phoneIsValid)
+    private fun bindListeners() = with(getBinding().formBinding) {
+        emailInput.bindFieldValidation(R.string.event_registration_first_name_error, ::firstNameIsValid)
+        passwordInput.bindFieldValidation(R.string.event_registration_last_name_error, ::lastNameIsValid)
+        birthdateInput.bindFieldValidation(R.string.event_registration_phone_error, ::phoneIsValid)
         // Moving focus to formLayout takes it away from any edit text, which fires that field's
         // focus-lost validation before the buttons are re-evaluated.
-        eventCgu.setOnCheckedChangeListener { _, _ ->
+        termsCheckBox.setOnCheckedChangeListener { _, _ ->
             formLayout.requestFocus()
             updateSubmitState()
         }
         // Both buttons send the same field values; only the isCancelled flag differs.
         submitButton.setOnClickListener { submitRegistration(isCancelled = false) }
         cancelButton.setOnClickListener { submitRegistration(isCancelled = true) }
-        passIncentive.setOnClickListener { goToPass() }
+        emailLabel.setOnClickListener { goToPass() }
     }
 
     /**
@@ -214,12 +214,12 @@ class EventRegistrationFragment(
     }
 
     private fun submitRegistration(isCancelled: Boolean) {
-        with(binding.eventRegisterContent) {
+        with(getBinding().formBinding) {
             eventSubscribeInteractor.subscribe(
                 eventId,
-                eventFirstName.getFieldText().toString(),
-                eventLastName.getFieldText().toString(),
-                eventPhone.getFieldText().toString(),
+                emailInput.getFieldText().toString(),
+                passwordInput.getFieldText().toString(),
+                birthdateInput.getFieldText().toString(),
                 isCancelled
             )
         }
@@ -230,7 +230,7 @@ class EventRegistrationFragment(
     }
 
     private fun goToPass() {
-        startActivityForResult(router.productRoutes().productIntent(productTag = "PASS", ctaTag = "1135"), REQUEST_CODE_FOR_PASS)
+        startActivityForResult(router.productRoutes().productPage("PASS", "1135"), REQUEST_CODE_FOR_PASS)
     }
 
     /**
@@ -246,11 +246,11 @@ class EventRegistrationFragment(
      * Both buttons are enabled only when all three fields pass their validators and the terms box
      * is checked. If any check fails, both are disabled.
      */
-    private fun updateSubmitState(): Boolean = with(binding.eventRegisterContent) {
-        val isFirstNameValid = firstNameIsValid(eventFirstName.getFieldText())
-        val isLastNameValid = lastNameIsValid(eventLastName.getFieldText())
-        val isPhoneValid = phoneIsValid(eventPhone.getFieldText())
-        val isTermsAccepted = eventCgu.isChecked
+    private fun updateSubmitState(): Boolean = with(getBinding().formBinding) {
+        val isFirstNameValid = firstNameIsValid(emailInput.getFieldText())
+        val isLastNameValid = lastNameIsValid(passwordInput.getFieldText())
+        val isPhoneValid = phoneIsValid(birthdateInput.getFieldText())
+        val isTermsAccepted = termsCheckBox.isChecked
 
         val isFormValid = isFirstNameValid && isLastNameValid && isPhoneValid && isTermsAccepted
 
@@ -274,7 +274,7 @@ class EventRegistrationFragment(
      */
     private fun setupToolbars(vararg toolbars: Toolbar) = toolbars.forEach { toolbar ->
         toolbar.setNavigationOnClickListener {
-            router.attachActivity(activity = lifecycleActivity)
+            router.attachActivity(activity = requireActivity())
         }
     }
 
@@ -284,7 +284,7 @@ class EventRegistrationFragment(
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            REQUEST_CODE_FOR_COMMAND -> router.attachActivity(activity = lifecycleActivity)
+            REQUEST_CODE_FOR_COMMAND -> router.attachActivity(activity = requireActivity())
             REQUEST_CODE_FOR_PASS -> if (resultCode == Activity.RESULT_OK) {
                 eventRegistrationInteractor.register(eventId)
             }

@@ -55,6 +55,6 @@ class EventRegistrationModule(
         )
         // Every interactor call is forwarded onto one executor created for this module, keeping
         // network work off the caller's thread.
-        return ExecutorForwardingCallback(executorFactory.createExecutor(), handler)
+        return ExecutorForwardingCallback(executorFactory.executorService, handler)
     }
 }

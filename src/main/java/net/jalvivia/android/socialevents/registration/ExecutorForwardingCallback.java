@@ -25,12 +25,12 @@ public final class ExecutorForwardingCallback implements EventRegistrationIntera
      * and calls keep their order only if the executor is serial.
      */
     @Override
-    public void forward(final String value) {
+    public void register(final String value) {
         executor.execute(
                 new Runnable() {
                     @Override
                     public void run() {
-                        ExecutorForwardingCallback.getDelegate(ExecutorForwardingCallback.this).forward(
+                        ExecutorForwardingCallback.getDelegate(ExecutorForwardingCallback.this).register(
                                 value
                         );
                     }

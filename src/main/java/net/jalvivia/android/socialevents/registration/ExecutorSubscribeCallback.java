@@ -26,7 +26,7 @@ public final class ExecutorSubscribeCallback implements EventSubscribeInteractor
      * and calls keep their order only on a serial executor.
      */
     @Override
-    public void forward(
+    public void subscribe(
             final String path,
             final String method,
             final String contentType,
@@ -37,7 +37,7 @@ public final class ExecutorSubscribeCallback implements EventSubscribeInteractor
                 new Runnable() {
                     @Override
                     public void run() {
-                        ExecutorSubscribeCallback.getDelegate(ExecutorSubscribeCallback.this).forward(
+                        ExecutorSubscribeCallback.getDelegate(ExecutorSubscribeCallback.this).subscribe(
                                 path, method, contentType, eid, value
                         );
                     }

@@ -45,6 +45,6 @@ class SubscribeModule(
         )
         // Subscribe calls run on this module's own executor, separate from the one
         // EventRegistrationModule creates.
-        return ExecutorSubscribeCallback(executorFactory.createExecutor(), subscribeInteractor)
+        return ExecutorSubscribeCallback(executorFactory.executorService, subscribeInteractor)
     }
 }

@@ -42,7 +42,7 @@ class UnsubscribeDialogFragment : ViewBindingDialogFragment<FragmentUnsubscribeB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
+        with(getBinding()) {
             toolbar.setNavigationOnClickListener { dismiss() }
             cancelButton.setOnClickListener { dismiss() }
             confirmButton.setOnClickListener { viewModel.unsubscribe(eventId) }

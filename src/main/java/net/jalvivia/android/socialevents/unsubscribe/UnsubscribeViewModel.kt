@@ -22,7 +22,7 @@ class UnsubscribeViewModel(
      * Switches to coroutineMainContext before handing the state to liveData, so callers running on
      * the background context can use it.
      */
-    suspend fun display(state: UnsubscribeState) = withContext(coroutineMainContext) { liveData.o(state) }
+    suspend fun display(state: UnsubscribeState) = withContext(coroutineMainContext) { liveData.setValue(state) }
 
     fun unsubscribe(eventId: String) =
         viewModelScope.launch(coroutineContext) {
@@ -31,14 +31,14 @@ class UnsubscribeViewModel(
             try {
                 val response = service.unsubscribe(eventId)
                 when {
-                    response.isSuccessful() -> {
+                    response.isSuccessful -> {
                         display(UnsubscribeState.DoneState)
                     }
                     else ->
                         display(UnsubscribeState.ErrorState(R.string.social_events_unsubscribe_error))
                 }
             } catch (e: XlException) {
-                Timber.u(e)
+                Timber.e(e)
                 display(UnsubscribeState.ErrorState(R.string.social_events_unsubscribe_error))
             }
         }

@@ -14,7 +14,7 @@ class UnsubscribeViewModelFactory() : ViewModelProvider.Factory {
      * building.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Dependencies are looked up on every call, before the class check, so they are looked up
         // even for an unsupported modelClass.
         val executorFactory = DependencyRegistry.get(ExecutorFactory::class.java)
@@ -24,8 +24,8 @@ class UnsubscribeViewModelFactory() : ViewModelProvider.Factory {
             // This is an exact class match, so subclasses of UnsubscribeViewModel are rejected.
             modelClass == UnsubscribeViewModel::class.java ->
                 UnsubscribeViewModel(
-                    coroutineContext = executorFactory.backgroundContext(),
-                    coroutineMainContext = executorFactory.mainContext(),
+                    coroutineContext = executorFactory.ioContext,
+                    coroutineMainContext = executorFactory.mainContext,
                     service = service
                 )
             else -> throw IllegalArgumentException("Cannot build view model: $modelClass")

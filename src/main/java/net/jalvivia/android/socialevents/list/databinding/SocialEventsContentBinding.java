@@ -26,6 +26,7 @@ public final class SocialEventsContentBinding implements ViewBinding {
     public final EventDetailBinding filters;
     public final EventInfoBinding sortBar;
     public final RecyclerView pagedList;
+    public final TextView countText;
     public final ViewFlipper flipper;
     public final CardView banner;
     public final TextView hiddenText;
@@ -45,6 +46,7 @@ public final class SocialEventsContentBinding implements ViewBinding {
         this.eventEmpty = eventEmptyBinding;
         this.refreshLayout = refreshLayout2;
         this.pagedList = pagedList;
+        this.countText = countText;
         this.flipper = flipper;
         this.banner = banner2;
         this.hiddenText = hiddenText;

@@ -30,7 +30,7 @@ internal class EventListPresenter(
     private val view: (EventsViewState) -> Unit
 ) : EventListCallback {
     override fun showError(throwable: Throwable) {
-        Timber.u(throwable)
+        Timber.e(throwable)
         view(EventsViewState.Loading)
     }
 
@@ -47,26 +47,26 @@ internal class EventListPresenter(
 
         // Example with five cards c0..c4: add(1) gives [c0, msg, c1, c2, c3, c4], then add(4)
         // gives [c0, msg, c1, c2, empty, c3, c4]. The placeholder always follows the third card.
-        val itemsWithMessage = if (!showCreationMessage) items else items.toMutableList().apply {
+        val itemsWithMessage = if (!showCreationMessage) items else items.toMutableList<UpcomingViewData>().apply {
             // Even with no upcoming events the message and placeholder are added, so the list is
             // never empty when the creation message is on.
             if (isEmpty()) {
-                add(EventListItem.EventListMessage(creationMessage()))
-                add(EventListItem.EventListEmpty)
+                add(UpcomingViewData.Group(creationMessage()))
+                add(UpcomingViewData.Meetup)
             } else when (items.size) {
                 in 1..3 -> {
                     // With one to three cards the message follows the first card and the
                     // placeholder goes last. For three cards that is the same position as in the
                     // longer case.
-                    add(1, EventListItem.EventListMessage(creationMessage()))
-                    add(EventListItem.EventListEmpty)
+                    add(1, UpcomingViewData.Group(creationMessage()))
+                    add(UpcomingViewData.Meetup)
                 }
 
                 else -> {
                     // Index 4 exists only because there are at least four cards plus the message
                     // already inserted.
-                    add(1, EventListItem.EventListMessage(creationMessage()))
-                    add(4, EventListItem.EventListEmpty)
+                    add(1, UpcomingViewData.Group(creationMessage()))
+                    add(4, UpcomingViewData.Meetup)
                 }
             }
         }
@@ -74,7 +74,7 @@ internal class EventListPresenter(
         // This is reached only when the creation message is off and there are no upcoming events.
         val upcomingSection = when {
             itemsWithMessage.isEmpty() -> EventsSection.Empty(emptyMessage())
-            else -> EventsSection.Items(itemsWithMessage)
+            else -> EventsSection.Events(itemsWithMessage)
         }
 
         // The variant depends on which of the two lists is non-empty. Titles switch on
@@ -83,25 +83,25 @@ internal class EventListPresenter(
             eventList.pastEvents.isEmpty() && eventList.registeredEvents.isEmpty() -> EventListSections.NoSections
 
             eventList.pastEvents.isEmpty() -> {
-                EventListSections.RegisteredOnlySections(
+                EventListSections.RegisteredOnly(
                     registeredEvents = eventList.registeredEvents.map { it.toUpcomingViewData(eventList.isMember) },
-                    titleRes = upcomingTitleRes(isOwnProfile)
+                    registeredSectionTitle = upcomingTitleRes(isOwnProfile)
                 )
             }
 
             eventList.registeredEvents.isEmpty() -> {
-                EventListSections.PastOnlySections(
+                EventListSections.PastOnly(
                     pastEvents = eventList.pastEvents.map { it.toYoursViewData() },
-                    titleRes = yoursTitleRes(isOwnProfile)
+                    pastSectionTitle = yoursTitleRes(isOwnProfile)
                 )
             }
 
             else -> {
-                EventListSections.BothSections(
+                EventListSections.Both(
                     registeredEvents = eventList.registeredEvents.map { it.toUpcomingViewData(eventList.isMember) },
                     pastEvents = eventList.pastEvents.map { it.toYoursViewData() },
-                    upcomingTitleRes = upcomingTitleRes(isOwnProfile),
-                    yoursTitleRes = yoursTitleRes(isOwnProfile)
+                    registeredSectionTitle = upcomingTitleRes(isOwnProfile),
+                    pastSectionTitle = yoursTitleRes(isOwnProfile)
                 )
             }
         }
@@ -289,7 +289,7 @@ internal class EventListPresenter(
         )
     }
 
-    private fun UpcomingEvent.toEventViewData(isMember: Boolean): EventListItem.EventCard {
+    private fun UpcomingEvent.toEventViewData(isMember: Boolean): UpcomingViewData.Event {
         val place = when (location) {
             is EventLocation.PhysicalLocation -> location.address
             EventLocation.OnlineLocation -> resources.getString(EventStrings.events_online)
@@ -297,24 +297,24 @@ internal class EventListPresenter(
 
         // Unlike registered events, cards have no unpaid colour. Cancelled takes priority over
         // online.
-        return EventListItem.EventCard(
-            id = id,
+        return UpcomingViewData.Event(
+            eventId = id,
             title = title,
             place = place,
-            displayChipPartner = cta is UpcomingEvent.Cta.Web,
+            isDisplayChipPartner = cta is UpcomingEvent.Cta.Web,
             chip = statusLabel(this),
-            registrationText = registrationText(this, isMember),
-            maxPriceText = maxPriceText(this, isMember),
-            registeredLabel = registeredLabel(this),
+            price = registrationText(this, isMember),
+            priceBeforeDiscount = maxPriceText(this, isMember),
+            remainingPlaces = registeredLabel(this),
             day = startDate.dayOfMonth.toString(),
             month = startDate.month.getDisplayName(TextStyle.SHORT, Locale.getDefault()),
             backgroundUrl = backgroundUrl,
             isBackgroundGrayscale = status == UpcomingEvent.Status.Cancelled,
             cta = when (val cta = cta) {
-                is UpcomingEvent.Cta.Web -> EventListItem.EventCard.EventCardCta.WebViewCta(
+                is UpcomingEvent.Cta.Web -> UpcomingViewData.Event.EventCardCta.WebViewCta(
                     cta.url
                 )
-                is UpcomingEvent.Cta.Navigation -> EventListItem.EventCard.EventCardCta.NavigationCta(
+                is UpcomingEvent.Cta.Navigation -> UpcomingViewData.Event.EventCardCta.NavigationCta(
                     isFree = price == null,
                     isOnline = location is EventLocation.OnlineLocation
                 )

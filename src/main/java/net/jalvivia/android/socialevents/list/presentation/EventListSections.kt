@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
  * Section titles are string resource ids. Each case carries only the lists it shows, so Both is
  * needed when both lists are present.
  */
-internal sealed class EventListSections {
+sealed class EventListSections {
     data class RegisteredOnly(
         val registeredEvents: List<RegisteredEventViewData>,
         @StringRes val registeredSectionTitle: Int

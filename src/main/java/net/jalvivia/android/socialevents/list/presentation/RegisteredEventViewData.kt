@@ -3,7 +3,7 @@ package net.jalvivia.android.socialevents.list.presentation
 /**
  * Colour fields are resource IDs. The presenter always fills chip.
  */
-internal data class RegisteredEventViewData(
+data class RegisteredEventViewData(
     val id: String,
     val title: String,
     val place: String,

@@ -19,7 +19,7 @@ internal class ApiEventListRepository(
         // Only XlException is converted here; anything else thrown by the call propagates
         // unchanged.
         val response = try {
-            service.eventList
+            service.getEventList()
         } catch (e: XlException) {
             throw GetEventListException("Network error", e)
         }
@@ -41,19 +41,19 @@ internal class ApiEventListRepository(
         private fun map(list: JsonEventList): net.jalvivia.android.socialevents.list.core.EventList {
             // Entries that fail to convert become null and are logged, then dropped by
             // filterNotNull below.
-            val future = list.socialEvents.map { event ->
+            val future = list.social_events.map { event ->
 
                 event.toFuturEvent() ?: null.also {
                     Timber.d("Invalid JsonSocialEvent: $event")
                 }
             }
-            val past = list.socialPastEvents.map { event ->
+            val past = list.past_events.map { event ->
                 event.toPastEvent() ?: null.also {
                     Timber.d("Invalid JsonPastEvent: $event")
                 }
             }
 
-            val registered = list.registeredEvents.map { event ->
+            val registered = list.registered_events.map { event ->
                 event.toRegisteredEvent() ?: null.also {
                     Timber.d("Invalid JsonRegisteredEvent: $event")
                 }
@@ -70,10 +70,10 @@ internal class ApiEventListRepository(
             }
 
             return EventList(
-                futureEvents = future.filterNotNull(),
+                upcomingEvents = future.filterNotNull(),
                 pastEvents = past.filterNotNull(),
                 registeredEvents = registered.filterNotNull(),
-                hasSubPrice = list.hasSubPrice
+                isMember = list.has_sub_price
             )
         }
     }

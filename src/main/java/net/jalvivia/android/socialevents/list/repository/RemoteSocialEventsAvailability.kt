@@ -11,13 +11,13 @@ class RemoteSocialEventsAvailability(
      * Both the feature flag and every social_events parameter are required.
      */
     override fun isSocialEventsAvailable(): Boolean {
-        val enabledByFeatureFlip = remoteConfig.getSection("feature-flip").getBoolean("uge_events")
-        val groupUrl = remoteConfig.getSection("social_events").getString("uge_group_url")
-        val meetupFaqUrl = remoteConfig.getSection("social_events").getString("uge_meetup_faq_url")
-        val meetupUrl = remoteConfig.getSection("social_events").getString("uge_meetup_url")
-        val meetupPrivacyUrl = remoteConfig.getSection("social_events").getString("uge_meetup_privacy_url")
-        val groupFaqUrl = remoteConfig.getSection("social_events").getString("uge_group_faq_url")
-        val groupName = remoteConfig.getSection("social_events").getString("uge_group_name")
+        val enabledByFeatureFlip = remoteConfig.forNamespace("feature-flip").getBoolean("uge_events")
+        val groupUrl = remoteConfig.forNamespace("social_events").getString("uge_group_url")
+        val meetupFaqUrl = remoteConfig.forNamespace("social_events").getString("uge_meetup_faq_url")
+        val meetupUrl = remoteConfig.forNamespace("social_events").getString("uge_meetup_url")
+        val meetupPrivacyUrl = remoteConfig.forNamespace("social_events").getString("uge_meetup_privacy_url")
+        val groupFaqUrl = remoteConfig.forNamespace("social_events").getString("uge_group_faq_url")
+        val groupName = remoteConfig.forNamespace("social_events").getString("uge_group_name")
 
         // All six strings must be non-blank; one missing or blank value disables the feature even
         // when the flag is on.

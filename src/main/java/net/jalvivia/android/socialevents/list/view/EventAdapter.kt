@@ -15,8 +15,8 @@ class EventAdapter(
      * one row with new content.
      */
     object EventDiffCallback: DiffUtil.ItemCallback<EventViewData>() {
-        override fun a(oldItem: EventViewData, newItem: EventViewData): Boolean = oldItem == newItem
-        override fun b(oldItem: EventViewData, newItem: EventViewData): Boolean = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: EventViewData, newItem: EventViewData): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: EventViewData, newItem: EventViewData): Boolean = oldItem.id == newItem.id
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {

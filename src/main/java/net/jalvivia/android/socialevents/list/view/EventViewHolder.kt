@@ -19,13 +19,13 @@ class EventViewHolder(
         binding.cardView.setOnClickListener { onClick(event) }
         Glide.with(itemView.context)
             .load(event.backgroundUrl)
-            .i()
-            .into(binding.imageView)
+            .centerCrop()
+            .into(binding.photoView)
 
         binding.titleText.text = event.title
-        binding.dateText.text = event.date
-        binding.placeText.text = event.place
-        binding.priceText.text = event.price
+        binding.dateText.text = event.day
+        binding.statusText.text = event.place
+        binding.trailingText.text = event.month
 
         // Sizes the card from the screen width and dimens, not from the content just set.
         binding.cardView.applyCardSize()

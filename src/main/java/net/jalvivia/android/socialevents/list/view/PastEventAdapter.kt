@@ -16,12 +16,12 @@ class PastEventAdapter(
      * row in place.
      */
     object PastEventDiffCallback : DiffUtil.ItemCallback<RegisteredEventViewData>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: RegisteredEventViewData,
             newItem: RegisteredEventViewData
         ): Boolean = oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: RegisteredEventViewData,
             newItem: RegisteredEventViewData
         ): Boolean = oldItem.id == newItem.id

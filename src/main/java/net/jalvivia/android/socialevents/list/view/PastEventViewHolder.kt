@@ -31,18 +31,18 @@ class PastEventViewHolder(
         // Image
         Glide.with(context)
             .load(event.backgroundUrl)
-            .i()
-            .into(binding.imageView)
+            .centerCrop()
+            .into(binding.photoView)
 
         // Cleared to null otherwise, because a recycled holder may still carry the filter from an
         // earlier item.
-        binding.imageView.colorFilter = if (event.isBackgroundGrayscale) GRAYSCALE_FILTER else null
+        binding.photoView.colorFilter = if (event.isBackgroundGrayscale) GRAYSCALE_FILTER else null
 
         // Content
         binding.titleText.text = event.day
         binding.dateText.text = event.month
-        binding.placeText.text = event.place
-        binding.priceText.text = event.title
+        binding.statusText.text = event.place
+        binding.trailingText.text = event.title
 
         // Chip (conditionnel)
         binding.chip.visibility = if (event.chip != null) View.VISIBLE else View.GONE

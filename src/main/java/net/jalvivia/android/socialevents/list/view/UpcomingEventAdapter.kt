@@ -18,12 +18,12 @@ class UpcomingEventAdapter(
      * and mixed kinds never do.
      */
     object UpcomingDiffCallback : DiffUtil.ItemCallback<UpcomingViewData>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: UpcomingViewData,
             newItem: UpcomingViewData,
         ): Boolean = oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: UpcomingViewData,
             newItem: UpcomingViewData,
         ): Boolean = when {

@@ -26,7 +26,7 @@ class UpcomingEventViewHolder(
     init {
         // Set once per holder because the strike-through applies to every bound item. The or keeps
         // the existing paint flags.
-        binding.priceText.paintFlags = binding.priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.trailingText.paintFlags = binding.trailingText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     fun bind(event: UpcomingViewData.Event) {
@@ -41,28 +41,28 @@ class UpcomingEventViewHolder(
         // Image
         Glide.with(context)
             .load(event.backgroundUrl)
-            .i()
-            .into(binding.photo)
+            .centerCrop()
+            .into(binding.photoView)
 
         // Cleared to null for coloured events so a recycled holder drops the previous item's gray
         // filter.
-        binding.photo.colorFilter = if (event.isBackgroundGrayscale) GRAYSCALE_FILTER else null
+        binding.photoView.colorFilter = if (event.isBackgroundGrayscale) GRAYSCALE_FILTER else null
 
         // Content
         binding.titleText.text = event.day
         binding.dateText.text = event.month
-        binding.placeText.text = event.place
+        binding.infoText.text = event.place
         binding.statusText.text = event.title
         binding.statusText.setTextColor(ContextCompat.getColor(context, event.titleColorRes))
         binding.attendeesText.text = event.remainingPlaces
         binding.distanceText.text = event.price
         // Shown struck through because of the flag set in init.
-        binding.priceText.text = event.priceBeforeDiscount
+        binding.trailingText.text = event.priceBeforeDiscount
 
         // Chips
         binding.chip.visibility = if (event.chip != null) View.VISIBLE else View.GONE
         binding.chip.text = event.chip
-        binding.partnerChip.visibility = if (event.isDisplayChipPartner) View.VISIBLE else View.GONE
+        binding.secondChip.visibility = if (event.isDisplayChipPartner) View.VISIBLE else View.GONE
 
     }
 
@@ -73,14 +73,14 @@ class UpcomingEventViewHolder(
     private fun applyAccentColors(accentColorRes: Int, accentLightColorRes: Int) {
         val context = itemView.context
         val color = ContextCompat.getColor(context, accentColorRes)
-        binding.placeText.setTextColor(color)
+        binding.infoText.setTextColor(color)
         binding.attendeesText.setTextColor(color)
         binding.distanceText.setTextColor(color)
         binding.chip.apply {
             setChipBackgroundColorResource(accentLightColorRes)
             setTextColor(color)
         }
-        binding.partnerChip.apply {
+        binding.secondChip.apply {
             setChipBackgroundColorResource(accentLightColorRes)
             setTextColor(color)
         }

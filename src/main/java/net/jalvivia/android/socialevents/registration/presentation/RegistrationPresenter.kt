@@ -47,7 +47,7 @@ class RegistrationPresenter(
             title = event.title,
             description = formatDateAndLocation(event),
             email = email,
-            price = buildPriceViewModel(event, event.hasPass()),
+            price = buildPriceViewModel(event, event.isSubscriber),
             firstName = contactInformation?.firstName,
             lastName = contactInformation?.lastName,
             phone = contactInformation?.phone,
@@ -55,7 +55,7 @@ class RegistrationPresenter(
             cgu = resources
                 .getString(if (isMan) R.string.event_registration_approbation_cgu_man
                 else R.string.event_registration_approbation_cgu_woman)
-                .format(remoteConfig.getSection("social_events").getString("cgv") ?: "")
+                .format(remoteConfig.forNamespace("social_events").getString("cgv") ?: "")
         )))
     }
 
@@ -74,7 +74,7 @@ class RegistrationPresenter(
 
     private fun formatDateAndLocation(event: SocialEvent): String {
         val place = when (val location = event.location) {
-            is SocialEvent.Location.Address ->
+            is SocialEvent.Location.Place ->
                 location.name
             is SocialEvent.Location.Online ->
                 resources.getString(R.string.event_online)
@@ -96,7 +96,7 @@ class RegistrationPresenter(
             ).lowercase(locale)
 
     private fun formatReimbursementNotice(event: SocialEvent) =
-        if (event.pricing != null)
+        if (event.price != null)
             resources
                 .getString(R.string.event_registration_notice_no_reimbursement)
                 .format(brandResources.name)
@@ -109,12 +109,12 @@ class RegistrationPresenter(
         hasPass: Boolean
     ): PriceViewModel? {
         // Events without pricing get no price block.
-        val pricing =  event.pricing ?: return null
+        val pricing =  event.price ?: return null
         val (priceId, price) =
             if (hasPass)
-                R.string.event_registration_price_with_pass to pricing.passPrice
+                R.string.event_registration_price_with_pass to pricing.subscriberPrice
             else
-                R.string.event_registration_price_without_pass to pricing.fullPrice
+                R.string.event_registration_price_without_pass to pricing.regularPrice
         return PriceViewModel(
             price = formatPrice(price, pricing.currency),
             type = resources.getString(priceId),
@@ -122,8 +122,8 @@ class RegistrationPresenter(
             when {
                 // The incentive shows only if a pass would lower the price. For example, full 20
                 // and pass 15 show the formatted 15.
-                !hasPass && pricing.passPrice < pricing.fullPrice ->
-                    formatPrice(pricing.passPrice, pricing.currency).let {
+                !hasPass && pricing.subscriberPrice < pricing.regularPrice ->
+                    formatPrice(pricing.subscriberPrice, pricing.currency).let {
                         resources.getString(R.string.event_registration_pass_incentive).format(it)
                     }
                 else ->

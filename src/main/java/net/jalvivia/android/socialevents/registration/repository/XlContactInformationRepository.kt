@@ -15,8 +15,8 @@ class XlContactInformationRepository(
      */
     override fun getContactInformation(): ContactInformation? {
         return try {
-            service.contactInformation.body?.contactInformation?.let {
-                ContactInformation(it.firstName, it.lastName, it.phoneNumber)
+            service.getContactInformation().body?.contact_information?.let {
+                ContactInformation(it.first_name, it.last_name, it.phone_number)
             }
         } catch (exception: XlException) {
             null

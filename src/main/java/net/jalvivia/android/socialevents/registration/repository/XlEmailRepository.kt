@@ -15,7 +15,7 @@ class XlEmailRepository(
      */
     override fun getEmail(): String {
         val response = try {
-            service.meAccount
+            service.getMeAccount()
         } catch (exception: XlException) {
             throw EmailException("Network error", exception)
         }

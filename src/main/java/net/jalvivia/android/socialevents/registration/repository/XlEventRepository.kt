@@ -31,7 +31,7 @@ class XlEventRepository(
 
         return try {
             val body = response.body ?: throw EventException("Body is null", response.throwable)
-            body.events.firstOrNull()?.let(SocialEventMapper::map)
+            body.social_events.firstOrNull()?.let(SocialEventMapper::map)
                 ?: throw EventException("Event list is empty")
         } catch (exception: Throwable) {
             throw EventException("Parsing error", exception)

@@ -27,7 +27,7 @@ class UgeDetailFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
+        with(getBinding()) {
             toolbar.setNavigationOnClickListener(::onNavigationClicked)
             // Each of these format strings takes the brand name as its first argument.
             toolbar.title = String.format(getString(R.string.uge_appbar), brandResources.name)
@@ -36,12 +36,12 @@ class UgeDetailFragment(
             titleText.text = String.format(getString(R.string.uge_group_message), brandResources.name)
             // The format string must accept the brand name and the two remote-config URLs in this
             // order.
-            groupMessageExtra.setHtmlText(
+            subtitleText.setHtmlText(
                 String.format(
                     getString(R.string.uge_group_message_extra),
                     brandResources.name,
-                    remoteConfig.getSection("link").getValue("privacy"),
-                    remoteConfig.getSection("social_events").getValue("uge_meetup_privacy_url")
+                    remoteConfig.forNamespace("link").getString("privacy"),
+                    remoteConfig.forNamespace("social_events").getString("uge_meetup_privacy_url")
                 )
             )
             primaryButton.text = String.format(getString(R.string.uge_group_button), brandResources.name)
@@ -55,35 +55,35 @@ class UgeDetailFragment(
     }
 
     private fun onNavigationClicked(view: View) {
-        router.attachActivity(lifecycleActivity)
+        router.attachActivity(requireActivity())
     }
 
     private fun onRsvpClicked(view: View) {
-        appTracker.track("Social Events", "UGE_Tap", "UGE_RSVP_CTA1")
+        appTracker.trackEvent("Social Events", "UGE_Tap", "UGE_RSVP_CTA1")
         CustomTabsIntent.Builder()
             .build()
             .launchUrl(
                 requireContext(),
-                Uri.parse(remoteConfig.getSection("social_events").getValue("uge_meetup_url"))
+                Uri.parse(remoteConfig.forNamespace("social_events").getString("uge_meetup_url"))
             )
     }
 
     private fun onGroupRsvpClicked(view: View) {
-        appTracker.track("Social Events", "UGE_Tap", "UGE_RSVP_CTA2")
+        appTracker.trackEvent("Social Events", "UGE_Tap", "UGE_RSVP_CTA2")
         CustomTabsIntent.Builder()
             .build()
             .launchUrl(
                 requireContext(),
-                Uri.parse(remoteConfig.getSection("social_events").getValue("uge_group_url"))
+                Uri.parse(remoteConfig.forNamespace("social_events").getString("uge_group_url"))
             )
     }
 
     private fun onFirstCardClicked(view: View) {
-        startActivity(router.discoveryRoutes.eventDetail("CARD"))
+        startActivity(router.discoveryRoutes().discoveryProfile("CARD"))
     }
 
     private fun onSecondCardClicked(view: View) {
-        startActivity(router.discoveryRoutes.groupEventDetail("CARD"))
+        startActivity(router.discoveryRoutes().discoveryFilter("CARD"))
     }
 
     /**

@@ -40,8 +40,8 @@ class LegalGroupFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
-            toolbar.setNavigationOnClickListener { router.attachActivity(lifecycleActivity) }
+        with(getBinding()) {
+            toolbar.setNavigationOnClickListener { router.attachActivity(requireActivity()) }
             // The title string takes one placeholder, filled with the brand name.
             toolbar.title = String.format(getString(R.string.legal_appbar_group), brandResources.name)
 
@@ -50,14 +50,14 @@ class LegalGroupFragment(
             bodyText.text = String.format(
                 getString(R.string.legal_message_group),
                 brandResources.name,
-                remoteConfig.getSection("social_events").getString("uge_group_name")
+                remoteConfig.forNamespace("social_events").getString("uge_group_name")
             )
             // The URL is formatted in before the HTML is parsed, so it ends up inside the markup
             // that setLinkText renders.
-            setLinkText(mentionsTextView, String.format(getString(R.string.legal_mentions_meetup), remoteConfig.getSection("social_events").getString("uge_group_faq_url")))
+            setLinkText(titleText, String.format(getString(R.string.legal_mentions_meetup), remoteConfig.forNamespace("social_events").getString("uge_group_faq_url")))
             retryButton.setOnClickListener {
                 // Tracking label depends on the screen that opened this fragment
-                appTracker.track(
+                appTracker.trackEvent(
                     "Social Events", "UGE_Tap", when (source) {
                         "CARD" -> "UGE_2_Continue"
                         "RSVP" -> "UGE_RSVP_Continue2"
@@ -67,7 +67,7 @@ class LegalGroupFragment(
                 // Opens the remote-config group URL in a Custom Tab, after the tap has been
                 // tracked.
                 CustomTabsIntent.Builder().build()
-                    .launchUrl(requireContext(), Uri.parse(remoteConfig.getSection("social_events").getString("uge_group_url")))
+                    .launchUrl(requireContext(), Uri.parse(remoteConfig.forNamespace("social_events").getString("uge_group_url")))
             }
         }
     }

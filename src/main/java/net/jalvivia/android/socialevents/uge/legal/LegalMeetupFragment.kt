@@ -50,17 +50,17 @@ class LegalMeetupFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
-            toolbar.setNavigationOnClickListener { router.attachActivity(lifecycleActivity) }
+        with(getBinding()) {
+            toolbar.setNavigationOnClickListener { router.attachActivity(requireActivity()) }
             toolbar.title = String.format(getString(R.string.legal_appbar_meetup), brandResources.name)
 
             // Only the brand name is substituted here, unlike the group screen's message.
             bodyText.text = String.format(getString(R.string.legal_message_meetup), brandResources.name)
-            setLinkText(mentionsTextView, String.format(getString(R.string.legal_mentions_meetup), remoteConfig.getSection("social_events").getString("uge_meetup_faq_url")))
+            setLinkText(titleText, String.format(getString(R.string.legal_mentions_meetup), remoteConfig.forNamespace("social_events").getString("uge_meetup_faq_url")))
             // Any source other than CARD or RSVP is tracked with a null label.
             retryButton.setOnClickListener {
                 // Tracking label depends on the screen that opened this fragment
-                appTracker.track(
+                appTracker.trackEvent(
                     "Social Events", "UGE_Tap", when (source) {
                         "CARD" -> "UGE_1_Continue"
                         "RSVP" -> "UGE_RSVP_Continue1"
@@ -68,7 +68,7 @@ class LegalMeetupFragment(
                     }
                 )
                 CustomTabsIntent.Builder().build()
-                    .launchUrl(requireContext(), Uri.parse(remoteConfig.getSection("social_events").getString("uge_meetup_url")))
+                    .launchUrl(requireContext(), Uri.parse(remoteConfig.forNamespace("social_events").getString("uge_meetup_url")))
             }
         }
     }

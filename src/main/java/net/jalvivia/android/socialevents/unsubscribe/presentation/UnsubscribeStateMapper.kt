@@ -2,7 +2,7 @@ package net.jalvivia.android.socialevents.unsubscribe.presentation
 
 import android.content.res.Resources
 import net.jalvivia.android.socialevents.core.SocialEvent
-import net.jalvivia.android.socialevents.core.SocialEventState
+import net.jalvivia.android.socialevents.core.EventStatus
 import net.jalvivia.android.socialevents.unsubscribe.R
 
 /**
@@ -12,12 +12,12 @@ import net.jalvivia.android.socialevents.unsubscribe.R
 fun SocialEvent.toPresentation(
     resources: Resources,
     isMale: Boolean
-): UnsubscribeDialogTexts? {
+): UnsubscribeViewData? {
     val eventStatus = status
-    val isConfirmed = (eventStatus == SocialEventState.Registered.Confirmed)
+    val isConfirmed = (eventStatus != EventStatus.Cancelled && isRegistered)
 
     return if (isConfirmed) {
-        val eventName = name
+        val eventName = title
         val title = if (isMale) {
             resources.getString(R.string.social_events_unsubscribe_action_dialog_title_Mx)
         } else {
@@ -38,7 +38,7 @@ fun SocialEvent.toPresentation(
                 resources.getString(R.string.social_events_unsubscribe_action_dialog_message_paying_Fx)
         }
 
-        UnsubscribeDialogTexts(eventName, title, dialogMessage)
+        UnsubscribeViewData(id, title, dialogMessage)
     } else {
         null
     }

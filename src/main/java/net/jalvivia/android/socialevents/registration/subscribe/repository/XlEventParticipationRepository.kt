@@ -15,7 +15,7 @@ class XlEventParticipationRepository(
      */
     override fun participate(eventId: String) {
         try {
-            service.participate(eventId)
+            service.subscribe(eventId)
         } catch (exception: XlException) {
             throw EventParticipationException("Network error", exception)
         }

@@ -31,10 +31,9 @@ class XlSaveContactInformationRepository(
     fun ContactInformation.toJsonContactInformation(): JsonContactInformation {
         return JsonContactInformation(
             JsonRegistrationContactInformation(
-                mail = "",
-                firstName = firstName,
-                lastName = lastName,
-                phoneNumber = phone
+                first_name = firstName,
+                last_name = lastName,
+                phone_number = phone
             )
         )
     }

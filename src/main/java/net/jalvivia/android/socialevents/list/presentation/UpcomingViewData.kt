@@ -5,18 +5,18 @@ import androidx.annotation.ColorRes
 /**
  * Rows of the event list: an event card, a group message, or the empty-list placeholder.
  */
-internal sealed class EventListItem {
+sealed class UpcomingViewData {
 
     /**
      * The three colour fields hold colour resource ids, not resolved colour ints, so resolve them
      * against a Context before use.
      */
     data class Event(
-        val id: String,
+        val eventId: String,
         val title: String,
         val place: String,
         val remainingPlaces: String?,
-        val displayChipPartner: Boolean,
+        val isDisplayChipPartner: Boolean,
         val chip: String?,
         val price: String?,
         val priceBeforeDiscount: String?,
@@ -28,7 +28,7 @@ internal sealed class EventListItem {
         @ColorRes val titleColorRes: Int,
         @ColorRes val accentColorRes: Int,
         @ColorRes val accentLightColorRes: Int
-    ) : EventListItem() {
+    ) : UpcomingViewData() {
 
         /**
          * A card's action either carries the free/online flags or a URL to load in a WebView.
@@ -38,7 +38,7 @@ internal sealed class EventListItem {
              * @property isFree whether the event is free
              * @property isOnline whether the event takes place online
              */
-            data class Navigation(
+            data class NavigationCta(
                 val isFree: Boolean,
                 val isOnline: Boolean
             ) : EventCardCta()
@@ -46,16 +46,16 @@ internal sealed class EventListItem {
             /**
              * @property url The url to open in the WebView
              */
-            data class WebView(val url: String) : EventCardCta()
+            data class WebViewCta(val url: String) : EventCardCta()
         }
     }
 
     data class Group(
         val message: String
-    ) : EventListItem()
+    ) : UpcomingViewData()
 
     /**
      * A single instance, so match it with `is` or identity.
      */
-    object EventListEmpty : EventListItem()
+    object Meetup : UpcomingViewData()
 }

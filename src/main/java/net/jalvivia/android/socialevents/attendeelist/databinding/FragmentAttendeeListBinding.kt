@@ -1,0 +1,3 @@
+package net.jalvivia.android.socialevents.attendeelist.databinding
+
+typealias FragmentAttendeeListBinding = AttendeeListBinding

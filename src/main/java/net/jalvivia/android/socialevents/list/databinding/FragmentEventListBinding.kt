@@ -1,0 +1,3 @@
+package net.jalvivia.android.socialevents.list.databinding
+
+typealias FragmentEventListBinding = FragmentSocialEventsListBinding

@@ -1,0 +1,3 @@
+package net.jalvivia.android.socialevents.registration.databinding
+
+typealias FragmentEventRegistrationBinding = RegistrationFlipperBinding

@@ -1,0 +1,3 @@
+package net.jalvivia.android.socialevents.uge.detail.databinding
+
+typealias FragmentUserGeneratedEventsBinding = UgeDetailBinding

@@ -1,0 +1,3 @@
+package net.jalvivia.android.socialevents.uge.legal.databinding
+
+typealias FragmentLegalBinding = LegalBinding

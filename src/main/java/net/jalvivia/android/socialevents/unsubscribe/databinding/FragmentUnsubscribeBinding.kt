@@ -1,0 +1,3 @@
+package net.jalvivia.android.socialevents.unsubscribe.databinding
+
+typealias FragmentUnsubscribeBinding = UnsubscribeBinding
