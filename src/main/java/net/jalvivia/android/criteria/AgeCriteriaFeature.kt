@@ -1,6 +1,6 @@
 package net.jalvivia.android.criteria
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.CoroutineContext
 import net.jalvivia.android.api.xl.models.referentiallists.JsonProfileItem
 import net.jalvivia.android.api.xl.models.referentiallists.JsonReferentialLists
@@ -30,29 +30,29 @@ class AgeCriteriaFeature(
     override val presenter: CriteriaViewModel
 
     init {
-        val liveData = y<CriteriaState>()
+        val liveData = MutableLiveData<CriteriaState>()
 
         presenter = CriteriaViewModel(
             coroutineContext = coroutineContext,
-            mutable = liveData,
-            loader = DefaultCriteriaLoader(
+            liveData = liveData,
+            interactor = DefaultCriteriaLoader(
                 SearchCriteriaRepository(
                     store = store,
-                    key = "age",
-                    profileItemCriteriaParser = ProfileItemCriteriaParser(),
+                    referentialKey = "age",
+                    parser = ProfileItemCriteriaParser(),
                     membersService = membersService
                 ),
 
                 ReferentialItemRepository2(
                     referentialListsService,
-                    sectionExtractor = SearchSectionExtractor,
-                    pairIdTextParser = BrandRangeParser(brandResources),
-                    filterKey = "age"
+                    getReferentialList = SearchSectionExtractor,
+                    parser = BrandRangeParser(brandResources),
+                    referentialKey = "age"
                 ),
 
                 CriteriaPresenter(
                     formatter = formatter,
-                    viewListener = liveData::postValue
+                    view = liveData::postValue
                 )
             )
         )

@@ -12,5 +12,5 @@ class CriteriaItemDiffCallback : DiffUtil.ItemCallback<CriteriaItemViewData>() {
      * The payload is true only when selection flipped. It is false when only text or clickable
      * changed.
      */
-    override fun getChangePayload(oldItem: CriteriaItemViewData, newItem: CriteriaItemViewData) = oldItem.selected != newItem.selected
+    override fun getChangePayload(oldItem: CriteriaItemViewData, newItem: CriteriaItemViewData) = oldItem.isSelected != newItem.isSelected
 }

@@ -6,6 +6,6 @@ package net.jalvivia.android.criteria
 data class CriteriaItemViewData(
     val id: Int,
     val text: String,
-    val selected: Boolean,
+    val isSelected: Boolean,
     val clickable: Boolean,
 )

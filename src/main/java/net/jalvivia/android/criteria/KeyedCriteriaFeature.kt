@@ -1,6 +1,6 @@
 package net.jalvivia.android.criteria
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.CoroutineContext
 import net.jalvivia.android.api.xl.models.referentiallists.JsonProfileItem
 import net.jalvivia.android.api.xl.models.referentiallists.JsonReferentialLists
@@ -29,29 +29,29 @@ class KeyedCriteriaFeature(
     override val presenter: CriteriaViewModel
 
     init {
-        val liveData = y<CriteriaState>()
+        val liveData = MutableLiveData<CriteriaState>()
 
         presenter = CriteriaViewModel(
             coroutineContext = coroutineContext,
-            mutable = liveData,
-            loader = DefaultCriteriaLoader(
+            liveData = liveData,
+            interactor = DefaultCriteriaLoader(
                 SearchCriteriaRepository(
                     store = store,
-                    key = key,
-                    profileItemCriteriaParser = ProfileItemCriteriaParser(),
+                    referentialKey = key,
+                    parser = ProfileItemCriteriaParser(),
                     membersService = membersService
                 ),
 
                 ReferentialItemRepository2(
                     referentialListsService,
-                    sectionExtractor = SearchSectionExtractor,
-                    pairIdTextParser = PairIdTextParser(),
-                    filterKey = key
+                    getReferentialList = SearchSectionExtractor,
+                    parser = PairIdTextParser(),
+                    referentialKey = key
                 ),
 
                 CriteriaPresenter(
                     formatter = formatter,
-                    viewListener = liveData::postValue
+                    view = liveData::postValue
                 )
             )
         )

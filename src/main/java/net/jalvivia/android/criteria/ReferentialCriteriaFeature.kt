@@ -1,6 +1,6 @@
 package net.jalvivia.android.criteria
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.CoroutineContext
 import net.jalvivia.android.api.xl.models.referentiallists.JsonProfileItem
 import net.jalvivia.android.api.xl.models.referentiallists.JsonReferentialLists
@@ -15,11 +15,11 @@ import net.jalvivia.android.criteria.presentation.CriteriaState
 import net.jalvivia.android.criteria.presentation.CriteriaViewModel
 import net.jalvivia.android.criteria.repository.ProfileCriteriaRepository
 import net.jalvivia.android.criteria.repository.ProfileItemCriteriaParser
-import net.jalvivia.android.member.store.MemberStore
+import net.jalvivia.android.member.store.MemberMeStore
 
 class ReferentialCriteriaFeature(
     referentialListsService: ReferentialListService,
-    store: MemberStore,
+    store: MemberMeStore,
     key: String,
     formatter: CriteriaFormatter,
     coroutineContext: CoroutineContext,
@@ -32,31 +32,31 @@ class ReferentialCriteriaFeature(
         // This one instance is both the view model's mutable and the presenter's postValue target.
         // Replacing either side with a new instance would stop posted states reaching the view
         // model.
-        val liveData = y<CriteriaState>()
+        val liveData = MutableLiveData<CriteriaState>()
 
         // This is the profile variant: MemberStore with ProfileCriteriaRepository, plus the
         // referential profile section.
         presenter = CriteriaViewModel(
             coroutineContext = coroutineContext,
-            mutable = liveData,
-            loader = DefaultCriteriaLoader(
-                profileCriteriaRepository = ProfileCriteriaRepository(
+            liveData = liveData,
+            interactor = DefaultCriteriaLoader(
+                criteriaRepository = ProfileCriteriaRepository(
                     store = store,
-                    key = key,
-                    profileItemCriteriaParser = ProfileItemCriteriaParser(),
+                    referentialKey = key,
+                    parser = ProfileItemCriteriaParser(),
                     membersService = membersService
                 ),
 
-                referentialCriteriaRepository = ReferentialItemRepository2(
-                    service = referentialListsService,
-                    sectionExtractor = ProfileSectionExtractor,
-                    pairIdTextParser = PairIdTextParser(),
-                    filterKey = key
+                referentialItemRepository = ReferentialItemRepository2(
+                    referentialListsService = referentialListsService,
+                    getReferentialList = ProfileSectionExtractor,
+                    parser = PairIdTextParser(),
+                    referentialKey = key
                 ),
 
-                criteriaPresenter = CriteriaPresenter(
+                presenter = CriteriaPresenter(
                     formatter = formatter,
-                    viewListener = liveData::postValue
+                    view = liveData::postValue
                 )
             )
         )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import net.jalvivia.android.criteria.CriteriaItemViewData
 import net.jalvivia.android.criteria.CriteriaSelectionListener
 import net.jalvivia.android.criteria.CriteriaView
@@ -36,7 +37,7 @@ class CriteriaChoiceView @JvmOverloads constructor(
         // fresh ones are inflated.
         recycledViewPool.setMaxRecycledViews(0, 0)
         layoutManager = FlexboxLayoutManager(context).apply {
-            O2(2)
+            justifyContent = JustifyContent.CENTER
         }
         addItemDecoration(SpacingItemDecoration(context.resources))
         adapter = criteriaAdapter

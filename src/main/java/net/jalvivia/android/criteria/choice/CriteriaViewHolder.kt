@@ -21,7 +21,7 @@ class CriteriaViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         // The root of the chip layout must be a Chip, or this cast throws.
         with(itemView as Chip) {
             text = item.text.capitalize(Locale.getDefault())
-            isChecked = item.selected
+            isChecked = item.isSelected
             if (item.clickable) {
                 setOnClickListener(listener)
             } else {

@@ -13,9 +13,9 @@ class DefaultCriteriaLoader(
         try {
             // Criteria are fetched before referential items. Only ReferentialItemException reaches
             // onError; any other exception propagates to the caller.
-            presenter.onCriteriaLoaded(
-                criteriaRepository.getCriteria(),
-                referentialItemRepository.getReferentialItems(kvk)
+            presenter.onSuccess(
+                criteriaRepository.loadCriteria(),
+                referentialItemRepository.fetchItems(kvk)
             )
         } catch (e: ReferentialItemException) {
             presenter.onError(e)

@@ -12,7 +12,7 @@ import java.util.Locale
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.criteria.CriteriaSelectionListener
 import net.jalvivia.android.criteria.CriteriaStrings
-import net.jalvivia.android.criteria.databinding.FragmentEditCriteriaBinding
+import net.jalvivia.android.criteria.databinding.CriteriaChoiceBinding as FragmentEditCriteriaBinding
 
 /**
  * Multi-choice dialog; the fragment itself receives choiceView's item taps.
@@ -53,11 +53,11 @@ class CriteriaChoiceFragment : ViewBindingDialogFragment<FragmentEditCriteriaBin
 	 * report an empty list.
 	 */
 	override fun onCriteriaSelected(index: Int) {
-		binding.secondaryButton.isEnabled = true
+		getBinding().secondaryButton.isEnabled = true
 		// Toggle the selection of the tapped item only
-		binding.choiceView.setItems(binding.choiceView.getItems().mapIndexed { i, item ->
+		getBinding().choiceView.items = getBinding().choiceView.items.mapIndexed { i, item ->
 			if (i == index) item.copy(isSelected = !item.isSelected) else item
-		})
+		}
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,25 +65,25 @@ class CriteriaChoiceFragment : ViewBindingDialogFragment<FragmentEditCriteriaBin
 		setStyle(STYLE_NORMAL, CriteriaStrings.pickerHint)
 	}
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		return super.onCreateView(LayoutInflater.from(ContextThemeWrapper(inflater.context, themeId)), container, savedInstanceState)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.toolbar.apply {
+		getBinding().toolbar.apply {
 			title = criteria.title.capitalize(Locale.getDefault())
 			setNavigationOnClickListener(::onBackClicked)
 		}
-		binding.choiceView.apply {
+		getBinding().choiceView.apply {
 			setOnItemClickListener(this@CriteriaChoiceFragment)
-			setItems(criteria.items)
+			items = criteria.items
 		}
-		binding.primaryButton.apply {
+		getBinding().primaryButton.apply {
 			isVisible = featureSkip.isSkippable
 			setOnClickListener(::onApplyClicked)
 		}
-		binding.secondaryButton.apply {
+		getBinding().secondaryButton.apply {
 			isEnabled = false
 			text = criteria.button
 			setOnClickListener(::onConfirmClicked)
@@ -102,7 +102,7 @@ class CriteriaChoiceFragment : ViewBindingDialogFragment<FragmentEditCriteriaBin
 
 	private fun onConfirmClicked(view: View) {
 		// Only selected items are reported, with their ids in list order.
-		listener.onIdsSelected(binding.choiceView.getItems().asSequence().filter { it.isSelected }.map { item -> item.id }.toList())
+		listener.onIdsSelected(getBinding().choiceView.items.asSequence().filter { it.isSelected }.map { item -> item.id }.toList())
 		dismiss()
 	}
 

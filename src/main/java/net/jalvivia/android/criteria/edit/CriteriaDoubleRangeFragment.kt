@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import java.util.Locale
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.criteria.CriteriaStrings
-import net.jalvivia.android.criteria.databinding.FragmentEditDoubleRangeCriteriaBinding
+import net.jalvivia.android.criteria.databinding.CriteriaDoubleRangeBinding as FragmentEditDoubleRangeCriteriaBinding
 
 /**
  * Dialog for picking a min and max id from a range; both are reported through listener.
@@ -53,27 +53,27 @@ class CriteriaDoubleRangeFragment : ViewBindingDialogFragment<FragmentEditDouble
 		setStyle(STYLE_NORMAL, CriteriaStrings.pickerHint)
 	}
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		// Inflating through a ContextThemeWrapper applies themeId to this dialog's layout.
 		return super.onCreateView(LayoutInflater.from(ContextThemeWrapper(inflater.context, themeId)), container, savedInstanceState)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.toolbar.apply {
+		getBinding().toolbar.apply {
 			title = criteria.title.capitalize(Locale.getDefault())
 			setNavigationOnClickListener(::onBackClicked)
 		}
 		// Confirm stays disabled until the range reports a change.
-		binding.rangeView.setListener {
-			binding.secondaryButton.isEnabled = true
+		getBinding().rangeView.setListener {
+			getBinding().secondaryButton.isEnabled = true
 		}
-		binding.rangeView.setItems(criteria.items)
-		binding.primaryButton.apply {
+		getBinding().rangeView.items = criteria.items
+		getBinding().primaryButton.apply {
 			isVisible = featureSkip.isSkippable
 			setOnClickListener(::onApplyClicked)
 		}
-		binding.secondaryButton.apply {
+		getBinding().secondaryButton.apply {
 			isEnabled = false
 			text = criteria.button
 			setOnClickListener(::onConfirmClicked)
@@ -92,8 +92,8 @@ class CriteriaDoubleRangeFragment : ViewBindingDialogFragment<FragmentEditDouble
 
 	private fun onConfirmClicked(view: View) {
 		listener.onRangeSelected(
-			binding.rangeView.getSelectedMinId(),
-			binding.rangeView.getSelectedMaxId()
+			getBinding().rangeView.getSelectedMinId(),
+			getBinding().rangeView.getSelectedMaxId()
 		)
 		dismiss()
 	}

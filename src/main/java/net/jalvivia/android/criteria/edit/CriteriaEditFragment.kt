@@ -7,7 +7,7 @@ import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.criteria.CriteriaDimens
 import net.jalvivia.android.criteria.CriteriaSelectionListener
 import net.jalvivia.android.criteria.CriteriaStrings
-import net.jalvivia.android.criteria.databinding.FragmentEditCriteriaBinding
+import net.jalvivia.android.criteria.databinding.CriteriaChoiceBinding as FragmentEditCriteriaBinding
 import java.util.Locale
 
 /**
@@ -70,14 +70,14 @@ class CriteriaEditFragment : ViewBindingDialogFragment<FragmentEditCriteriaBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.run {
+        getBinding().toolbar.run {
             title = criteria.title.capitalize(Locale.getDefault())
             setNavigationOnClickListener { onNavigationClick(this) }
         }
-        binding.choiceView.run {
+        getBinding().choiceView.run {
             // apply criteria items
             setOnItemClickListener(this@CriteriaEditFragment)
-            setItems(criteria.items)
+            items = criteria.items
 
             // Bottom padding depends on whether the skip button is shown below the list.
             setPaddingRelative(
@@ -91,11 +91,11 @@ class CriteriaEditFragment : ViewBindingDialogFragment<FragmentEditCriteriaBindi
                 }
             )
         }
-        binding.primaryButton.run {
+        getBinding().primaryButton.run {
             visibility = if (featureSkip.isSkippable) View.VISIBLE else View.GONE
             setOnClickListener(::onSkipButtonClick)
         }
-        binding.secondaryButton.run {
+        getBinding().secondaryButton.run {
             // rely on choiceView data for button enabling
             isEnabled = false
             text = criteria.button
@@ -110,7 +110,7 @@ class CriteriaEditFragment : ViewBindingDialogFragment<FragmentEditCriteriaBindi
     private fun onApplyButtonClick(button: View) {
         // Null when nothing is selected, e.g. the only selected item was clicked again; the button
         // stays enabled and featureSkip.limit is sent, Int.MIN_VALUE for FeatureSkipForbidden.
-        val selection = binding.choiceView.items.filter { it.isSelected }.map { it.id }.firstOrNull()
+        val selection = getBinding().choiceView.items.filter { it.isSelected }.map { it.id }.firstOrNull()
         listener.onCriteriaSelected(selection ?: featureSkip.limit)
         dismiss()
     }
@@ -123,12 +123,12 @@ class CriteriaEditFragment : ViewBindingDialogFragment<FragmentEditCriteriaBindi
 
     override fun onCriteriaSelected(criteria: Int) {
         // rely on choiceView data for button enabling
-        binding.secondaryButton.isEnabled = true
+        getBinding().secondaryButton.isEnabled = true
         // toggle the clicked criteria, unselect the others
-        binding.choiceView.run {
+        getBinding().choiceView.run {
             // Matches on list position, not item id. With [off, on, off], clicking 1 gives all
             // off; clicking 2 gives [off, off, on].
-            setItems(
+            items = (
                 items.mapIndexed { index, item ->
                     item.copy(
                         isSelected = index == criteria && !item.isSelected

@@ -32,7 +32,7 @@ sealed class CriteriaEditState: Parcelable {
                         id = it.key,
                         text = it.value,
                         clickable = true,
-                        selected = id == it.key
+                        isSelected = id == it.key
                     )
                 }
                 .toList()
@@ -93,7 +93,7 @@ sealed class CriteriaEditState: Parcelable {
                         id = it.key,
                         text = it.value,
                         clickable = true,
-                        selected = ids.contains(it.key)
+                        isSelected = ids.contains(it.key)
                     )
                 }
                 .toList()
@@ -161,7 +161,7 @@ sealed class CriteriaEditState: Parcelable {
                     CriteriaItemViewData(
                         id = it.key,
                         text = it.value,
-                        selected = it.key == minId || it.key == maxId,
+                        isSelected = it.key == minId || it.key == maxId,
                         clickable = true
                     )
                 }

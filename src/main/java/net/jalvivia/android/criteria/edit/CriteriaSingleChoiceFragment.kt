@@ -9,7 +9,7 @@ import java.util.Locale
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.criteria.CriteriaStrings
 import net.jalvivia.android.criteria.Item
-import net.jalvivia.android.criteria.databinding.FragmentEditRangeCriteriaBinding
+import net.jalvivia.android.criteria.databinding.CriteriaRangeBinding as FragmentEditRangeCriteriaBinding
 
 /**
  * Single-choice dialog that reports the id of one selected item.
@@ -44,12 +44,12 @@ class CriteriaSingleChoiceFragment : ViewBindingDialogFragment<FragmentEditRange
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		with(binding) {
+		with(getBinding()) {
 			toolbar.apply {
 				title = criteria.title.capitalize(Locale.getDefault())
 				setNavigationOnClickListener(::onBackClicked)
 			}
-			rangeView.setItems(criteria.items)
+			rangeView.items = criteria.items
 			primaryButton.apply {
 				isVisible = featureSkip.isSkippable
 				setOnClickListener(::onApplyClicked)
@@ -79,7 +79,7 @@ class CriteriaSingleChoiceFragment : ViewBindingDialogFragment<FragmentEditRange
 	 */
 	private fun onSingleItemConfirmed(rangeBinding: FragmentEditRangeCriteriaBinding, view: View) {
 		// Nothing is reported while no item is selected
-		rangeBinding.rangeView.getItems().firstOrNull(Item::isSelected)?.let {
+		rangeBinding.rangeView.items.firstOrNull(Item::isSelected)?.let {
 			listener.onValueSelected(it.id)
 			dismiss()
 		}

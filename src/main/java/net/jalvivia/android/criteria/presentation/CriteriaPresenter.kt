@@ -15,7 +15,7 @@ class CriteriaPresenter(
      * The view only gets CriteriaFailure; the throwable is not passed on.
      */
     override fun onError(throwable: Throwable) {
-        Timber.u(throwable)
+        Timber.e(throwable)
         view(CriteriaState.CriteriaFailure)
     }
 

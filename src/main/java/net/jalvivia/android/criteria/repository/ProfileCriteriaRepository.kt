@@ -1,14 +1,15 @@
 package net.jalvivia.android.criteria.repository
 
 import net.jalvivia.android.api.xl.XlException
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItemValue
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.criteria.core.CriteriaRepository
 import net.jalvivia.android.criteria.core.CriteriaSelection
-import net.jalvivia.android.member.store.MemberStore
+import net.jalvivia.android.member.store.MemberMeStore
 import timber.log.Timber
 
 class ProfileCriteriaRepository(
-    private val store: MemberStore,
+    private val store: MemberMeStore,
     private val referentialKey: String,
     private val parser: CriteriaParser,
     private val membersService: MembersService
@@ -31,17 +32,17 @@ class ProfileCriteriaRepository(
      */
     fun fetchCriteriaFromMembers(): List<CriteriaSelection>? {
         return try {
-            membersService.getMembers().getContent()
-                ?.getMember()
-                ?.getProfile()
-                ?.getItem(referentialKey)
+            membersService.getMembers().body
+                ?.member
+                ?.profile
+                ?.getProfileItem(referentialKey)
                 ?.getValues()
                 ?.mapNotNull { id ->
-                    id.getId()
+                    (id as? JsonMutableProfileItemValue.Id)?.id
                         ?.let { CriteriaSelection.IdCriterion(it.toInt()) }
                 }
         } catch (secuenceriaException: XlException) {
-            Timber.u(secuenceriaException)
+            Timber.e(secuenceriaException)
             null
         }
     }

@@ -16,8 +16,8 @@ class ProfileItemCriteriaParser : CriteriaParser {
             .orEmpty()
             .map { item ->
                 when (item) {
-                    is JsonMutableProfileItemValue.Range -> CriteriaSelection.RangeCriterion(item.getMin(), item.getMax())
-                    is JsonMutableProfileItemValue.Id -> CriteriaSelection.IdCriterion(item.getId())
+                    is JsonMutableProfileItemValue.Range -> CriteriaSelection.RangeCriterion(item.from ?: Int.MIN_VALUE, item.to ?: Int.MAX_VALUE)
+                    is JsonMutableProfileItemValue.Id -> CriteriaSelection.IdCriterion(item.id)
                 }
             }
     }

@@ -1,6 +1,7 @@
 package net.jalvivia.android.criteria.repository
 
 import net.jalvivia.android.api.xl.XlException
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItemValue
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.criteria.core.CriteriaRepository
 import net.jalvivia.android.criteria.core.CriteriaSelection
@@ -31,23 +32,23 @@ class SearchCriteriaRepository(
      */
     fun fetchCriteriaFromMembers(): List<CriteriaSelection>? {
         return try {
-            val search = membersService.getMembers().getContent()
-                ?.getMember()
-                ?.getSearch()
+            val search = membersService.getMembers().body
+                ?.member
+                ?.search
                 ?: return null
             // Range values take precedence; id values are the fallback
             search
                 .getRangeItem(referentialKey)
-                ?.getRanges()
-                ?.map { CriteriaSelection.RangeCriterion(it.getMin(), it.getMax()) }
+                ?.values
+                ?.map { CriteriaSelection.RangeCriterion(it.from ?: Int.MIN_VALUE, it.to ?: Int.MAX_VALUE) }
                 ?: search
-                    .getItem(referentialKey)
+                    .getSearchItem(referentialKey)
                     ?.getValues()
                     ?.mapNotNull { id ->
-                        id.getId()?.let { CriteriaSelection.IdCriterion(it.toInt()) }
+                        (id as? JsonMutableProfileItemValue.Id)?.id?.let { CriteriaSelection.IdCriterion(it.toInt()) }
                     }
         } catch (secuenceriaException: XlException) {
-            Timber.u(secuenceriaException)
+            Timber.e(secuenceriaException)
             null
         }
     }

@@ -1,0 +1,3 @@
+package net.jalvivia.android.criteria
+
+typealias Item = CriteriaItemViewData

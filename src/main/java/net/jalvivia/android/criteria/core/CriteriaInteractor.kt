@@ -1,0 +1,5 @@
+package net.jalvivia.android.criteria.core
+
+interface CriteriaInteractor {
+    fun load(kvk: String)
+}

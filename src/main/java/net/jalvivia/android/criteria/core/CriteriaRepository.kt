@@ -1,0 +1,5 @@
+package net.jalvivia.android.criteria.core
+
+interface CriteriaRepository {
+    fun loadCriteria(): List<CriteriaSelection>
+}
