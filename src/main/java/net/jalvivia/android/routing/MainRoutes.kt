@@ -57,4 +57,7 @@ interface MainRoutes {
 
     /** Ouverture depuis un deep link */
     fun mainDeepLink(uri: android.net.Uri, originText: String): Intent
+
+    /** Recherche d'une ville **/
+    fun cityPicker(): Intent
 }

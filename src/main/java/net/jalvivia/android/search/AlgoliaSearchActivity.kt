@@ -66,12 +66,12 @@ class AlgoliaSearchActivity : AppCompatActivity(), PlaceListAdapter.PlaceClickLi
         linearLayoutManager = LinearLayoutManager(this)
         val dividerItemDecoration = DividerItemDecoration(
             placesView.context,
-            linearLayoutManager.t2()
+            linearLayoutManager.orientation
         )
         placesView.layoutManager = LinearLayoutManager(this)
-        placesView.h(dividerItemDecoration)
+        placesView.addItemDecoration(dividerItemDecoration)
 
-        supportActionBar?.l()
+        supportActionBar?.hide()
 
         adapter = PlaceListAdapter(ArrayList(), this)
         placesView.adapter = adapter
@@ -142,7 +142,7 @@ class AlgoliaSearchActivity : AppCompatActivity(), PlaceListAdapter.PlaceClickLi
      */
     private fun renderState(state: AlgoliaPlacesState) {
         if (state is AlgoliaPlacesState.Success) {
-            showResults(state.places)
+            showResults(state.listAlgoliaViewData)
         } else if (state is AlgoliaPlacesState.Idle) {
             showEmptyState()
         } else if (state is AlgoliaPlacesState.Error) {
@@ -170,7 +170,7 @@ class AlgoliaSearchActivity : AppCompatActivity(), PlaceListAdapter.PlaceClickLi
         binding.algoliaErrorLayout.visibility = View.GONE
         binding.cityRecyclerView.visibility = View.VISIBLE
         adapter.setPlaces(places)
-        adapter.r()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -181,11 +181,11 @@ class AlgoliaSearchActivity : AppCompatActivity(), PlaceListAdapter.PlaceClickLi
         val retIntent = Intent()
         retIntent.putExtra(
             EXTRAS_CITY_STRING,
-            "${place.localizedCityName}, ${place.countryName}"
+            "${place.localizedCityNameText}, ${place.countryText}"
         )
         retIntent.putExtra(
             EXTRAS_CITY_SHORT_STRING,
-            place.cityName
+            place.cityNameText
         )
         retIntent.putExtra(
             EXTRAS_CITY_LATITUDE,
@@ -196,7 +196,7 @@ class AlgoliaSearchActivity : AppCompatActivity(), PlaceListAdapter.PlaceClickLi
             place.longitude
         )
         retIntent.putExtra(
-            EXTRAS_ID, place.placeId
+            EXTRAS_ID, place.id
         )
         setResult(Activity.RESULT_OK, retIntent)
         finish()

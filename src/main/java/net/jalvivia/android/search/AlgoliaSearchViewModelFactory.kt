@@ -12,7 +12,7 @@ class AlgoliaSearchViewModelFactory(
     /**
      * Only AlgoliaSearchViewModel is supported; any other class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == AlgoliaSearchViewModel::class.java) {
             return createViewModel() as T
         }
@@ -26,7 +26,7 @@ class AlgoliaSearchViewModelFactory(
         return AlgoliaSearchViewModel(
             algoriaSearchModule.interactor,
             algoriaSearchModule.state,
-            executorFactory.coroutineContext()
+            executorFactory.ioContext
         )
     }
 }

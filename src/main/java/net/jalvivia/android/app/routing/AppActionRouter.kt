@@ -91,6 +91,10 @@ class AppActionRouter(private val base: ActionRouter) : MainRoutes, ActionRouter
         return buildAction("net.jalvivia.android.JOIN_ROOM", JoinRoomIntentBuilder(roomId, roomTitle))
     }
 
+    override fun cityPicker(): Intent {
+        return buildAction("net.jalvivia.android.action.SEARCH_PLACE")
+    }
+
     override fun buildAction(name: String, intentBuilder: (Intent) -> Unit): Intent {
         return base.buildAction(name, intentBuilder)
     }

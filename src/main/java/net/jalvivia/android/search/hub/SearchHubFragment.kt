@@ -42,7 +42,7 @@ class SearchHubFragment(
     private val appTracker: AppTracker,
     private val router: AppRouter,
     private val savedSearchesStoreObservable: ObservableSavedSearches,
-    private val savedSearchesStoreInvalidator: net.jalvivia.android.savedsearches.store.CacheInvalidator,
+    private val savedSearchesStoreInvalidator: InvalidatableCache,
     private val savedSearchesStoreBusEvent: SavedSearchesStore,
     private val membersStoreBusEvent: SavedSearchesDeleteStore,
     private val memberStoreInvalidator: InvalidatableCache,
@@ -100,7 +100,7 @@ class SearchHubFragment(
     private var pendingDelete = false
 
     override fun onLoadMore() {
-        savedSearchesStoreBusEvent.clear()
+        savedSearchesStoreBusEvent.loadMore()
         appTracker.trackEvent(TAG, SAVED_SEARCH_LOAD_MORE, DESIGN_CARD)
     }
 
@@ -115,7 +115,7 @@ class SearchHubFragment(
         if (position >= 0) {
             // Posted so the scroll runs after the list just submitted is laid out, not against the
             // old items.
-            binding.savedSearchList.post { scrollToPosition(position) }
+            getBinding().savedSearchList.post { scrollToPosition(position) }
         }
         selectedItemId = null
 
@@ -127,7 +127,7 @@ class SearchHubFragment(
     }
 
     private fun showDeleteError() {
-        Snackbar.make(binding.savedSearchList, R.string.error_default, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(getBinding().savedSearchList, R.string.error_default, Snackbar.LENGTH_LONG).show()
     }
 
     private fun deleteSavedSearch(savedSearchId: Int) {
@@ -166,12 +166,12 @@ class SearchHubFragment(
         // The posted scroll can run after the fragment is removed or its state saved; both cases
         // skip it.
         if (isAdded && !parentFragmentManager.isStateSaved) {
-            binding.savedSearchList.layoutManager?.scrollToPosition(position)
+            getBinding().savedSearchList.layoutManager?.scrollToPosition(position)
         }
     }
 
     private fun openSearch(shouldAddInBundle: Boolean = false) {
-        startActivity(router.registrationRoutes.search(shouldAddInBundle))
+        startActivity(router.registrationRoutes().registrationWelcome(shouldAddInBundle))
         // true comes from the create card and tracks NEW_SEARCH_TAP; false comes from the criteria
         // entry and tracks NEW_SAVED_SEARCH_TAP.
         val action =  if (shouldAddInBundle) NEW_SEARCH_TAP else NEW_SAVED_SEARCH_TAP
@@ -179,16 +179,16 @@ class SearchHubFragment(
     }
 
     override fun onPayment() {
-        val intent = router.productRoutes.creditCard(
-            placementId = PRODUCT_PLACEMENT_DEFAULT_VALUE,
-            hushNumber = PASS_HUSH_NUMBER_REMOTE
+        val intent = router.productRoutes().productPage(
+            name = PRODUCT_PLACEMENT_DEFAULT_VALUE,
+            codeAction = PASS_HUSH_NUMBER_REMOTE
         )
         // Answered in onActivityResult, which reloads only on RESULT_OK.
         startActivityForResult(intent, REQUEST_CODE_PRODUCT)
     }
 
     private fun openSavedSearch(savedSearch: SavedSearchViewData) {
-        startActivity(router.registrationRoutes.savedSearch(
+        startActivity(router.registrationRoutes().registrationWithParams(
             id=savedSearch.savedSearchId,
             name=savedSearch.name,
             optin=savedSearch.optin,
@@ -218,7 +218,7 @@ class SearchHubFragment(
 
     override fun onError() {
         // Retry from the error item, without the swipe-refresh flag.
-        searchHubViewModel.load(swipeRefresh = false)
+        searchHubViewModel.load(isRefresh = false)
     }
 
     override fun onDeleteSavedSearch(savedSearch: SavedSearchViewData) {
@@ -228,8 +228,8 @@ class SearchHubFragment(
 
     override fun onRefresh() {
         // Invalidation only; the reload arrives through the store observer registered in onStart.
-        membersStoreBusEvent.invalidate()
-        savedSearchesStoreBusEvent.invalidate()
+        membersStoreBusEvent.clearAll()
+        savedSearchesStoreBusEvent.clear()
     }
 
     override fun onSearchCriteriaOpen() {
@@ -241,7 +241,7 @@ class SearchHubFragment(
         when (requestCode) {
             REQUEST_CODE_PRODUCT -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    searchHubViewModel.load(swipeRefresh = true)
+                    searchHubViewModel.load(isRefresh = true)
                 }
             }
         }
@@ -261,7 +261,7 @@ class SearchHubFragment(
         memberStoreInvalidator.invalidate()
         savedSearchesStoreInvalidator.invalidate()
         savedSearchesStoreObservable.addObserver(observer)
-        searchHubViewModel.load(swipeRefresh = adapter.itemCount > 0)
+        searchHubViewModel.load(isRefresh = adapter.itemCount > 0)
     }
 
     override fun onStop() {
@@ -290,7 +290,7 @@ class SearchHubFragment(
             }
         }
 
-        setupRecyclerView(binding.savedSearchList)
+        setupRecyclerView(getBinding().savedSearchList)
     }
 
     companion object {

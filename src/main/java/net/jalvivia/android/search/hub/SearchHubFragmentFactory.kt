@@ -51,12 +51,12 @@ class SearchHubFragmentFactory(
         return SearchHubFragment(
             appTracker = appTracker,
             router = router,
-            broadcastWrite = savedSearchStore,
-            broadcastResults = savedSearchStore,
-            broadcastMembers = savedSearchStore,
-            membersWrite = membersStore,
-            membersRead = membersStore,
-            viewModelFactoryMaker = {
+            savedSearchesStoreObservable = savedSearchStore,
+            savedSearchesStoreInvalidator = savedSearchStore,
+            savedSearchesStoreBusEvent = savedSearchStore,
+            membersStoreBusEvent = membersStore,
+            memberStoreInvalidator = membersStore,
+            viewModelFactory = {
                 SearchHubViewModelFactory(
                     resources = resources,
                     accountGateway = accountGateway,

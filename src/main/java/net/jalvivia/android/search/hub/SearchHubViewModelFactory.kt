@@ -60,12 +60,12 @@ class SearchHubViewModelFactory(
         // Each view model gets its own executor from createExecutor(), so delete work does not
         // queue behind hub loading.
         return DeleteSavedSearchViewModel(
-            viewState = mutableLiveData,
+            liveData = mutableLiveData,
             interactor = DeleteSavedSearchInteractor(
-                deleteSavedSearchRepository = XlDeleteSavedSearchRepository(savedSearchService),
-                deleteSavedSearchPresenter = DeleteSavedSearchPresenterImpl(onStateChange)
+                repository = XlDeleteSavedSearchRepository(savedSearchService),
+                presenter = DeleteSavedSearchPresenterImpl(onStateChange)
             ),
-            executorCache = executorFactory.createExecutor()
+            coroutineContext = executorFactory.ioContext
         )
     }
 
@@ -81,26 +81,26 @@ class SearchHubViewModelFactory(
 
         val presenter = SearchHubPresenter(
             resources = resources,
-            onStateChange = onStateChange
+            view = onStateChange
         )
 
         // Reads go through the same store and cache instances the fragment writes to, so refreshed
         // results and member data are visible here.
         val searchRepository = SavedSearchHubRepository(savedSearchStore, membersStore)
         return SearchHubViewModel(
-            viewState = mutableLiveData,
+            liveData = mutableLiveData,
             interactor = SearchHubInteractor(
                 presenter = presenter,
                 savedSearchRepository = searchRepository,
                 remoteConfig = remoteConfig,
                 rightChecker = RightsChecker(
-                    rightsService = rightsService,
-                    actionId = "search",
-                    type = "SEARCH"
+                    service = rightsService,
+                    include = "search",
+                    result = "SEARCH"
                 ),
                 accountGateway = accountGateway
             ),
-            executorCache = executorFactory.createExecutor()
+            coroutineContext = executorFactory.ioContext
         )
     }
 

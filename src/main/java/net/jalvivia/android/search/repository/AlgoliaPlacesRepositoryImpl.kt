@@ -16,8 +16,8 @@ class AlgoliaPlacesRepositoryImpl(
     override fun searchPlaces(city: String): AlgoliaPlaces {
         return try {
             // Keys are read on every search, so a config update applies to the next query.
-            val apiKey = remoteConfig.section("ALGOLIA").string("algolia_api_key") ?: throw AlgoliaSearchException(message = "Missing api key in algolia configuration")
-            val applicationId = remoteConfig.section("ALGOLIA").string("algolia_application_id") ?: throw AlgoliaSearchException(message = "Missing application id in algolia configuration")
+            val apiKey = remoteConfig.forNamespace("ALGOLIA").getString("algolia_api_key") ?: throw AlgoliaSearchException(message = "Missing api key in algolia configuration")
+            val applicationId = remoteConfig.forNamespace("ALGOLIA").getString("algolia_application_id") ?: throw AlgoliaSearchException(message = "Missing application id in algolia configuration")
             val jsonPlaces = algoliaService.searchPlaces(
                     city,
                     applicationId,

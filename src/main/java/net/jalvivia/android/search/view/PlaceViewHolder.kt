@@ -13,8 +13,8 @@ class PlaceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = PlaceItemBinding.bind(itemView)
 
     fun bind(place: AlgoliaPlaceViewData, listener: PlaceListAdapter.PlaceClickListener) {
-        binding.localizedCityName.text = place.localizedCityName
-        binding.countryName.text = place.countryName
+        binding.localizedCityName.text = place.localizedCityNameText
+        binding.countryName.text = place.countryText
         // Reset on every bind so a recycled row reports the place it now shows, not an earlier
         // one.
         itemView.setOnClickListener { view -> handleClick(listener, place, view) }

@@ -9,6 +9,6 @@ data class SavedSearch(
     val optin: Boolean,
     val params: Map<String, String>,
     val newProfileCounter: Int,
-    val memberPictureList: List<String>,
+    val memberPictureList: List<String?>,
     val isEligible: Boolean
 )

@@ -6,27 +6,27 @@ import net.jalvivia.remoteconfig.RemoteConfig
 import timber.log.Timber
 
 class SearchHubInteractor(
-    private val presenter: SavedSearchHubPresenter,
+    private val presenter: SavedSearchesListener,
     private val savedSearchRepository: SavedSearchHubSource,
     private val remoteConfig: RemoteConfig,
     private val rightChecker: RightChecker,
     private val accountGateway: AccountGateway
-) : SearchHubLoader {
+) : SavedSearchInteractor {
 
     /**
      * Without an account nothing is presented at all, not even an Error state.
      */
     override fun load(refresh: Boolean) {
-        val account = accountGateway.account ?: return
+        val account = accountGateway.getAccount() ?: return
 
         try {
             // Only a first load shows Loading. A refresh skips it, so current content stays until
             // Success or Error replaces it.
             if (refresh.not()) {
                 presenter.showSavedSearches(
-                    memberId = account.isMale(),
-                    state = SavedSearchState.Loading(saveSearches = loadSavedSearches()),
-                    monetized = true
+                    isAlternative = account.isMale,
+                    savedSearchesResult = SavedSearchState.Loading(saveSearches = loadSavedSearches()),
+                    isPremium = true
                 )
             }
 
@@ -35,23 +35,23 @@ class SearchHubInteractor(
             // monetized is true when the search_monetization flag is false or missing, or when
             // rightChecker grants the right. Loading and Error always pass true.
             presenter.showSavedSearches(
-                memberId = account.isMale(),
-                state = SavedSearchState.Success(
+                isAlternative = account.isMale,
+                savedSearchesResult = SavedSearchState.Success(
                     saveSearches = saveSearches,
                     hasNext = hasNext
                 ),
-                monetized = remoteConfig
-                    .getSection("feature-flip")
-                    .getBoolean("search_monetization") != true || rightChecker.hasRight() == true
+                isPremium = remoteConfig
+                    .forNamespace("feature-flip")
+                    .getBoolean("search_monetization") != true || rightChecker.check() == true
             )
         } catch (error: SavedSearchException) {
             presenter.showSavedSearches(
-                memberId = account.isMale(),
-                state = SavedSearchState.Error(
+                isAlternative = account.isMale,
+                savedSearchesResult = SavedSearchState.Error(
                     cause = error,
                     saveSearches = loadSavedSearches()
                 ),
-                monetized = true
+                isPremium = true
             )
         }
     }
@@ -63,10 +63,10 @@ class SearchHubInteractor(
     private fun loadSavedSearches(): List<SavedSearch> {
         return try {
             savedSearchRepository
-                .loadSavedSearches(fromServer = true)
+                .loadSavedSearches(forceRefresh = true)
                 .first
         } catch (e: SavedSearchException) {
-            Timber.u(e)
+            Timber.e(e)
             emptyList()
         }
     }

@@ -5,7 +5,7 @@ package net.jalvivia.android.search.hub.presentation
  * newProfileCounter and isEligible.
  */
 internal data class SavedSearchViewData(
-    val id: Int,
+    val savedSearchId: Int,
     val name: String,
     val optin: Boolean,
     val params: Map<String, String>,

@@ -33,7 +33,7 @@ internal class SearchHubPresenter(
         val items = mutableListOf<HubItem>()
         items.add(buildCriteria(isAlternative))
 
-        val savedSearches = savedSearchesResult.getSaveSearches()
+        val savedSearches = savedSearchesResult.saveSearches
         // Payment item appears only for non-premium users who already have at least one saved
         // search.
         if (isPremium.not() && savedSearches.isNotEmpty()) {
@@ -54,7 +54,7 @@ internal class SearchHubPresenter(
                 items.add(ProgressItem)
             }
 
-            savedSearchesResult is SavedSearchState.Success && savedSearchesResult.isHasNext ->
+            savedSearchesResult is SavedSearchState.Success && savedSearchesResult.hasNext ->
                 items.add(MoreItem)
 
             // Also reached for a success without a next page; 3 or more searches means no create
@@ -108,7 +108,7 @@ internal class SearchHubPresenter(
         return SavedSearchViewData(
             id,
             name,
-            isOptin,
+            optin,
             params,
             formatQuota(newProfileCounter),
             if (newProfileCounter > 0) HubLayoutRes.hubLayoutItem else HubLayoutRes.hubLayoutMain,

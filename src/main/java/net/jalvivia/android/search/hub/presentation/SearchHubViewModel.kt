@@ -20,7 +20,7 @@ internal class SearchHubViewModel(
         // The coroutine is tied to viewModelScope, so clearing the ViewModel cancels it;
         // coroutineContext is added to the scope's context.
         viewModelScope.launch(coroutineContext) {
-            interactor.loadSavedSearches(isRefresh)
+            interactor.load(isRefresh)
         }
     }
 }

@@ -22,7 +22,7 @@ class SavedSearchHubRepository(
 
     override fun loadSavedSearches(forceRefresh: Boolean): Pair<List<SavedSearch>, Boolean> {
         try {
-            val (jsonSearches, hasMore) = savedSearchesReader.fetchSavedSearches(forceRefresh = forceRefresh)
+            val (jsonSearches, hasMore) = savedSearchesReader.fetchSavedSearches(paginated = forceRefresh)
 
             return jsonSearches.map { jsonSearch ->
                 val uri = Uri.parse(jsonSearch.links?.result?.url ?: "")
@@ -39,10 +39,10 @@ class SavedSearchHubRepository(
                     id = jsonSearch.id,
                     name = jsonSearch.name,
                     optin = jsonSearch.optin == 1,
-                    criteria = criteria,
+                    params = criteria,
                     newProfileCounter = jsonSearch.newProfileCounter,
-                    pictures = members.members.map { member -> member.pictures?.firstOrNull()?.squareSmallLink?.url },
-                    hasOptInSaveRight = members.meta?.isEligible ?: true
+                    memberPictureList = members.members.map { member -> member.pictures?.firstOrNull()?.squareSmallLink?.url },
+                    isEligible = members.meta?.isEligible ?: true
                 )
             } to hasMore
         } catch (e: SavedSearchesStoreException) {

@@ -159,7 +159,7 @@ public class SearchCriteria implements Parcelable {
         try {
             hasPicture = Integer.valueOf(values.get("has_picture"));
         } catch (NumberFormatException e) {
-            Timber.n(e);
+            Timber.e(e);
         }
         return hasPicture;
     }
@@ -176,7 +176,7 @@ public class SearchCriteria implements Parcelable {
         try {
             isOnline = Integer.valueOf(values.get("is_online"));
         } catch (NumberFormatException e) {
-            Timber.n(e);
+            Timber.e(e);
         }
         return isOnline;
     }

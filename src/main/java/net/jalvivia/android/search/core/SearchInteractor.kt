@@ -1,0 +1,5 @@
+package net.jalvivia.android.search.core
+
+interface SearchInteractor {
+    fun searchPlaces(city: String)
+}

@@ -1,0 +1,5 @@
+package net.jalvivia.android.search.hub.core
+
+interface SavedSearchInteractor {
+    fun load(refresh: Boolean)
+}
