@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.covid.vaccine.core.CovidVaccineInteractor
 import net.jalvivia.android.covid.vaccine.core.CovidVaccineInteractorImpl
-import net.jalvivia.android.covid.vaccine.presentation.CovidVaccinePresenterImpl
-import net.jalvivia.android.covid.vaccine.repository.CovidVaccineRepositoryImpl
+import net.jalvivia.android.covid.vaccine.presentation.CovidVaccinePresenter
+import net.jalvivia.android.covid.vaccine.repository.CovidVaccineRepository
 
 class CovidVaccineModule(
     private val membersService: MembersService,
@@ -22,8 +22,8 @@ class CovidVaccineModule(
 
     private fun createInteractor(): CovidVaccineInteractor {
         return CovidVaccineInteractorImpl(
-            repository = CovidVaccineRepositoryImpl(membersService, idsToIgnore),
-            presenter = CovidVaccinePresenterImpl(stateReducer = { newState: CovidVaccineState ->
+            repository = CovidVaccineRepository(membersService, idsToIgnore),
+            presenter = CovidVaccinePresenter(view = { newState: CovidVaccineState ->
                 mutableState.postValue(newState)
             })
         )

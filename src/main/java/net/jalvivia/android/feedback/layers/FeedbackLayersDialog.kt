@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.feedback.layers.databinding.FeedbackDialogBinding
+import net.jalvivia.android.feedback.layers.databinding.FeedbackFlipperBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.routing.StoreRoutes
 import net.jalvivia.android.tracker.AppTracker
@@ -17,7 +17,7 @@ import timber.log.Timber
  * The flipper children are ordered: 0 is the "like the app" question, 1 is rating, 2 is care. The
  * tracking labels and the close and destroy logic rely on these indexes.
  */
-class FeedbackLayersDialog : ViewBindingDialogFragment<FeedbackDialogBinding>(FeedbackDialogBinding::inflate) {
+class FeedbackLayersDialog : ViewBindingDialogFragment<FeedbackFlipperBinding>(FeedbackFlipperBinding::inflate) {
 
   /**
    * Throws when the dialog was not built through newInstance, since origin is read from the
@@ -46,7 +46,7 @@ class FeedbackLayersDialog : ViewBindingDialogFragment<FeedbackDialogBinding>(Fe
   override fun onDestroyView() {
     // Leaving from the question or rating layer sets the flag that lets the popup return later.
     // Leaving from the care layer does not.
-    when (binding.flipper.displayedChild) {
+    when (getBinding().flipper.displayedChild) {
       0, 1 -> markAsShown()
     }
     super.onDestroyView()
@@ -56,9 +56,9 @@ class FeedbackLayersDialog : ViewBindingDialogFragment<FeedbackDialogBinding>(Fe
     super.onViewCreated(view, savedInstanceState)
 
     // Always starts on the question layer, even after recreation.
-    binding.flipper.displayedChild = 0
+    getBinding().flipper.displayedChild = 0
 
-    binding.closeButton.setOnClickListener(this::onCloseClicked)
+    getBinding().closeButton.setOnClickListener(this::onCloseClicked)
 
     appTracker.trackEvent(
       "eReputation",
@@ -67,22 +67,22 @@ class FeedbackLayersDialog : ViewBindingDialogFragment<FeedbackDialogBinding>(Fe
     )
 
     // Bind welcome layer
-    binding.headerBinding.messageText.text =
+    getBinding().headerBinding.messageText.text =
       getString(R.string.feedback_layers_love_app_question).format(getString(R.string.app_name))
 
-    binding.headerBinding.primaryButton.setOnClickListener(this::onLikeAppNoClicked)
-    binding.headerBinding.secondaryButton.setOnClickListener(this::onLikeAppYesClicked)
+    getBinding().headerBinding.primaryButton.setOnClickListener(this::onLikeAppNoClicked)
+    getBinding().headerBinding.secondaryButton.setOnClickListener(this::onLikeAppYesClicked)
 
     // Bind rating layer
-    binding.bodyBinding.primaryButton.setOnClickListener(this::onRatingNoClicked)
-    binding.bodyBinding.secondaryButton.setOnClickListener(this::onRatingYesClicked)
+    getBinding().bodyBinding.primaryButton.setOnClickListener(this::onRatingNoClicked)
+    getBinding().bodyBinding.secondaryButton.setOnClickListener(this::onRatingYesClicked)
 
     // Bind care layer
-    binding.footerBinding.primaryButton.setOnClickListener(this::onCareMessageClicked)
+    getBinding().footerBinding.closeButton.setOnClickListener(this::onCareMessageClicked)
   }
 
   private fun onCloseClicked(view: View) {
-    val action: String = when (binding.flipper.displayedChild) {
+    val action: String = when (getBinding().flipper.displayedChild) {
       0 -> "Layer_Likeapp Close"
       1 -> "Layer_Rating Close"
       2 -> "Layer_Care Close"
@@ -95,13 +95,13 @@ class FeedbackLayersDialog : ViewBindingDialogFragment<FeedbackDialogBinding>(Fe
   private fun onLikeAppNoClicked(view: View) {
     appTracker.trackEvent("eReputation", "Layer_Likeapp Click", "$origin No")
     // "No" jumps straight to the care layer, skipping rating.
-    binding.flipper.displayedChild = 2
+    getBinding().flipper.displayedChild = 2
     appTracker.trackEvent("eReputation", "Layer_Care Display", origin)
   }
 
   private fun onLikeAppYesClicked(view: View) {
     appTracker.trackEvent("eReputation", "Layer_Likeapp Click", "$origin Yes")
-    binding.flipper.displayedChild = 1
+    getBinding().flipper.displayedChild = 1
     appTracker.trackEvent("eReputation", "Layer_Rating Display", origin)
   }
 
@@ -124,7 +124,7 @@ class FeedbackLayersDialog : ViewBindingDialogFragment<FeedbackDialogBinding>(Fe
       }
     } catch (e: ActivityNotFoundException) {
       // The failure is only logged, and the dialog is dismissed as usual.
-      Timber.v(e, "Cannot open store")
+      Timber.w(e, "Cannot open store")
     }
     dismiss()
   }

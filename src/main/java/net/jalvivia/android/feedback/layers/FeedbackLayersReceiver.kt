@@ -15,7 +15,7 @@ class FeedbackLayersReceiver(
   override fun onReceive(context: Context, intent: Intent) {
     // The eligibility check reads stored state, so it runs off the main thread. Only the display
     // step is sent back to the UI executor.
-    executorFactory.backgroundExecutor().execute { handleAction(intent, this) }
+    executorFactory.executorService.execute { handleAction(intent, this) }
   }
 
   companion object {
@@ -25,7 +25,7 @@ class FeedbackLayersReceiver(
       when (intent.action) {
         "net.jalvivia.android.action.VIEW_FEEDBACK_POPUP" -> {
           if (receiver.popupRule.isEligible()) {
-            receiver.executorFactory.uiExecutor().execute { showPopup(receiver) }
+            receiver.executorFactory.createUiExecutor().execute { showPopup(receiver) }
           }
         }
       }

@@ -40,7 +40,7 @@ class FeedbackPopupRule(
       FeedbackLayersDialog
         .newInstance("Mutual Match").show(fragmentManager, FEEDBACK_MM_POPUP_TAG)
     } else {
-      Timber.k("can not show FeedbackDialog after a MM")
+      Timber.d("can not show FeedbackDialog after a MM")
     }
   }
 }

@@ -23,7 +23,7 @@ class SubscriptionPopupRule(
    * An XlException makes the rule ineligible, never a crash.
    */
   override fun isEligible(): Boolean = try {
-    val subscription: JsonSubscription? = accountService.subscription.content?.subscription
+    val subscription: JsonSubscription? = accountService.getSubscription().body?.subscription
 
     // Repeat display needs an active pass, the must-be-displayed flag, and at least 30 days since
     // the last display.
@@ -41,7 +41,7 @@ class SubscriptionPopupRule(
       } ?: false
     }
   } catch (e: XlException) {
-    Timber.u(e)
+    Timber.e(e)
     false
   }
 

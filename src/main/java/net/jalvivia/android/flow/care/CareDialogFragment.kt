@@ -23,7 +23,7 @@ import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.flow.care.block.FlowCareBlockModule
 import net.jalvivia.android.flow.care.block.FlowCareBlockViewModel
 import net.jalvivia.android.flow.care.block.presentation.BlockViewData
-import net.jalvivia.android.flow.care.databinding.FragmentFlowCareBinding
+import net.jalvivia.android.flow.care.databinding.FlowCareScreenBinding
 import net.jalvivia.android.flow.care.report.ReportModule
 import net.jalvivia.android.flow.care.report.ReportViewModel
 import net.jalvivia.android.flow.care.report.presentation.ReportState
@@ -33,7 +33,7 @@ import net.jalvivia.android.tracker.AppTracker
 /**
  * Dialog to report a member with a reason and a message, and optionally block them.
  */
-class CareDialogFragment : ViewBindingDialogFragment<FragmentFlowCareBinding>(FragmentFlowCareBinding::inflate) {
+class CareDialogFragment : ViewBindingDialogFragment<FlowCareScreenBinding>(FlowCareScreenBinding::inflate) {
 
     /**
      * This throws on first access when the fragment was not built through create(), because the
@@ -103,7 +103,7 @@ class CareDialogFragment : ViewBindingDialogFragment<FragmentFlowCareBinding>(Fr
     )
 
     companion object Factory {
-        fun create(
+        fun newInstance(
             flowCareViewData: FlowCareViewData,
             origin: FlowCareOrigin
         ): CareDialogFragment = CareDialogFragment().apply {
@@ -151,13 +151,13 @@ class CareDialogFragment : ViewBindingDialogFragment<FragmentFlowCareBinding>(Fr
     private fun onCloseRequested(){
         // Flipper children are 0 pre-qualification, 1 report details, 2 block offer, 3 blocked
         // member and 4 report success. Child 3 sends no close event.
-        when (binding.flipper.displayedChild) {
-            0 -> appTracker.track("Flow_Care", "click_close_pre_qualification", trackingName)
-            1 -> appTracker.track("Flow_Care", "click_close_report_details", trackingName)
-            2 -> appTracker.track("Flow_Care", "click_close_care_thanks_blocked", trackingName)
+        when (getBinding().flipper.displayedChild) {
+            0 -> appTracker.trackEvent("Flow_Care", "click_close_pre_qualification", trackingName)
+            1 -> appTracker.trackEvent("Flow_Care", "click_close_report_details", trackingName)
+            2 -> appTracker.trackEvent("Flow_Care", "click_close_care_thanks_blocked", trackingName)
             // This matches the action tracked by the success screen's own close button, so both
             // ways of closing report the same event.
-            4 -> appTracker.track(
+            4 -> appTracker.trackEvent(
                 "Flow_Care",
                 if (origin == FlowCareOrigin.LIVE_ROOM) "FlowCare_ReportSuccessClose_Tap" else "click_close_care_thanks_blocked",
                 trackingName
@@ -185,56 +185,56 @@ class CareDialogFragment : ViewBindingDialogFragment<FragmentFlowCareBinding>(Fr
                 }
             }
 
-        blockViewModel.state.observe(viewLifecycleOwner) { blockState ->
+        blockViewModel.liveData.observe(viewLifecycleOwner) { blockState ->
             when (blockState) {
-                is BlockViewData.Blocked -> showBlockedMember(blockState)
-                is BlockViewData.Warning -> showBlockWarning()
+                is BlockViewData.MemberBlockedViewData -> showBlockedMember(blockState)
+                is BlockViewData.Error -> showBlockWarning()
             }
         }
 
-        binding.backButton.setOnClickListener {
+        getBinding().backButton.setOnClickListener {
             onCloseRequested()
             dismiss()
         }
         // The first screen is shown before the text and confirm listeners are wired.
         showPreQualification()
-        binding.edit.reportContentEdit.addTextChangedListener(object : TextWatcher {
+        getBinding().formBinding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(p0: Editable?) {
                 // The confirm button is enabled for any non-empty text, including whitespace only.
-                binding.edit.confirmButton.isEnabled = p0 != null && p0.isNotEmpty()
+                getBinding().formBinding.confirmButton.isEnabled = p0 != null && p0.isNotEmpty()
             }
         })
-        binding.edit.confirmButton.setOnClickListener {
-            appTracker.track("Flow_Care", "click_send_report_details", trackingName)
+        getBinding().formBinding.confirmButton.setOnClickListener {
+            appTracker.trackEvent("Flow_Care", "click_send_report_details", trackingName)
             // The loading state is started here and is only stopped by showReportError. On success
             // the flipper moves away from this screen instead.
-            binding.edit.loadingButton.setLoading(true)
+            getBinding().formBinding.loadingButton.setLoading(true)
             sendReport()
         }
     }
 
     private fun sendReport() {
-        with(binding.edit) {
+        with(getBinding().formBinding) {
             // A previous error is hidden before resending so only the outcome of this attempt is
             // shown.
             errorLayout.visibility = View.GONE
-            ViewUtils.hideSoftInputFromView(reportContentEdit)
+            ViewUtils.hideSoftInputFromView(inputField)
         }
         this.view?.findViewById<RadioButton>(
-            binding.inputBinding.reasonRadioGroup.checkedRadioButtonId)
+            getBinding().inputBinding.radioGroup.checkedRadioButtonId)
             ?.text
             .let {
             reportViewModel.report(
                 reportViewData = ReportViewData(
                     aboId = flowCareViewData.aboId,
-                    reason = binding.inputBinding.reasonRadioGroup.checkedRadioButtonId.toReportReason(),
-                    message = binding.edit.reportContentEdit.text.toString()
+                    flowCareReasonPrequalification = getBinding().inputBinding.radioGroup.checkedRadioButtonId.toReportReason(),
+                    message = getBinding().formBinding.inputField.text.toString()
                 ),
-                paramsViewData = FlowCareParamsViewData(
+                flowCareParamsViewData = FlowCareParamsViewData(
                     isMemberAlreadyBlocked = flowCareViewData.isMemberAlreadyBlocked,
-                    origin = origin
+                    flowCareOrigin = origin
                 )
             )
         }
@@ -245,18 +245,18 @@ class CareDialogFragment : ViewBindingDialogFragment<FragmentFlowCareBinding>(Fr
      * OTHER.
      */
     private fun Int.toReportReason(): FlowCareReason = when (this) {
-        RadioIds.improperBehavior -> FlowCareReason.BAD_BEHAVIOR
-        RadioIds.harasser -> FlowCareReason.HARASSER
-        RadioIds.minor -> FlowCareReason.MINOR
-        RadioIds.fraud -> FlowCareReason.FRAUD
-        RadioIds.dontMatchPic -> FlowCareReason.WRONG_DESCRIPTION
+        FlowCareIds.radioButton1Id -> FlowCareReason.BAD_BEHAVIOR
+        FlowCareIds.radioButton2Id -> FlowCareReason.HARASSER
+        FlowCareIds.radioButton3Id -> FlowCareReason.MINOR
+        FlowCareIds.radioButton4Id -> FlowCareReason.FRAUD
+        FlowCareIds.radioButton5Id -> FlowCareReason.WRONG_DESCRIPTION
         else -> FlowCareReason.OTHER
     }
 
     private fun showReportError() {
-        with(binding.edit) {
+        with(getBinding().formBinding) {
             errorLayout.visibility = View.VISIBLE
-            warningLayout.visibility = View.GONE
+            footerLayout.visibility = View.GONE
             if (loadingButton.isLoading()) {
                 loadingButton.setLoading(false)
             }
@@ -267,99 +267,99 @@ class CareDialogFragment : ViewBindingDialogFragment<FragmentFlowCareBinding>(Fr
         reportMemberListener?.onDone()
         val isLiveRoom = origin === FlowCareOrigin.LIVE_ROOM
 
-        if(isLiveRoom) appTracker.track("Flow_Care", "FlowCare_ReportSuccess_Display", trackingName)
+        if(isLiveRoom) appTracker.trackEvent("Flow_Care", "FlowCare_ReportSuccess_Display", trackingName)
 
-        binding.headerBinding.titleText.text =
+        getBinding().headerBinding.titleText.text =
             resources.getString(
                 if (isLiveRoom) {
-                    strings.reportSuccessLiveRoomTitle
+                    FlowCareStrings.reportSuccessLiveRoomTitle
                 } else {
-                    strings.reportSuccessTitle
+                    FlowCareStrings.reportSuccessTitle
                 }
             )
         // The brand name is passed as the format argument of the success message.
-        binding.headerBinding.messageText.text =
+        getBinding().headerBinding.subtitleText.text =
                 String.format(
                     resources.getString(
                         if (isLiveRoom) {
-                            strings.reportSuccessLiveRoomMessage
+                            FlowCareStrings.reportSuccessLiveRoomMessage
                         } else {
-                            strings.reportSuccessMessage
+                            FlowCareStrings.reportSuccessMessage
                         }
                     ), brandResources.name
                 )
-        binding.headerBinding.actionButton.text =
+        getBinding().headerBinding.actionButton.text =
             resources.getString(
                 if (isLiveRoom) {
-                    strings.closeLiveRoomButton
+                    FlowCareStrings.closeLiveRoomButton
                 } else {
-                    strings.closeButton
+                    FlowCareStrings.closeButton
                 }
             )
         // The action button listener is set after switching screens, so it tracks the live room or
         // default close action chosen above.
-        binding.flipper.displayedChild = 4
+        getBinding().flipper.displayedChild = 4
 
         val trackingAction = if (isLiveRoom) "FlowCare_ReportSuccessClose_Tap" else "click_close_care_thanks_blocked"
-        binding.headerBinding.actionButton.setOnClickListener {
-            appTracker.track("Flow_Care", trackingAction, trackingName)
+        getBinding().headerBinding.actionButton.setOnClickListener {
+            appTracker.trackEvent("Flow_Care", trackingAction, trackingName)
             dismiss()
         }
     }
 
     private fun showBlockThanks() {
         reportMemberListener?.onDone()
-        binding.flipper.displayedChild = 2
-        appTracker.track("Flow_Care", "display_care_thanks_blocked", trackingName)
+        getBinding().flipper.displayedChild = 2
+        appTracker.trackEvent("Flow_Care", "display_care_thanks_blocked", trackingName)
 
-        with(binding.block) {
-            blockButton.setOnClickListener {
-                appTracker.track("Flow_Care", "click_blocked_care_thanks_blocked", trackingName)
+        with(getBinding().statusBinding) {
+            submitButton.setOnClickListener {
+                appTracker.trackEvent("Flow_Care", "click_blocked_care_thanks_blocked", trackingName)
                 // The loading state stays on until showBlockWarning turns it off or the blocked
                 // state switches to child 3.
                 blockViewModel.block(flowCareViewData)
-                blockLoadingButton.setLoading(true)
+                loadingButton.setLoading(true)
             }
 
-            closeButton.setOnClickListener {
-                appTracker.track("Flow_Care", "click_close_care_thanks_blocked", trackingName)
+            cancelButton.setOnClickListener {
+                appTracker.trackEvent("Flow_Care", "click_close_care_thanks_blocked", trackingName)
                 dismiss()
             }
         }
     }
 
     private fun showPreQualification() {
-        appTracker.track("Flow_Care", "display_care_pre_qualification", trackingName)
-        binding.flipper.displayedChild = 0
+        appTracker.trackEvent("Flow_Care", "display_care_pre_qualification", trackingName)
+        getBinding().flipper.displayedChild = 0
 
-        binding.inputBinding.reasonRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+        getBinding().inputBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                RadioIds.improperBehavior -> appTracker.track(
+                FlowCareIds.radioButton1Id -> appTracker.trackEvent(
                     "Flow_Care",
                     "select_improper_behavior_pre_qualification",
                     trackingName
                 )
-                RadioIds.harasser -> appTracker.track(
+                FlowCareIds.radioButton2Id -> appTracker.trackEvent(
                     "Flow_Care",
                     "select_harasser_pre_qualification",
                     trackingName
                 )
-                RadioIds.minor -> appTracker.track(
+                FlowCareIds.radioButton3Id -> appTracker.trackEvent(
                     "Flow_Care",
                     "select_minor_pre_qualification",
                     trackingName
                 )
-                RadioIds.fraud -> appTracker.track(
+                FlowCareIds.radioButton4Id -> appTracker.trackEvent(
                     "Flow_Care",
                     "select_fraud_pre_qualification",
                     trackingName
                 )
-                RadioIds.dontMatchPic -> appTracker.track(
+                FlowCareIds.radioButton5Id -> appTracker.trackEvent(
                     "Flow_Care",
                     "select_dont_match_pic_pre_qualification",
                     trackingName
                 )
-                RadioIds.other -> appTracker.track(
+                FlowCareIds.radioButton6Id -> appTracker.trackEvent(
                     "Flow_Care",
                     "select_other_reason_pre_qualification",
                     trackingName
@@ -367,37 +367,37 @@ class CareDialogFragment : ViewBindingDialogFragment<FragmentFlowCareBinding>(Fr
             }
         }
 
-        binding.inputBinding.validateButton.setOnClickListener {
-            appTracker.track("Flow_Care", "click_validate_pre_qualification", trackingName)
+        getBinding().inputBinding.confirmButton.setOnClickListener {
+            appTracker.trackEvent("Flow_Care", "click_validate_pre_qualification", trackingName)
             showReportDetails()
         }
     }
 
-    private fun showBlockedMember(blockViewData: BlockViewData.Blocked) {
+    private fun showBlockedMember(blockViewData: BlockViewData.MemberBlockedViewData) {
         // This replaces any action set by the caller, so the blocked callback runs when the dialog
         // is dismissed after a block.
         onDismissAction = {
             blockedMemberListener?.onConfirmed()
         }
-        binding.flipper.displayedChild = 3
-        binding.messageBinding.blockedMessageText.text = blockViewData.blockMessage
-        binding.messageBinding.closeButton.setOnClickListener { dismiss() }
+        getBinding().flipper.displayedChild = 3
+        getBinding().messageBinding.messageText.text = blockViewData.blockMessage
+        getBinding().messageBinding.actionButton.setOnClickListener { dismiss() }
     }
 
     private fun showBlockWarning() {
-        binding.apply {
-            block.warningBlockText.visibility = View.VISIBLE
-            block.warningBlockIcon.visibility = View.VISIBLE
+        getBinding().apply {
+            statusBinding.messageText.visibility = View.VISIBLE
+            statusBinding.iconView.visibility = View.VISIBLE
             // This stops the loading started by the block button so it can be pressed again.
-            block.blockLoadingButton.setLoading(false)
+            statusBinding.loadingButton.setLoading(false)
         }
     }
 
     private fun showReportDetails() {
-        binding.flipper.displayedChild = 1
-        binding.edit.labelText.text =
-            resources.getString(strings.reportDetailsTitle)
-        appTracker.track("Flow_Care", "display_care_report_details", trackingName)
+        getBinding().flipper.displayedChild = 1
+        getBinding().formBinding.labelText.text =
+            resources.getString(FlowCareStrings.reportDetailsTitle)
+        appTracker.trackEvent("Flow_Care", "display_care_report_details", trackingName)
     }
 
     /**
@@ -437,20 +437,20 @@ class CareDialogFragment : ViewBindingDialogFragment<FragmentFlowCareBinding>(Fr
                     }
                     keyboardVisible = keyboardVisibleAfter
                     if (keyboardVisibleAfter) {
-                        binding.edit.errorLayout.visibility = View.GONE
-                        binding.edit.warningLayout.visibility = View.GONE
+                        getBinding().formBinding.errorLayout.visibility = View.GONE
+                        getBinding().formBinding.footerLayout.visibility = View.GONE
                     } else {
                         // When the keyboard hides, the error layout comes back if the last report
                         // failed. In every other state, including no report yet, the warning
                         // layout is shown instead.
                         when (reportViewModel.state.value) {
                             is ReportState.Failed -> {
-                                binding.edit.errorLayout.visibility = View.VISIBLE
-                                binding.edit.warningLayout.visibility = View.GONE
+                                getBinding().formBinding.errorLayout.visibility = View.VISIBLE
+                                getBinding().formBinding.footerLayout.visibility = View.GONE
                             }
                             else -> {
-                                binding.edit.errorLayout.visibility = View.GONE
-                                binding.edit.warningLayout.visibility = View.VISIBLE
+                                getBinding().formBinding.errorLayout.visibility = View.GONE
+                                getBinding().formBinding.footerLayout.visibility = View.VISIBLE
                             }
                         }
                     }

@@ -32,14 +32,14 @@ class FlowCareViewModelFactory(
      */
     private fun createReportViewModel(): ReportViewModel =
         ReportViewModel(
-            coroutineContext = executorFactory.coroutineContext,
-            useCase = flowCareReportModule.useCase,
-            state = flowCareReportModule.state,
+            coroutineContext = executorFactory.ioContext,
+            interactor = flowCareReportModule.useCase,
+            liveData = flowCareReportModule.state,
         )
 
     private fun createBlockViewModel(): FlowCareBlockViewModel =
         FlowCareBlockViewModel(
-            coroutineContext = executorFactory.coroutineContext,
+            coroutineContext = executorFactory.ioContext,
             interactor = flowCareBlockModule.interactor,
             liveData = flowCareBlockModule.state,
         )

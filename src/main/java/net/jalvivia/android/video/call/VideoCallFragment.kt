@@ -363,7 +363,7 @@ class VideoCallFragment(
 
             setReportMemberListener(
                 object : ReportMemberListener {
-                    override fun onSend() {
+                    override fun onDone() {
                         appTracker.trackEvent("Video_Call_Report", "Send_Tap", null)
                     }
                 }

@@ -57,7 +57,7 @@ class CovidVaccineLayer :
         val iconLayer = view as IconLayer
 
         val operationType =
-            remoteConfig.get("vaccine_config").getString(
+            remoteConfig.forNamespace("vaccine_config").getString(
                 "operation_type"
             )
 
@@ -77,7 +77,7 @@ class CovidVaccineLayer :
         iconLayer.setPositiveButtonListener {
             tracker.trackEvent("Vaccine", "Layer_CTA_Ok_Tap")
             startActivity(
-                router.editProfileRoutes().searchIntent(false, SearchCriterion.VACCINE_STATUS.name)
+                router.editProfileRoutes().editProfile(false, SearchCriterion.VACCINE_STATUS.name)
             )
             dismiss()
         }
@@ -103,13 +103,13 @@ class CovidVaccineLayer :
             // requires.
             val dateTimePattern = "yyyy-MM-dd'T'HH:mm:ssZ"
             val dateTimeFormatter = DateTimeFormatter.ofPattern(dateTimePattern)
-            val endDate = remoteConfig.get("vaccine_config").getString("end_date")
+            val endDate = remoteConfig.forNamespace("vaccine_config").getString("end_date")
 
             getString(
                 VaccineStrings.IN_PROGRESS_DESCRIPTION
             ).format(
                 brandResources.name,
-                remoteConfig.get("vaccine_config").getString("entity")
+                remoteConfig.forNamespace("vaccine_config").getString("entity")
                     ?: throw IllegalArgumentException("entity is null"),
                 OffsetDateTime.parse(endDate, dateTimeFormatter)
                     .atZoneSameInstant(clock.zone)

@@ -44,12 +44,12 @@ class CovidVaccineLayerPolicy(
     private fun isVaccineStatusUnknown() = try {
         repository.hasEligibleMembers()
     } catch (e: CovidVaccineException) {
-        Timber.l(e)
+        Timber.w(e)
         true
     }
 
     private fun isCovidVaccineEnabled() =
-        remoteConfig.get("feature-flip")["covid_vaccine"] == true
+        remoteConfig.forNamespace("feature-flip")["covid_vaccine"] == true
 
     companion object {
         private val REDISPLAY_INTERVAL = Duration.ofDays(7L)

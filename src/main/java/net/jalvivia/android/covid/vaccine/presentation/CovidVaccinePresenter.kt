@@ -1,18 +1,15 @@
 package net.jalvivia.android.covid.vaccine.presentation
 
 import net.jalvivia.android.covid.vaccine.CovidVaccineState
-import net.jalvivia.android.covid.vaccine.CovidVaccineState.CovidVaccineStateEmpty
-import net.jalvivia.android.covid.vaccine.CovidVaccineState.CovidVaccineStateLoaded
-import net.jalvivia.android.covid.vaccine.core.CorePresenter
 import net.jalvivia.android.covid.vaccine.core.CovidVaccineException
 import timber.log.Timber
 
 class CovidVaccinePresenter(
     private val view: (CovidVaccineState) -> Unit
-) : CorePresenter {
+) : net.jalvivia.android.covid.vaccine.core.CovidVaccinePresenter {
 
     override fun onEligibilityResult(isEligible: Boolean) {
-        view.invoke(CovidVaccineStateLoaded(isEligible))
+        view.invoke(CovidVaccineState.Loaded(isEligible))
     }
 
     /**
@@ -20,7 +17,7 @@ class CovidVaccinePresenter(
      * exception itself goes only to Timber.
      */
     override fun onError(e: CovidVaccineException) {
-        Timber.u(e)
-        view.invoke(CovidVaccineStateEmpty)
+        Timber.e(e)
+        view.invoke(CovidVaccineState.Empty)
     }
 }

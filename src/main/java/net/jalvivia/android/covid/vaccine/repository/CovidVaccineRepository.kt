@@ -2,13 +2,12 @@ package net.jalvivia.android.covid.vaccine.repository
 
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.covid.vaccine.core.CoreRepository
 import net.jalvivia.android.covid.vaccine.core.CovidVaccineException
 
 class CovidVaccineRepository(
     private val membersService: MembersService,
     private val idsToIgnore: List<Int> = emptyList()
-) : CoreRepository {
+) : net.jalvivia.android.covid.vaccine.core.CovidVaccineRepository {
 
     override fun hasEligibleMembers(): Boolean {
 

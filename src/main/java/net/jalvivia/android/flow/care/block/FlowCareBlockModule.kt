@@ -35,7 +35,7 @@ class FlowCareBlockModule(
         createInteractor(
             blockRepository = createRepository(),
             blockPresenter = BlockPresenterImpl(
-                sender = { viewData -> mutableState.postValue(viewData) },
+                display = { viewData -> mutableState.postValue(viewData) },
                 resources = resources,
             ),
         )
@@ -45,7 +45,7 @@ class FlowCareBlockModule(
         blockPresenter: BlockPresenter,
     ): BlockUseCase =
         BlockUseCaseImpl(
-            blockRepository = blockRepository,
+            repository = blockRepository,
             presenter = blockPresenter,
         )
 

@@ -60,6 +60,9 @@ public final class FlowCareInputBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final LinearLayout errorLayout;
+
 
     /**
      * Constructor names differ from the fields: button becomes confirmButton, editText inputField,
@@ -74,6 +77,7 @@ public final class FlowCareInputBinding implements ViewBinding {
         this.inputField = editText;
         this.labelText = textTitle;
         this.footerLayout = layoutFooterInput;
+        this.errorLayout = rootView.findViewById(R.id.errorLayout);
     }
 
     /**

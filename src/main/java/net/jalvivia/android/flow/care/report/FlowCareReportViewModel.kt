@@ -10,7 +10,7 @@ import net.jalvivia.android.flow.care.report.core.ReportUseCase
 import net.jalvivia.android.flow.care.report.presentation.ReportState
 import kotlin.coroutines.CoroutineContext
 
-class FlowCareReportViewModel(
+class ReportViewModel(
     private val coroutineContext: CoroutineContext,
     private val interactor: ReportUseCase,
     private val liveData: LiveData<ReportState>

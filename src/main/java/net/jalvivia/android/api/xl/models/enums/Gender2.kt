@@ -12,6 +12,8 @@ enum class Gender2(val value: String?) {
     @Json(name = "FF") FF("FF"),
     NULL(null);
 
+    fun isSeekingMale(): Boolean = this == FM || this == MM
+
     companion object {
         @JvmStatic
         fun fromValue(value: String?): Gender2 =

@@ -52,7 +52,7 @@ private fun Toolbar.findAudioCallAccessLayout() =
     menu.findItem(ToolbarIds.iconOneId).actionView.findViewById<View>(ToolbarIds.iconTwoId) as AudioCallAccessLayout
 
 fun Toolbar.clearMenu() {
-    x(ToolbarStyles.toolbarStyleId)
+    inflateMenu(ToolbarStyles.toolbarStyleId)
 }
 
 /**

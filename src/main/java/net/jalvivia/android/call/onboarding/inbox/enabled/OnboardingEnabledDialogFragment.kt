@@ -6,14 +6,14 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import net.jalvivia.android.call.onboarding.R
-import net.jalvivia.android.call.onboarding.databinding.FragmentOnboardingEnabledBinding
+import net.jalvivia.android.call.onboarding.databinding.OnboardingFlipperBinding
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.utils.ui.EmbeddedWebViewActivity
 
 internal class OnboardingEnabledDialogFragment :
-    ViewBindingDialogFragment<FragmentOnboardingEnabledBinding>(FragmentOnboardingEnabledBinding::inflate) {
+    ViewBindingDialogFragment<OnboardingFlipperBinding>(OnboardingFlipperBinding::inflate) {
 
     lateinit var appTracker: AppTracker
 
@@ -46,30 +46,30 @@ internal class OnboardingEnabledDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.backButton.setOnClickListener { onCloseClick(it) }
+        getBinding().backButton.setOnClickListener { onCloseClick(it) }
 
         // Audio calls open straight on the safety step and skip the advice step. Video calls start
         // on the advice step.
         if (viewData.isAudioOnly) {
-            binding.listStep.icon.setImageResource(AUDIO_CALL_DRAWABLE)
+            getBinding().listStep.arrowIcon.setImageResource(AUDIO_CALL_DRAWABLE)
             showSafetyOnboarding()
         } else {
-            binding.listStep.icon.setImageResource(VIDEO_CALL_DRAWABLE)
+            getBinding().listStep.arrowIcon.setImageResource(VIDEO_CALL_DRAWABLE)
             showAdviceOnboarding()
         }
 
-        binding.listStep.text.text = viewData.stayYourselfText
-        binding.scrollStep.endText.text = viewData.endText
-        binding.scrollStep.title.text = viewData.titleSafetyPopinText
+        getBinding().listStep.labelText.text = viewData.stayYourselfText
+        getBinding().scrollStep.descriptionText.text = viewData.endText
+        getBinding().scrollStep.titleText.text = viewData.titleSafetyPopinText
 
-        binding.scrollStep.link.paintFlags = binding.scrollStep.link.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.scrollStep.link.setOnClickListener { onLearnMoreClick(it) }
-        binding.nextButton.setOnClickListener { onCtaClick(it) }
+        getBinding().scrollStep.actionButton.paintFlags = getBinding().scrollStep.actionButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        getBinding().scrollStep.actionButton.setOnClickListener { onLearnMoreClick(it) }
+        getBinding().nextButton.setOnClickListener { onCtaClick(it) }
     }
 
     private fun onCloseClick(view: View) {
         // Child 0 is the advice step, child 1 the safety step
-        val trackingEvent = when (binding.flipper.displayedChild) {
+        val trackingEvent = when (getBinding().flipper.displayedChild) {
             0 -> "click_x_advice_onboarding"
             1 -> "click_x_safety_onboarding"
             else -> null
@@ -93,7 +93,7 @@ internal class OnboardingEnabledDialogFragment :
         // On the advice step, Next moves to the safety step. On the safety step, it dismisses the
         // dialog and starts the call from the parent fragment, which receives the result for
         // requestCode. Without a parent fragment, no call starts.
-        when (binding.flipper.displayedChild) {
+        when (getBinding().flipper.displayedChild) {
             0 -> {
                 appTracker.trackEvent(viewData.trackingEventCategory, "click_cta_advice_onboarding")
                 showSafetyOnboarding()
@@ -112,13 +112,13 @@ internal class OnboardingEnabledDialogFragment :
      */
     private fun showSafetyOnboarding() {
         appTracker.trackEvent(viewData.trackingEventCategory, "display_safety_onboarding")
-        binding.nextButton.text = getString(R.string.call_onboarding_safety_cta)
-        binding.flipper.displayedChild = 1
+        getBinding().nextButton.text = getString(R.string.call_onboarding_safety_cta)
+        getBinding().flipper.displayedChild = 1
     }
 
     private fun showAdviceOnboarding() {
         appTracker.trackEvent(viewData.trackingEventCategory, "display_advice_onboarding")
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
     }
 
     companion object Factory {

@@ -14,7 +14,7 @@ import timber.log.Timber
  * Call intent, title and tracking category are fixed at construction. The caller's gender is
  * looked up in isEligible, and show depends on it.
  */
-internal class OnboardingEnabledPopup(
+internal class EnabledCallPopUpRule(
     private val remoteConfig: RemoteConfig,
     private val membersService: MembersService,
     val resources: Resources,
@@ -34,8 +34,8 @@ internal class OnboardingEnabledPopup(
     val trackingEventCategory = if (isAudioOnly) "Audio_Call" else "Video_Call"
 
     val intentForLaunchCall =
-        if (isAudioOnly) router.mainRoutes().audioCallIntent(receiverId, eventOrigin)
-        else router.mainRoutes().videoCallIntent(receiverId, eventOrigin)
+        if (isAudioOnly) router.mainRoutes().mainPromo(receiverId, eventOrigin)
+        else router.mainRoutes().mainOffers(receiverId, eventOrigin)
 
     /**
      * Always returns true. A failed lookup or a missing member is only logged, and
@@ -43,15 +43,15 @@ internal class OnboardingEnabledPopup(
      */
     override fun isEligible(): Boolean {
         try {
-            val member = membersService.getMembers().getContent()?.getMember()
+            val member = membersService.getMembers().body?.member
             onboardingEnabled = member?.let {
                 OnboardingEnabled(
                     receiverId,
-                    it.getGender() == Gender.MALE
+                    it.gender == Gender.MALE.value
                 )
             } ?: throw IllegalArgumentException("member not found")
         } catch (e: Exception) {
-            Timber.u(e)
+            Timber.e(e)
         }
 
         return true
@@ -65,7 +65,7 @@ internal class OnboardingEnabledPopup(
                 stayYourselfText = (if (it.callerIsMale) maleWording else femaleWording).stayYourself,
                 endText = (if (it.callerIsMale) maleWording else femaleWording).endCall,
                 requestCode = requestCode,
-                safetyUrl = remoteConfig.get("link").getString(REMOTE_CONFIG_SAFETY_URL)
+                safetyUrl = remoteConfig.forNamespace("link").getString(REMOTE_CONFIG_SAFETY_URL)
                     ?: resources.getString(R.string.call_onboarding_safety_link_url),
                 isAudioOnly = isAudioOnly,
                 titleSafetyPopinText = title,
@@ -74,7 +74,7 @@ internal class OnboardingEnabledPopup(
             )
         } ?: throw IllegalArgumentException("viewModel should not be null")
 
-        if (!fragmentManager.O0()) {
+        if (!fragmentManager.isStateSaved) {
             OnboardingEnabledDialogFragment
                 .newInstance(viewModel)
                 .show(fragmentManager, "ONBOARDING_CALL_ENABLED_POPUP_TAG")

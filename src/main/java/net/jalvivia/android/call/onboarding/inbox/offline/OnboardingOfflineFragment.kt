@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import net.jalvivia.android.call.onboarding.OnboardingTitle
-import net.jalvivia.android.call.onboarding.databinding.FragmentOnboardingOfflineBinding
+import net.jalvivia.android.call.onboarding.databinding.OnboardingTextBinding
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 
-class OnboardingOfflineFragment : ViewBindingDialogFragment<FragmentOnboardingOfflineBinding>(FragmentOnboardingOfflineBinding::inflate) {
+class OnboardingOfflineFragment : ViewBindingDialogFragment<OnboardingTextBinding>(OnboardingTextBinding::inflate) {
 
     /**
      * Read lazily from the arguments set by newInstance and throws if they are absent, so always
@@ -50,7 +50,7 @@ class OnboardingOfflineFragment : ViewBindingDialogFragment<FragmentOnboardingOf
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
+        with(getBinding()) {
             bodyText.setText(viewData.title)
             headerText.setText(viewData.adviceTwo)
             headerIcon.setImageResource(viewData.icon)

@@ -12,10 +12,10 @@ import net.jalvivia.android.popup.PopupRule
 import timber.log.Timber
 
 /**
- * isEligible fetches the called member and builds the view data. show2 relies on that data, which
+ * isEligible fetches the called member and builds the view data. show relies on that data, which
  * is only assigned when isEligible returned true, so it must not run first.
  */
-class OnboardingOfflinePopup(
+class OfflineCallPopUpRule(
     private val accountGateway: AccountGateway,
     private val membersService: MembersService,
     private val resources: Resources,
@@ -51,19 +51,19 @@ class OnboardingOfflinePopup(
             )
             true
         } catch (error: Throwable) {
-            Timber.u(error)
+            Timber.e(error)
             false
         }
     }
 
-    override fun show2(fragmentManager: FragmentManager) {
-        if (fragmentManager.O0()) return
+    override fun show(fragmentManager: FragmentManager) {
+        if (fragmentManager.isStateSaved) return
         OnboardingOfflineFragment.newInstance(onboardingOfflineViewData)
             .show(fragmentManager, OnboardingOfflineFragment.TAG)
     }
 
     private fun getLogedInUserText(): String {
-        val logedInUser = accountGateway.account?.gender
+        val logedInUser = accountGateway.getAccount()?.gender
             ?: throw IllegalArgumentException("memberMe not found")
 
         // Order matters: with useAltText every alt branch is checked before the plain ones, and

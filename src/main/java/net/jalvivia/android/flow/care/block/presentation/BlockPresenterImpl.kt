@@ -12,7 +12,7 @@ class BlockPresenterImpl(
 ) : BlockPresenter {
 
     override fun showError(cause: Throwable) {
-        Timber.u(cause)
+        Timber.e(cause)
         // The cause is only logged; the view receives a bare Error with no details.
         display(BlockViewData.Error)
     }

@@ -10,7 +10,7 @@ class BlockRepositoryImpl(private val store: ExclusionsAdder) : BlockRepository 
     override fun block(aboId: String) {
         // Network failures are wrapped so callers handle only FlowCareBlockException.
         val response = try {
-            store.putInteractionExclusions(aboId)
+            store.block(aboId)
         } catch (exception: XlException) {
             throw FlowCareBlockException("Network error", exception)
         }

@@ -13,7 +13,7 @@ class ReportUseCaseImpl(
     override fun report(reportViewData: ReportViewData, flowCareParamsViewData: FlowCareParamsViewData) {
         try {
             // The reason comes from reportViewData and the origin from the flow parameters.
-            submit(reportViewData, flowCareParamsViewData.flowCareOrigin, reportViewData.flowCareReason)
+            submit(reportViewData, flowCareParamsViewData.flowCareOrigin, reportViewData.flowCareReasonPrequalification)
             // After a successful submit, an already blocked member gets a confirmation; otherwise
             // showRetry is called.
             if (flowCareParamsViewData.isMemberAlreadyBlocked) {
@@ -32,7 +32,7 @@ class ReportUseCaseImpl(
         // and reason MINOR, message "hi" gives "[Profile] minor - hi", and no message gives
         // "[Profile] minor".
         val memberMessage = report.message?.takeIf { it.isNotEmpty() }?.let { message -> "$reportMessage - $message" } ?: reportMessage
-        repository.report(aboId = report.aboId, message = memberMessage)
+        repository.sendReport(aboId = report.aboId, message = memberMessage)
     }
 
     /**

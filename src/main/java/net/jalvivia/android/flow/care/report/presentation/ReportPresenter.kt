@@ -2,12 +2,12 @@ package net.jalvivia.android.flow.care.report.presentation
 
 import timber.log.Timber
 
-class ReportPresenter(
+class ReportPresenterImpl(
     private val display: (ReportState) -> Unit
 ) : net.jalvivia.android.flow.care.report.core.ReportPresenter {
 
     override fun showError(cause: Throwable, aboId: String) {
-        Timber.u(cause)
+        Timber.e(cause)
 
         display(ReportState.Failed)
     }

@@ -14,4 +14,7 @@ data class Profile(val items: Map<String, JsonMutableProfileItem> = emptyMap()) 
     /** The member's answer to "relation_type", or null when the profile has none. */
     val relationship: ProfileItemModel?
         get() = getProfileItem("relation_type")?.let { ProfileItemModel(it) }
+
+    val covidVaccine: ProfileItemModel?
+        get() = getProfileItem("vaccine_status")?.let { ProfileItemModel(it) }
 }

@@ -24,7 +24,7 @@ internal class AudioCallAccessLayout @JvmOverloads constructor(
         onClickListener: OnClickListener? = null
         ) {
 
-        with(binding.backgroundItem) {
+        with(binding.icon) {
             // A null icon hides the view and also clears its tint. The icon value is read as a
             // color state list resource id.
             isVisible = viewData.backgroundIcon != null
@@ -33,7 +33,7 @@ internal class AudioCallAccessLayout @JvmOverloads constructor(
             }
         }
 
-        with(binding.phoneButton) {
+        with(binding.button) {
             isVisible = viewData.phoneIcon != null
             imageTintList = viewData.phoneIcon?.let { drawableRes ->
                 ContextCompat.getColorStateList(this@AudioCallAccessLayout.context, drawableRes)

@@ -8,7 +8,7 @@ internal class ViewStatePresenter(val view: (VideoCallAccessViewState) -> Unit) 
 
     override fun onError(error: Throwable) {
         // The error goes to Timber, then the view gets Unknown so it does not keep a stale state.
-        Timber.u(error)
+        Timber.e(error)
         view(VideoCallAccessViewState.Unknown)
     }
 

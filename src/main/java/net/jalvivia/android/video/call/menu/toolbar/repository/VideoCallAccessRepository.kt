@@ -12,7 +12,7 @@ internal class VideoCallAccessRepository(val store: VideoCallAccessReader) : Vid
     override fun get(aboId: String): VideoCallAccessStatus {
         return try {
             // Store statuses outside these three map to EMPTY instead of throwing.
-            when (store.get(aboId).status) {
+            when (store.get(aboId)?.video_call_status) {
                 VideoCallStatus.ENABLED -> VideoCallAccessStatus.ENABLED
                 VideoCallStatus.DISABLED -> VideoCallAccessStatus.DISABLED
                 VideoCallStatus.OFFLINE -> VideoCallAccessStatus.OFFLINE

@@ -26,7 +26,7 @@ class VideoCallAccessStoreImpl(
         val rights = cache[aboId]
         // Enabled rights survive eviction. An absent entry leaves the map equal, so no observer
         // fires.
-        if (rights?.videoCallStatus != VideoCallStatus.ENABLED) {
+        if (rights?.video_call_status != VideoCallStatus.ENABLED) {
             updateCache(cache.minus(aboId))
         }
     }

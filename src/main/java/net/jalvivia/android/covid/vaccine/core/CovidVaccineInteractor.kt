@@ -1,0 +1,7 @@
+package net.jalvivia.android.covid.vaccine.core
+
+interface CovidVaccineInteractor {
+
+    fun checkStatus()
+
+}

@@ -1,0 +1,8 @@
+package net.jalvivia.android.covid.vaccine.core
+
+interface CovidVaccineRepository {
+
+    @Throws(CovidVaccineException::class)
+    fun hasEligibleMembers(): Boolean
+
+}

@@ -1,0 +1,7 @@
+package net.jalvivia.android.covid.vaccine.layer
+
+interface CovidVaccineDisplayDateStore {
+
+    var displayedDate: Long?
+
+}
