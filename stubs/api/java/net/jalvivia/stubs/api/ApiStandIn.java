@@ -320,7 +320,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
             return obj("member", c.member(s[1]));
         }
-        if (c.is("POST", "/members/{id}/reports")) {
+        if (c.is("POST", "/members/{id}/reports") || c.is("POST", "/members/{id}/report")) {
             state.member(s[1]);
             synchronized (state) { list(state.member(s[1]).computeIfAbsent("reports", k -> new ArrayList<>())).add(obj("from", c.user(), "body", c.text())); }
             return null;
@@ -401,6 +401,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
 
         // live rooms
+        if (c.is("GET", "/videochat/rights/{id}")) {
+            boolean online = Boolean.TRUE.equals(state.member(s[2]).get("online"));
+            String status = state.blocked(c.user(), s[2]) || state.blocked(s[2], c.user()) ? "disabled" : online ? "enabled" : "offline";
+            return obj("is_videochat_enabled", !"disabled".equals(status), "video_call_status", status);
+        }
         if (c.is("GET", "/liveroom/rooms")) return rooms(c);
         if (c.is("POST", "/liveroom/join/{id}")) return state.joinRoom(c.user(), s[2]);
         if (c.is("POST", "/liveroom/leave/{id}")) { state.leaveRoom(c.user(), s[2], str(c.json().get("provider_user_token"))); return null; }

@@ -10,7 +10,7 @@ import io.hce.rtcengine.ViewCallback
 import io.hce.rtcengine.device.DeviceController
 import io.hce.rtcengine.view.HceSurfaceView
 import io.hce.rtcengine.view.HceView
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.StateFlow
 import net.jalvivia.android.video.rooms.models.RoomMember
 
 /**
@@ -19,7 +19,11 @@ import net.jalvivia.android.video.rooms.models.RoomMember
  */
 class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
 
-    override var listener: VideoRoomsListener? = null
+    private var listener: VideoRoomsListener? = null
+
+    override fun setListener(listener: VideoRoomsListener) {
+        this.listener = listener
+    }
 
     private val dataStore = VideoRoomsDataStore()
 
@@ -29,10 +33,10 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      */
     override fun initialize(context: Context, userToken: String) {
         if (hceCall.isInitialized.not()) {
-            timber.log.a_2.a.y("VideoRooms").k("Start initialization.")
+            timber.log.Timber.tag("VideoRooms").d("Start initialization.")
             hceCall.initialize(context, userToken, engineListener)
         } else {
-            timber.log.a_2.a.y("VideoRooms").k("Already initializated.")
+            timber.log.Timber.tag("VideoRooms").d("Already initializated.")
         }
     }
 
@@ -125,7 +129,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      */
     override fun muteAudio() {
         val isVideoCapturerEnabled = hceCall.getMediaController()!!.notifyAudioEnabled()
-        timber.log.a_2.a.y("VideoRooms").k("Video capturer enabled : $isVideoCapturerEnabled")
+        timber.log.Timber.tag("VideoRooms").d("Video capturer enabled : $isVideoCapturerEnabled")
 
         if (isVideoCapturerEnabled.not()) {
             setCameraEnabled(true)
@@ -147,7 +151,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      */
     override fun startCall() {
         val isAudioCapturerEnabled = hceCall.getMediaController()!!.isAudioCapturerEnabled()
-        timber.log.a_2.a.y("VideoRooms").k("Audio capturer enabled : $isAudioCapturerEnabled")
+        timber.log.Timber.tag("VideoRooms").d("Audio capturer enabled : $isAudioCapturerEnabled")
 
         if (isAudioCapturerEnabled.not()) {
             setMicrophoneEnabled(true)
@@ -182,10 +186,10 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         hceCall.muteRemoteVideo(listOf(sessionUserId))
     }
 
-    override val participants: o<List<RoomMember>>
+    override val participants: StateFlow<List<RoomMember>>
         get() = dataStore.participants
 
-    override val volumes: o<Map<String, Int>>
+    override val volumes: StateFlow<Map<String, Int>>
         get() = dataStore.volumes
 
     /**
@@ -194,12 +198,12 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     private val engineListener = object : CompletionCallback {
 
         override fun onComplete() {
-            timber.log.a_2.a.t("Video rooms initialized with success")
+            timber.log.Timber.i("Video rooms initialized with success")
             listener?.onInitialized()
         }
 
         override fun onError(error: HceError) {
-            timber.log.a_2.a.t("Video rooms initialization failed : ${error.cause} - ${error.description}")
+            timber.log.Timber.i("Video rooms initialization failed : ${error.cause} - ${error.description}")
             listener?.onInitializationFailed()
         }
     }
@@ -215,31 +219,31 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         if (isAudioCapturerEnabled.not()) {
             hceCall.getMediaController()!!.enableAudioCapturer(object : DeviceController.AudioCapturerListener {
                 override fun onError(error: HceError) {
-                    timber.log.a_2.a.y("VideoRooms").d("Audio capturer not initialized : ${error.description}")
-                    timber.log.a_2.a.y("VideoRooms").d(error.description)
+                    timber.log.Timber.tag("VideoRooms").d("Audio capturer not initialized : ${error.description}")
+                    timber.log.Timber.tag("VideoRooms").d(error.description)
                 }
 
                 override fun onCompleted() {
                     try {
-                        timber.log.a_2.a.y("VideoRooms").k("Audio capturer well initialized")
+                        timber.log.Timber.tag("VideoRooms").d("Audio capturer well initialized")
                         val isMemberMeMicrophoneEnabled = isMuted
-                        timber.log.a_2.a.y("VideoRooms")
-                            .k("isMemberMeMicrophoneEnabled : $isMemberMeMicrophoneEnabled")
+                        timber.log.Timber.tag("VideoRooms")
+                            .d("isMemberMeMicrophoneEnabled : $isMemberMeMicrophoneEnabled")
 
                         if (!enableAudio && isMemberMeMicrophoneEnabled) {
-                            timber.log.a_2.a.y("VideoRooms").k("Disable MemberMe microphone")
+                            timber.log.Timber.tag("VideoRooms").d("Disable MemberMe microphone")
                             hceCall.disableLocalAudio()
                         }
                         if (enableAudio && !isMemberMeMicrophoneEnabled) {
-                            timber.log.a_2.a.y("VideoRooms").k("Enable MemberMe microphone")
+                            timber.log.Timber.tag("VideoRooms").d("Enable MemberMe microphone")
                             hceCall.enableLocalAudio()
                         }
-                        timber.log.a_2.a.y("VideoRooms").k("Enable all Members microphone")
+                        timber.log.Timber.tag("VideoRooms").d("Enable all Members microphone")
                         hceCall.enableRemoteAudioAll()
 
                         hceCall.getMediaController()!!.enableSpeakerphoneMode()
                     } catch (exception: Exception) {
-                        timber.log.a_2.a.y("VideoRooms").e(exception)
+                        timber.log.Timber.tag("VideoRooms").e(exception)
                     }
                 }
             })
@@ -255,30 +259,30 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         if (isVideoCapturerEnabled.not()) {
             hceCall.getMediaController()!!.enableVideoCapturer(object : DeviceController.VideoCapturerListener {
                 override fun onError(error: HceError) {
-                    timber.log.a_2.a.y("VideoRooms").d("Video capturer not initialized : ${error.description}")
-                    timber.log.a_2.a.y("VideoRooms").d(error.description)
+                    timber.log.Timber.tag("VideoRooms").d("Video capturer not initialized : ${error.description}")
+                    timber.log.Timber.tag("VideoRooms").d(error.description)
                 }
 
                 override fun onCompleted(enableVideoCapture: Boolean) {
-                    timber.log.a_2.a.y("VideoRooms").k("enableVideoCapturer success : $enableVideoCapture")
+                    timber.log.Timber.tag("VideoRooms").d("enableVideoCapturer success : $enableVideoCapture")
                     if (enableVideoCapture) {
                         try {
-                            timber.log.a_2.a.y("VideoRooms").k("Video capturer well initialized")
+                            timber.log.Timber.tag("VideoRooms").d("Video capturer well initialized")
                             val isMemberMeCameraEnabled = isConnected
-                            timber.log.a_2.a.y("VideoRooms")
-                                .k("isMemberMeCameraEnabled : $isMemberMeCameraEnabled")
+                            timber.log.Timber.tag("VideoRooms")
+                                .d("isMemberMeCameraEnabled : $isMemberMeCameraEnabled")
                             if (!enableVideo && isMemberMeCameraEnabled) {
-                                timber.log.a_2.a.y("VideoRooms").k("Disable MemberMe camera")
+                                timber.log.Timber.tag("VideoRooms").d("Disable MemberMe camera")
                                 hceCall.disableLocalVideo()
                             }
                             if (enableVideo && !isMemberMeCameraEnabled) {
-                                timber.log.a_2.a.y("VideoRooms").k("Enable MemberMe camera")
+                                timber.log.Timber.tag("VideoRooms").d("Enable MemberMe camera")
                                 hceCall.enableLocalVideo()
                             }
-                            timber.log.a_2.a.y("VideoRooms").k("Enable all Members camera")
+                            timber.log.Timber.tag("VideoRooms").d("Enable all Members camera")
                             hceCall.enableRemoteVideoAll()
                         } catch (exception: Exception) {
-                            timber.log.a_2.a.y("VideoRooms").e(exception)
+                            timber.log.Timber.tag("VideoRooms").e(exception)
                         }
                     }
                 }

@@ -14,10 +14,10 @@ interface VideoRoomController : VideoRoomsDataSource, VideoRoomsRouter {
 	fun startCall()
 	fun setRoomId(roomId: String)
 	fun muteAudio()
-	fun isMuted(): Boolean
-	fun isConnected(): Boolean
+	val isMuted: Boolean
+	val isConnected: Boolean
 	fun dispose()
 	fun onPause()
 	fun onResume()
-	fun updateParticipants(participants: List<String>)
+	fun updateParticipants(participants: List<String>?)
 }

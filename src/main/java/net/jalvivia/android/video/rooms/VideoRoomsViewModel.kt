@@ -65,12 +65,12 @@ class VideoRoomsViewModel internal constructor(
     }
 
     fun toggleCamera() {
-        Timber.tag("VideoRoomViewModel").k("Toggle me camera")
+        Timber.tag("VideoRoomViewModel").d("Toggle me camera")
         videoRooms.muteAudio()
     }
 
     fun toggleMicrophone() {
-        Timber.tag("VideoRoomViewModel").k("Toggle me microphone")
+        Timber.tag("VideoRoomViewModel").d("Toggle me microphone")
         videoRooms.startCall()
     }
 
@@ -104,11 +104,11 @@ class VideoRoomsViewModel internal constructor(
     }
 
     fun isCameraEnabled(): Boolean {
-        return videoRooms.isConnected()
+        return videoRooms.isConnected
     }
 
     fun isMicrophoneEnabled(): Boolean {
-        return videoRooms.isMuted()
+        return videoRooms.isMuted
     }
 
     fun isSessionUser(sessionUserId: String): Boolean {
@@ -127,7 +127,7 @@ class VideoRoomsViewModel internal constructor(
         try {
             service.leaveRoom(roomId, userToken)
         } catch (e: XlException) {
-            Timber.u(e)
+            Timber.e(e)
             launch(mainContext) { credentialsMutableLiveData.value = JoinResult.Cancelled }
         }
     }
@@ -138,25 +138,25 @@ class VideoRoomsViewModel internal constructor(
      */
     fun loadCredentials(roomId: String) = viewModelScope.launch(ioContext) {
         try {
-            Timber.tag("VideoRoomViewModel").t("Public Room Id : $roomId")
+            Timber.tag("VideoRoomViewModel").i("Public Room Id : $roomId")
             val result = service.joinRoom(roomId)
             val roomCredentials = result.body
             // LiveData.setValue must run on the main thread, so the result is set from
             // mainContext.
             launch(mainContext) {
                 if (result.isSuccessful && roomCredentials != null) {
-                    Timber.tag("VideoRoomViewModel").t("Private Room Id : ${roomCredentials.providerRoomId}")
-                    credentialsMutableLiveData.value = JoinResult.Success(roomCredentials.providerUserToken, roomCredentials.providerRoomId)
+                    Timber.tag("VideoRoomViewModel").i("Private Room Id : ${roomCredentials.provider_room_id}")
+                    credentialsMutableLiveData.value = JoinResult.Success(roomCredentials.provider_user_token, roomCredentials.provider_room_id)
                 } else if (result.code == 403) {
-                    Timber.tag("VideoRoomViewModel").t("I am banned from room $roomId")
+                    Timber.tag("VideoRoomViewModel").i("I am banned from room $roomId")
                     credentialsMutableLiveData.value = JoinResult.Failure
                 } else {
-                    Timber.tag("VideoRoomViewModel").t("An error occurred with room $roomId")
+                    Timber.tag("VideoRoomViewModel").i("An error occurred with room $roomId")
                     credentialsMutableLiveData.value = JoinResult.Cancelled
                 }
             }
         } catch (e: XlException) {
-            Timber.u(e)
+            Timber.e(e)
             launch(mainContext) { credentialsMutableLiveData.value = JoinResult.Cancelled }
         }
     }

@@ -17,7 +17,7 @@ class VideoRoomsViewModelFactory(
      * Only VideoRoomsViewModel is built; the class equality check makes the unchecked cast hold,
      * and any other class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == VideoRoomsViewModel::class.java) {
             @Suppress("UNCHECKED_CAST")
             return createViewModel() as T
@@ -34,7 +34,7 @@ class VideoRoomsViewModelFactory(
         mainContext = executorFactory.mainContext,
         videoRooms = videoRooms,
         service = service,
-        videoRoomParticipantsInteractor = videoRoomParticipantsModule.interactor,
-        participantsLiveData = videoRoomParticipantsModule.participantsLiveData
+        videoRoomParticipantsInteractor = videoRoomParticipantsModule.getInteractor(),
+        participantsLiveData = videoRoomParticipantsModule.getParticipantsLiveData()
     )
 }

@@ -16,7 +16,7 @@ class AudioCallPresenterImpl(
      * A failure sends the view back to idle. No error detail reaches it.
      */
     override fun presentError(ex: Throwable) {
-        Timber.u(ex)
+        Timber.e(ex)
         view(AudioCallViewState.IdleViewState)
     }
 

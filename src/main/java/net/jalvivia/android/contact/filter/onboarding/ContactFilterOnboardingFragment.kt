@@ -16,7 +16,7 @@ import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
 
 class ContactFilterOnboardingFragment : ViewBindingDialogFragment<FragmentContactFilterOnboardingBinding>(
-    inflateFunction = FragmentContactFilterOnboardingBinding::inflate
+    FragmentContactFilterOnboardingBinding::inflate
 ) {
 
     /**
@@ -36,7 +36,7 @@ class ContactFilterOnboardingFragment : ViewBindingDialogFragment<FragmentContac
             remoteConfig,
             resources,
             DependencyRegistry.get(BrandResources::class.java),
-            DependencyRegistry.get(ExecutorFactory::class.java).coroutineContext()
+            DependencyRegistry.get(ExecutorFactory::class.java).ioContext
         ).viewModel
     }
 
@@ -79,7 +79,7 @@ class ContactFilterOnboardingFragment : ViewBindingDialogFragment<FragmentContac
         with(appTracker) {
             trackEvent("contact_filter", "contact_filter_onboarding_display", viewState.labelTracking)
         }
-        with(binding) {
+        with(getBinding()) {
             toolbarTitle.text = viewState.toolbarTitle
             title.text = viewState.title
             // The listener keeps the state bound at that moment; a later state replaces the

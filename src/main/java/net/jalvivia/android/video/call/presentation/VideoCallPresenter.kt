@@ -13,7 +13,7 @@ class VideoCallPresenter(
 
     override fun onError(ex: Throwable) {
         // Errors are logged, and the view gets a Failure with no message.
-        Timber.u(ex)
+        Timber.e(ex)
         view.invoke(VideoCallViewState.Failure)
     }
 

@@ -25,7 +25,7 @@ class OfflineCallPopUpRule(
 
     private lateinit var onboardingOfflineViewData: OnboardingOfflineViewData
 
-    companion object
+    companion object {}
 
     override fun isEligible(): Boolean {
         // Any failure is logged and reported as not eligible instead of propagating. This covers

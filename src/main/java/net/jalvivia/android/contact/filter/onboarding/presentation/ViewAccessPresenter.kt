@@ -20,7 +20,7 @@ import timber.log.Timber
    * Logs the cause, then shows the single Failure state, which carries no detail.
    */
   override fun onError(throwable: Throwable): Unit {
-    Timber.u(throwable)
+    Timber.e(throwable)
     view(OnboardingViewState.Failure)
   }
 

@@ -27,7 +27,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
   override fun fetchAccessType(): AccessType =
       try {
         // 402: no access yet, resolve which offer the user is eligible to
-        if (contactFilterService.getContactFilter().code == 402) fetchEligibleAccessType() else HAS_ACCESS
+        if (contactFilterService.getContactFilters().code == 402) fetchEligibleAccessType() else HAS_ACCESS
       } catch (cause: XlException) {
         throw ContactFilterOnboardingException(cause = cause)
       }
@@ -43,7 +43,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
     val eligibilities = eligibilityParser.parse(catalog)
     // The mode is read from the new_deal section. The comparison is case sensitive, so "pass"
     // matches neither mode.
-    val eligibilityMode = remoteConfig.getSection("new_deal").getString("contact_filter_eligibility_mode")
+    val eligibilityMode = remoteConfig.forNamespace("new_deal").getString("contact_filter_eligibility_mode")
 
     // Eligible only when the configured mode has a matching offer in the catalog. For example,
     // mode PASS with a null pass offer throws.

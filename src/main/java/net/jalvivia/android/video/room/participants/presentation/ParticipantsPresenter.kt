@@ -19,7 +19,7 @@ internal class ParticipantsPresenter(
      * Failures emit only the shared Error state and never a partial participant list.
      */
     override fun onError(e: VideoRoomParticipantsException) {
-        Timber.u(e)
+        Timber.e(e)
         viewCallback(ParticipantsViewState.Error.instance)
     }
 
@@ -77,10 +77,10 @@ internal class ParticipantsPresenter(
      * isMale is true only for Gender.MALE. Any other gender is false.
      */
     private fun createFlowCareViewData(participant: VideoRoomParticipant) = FlowCareViewData(
-        userId = participant.aboId,
-        userNickname = participant.nickname.orEmpty(),
-        isMale = participant.gender == Gender.MALE,
-        isBlocked = participant.isBlockedByMe,
+        aboId = participant.aboId,
+        nickname = participant.nickname.orEmpty(),
+        isMemberMale = participant.gender == Gender.MALE,
+        isMemberAlreadyBlocked = participant.isBlockedByMe,
     )
 
     private fun getMicrophoneLabel(audioEnabled: Boolean) = if (audioEnabled) {
@@ -90,7 +90,7 @@ internal class ParticipantsPresenter(
     }
 
     @DrawableRes
-    private fun getGenderIcon(gender: Gender) = if (gender == Gender.FEMALE) {
+    private fun getGenderIcon(gender: Gender?) = if (gender == Gender.FEMALE) {
         R.drawable.placeholder_female
     } else {
         R.drawable.placeholder_male

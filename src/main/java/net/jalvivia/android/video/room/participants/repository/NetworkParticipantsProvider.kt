@@ -11,9 +11,9 @@ class NetworkParticipantsProvider(
     override fun getParticipants(roomId: String, aboIds: List<String>): JsonCurrentParticipants {
         try {
             // Ids go as one comma-separated string, e.g. ["a","b"] becomes "a,b".
-            val response = service.getCurrentParticipants(
+            val response = service.getRoomCurrentParticipants(
                 roomId = roomId,
-                userIds = aboIds.joinToString(separator = ",")
+                aboIds = aboIds.joinToString(separator = ",")
             )
             val resp = if (response.isSuccessful) {
                 // A null body is caught right below, so it surfaces as "Parsing error" wrapping

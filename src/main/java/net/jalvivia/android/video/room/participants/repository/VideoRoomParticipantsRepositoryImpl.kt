@@ -31,10 +31,10 @@ class VideoRoomParticipantsRepositoryImpl(
      * Every participants emission refetches profiles synchronously inside map; any failure ends
      * the flow with VideoRoomParticipantsException.
      */
-    override fun getParticipants(roomId: String): Flow<List<VideoRoomParticipant>> {
+    override fun observeParticipants(roomId: String): Flow<List<VideoRoomParticipant>> {
         return session.participants
             .map { value ->
-                Timber.tag("VideoRoom").r("VideoRooms: $value")
+                Timber.tag("VideoRoom").d("VideoRooms: $value")
                 val members = fetchMembers(roomId, value.map { it.userId })
                 value.map { liveRoomParticipant ->
                     // Room members without matching profile keep null profile fields
@@ -45,18 +45,18 @@ class VideoRoomParticipantsRepositoryImpl(
                         nickname = member?.nickname,
                         age = member?.age,
                         cityName = member?.cityName,
-                        picture = member?.picture1200,
+                        picture = member?.image,
                         gender = member?.gender,
                         videoEnabled = liveRoomParticipant.isVideoEnabled,
                         audioEnabled = liveRoomParticipant.isAudioEnabled,
-                        isMutedByMe = (liveRoomParticipant as? RoomMember.Member2)?.isMutedByMe ?: false,
+                        isMutedByMe = (liveRoomParticipant as? RoomMember.Member)?.isMutedByMe ?: false,
                         isBlockedByMe = member?.isBlockedByMe ?: false,
                         isLocal = liveRoomParticipant is RoomMember.MemberMe
                     )
                 }
             }
             .combine(session.volumes) { participants, volumesMap ->
-                Timber.tag("VideoRoom").r("Volumes: $volumesMap")
+                Timber.tag("VideoRoom").d("Volumes: $volumesMap")
                 // Combine waits for both flows to emit once, then rebuilds on either; sessions
                 // absent from the volumes map get volume 0.
                 val mergedParticipants = participants.map {

@@ -20,7 +20,7 @@ class ContactFilterPresenter(
      * Logged before the view switches to the error state.
      */
     override fun showError(throwable: Throwable) {
-        Timber.u(throwable)
+        Timber.e(throwable)
         view(ContactFilterViewState.Error)
     }
 

@@ -11,7 +11,7 @@ class PutFiltersPresenter(
 ) : PutFiltersView {
 
     override fun onError(throwable: Throwable) {
-        Timber.u(throwable)
+        Timber.e(throwable)
         view(PutFiltersState.Error)
     }
 

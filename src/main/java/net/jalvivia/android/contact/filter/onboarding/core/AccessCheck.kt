@@ -1,0 +1,5 @@
+package net.jalvivia.android.contact.filter.onboarding.core
+
+interface AccessCheck {
+    fun check()
+}
