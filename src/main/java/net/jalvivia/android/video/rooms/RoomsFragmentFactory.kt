@@ -41,7 +41,7 @@ class RoomsFragmentFactory(
             videoRooms = videoRooms,
             executorFactory = executorFactory,
             service = service,
-            participantsViewModel = videoRoomParticipantsModule
+            videoRoomParticipantsModule = videoRoomParticipantsModule
         )
     }
 }

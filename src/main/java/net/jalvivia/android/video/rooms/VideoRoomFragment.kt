@@ -84,7 +84,7 @@ class VideoRoomFragment(
         super<ViewBindingFragment>.onCreate(savedInstanceState)
         // Back press goes through leaveRoom, so leaving by back also calls leaveRoom and dispose
         // on the view model. The callback is tied to this fragment's lifecycle.
-        lifecycleActivity?.let {
+        activity?.let {
             it.onBackPressedDispatcher?.addCallback(this) {
                 leaveRoom()
             }
@@ -100,8 +100,8 @@ class VideoRoomFragment(
             onFragmentAttached(childFragmentManager, childFragment)
         }
 
-        binding.emptyView.text = roomTitleArg
-        binding.menuButton.setOnClickListener(this::onCloseClick)
+        getBinding().emptyView.text = roomTitleArg
+        getBinding().menuButton.setOnClickListener(this::onCloseClick)
 
         setupParticipantsList()
         setupButtons()
@@ -110,7 +110,7 @@ class VideoRoomFragment(
         viewModel.session.observe(this@VideoRoomFragment.viewLifecycleOwner) {
             onNavigationEvent(it)
         }
-        viewModel.participants.observe(this@VideoRoomFragment.viewLifecycleOwner) {
+        viewModel.participantsLiveData.observe(this@VideoRoomFragment.viewLifecycleOwner) {
             onParticipantsStateChanged(it)
         }
 
@@ -206,33 +206,33 @@ class VideoRoomFragment(
      * Close the room page.
      */
     private fun finishActivity() {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
     //endregion navigation
 
     private fun onFragmentAttached(fragmentManager: FragmentManager, fragment: Fragment) {
         when (fragment) {
-            is FullRoomDialog -> fragment.setListener(this)
-            is BanRoomDialog -> fragment.setListener(this)
-            is ErrorRoomDialog -> fragment.setListener(this)
-            is ModerationMenuDialog -> fragment.setListener(this)
-            is OnboardingDialog -> fragment.setListener(this)
+            is FullRoomDialog -> fragment.listener = this
+            is BanRoomDialog -> fragment.listener = this
+            is ErrorRoomDialog -> fragment.listener = this
+            is ModerationMenuDialog -> fragment.listener = this
+            is OnboardingDialog -> fragment.listener = this
         }
 
     }
 
     //region participants list
     private fun setupParticipantsList() {
-        binding.recyclerView.adapter = VideoRoomsParticipantsAdapter(this, viewModel.router)
+        getBinding().recyclerView.adapter = VideoRoomsParticipantsAdapter(this, viewModel.router)
     }
     //endregion participants list
 
     //region buttons
     private fun setupButtons() {
-        binding.backButton.setOnClickListener {
+        getBinding().backButton.setOnClickListener {
             onCameraButtonClick(it)
         }
-        binding.shareButton.setOnClickListener {
+        getBinding().shareButton.setOnClickListener {
             onMicButtonClick(it)
         }
     }
@@ -302,7 +302,7 @@ class VideoRoomFragment(
     override fun reportMember(flowCareViewData: FlowCareViewData) {
         CareDialogFragment
             .newInstance(
-                flowCareState = flowCareViewData,
+                flowCareViewData = flowCareViewData,
                 origin = FlowCareOrigin.LIVE_ROOM,
             )
             .show(childFragmentManager, REPORT_LIVE_ROOM_DIALOG_FRAGMENT_TAG)
@@ -318,7 +318,7 @@ class VideoRoomFragment(
         micOn: Boolean,
         contentDescription: String,
         clickTrackingAction: String) {
-        binding.shareButton.run {
+        getBinding().shareButton.run {
             // Both buttons stay in their initial visibility until the first state callback makes
             // them visible.
             if (visibility != View.VISIBLE) visibility = View.VISIBLE
@@ -333,7 +333,7 @@ class VideoRoomFragment(
         cameraOn: Boolean,
         contentDescription: String,
         clickTrackingAction: String) {
-        binding.backButton.run {
+        getBinding().backButton.run {
             if (visibility != View.VISIBLE) visibility = View.VISIBLE
             isSelected = cameraOn
             this.contentDescription = contentDescription
@@ -368,7 +368,7 @@ class VideoRoomFragment(
     private fun leaveRoom() {
         // Participant updates are detached first, so an Error state arriving during teardown
         // cannot open the error dialog while the activity finishes.
-        viewModel.participants.removeObservers(this@VideoRoomFragment.viewLifecycleOwner)
+        viewModel.participantsLiveData.removeObservers(this@VideoRoomFragment.viewLifecycleOwner)
         viewModel.leaveRoom(publicRoomIdArg, userTokenArg)
         viewModel.dispose()
         finishActivity()
@@ -385,7 +385,7 @@ class VideoRoomFragment(
     private fun showBanDialog() {
         // Stops participant updates so the list freezes behind the ban dialog and a later Error
         // state cannot stack another dialog on top.
-        viewModel.participants.removeObservers(this@VideoRoomFragment.viewLifecycleOwner)
+        viewModel.participantsLiveData.removeObservers(this@VideoRoomFragment.viewLifecycleOwner)
         BanRoomDialog
             .newInstance(roomTitleArg)
             .show(childFragmentManager, BAN_DIALOG_FRAGMENT_TAG)
@@ -405,7 +405,7 @@ class VideoRoomFragment(
     }
 
     private fun hideLoader() {
-        binding.loader.visibility = View.GONE
+        getBinding().loader.visibility = View.GONE
     }
     //endregion navigation
 
@@ -418,11 +418,11 @@ class VideoRoomFragment(
 
     private fun updateParticipants(viewState: ParticipantsViewState.Success) {
         val participantsList = viewState.participants
-        (binding.recyclerView.adapter as VideoRoomsParticipantsAdapter).submitList(participantsList)
+        (getBinding().recyclerView.adapter as VideoRoomsParticipantsAdapter).submitList(participantsList)
         // The counter is hidden for an empty list. The text is still set, e.g. 3 participants
         // shows "3".
-        binding.participantsCounter.visibility = if (participantsList.isEmpty()) View.GONE else View.VISIBLE
-        binding.participantsCounter.text = participantsList.size.toString()
+        getBinding().participantsCounter.visibility = if (participantsList.isEmpty()) View.GONE else View.VISIBLE
+        getBinding().participantsCounter.text = participantsList.size.toString()
         hideLoader()
     }
 

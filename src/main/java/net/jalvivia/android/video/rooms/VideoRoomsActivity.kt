@@ -65,8 +65,8 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 			VideoRoomsViewModelFactory(
 				videoRooms = roomsService,
 				executorFactory = DependencyRegistry.get(ExecutorFactory::class.java),
-				livePresenceService = DependencyRegistry.get(ServiceFactory::class.java).get(LiveRoomsService::class.java),
-				participantsViewModel = participants
+				service = DependencyRegistry.get(ServiceFactory::class.java).get(LiveRoomsService::class.java),
+				videoRoomParticipantsModule = participants
 			)
 		}
 	}
@@ -75,16 +75,16 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Set up before super.onCreate, where the fragment manager recreates saved fragments.
-		supportFragmentManager.u1(
+		supportFragmentManager.fragmentFactory = (
 			RoomsFragmentFactory(
 				videoRooms = roomsService,
 				executorFactory = DependencyRegistry.get(ExecutorFactory::class.java),
-				livePresenceService = DependencyRegistry.get(ServiceFactory::class.java).get(LiveRoomsService::class.java),
-				participants = participants,
-				tracker = DependencyRegistry.get(AppTracker::class.java),
-				onboardingDisplayStore = OnboardingDisplayStore {
+				service = DependencyRegistry.get(ServiceFactory::class.java).get(LiveRoomsService::class.java),
+				videoRoomParticipantsModule = participants,
+				appTracker = DependencyRegistry.get(AppTracker::class.java),
+				videoRoomOnboardingState = OnboardingDisplayStore {
 					// The preferences are created only when the onboarding store asks for them.
-					DependencyRegistry.get(SharedPreferencesFactory::class.java).create("video_room_onboarding_state_name")
+					DependencyRegistry.get(SharedPreferencesFactory::class.java).getSharedPreferences("video_room_onboarding_state_name")
 				},
 				clock = DependencyRegistry.get(Clock::class.java)
 			)
@@ -101,14 +101,14 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
 		// Both dialog types get this activity as listener, so confirming either one reaches
-		// onCtaConfirmed.
-		supportFragmentManager.h { manager, fragment ->
+		// onCtaCancelled.
+		supportFragmentManager.addFragmentOnAttachListener { manager, fragment ->
 			when (fragment) {
 				is ErrorRoomDialog -> {
-					fragment.setListener(this)
+					fragment.listener = this
 				}
 				is BanRoomDialog -> {
-					fragment.setListener(this)
+					fragment.listener = this
 				}
 				else -> Unit
 			}
@@ -116,7 +116,7 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 		}
 		// Each join result leads to exactly one screen: the room fragment or one of the two
 		// dialogs.
-		viewModel.credentials.h(this) { state ->
+		viewModel.credentials.observe(this) { state ->
 			when (state) {
 				is JoinResult.Success -> showVideoRoom(state)
 				JoinResult.Failure -> showBanDialog()
@@ -124,24 +124,24 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 			}
 		}
 		// Runs on every onCreate, including after recreation.
-		viewModel.loadCredentials(publicVideoRoomId = publicVideoRoomId)
+		viewModel.loadCredentials(roomId = publicVideoRoomId)
 	}
 
 	private fun showVideoRoom(success: JoinResult.Success) {
-		supportFragmentManager.n().apply {
+		supportFragmentManager.beginTransaction().apply {
 			// The public room id doubles as the channel name.
-			y(
+			replace(
 				R.id.video_rooms_container,
 				VideoRoomFragment::class.java,
-				VideoRoomFragment.newArguments(
-					token = success.userToken,
-					channelName = publicVideoRoomId,
-					userId = success.roomId,
+				VideoRoomFragment.createArguments(
+					userToken = success.userToken,
+					publicRoomId = publicVideoRoomId,
+					privateRoomId = success.roomId,
 					roomTitle = videoRoomTitle
 				),
 				"VideoRoomFragment"
 			)
-		}.k()
+		}.commit()
 	}
 
 	private fun showErrorDialog() {
@@ -156,7 +156,7 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 	/**
 	 * Confirming a dialog closes the whole activity.
 	 */
-	override fun onCtaConfirmed() {
+	override fun onCtaCancelled() {
 		finish()
 	}
 }

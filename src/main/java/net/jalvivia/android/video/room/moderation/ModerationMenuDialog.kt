@@ -79,10 +79,10 @@ class ModerationMenuDialog :
      */
     private fun onMuteClick(it: View) {
         if (isMuted) {
-            appTracker.track("AudioRoom", "AudioRoom_ContextualMenuUnmute_Tap", roomTitle)
+            appTracker.trackEvent("AudioRoom", "AudioRoom_ContextualMenuUnmute_Tap", roomTitle)
             listener?.unmuteMember(memberId = sessionUserId)
         } else {
-            appTracker.track("AudioRoom", "AudioRoom_ContextualMenuMute_Tap", roomTitle)
+            appTracker.trackEvent("AudioRoom", "AudioRoom_ContextualMenuMute_Tap", roomTitle)
             listener?.muteMember(memberId = sessionUserId)
         }
         dismiss()
@@ -121,18 +121,18 @@ class ModerationMenuDialog :
      * taps.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        appTracker.track("AudioRoom", "AudioRoom_ContextualMenuClose_Tap", roomTitle)
+        appTracker.trackEvent("AudioRoom", "AudioRoom_ContextualMenuClose_Tap", roomTitle)
         super.onDismiss(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        appTracker.track("AudioRoom", "AudioRoom_ContextualMenu_Display", roomTitle)
+        appTracker.trackEvent("AudioRoom", "AudioRoom_ContextualMenu_Display", roomTitle)
 
         // Label and start-side icon follow the mute state: cancelLabel and primaryDrawable when
         // muted, confirmLabel and secondaryDrawable otherwise.
-        binding.titleView.apply {
+        getBinding().titleView.apply {
             text = resources.getString(
                 if (isMuted) {
                     ModerationStringIds.cancelLabel
@@ -153,9 +153,9 @@ class ModerationMenuDialog :
             setOnClickListener(::onMuteClick)
         }
 
-        binding.messageView.setOnClickListener(::onReportClick)
+        getBinding().messageView.setOnClickListener(::onReportClick)
 
         // This button only dismisses, without calling the listener.
-        binding.confirmButton.setOnClickListener(::onCancelClick)
+        getBinding().confirmButton.setOnClickListener(::onCancelClick)
     }
 }

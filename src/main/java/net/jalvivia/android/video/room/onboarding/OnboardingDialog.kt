@@ -52,13 +52,13 @@ class OnboardingDialog :
      * Dismisses before notifying, so the listener runs while the dialog is already closing.
      */
     private fun onStartClick(view: View) {
-        appTracker.track("AudioRoom", "AudioRoom_PopinOnboardingCtaStart_Tap", roomTitle)
+        appTracker.trackEvent("AudioRoom", "AudioRoom_PopinOnboardingCtaStart_Tap", roomTitle)
         dismiss()
-        listener?.onStart()
+        listener?.onCtaConfirmed()
     }
 
     private fun onLeaveClick(view: View) {
-        appTracker.track("AudioRoom", "AudioRoom_PopinOnboardingCtaLeave_Tap", roomTitle)
+        appTracker.trackEvent("AudioRoom", "AudioRoom_PopinOnboardingCtaLeave_Tap", roomTitle)
         dismiss()
         listener?.onLeave()
     }
@@ -87,16 +87,16 @@ class OnboardingDialog :
         // leave button.
         isCancelable = false
 
-        appTracker.track("AudioRoom", "AudioRoom_PopinOnboarding_Display", roomTitle)
+        appTracker.trackEvent("AudioRoom", "AudioRoom_PopinOnboarding_Display", roomTitle)
 
-        binding.titleView.apply {
+        getBinding().titleView.apply {
             // skipLabel is a format string; its two arguments are the terms and community
             // guidelines links from remote config, and the result is rendered as HTML.
             text = HtmlCompat.fromHtml(
                 String.format(
                     getString(OnboardingStringIds.skipLabel),
-                    remoteConfig.node("link").string("terms"),
-                    remoteConfig.node("link").string("community_guidelines")
+                    remoteConfig.forNamespace("link").getString("terms"),
+                    remoteConfig.forNamespace("link").getString("community_guidelines")
                 ),
                 HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS
             )
@@ -105,8 +105,8 @@ class OnboardingDialog :
         }
 
         // skipButton starts and nextButton leaves.
-        binding.skipButton.setOnClickListener(::onStartClick)
+        getBinding().skipButton.setOnClickListener(::onStartClick)
 
-        binding.nextButton.setOnClickListener(::onLeaveClick)
+        getBinding().nextButton.setOnClickListener(::onLeaveClick)
     }
 }

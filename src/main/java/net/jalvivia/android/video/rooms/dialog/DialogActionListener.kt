@@ -7,5 +7,5 @@ interface DialogActionListener {
     /**
      * Called after the dialog has dismissed itself on a positive-button tap.
      */
-    fun onCtaConfirmed()
+    fun onCtaCancelled()
 }

@@ -45,14 +45,14 @@ class BanRoomDialog : ViewBindingDialogFragment<BanVideoRoomDialogBinding>(
         setCancelable(false)
         // Order is track, dismiss, then notify, so the listener runs with the dialog already
         // dismissed.
-        binding.iconLayer.setPositiveButtonListener {
-            appTracker.track("AudioRoom", "AudioRoom_PopinNoAccessCta_Tap", roomTitle)
+        getBinding().iconLayer.setPositiveButtonListener {
+            appTracker.trackEvent("AudioRoom", "AudioRoom_PopinNoAccessCta_Tap", roomTitle)
             dismiss()
-            listener?.onCtaConfirmed()
+            listener?.onCtaCancelled()
         }
 
         // Fires on each view creation, so a recreated dialog tracks another display.
-        appTracker.track("AudioRoom", "AudioRoom_PopinNoAccess_Display", roomTitle)
+        appTracker.trackEvent("AudioRoom", "AudioRoom_PopinNoAccess_Display", roomTitle)
     }
 
     companion object {

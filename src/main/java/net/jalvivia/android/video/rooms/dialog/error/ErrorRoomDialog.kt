@@ -45,17 +45,17 @@ class ErrorRoomDialog : ViewBindingDialogFragment<ErrorVideoRoomDialogBinding>(
         super.onViewCreated(view, savedInstanceState)
         // Back and outside taps are ignored; only the button closes it.
         setCancelable(false)
-        binding.iconLayer.apply {
+        getBinding().iconLayer.apply {
             setPositiveButtonListener {
-                appTracker.track("AudioRoom", "AudioRoom_PopinTechIssueCta_Tap", roomTitle)
+                appTracker.trackEvent("AudioRoom", "AudioRoom_PopinTechIssueCta_Tap", roomTitle)
                 // Qualified so that dismiss and listener resolve to the fragment, not to the apply
                 // receiver.
                 this@ErrorRoomDialog.dismiss()
-                this@ErrorRoomDialog.listener?.onCtaConfirmed()
+                this@ErrorRoomDialog.listener?.onCtaCancelled()
             }
         }
 
-        appTracker.track("AudioRoom", "AudioRoom_PopinTechIssue_Display", roomTitle)
+        appTracker.trackEvent("AudioRoom", "AudioRoom_PopinTechIssue_Display", roomTitle)
     }
 
     companion object {

@@ -42,13 +42,13 @@ class FullRoomDialog : ViewBindingDialogFragment<FullVideoRoomDialogBinding>(
         super.onViewCreated(view, savedInstanceState)
         // Not cancelable; the positive button is the only exit.
         setCancelable(false)
-        val illustrationLayer = binding.illustrationLayer
+        val illustrationLayer = getBinding().illustrationLayer
 
         // Tracks the tap, then dismisses before notifying the listener.
         illustrationLayer.setPositiveButtonListener {
-            appTracker.track("AudioRoom", "AudioRoom_PopinRoomFullCta_Tap", roomTitle)
+            appTracker.trackEvent("AudioRoom", "AudioRoom_PopinRoomFullCta_Tap", roomTitle)
             dismiss()
-            listener?.onCtaConfirmed()
+            listener?.onCtaCancelled()
         }
 
         // String.format fills the resource's placeholder with the title; a resource needing more
@@ -59,7 +59,7 @@ class FullRoomDialog : ViewBindingDialogFragment<FullVideoRoomDialogBinding>(
         }
 
         // Logged on every view creation, including after recreation.
-        appTracker.track("AudioRoom", "AudioRoom_PopinRoomFull_Display", roomTitle)
+        appTracker.trackEvent("AudioRoom", "AudioRoom_PopinRoomFull_Display", roomTitle)
     }
 
     companion object {
