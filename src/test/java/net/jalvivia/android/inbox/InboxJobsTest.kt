@@ -26,6 +26,26 @@ import net.jalvivia.android.inbox.threads.presentation.ThreadsViewState
 import net.jalvivia.android.inbox.threads.store.ThreadStore
 import net.jalvivia.remoteconfig.InMemoryRemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import java.util.Locale
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import net.jalvivia.android.account.account.Account
+import net.jalvivia.android.api.xl.models.enums.Gender2
+import net.jalvivia.android.api.xl.services.RetrofitConversationRightsService
+import net.jalvivia.android.api.xl.services.RetrofitMembersService
+import net.jalvivia.android.api.xl.services.RetrofitReferentialListService
+import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
+import net.jalvivia.android.common.reflist.ReferentialItemsMapper
+import net.jalvivia.android.executor.ExecutorFactory
+import net.jalvivia.android.inbox.messages.ConversationViewModel
+import net.jalvivia.android.inbox.messages.MessagesModule
+import net.jalvivia.android.inbox.messages.presentation.InformationCard
+import net.jalvivia.android.inbox.messages.presentation.MessagesState
+import net.jalvivia.android.inbox.messages.repository.MemberAnonymizer
+import net.jalvivia.android.inbox.typing.message.store.TypingMessageStoreImpl
+import net.jalvivia.android.members.store.BlockedIdsProvider
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -103,5 +123,49 @@ class InboxJobsTest {
         viewModel.declineInvitationFor("9999", "1003")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(DeclineInvitationViewState.Error, viewModel.getLiveData().value)
+    }
+
+    private fun conversationOf(email: String, password: String, aboId: String): MessagesState? {
+        val retrofit = standIn.retrofitFor(email, password)
+        val clock = Clock.systemUTC()
+        val executors = object : ExecutorFactory {
+            override val executorService = Executors.newSingleThreadExecutor()
+            override val ioContext = Dispatchers.Unconfined
+            override val mainContext = Dispatchers.Unconfined
+            override fun createUiExecutor() = Executor { it.run() }
+        }
+        val account = object : AccountGateway {
+            override fun getAccount() = Account(1001, Gender2.FM, false, null, null, false, Account.Member(null))
+        }
+        val module = MessagesModule(
+            executors, clock, Locale.FRANCE, resources, RetrofitConversationRightsService { retrofit },
+            RetrofitMembersService { retrofit }, MessagesStoreImpl(clock, RetrofitMessagesService { retrofit }),
+            object : BlockedIdsProvider { override fun getBlockedIds() = listOf<String>() },
+            RetrofitReferentialListService { retrofit }, ReferentialItemsMapper(ReferentialItemFactoryImpl()), account,
+            MemberAnonymizer(resources), RightsChecker(RetrofitRightsService { retrofit }, "read_messages", "read_messages"),
+            InMemoryRemoteConfig(), TypingMessageStoreImpl(clock)
+        )
+        val viewModel = ConversationViewModel(Dispatchers.Unconfined, module.state, module.interactor)
+        viewModel.loadConversation(aboId, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.liveData.value
+    }
+
+    @Test
+    fun conversationShowsItsMessagesNewestFirst() {
+        // Alice and Bruno like each other: she reads their thread, with his header and the input shown.
+        val state = conversationOf("alice@example.test", "alice-secret", "1002") as MessagesState.Messages
+        assertEquals("Bruno", state.header.nickname)
+        assertEquals("Hello Alice, hiking this weekend?", state.messages.messages.last().content)
+        assertEquals("3001", state.messages.threadId)
+        assertTrue(state.displayInput)
+    }
+
+    @Test
+    fun unansweredInvitationIsNotReadableWithoutRights() {
+        // Chloe (free) wrote to Bruno: she may not read his side, so her screen shows the empty conversation.
+        val state = conversationOf("chloe@example.test", "chloe-secret", "1002") as MessagesState.Interests
+        assertEquals("Bruno", state.header.nickname)
+        assertFalse(state.informationCards.contains(InformationCard.Empty))
     }
 }

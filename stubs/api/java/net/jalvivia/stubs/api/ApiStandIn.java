@@ -579,7 +579,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         String to = receiver == null ? null : str(receiver.get("id"));
         if (to == null) throw new ApiError(400, "BAD_REQUEST", "messages.links.receiver.id is required");
         Map<String, Object> rights = rights(c.user(), to);
-        if (Boolean.TRUE.equals(map(rights.get("write")).get("blocked"))
+        if (!list(map(rights.get("write")).get("blocked")).isEmpty()
                 || ((Number) map(map(rights.get("write")).get("conversation_quota")).get("remaining")).longValue() <= 0) {
             throw new ApiError(402, "QUOTA_EXCEEDED", "No message left to start a conversation");
         }
@@ -607,8 +607,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         long free = ((Number) state.configuration.getOrDefault("free_threads_per_day", 3L)).longValue();
         long remaining = premium || answering || thread != null ? 999 : Math.max(0, free - started);
+        List<Object> blocked = new ArrayList<>();
+        if (state.blocked(me, other)) blocked.add("BLACKLISTED_BY_ME");
+        if (state.blocked(other, me)) blocked.add("BLACKLISTED_BY_OTHER");
+        String status = premium || answering || thread != null ? "authorized" : remaining > 0 ? "conversation_quota" : "payment_required";
+        boolean otherAnswering = thread != null && !filter(list(thread.get("messages")), m -> me.equals(str(m.get("sender")))).isEmpty();
+        String otherStatus = Boolean.TRUE.equals(state.account(other).get("premium")) || otherAnswering ? "authorized" : "conversation_quota";
         return obj("read", obj("content", premium || mutual || answering),
-                "write", obj("conversation_quota", obj("remaining", remaining), "blocked", state.blocked(other, me) || state.blocked(me, other)));
+                "write", obj("conversation_quota", obj("remaining", remaining), "blocked", blocked,
+                        "ecomodel", obj("current_message", "", "next_messages", ""),
+                        "authorization", obj("status", status, "other_status", otherStatus)));
     }
 
     /** A plain (non-file) field of a multipart upload, or null. */

@@ -258,20 +258,20 @@ class ReferentialItemsMapper(val referentialItemTransformer: ReferentialItemFact
     /**
      * [Similarity] Items
      */
-    override fun buildSimilarityItems(list: List<Similarity>?, referentialListsItem: ReferentialList): List<ReferentialItem>? =
+    override fun buildSimilarityItems(list: List<Similarity>, referentialListsItem: ReferentialList): List<ReferentialItem> =
 
-            list?.map {
+            list.map {
                 ProfileItemModel().also { p ->
-                    p.context = it.context
+                    p.context = it.key
                     // Builds a new ProfileItemModel for each Similarity rather than reading from a
                     // Profile. Only context and values are copied over, so this model carries
                     // nothing else from the similarity. The result has exactly one model per
                     // similarity, in input order, until the mapNotNull step below filters them.
-                    p.values = it.values.map { v ->
-                        v.id?.let { id -> IdText().also { t -> t.id = id.toInt() } }
+                    p.values = it.values.orEmpty().map { id ->
+                        IdText().also { t -> t.id = id }
                     }
                 }
-            }?.mapNotNull {
+            }.mapNotNull {
                     // The context string is the only thing that decides which field a similarity
                     // belongs to. It is resolved through ReferentialKey.fromApiKey and not through
                     // any profile lookup, so the context values must match the apiKey strings used

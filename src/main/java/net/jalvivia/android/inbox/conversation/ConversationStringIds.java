@@ -5,5 +5,5 @@ package net.jalvivia.android.inbox.conversation;
  */
 public final class ConversationStringIds {
 
-  public static final int id = 2131820565;
+  public static final int id = net.jalvivia.android.R.plurals.conversation_quotas_remaining;
 }

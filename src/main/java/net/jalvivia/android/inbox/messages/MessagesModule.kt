@@ -103,7 +103,7 @@ class MessagesModule(
     )
 
     private fun createConversationStore(store: MessagesPager): MessagesPager =
-        AsyncMessageStore(executorFactory.executor(), store)
+        AsyncMessageStore(executorFactory.executorService, store)
 
     private fun createConversationRepository( source: ConversationSource,
                                              messagesRepository: MessagesRepository,

@@ -25,11 +25,11 @@ class ConversationInteractorImpl(
                     // Checked first, so an undisplayable member hides the conversation even when
                     // messages exist.
                     if (!member.isDisplayable) {
-                        presenter.showMemberUnavailable(member)
+                        presenter.onMember(member)
                     } else if (messages.isNullOrEmpty()) {
                         // Null and empty lists both land here. conversationState and
                         // isMemberTyping are not passed on in this case.
-                        presenter.showEmptyConversation(
+                        presenter.onInterests(
                             EmptyConversationData(
                                 interests,
                                 member,
@@ -41,7 +41,7 @@ class ConversationInteractorImpl(
                             )
                         )
                     } else {
-                        presenter.showConversation(
+                        presenter.onConversation(
                             ConversationData(
                                 messages = messages,
                                 member = member,
@@ -57,7 +57,7 @@ class ConversationInteractorImpl(
                     }
                 }
         } catch (depError: ConversationException) {
-            presenter.showError(depError)
+            presenter.onError(depError)
         }
     }
 
@@ -120,9 +120,9 @@ class ConversationInteractorImpl(
         // message that is.
         return if (rights.canMarkAsRead && messages != null) {
             if (messages.isEmpty()) {
-                MarkAsReadData(member.id)
+                MarkAsReadData(member.aboId)
             } else {
-                MarkAsReadData(member.id, messages.last().id, messages.last().date)
+                MarkAsReadData(member.aboId, messages.last().id, messages.last().date)
             }
         } else {
             null

@@ -52,16 +52,16 @@ class MessagesPresenter(
         // false).
         val messages = conversation.messages.mapIndexed { index, message ->
             val nextMessage = conversation.messages.getOrNull(index + 1)
-            messageViewDataMapper.map(message, nextMessage, index == 0)
+            messageViewDataMapper.toViewData(message, nextMessage, index == 0)
         }
         println(messages)
 
         val viewData = MessagesViewData(
                 threadId = conversation.messages.last().threadId,
-                items = messages,
-                partnerId = conversation.member.aboId,
-                isMemberFirstMessageVisible = messages.none { it.from == MessageSender.ME },
-                conversationState = if (remoteConfig.feature("feature-flip").flag("ice_cube_animation") == true) conversation.conversationState else null
+                messages = messages,
+                memberId = conversation.member.aboId,
+                isMemberFirstMessage = messages.none { it.from == MessageSender.ME },
+                conversationState = if (remoteConfig.forNamespace("feature-flip").getBoolean("ice_cube_animation") == true) conversation.conversationState else null
         )
 
         val memberViewData = conversation.member.toHeaderViewData()
@@ -72,12 +72,12 @@ class MessagesPresenter(
             val interests = resources.getString(ConversationStrings.mutualMatchTitle)
 
             MutualMatchViewData(
-                    picture = conversation.member.photoUrl,
-                    firstGenderLabelRes = getGenderLabelRes(conversation.member.gender),
-                    secondPicture = conversation.memberMe.photoUrl,
-                    secondGenderLabelRes = getGenderLabelRes(conversation.memberMe.gender),
-                    interests = interests,
-                    interestPicture = InterestsPictureViewData(
+                    memberPictureUrl = conversation.member.photoUrl,
+                    memberPicturePlaceholder = getGenderLabelRes(conversation.member.gender),
+                    memberMePictureUrl = conversation.memberMe.photoUrl,
+                    memberMePicturePlaceholder = getGenderLabelRes(conversation.memberMe.gender),
+                    mutualMatchTitle = interests,
+                    mutualMatchPicture = InterestsPictureViewData(
                             imageRes = Dimens.mutualInterestsImage,
                             colorRes = ConversationColorIds.secondColorId,
                             borderColors = Dimens.mutualBorderColors
@@ -104,7 +104,7 @@ class MessagesPresenter(
 
         // Reads the same flag as the view data above, so the background and the conversation state
         // are enabled together.
-        val backgroundData = if (remoteConfig.feature("feature-flip").flag("ice_cube_animation") == true) {
+        val backgroundData = if (remoteConfig.forNamespace("feature-flip").getBoolean("ice_cube_animation") == true) {
             conversation.conversationState.toBackgroundData()
         } else {
             null
@@ -113,7 +113,7 @@ class MessagesPresenter(
         // The formatted "is typing" text goes in the picture field, with the nickname substituted.
         val typingData = if (conversation.isMemberTyping) {
             TypingViewData(
-                    picture = String.format(
+                    contentDescription = String.format(
                             resources.getString(ConversationStrings.memberIsTyping),
                             conversation.member.nickname
                     )
@@ -123,15 +123,15 @@ class MessagesPresenter(
         }
 
 
-        view(MessagesState.Messages2(
+        view(MessagesState.Messages(
                 messages = viewData,
-                member = memberViewData,
-                interests = interestPictureData,
+                header = memberViewData,
+                mutualMatch = interestPictureData,
                 markAsReadData = markAsReadData,
                 informationCards = informationCards,
                 displayInput = displayInput,
-                conversationState = backgroundData,
-                typingData = typingData
+                conversationStateBackgroundViewData = backgroundData,
+                typingViewData = typingData
         ))
     }
 
@@ -141,9 +141,9 @@ class MessagesPresenter(
         // and blank texts.
         val interstitialData = when (member.status) {
             MemberStatus.SUSPENDED -> InactiveUserViewData(
-                    picture = Dimens.inactiveMemberPicture,
-                    title = resources.getString(ConversationStrings.memberSuspendedTitle),
-                    interstitial = String.format(
+                    icon = Dimens.inactiveMemberPicture,
+                    text = resources.getString(ConversationStrings.memberSuspendedTitle),
+                    detail = String.format(
                             if (member.gender == Gender.FEMALE) {
                                 resources.getString(ConversationStrings.memberSuspendedContentWomen)
                             } else {
@@ -151,25 +151,25 @@ class MessagesPresenter(
                             },
                             member.nickname
                     ),
-                    logsMessage = "suspended"
+                    tag = "suspended"
             )
             MemberStatus.FRAUD_USER -> InactiveUserViewData(
-                    picture = Dimens.scamPicture,
-                    title = resources.getString(ConversationStrings.scamTitle),
-                    interstitial = String.format(
+                    icon = Dimens.scamPicture,
+                    text = resources.getString(ConversationStrings.scamTitle),
+                    detail = String.format(
                             resources.getString(ConversationStrings.scamContent),
                             member.nickname
                     ),
-                    logsMessage = "scammer"
+                    tag = "scammer"
             )
             MemberStatus.CLOSED_BY_USER -> InactiveUserViewData(
-                    picture = Dimens.inactiveMemberPicture,
-                    title = resources.getString(ConversationStrings.memberClosedTitle),
-                    interstitial = String.format(
+                    icon = Dimens.inactiveMemberPicture,
+                    text = resources.getString(ConversationStrings.memberClosedTitle),
+                    detail = String.format(
                             resources.getString(ConversationStrings.memberClosedContent),
                             member.nickname
                     ),
-                    logsMessage = "deleted"
+                    tag = "deleted"
             )
             else -> InactiveUserViewData(0, "", "", "")
         }
@@ -177,7 +177,7 @@ class MessagesPresenter(
         val memberData = member.toHeaderViewData()
 
         view(MessagesState.InactiveUser(
-                member = interstitialData,
+                viewData = interstitialData,
                 header = memberData
         ))
     }
@@ -189,16 +189,16 @@ class MessagesPresenter(
         val hasEmptyInterests = emptyInterests.isNotEmpty()
 
         val viewData = InterestsViewData(
-                firstPicture = interestsData.member.photoUrl,
-                firstGenderLabelRes = getGenderLabelRes(interestsData.member.gender),
-                secondPicture = interestsData.memberMe.photoUrl,
-                secondGenderLabelRes = getGenderLabelRes(interestsData.memberMe.gender),
-                emptyInterests = emptyInterests,
-                isMutualInterest = interestsData.member.isMutual,
-                interestsLabel = getTitleFor(interestsData.member.isMutual),
-                emptyStateText = getEmptyStateText(hasEmptyInterests, interestsData.member.isMutual, interestsData.member.gender, interestsData.member.nickname),
-                labelVisibility = getVisibilityFor(interestsData.member.isMutual, hasEmptyInterests),
-                pictureBorder = getStyleFor(interestsData.member.isMutual)
+                memberPictureUrl = interestsData.member.photoUrl,
+                memberPicturePlaceholder = getGenderLabelRes(interestsData.member.gender),
+                memberMePictureUrl = interestsData.memberMe.photoUrl,
+                memberMePicturePlaceholder = getGenderLabelRes(interestsData.memberMe.gender),
+                interests = emptyInterests,
+                isMutualMatch = interestsData.member.isMutual,
+                interestsTitle = getTitleFor(interestsData.member.isMutual),
+                interestsSubtitle = getEmptyStateText(hasEmptyInterests, interestsData.member.isMutual, interestsData.member.gender, interestsData.member.nickname),
+                interestsSubtitleVisibility = getVisibilityFor(interestsData.member.isMutual, hasEmptyInterests),
+                interestsPicture = getStyleFor(interestsData.member.isMutual)
         )
 
         val markAsReadData = interestsData.markAsReadData
@@ -217,11 +217,11 @@ class MessagesPresenter(
         }
 
         view(MessagesState.Interests(
-                interestsData = viewData,
+                interests = viewData,
                 header = headerViewData,
                 markAsReadData = markAsReadData,
                 informationCards = informationViewData,
-                isMemberTyping = isMemberTyping
+                displayInput = interestsData.isDisplayInput
         ))
 
     }
@@ -289,22 +289,22 @@ class MessagesPresenter(
             // The lara_search flag picks both the tips text and the refactored design.
             CoreInformationCard.HARASSED -> {
                 InformationCard.Harassed(
-                        title = resources.getString(ConversationStrings.harassedText),
-                        text = resources.getString(
-                                if (remoteConfig.feature("feature-flip").flag("lara_search") == true) ConversationStrings.harassedTipsRefactored
+                        text = resources.getString(ConversationStrings.harassedText),
+                        mainButtonText = resources.getString(
+                                if (remoteConfig.forNamespace("feature-flip").getBoolean("lara_search") == true) ConversationStrings.harassedTipsRefactored
                                 else ConversationStrings.harassedSafetyTips
                         ),
-                        reportLabel = String.format(resources.getString(ConversationStrings.harassedReport), nickname),
-                        deeplinkMap = mapOf("startupUserSays" to "morpheus-report-user $partnerId"),
-                        isRefactoredDesign = remoteConfig.feature("feature-flip").flag("lara_search") == true
+                        reportButtonText = String.format(resources.getString(ConversationStrings.harassedReport), nickname),
+                        laraParam = mapOf("startupUserSays" to "morpheus-report-user $partnerId"),
+                        laraEnabled = remoteConfig.forNamespace("feature-flip").getBoolean("lara_search") == true
                 )
             }
             CoreInformationCard.HARASSER -> {
                 InformationCard.Harasser(
-                        title = resources.getString(ConversationStrings.harasserText),
-                        text = resources.getString(ConversationStrings.harasserCta),
-                        deeplinkMap = mapOf("startupUserSays" to "morpheus-good-practices $partnerId"),
-                        isRefactoredDesign = remoteConfig.feature("feature-flip").flag("lara_search") == true
+                        text = resources.getString(ConversationStrings.harasserText),
+                        mainButtonText = resources.getString(ConversationStrings.harasserCta),
+                        laraParam = mapOf("startupUserSays" to "morpheus-good-practices $partnerId"),
+                        laraEnabled = remoteConfig.forNamespace("feature-flip").getBoolean("lara_search") == true
                 )
             }
             // PAYMENT maps to a non-null Empty card, so it survives mapNotNull, unlike the null
@@ -318,19 +318,19 @@ class MessagesPresenter(
             HeaderViewData(
                     aboId = aboId,
                     nickname = nickname,
-                    picture = if (isActive) photoUrl else null,
-                    defaultPicture = if (gender == Gender.FEMALE) Dimens.femaleDefaultPicture else Dimens.maleDefaultPicture,
+                    photoHref = if (isActive) photoUrl else null,
+                    placeholder = if (gender == Gender.FEMALE) Dimens.femaleDefaultPicture else Dimens.maleDefaultPicture,
                     isOnline = isOnline,
                     isPremium = isPremium,
                     isMutual = isMutual,
-                    isBlockedByMe = isBlocked,
-                    isBlockedByOther = hasBlockedMe,
-                    isDisabled = !isActive,
+                    isBlocked = isBlocked,
+                    hasBlockedMe = hasBlockedMe,
+                    isInactive = !isActive,
                     flowCareViewData = FlowCareViewData(
-                            memberId = aboId,
-                            pseudo = nickname,
-                            isMale = gender == Gender.MALE,
-                            isBlocked = isBlocked
+                            aboId = aboId,
+                            nickname = nickname,
+                            isMemberMale = gender == Gender.MALE,
+                            isMemberAlreadyBlocked = isBlocked
                     )
             )
 

@@ -8,7 +8,7 @@ import net.jalvivia.android.api.xl.models.referentiallists.JsonReflistsResponse
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.common.reflist.ReferentialItem
 import net.jalvivia.android.common.reflist.ReferentialListBuilder
-import net.jalvivia.android.common.reflist.ReferentialListMapper
+import net.jalvivia.android.common.reflist.mapReferentialLists
 import net.jalvivia.android.common.reflist.model.ReferentialLists
 import net.jalvivia.android.inbox.messages.core.ConversationException
 import net.jalvivia.android.inbox.messages.core.ConversationInterestsSource
@@ -24,13 +24,14 @@ class ConversationInterestsRepositoryImpl(
      * account's gender. Every failure surfaces as ConversationException.
      */
     override fun fetchInterests(memberProfile: Profile): List<ReferentialItem> {
-        val response: ApiResponse?
+        val response: ApiResponse<*>?
 
         try {
             // A missing account or gender leaves response null, which the check below rejects.
             response = accountGateway.getAccount()
                 ?.gender
-                ?.let { referentialListsService.getReflists(it.apiValue) }
+                ?.value
+                ?.let { referentialListsService.getReflists(it) }
         } catch (exception: XlException) {
             throw ConversationException("Network error", exception)
         }
@@ -46,7 +47,7 @@ class ConversationInterestsRepositoryImpl(
 
         try {
             if ((response.body != null)) {
-                referentialLists = ReferentialListMapper.mapReferentialLists(
+                referentialLists = mapReferentialLists(
                     (response.body as JsonReflistsResponse).referentialLists
                 )
             } else {
@@ -60,7 +61,7 @@ class ConversationInterestsRepositoryImpl(
         // Only the profile section of the referential lists is matched against the member profile.
         return referentialListHelper.buildPersonalItems(
             memberProfile,
-            referentialLists.profile.items
+            referentialLists.profile.other
         )
     }
 }

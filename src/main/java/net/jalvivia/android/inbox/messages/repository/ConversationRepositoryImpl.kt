@@ -3,6 +3,8 @@ package net.jalvivia.android.inbox.messages.repository
 import java.time.Clock
 import java.time.Duration
 import java.time.OffsetDateTime
+import net.jalvivia.android.api.xl.models.apixl.members.MemberStatus2
+import net.jalvivia.android.api.xl.models.enums.Gender as ApiGender
 import net.jalvivia.android.inbox.messages.core.ConversationDetails
 import net.jalvivia.android.inbox.messages.core.ConversationDetailsRepository
 import net.jalvivia.android.inbox.messages.core.ConversationException
@@ -37,8 +39,8 @@ class ConversationRepositoryImpl (
         val rights = rightsRepository.get(aboId)
 
         // read messages
-        val conversation = if (rights.isReadOnly) {
-            // Messages are read only when the rights report isReadOnly. Otherwise messages,
+        val conversation = if (rights.isReadAllowed) {
+            // Messages are read only when the rights allow reading. Otherwise messages,
             // harassmentType and conversationState all stay null.
             messagesRepository.get(aboId)
         } else {
@@ -59,7 +61,7 @@ class ConversationRepositoryImpl (
         } ?: listOf()
 
         // add support for local block
-        val rights2 = if (aboId in blockStore.blockedIds) {
+        val rights2 = if (aboId in blockStore.getBlockedIds()) {
             // An id in the local block list gets BLOCKED_BY_ME even when the server rights omit
             // it. If the server already lists it, it appears twice, which the `in` checks below
             // tolerate.
@@ -77,23 +79,23 @@ class ConversationRepositoryImpl (
 
         // ready to map
         return ConversationDetails(
-            conversationRights = rights2,
+            rights = rights2,
             messages = conversation?.messages,
-            contact = contact.copy(
-                isBlockedByMe = BLOCKED_BY_ME in rights2.restrictions,
-                isBlockedByOther = BLOCKED_BY_OTHER in rights2.restrictions
+            member = contact.copy(
+                isBlocked = BLOCKED_BY_ME in rights2.restrictions,
+                hasBlockedMe = BLOCKED_BY_OTHER in rights2.restrictions
             ),
-            me = ConversationHeader(
-                pseudo = me.pseudo,
-                photoUrl = me.mainPicture?.squareXsmallLink?.url,
-                gender = me.gender?.let { MessageMapper.toGender(it) } ?: Gender.MALE,
-                realPseudo = me.headline ?: "",
-                isDeactivated = me.isDeactivated
+            interestsMemberMe = ConversationHeader(
+                pseudo = me.nickname ?: "",
+                photoUrl = me.pictures?.firstOrNull { it.isMain }?.squareXsmallLink?.url,
+                gender = if (me.gender == ApiGender.FEMALE.value) Gender.FEMALE else Gender.MALE,
+                realPseudo = me.nickname ?: "",
+                isDeactivated = me.memberStatus == MemberStatus2.DISABLED
             ),
             interests = interests,
             harassmentType = conversation?.harassmentType,
             conversationState = conversation?.conversationState,
-            isOtherTypingMessage =  isOtherTypingMessage
+            isMemberTyping =  isOtherTypingMessage
         )
     }
 

@@ -18,15 +18,15 @@ class JsonRightsMapper : RightsMapper {
      */
     override fun toRights(jsonRightsResponse: JsonRightsResponse) =
         ConversationRights(
-            isReadAllowed = jsonRightsResponse.read.isAllowed,
-            restrictions = toContactFilters(jsonRightsResponse.write.contactFilters) +
+            isReadAllowed = jsonRightsResponse.read.content,
+            restrictions = toContactFilters(jsonRightsResponse.write.blocked) +
                     toUnauthorizedReasons(jsonRightsResponse.write.authorization.status),
             isReadOnly = jsonRightsResponse.write.authorization.status == "authorized" && jsonRightsResponse.write.authorization.otherStatus != "authorized",
-            quota = jsonRightsResponse.write.quotas?.let {
+            quota = jsonRightsResponse.write.conversationQuotas?.let {
                     // quota is null when the response has no quotas. Its flag is true only for the
                     // "conversation_quota" status.
                     Quota2(
-                        it.quota,
+                        it.remaining,
                         jsonRightsResponse.write.authorization.status == "conversation_quota"
                     )
                 }

@@ -7,12 +7,12 @@ import net.jalvivia.android.api.xl.models.apixl.pictures.Picture
 import net.jalvivia.android.inbox.conversation.ConversationStrings
 
 /**
- * Mutates and returns the same Member instance passed in.
+ * Returns a copy of the member with blurred pictures and a generic pseudo.
  */
 class MemberAnonymizer(private val resources: Resources): Anonymizer {
 
     override fun anonymize(member: Member):Member {
-        member.pictures = member.pictures?.map {
+        return member.copy(pictures = member.pictures?.map {
             Picture().also { picture ->
                 picture.id = it.id
                 picture.type = it.type
@@ -29,9 +29,8 @@ class MemberAnonymizer(private val resources: Resources): Anonymizer {
                 picture.isMain = it.isMain
                 picture.isValid = it.isValid
             }
-        }
+        },
         // Replaces the real pseudo with a generic string resource.
-        member.pseudo = resources.getString(ConversationStrings.anonymizedPseudo)
-        return member
+        nickname = resources.getString(ConversationStrings.anonymizedPseudo))
     }
 }

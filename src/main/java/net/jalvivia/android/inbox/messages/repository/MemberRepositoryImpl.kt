@@ -37,10 +37,10 @@ class MemberRepositoryImpl(
     override val me: Member?
         get() {
             return try {
-                val response: ApiResponse?
+                val response: ApiResponse<*>?
 
                 try {
-                    response = membersService.me;
+                    response = membersService.getMembers();
                 } catch (exception: XlException) {
                     throw MemberException("Network error", exception)
                 }
@@ -73,13 +73,13 @@ class MemberRepositoryImpl(
 
     fun fetchMember(aboId:  String, anonymize: Boolean): Member2? =
         try {
-            val response: ApiResponse?
+            val response: ApiResponse<*>?
 
             try {
                 // Pictures are limited to the square xsmall and blurred thumb formats. These are
                 // the ones the own header and the anonymizer read.
                 val fields = arrayOf("profile", "mutual_match", "online", "reflist", String.format("pictures(%s)",
-                        StringArrays.join(Picture.squareXsmallFormat.fieldName, Picture.thumbBlurredFormat.fieldName)) )
+                        StringArrays.join(Picture.squareXsmallFormat.format, Picture.thumbBlurredFormat.format)) )
                 response = membersService.getMember(aboId, fields.asList())
             } catch (exception: XlException) {
                 throw MemberException("Network error", exception)
@@ -96,7 +96,7 @@ class MemberRepositoryImpl(
                 if (response.body != null) {
                     val member = (response.body as ResultMember).member
                     // Anonymization is applied to the raw API member before mapping.
-                    MessageMapper.toInboxContact(if (anonymize) anonymizer.anonymize(member) else member)
+                    (if (anonymize) anonymizer.anonymize(member) else member).toInboxContact()
                 } else {
                     throw MemberException("Body is null", response.throwable)
                 }

@@ -12,7 +12,7 @@ import net.jalvivia.android.inbox.messages.core.ConversationStatus
 import net.jalvivia.android.inbox.messages.core.Member2
 import net.jalvivia.android.inbox.messages.core.MemberStatus
 import net.jalvivia.android.inbox.messages.core.Message2
-import net.jalvivia.android.inbox.messages.core.MessageStatus
+import net.jalvivia.android.inbox.messages.core.ReceiptStatus
 import net.jalvivia.android.inbox.messages.core.MessageType
 import net.jalvivia.android.parser.ParsingException
 import net.jalvivia.android.parser.createParser
@@ -64,11 +64,11 @@ internal fun Member.toInboxContact(): Member2 {
     val picture = pictures?.firstOrNull { it.isMain }
 
     return Member2(
-        id = this.id,
-        firstname = createParser("nickname", this.nickname).requireNonNull().get(),
-        gender = createParser("gender", this.gender).requireNonNull().get().toGender(),
+        aboId = this.aboId,
+        nickname = createParser("nickname", this.nickname).requireNonNull().value,
+        gender = createParser("gender", this.gender).requireNonNull().map { value -> Gender.values().first { it.value == value } }.toGender(),
         status =
-        when (this.status) {
+        when (this.memberStatus) {
             // A disabled member with an unknown or missing reason maps to MemberStatus.NULL, which
             // is not the same as a null status. Statuses other than DISABLED and SUSPENDED give
             // null.
@@ -80,13 +80,13 @@ internal fun Member.toInboxContact(): Member2 {
             MemberStatus2.SUSPENDED -> MemberStatus.SUSPENDED
             else -> null
         },
-        pictureUrl = picture?.squareXsmallLink?.url,
-        isOnline = createParser("isOnline", this.isOnline).get(),
-        isPremiumDisplayOnly = createParser("isPremiumDisplayOnly", this.isPremiumDisplayOnly).get(),
-        isMutual = createParser("isMutual", this.isMutual).get(),
-        hasBlacklistReceived = interactions?.any { it.type == "blacklist" && it.direction == "received" } ?: false,
-        hasBlacklistSent = interactions?.any { it.type == "blacklist" && it.direction == "sent" } ?: false,
-        profile = createParser("profile", this.profile).get()
+        photoUrl = picture?.squareXsmallLink?.url,
+        isOnline = createParser("isOnline", this.isOnline).value,
+        isPremium = createParser("isPremiumDisplayOnly", this.isPremiumDisplayOnly).value,
+        isMutual = createParser("isMutual", this.isMutual).value,
+        hasBlockedMe = interactions?.any { it.type == "blacklist" && it.direction == "received" } ?: false,
+        isBlocked = interactions?.any { it.type == "blacklist" && it.direction == "sent" } ?: false,
+        profile = createParser("profile", this.profile).value
     )
 }
 
@@ -115,17 +115,17 @@ internal fun Messages.toMessages(
         ?.mapNotNull {
             try {
                 Message2(
-                    id = createParser("id", it.id).requireNonNull().get(),
-                    senderId = createParser("senderId", it.links?.sender?.id).requireNonNull().get(),
-                    content = createParser("content", it.content).requireNonNull().get(),
-                    type = createParser("type", it.type).requireNonNull().value(
+                    id = createParser("id", it.id).requireNonNull().value,
+                    senderId = createParser("senderId", it.links?.sender?.id).requireNonNull().value,
+                    content = createParser("content", it.content).requireNonNull().value,
+                    type = createParser("type", it.type).requireNonNull().map(
                         ToMessageTypeFunction
                     ),
-                    creationDate = it.creationDate
+                    date = it.creationDate
                         ?: throw IllegalArgumentException("creationDate is required"),
-                    conversationId = createParser("threadId", it.threadId).requireNonNull().get(),
-                    readingDate = it.readingDate(withReading),
-                    status = it.toMessageStatus(withReading)
+                    threadId = createParser("threadId", it.threadId).requireNonNull().value,
+                    receiptDate = it.readingDate(withReading),
+                    receiptStatus = it.toMessageStatus(withReading)
                 )
             } catch (e: ParsingException) {
                 Timber.e(e)
@@ -154,11 +154,11 @@ internal fun Message.readingDate(
  */
 internal fun Message.toMessageStatus(
     withReading: Boolean
-): MessageStatus? = if (withReading) {
-    if (createParser("read", read).requireNonNull().get()) {
-        MessageStatus.READ
+): ReceiptStatus? = if (withReading) {
+    if (createParser("read", read).requireNonNull().value) {
+        ReceiptStatus.READ
     } else {
-        MessageStatus.SENT
+        ReceiptStatus.SENT
     }
 } else {
     null

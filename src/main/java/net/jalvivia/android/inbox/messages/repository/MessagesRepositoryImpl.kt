@@ -16,16 +16,16 @@ class MessagesRepositoryImpl(
     @Throws(ConversationException::class)
     override fun get(aboId: String): Conversation =
             try {
-                store.get(aboId).let {
-                    val harassmentType = it.harassment?.let { MessageMapper.toHarassmentType(it) }
+                requireNotNull(store.get(aboId)).let {
+                    val harassmentType = it.harassment?.let { toHarassmentType(it) }
                     Conversation(
                             aboId,
-                            MessageMapper.toMessages(it, rightChecker.check() == true),
+                            it.toMessages(rightChecker.check() == true),
                             harassmentType,
                             when(harassmentType) {
                                 // The leads type is derived only when no harassment type is set,
                                 // so at most one of the two is non-null.
-                                null -> MessageMapper.toLeadsType(it.conversationState)
+                                null -> toLeadsType(it.conversation_state)
                                 else -> null
                             }
                     )

@@ -23,7 +23,7 @@ public class PreferenceStringStore {
     // With no account the suffix stays null, and the key ends in the text "null".
     this(store, prefix, null);
     if (accountManager.getAccount() != null) {
-      this.suffix = Integer.toString(accountManager.getAccount().getId());
+      this.suffix = String.valueOf(accountManager.getAccount().getAboId());
     }
   }
 

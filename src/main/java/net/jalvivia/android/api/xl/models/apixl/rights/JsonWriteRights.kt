@@ -4,11 +4,12 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * conversationQuotas is the only optional field, while ecomodel and blocked are required.
+ * conversationQuotas is the only optional field, while ecomodel, blocked and authorization are required.
  */
 @JsonClass(generateAdapter = true)
 data class JsonWriteRights(
   @Json(name = "conversation_quota") val conversationQuotas: JsonConversationQuotas?,
   @Json(name = "ecomodel") val ecomodel: JsonEcoModel,
-  @Json(name = "blocked") val blocked: List<String>
+  @Json(name = "blocked") val blocked: List<String>,
+  @Json(name = "authorization") val authorization: JsonAuthorization
 )

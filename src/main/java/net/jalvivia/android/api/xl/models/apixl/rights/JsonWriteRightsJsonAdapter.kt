@@ -11,7 +11,7 @@ class JsonWriteRightsJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<JsonWriteRights>() {
   private val options: JsonReader.Options = JsonReader.Options.of("conversation_quota", "ecomodel",
-      "blocked")
+      "blocked", "authorization")
 
   /**
    * Typed as nullable because conversation_quota may be absent or null.
@@ -31,6 +31,9 @@ class JsonWriteRightsJsonAdapter(
       moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "blocked")
 
+  private val authorizationAdapter: JsonAdapter<JsonAuthorization> =
+      moshi.adapter<JsonAuthorization>(JsonAuthorization::class.java, emptySet(), "authorization")
+
   public override fun toString(): String = buildString(37) {
       append("GeneratedJsonAdapter(").append("JsonWriteRights").append(')')
       }
@@ -39,6 +42,7 @@ class JsonWriteRightsJsonAdapter(
     var conversationQuotas: JsonConversationQuotas? = null
     var ecomodel: JsonEcoModel? = null
     var blocked: List<String>? = null
+    var authorization: JsonAuthorization? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
@@ -49,6 +53,8 @@ class JsonWriteRightsJsonAdapter(
             Util.unexpectedNull("ecomodel", "ecomodel", reader)
         2 -> blocked = this.blockedAdapter.fromJson(reader) ?: throw
             Util.unexpectedNull("blocked", "blocked", reader)
+        3 -> authorization = this.authorizationAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("authorization", "authorization", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -61,7 +67,8 @@ class JsonWriteRightsJsonAdapter(
     return JsonWriteRights(
         conversationQuotas = conversationQuotas,
         ecomodel = ecomodel ?: throw Util.missingProperty("ecomodel", "ecomodel", reader),
-        blocked = blocked ?: throw Util.missingProperty("blocked", "blocked", reader)
+        blocked = blocked ?: throw Util.missingProperty("blocked", "blocked", reader),
+        authorization = authorization ?: throw Util.missingProperty("authorization", "authorization", reader)
     )
   }
 
@@ -78,6 +85,8 @@ class JsonWriteRightsJsonAdapter(
     this.ecoModelAdapter.toJson(writer, value.ecomodel)
     writer.name("blocked")
     this.blockedAdapter.toJson(writer, value.blocked)
+    writer.name("authorization")
+    this.authorizationAdapter.toJson(writer, value.authorization)
     writer.endObject()
   }
 }
