@@ -46,6 +46,12 @@ import net.jalvivia.android.inbox.typing.message.store.TypingMessageStoreImpl
 import net.jalvivia.android.members.store.BlockedIdsProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import net.jalvivia.android.api.xl.services.RetrofitInteractionService
+import net.jalvivia.android.inbox.invitations.list.profile.core.ProfileInvitationsListUseCaseImpl
+import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileInvitationsListPresenterImpl
+import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileInvitationsListState
+import net.jalvivia.android.inbox.invitations.list.profile.repository.ProfileInvitationsListRepositoryImpl
+import net.jalvivia.android.inbox.invitations.store.InvitationsStoreImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -125,8 +131,9 @@ class InboxJobsTest {
         assertEquals(DeclineInvitationViewState.Error, viewModel.getLiveData().value)
     }
 
-    private fun conversationOf(email: String, password: String, aboId: String): MessagesState? {
+    private fun conversationOf(email: String, password: String, aboId: String, blocks: Boolean = false): MessagesState? {
         val retrofit = standIn.retrofitFor(email, password)
+        if (blocks) RetrofitInteractionService { retrofit }.putInteractionExclusions(aboId)
         val clock = Clock.systemUTC()
         val executors = object : ExecutorFactory {
             override val executorService = Executors.newSingleThreadExecutor()
@@ -167,5 +174,37 @@ class InboxJobsTest {
         val state = conversationOf("chloe@example.test", "chloe-secret", "1002") as MessagesState.Interests
         assertEquals("Bruno", state.header.nickname)
         assertFalse(state.informationCards.contains(InformationCard.Empty))
+    }
+
+    @Test
+    fun blockedMemberGetsACardInsteadOfTheInput() {
+        val state = conversationOf("alice@example.test", "alice-secret", "1002", blocks = true) as MessagesState.Messages
+        assertFalse(state.displayInput)
+        assertTrue(state.informationCards.single() is InformationCard.BlockedByMe)
+        assertTrue(state.header.isBlocked)
+    }
+
+    @Test
+    fun receivedInvitationShowsItsFirstMessage() {
+        val retrofit = standIn.retrofitFor("bruno@example.test", "bruno-secret")
+        val states = mutableListOf<ProfileInvitationsListState>()
+        val useCase = ProfileInvitationsListUseCaseImpl(
+            ProfileInvitationsListPresenterImpl(resources) { states += it },
+            ProfileInvitationsListRepositoryImpl(InvitationsStoreImpl(RetrofitInvitationsService { retrofit }))
+        )
+
+        useCase.fetchProfileInvitations()
+
+        val first = states.single() as ProfileInvitationsListState.FirstInvitation
+        assertEquals("1 invitation", first.title)
+        assertEquals("1003" to "3002", first.aboId to first.threadId)
+        assertEquals("Which film did you see last?", first.lastMessage.content)
+        // Alice has answered all her threads: nothing waits for her.
+        val alice = standIn.retrofitFor("alice@example.test", "alice-secret")
+        ProfileInvitationsListUseCaseImpl(
+            ProfileInvitationsListPresenterImpl(resources) { states += it },
+            ProfileInvitationsListRepositoryImpl(InvitationsStoreImpl(RetrofitInvitationsService { alice }))
+        ).fetchProfileInvitations()
+        assertEquals(ProfileInvitationsListState.Empty, states.last())
     }
 }

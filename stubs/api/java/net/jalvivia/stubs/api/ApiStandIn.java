@@ -535,7 +535,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             String other = ApiState.other(thread, c.me);
             Map<String, Object> last = messages.get(messages.size() - 1);
             results.add(obj("thread_id", thread.get("thread_id"),
-                    "profile", obj("aboid", other, "nickname", state.member(other).get("nickname")),
+                    "profile", obj("aboid", other, "nickname", state.member(other).get("nickname"), "kvk", state.accountView(other).get("gender")),
                     "last_message", obj("id", last.get("id"), "content", last.get("content"), "type", last.get("type"),
                             "sender_id", last.get("sender"), "read", last.get("read"), "date", last.get("creation_date"), "direction", "received")));
         }

@@ -32,10 +32,10 @@ class MemberNotActiveView @JvmOverloads constructor(
             actionButton.setOnClickListener {
                 // Only tracked when the view data carries a non-empty tag
                 inactiveUserViewData.tag.takeIf { it.isNotEmpty() }?.let { tag ->
-                    tracker.track(
-                        pageName = "SCAM",
-                        name = "scam_deleteconversation_${tag}_click",
-                        chapter3 = "deleteconversation_$tag"
+                    tracker.trackEvent(
+                        "SCAM",
+                        "scam_deleteconversation_${tag}_click",
+                        "deleteconversation_$tag"
                     )
                 }
                 // Runs on every click, whether or not a tracking event was sent.

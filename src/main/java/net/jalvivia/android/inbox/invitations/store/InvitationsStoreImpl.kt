@@ -14,7 +14,7 @@ class InvitationsStoreImpl(
      */
     override fun fetchInvitations(): JsonInvitationsResponse {
         try {
-            service.fetchInvitations()
+            service.getInvitations()
         } catch (e: XlException) {
             throw InvitationsStoreException("Network error", e)
         }.run {

@@ -1,10 +1,13 @@
 package net.jalvivia.android.inbox.messages.core
 
+import android.os.Parcelable
 import java.time.OffsetDateTime
+import kotlinx.parcelize.Parcelize
 
 /**
  * One message of a conversation; the receipt fields are set only when reading receipts are asked for.
  */
+@Parcelize
 data class Message2(
     val id: String,
     val senderId: String,
@@ -14,7 +17,7 @@ data class Message2(
     val threadId: String,
     val receiptDate: OffsetDateTime? = null,
     val receiptStatus: ReceiptStatus? = null
-)
+) : Parcelable
 
 enum class MessageType { TEXT, PREDEFINED_REPLY, GIF, SONG, VIDEO_CALL, VIDEO_CALL_ENABLED, AUDIO_CALL, UNSUPPORTED }
 

@@ -34,7 +34,7 @@ class InboxThreadsViewModelFactory(
             inboxThreadsModule.getInteractor(),
             inboxThreadsModule.getThreadsView(),
             threadsStoreBusEvent,
-            executorFactory.coroutineContext()
+            executorFactory.ioContext
         )
     }
 

@@ -1,7 +1,7 @@
 package net.jalvivia.android.inboxplugin.giphy.detail.view
 
 import android.graphics.drawable.Drawable
-import androidx.vectordrawable.graphics.drawable.b
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -35,17 +35,17 @@ class GifLoadListener(
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        resource.o(1)
-        // The label is shown from a and hidden from b.
-        resource.l(object : b() {
-            override fun a(drawable: Drawable) {
+        resource.setLoopCount(1)
+        // The label is shown when the animation starts and hidden when it ends.
+        resource.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+            override fun onAnimationStart(drawable: Drawable) {
                 displayGifText(true)
-                super.a(drawable)
+                super.onAnimationStart(drawable)
             }
 
-            override fun b(drawable: Drawable?) {
+            override fun onAnimationEnd(drawable: Drawable) {
                 displayGifText(false)
-                super.b(drawable)
+                super.onAnimationEnd(drawable)
             }
         })
         // Returning false leaves setting the drawable on the target to Glide.

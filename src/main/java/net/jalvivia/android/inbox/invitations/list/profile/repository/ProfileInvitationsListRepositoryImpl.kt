@@ -24,7 +24,7 @@ class ProfileInvitationsListRepositoryImpl(val store: InvitationsStore) :
      */
     override fun loadInvitationsList(): ProfileInvitationsListEntity? {
         return try {
-            val invitationsResponse = store.getInvitations()
+            val invitationsResponse = store.fetchInvitations()
 
             // Si le nombre de MEP est absent ou à zéro, on retourne null
             val count = invitationsResponse.meta?.count?.takeIf { it > 0 } ?: return null
