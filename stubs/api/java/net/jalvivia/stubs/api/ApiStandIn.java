@@ -382,7 +382,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/contact_filters")) {
             return obj("contact_filters", state.account(c.user()).getOrDefault("contact_filter", obj("status", false, "filters", new LinkedHashMap<>())));
         }
-        if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json()); return null; }
+        if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json().getOrDefault("contact_filters", c.json())); return null; }
 
         // pictures
         if (c.is("POST", "/pictures")) return obj("pictures", ApiState.pictureView(state.addPicture(c.user(), upload(c), uploadField(c, "type")), baseUrl(), null));
@@ -405,6 +405,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             boolean online = Boolean.TRUE.equals(state.member(s[2]).get("online"));
             String status = state.blocked(c.user(), s[2]) || state.blocked(s[2], c.user()) ? "disabled" : online ? "enabled" : "offline";
             return obj("is_videochat_enabled", !"disabled".equals(status), "video_call_status", status);
+        }
+        if (c.is("POST", "/videochat/calls/{id}/decline")) {
+            synchronized (state) { ((List<Object>) state.account(c.user()).computeIfAbsent("declined_calls", k -> new ArrayList<Object>())).add(s[2]); }
+            return null;
         }
         if (c.is("GET", "/liveroom/rooms")) return rooms(c);
         if (c.is("POST", "/liveroom/join/{id}")) return state.joinRoom(c.user(), s[2]);

@@ -7,6 +7,7 @@ import net.jalvivia.android.api.xl.models.videocall.JsonRightsVideoCall
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 
 /**
@@ -22,6 +23,9 @@ class RetrofitVideoCallService(
 
         @GET("/videochat/rights/{aboId}")
         fun getRights(@Path("aboId") aboId: String): Call<JsonRightsVideoCall>
+
+        @POST("/videochat/calls/{roomId}/decline")
+        fun decline(@Path("roomId") roomId: String): Call<Void>
     }
 
     private val service: Service by lazy { retrofit().create(Service::class.java) }
@@ -31,4 +35,7 @@ class RetrofitVideoCallService(
 
     override fun getVideoCallRights(aboId: String): ApiResponse<JsonRightsVideoCall> =
         service.getRights(aboId).executeForApiResponse(retrofit())
+
+    override fun declineCall(roomId: String): ApiResponse<Void> =
+        service.decline(roomId).executeForApiResponse(retrofit())
 }

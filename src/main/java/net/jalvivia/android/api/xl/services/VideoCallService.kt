@@ -15,4 +15,7 @@ interface VideoCallService {
 
     @Throws(XlException::class)
     fun getVideoCallRights(aboId: String): ApiResponse<JsonRightsVideoCall>
+
+    @Throws(XlException::class)
+    fun declineCall(roomId: String): ApiResponse<Void>
 }

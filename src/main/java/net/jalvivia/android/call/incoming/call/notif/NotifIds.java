@@ -7,7 +7,7 @@ public final class NotifIds {
      * Compile-time constants: callers inline these values, so changing one means recompiling every
      * caller.
      */
-    public static final int NotifTitle = 2131165459;
-    public static final int NotifSubtitle = 2131165460;
-    public static final int NotifIcon = 2131165906;
+    public static final int NotifTitle = R.id.call_banner_title;
+    public static final int NotifSubtitle = R.id.call_banner_subtitle;
+    public static final int NotifIcon = R.id.call_banner_icon;
 }

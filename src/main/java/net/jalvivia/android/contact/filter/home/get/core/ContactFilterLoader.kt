@@ -11,7 +11,7 @@ class ContactFilterLoader(
     /**
      * filterKeys() is called once here, so every load uses the same keys and order.
      */
-    private val filterKeys: List<String> = contactFiltersFactory.filterKeys()
+    private val filterKeys: List<String> = contactFiltersFactory.keys
 
     /**
      * Loads the contact filter from the repository.
@@ -20,7 +20,7 @@ class ContactFilterLoader(
      */
     override fun load() {
         try {
-            val contactFilter = repository.load()
+            val contactFilter = repository.fetchContactFilters()
             if (contactFilter.productType != null) {
                 // The repository's own filters are discarded, so their activated state and values
                 // are not shown.

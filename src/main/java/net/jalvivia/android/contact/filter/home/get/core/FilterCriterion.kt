@@ -20,6 +20,6 @@ sealed class FilterCriterion {
         override val key: String,
         override val activated: Boolean,
         val allValues: Map<Int, String>,
-        val selectedValues: FilterValue?
+        val selectedValues: CriterionRange?
     ) : FilterCriterion()
 }

@@ -1,7 +1,6 @@
 package net.jalvivia.android.contact.filter.home.get.presentation
 
-import net.jalvivia.android.contact.filter.home.FilterIds
-import net.jalvivia.android.contact.filter.home.FilterRange
+import net.jalvivia.android.app.format.FilterValue
 
 /**
  * Presentation counterpart of FilterCriterion, adding a title and paymentRequired to every row.
@@ -29,7 +28,7 @@ sealed class FilterRow {
         override val activated: Boolean,
         override val paymentRequired: Boolean,
         val allValues: Map<Int, String>,
-        val selectedValues: FilterIds
+        val selectedValues: FilterValue.IdList
     ) : FilterRow()
 
     data class Range(
@@ -38,6 +37,6 @@ sealed class FilterRow {
         override val activated: Boolean,
         override val paymentRequired: Boolean,
         val allValues: Map<Int, String>,
-        val selectedValues: FilterRange?
+        val selectedValues: FilterValue.IntRange?
     ) : FilterRow()
 }

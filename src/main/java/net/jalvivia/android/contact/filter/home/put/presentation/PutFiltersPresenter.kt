@@ -7,15 +7,15 @@ import timber.log.Timber
  * Errors map to a state with no message, so the view picks its own text.
  */
 class PutFiltersPresenter(
-        private val view: (PutFiltersState) -> Unit
+        private val view: (SaveResult) -> Unit
 ) : PutFiltersView {
 
     override fun onError(throwable: Throwable) {
         Timber.e(throwable)
-        view(PutFiltersState.Error)
+        view(SaveResult.Failed)
     }
 
     override fun onSuccess() {
-        view(PutFiltersState.Success)
+        view(SaveResult.Saved)
     }
 }

@@ -10,7 +10,7 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
 import net.jalvivia.android.api.xl.services.ContactFilterService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.contact.filter.home.ContactFilter
-import net.jalvivia.android.contact.filter.home.FilterValue
+import net.jalvivia.android.app.format.FilterValue
 import net.jalvivia.android.contact.filter.home.put.core.PutContactFilterException
 import net.jalvivia.android.contact.filter.home.put.core.PutFiltersRepository
 
@@ -48,16 +48,16 @@ class RemotePutFiltersRepository(
             // "age" produces a Range item, while an inactive one keeps its stored value untouched.
             if (it.value.activated == true) {
                 when (val filterValue = it.value.filterValue) {
-                    is FilterValue.FilterIds ->
+                    is FilterValue.IdList ->
                         valuesToPut[it.key] = JsonMutableProfileItem.Multi(
-                                id = (it.value.filterValue as FilterValue.FilterIds).ids
+                                id = (it.value.filterValue as FilterValue.IdList).ids
                                         .map { id -> JsonMutableProfileItemValue.Id(id.toInt()) }
                         )
-                    is FilterValue.FilterRange -> {
+                    is FilterValue.IntRange -> {
                         valuesToPut[it.key] = JsonMutableProfileItem.Range(
-                                range = listOf(JsonMutableProfileItemValue.Range(
-                                        min = (it.value.filterValue as FilterValue.FilterRange).min,
-                                        max = (it.value.filterValue as FilterValue.FilterRange).max
+                                values = listOf(JsonMutableProfileItemValue.Range(
+                                        from = (it.value.filterValue as FilterValue.IntRange).min,
+                                        to = (it.value.filterValue as FilterValue.IntRange).max
                                 ))
                         )
                     }
@@ -73,7 +73,7 @@ class RemotePutFiltersRepository(
             val response = try {
                 membersService.putMemberMe(JsonMutableMembers(
                         current = JsonMutableMember(
-                                profile = valuesToPut
+                                profileItems = valuesToPut
                         )
                 ))
             } catch (exception: XlException) {
@@ -91,9 +91,9 @@ class RemotePutFiltersRepository(
         // If both maps are empty, the method makes no network call and returns normally.
         if (filtersToPut.isNotEmpty()) {
             val response = try {
-                service.putContactFilters(
+                service.updateContactFilters(
                         JsonContactFilters(
-                                meta = JsonContactFilter(
+                                contactFilter = JsonContactFilter(
                                         filters = filtersToPut
                                 )
                         )

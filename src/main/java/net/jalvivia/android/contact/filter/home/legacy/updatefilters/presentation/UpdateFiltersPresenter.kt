@@ -17,7 +17,7 @@ class UpdateFiltersPresenter(
     override fun onError(throwable: Throwable) {
         // The cause is only logged, at verbose level, so the user-facing text stays the same
         // whatever failed.
-        Timber.v(throwable, "Can't update the filters.")
+        Timber.w(throwable, "Can't update the filters.")
         view(UpdateFiltersState.Error(
                 message = resources.getString(R.string.general_error)
         ))

@@ -23,9 +23,9 @@ class UpdateFiltersRepository(
         // Transport failures and non-successful responses both become
         // UpdateContactFiltersException. Callers only need to catch that one type.
         val response = try {
-            service.putContactFilters(
+            service.updateContactFilters(
                     JsonContactFilters(
-                            meta = JsonContactFilter(
+                            contactFilter = JsonContactFilter(
                                     filters = hashMapOf(
                                             "relation_type" to relationType,
                                             "age" to age,
