@@ -418,7 +418,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             for (Object id : (List<?>) state.room(s[2]).getOrDefault("attendees", List.of())) {
                 if (!state.blocked(c.user(), str(id))) attendees.add(c.member(str(id)));
             }
-            return obj("participants", attendees, "total", (long) attendees.size());
+            return obj("attendees", attendees, "total", (long) attendees.size());
         }
         if (c.is("GET", "/liveroom/rooms/{id}/past-attendees")) {
             List<Map<String, Object>> out = new ArrayList<>();

@@ -57,12 +57,11 @@ class CovidVaccineTest {
     }
 
     @Test
-    fun layerIsDueWeeklyWhileTheFeatureIsOn() {
+    fun layerAsksForTheMissingStatusWeeklyWhileTheFeatureIsOn() {
         val config = InMemoryRemoteConfig()
         val store = object : CovidVaccineDisplayDateStore { override var displayedDate: Long? = null }
         val now = Instant.parse("2024-05-01T10:00:00Z")
         fun policy(at: Instant) = CovidVaccineLayerPolicy(CovidVaccineRepository(membersService), config, store, Clock.fixed(at, ZoneOffset.UTC))
-        fillVaccineStatus()
 
         assertFalse(policy(now).isEligible())
         config.save("feature-flip", mapOf("covid_vaccine" to true))
@@ -71,5 +70,8 @@ class CovidVaccineTest {
         store.displayedDate = now.toEpochMilli()
         assertFalse(policy(now.plus(Duration.ofDays(6))).isEligible())
         assertTrue(policy(now.plus(Duration.ofDays(7))).isEligible())
+
+        fillVaccineStatus()
+        assertFalse(policy(now.plus(Duration.ofDays(7))).isEligible())
     }
 }

@@ -24,8 +24,8 @@ class AudioCallApiRepository(
                 listOf(
                     "profile",
                     "pictures(${arrayOf(
-                        Picture.squareSmallFormat.value,
-                        Picture.mediumBlurredFormat.value
+                        Picture.squareSmallFormat.format,
+                        Picture.mediumBlurredFormat.format
                     ).joinFields()})",
                 )
             )
@@ -33,7 +33,7 @@ class AudioCallApiRepository(
             throw AudioCallException("Network error", e)
         }
         // The status code goes into the message, for example "Request not successful (404)".
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             throw AudioCallException(
                 "Request not successful (${response.code})", response.throwable
             )
@@ -48,9 +48,9 @@ class AudioCallApiRepository(
             AudioCallMember(
                 resultMember.member.aboId,
                 requireNotNull(resultMember.member.nickname) { "nickname is required" },
-                resultMember.member.picture?.getMediumBlurredLink()?.url,
-                resultMember.member.picture?.getSquareSmallLink()?.url,
-                resultMember.member.gender === Gender.MALE
+                resultMember.member.pictures?.firstOrNull { it.isMain }?.mediumBlurredLink?.url,
+                resultMember.member.pictures?.firstOrNull { it.isMain }?.squareSmallLink?.url,
+                resultMember.member.gender == Gender.MALE.value
                 )
         } catch (e: Throwable) {
             throw AudioCallException("Parsing error", e)
