@@ -6,6 +6,7 @@ public final class FacebookSdk {
     public static boolean initialized;
     public static boolean autoLogAppEventsEnabled;
     public static boolean advertiserIdCollectionEnabled;
+    public static final java.util.Set<LoggingBehavior> loggingBehaviors = new java.util.HashSet<>();
 
     private FacebookSdk() {
     }
@@ -24,5 +25,9 @@ public final class FacebookSdk {
 
     public static void setAdvertiserIDCollectionEnabled(boolean enabled) {
         advertiserIdCollectionEnabled = enabled;
+    }
+
+    public static void addLoggingBehavior(LoggingBehavior behavior) {
+        loggingBehaviors.add(behavior);
     }
 }

@@ -7,8 +7,8 @@ import net.jalvivia.android.advertising.AdvertisingRepositoryFactory
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.interfaces.ApiInterface
-import net.jalvivia.android.api.xl.interfaces.ApiInterfaces
+import net.jalvivia.android.api.xl.interfaces.AccessTokenHolder
+import net.jalvivia.android.api.xl.interfaces.TokenProvider
 import net.jalvivia.android.app.acquisition.AcquisitionComponent
 import net.jalvivia.android.app.advertising.AdvertisingComponent
 import net.jalvivia.android.app.cache.registerCaches
@@ -31,7 +31,7 @@ import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.app.thirdparties.ThirdPartyProvider
 import net.jalvivia.android.app.user.UserDependencies
 import net.jalvivia.android.brand.BrandResources
-import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.common.advertising.AdvertisingFactory
 import net.jalvivia.android.common.advertising.AdvertisingTracker
 import net.jalvivia.android.common.session.SessionStore
@@ -58,6 +58,8 @@ import net.jalvivia.android.tracker.SolrarenTracker
 import net.jalvivia.android.tracker.CrashReporter
 import net.jalvivia.android.tracker.EventTracker
 import net.jalvivia.android.tracker.FacebookTracker
+import net.jalvivia.android.tracker.PerformanceMonitor
+import net.jalvivia.android.tracker.PerformanceMonitorImpl
 import net.jalvivia.android.tracker.PushTracker
 import net.jalvivia.android.tracker.ServiceLocator
 import net.jalvivia.android.tracker.TrackerPreferences
@@ -76,46 +78,46 @@ import net.jalvivia.remoteconfig.RemoteConfig
 class AppDependencies(val components: Components) {
 
     val appComponent: AppComponent
-        get() = components.appComponent()
+        get() = components.appComponent
 
     val acquisitionComponent: AcquisitionComponent
-        get() = components.acquisitionComponent()
+        get() = components.acquisitionComponent
 
     val featureFactoryComponent: RoutingFeature
-        get() = components.featureFactoryComponent()
+        get() = components.featureFactoryComponent
 
     val crossFeatureComponent: AppFeatureServices
-        get() = components.crossFeatureComponent()
+        get() = components.crossFeatureComponent
 
     val moduleFactoryComponent: SearchFeatures
-        get() = components.moduleFactoryComponent()
+        get() = components.moduleFactoryComponent
 
     val remoteConfigComponent: RemoteConfigComponent
-        get() = components.remoteConfigComponent()
+        get() = components.remoteConfigComponent
 
     val apiComponent: ServiceComponents
-        get() = components.apiComponent()
+        get() = components.networkComponent
 
     val apiManagerComponent: MemberManagerProvider
-        get() = components.apiManagerComponent()
+        get() = components.managersComponent
 
     val userComponent: UserDependencies
-        get() = components.userComponent()
+        get() = components.userComponent
 
     val membersComponent: MemberStoreProvider
-        get() = components.membersComponent()
+        get() = components.membersComponent
 
     val trackerComponent: TrackingComponent
-        get() = components.trackerComponent()
+        get() = components.trackerComponent
 
     val managerComponent: ManagersProvider
-        get() = components.managerComponent()
+        get() = components.managerComponent
 
     val advertisingComponent: AdvertisingComponent
-        get() = components.advertisingComponent()
+        get() = components.advertisingComponent
 
     val thirdPartiesComponent: ThirdPartyProvider
-        get() = components.thirdPartiesComponent()
+        get() = components.thirdPartiesComponent
 
     /**
      * Binds each key type to a lambda. The component getters sit inside the lambdas, so they are
@@ -126,72 +128,73 @@ class AppDependencies(val components: Components) {
         // The value registered is xlInterfaces itself, since apply returns its receiver.
         // registerComponents(components) runs on it inside the lambda, so it runs again each time
         // the registry invokes this lambda, not once during binding.
-        registry.register(ApiInterfaces::class.java) {
+        registry.register(AccessTokenHolder::class.java) {
             apiComponent.xlInterfaces.apply {
                 registerComponents(components)
             }
         }
         registry.register(AdvertisingRepositoryFactory::class.java) { advertisingComponent.advertising }
         registry.register(AdvertisingFactory::class.java) { advertisingComponent.interstitialAdvertising }
-        registry.register(AppTracker::class.java) { trackerComponent.appTracker() }
-        registry.register(WebserviceCallFactory::class.java) { thirdPartiesComponent.asyncServiceCreator() }
-        registry.register(BlockStore::class.java) { membersComponent.blockStore() }
+        registry.register(AppTracker::class.java) { trackerComponent.analyticsSink }
+        registry.register(WebserviceCallFactory::class.java) { thirdPartiesComponent.webservices }
+        registry.register(BlockStore::class.java) { membersComponent.membersStore }
         registry.register(BrandResources::class.java) { appComponent.brandResources() }
         // This is the same pattern as ApiInterfaces. The Cache handed out is apiComponent.cache
         // after registerCaches(components) has been called on it, and that call repeats on each
         // invocation of the lambda.
-        registry.register(Cache::class.java) {
+        registry.register(CacheProvider::class.java) {
             apiComponent.cache.apply {
                 registerCaches(components)
             }
         }
         registry.register(TrackingFacade::class.java) { acquisitionComponent.campaignTracker }
         registry.register(ServiceLocator::class.java) { acquisitionComponent.tagManagerLogger }
-        registry.register(TrackerPreferences::class.java) { trackerComponent.campaignState() }
+        registry.register(TrackerPreferences::class.java) { trackerComponent.trackingFacade }
         registry.register(Clock::class.java) { appComponent.clock() }
-        registry.register(ConnectionTask::class.java) { crossFeatureComponent.connectTaskContract() }
-        registry.register(ConsentManager::class.java) { trackerComponent.consent() }
-        registry.register(SolrarenTracker::class.java) { trackerComponent.solraRenTracker() }
-        registry.register(CountersStore::class.java) { membersComponent.countersStore() }
+        registry.register(ConnectionTask::class.java) { crossFeatureComponent.connectionFeature() }
+        registry.register(ConsentManager::class.java) { trackerComponent.consentManager }
+        registry.register(SolrarenTracker::class.java) { trackerComponent.screenLogger }
+        registry.register(CountersStore::class.java) { membersComponent.countersStore }
         registry.register(CredentialStorage::class.java) { userComponent.api() }
-        registry.register(DeviceFingerprintService::class.java) { thirdPartiesComponent.deviceFingerPrinter() }
-        registry.register(EventTracker::class.java) { trackerComponent.eventLogger() }
-        registry.register(CrashReporter::class.java) { trackerComponent.exceptionLogger() }
+        registry.register(DeviceFingerprintService::class.java) { thirdPartiesComponent.deviceFingerprint }
+        registry.register(EventTracker::class.java) { trackerComponent.eventTracker }
+        registry.register(CrashReporter::class.java) { trackerComponent.crashReporter }
         registry.register(ExecutorFactory::class.java) { appComponent.executorFactory() }
-        registry.register(FacebookTracker::class.java) { trackerComponent.facebookTracker() }
-        registry.register(ReferrerSource::class.java) { thirdPartiesComponent.installReferrerFetcher() }
-        registry.register(InteractionsStore::class.java) { membersComponent.interactionsStore() }
-        registry.register(AdvertisingTracker::class.java) { managerComponent.interstitialAdManager() }
+        registry.register(FacebookTracker::class.java) { trackerComponent.facebookTracker }
+        registry.register(ReferrerSource::class.java) { thirdPartiesComponent.installReferrer }
+        registry.register(InteractionsStore::class.java) { membersComponent.interactions }
+        registry.register(AdvertisingTracker::class.java) { managerComponent.advertising }
         registry.register(Locale::class.java) { appComponent.locale() }
-        registry.register(AccountManager::class.java) { managerComponent.memberAccountManager() }
-        registry.register(MemberRepository::class.java) { apiManagerComponent.memberMeManager() }
-        registry.register(MembersStore::class.java) { membersComponent.membersStore() }
-        registry.register(ReCaptcha::class.java) { thirdPartiesComponent.reCaptcha() }
+        registry.register(AccountManager::class.java) { managerComponent.accountManager }
+        registry.register(MemberRepository::class.java) { apiManagerComponent.memberManager }
+        registry.register(MembersStore::class.java) { membersComponent.membersStoreCache }
+        registry.register(ReCaptcha::class.java) { thirdPartiesComponent.reCaptcha }
         registry.register(RemoteConfig::class.java) { remoteConfigComponent.getConfigWriter() }
         registry.register(ObservableFlag::class.java) { remoteConfigComponent.getConfigFetcher() }
-        registry.register(AppRouter::class.java) { featureFactoryComponent.router() }
+        registry.register(PerformanceMonitor::class.java) { PerformanceMonitorImpl() }
+        registry.register(AppRouter::class.java) { featureFactoryComponent.routingProvider() }
         registry.register(SessionStore::class.java) { userComponent.sessionStore() }
         // ServiceFactory is apiComponent.xlApi, read as a property like the other apiComponent
         // entries, not through a call.
         registry.register(ServiceFactory::class.java) { apiComponent.xlApi }
         registry.register(SharedPreferencesFactory::class.java) { appComponent.sharedPreferencesFactory() }
-        registry.register(AnalyticsBackend::class.java) { trackerComponent.tagManagerLogger() }
+        registry.register(AnalyticsBackend::class.java) { trackerComponent.analyticsBackend }
         registry.register(TokenStore::class.java) { userComponent.tokenStore() }
         // ApiInterface resolves to apiComponent.webSocketStates, a different member from the
         // xlInterfaces object bound to ApiInterfaces above.
-        registry.register(ApiInterface::class.java) { apiComponent.webSocketStates }
-        registry.register(TypingMessageStore::class.java) { membersComponent.typingMessageStore() }
-        registry.register(PushTracker::class.java) { trackerComponent.userActionsLogger() }
-        registry.register(WebSocketStatesManager::class.java) { crossFeatureComponent.webSocketStatesManager() }
-        registry.register(WebSocketEventPublisher::class.java) { crossFeatureComponent.eventPublisher() }
+        registry.register(TokenProvider::class.java) { apiComponent.webSocketStates }
+        registry.register(TypingMessageStore::class.java) { membersComponent.typingMessageStore }
+        registry.register(PushTracker::class.java) { trackerComponent.pushTracker }
+        registry.register(WebSocketStatesManager::class.java) { crossFeatureComponent.servicesFeature() }
+        registry.register(WebSocketEventPublisher::class.java) { crossFeatureComponent.websocketFeature() }
         registry.register(EventBus::class.java) { appComponent.eventBus() }
-        registry.register(MoreCriteriaFactory::class.java) { moduleFactoryComponent.moreCriteriaFactory() }
-        registry.register(ContactFilterKeyProvider::class.java) { moduleFactoryComponent.contactFilterFactory() }
-        registry.register(SearchListSource::class.java) { moduleFactoryComponent.profileAnswersFactory() }
-        registry.register(SearchHistorySource::class.java) { moduleFactoryComponent.searchAnswersFactory() }
-        registry.register(ProfileCaptureStepsProvider::class.java) { moduleFactoryComponent.profileCaptureStepsFactory() }
-        registry.register(ProfileCaptureThemeProvider::class.java) { moduleFactoryComponent.profileCaptureStepThemeFactory() }
-        registry.register(VideoRoomControllerProvider::class.java) { thirdPartiesComponent.videoRoomFactory() }
-        registry.register(SearchSuggestions::class.java) { moduleFactoryComponent.dealBreakerAnswersFactory() }
+        registry.register(MoreCriteriaFactory::class.java) { moduleFactoryComponent.searchSorter() }
+        registry.register(ContactFilterKeyProvider::class.java) { moduleFactoryComponent.contactFilter() }
+        registry.register(SearchListSource::class.java) { moduleFactoryComponent.searchResults() }
+        registry.register(SearchHistorySource::class.java) { moduleFactoryComponent.searchFilter() }
+        registry.register(ProfileCaptureStepsProvider::class.java) { moduleFactoryComponent.profileFormatter() }
+        registry.register(ProfileCaptureThemeProvider::class.java) { moduleFactoryComponent.profileHelper() }
+        registry.register(VideoRoomControllerProvider::class.java) { thirdPartiesComponent.videoRoomsService }
+        registry.register(SearchSuggestions::class.java) { moduleFactoryComponent.searchCriteria() }
     }
 }

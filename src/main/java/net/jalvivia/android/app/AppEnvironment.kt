@@ -44,12 +44,16 @@ class AppEnvironment(private val context: Context) : AppComponent {
      * Each getter reads from the context on every access. Nothing is cached.
      */
     override fun brandResources(): BrandResources = object : BrandResources {
-        override val legalName: String
+        override val groupName: String
             get() = context.getString(R.string.app_legal_name)
-        override val secondaryId: Int
+        override val maxReferentialId: Int
             get() = context.resources.getInteger(ComponentLayoutIds.secondaryId)
-        override val primaryId: Int
+        override val minReferentialId: Int
             get() = context.resources.getInteger(ComponentLayoutIds.primaryId)
+        override val minAge: Int
+            get() = context.resources.getInteger(R.integer.brand_min_age)
+        override val maxAge: Int
+            get() = context.resources.getInteger(R.integer.brand_max_age)
         override val name: String
             get() = context.getString(R.string.app_name)
     }

@@ -11,9 +11,9 @@ class ExternalApplication : CoreApplication() {
     override fun onCreate() {
         // These calls all run before super.onCreate().
         FirebaseApp.initializeApp(this)
-        FacebookSdk.K(false)
-        FacebookSdk.d(LoggingBehavior.APP_EVENTS)
-        FacebookSdk.d(LoggingBehavior.REQUESTS)
+        FacebookSdk.setAutoInitEnabled(false)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.REQUESTS)
 
         super.onCreate()
     }

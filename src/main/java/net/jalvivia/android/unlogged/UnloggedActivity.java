@@ -87,7 +87,7 @@ public class UnloggedActivity extends BaseActivity
 
     @Override
     public void onLoginCompleted() {
-        DependencyRegistry.INSTANCE.get(ConnectionTask.class).connect(
+        DependencyRegistry.INSTANCE.get(ConnectionTask.class).launch(
                 this,
                 new LoginSuccessListener(),
                 new LoginErrorListener());
@@ -97,7 +97,7 @@ public class UnloggedActivity extends BaseActivity
     public class LoginErrorListener implements ConnectionTask.ErrorListener {
 
         @Override
-        public void onConnectionError() {
+        public void onError() {
             LoginFragment fragment =
                     (LoginFragment) FragmentUtils.findFragment(UnloggedActivity.this, "unlogged/login");
             if (fragment != null) {
@@ -110,7 +110,7 @@ public class UnloggedActivity extends BaseActivity
     public class LoginSuccessListener implements ConnectionTask.OnSuccessListener {
 
         @Override
-        public void onConnectionRestored() {
+        public void onSuccess() {
             LoginFragment fragment =
                     (LoginFragment) FragmentUtils.findFragment(UnloggedActivity.this, "unlogged/login");
             if (fragment != null) {
@@ -141,16 +141,16 @@ public class UnloggedActivity extends BaseActivity
         routing = DependencyRegistry.INSTANCE.get(AppRouter.class);
 
         HostRouter hostRouter = new HostRouter(getString(UnloggedStrings.homeTitle));
-        UnloggedRoutesKt.registerRoutes(hostRouter);
+        UnloggedRoutesKt.registerUnloggedRoutes(hostRouter);
 
-        ConfigRegistry configFinder = hostRouter.build(UnloggedActivity::logRouteNotFound);
+        ConfigRegistry configFinder = hostRouter.createIntentRouter(UnloggedActivity::logRouteNotFound);
         intentDispatcher = configFinder;
         configResolver = (routeKey) -> findScreenConfig(configFinder, routeKey);
 
         // tracks the intent carried by each visible fragment
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void m(FragmentManager fm, Fragment f) {
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
                 Bundle args = f.getArguments();
                 if (!f.isHidden() && args != null) {
                     Intent intent = args.getParcelable("__intent__");
@@ -185,11 +185,11 @@ public class UnloggedActivity extends BaseActivity
     }
 
     public final Intent defaultIntent() {
-        return routing.authRoutes().landingIntent(null, null);
+        return routing.authRoutes().home(null, null);
     }
 
     public final RouteConfiguration requireHomeConfig() {
-        RouteConfiguration config = configResolver.find("unlogged/home");
+        RouteConfiguration config = configResolver.findConfiguration("unlogged/home");
         return Objects.requireNonNull(config, "Home configuration should not be null");
     }
 
@@ -203,7 +203,7 @@ public class UnloggedActivity extends BaseActivity
         }
 
         Intent routedIntent = intent;
-        intentDispatcher.resolve(routedIntent, (it) -> addFragmentForRoute(routedIntent, it));
+        intentDispatcher.routeWithCallback(routedIntent, (it) -> addFragmentForRoute(routedIntent, it));
     }
 
     public void onLoginSucceeded() {
@@ -220,7 +220,7 @@ public class UnloggedActivity extends BaseActivity
     }
 
     public final void startRedirectActivities() {
-        Intent homeIntent = routing.homeRoutes().homeIntent();
+        Intent homeIntent = routing.homeRoutes().homeLanding();
         Intent redirectedIntent = getIntent().getParcelableExtra("net.jalvivia.android.intent.extra.redirect");
         Intent[] intents = IntentChainKt.buildIntentStack(this, homeIntent, redirectedIntent);
         for (Intent intent : intents) {

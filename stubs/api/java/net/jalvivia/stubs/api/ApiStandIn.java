@@ -33,7 +33,7 @@ import okio.Buffer;
 
 public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
-    /** API calls that go out with a client token (AuthorizationInterceptor's no-auth list). */
+    /** API calls allowed without a member (AuthorizationInterceptor's no-auth list): client token or empty bearer. */
     private static final Set<String> NO_AUTH = Set.of("POST /accounts", "POST /accounts/password_recovery",
             "POST /accounts/validations", "GET /configurations", "GET /customer_care/faq_link", "GET /geo/cities",
             "GET /geo/countries", "GET /geo/places", "GET /geo/regions", "GET /tracking/marketing_code");

@@ -230,8 +230,10 @@ final class ApiState {
 
     /** The member id of a bearer token, "" for a client token, null when the token is unknown. */
     synchronized String tokenOwner(String authorization) {
-        if (authorization == null || !authorization.toLowerCase().startsWith("bearer ")) return null;
-        return accessTokens.get(authorization.substring(7).trim());
+        if (authorization == null || !authorization.toLowerCase().startsWith("bearer")) return null;
+        String token = authorization.substring(6).trim();
+        // An empty bearer is what the app sends for the no-auth calls when nobody is signed in.
+        return token.isEmpty() ? "" : accessTokens.get(token);
     }
 
     // ---- accounts and members

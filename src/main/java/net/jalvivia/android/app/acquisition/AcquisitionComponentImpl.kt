@@ -21,9 +21,9 @@ internal class AcquisitionComponentImpl(
     private val campaignTrackerLazy: Lazy<TrackingFacade> = lazy {
         module.createCampaignTracker(
             appComponent.context(),
-            trackerComponent.campaignState(),
-            trackerComponent.eventLogger(),
-            { apiComponent.xlApi().get(MarketingCodeService::class.java) },
+            trackerComponent.trackingFacade,
+            trackerComponent.eventTracker,
+            { apiComponent.xlApi.get(MarketingCodeService::class.java) },
             appComponent.executorFactory()
         )
     }
@@ -35,7 +35,7 @@ internal class AcquisitionComponentImpl(
     private val tagManagerLazy: Lazy<ServiceLocator> = lazy {
         module.createTagManagerTracker(
             campaignTracker,
-            trackerComponent.tagManagerLogger(),
+            trackerComponent.analyticsBackend,
             appComponent.clock()
         )
     }

@@ -24,12 +24,12 @@ internal class AdvertisingComponentImpl(
     override val advertising: AdvertisingRepositoryFactory
         get() = module.createAdvertising(
             remoteConfigComponent.getConfigWriter(),
-            apiComponent.xlApi().get(AdvertisingService::class.java),
-            apiComponent.xlApi().get(AccountService::class.java),
+            apiComponent.xlApi.get(AdvertisingService::class.java),
+            apiComponent.xlApi.get(AccountService::class.java),
             AdvertisingState {
                 // The preferences are fetched only when AdvertisingState calls this lambda. The
                 // file name holds stored ad state, so renaming it drops that state.
-                appComponent.preferencesProvider()
+                appComponent.sharedPreferencesFactory()
                     .getSharedPreferences("prefs_ads_computer")
             },
             appComponent.clock()
@@ -41,6 +41,6 @@ internal class AdvertisingComponentImpl(
     override val interstitialAdvertising: AdvertisingFactory
         get() = module.createInterstitialAdvertising(
             remoteConfigComponent.getConfigWriter(),
-            managerComponent.interstitialAdManager()
+            managerComponent.advertising
         )
 }

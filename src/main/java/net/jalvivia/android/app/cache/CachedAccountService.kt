@@ -102,10 +102,10 @@ class CachedAccountService(
                     marketingCode = metas.marketingCode ?: accountMetas.marketingCode,
                     keyadeId = metas.keyadeId ?: accountMetas.keyadeId,
                     captchaResponse = metas.captchaResponse ?: accountMetas.captchaResponse,
-                    registrationMethod = metas.registrationMethod ?: accountMetas.registrationMethod,
+                    registration_method = metas.registration_method ?: accountMetas.registration_method,
                     optins = metas.optins ?: accountMetas.optins,
-                    appVersion = metas.appVersion ?: accountMetas.appVersion,
-                    osVersion = metas.osVersion ?: accountMetas.osVersion,
+                    app_version = metas.app_version ?: accountMetas.app_version,
+                    os_version = metas.os_version ?: accountMetas.os_version,
                     privacy = metas.privacy ?: accountMetas.privacy,
                 )
             )
@@ -117,8 +117,8 @@ class CachedAccountService(
             // body here is the request parameter, not the response body. The cache reflects what
             // was sent whenever the call returns, whatever the response status.
             body.account?.also { account ->
-                if (account.member != null) {
-                    // An account without a member is not stored; the cache is cleared instead.
+                if (account.aboId != null) {
+                    // An account without a member id is not stored; the cache is cleared instead.
                     accountCache.setValue(account)
                 } else {
                     accountCache.clear()

@@ -20,6 +20,6 @@ class CachedPostMessageService(val service: MessagesService, val postMessageCach
     override fun getMessages(path: String) =
         service.getMessages(path)
 
-    override fun getMessages(params: MutableMap<String, String>) =
+    override fun getMessages(params: Map<String, String>) =
         service.getMessages(params)
 }

@@ -29,8 +29,8 @@ class CountersCache(
         return service.getInteractions(list, direction)
     }
 
-    override fun getInteractionsByUrl(url: String): ApiResponse<Interactions> {
-        return service.getInteractionsByUrl(url)
+    override fun getInteractionsFromUrl(url: String): ApiResponse<Interactions> {
+        return service.getInteractionsFromUrl(url)
     }
 
     override fun postInteractions(interactions: Interactions): ApiResponse<Void> {

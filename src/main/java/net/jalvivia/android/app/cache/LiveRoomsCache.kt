@@ -29,9 +29,9 @@ class LiveRoomsCache(
         }
     }
 
-    override fun updateRoomUser(roomId: String, userToken: String) = service.updateRoomUser(roomId, userToken)
+    override fun leaveRoom(roomId: String, userToken: String) = service.leaveRoom(roomId, userToken)
 
-    override fun getParticipants(roomId: String, aboIds: String) = service.getParticipants(roomId, aboIds)
+    override fun getRoomCurrentParticipants(roomId: String, aboIds: String) = service.getRoomCurrentParticipants(roomId, aboIds)
 
     override fun getRoomPastParticipants(roomId: String) = service.getRoomPastParticipants(roomId)
 

@@ -17,11 +17,11 @@ internal class OptinsCachingService(
      * The lock makes compare, send and store one step. Optins equal to the cached value return 304
      * with a null body, and no call is made.
      */
-    override fun saveOptins(optins: JsonOptins): ApiResponse<Void> = lock.withLock {
+    override fun postOptins(optins: JsonOptins): ApiResponse<Void> = lock.withLock {
         val oldOptins = optinsCache.find(JsonOptins::class.java)
         when {
             optins != oldOptins -> {
-                val response = service.saveOptins(optins)
+                val response = service.postOptins(optins)
                 // The cached value is replaced whatever the response code, so resending the same
                 // optins then returns 304.
                 optinsCache.setValue(optins)

@@ -7,7 +7,7 @@ class DetailedSearchKeys : SearchHistorySource {
     /**
      * None of these keys also appears in getHistory.
      */
-    override fun getItems(): List<String> = listOf(
+    override val items: List<String> get() = listOf(
         "marriage",
         "language",
         "look",
@@ -32,7 +32,7 @@ class DetailedSearchKeys : SearchHistorySource {
     /**
      * Each call builds a new list, and it shares no key with getItems.
      */
-    override fun getHistory(): List<String> = listOf(
+    override val history: List<String> get() = listOf(
         "age",
         "marital_status",
         "has_children",

@@ -7,7 +7,7 @@ class VaccineSearchKeys : SearchSuggestions {
     /**
      * Each call builds a new list, and only this list adds vaccine_status.
      */
-    override fun getSuggestions(): List<String> = listOf(
+    override val suggestions: List<String> get() = listOf(
         "height",
         "studies",
         "smoker",

@@ -5,7 +5,7 @@ import net.jalvivia.android.common.fragments.handler.FragmentHandlerIds
 internal fun getContainerId(page: RouteConfiguration): Int {
   // Pages over the app decoration use the primary container, the others the secondary one.
   return when (page.display) {
-    DecorationMode.OVER_APP_DECORATION -> FragmentHandlerIds.PRIMARY_CONTAINER
-    DecorationMode.INSIDE_APP_DECORATION -> FragmentHandlerIds.SECONDARY_CONTAINER
+    DecorationMode.OVER_APP_DECORATION -> FragmentHandlerIds.primaryId
+    DecorationMode.INSIDE_APP_DECORATION -> FragmentHandlerIds.secondaryId
   }
 }

@@ -129,7 +129,7 @@ class HomeNavigator(
 
       // build animations
       val animations = transitionsOverride?.let { override ->
-        RouteAnimations(
+        CustomAnimations(
           "merged from: ${page.animations.name} and ${override.animations.name}",
           page.animations.enter,
           override.animations.exit,

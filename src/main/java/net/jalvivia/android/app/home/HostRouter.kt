@@ -54,10 +54,10 @@ class HostRouter(
         }
 
         // Null when no registered route carries this tag.
-        override fun findConfiguration(tag: String): RouteConfig? = findRoute(tag)?.routeConfig
+        override fun findConfiguration(tag: String?): RouteConfiguration? = findRoute(tag)?.page
 
         // First registered route whose configuration carries the given tag
-        fun findRoute(tag: String): RoutingResponse? = routes.firstOrNull { it.routeConfig.tag == tag }
+        fun findRoute(tag: String?): RoutingResponse? = routes.firstOrNull { it.page.tag == tag }
     }
 
     fun <F : Fragment> addTypedRoute(

@@ -23,7 +23,7 @@ public abstract class RouteBuilder<P, F : Fragment>(clazz: Class<F>?) {
 
     internal var source: MainTab? = DefaultRouteConfiguration.defaultConfiguration.menu
 
-    internal var behavior: RouteAnimations = DefaultRouteConfiguration.defaultConfiguration.animations
+    internal var behavior: CustomAnimations = DefaultRouteConfiguration.defaultConfiguration.animations
 
     internal var argumentsFactory: ((Intent) -> Bundle)? = null
 
@@ -32,7 +32,7 @@ public abstract class RouteBuilder<P, F : Fragment>(clazz: Class<F>?) {
      */
     internal var fragmentFactory: ((Intent) -> F)? = null
 
-    internal var flags: Int = DefaultRouteConfiguration.defaultConfiguration.statusBarColor
+    internal var flags: Int = DefaultRouteConfiguration.defaultConfiguration.statusBarBackgroundColor
 
     internal var layout: ThemeStyle = DefaultRouteConfiguration.defaultConfiguration.statusBarIconStyle
 
@@ -59,7 +59,7 @@ public abstract class RouteBuilder<P, F : Fragment>(clazz: Class<F>?) {
         this.source = menu
     }
 
-    public fun setBehavior(behavior: RouteAnimations) {
+    public fun setBehavior(behavior: CustomAnimations) {
         this.behavior = behavior
     }
 
@@ -85,7 +85,7 @@ public abstract class RouteBuilder<P, F : Fragment>(clazz: Class<F>?) {
         this.scope = configuration.display
         this.source = configuration.menu
         this.behavior = configuration.animations
-        this.flags = configuration.statusBarColor
+        this.flags = configuration.statusBarBackgroundColor
         this.layout = configuration.statusBarIconStyle
     }
 
@@ -97,7 +97,7 @@ public abstract class RouteBuilder<P, F : Fragment>(clazz: Class<F>?) {
                 display = scope,
                 menu = source,
                 animations = behavior,
-                statusBarColor= flags,
+                statusBarBackgroundColor = flags,
                 statusBarIconStyle = layout,
             ),
             fragmentClassProvider,

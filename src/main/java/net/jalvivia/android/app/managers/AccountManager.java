@@ -19,7 +19,7 @@ public class AccountManager {
     }
 
     public String getAccountId() {
-        return account != null ? account.getId() : null;
+        return account != null && account.getAboId() != null ? String.valueOf(account.getAboId()) : null;
     }
 
     /**

@@ -10,7 +10,7 @@ object AdvertisingManagerFactory {
      */
     fun createAdvertisingManager(
         context: Context,
-        configuration: AdvertisingConfiguration
+        configuration: AdvertisingConfig
     ): AdvertisingTracker =
         InterstitialAdManager(context, configuration)
 }

@@ -50,9 +50,9 @@ public class SessionResetListener implements AccessTokenHolder.LogoutListener {
         // Works on a copy of the section, which is then written back whole. Without
         // last_configuration_fetch, no earlier fetch date is kept after logout. The cast fails
         // unless the registered RemoteConfig is mutable.
-        Map<String,Object> internalParams = new HashMap<>(remoteConfig.getSection("__internal__").getAll());
+        Map<String,Object> internalParams = new HashMap<>(remoteConfig.forNamespace("__internal__").getAll());
         internalParams.remove("last_configuration_fetch");
-        ((MutableRemoteConfig) remoteConfig).setSection("__internal__", internalParams);
+        ((MutableRemoteConfig) remoteConfig).save("__internal__", internalParams);
 
         // Clear Ads
         AdvertisingState advertisingState = new AdvertisingState(() -> getAdsPreferences(sharedPreferences));
@@ -70,12 +70,12 @@ public class SessionResetListener implements AccessTokenHolder.LogoutListener {
     }
 
     public static SharedPreferences getAdsPreferences(SharedPreferencesFactory sharedPreferences) {
-        return sharedPreferences.getPreferences("prefs_ads_computer");
+        return sharedPreferences.getSharedPreferences("prefs_ads_computer");
     }
 
     public static SharedPreferences getThematicAnnounceDraftPreferences() {
         SharedPreferencesFactory overrideSharedPreferencesGetter = DependencyRegistry.INSTANCE.get(SharedPreferencesFactory.class);
-        return PreferencesHelper.createPreferences(overrideSharedPreferencesGetter, "thematic_announce_draft_helper");
+        return PreferencesFactory.createPreferences(overrideSharedPreferencesGetter, "thematic_announce_draft_helper");
     }
 
 }

@@ -24,40 +24,40 @@ class MemberStoresComponent(
      * Building this store also calls interactionsStore() and blockStore(), so it shares those
      * instances with every other caller.
      */
-    val membersStore by lazy {
+    private val membersStore by lazy {
         module.createMembersStoreFacade(
             apiComponent.xlApi.get(MembersService::class.java),
-            interactionsStore(),
-            blockStore(),
+            interactionsStore,
+            blockStore,
             appComponent.clock()
         )
     }
-    override fun membersStore(): MembersStore = membersStore
-    val countersStore by lazy {
+    override fun getMembersStoreCache(): MembersStore = membersStore
+    private val countersStore by lazy {
         module.createCountersStore(
             appComponent.executorFactory().createUiExecutor(),
             apiComponent.xlApi.get(InteractionExclusionsService::class.java)
         )
     }
-    override fun countersStore(): CountersStore = countersStore
-    val interactionsStore by lazy {
+    override fun getCountersStore(): CountersStore = countersStore
+    private val interactionsStore by lazy {
         module.createInteractions(
             apiComponent.xlApi.get(InteractionExclusionsService::class.java),
             appComponent.eventBus()
         )
     }
-    override fun interactionsStore(): InteractionsStore = interactionsStore
-    val blockStore by lazy {
+    override fun getInteractions(): InteractionsStore = interactionsStore
+    private val blockStore by lazy {
         module.createMembersStore(
             apiComponent.xlApi.get(InteractionExclusionsService::class.java),
             appComponent.clock()
         )
     }
-    override fun blockStore(): BlockStore = blockStore
+    override fun getMembersStore(): BlockStore = blockStore
 
-    val typingMessageStore by lazy {
+    private val typingMessages by lazy {
         module.createTypingMessageStore(appComponent.clock())
     }
 
-    override fun typingMessageStore(): TypingMessageStore = typingMessageStore
+    override fun getTypingMessageStore(): TypingMessageStore = typingMessages
 }

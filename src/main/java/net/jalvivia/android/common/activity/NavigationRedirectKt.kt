@@ -26,7 +26,7 @@ public fun Activity.redirectToSplashIfNotInitialized(remoteConfigHelper: Observa
     if (!isFinishing) {
         if (!remoteConfigHelper.value) {
             Timber.tag("Navigation").d("Application not initialized: show splash screen before: ${intent?.describeDestination()}")
-            val intentFromSplash = router.mainRoutes.splash(intent).apply {
+            val intentFromSplash = router.mainRoutes().splash(intent).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
 
@@ -44,13 +44,13 @@ public fun Activity.redirectToSplashFromInjection(injection: Provider) {
 /** Redirect the current activity to the login or home page depending if credentials are stored, when no token is present */
 public fun Activity.redirectToLoginOrHome(tokenStorage: TokenStore, credentialStorage: CredentialStorage, router: AppRouter) {
     if (!isFinishing) {
-        if (tokenStorage.token == null) {
-            val intentFromSplash = if (credentialStorage.credentials != null) {
+        if (tokenStorage.getToken() == null) {
+            val intentFromSplash = if (credentialStorage.loadCredential() != null) {
                 Timber.tag("Navigation").d("Application not initialized: show login before: ${intent?.describeDestination()}")
-                router.authRoutes.authLogin(destination = intent)
+                router.authRoutes().login(bundle = intent)
             } else {
                 Timber.tag("Navigation").d("Application not initialized: show home before: ${intent?.describeDestination()}")
-                router.authRoutes.authHome(destination = intent)
+                router.authRoutes().home(bundle = intent)
             }
 
             intentFromSplash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)

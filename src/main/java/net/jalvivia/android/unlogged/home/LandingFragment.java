@@ -45,7 +45,7 @@ public class LandingFragment extends ViewBindingFragment<FragmentHomeBinding> {
     }
 
     public final void openPrivacyPolicy() {
-        String url = remoteConfig.getSection("link").getString("privacy");
+        String url = remoteConfig.forNamespace("link").getString("privacy");
         if (url != null) {
             tracker.trackEvent("landing", "privacy_policy", null);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -57,7 +57,7 @@ public class LandingFragment extends ViewBindingFragment<FragmentHomeBinding> {
 
     public final void onLoginClicked(View v) {
         getBinding().registerButton.setEnabled(false);
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -66,12 +66,12 @@ public class LandingFragment extends ViewBindingFragment<FragmentHomeBinding> {
 
         Intent intent = activity.getIntent();
         Intent redirectionIntent = intent.getParcelableExtra("net.jalvivia.android.intent.extra.redirect");
-        startActivity(routing.authRoutes().loginIntent(authOpCode, redirectionIntent));
+        startActivity(routing.authRoutes().login(authOpCode, redirectionIntent));
     }
 
     public final void startRegistrationFlow() {
         getBinding().loginButton.setEnabled(false);
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -80,7 +80,7 @@ public class LandingFragment extends ViewBindingFragment<FragmentHomeBinding> {
 
         Intent intent = activity.getIntent();
         Intent redirectionIntent = intent.getParcelableExtra("net.jalvivia.android.intent.extra.redirect");
-        startActivity(routing.authRoutes().registrationIntent(authOpCode, redirectionIntent));
+        startActivity(routing.authRoutes().authRegister(authOpCode, redirectionIntent));
     }
 
     @Override

@@ -13,29 +13,29 @@ internal fun HostRouter.registerUnloggedRoutes() {
     val defaultConfig = DefaultRouteConfiguration()
 
     // Each tag is its route path without the leading slash.
-    route("/unlogged/home", LandingFragment::class) {
+    addTypedRoute("/unlogged/home", LandingFragment::class) {
         applyConfiguration(defaultConfig)
         setScope(DecorationMode.OVER_APP_DECORATION)
         setTag("unlogged/home")
 
-        arguments {
+        withArguments {
             // The authCode query parameter is handed to the fragment as arguments.
             LandingFragment.buildArguments(getQueryParameter("authCode"))
         }
     }
 
-    route("/unlogged/register", RegFormFragment::class) {
+    addTypedRoute("/unlogged/register", RegFormFragment::class) {
         applyConfiguration(defaultConfig)
         setScope(DecorationMode.OVER_APP_DECORATION)
         setTag("unlogged/register")
     }
 
-    route("/unlogged/login", LoginFragment::class) {
+    addTypedRoute("/unlogged/login", LoginFragment::class) {
         applyConfiguration(defaultConfig)
         setScope(DecorationMode.OVER_APP_DECORATION)
         setTag("unlogged/login")
 
-        arguments {
+        withArguments {
             LoginFragment.argsFactory.buildArguments(
                 authCode = getQueryParameter("authCode")
             )
@@ -43,12 +43,12 @@ internal fun HostRouter.registerUnloggedRoutes() {
     }
 
     // Unlike the other routes, the path and tag end with a slash.
-    route("/unlogged/forgotten-password/", ForgottenPasswordFragment::class) {
+    addTypedRoute("/unlogged/forgotten-password/", ForgottenPasswordFragment::class) {
         applyConfiguration(defaultConfig)
         setScope(DecorationMode.OVER_APP_DECORATION)
         setTag("unlogged/forgotten-password/")
 
         // The email query parameter is passed into the fragment's arguments.
-        arguments { ForgottenPasswordFragment.buildArguments(getQueryParameter("email")) }
+        withArguments { ForgottenPasswordFragment.buildArguments(getQueryParameter("email")) }
     }
 }

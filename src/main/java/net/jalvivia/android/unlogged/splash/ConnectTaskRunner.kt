@@ -13,7 +13,7 @@ class ConnectTaskRunner(
     /**
      * Success and error are only logged. No outcome is returned or thrown to the caller.
      */
-    fun connect() = contract.execute(object : ConnectionTask.OnSuccessListener {
+    fun connect() = contract.launchWithoutLifecycle(object : ConnectionTask.OnSuccessListener {
         override fun onSuccess() {
             logger.invoke("Connect task success")
         }

@@ -14,8 +14,8 @@ class MandatoryUpdateChecker(
 
     override fun invoke(): Boolean {
         val lastSupportedVersionString = remoteConfig
-            .section("version")
-            .string("mandatory_update")
+            .forNamespace("version")
+            .getString("mandatory_update")
         // A missing or non-numeric value falls through to `true`, so a bad config never blocks the
         // app.
         return lastSupportedVersionString

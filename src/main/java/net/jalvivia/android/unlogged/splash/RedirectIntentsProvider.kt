@@ -19,9 +19,9 @@ class RedirectIntentsProvider(
 
     override fun invoke(): Array<Intent> {
         val topIntents: Array<Intent> = if (tokenStorage.getToken() == null) {
-            arrayOf(router.authRoutes().getAuthenticationIntent(fragmentToDisplay = null, redirectionIntent = intent))
+            arrayOf(router.authRoutes().home(referrer = null, bundle = intent))
         } else {
-            val rootIntent = router.homeRoutes().getHomeIntent()
+            val rootIntent = router.homeRoutes().homeLanding()
             if (intent != null) {
                 context.buildIntentStack(rootIntent, intent)
             } else {

@@ -20,7 +20,7 @@ import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.common.activity.applySessionOriginFromInjection
 import net.jalvivia.android.common.configuration.remote.config.ConfigurationPublisher
 import net.jalvivia.android.common.configuration.remote.config.RemoteConfigRefresher
-import net.jalvivia.android.common.consent.ConsentInitializer
+import net.jalvivia.android.common.consent.ConsentSubscriber
 import net.jalvivia.android.common.consent.ConsentTrackers
 import net.jalvivia.android.common.consent.LifecycleConsentTrackers
 import net.jalvivia.android.common.install.referer.AsyncInstallReferrerPublisher
@@ -86,11 +86,11 @@ class SplashActivity : BaseActivity() {
      */
     private object InstallReferrerPreferences : () -> android.content.SharedPreferences {
         override fun invoke(): android.content.SharedPreferences =
-            DependencyRegistry.provider.get(SharedPreferencesFactory::class.java).getSharedPreferences("install_referrer")
+            DependencyRegistry.get(SharedPreferencesFactory::class.java).getSharedPreferences("install_referrer")
     }
 
     private lateinit var tracker: AppTracker
-    private lateinit var consentInitializer: ConsentInitializer
+    private lateinit var consentInitializer: ConsentSubscriber
     private lateinit var installReferrerSync: InstallReferrerTracker
 
     /**
@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity() {
             context = this@SplashActivity,
             intent = ownPackageRedirect(intent.getParcelableExtra("net.jalvivia.android.intent.extra.redirect")),
             router = router,
-            tokenStorage = DependencyRegistry.provider.get(TokenStore::class.java)
+            tokenStorage = DependencyRegistry.get(TokenStore::class.java)
         )
     }
 
@@ -126,8 +126,8 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val provider = DependencyRegistry.provider
-        applySessionOriginFromInjection(intent, provider)
+        val provider = DependencyRegistry
+        intent.applySessionOriginFromInjection(provider)
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         overridePendingTransition(R.anim.splash_enter, R.anim.splash_exit)
@@ -168,56 +168,56 @@ class SplashActivity : BaseActivity() {
         val preferences = provider.get(TrackerPreferences::class.java)
         val serviceFactory = provider.get(ServiceFactory::class.java)
         val publisher = MarketingCodePublisher(
-            preferences = preferences,
-            api = serviceFactory.get(MarketingCodeService::class.java)
+            state = preferences,
+            service = serviceFactory.get(MarketingCodeService::class.java)
         )
 
         val asyncPublisher =
             AsyncInstallReferrerPublisher(
                 publisher = publisher,
-                asyncContext = provider.get(ExecutorFactory::class.java).getIoContext()
+                context = provider.get(ExecutorFactory::class.java).ioContext
             )
 
         // The referrer store reads its preferences through InstallReferrerPreferences on demand.
         installReferrerSync =
             InstallReferrerTracker(
-                referrer = referrerReader,
+                installReferrerFetcher = referrerReader,
                 publisher = asyncPublisher,
-                eventTracker = provider.get(EventTracker::class.java),
-                referrerStore = InstallReferrerStore(InstallReferrerPreferences)
+                eventLogger = provider.get(EventTracker::class.java),
+                state = InstallReferrerStore(InstallReferrerPreferences)
             )
         // The registered RemoteConfig must also implement MutableRemoteConfig; otherwise this cast
         // throws during onCreate.
         val refresher = RemoteConfigRefresher(
-            api = provider.get(ServiceFactory::class.java).get(ConfigurationService::class.java),
-            observableFlag = provider.get(ObservableFlag::class.java),
-            publisher = ConfigurationPublisher(
-                config = remoteConfig,
-                mutableConfig = remoteConfig as MutableRemoteConfig,
-                featureFlips = FeatureFlagDefaults::defaultFlags
+            service = provider.get(ServiceFactory::class.java).get(ConfigurationService::class.java),
+            remoteConfigHelper = provider.get(ObservableFlag::class.java),
+            remoteConfigSync = ConfigurationPublisher(
+                remoteConfig = remoteConfig,
+                mutableRemoteConfig = remoteConfig as MutableRemoteConfig,
+                filterByVersion = FeatureFlagDefaults::defaultFlags
             ),
-            errorLogger = { exception -> Timber.w(exception) },
-            customFlagSource = RemoteConfigRefresher.factory.shouldRefresh(remoteConfig, clock)
+            logger = { exception -> Timber.w(exception) },
+            shouldRefresh = RemoteConfigRefresher.createFetchDueCheck(remoteConfig, clock)
         )
         viewModel = SplashViewModel(
-            consentBannerStatus = consentState,
-            workContext = provider.get(ExecutorFactory::class.java).getIoContext(),
-            mainContext = provider.get(ExecutorFactory::class.java).getMainContext(),
+            consentState = consentState,
+            ioContext = provider.get(ExecutorFactory::class.java).ioContext,
+            mainContext = provider.get(ExecutorFactory::class.java).mainContext,
             consentInitializer = consentInitializer,
-            remoteConfigRefresher = refresher,
-            intentsProvider = convertRedirectExtraIntoIntents,
-            updateChecker = MandatoryUpdateChecker(
-                config = remoteConfig,
-                versionCodeProvider = { getVersionCode(this) ?: 0 }
+            configurationFetcher = refresher,
+            intentResolver = convertRedirectExtraIntoIntents,
+            versionChecker = MandatoryUpdateChecker(
+                remoteConfig = remoteConfig,
+                currentVersionCode = { getVersionCode() ?: 0 }
             ),
-            connectTaskRunner = ConnectTaskRunner(
-                connectionTask = provider.get(ConnectionTask::class.java),
+            userTracker = ConnectTaskRunner(
+                contract = provider.get(ConnectionTask::class.java),
                 logger = { message -> Timber.v(message) }
             )
         )
-        viewModel.getState().observe(this) { handleState(it) }
+        viewModel.state.observe(this) { handleState(it) }
 
-        val lifecycleOwner = lifecycle
+        val lifecycleOwner = this
         // These trackers follow this activity's lifecycle from the first screen onward.
         trackersAtStart.subscribeAll(lifecycleOwner)
 
@@ -312,7 +312,7 @@ class SplashActivity : BaseActivity() {
             setMessage(String.format(getString(R.string.update_mandatory_dialog_message), getString(R.string.app_name)))
             setPositiveButton(R.string.update_mandatory_button) { dialog, _ ->
                 dialog.dismiss()
-                router.storeRoutes().getStoreIntent(this@SplashActivity, null)
+                router.storeRoutes().store(this@SplashActivity, null)
                     ?.let { storeIntent ->
                         try {
                             context.startActivity(storeIntent)

@@ -36,7 +36,7 @@ class SplashViewModel(
         val newState = if (configurationFetcher.invoke()) {
             // Subscribed before versionChecker and shouldRequestConsent run, and only on this
             // branch.
-            consentInitializer.subscribe()
+            consentInitializer.subscribeAll()
             if (versionChecker.invoke()) {
                 if (shouldRequestConsent()) {
                     val intents = intentResolver.invoke()

@@ -1,5 +1,6 @@
 package net.jalvivia.android.video.rooms
 
+import timber.log.Timber
 import android.content.Context
 import app.call.control.HceRtcEngine
 import io.hce.rtcengine.CompletionCallback
@@ -10,7 +11,7 @@ import io.hce.rtcengine.ViewCallback
 import io.hce.rtcengine.device.DeviceController
 import io.hce.rtcengine.view.HceSurfaceView
 import io.hce.rtcengine.view.HceView
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.StateFlow
 import net.jalvivia.android.video.rooms.models.RoomMember
 
 /**
@@ -19,7 +20,11 @@ import net.jalvivia.android.video.rooms.models.RoomMember
  */
 class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
 
-    override var listener: VideoRoomsListener? = null
+    private var listener: VideoRoomsListener? = null
+
+    override fun setListener(listener: VideoRoomsListener) {
+        this.listener = listener
+    }
 
     private val dataStore = VideoRoomsDataStore()
 
@@ -29,18 +34,16 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      */
     override fun initialize(context: Context, userToken: String) {
         if (hceCall.isInitialized.not()) {
-            timber.log.a_2.a.y("VideoRooms").k("Start initialization.")
+            Timber.tag("VideoRooms").i("Start initialization.")
             hceCall.initialize(context, userToken, engineListener)
         } else {
-            timber.log.a_2.a.y("VideoRooms").k("Already initializated.")
+            Timber.tag("VideoRooms").i("Already initializated.")
         }
     }
 
-    override val isConnected: Boolean
-        get() = hceCall.isVideoEnabledInstance
+    override fun isConnected(): Boolean = hceCall.isVideoEnabledInstance
 
-    override val isMuted: Boolean
-        get() = hceCall.isLocalAudioEnabledInstance()
+    override fun isMuted(): Boolean = hceCall.isLocalAudioEnabledInstance()
 
     /**
      * Both helpers run with their enable flag false. Either one does nothing if its capturer
@@ -58,11 +61,11 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * The local video flag is reset only when isConnected was true before hceCall.disableLocalVideo(). hceCall.disableRemoteVideoAll()
+     * The local video flag is reset only when isConnected() was true before hceCall.disableLocalVideo(). hceCall.disableRemoteVideoAll()
      * runs either way.
      */
     override fun onPause() {
-        if (isConnected) {
+        if (isConnected()) {
             hceCall.disableLocalVideo()
             dataStore.resetLocalVideoState()
         }
@@ -105,11 +108,11 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      * Does nothing unless hceCall.isInitialized is true. A null list skips only the per-user hceCall.d
      * calls. The other steps still run in this order.
      */
-    override fun updateParticipants(listeningUserIds: List<String>?) {
+    override fun updateParticipants(listeningUserIds: List<String>) {
         if (hceCall.isInitialized) {
             hceCall.getMediaController()!!.disableSpeakerphoneMode()
             hceCall.detachLocalVideo()
-            listeningUserIds?.forEach {
+            listeningUserIds.forEach {
                 hceCall.detachRemoteVideo(it)
             }
             hceCall.disableLocalAudioVolumeIndication()
@@ -125,13 +128,13 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      */
     override fun muteAudio() {
         val isVideoCapturerEnabled = hceCall.getMediaController()!!.notifyAudioEnabled()
-        timber.log.a_2.a.y("VideoRooms").k("Video capturer enabled : $isVideoCapturerEnabled")
+        Timber.tag("VideoRooms").i("Video capturer enabled : $isVideoCapturerEnabled")
 
         if (isVideoCapturerEnabled.not()) {
             setCameraEnabled(true)
-        } else if (isVideoCapturerEnabled && isConnected) {
+        } else if (isVideoCapturerEnabled && isConnected()) {
             hceCall.disableLocalVideo()
-        } else if (isVideoCapturerEnabled && !isConnected) {
+        } else if (isVideoCapturerEnabled && !isConnected()) {
             hceCall.enableLocalVideo()
         }
         dataStore.toggleLocalCamera()
@@ -142,28 +145,28 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * Same shape as muteAudio, but for the audio capturer, keyed on isMuted. The stored local
+     * Same shape as muteAudio, but for the audio capturer, keyed on isMuted(). The stored local
      * microphone flag is toggled in every case.
      */
     override fun startCall() {
         val isAudioCapturerEnabled = hceCall.getMediaController()!!.isAudioCapturerEnabled()
-        timber.log.a_2.a.y("VideoRooms").k("Audio capturer enabled : $isAudioCapturerEnabled")
+        Timber.tag("VideoRooms").i("Audio capturer enabled : $isAudioCapturerEnabled")
 
         if (isAudioCapturerEnabled.not()) {
             setMicrophoneEnabled(true)
-        } else if (isAudioCapturerEnabled && isMuted) {
+        } else if (isAudioCapturerEnabled && isMuted()) {
             hceCall.disableLocalAudio()
-        } else if (isAudioCapturerEnabled && !isMuted) {
+        } else if (isAudioCapturerEnabled && !isMuted()) {
             hceCall.enableLocalAudio()
         }
         dataStore.toggleLocalMicrophone()
     }
 
     /**
-     * The local audio flag is reset only when isMuted was true. hceCall.disableRemoteAudioAll() always runs.
+     * The local audio flag is reset only when isMuted() was true. hceCall.disableRemoteAudioAll() always runs.
      */
     override fun leaveRoom() {
-        if (isMuted) {
+        if (isMuted()) {
             hceCall.disableLocalAudio()
             dataStore.resetLocalAudioState()
         }
@@ -182,10 +185,10 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         hceCall.muteRemoteVideo(listOf(sessionUserId))
     }
 
-    override val participants: o<List<RoomMember>>
+    override val participants: StateFlow<List<RoomMember>>
         get() = dataStore.participants
 
-    override val volumes: o<Map<String, Int>>
+    override val volumes: StateFlow<Map<String, Int>>
         get() = dataStore.volumes
 
     /**
@@ -194,19 +197,19 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     private val engineListener = object : CompletionCallback {
 
         override fun onComplete() {
-            timber.log.a_2.a.t("Video rooms initialized with success")
+            Timber.i("Video rooms initialized with success")
             listener?.onInitialized()
         }
 
         override fun onError(error: HceError) {
-            timber.log.a_2.a.t("Video rooms initialization failed : ${error.cause} - ${error.description}")
+            Timber.i("Video rooms initialization failed : ${error.cause} - ${error.description}")
             listener?.onInitializationFailed()
         }
     }
 
     /**
-     * Skipped when the audio capturer already reports enabled. On success, isMuted is read as the
-     * current state. Flag false and isMuted true calls e(). Flag true and isMuted false calls n().
+     * Skipped when the audio capturer already reports enabled. On success, isMuted() is read as the
+     * current state. Flag false and isMuted() true calls e(). Flag true and isMuted() false calls n().
      * r() and w().b() then run in every case. Exceptions are logged and not rethrown, so callers
      * never see them.
      */
@@ -215,31 +218,31 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         if (isAudioCapturerEnabled.not()) {
             hceCall.getMediaController()!!.enableAudioCapturer(object : DeviceController.AudioCapturerListener {
                 override fun onError(error: HceError) {
-                    timber.log.a_2.a.y("VideoRooms").d("Audio capturer not initialized : ${error.description}")
-                    timber.log.a_2.a.y("VideoRooms").d(error.description)
+                    Timber.tag("VideoRooms").d("Audio capturer not initialized : ${error.description}")
+                    Timber.tag("VideoRooms").d(error.description)
                 }
 
                 override fun onCompleted() {
                     try {
-                        timber.log.a_2.a.y("VideoRooms").k("Audio capturer well initialized")
-                        val isMemberMeMicrophoneEnabled = isMuted
-                        timber.log.a_2.a.y("VideoRooms")
-                            .k("isMemberMeMicrophoneEnabled : $isMemberMeMicrophoneEnabled")
+                        Timber.tag("VideoRooms").i("Audio capturer well initialized")
+                        val isMemberMeMicrophoneEnabled = isMuted()
+                        Timber.tag("VideoRooms")
+                            .i("isMemberMeMicrophoneEnabled : $isMemberMeMicrophoneEnabled")
 
                         if (!enableAudio && isMemberMeMicrophoneEnabled) {
-                            timber.log.a_2.a.y("VideoRooms").k("Disable MemberMe microphone")
+                            Timber.tag("VideoRooms").i("Disable MemberMe microphone")
                             hceCall.disableLocalAudio()
                         }
                         if (enableAudio && !isMemberMeMicrophoneEnabled) {
-                            timber.log.a_2.a.y("VideoRooms").k("Enable MemberMe microphone")
+                            Timber.tag("VideoRooms").i("Enable MemberMe microphone")
                             hceCall.enableLocalAudio()
                         }
-                        timber.log.a_2.a.y("VideoRooms").k("Enable all Members microphone")
+                        Timber.tag("VideoRooms").i("Enable all Members microphone")
                         hceCall.enableRemoteAudioAll()
 
                         hceCall.getMediaController()!!.enableSpeakerphoneMode()
                     } catch (exception: Exception) {
-                        timber.log.a_2.a.y("VideoRooms").e(exception)
+                        Timber.tag("VideoRooms").e(exception)
                     }
                 }
             })
@@ -247,7 +250,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * Mirrors setMicrophoneEnabled for video, using isConnected. The body runs only when the
+     * Mirrors setMicrophoneEnabled for video, using isConnected(). The body runs only when the
      * success callback passes true.
      */
     private fun setCameraEnabled(enableVideo: Boolean = false) {
@@ -255,30 +258,30 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         if (isVideoCapturerEnabled.not()) {
             hceCall.getMediaController()!!.enableVideoCapturer(object : DeviceController.VideoCapturerListener {
                 override fun onError(error: HceError) {
-                    timber.log.a_2.a.y("VideoRooms").d("Video capturer not initialized : ${error.description}")
-                    timber.log.a_2.a.y("VideoRooms").d(error.description)
+                    Timber.tag("VideoRooms").d("Video capturer not initialized : ${error.description}")
+                    Timber.tag("VideoRooms").d(error.description)
                 }
 
                 override fun onCompleted(enableVideoCapture: Boolean) {
-                    timber.log.a_2.a.y("VideoRooms").k("enableVideoCapturer success : $enableVideoCapture")
+                    Timber.tag("VideoRooms").i("enableVideoCapturer success : $enableVideoCapture")
                     if (enableVideoCapture) {
                         try {
-                            timber.log.a_2.a.y("VideoRooms").k("Video capturer well initialized")
-                            val isMemberMeCameraEnabled = isConnected
-                            timber.log.a_2.a.y("VideoRooms")
-                                .k("isMemberMeCameraEnabled : $isMemberMeCameraEnabled")
+                            Timber.tag("VideoRooms").i("Video capturer well initialized")
+                            val isMemberMeCameraEnabled = isConnected()
+                            Timber.tag("VideoRooms")
+                                .i("isMemberMeCameraEnabled : $isMemberMeCameraEnabled")
                             if (!enableVideo && isMemberMeCameraEnabled) {
-                                timber.log.a_2.a.y("VideoRooms").k("Disable MemberMe camera")
+                                Timber.tag("VideoRooms").i("Disable MemberMe camera")
                                 hceCall.disableLocalVideo()
                             }
                             if (enableVideo && !isMemberMeCameraEnabled) {
-                                timber.log.a_2.a.y("VideoRooms").k("Enable MemberMe camera")
+                                Timber.tag("VideoRooms").i("Enable MemberMe camera")
                                 hceCall.enableLocalVideo()
                             }
-                            timber.log.a_2.a.y("VideoRooms").k("Enable all Members camera")
+                            Timber.tag("VideoRooms").i("Enable all Members camera")
                             hceCall.enableRemoteVideoAll()
                         } catch (exception: Exception) {
-                            timber.log.a_2.a.y("VideoRooms").e(exception)
+                            Timber.tag("VideoRooms").e(exception)
                         }
                     }
                 }

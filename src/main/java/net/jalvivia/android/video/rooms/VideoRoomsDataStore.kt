@@ -1,5 +1,6 @@
 package net.jalvivia.android.video.rooms
 
+import timber.log.Timber
 import io.hce.rtcengine.HceError
 import io.hce.rtcengine.HceEventListener
 import io.hce.rtcengine.UserSession
@@ -51,7 +52,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
         // The local member is cleared for any reason, but onKicked fires only for KICK. Remote
         // members are kept.
         override fun onRemoved(reason: HceEventListener.RemovalReason) {
-            timber.log.a_2.a.y("VideoRoomsSession").t("MemberMe left session because of : $reason")
+            Timber.tag("VideoRoomsSession").i("MemberMe left session because of : $reason")
             if (reason == HceEventListener.RemovalReason.KICK) {
                 listener?.onKicked()
             }
@@ -60,22 +61,22 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
         }
 
         override fun onRemoteUserJoined(localUserSessionId: String, localUserId: String) {
-            timber.log.a_2.a.y("VideoRoomsSession").t("MemberMe ($localUserId) joined with ID : $localUserSessionId")
+            Timber.tag("VideoRoomsSession").i("MemberMe ($localUserId) joined with ID : $localUserSessionId")
             val memberMe = RoomMember.MemberMe(localUserSessionId, localUserId)
             setLocalParticipant(memberMe)
             refreshParticipants()
         }
 
         override fun onError(error: HceError) {
-            timber.log.a_2.a.t("An error occurred in video room session : ${error.cause} - ${error.description}")
+            Timber.i("An error occurred in video room session : ${error.cause} - ${error.description}")
             // Every session error reaches onRoomFull. The argument is true only when error.a()
             // equals "400 - fulled".
             listener?.onRoomFull("400 - fulled" == error.description)
         }
 
         override fun onMessageReceived(remoteUserSessionId: String, remoteUserId: String) {
-            timber.log.a_2.a.y("VideoRoomsSession")
-                .t("Member $remoteUserId joined with ID : $remoteUserSessionId")
+            Timber.tag("VideoRoomsSession")
+                .i("Member $remoteUserId joined with ID : $remoteUserSessionId")
 
             // An entry with the same session id is removed first. A rejoin therefore moves that
             // member to the end as a newly built Member instead of duplicating it.
@@ -90,7 +91,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         // Replaces the whole remote list and leaves the local member untouched.
         override fun onUserSessionsChanged(userSessions: List<UserSession>) {
-            timber.log.a_2.a.y("VideoRoomsSession").t("Existing remote users : $userSessions")
+            Timber.tag("VideoRoomsSession").i("Existing remote users : $userSessions")
             val result = userSessions.map { RoomMember.Member(it.sessionId, it.userId) }
             setRemoteParticipants(result)
             refreshParticipants()
@@ -98,7 +99,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         // An unknown session id is ignored and nothing is emitted.
         override fun onRemoteUserRemoved(remoteUserSessionId: String, reason: HceEventListener.RemovalReason) {
-            timber.log.a_2.a.y("VideoRoomsSession").t("Member $remoteUserSessionId left the room")
+            Timber.tag("VideoRoomsSession").i("Member $remoteUserSessionId left the room")
             val listeningUser = remoteParticipants.firstOrNull { it.sessionId == remoteUserSessionId }
             if (listeningUser != null) {
                 setRemoteParticipants(remoteParticipants - listeningUser)
@@ -110,7 +111,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
         // re-assigned.
         override fun onPublishResult(hasAudio: Boolean, remoteUserSessionId: String) {
             remoteParticipants = remoteParticipants.map {
-                if (it.sessionId == remoteUserSessionId) it.copy(audioEnabled = !it.audioEnabled)
+                if (it.sessionId == remoteUserSessionId) it.copy(isAudioEnabled = !it.isAudioEnabled)
                 else it
             }
             refreshParticipants()
@@ -118,7 +119,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         override fun onLocalStatus(hasVideo: Boolean, remoteUserSessionId: String) {
             remoteParticipants = remoteParticipants.map {
-                if (it.sessionId == remoteUserSessionId) it.copy(videoEnabled = !it.videoEnabled)
+                if (it.sessionId == remoteUserSessionId) it.copy(isVideoEnabled = !it.isVideoEnabled)
                 else it
             }
             refreshParticipants()
@@ -182,12 +183,12 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
      * still emitted.
      */
     fun toggleLocalMicrophone() {
-        localParticipant = localParticipant?.copy(audioEnabled = !localParticipant!!.audioEnabled)
+        localParticipant = localParticipant?.copy(isAudioEnabled = !localParticipant!!.isAudioEnabled)
         emitParticipants()
     }
 
     fun toggleLocalCamera() {
-        localParticipant = localParticipant?.copy(videoEnabled = !localParticipant!!.videoEnabled)
+        localParticipant = localParticipant?.copy(isVideoEnabled = !localParticipant!!.isVideoEnabled)
         emitParticipants()
     }
 
@@ -196,7 +197,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
      */
     fun toggleRemoteUser(sessionUserId: String) {
         remoteParticipants = remoteParticipants.map {
-            if (it.sessionId == sessionUserId) it.copy(mutedByMe = !it.mutedByMe)
+            if (it.sessionId == sessionUserId) it.copy(isMutedByMe = !it.isMutedByMe)
             else it
         }
         emitParticipants()
@@ -206,12 +207,12 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
      * Forces false rather than toggling. It has no effect while there is no local member.
      */
     fun resetLocalVideoState() {
-        localParticipant = localParticipant?.copy(videoEnabled = false)
+        localParticipant = localParticipant?.copy(isVideoEnabled = false)
         emitParticipants()
     }
 
     fun resetLocalAudioState() {
-        localParticipant = localParticipant?.copy(audioEnabled = false)
+        localParticipant = localParticipant?.copy(isAudioEnabled = false)
         emitParticipants()
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import io.hce.rtcengine.view.HceSurfaceView
 
-internal class VideoRoomsView @JvmOverloads constructor(
+class VideoRoomsView @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0

@@ -1,7 +1,7 @@
 package net.jalvivia.android.app.network.services
 
 import androidx.lifecycle.LifecycleObserver
-import net.jalvivia.android.api.xl.interfaces.AccessTokensListeners
+import net.jalvivia.android.api.xl.interfaces.AccessTokenHolder
 
 /**
  * Combines lifecycle observation with the session's connect and disconnect callbacks, so one
@@ -9,5 +9,5 @@ import net.jalvivia.android.api.xl.interfaces.AccessTokensListeners
  */
 interface WebSocketStatesManager :
     LifecycleObserver,
-    AccessTokensListeners.DisconnectionListener,
-    AccessTokensListeners.ConnectionListener
+    AccessTokenHolder.LogoutListener,
+    AccessTokenHolder.AccessTokenListener

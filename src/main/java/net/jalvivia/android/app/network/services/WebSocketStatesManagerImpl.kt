@@ -18,11 +18,11 @@ class WebSocketStatesManagerImpl(
      */
     var websocketActive = false
 
-    override fun onDisconnected() {
+    override fun onLogout() {
         connected = false
     }
 
-    override fun onConnected(jsonAccessTokens: JsonAccessTokens) {
+    override fun onAccessTokensChanged(jsonAccessTokens: JsonAccessTokens) {
         connected = true
         webSocketManager.setToken(jsonAccessTokens.accessToken)
     }

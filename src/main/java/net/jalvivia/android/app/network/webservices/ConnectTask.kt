@@ -9,7 +9,7 @@ import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.accounts.me.abtests.JsonAbTest
 import net.jalvivia.android.api.xl.models.apixl.accounts.me.abtests.JsonAbTests
-import net.jalvivia.android.api.xl.models.apixl.members.JsonProfileItem
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 import net.jalvivia.android.api.xl.models.apixl.members.Member
 import net.jalvivia.android.api.xl.models.subscription.JsonSubscription
 import net.jalvivia.android.api.xl.models.subscription.JsonSubscriptionResponse
@@ -86,11 +86,11 @@ class ConnectTask private constructor(
       member = memberResponse.body?.member
 
       subscriptionService.getCatalog()
-      subscription = (accountService.subscription.body as JsonSubscriptionResponse?)
+      subscription = (accountService.getSubscription().body as JsonSubscriptionResponse?)
         ?.subscription
-      abTests = (accountService.abTests.body as JsonAbTests?)
-        ?.abTests
-      accountService.meAccount
+      abTests = (accountService.getAbTests().body as JsonAbTests?)
+        ?.abtests
+      accountService.getMeAccount()
     } catch (e: XlException) {
       Timber.e(e)
       succeeded = false
@@ -102,9 +102,11 @@ class ConnectTask private constructor(
     return null
   }
 
-  private fun extractFirstId(item: JsonProfileItem): Int? = item.ids
-    ?.firstOrNull()
-    ?.value
+  private fun extractFirstId(item: JsonMutableProfileItem): Int? = when (item) {
+    is JsonMutableProfileItem.Single -> item.id?.id
+    is JsonMutableProfileItem.Multi -> item.id.firstOrNull()?.id
+    is JsonMutableProfileItem.Range -> null
+  }
 
   /**
    * A pass counts as active only strictly between its start and end; a missing start, end or pass
@@ -114,8 +116,8 @@ class ConnectTask private constructor(
     subscription.pass?.let { pass ->
       val now = OffsetDateTime.now(clock)
       (
-        pass.end?.let { now.isBefore(it) } ?: false)
-        .and(pass.start?.let { now.isAfter(it) } ?: false)
+        pass.endDate?.let { now.isBefore(it) } ?: false)
+        .and(pass.startDate?.let { now.isAfter(it) } ?: false)
     } ?: false
 
   @Deprecated("Deprecated in Java")
@@ -123,7 +125,7 @@ class ConnectTask private constructor(
     super.onPostExecute(result)
     // The aboId is stored only on success.
     if (succeeded) {
-      analyticsUser.aboId = member?.aboId
+      analyticsUser.setAboId(member?.aboId)
       successListener.onSuccess()
     } else {
       errorListener.onError()
@@ -147,13 +149,13 @@ class ConnectTask private constructor(
       putIfNotNull(properties, "user_age", member.age)
 
       member.profile?.let { profile ->
-        putIfNotNull(properties, "user_gender", profile.gender)
-        putIfNotNull(properties, "user_maritalStatus", profile.getItem("marital_status")?.let { extractFirstId(it) })
-        putIfNotNull(properties, "user_relationshipType", profile.getItem("relation_type")?.let { extractFirstId(it) })
+        putIfNotNull(properties, "user_gender", member.gender)
+        putIfNotNull(properties, "user_maritalStatus", profile.getProfileItem("marital_status")?.let { extractFirstId(it) })
+        putIfNotNull(properties, "user_relationshipType", profile.getProfileItem("relation_type")?.let { extractFirstId(it) })
       }
 
       // Always set, as YES or NO.
-      putIfNotNull(properties, "user_photoStatus", if (member.photo != null) "YES" else "NO")
+      putIfNotNull(properties, "user_photoStatus", if (!member.pictures.isNullOrEmpty()) "YES" else "NO")
     }
 
     // Without a subscription, or with a pass outside its dates, the user is reported as REG.
@@ -163,7 +165,7 @@ class ConnectTask private constructor(
       subscription?.takeIf { isPassActive(it, clock) }?.let { "SUB" } ?: "REG"
     )
 
-    userTracker.setUserProperties(properties)
+    userTracker.trackDimensions(properties)
   }
 
   private fun sendTrackingProperties() {
@@ -181,7 +183,7 @@ class ConnectTask private constructor(
 
     // ---------------------------
     // country, lang
-    remoteConfig.getSection("defaults").getString("default_locale")?.let { it ->
+    remoteConfig.forNamespace("defaults").getString("default_locale")?.let { it ->
       it.split("_")
         .takeIf { it.size >= 2 }
         ?.let {

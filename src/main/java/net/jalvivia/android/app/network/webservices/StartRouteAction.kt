@@ -11,7 +11,7 @@ class StartRouteAction(
 
     fun launchRoute() {
         context.startActivity(
-            router.mainRoutes.mainHome().apply {
+            router.mainRoutes().mainHome().apply {
                 // NEW_TASK lets a non-Activity context start the screen, and with CLEAR_TASK the
                 // home screen becomes the only activity in the task.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or

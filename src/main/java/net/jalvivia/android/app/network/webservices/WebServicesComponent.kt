@@ -5,7 +5,7 @@ import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.ServicesArguments
 import net.jalvivia.android.api.xl.TokenHelper
 import net.jalvivia.android.api.xl.UserAgentBuilder
-import net.jalvivia.android.api.xl.interfaces.AccessTokens
+import net.jalvivia.android.api.xl.interfaces.AccessTokenHolder
 import net.jalvivia.android.api.xl.interfaces.Authorization
 import net.jalvivia.android.api.xl.interfaces.TokenProvider
 import net.jalvivia.android.api.xl.services.AuthService
@@ -48,7 +48,7 @@ class WebServicesComponent(
         )
     }
 
-    override val xlInterfaces: AccessTokens
+    override val xlInterfaces: AccessTokenHolder
         get() = accessTokensStorage
     /**
      * This is the same lazily created tokenHelper instance on every read, exposed through its
@@ -67,7 +67,7 @@ class WebServicesComponent(
             StartRouteAction(appComponent.context(), featureFactoryComponent.routingProvider())
         )
     }
-    private val accessTokensStorage: AccessTokens by lazy {
+    private val accessTokensStorage: AccessTokenHolder by lazy {
         module.createAccessTokensStorage()
     }
     /**

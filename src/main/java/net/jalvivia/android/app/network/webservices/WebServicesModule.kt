@@ -17,6 +17,7 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.UserAgentBuilder
 import net.jalvivia.android.api.xl.UserAgentInterceptor
 import net.jalvivia.android.api.xl.auth.AuthArguments
+import net.jalvivia.android.api.xl.interfaces.AccessTokenHolder
 import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.interfaces.Authorization
 import net.jalvivia.android.api.xl.interfaces.TokenProvider
@@ -114,18 +115,18 @@ class WebServicesModule {
         return CachedServiceFactory(
             RetrofitServices(retrofit, authRetrofit),
             cacheProvider,
-            { gateway.consent().let {
+            { gateway().let {
                 Metas(
-                    app_version = it.appVersion,
+                    app_version = it.app_version,
                     privacy = JsonPrivacy(
-                        tracker = JsonCookiePolicy(
-                            source = it.cookiePolicy.source,
-                            advertising = it.cookiePolicy.advertising,
-                            analytics = it.cookiePolicy.analytics
+                        cookie_policy = JsonCookiePolicy(
+                            source = it.cookie_policy.source,
+                            advertising = it.cookie_policy.advertising,
+                            analytics = it.cookie_policy.analytics
                         ),
-                        androidAaidPresent = it.androidAaidPresent
+                        android_aaid_present = it.android_aaid_present
                     ),
-                    os_version = it.osVersion
+                    os_version = it.os_version
                 )
             } },
             executorFactory.executorService
@@ -191,7 +192,7 @@ class WebServicesModule {
         )
     }
 
-    fun createAccessTokensStorage(): AccessTokens {
+    fun createAccessTokensStorage(): AccessTokenHolder {
         return AccessTokenManager()
     }
 

@@ -1,0 +1,81 @@
+package net.jalvivia.android.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.unlogged.splash.SplashActivity
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The program's start: the manifest's Application class, then the launcher, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAtStandIn() {
+        // The registry outlives each test's application: drop what an earlier test built from it.
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        // The consent banner was answered on an earlier start.
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    @Test
+    fun theManifestNamesTheApplicationAndTheLauncher() {
+        assertTrue(app is ExternalApplication)
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(launcher(), 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun withoutTokenTheLauncherOpensTheLanding() {
+        val next = shadowOf(start()).nextStartedActivity
+        assertEquals("/unlogged/home", next.data!!.path)
+    }
+
+    @Test
+    fun withAStoredTokenTheLauncherOpensHome() {
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
+            .login("alice@example.test", "alice-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+
+        val next = shadowOf(start()).nextStartedActivity
+        assertEquals("/discover", next.data!!.path)
+        assertTrue(next.getBooleanExtra("clear_history", false))
+    }
+
+    private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+
+    /** Starts the launcher and lets its loading (a background call, then the main looper) run to its end. */
+    private fun start(): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (splash.isFinishing) return splash
+            Thread.sleep(50)
+        }
+        throw AssertionError("the splash did not leave")
+    }
+}
