@@ -425,7 +425,36 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("url", str(urls.get("faq")) + "?" + c.url.encodedQuery());
         }
         if (c.is("GET", "/catalog/eligibility")) {
-            return obj("eligible", !Boolean.TRUE.equals(state.account(c.user()).get("premium")), "products", state.configuration.get("products"));
+            boolean eligible = !Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+            // "catalog": the products on offer as the app reads them (the Pass is offered to members without it)
+            return obj("eligible", eligible, "products", state.configuration.get("products"),
+                    "catalog", obj("products", eligible ? obj("pass_promo", obj("id", "pass_promo", "name", "Pass")) : obj()));
+        }
+        // feature rights: granted with a subscription
+        if (c.is("GET", "/rights")) {
+            boolean premium = Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+            List<Map<String, Object>> rights = new ArrayList<>();
+            for (String name : c.query("names", "").split(",")) {
+                if (!name.isEmpty()) rights.add(obj("name", name.toUpperCase(java.util.Locale.ROOT), "is_granted", premium));
+            }
+            return obj("rights", rights);
+        }
+        // call interests: the call badges that the member shows; turning one on marks the account's badges as activated
+        if (c.is("GET", "/members/me/call_interests")) {
+            Object interests = state.account(c.user()).get("call_interests");
+            return obj("interests", interests != null ? interests
+                    : List.of(obj("type", "audiocall", "enabled", false), obj("type", "videocall", "enabled", false)));
+        }
+        if (c.is("PUT", "/members/me/call_interests")) {
+            List<Map<String, Object>> interests = list(c.json().get("interests"));
+            synchronized (state) {
+                Map<String, Object> account = state.account(c.user());
+                account.put("call_interests", interests);
+                for (Map<String, Object> interest : interests) {
+                    if (Boolean.TRUE.equals(interest.get("enabled"))) account.put("call_badges_activated", true);
+                }
+            }
+            return null;
         }
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
             return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());

@@ -381,8 +381,11 @@ final class ApiState {
     @SuppressWarnings("unchecked")
     synchronized void updateMember(String aboId, Map<String, Object> changes) {
         Map<String, Object> member = member(aboId);
-        changes.forEach((key, value) -> {
+        changes.forEach((key, change) -> {
             if (key.equals("aboid") || key.equals("pictures")) return;
+            // the announce is written as {"value": text} and read as {"text": text}
+            Object value = key.equals("announce") && change instanceof Map && ((Map<?, ?>) change).containsKey("value")
+                    ? obj("text", ((Map<?, ?>) change).get("value")) : change;
             if (value instanceof Map && member.get(key) instanceof Map) {
                 ((Map<String, Object>) member.get(key)).putAll((Map<String, Object>) value);
             } else {

@@ -4,6 +4,6 @@ public final class PreviousProfileDrawableIds {
     /**
      * Same values as NudgeInitDrawableIds firstId and secondId, kept as separate constants.
      */
-    public static final int firstId = net.jalvivia.android.R.drawable.placeholder_female;
-    public static final int secondId = net.jalvivia.android.R.drawable.placeholder_male;
+    public static final int firstId = 2131231323;
+    public static final int secondId = 2131231325;
 }
