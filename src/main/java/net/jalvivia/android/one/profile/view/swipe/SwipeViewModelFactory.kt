@@ -29,15 +29,15 @@ import net.jalvivia.android.one.profile.view.swipe.presentation.SwipeMembersView
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.android.one.profile.view.swipe.core.SwipeMembersPresenterImpl
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitViewModel
-import net.jalvivia.android.one.profile.view.nudge.to.init.core.NudgeToInitInteractorImpl
-import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitState
+import net.jalvivia.android.one.profile.view.nudge.to.init.core.NudgeToInitInteractor2
+import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState
 import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewPresenter
-import net.jalvivia.android.one.profile.view.nudge.to.init.repository.NudgeToInitRepository
+import net.jalvivia.android.one.profile.view.nudge.to.init.repository.NudgeToInitRepositoryImpl
 import net.jalvivia.android.inbox.messages.repository.JsonRightsMapper
 import net.jalvivia.android.one.profile.view.previous.profile.core.PreviousProfileInteractorImpl
 import net.jalvivia.android.one.profile.view.previous.profile.presentation.PreviousProfileViewPresenter
 import net.jalvivia.android.one.profile.view.previous.profile.repository.PreviousProfileApiRightsRepository
-import net.jalvivia.android.one.profile.view.previous.profile.payment.core.PreviousProfilePaymentInteractorImpl
+import net.jalvivia.android.one.profile.view.previous.profile.payment.core.PreviousProfilePaymentInteractor2
 import net.jalvivia.android.one.profile.view.previous.profile.payment.presentation.PreviousProfilePaymentViewPresenter
 import net.jalvivia.android.one.profile.view.previous.profile.payment.repository.PreviousProfilePaymentMembersRepository
 import net.jalvivia.android.one.profile.view.pass.promo.core.PassPromoInteractorImpl
@@ -100,8 +100,8 @@ class SwipeViewModelFactory(
         // Only an explicit true from the remote "debug_advertising" flag selects the TEST trigger;
         // any other result falls back to PROFILE_SWIPE.
         val advertisingModule = advertisingFactory.create(
-            trigger =
-            if (remoteConfig.getFeature("__internal__").getBoolean("debug_advertising") == true)
+            type =
+            if (remoteConfig.forNamespace("__internal__").getBoolean("debug_advertising") == true)
                 AdvertisingTrigger.TEST
             else
                 AdvertisingTrigger.PROFILE_SWIPE
@@ -109,7 +109,7 @@ class SwipeViewModelFactory(
         return AdvertisingViewModel(
             advertisingModule.interactor,
             advertisingModule.liveData,
-            executorFactory.coroutineContext,
+            executorFactory.ioContext,
         )
     }
 
@@ -118,7 +118,7 @@ class SwipeViewModelFactory(
      */
     private fun createBadgesPutViewModel() =
         ActivateCallBadgesViewModel(
-            executorFactory.coroutineContext,
+            executorFactory.ioContext,
             createBadgesPutCore(),
         )
 
@@ -129,7 +129,7 @@ class SwipeViewModelFactory(
     private fun createBadgesGetViewModel() =
         MutableLiveData<CallBadgesGetState>().let { badgesLiveData ->
             BadgesGetViewModel(
-                executorFactory.coroutineContext,
+                executorFactory.ioContext,
                 badgesLiveData,
                 createBadgesGetCore(liveData = badgesLiveData)
             )
@@ -144,14 +144,14 @@ class SwipeViewModelFactory(
             GetOneProfileViewSwipeViewModel(
                 liveData = swipeViewStateLiveData,
                 interactor = createSwipeCore(swipeViewStateLiveData),
-                coroutineContext = executorFactory.coroutineContext
+                coroutineContext = executorFactory.ioContext
             )
         }
 
     private fun createPaymentViewModel() =
         MutableLiveData<PreviousProfilePaymentState>().let { paymentLiveData ->
             PreviousProfilePaymentViewModel(
-                executorFactory.coroutineContext,
+                executorFactory.ioContext,
                 paymentLiveData,
                 createPaymentCore(liveData = paymentLiveData),
             )
@@ -161,7 +161,7 @@ class SwipeViewModelFactory(
     private fun createPreviousProfileViewModel() =
         MutableLiveData<PreviousProfileState>().let { previousProfileLiveData ->
             PreviousProfileViewModel(
-                executorFactory.coroutineContext,
+                executorFactory.ioContext,
                 previousProfileLiveData,
                 createPreviousProfileCore(liveData = previousProfileLiveData),
                 interactionsStore
@@ -169,9 +169,9 @@ class SwipeViewModelFactory(
         }
 
     private fun createNudgeViewModel() =
-        MutableLiveData<NudgeToInitState>().let { nudgeToInitLiveData ->
+        MutableLiveData<NudgeToInitViewState>().let { nudgeToInitLiveData ->
             NudgeToInitViewModel(
-                executorFactory.coroutineContext,
+                executorFactory.ioContext,
                 nudgeToInitLiveData,
                 createNudgeCore(liveData = nudgeToInitLiveData)
             )
@@ -180,7 +180,7 @@ class SwipeViewModelFactory(
     private fun createPassPromoViewModel() =
         MutableLiveData<PassPromoState>().let { passPromoState ->
             PassPromoViewModel(
-                executorFactory.coroutineContext,
+                executorFactory.ioContext,
                 passPromoState,
                 createPassPromoCore(passPromoState)
             )
@@ -211,9 +211,9 @@ class SwipeViewModelFactory(
             )
         )
 
-    private fun createNudgeCore(liveData: MutableLiveData<NudgeToInitState>) =
-        NudgeToInitInteractorImpl(
-            repository = NudgeToInitRepository(
+    private fun createNudgeCore(liveData: MutableLiveData<NudgeToInitViewState>) =
+        NudgeToInitInteractor2(
+            repository = NudgeToInitRepositoryImpl(
                 membersStore,
                 accountGateway,
                 conversationRightsService,
@@ -221,7 +221,7 @@ class SwipeViewModelFactory(
             ),
             presenter = NudgeToInitViewPresenter(
                 resources = resources,
-                output = { liveData.postValue(it) }
+                view = { liveData.postValue(it) }
             )
         )
 
@@ -231,8 +231,8 @@ class SwipeViewModelFactory(
      */
     private fun createSwipeCore(liveData: MutableLiveData<SwipeViewState>) =
         SwipeMembersPresenterImpl(
-            view = SwipeMembersViewImpl(
-                output = { liveData.postValue(it) },
+            presenter = SwipeMembersViewImpl(
+                view = { liveData.postValue(it) },
                 resources = resources
             ),
             repository = opvSwipeRepository,
@@ -253,10 +253,10 @@ class SwipeViewModelFactory(
         )
 
     private fun createPaymentCore(liveData: MutableLiveData<PreviousProfilePaymentState>) =
-        PreviousProfilePaymentInteractorImpl(
+        PreviousProfilePaymentInteractor2(
             PreviousProfilePaymentMembersRepository(membersStore, accountGateway),
             PreviousProfilePaymentViewPresenter(
-                output = { liveData.postValue(it) },
+                view = { liveData.postValue(it) },
                 resources = resources
             )
         )
@@ -267,9 +267,9 @@ class SwipeViewModelFactory(
      */
     private fun createSendMessageViewModel() =
         SendMessageViewModel(
-            coroutineContext = executorFactory.coroutineContext,
-            sendMessageStateLiveData = sendMessageModule.state,
-            sendMessageInteractor = sendMessageModule.interactor
+            coroutineContext = executorFactory.ioContext,
+            liveData = sendMessageModule.state,
+            interactor = sendMessageModule.interactor
         )
 
 }

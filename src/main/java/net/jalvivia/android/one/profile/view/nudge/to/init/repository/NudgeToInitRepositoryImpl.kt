@@ -55,7 +55,7 @@ class NudgeToInitRepositoryImpl(
                 memberPicture = imageLink,
                 isMemberMale = member.gender == "M",
                 userKvk = account.gender,
-                canWrite = conversationRights.canWrite,
+                canWrite = conversationRights.isDisplayInput,
                 isPotentiallyMutual = member.isPotentiallyMutual,
                 remainingQuotas = conversationRights.quota?.remaining
             )
