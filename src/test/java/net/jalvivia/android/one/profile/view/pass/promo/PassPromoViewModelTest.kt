@@ -1,25 +1,13 @@
 package net.jalvivia.android.one.profile.view.pass.promo
 
-import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.MutableLiveData
-import org.robolectric.RuntimeEnvironment
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneOffset
-import kotlinx.coroutines.Dispatchers
-import net.jalvivia.android.account.account.AccountGatewayImpl
-import net.jalvivia.android.api.xl.services.AccountService
-import net.jalvivia.android.api.xl.services.EligibilityService
-import net.jalvivia.android.app.onboarding.OnboardingDecider
-import net.jalvivia.android.app.onboarding.OnboardingPreferences
 import net.jalvivia.android.members.standInServices
-import net.jalvivia.android.one.profile.view.pass.promo.core.PassPromoInteractorImpl
 import net.jalvivia.android.one.profile.view.pass.promo.presentation.PassPromoState
-import net.jalvivia.android.one.profile.view.pass.promo.presentation.PassPromoViewPresenter
-import net.jalvivia.android.one.profile.view.pass.promo.repository.EligibilityPassPromoRepository
-import net.jalvivia.remoteconfig.InMemoryRemoteConfig
+import net.jalvivia.android.one.profile.view.swipe.swipeViewModelFactory
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,35 +16,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PassPromoViewModelTest {
 
     private val standIn = ApiStandIn.start(0)
-    private val context = RuntimeEnvironment.getApplication()
-    private val rule = TimedPassPromoRule(
-        PassPromoPreferencesStore { context.getSharedPreferences("pass_promo_state_name", Context.MODE_PRIVATE) }, Clock.systemUTC()
-    )
 
     @After
     fun tearDown() = standIn.close()
 
-    /** As SwipeViewModelFactory builds it. */
     private fun load(email: String, password: String): PassPromoState? {
-        val services = standInServices(standIn, email, password)
-        val liveData = MutableLiveData<PassPromoState>()
-        val onboarding = OnboardingDecider(InMemoryRemoteConfig(), OnboardingPreferences { context.getSharedPreferences("onboarding_state", Context.MODE_PRIVATE) })
-        PassPromoViewModel(
-            Dispatchers.Unconfined, liveData,
-            PassPromoInteractorImpl(
-                EligibilityPassPromoRepository(services.get(EligibilityService::class.java)),
-                PassPromoViewPresenter({ liveData.postValue(it) }, context.resources),
-                rule, onboarding, AccountGatewayImpl(services.get(AccountService::class.java))
-            )
-        ).load()
+        val viewModel = swipeViewModelFactory(standInServices(standIn, email, password)).create(PassPromoViewModel::class.java)
+        viewModel.load()
         shadowOf(Looper.getMainLooper()).idle()
-        return liveData.value
+        return viewModel.liveData.value
     }
 
     @Test
@@ -64,7 +39,8 @@ class PassPromoViewModelTest {
         assertEquals(PassPromoState.Promo("Nouveau : le Pass", "Profitez de toutes les fonctionnalités avec le Pass."), load("alice@example.test", "alice-secret"))
         assertEquals(PassPromoState.Hidden, load("bruno@example.test", "bruno-secret"))
 
-        rule.markPromoShown()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pass_promo_state_name", 0)
+        TimedPassPromoRule(PassPromoPreferencesStore { prefs }, Clock.systemUTC()).markPromoShown()
         assertEquals(PassPromoState.Hidden, load("alice@example.test", "alice-secret"))
     }
 
