@@ -250,8 +250,17 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new LinkedHashMap<>()));
         if (c.is("GET", "/accounts/settings")) return state.account(c.user()).getOrDefault("settings", obj("poi", obj("geoloc_consent", false)));
         if (c.is("PUT", "/accounts/settings")) { state.account(c.user()).put("settings", c.json()); return null; }
-        if (c.is("GET", "/accounts/optins")) return state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>());
-        if (c.is("PUT", "/accounts/optins")) { state.account(c.user()).put("optins", c.json()); return null; }
+        // the account's opt-ins, one flag per key; a PUT changes only the keys it sends
+        if (c.is("GET", "/accounts/optins")) return obj("optin", state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>()));
+        if (c.is("PUT", "/accounts/optins")) {
+            Map<String, Object> changes = c.json().get("optin") != null ? map(c.json().get("optin")) : c.json();
+            synchronized (state) {
+                Map<String, Object> optins = new LinkedHashMap<>(map(state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>())));
+                optins.putAll(changes);
+                state.account(c.user()).put("optins", optins);
+            }
+            return null;
+        }
         if (c.is("GET", "/account")) {
             Map<String, Object> account = state.account(c.user());
             return obj("account", obj("nickname", state.member(c.me).get("nickname"), "place_id", state.member(c.me).get("place_id"),

@@ -9,8 +9,8 @@ class MemberMeLoader(private val repository: MeRepository, private val presenter
         // onMemberLoaded sits inside the try, so a MemberMeException thrown while presenting also
         // reaches onError.
         try {
-            val member = repository.load()
-            presenter.onMemberLoaded(member)
+            val member = repository.getMe()
+            presenter.onSuccess(member)
         } catch (exception: MemberMeException) {
             presenter.onError(exception = exception)
         }

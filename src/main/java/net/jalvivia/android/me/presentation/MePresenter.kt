@@ -12,7 +12,7 @@ class MePresenter(
 ) : MeStateListener {
 
     override fun onError(exception: MemberMeException) {
-        Timber.u(exception)
+        Timber.e(exception)
         view(MeState.MeError)
     }
 

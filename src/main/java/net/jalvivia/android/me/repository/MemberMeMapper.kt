@@ -1,6 +1,7 @@
 package net.jalvivia.android.me.repository
 
 import net.jalvivia.android.api.xl.models.apixl.members.Member
+import net.jalvivia.android.api.xl.models.enums.Gender
 import net.jalvivia.android.me.core.MemberMe
 
 /**
@@ -16,9 +17,9 @@ internal fun toMemberMe(member: Member) = member.run {
     MemberMe(
         nickname = nickname ?: throw IllegalArgumentException("nickname is required"),
         age = age,
-        city = city ?: throw IllegalArgumentException("city is required"),
-        pictureUrl = picture?.squareMediumLink?.href,
-        gender = gender,
-        isPlus = isPlus
+        cityName = geo?.city ?: throw IllegalArgumentException("city is required"),
+        photoHref = pictures?.firstOrNull()?.squareMediumLink?.href,
+        gender = Gender.values().firstOrNull { it.value == gender },
+        isPremium = isPremiumDisplayOnly
     )
 }

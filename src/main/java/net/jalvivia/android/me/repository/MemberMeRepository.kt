@@ -21,7 +21,7 @@ internal class MemberMeRepository constructor(
      * non-successful response carries its code.
      */
     override fun getMe(): MemberMe {
-        return network { membersServices.getMe() }.let {
+        return network { membersServices.getMembers() }.let {
             if (it.isSuccessful) {
                 maybe {
                     // A missing body, or a missing nickname or city rejected by mapMember, is

@@ -22,7 +22,7 @@ class AlertsViewModelFactory(
     private val brandResources: BrandResources,
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         if (modelClass == AlertsViewModel::class.java)
             /**
              * This unchecked cast holds because modelClass was just compared equal to
@@ -40,18 +40,18 @@ class AlertsViewModelFactory(
         // executorFactory. The view model exposes this only as read-only LiveData.
         val mutableLiveData = MutableLiveData<AlertsViewState>()
         val interactor = AlertsInteractor(
-            alertSettingsRepository = AlertSettingsRepositoryImpl(
+            repository = AlertSettingsRepositoryImpl(
                 store,
-                membersService = serviceFactory.get(MembersService::class.java),
+                service = serviceFactory.get(MembersService::class.java),
             ),
-            alertsSender = AlertsPresenter(
+            presenter = AlertsPresenter(
                 resources = resources,
                 brandResources = brandResources,
-                post = mutableLiveData::postValue
+                view = mutableLiveData::postValue
             )
         )
         // Each call builds a new store, interactor and LiveData, so no state is shared between
         // view model instances.
-        return AlertsViewModel(executorFactory.coroutineContext(), store, interactor, mutableLiveData)
+        return AlertsViewModel(executorFactory.ioContext, store, interactor, mutableLiveData)
     }
 }

@@ -18,6 +18,7 @@ class AlertOptinStore(
     private var observers: List<() -> Unit> = listOf()
 
     // Observers are notified whenever the cached optin changes
+    @get:JvmName("cachedOptin")
     private var optin: JsonOptin? by Delegates.observable(null) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             observers.forEach { it.invoke() }
@@ -45,11 +46,11 @@ class AlertOptinStore(
             val response = accountService.putOptins(JsonOptins(
                 applyOptin(JsonOptin(), id, value)))
             if (!response.isSuccessful) {
-                Timber.t("Cannot update optin $id: ${response.code} ${response.errors}")
+                Timber.w("Cannot update optin $id: ${response.code} ${response.errors}")
             }
         } catch (e: XlException) {
             // Failures are only logged; the caller is not told.
-            Timber.u(e)
+            Timber.e(e)
         }
     }
 
@@ -60,12 +61,12 @@ class AlertOptinStore(
                 // A successful response without a body also yields null.
                 response.isSuccessful -> response.body?.optin
                 else -> {
-                    Timber.tag("Alerts").t("Cannot read optins: ${response.code} ${response.errors}")
+                    Timber.tag("Alerts").w("Cannot read optins: ${response.code} ${response.errors}")
                     null
                 }
             }
         } catch (e: XlException) {
-            Timber.tag("Alerts").u(e)
+            Timber.tag("Alerts").e(e)
             null
         }
     }

@@ -2,9 +2,9 @@ package net.jalvivia.android.settings.alerts.repository
 
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.settings.alerts.core.AlertGroup
+import net.jalvivia.android.settings.alerts.core.Group
 import net.jalvivia.android.settings.alerts.core.AlertSettings
-import net.jalvivia.android.settings.alerts.core.AlertValue
+import net.jalvivia.android.settings.alerts.core.Value
 import net.jalvivia.android.settings.alerts.core.AlertsRepository
 import timber.log.Timber
 
@@ -19,10 +19,10 @@ class AlertSettingsRepositoryImpl(
     private fun getMemberLevel(): Int {
         return try {
             val response = service.getMembers()
-            val xlMember = response.body?.member?.level ?: 0
+            val xlMember = response.body?.member?.badge?.level ?: 0
             xlMember
         } catch (e: XlException) {
-            Timber.u(e)
+            Timber.e(e)
             0
         }
     }
@@ -42,10 +42,10 @@ class AlertSettingsRepositoryImpl(
      */
     private fun Map<String, Boolean?>.toAlertOptions(
         keepKey: (String) -> Boolean
-    ): List<AlertValue> =
+    ): List<Value> =
         asSequence()
             .filter { (key, _) -> keepKey(key) }
-            .map { (key, value) -> AlertValue(key, value ?: false) }
+            .map { (key, value) -> Value(key, value ?: false) }
             .toList()
 
     override fun get(): AlertSettings? {
@@ -58,12 +58,12 @@ class AlertSettingsRepositoryImpl(
         // makes 14 members requests.
         return AlertSettings(
             listOf(
-                AlertGroup(
-                    AlertGroup.AlertCategory.NOTIFICATION,
+                Group(
+                    Group.AlertCategory.NOTIFICATION,
                     values.toAlertOptions { key -> key.startsWith("notif") }
                 ),
-                AlertGroup(
-                    AlertGroup.AlertCategory.MAIL,
+                Group(
+                    Group.AlertCategory.MAIL,
                     values.toAlertOptions { key ->
                         key in listOf(
                             "mail_new_message",
@@ -75,12 +75,12 @@ class AlertSettingsRepositoryImpl(
                         )
                     }
                 ),
-                AlertGroup(
-                    AlertGroup.AlertCategory.SERVICE,
+                Group(
+                    Group.AlertCategory.SERVICE,
                     values.toAlertOptions { key -> key in getVisibleKeys() }
                 ),
-                AlertGroup(
-                    AlertGroup.AlertCategory.PROMOTION,
+                Group(
+                    Group.AlertCategory.PROMOTION,
                     values.toAlertOptions { key -> key.endsWith("promotional_offer") }
                 )
             )

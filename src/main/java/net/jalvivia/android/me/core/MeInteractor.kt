@@ -1,0 +1,5 @@
+package net.jalvivia.android.me.core
+
+interface MeInteractor {
+    fun loadMember()
+}

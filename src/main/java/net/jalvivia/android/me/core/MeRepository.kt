@@ -1,0 +1,6 @@
+package net.jalvivia.android.me.core
+
+interface MeRepository {
+    @Throws(MemberMeException::class)
+    fun getMe(): MemberMe
+}
