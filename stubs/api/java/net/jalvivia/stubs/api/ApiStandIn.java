@@ -247,6 +247,12 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             state.changePassword(c.user(), c.json());
             return state.issueTokens(c.me);
         }
+        // boosts: the account's boosts, those of one status or all
+        if (c.is("GET", "/boosts")) {
+            String status = c.query("status", "all");
+            return obj("boosts", ApiState.filter(ApiState.list(state.account(c.user()).get("boosts")),
+                    b -> status.equals("all") || status.equals(b.get("status"))));
+        }
         if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new LinkedHashMap<>()));
         if (c.is("GET", "/accounts/settings")) return state.account(c.user()).getOrDefault("settings", obj("poi", obj("geoloc_consent", false)));
         if (c.is("PUT", "/accounts/settings")) { state.account(c.user()).put("settings", c.json()); return null; }

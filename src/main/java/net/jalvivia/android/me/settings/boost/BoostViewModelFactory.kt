@@ -13,7 +13,7 @@ import net.jalvivia.android.me.settings.boost.core.BoostStatusUpdater
 import net.jalvivia.android.me.settings.boost.presentation.BoostPresenter
 import net.jalvivia.android.me.settings.boost.presentation.BoostViewState
 import net.jalvivia.android.me.settings.boost.repository.AccountSettingsRepository
-import net.jalvivia.android.me.settings.boost.repository.BoostRepository
+import net.jalvivia.android.me.settings.boost.repository.BoostSettingsRepository
 
 class BoostViewModelFactory(
   private val resources: Resources,
@@ -28,7 +28,7 @@ class BoostViewModelFactory(
    * IllegalArgumentException instead of returning a wrong type.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     return when (modelClass) {
       SettingsGetBoostViewModel::class.java -> {
         createBoostViewModel()
@@ -49,7 +49,7 @@ class BoostViewModelFactory(
       SettingsGetBoostViewModel(
         interactor = createInteractor(it),
         liveData = it,
-        coroutineContext = executorFactory.getIoContext()
+        coroutineContext = executorFactory.ioContext
       )
     }
   }
@@ -58,10 +58,10 @@ class BoostViewModelFactory(
     // This view model gets both the IO and main contexts, unlike the boost view model, which only
     // receives IO.
     return SettingsUpdateAccountViewModel(
-      liveData = MutableLiveData(),
+      mutableLiveData = MutableLiveData(),
       accountService = accountService,
-      coroutineContextIO = executorFactory.getIoContext(),
-      coroutineContextMain = executorFactory.getMainContext()
+      coroutineContext = executorFactory.ioContext,
+      coroutineMainContext = executorFactory.mainContext
     )
   }
 
@@ -76,7 +76,7 @@ class BoostViewModelFactory(
     return BoostStatusChecker(
       presenter = presenter,
       accountRepository = AccountSettingsRepository(accountService),
-      boostRepository = BoostRepository(boostService, DefaultBoostSummaryMapper())
+      boostRepositoryImpl = BoostSettingsRepository(boostService, DefaultBoostSummaryMapper())
     )
   }
 

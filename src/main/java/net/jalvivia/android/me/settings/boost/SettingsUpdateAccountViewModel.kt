@@ -27,7 +27,7 @@ internal class SettingsUpdateAccountViewModel(
         // ViewModel is cleared.
         viewModelScope.launch(coroutineContext) {
             try {
-                accountService.putMeAccount(JsonAccountResponse(JsonAccount(smart = smart)))
+                accountService.putMeAccount(JsonAccountResponse(JsonAccount(boostAutoRefillEnabled = smart)))
                 // LiveData.value must be set on the main thread, so the result is posted through
                 // coroutineMainContext.
                 viewModelScope.launch(coroutineMainContext) {

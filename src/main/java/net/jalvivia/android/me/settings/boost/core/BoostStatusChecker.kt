@@ -8,19 +8,19 @@ class BoostStatusChecker(
 
     override fun refresh() {
         try {
-            val settingsBoost = boostRepositoryImpl.getSettingsBoost()
+            val settingsBoost = boostRepositoryImpl.loadBoosts()
             val boosts = settingsBoost.boosts
             // With no boosts, the account is never queried.
             if (boosts == null) {
-                presenter.showNoActiveBoost()
+                presenter.showNoRemainingBoost(accountRepository.isBoostAutoRefillEnabled())
             } else {
-                val isSmartBoostActive = accountRepository.isAccountActive()
+                val isSmartBoostActive = accountRepository.isBoostAutoRefillEnabled()
                 // Only exactly zero selects the no-unused view; any other count goes to
                 // showUnusedBoosts.
                 if (boosts.unusedBoostsCount == 0) {
-                    presenter.showNoUnusedBoosts(isSmartBoostActive)
+                    presenter.showNoRemainingBoost(isSmartBoostActive)
                 } else {
-                    presenter.showUnusedBoosts(boosts.unusedBoostsCount, boosts.lastExpirationDate, isSmartBoostActive)
+                    presenter.showRemainingBoosts(boosts.unusedBoostsCount, boosts.lastExpirationDate, isSmartBoostActive)
                 }
             }
         } catch (e: SettingsAccountException) {
@@ -31,6 +31,6 @@ class BoostStatusChecker(
     }
 
     fun handleError(e: Throwable) {
-        presenter.showError(e)
+        presenter.onError(e)
     }
 }

@@ -13,8 +13,8 @@ class AccountSettingsRepository(
 
 
     override fun isBoostAutoRefillEnabled(): Boolean {
-        val response: ApiResponse = try {
-            service.meAccount
+        val response: ApiResponse<JsonAccountResponse> = try {
+            service.getMeAccount()
         } catch (e: XlException) {
             throw SettingsAccountException("Network error", e)
         }

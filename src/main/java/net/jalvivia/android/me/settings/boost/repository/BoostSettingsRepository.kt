@@ -7,7 +7,7 @@ import net.jalvivia.android.api.xl.models.apixl.boosts.Boosts
 import net.jalvivia.android.api.xl.services.BoostService
 import net.jalvivia.android.me.settings.boost.BoostSummaryMapper
 import net.jalvivia.android.me.settings.boost.core.BoostRepository
-import net.jalvivia.android.me.settings.boost.core.BoostSummary
+import net.jalvivia.android.me.settings.boost.core.Boosts as BoostSummary
 import net.jalvivia.android.me.settings.boost.core.SettingsBoost
 import net.jalvivia.android.me.settings.boost.core.SettingsBoostException
 
@@ -18,7 +18,7 @@ class BoostSettingsRepository(
 
     override fun loadBoosts(): SettingsBoost {
         // ALL is requested so the mapper sees every boost, whatever its status.
-        val response: ApiResponse = try {
+        val response: ApiResponse<Boosts> = try {
             service.getBoosts(BoostStatus.ALL)
         } catch (e: XlException) {
             throw SettingsBoostException("Network error", e)

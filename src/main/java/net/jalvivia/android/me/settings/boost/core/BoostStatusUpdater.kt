@@ -1,0 +1,5 @@
+package net.jalvivia.android.me.settings.boost.core
+
+interface BoostStatusUpdater {
+    fun refresh()
+}
