@@ -443,7 +443,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("eligible", !Boolean.TRUE.equals(state.account(c.user()).get("premium")), "products", state.configuration.get("products"));
         }
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
-            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());
+            Map<String, Object> pass = runningPass(c);
+            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty()
+                    || (pass != null && Boolean.TRUE.equals(pass.get("is_auto_renewal"))));
+        }
+        // reactivating the auto-renewal of the running pass
+        if (c.is("POST", "/payment/subscriptions/auto_renewal/reactivate")) {
+            Map<String, Object> pass = runningPass(c);
+            if (pass == null) throw new ApiError(404, "NO_SUBSCRIPTION", "No running pass");
+            synchronized (state) { pass.put("is_auto_renewal", true); }
+            return null;
         }
         // checkout pages: the page named by the request, carrying its query (the success and cancel links)
         if (c.is("GET", "/payment/url")) {
@@ -453,6 +462,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("offers", obj("url", baseUrl() + "/payment/special_offers/" + s[2] + "/checkout?" + c.url.encodedQuery()));
         }
         throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
+    }
+
+    private Map<String, Object> runningPass(Call c) {
+        Map<String, Object> subscription = map(state.account(c.user()).get("subscription"));
+        return subscription == null ? null : map(subscription.get("pass"));
     }
 
     /**

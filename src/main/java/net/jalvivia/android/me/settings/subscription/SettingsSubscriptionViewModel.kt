@@ -32,7 +32,7 @@ class SettingsSubscriptionViewModel(
     fun postARCancellationReactivate(onReactivate: () -> Unit) {
         viewModelScope.launch(coroutineContext) {
             try {
-                if (webViewPaymentService.reactivateARCancellation().isSuccessful) {
+                if (webViewPaymentService.reactivateArCancellation().isSuccessful) {
                     // The callback touches the UI, so it runs on the main context
                     launch(mainContext) {
                         onReactivate()

@@ -40,8 +40,8 @@ class SettingsSubscriptionViewModelFactory(
         return SettingsSubscriptionViewModel(
             createInteractor(liveState),
             liveState,
-            executorFactory.getCoroutineContext(),
-            executorFactory.getMainCoroutineContext(),
+            executorFactory.ioContext,
+            executorFactory.mainContext,
             webViewPaymentService
         )
     }

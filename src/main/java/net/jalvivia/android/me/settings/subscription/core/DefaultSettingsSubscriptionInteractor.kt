@@ -17,7 +17,7 @@ class DefaultSettingsSubscriptionInteractor(
             val subscription = repository.getSubscription()
             subscription?.let {
                 // AR cancellation data is only fetched when the feature flag is on
-                val arcData = if (remoteConfig.getNamespace("feature-flip").getBoolean("ar_cancellation") == true){
+                val arcData = if (remoteConfig.forNamespace("feature-flip").getBoolean("ar_cancellation") == true){
                     arcRepository.getARCancellable()
                 } else null
                 presenter.presentSubscription(it, arcData)
