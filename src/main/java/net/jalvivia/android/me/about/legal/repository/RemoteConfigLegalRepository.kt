@@ -10,7 +10,7 @@ class RemoteConfigLegalRepository(
     override fun fetchLinks(): AboutLegalLinks {
         // Keys come from the "link" section and differ from field names, e.g. impresseum reads
         // "proof", codeOfConduct reads "advice".
-        return remoteConfig["link"].run {
+        return remoteConfig.forNamespace("link").run {
             AboutLegalLinks(
                 cgu = getString("terms"),
                 safetyTips = getString("safety_tips"),

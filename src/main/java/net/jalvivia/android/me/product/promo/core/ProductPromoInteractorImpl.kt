@@ -15,7 +15,7 @@ class ProductPromoInteractorImpl(
     override fun load() {
         try {
             val isFemale = accountGateway.getAccount()?.isFemale
-            val catalog = repository.catalog
+            val catalog = repository.getCatalog()
 
             catalog.pass?.let {
                 // A missing account or gender counts as not male, since null == false is false.

@@ -28,7 +28,7 @@ class ProductPromoViewPresenter(
     override fun showPremium() {
         // Only an explicit true switches to the new-deal wording; false or a missing value keeps
         // the default text.
-        if (remoteConfig.getSection("feature-flip").getBoolean("wording_premium_newdeal_de") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("wording_premium_newdeal_de") == true) {
             view(
                 ProductPromoViewState.Success(
                     title = resources.getString(R.string.newdeal_premium_title),
@@ -91,7 +91,7 @@ class ProductPromoViewPresenter(
     override fun showPass(isForMale: Boolean) {
         // Flag on gives the gendered new-rights title, description and CTA; flag off gives older
         // text that ignores isForMale.
-        if (remoteConfig.getSection("feature-flip").getBoolean("me_promo_new_rights") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("me_promo_new_rights") == true) {
             view(
                 ProductPromoViewState.Success(
                     title = passTitle(isForMale),

@@ -9,7 +9,7 @@ import net.jalvivia.android.me.product.promo.core.ProductPromoException
 import net.jalvivia.android.me.product.promo.core.ProductPromoRepository
 import net.jalvivia.android.parser.createParser
 
-internal class PromoCatalogRepository(
+class PromoCatalogRepository(
     private val service: EligibilityService
 ) : ProductPromoRepository {
 

@@ -19,7 +19,7 @@ class CallBadgesUpdateApiRepository(
         try {
             // The request carries a single-entry CallInterests list, so each call updates exactly
             // one badge type.
-            callInterestsService.updateCallInterests(
+            callInterestsService.putCallInterests(
                 CallInterests(
                     listOf(
                         CallInterest(
