@@ -247,11 +247,26 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             state.changePassword(c.user(), c.json());
             return state.issueTokens(c.me);
         }
+        // boosts: the account's boosts, those of one status or all
+        if (c.is("GET", "/boosts")) {
+            String status = c.query("status", "all");
+            return obj("boosts", ApiState.filter(ApiState.list(state.account(c.user()).get("boosts")),
+                    b -> status.equals("all") || status.equals(b.get("status"))));
+        }
         if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new LinkedHashMap<>()));
         if (c.is("GET", "/accounts/settings")) return state.account(c.user()).getOrDefault("settings", obj("poi", obj("geoloc_consent", false)));
         if (c.is("PUT", "/accounts/settings")) { state.account(c.user()).put("settings", c.json()); return null; }
-        if (c.is("GET", "/accounts/optins")) return state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>());
-        if (c.is("PUT", "/accounts/optins")) { state.account(c.user()).put("optins", c.json()); return null; }
+        // the account's opt-ins, one flag per key; a PUT changes only the keys it sends
+        if (c.is("GET", "/accounts/optins")) return obj("optin", state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>()));
+        if (c.is("PUT", "/accounts/optins")) {
+            Map<String, Object> changes = c.json().get("optin") != null ? map(c.json().get("optin")) : c.json();
+            synchronized (state) {
+                Map<String, Object> optins = new LinkedHashMap<>(map(state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>())));
+                optins.putAll(changes);
+                state.account(c.user()).put("optins", optins);
+            }
+            return null;
+        }
         if (c.is("GET", "/account")) {
             Map<String, Object> account = state.account(c.user());
             return obj("account", obj("nickname", state.member(c.me).get("nickname"), "place_id", state.member(c.me).get("place_id"),
@@ -469,7 +484,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return null;
         }
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
-            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());
+            Map<String, Object> pass = runningPass(c);
+            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty()
+                    || (pass != null && Boolean.TRUE.equals(pass.get("is_auto_renewal"))));
+        }
+        // reactivating the auto-renewal of the running pass
+        if (c.is("POST", "/payment/subscriptions/auto_renewal/reactivate")) {
+            Map<String, Object> pass = runningPass(c);
+            if (pass == null) throw new ApiError(404, "NO_SUBSCRIPTION", "No running pass");
+            synchronized (state) { pass.put("is_auto_renewal", true); }
+            return null;
         }
         // checkout pages: the page named by the request, carrying its query (the success and cancel links)
         if (c.is("GET", "/payment/url")) {
@@ -479,6 +503,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("offers", obj("url", baseUrl() + "/payment/special_offers/" + s[2] + "/checkout?" + c.url.encodedQuery()));
         }
         throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
+    }
+
+    private Map<String, Object> runningPass(Call c) {
+        Map<String, Object> subscription = map(state.account(c.user()).get("subscription"));
+        return subscription == null ? null : map(subscription.get("pass"));
     }
 
     /**
