@@ -41,7 +41,7 @@ class LiveFragment(
             ?.let {
                 if (isAdded) {
                     childFragmentManager.findFragmentByTag(it)?.view?.let { contentView ->
-                        getBinding().contentBinding.scrollView.requestChildFocus(contentView, contentView)
+                        getBinding().contentBinding.scrollContent.requestChildFocus(contentView, contentView)
                     }
                 }
             }
@@ -77,9 +77,9 @@ class LiveFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding().errorBinding.retryButton.setOnClickListener(this::onRetryClick)
-        getBinding().emptyBinding.ctaView.setCtaClickListener {
-            startActivity(router.homeRoutes().intent())
+        getBinding().errorBinding.errorView.setOnClickListener(this::onRetryClick)
+        getBinding().emptyBinding.emptyView.setCtaClickListener {
+            startActivity(router.homeRoutes().homeLanding())
         }
 
         viewModel.run {

@@ -22,8 +22,8 @@ import net.jalvivia.android.discover.promotions.medium.custom.lara.LaraFragment
 import net.jalvivia.android.discover.promotions.medium.custom.lara.LaraViewModelFactory
 import net.jalvivia.android.discover.promotions.medium.custom.quiz.CustomPromotionViewModelFactory
 import net.jalvivia.android.discover.promotions.medium.custom.quiz.QuizFragment
-import net.jalvivia.android.discover.promotions.small.list.PromotionsFragment
-import net.jalvivia.android.discover.promotions.small.list.PromotionsViewModelFactory
+import net.jalvivia.android.discover.promotions.small.PromotionFragment
+import net.jalvivia.android.discover.promotions.small.PromotionViewModelFactory
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
@@ -57,7 +57,7 @@ internal class LiveFragmentFactory(
             MediumPromotionFragment::class.java -> createMediumPromotionFragment()
             LiveRoomsFragment::class.java -> createLiveRoomsFragment()
             LiveVideoRoomsFragment::class.java -> createLiveVideoRoomsFragment()
-            PromotionsFragment::class.java -> createPromotionsFragment()
+            PromotionFragment::class.java -> createPromotionFragment()
             LargePromotionFragment::class.java -> createLargePromotionFragment()
             QuizFragment::class.java -> createQuizFragment()
             LaraFragment::class.java -> createLaraFragment()
@@ -75,7 +75,7 @@ internal class LiveFragmentFactory(
             appTracker = appTracker,
             viewModelFactory = {
                 CoachingViewModelFactory(
-                    promotionService = promotionService,
+                    service = promotionService,
                     clock = clock,
                     executorFactory = executorFactory,
                     remoteConfig = remoteConfig
@@ -93,7 +93,7 @@ internal class LiveFragmentFactory(
             appTracker = appTracker,
             viewModelFactory = {
                 LaraViewModelFactory(
-                    promotionService = promotionService,
+                    service = promotionService,
                     clock = clock,
                     executorFactory = executorFactory,
                     remoteConfig = remoteConfig
@@ -107,7 +107,7 @@ internal class LiveFragmentFactory(
             appTracker = appTracker,
             viewModelFactory = {
                 LargePromotionViewModelFactory(
-                    promotionService = promotionService,
+                    service = promotionService,
                     clock = clock,
                     executorFactory = executorFactory,
                     remoteConfig = remoteConfig
@@ -127,7 +127,7 @@ internal class LiveFragmentFactory(
             router = router,
             viewModelFactory = {
                 LiveRoomsViewModelFactory(
-                    module = LiveRoomsModule(
+                    liveRoomsModule = LiveRoomsModule(
                         liveRoomsService = liveRoomsService,
                         resources = resources
                     ),
@@ -160,7 +160,7 @@ internal class LiveFragmentFactory(
             appTracker = appTracker,
             viewModelFactory = {
                 MediumPromotionViewModelFactory(
-                    promotionService = promotionService,
+                    service = promotionService,
                     clock = clock,
                     executorFactory = executorFactory,
                     remoteConfig = remoteConfig
@@ -169,12 +169,12 @@ internal class LiveFragmentFactory(
         )
     }
 
-    private fun createPromotionsFragment(): PromotionsFragment {
-        return PromotionsFragment(
+    private fun createPromotionFragment(): PromotionFragment {
+        return PromotionFragment(
             appTracker = appTracker,
             viewModelFactory = {
-                PromotionsViewModelFactory(
-                    promotionService = promotionService,
+                PromotionViewModelFactory(
+                    service = promotionService,
                     clock = clock,
                     executorFactory = executorFactory,
                     remoteConfig = remoteConfig
@@ -188,7 +188,7 @@ internal class LiveFragmentFactory(
             appTracker = appTracker,
             viewModelFactory = {
                 CustomPromotionViewModelFactory(
-                    promotionService = promotionService,
+                    service = promotionService,
                     clock = clock,
                     executorFactory = executorFactory,
                     remoteConfig = remoteConfig

@@ -88,14 +88,14 @@ internal class LiveViewModel(
         if (!promotionResponse.isSuccessful) {
             throw LiveException(
                 message = "Request not successful (${promotionResponse.code})",
-                cause = promotionResponse.throwable()
+                cause = promotionResponse.throwable
             )
         }
         // This catch also rewraps the "Body is null" LiveException as "Parsing error", with the
         // original as its cause.
         val jsonPromotions = try {
-            promotionResponse.body()?.promotions
-                ?: throw LiveException("Body is null", promotionResponse.throwable())
+            promotionResponse.body?.promotions
+                ?: throw LiveException("Body is null", promotionResponse.throwable)
         } catch (e: Throwable) {
             throw LiveException("Parsing error", e)
         }
@@ -126,12 +126,12 @@ internal class LiveViewModel(
             if (!liveRoomsResponse.isSuccessful) {
                 throw LiveException(
                     message = "Request not successful (${liveRoomsResponse.code})",
-                    cause = liveRoomsResponse.throwable()
+                    cause = liveRoomsResponse.throwable
                 )
             }
             val jsonLiveRooms = try {
-                liveRoomsResponse.body()
-                    ?: throw LiveException("Body is null", liveRoomsResponse.throwable())
+                liveRoomsResponse.body
+                    ?: throw LiveException("Body is null", liveRoomsResponse.throwable)
             } catch (e: Throwable) {
                 throw LiveException("Parsing error", e)
 

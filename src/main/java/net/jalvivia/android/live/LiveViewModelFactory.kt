@@ -28,9 +28,9 @@ class LiveViewModelFactory(
                 // Each created view model gets its own new MutableLiveData, so state is never
                 // shared between instances.
                 return LiveViewModel(
-                    liveState = MutableLiveData(),
-                    dispatcherIo = executorFactory.ioContext,
-                    dispatcherMainImmediate = executorFactory.mainContext,
+                    mutableLiveData = MutableLiveData(),
+                    coroutineContext = executorFactory.ioContext,
+                    coroutineMainContext = executorFactory.mainContext,
                     promotionService = promotionService,
                     liveRoomsService = liveRoomsService,
                     remoteConfig = remoteConfig,

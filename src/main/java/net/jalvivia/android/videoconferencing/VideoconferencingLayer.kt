@@ -41,7 +41,7 @@ class VideoconferencingLayer : ViewBindingDialogFragment<LayerVideoconferencingB
         view as IconLayer
         // The string resource needs one format placeholder, which receives the guidelines link;
         // the result is parsed as HTML so the link can be tapped.
-        view.setDescription(HtmlCompat.fromHtml(String.format(getString(R.string.videoconferencing_layer_description), remoteConfig.getSection("link").getString("community_guidelines")), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS))
+        view.setDescription(HtmlCompat.fromHtml(String.format(getString(R.string.videoconferencing_layer_description), remoteConfig.forNamespace("link").getString("community_guidelines")), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS))
         // Without LinkMovementMethod, links in the description render but do not respond to taps.
         view.setDescriptionMovementMethod(LinkMovementMethod.getInstance())
         view.setPositiveButtonListener {
