@@ -21,10 +21,10 @@ internal class OnboardingViewModelFactory(
         if (modelClass == SearchOnBoardingViewModel::class.java) {
             @Suppress("UNCHECKED_CAST")
             return SearchOnBoardingViewModel(
-                renderer = MutableLiveData(),
-                onBoardingDecider = OnboardingDecider(remoteConfig, onBoardingState),
-                executor = this.executorFactory.executorService,
-                mainExecutor = executorFactory.createUiExecutor()
+                mutableLiveData = MutableLiveData(),
+                onBoardingRule = OnboardingDecider(remoteConfig, onBoardingState),
+                coroutineContext = executorFactory.ioContext,
+                coroutineMainContext = executorFactory.mainContext
             ) as T
         } else {
             throw IllegalArgumentException("Cannot build view model: $modelClass")

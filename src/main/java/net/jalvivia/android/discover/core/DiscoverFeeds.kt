@@ -23,18 +23,18 @@ class DiscoverFeeds(
 ) : DiscoverFeedsProvider {
     override fun loadFeeds() {
         // When there is no account, the gender is NULL, so the gentleman feed is never added.
-        val gender = accountGateway.account?.gender ?: Gender2.NULL
+        val gender = accountGateway.getAccount()?.gender ?: Gender2.NULL
         val items = mutableListOf<FeedItem>()
-        val isOnboardingCompleted = onboardingRule.isOnboardingCompleted()
+        val isOnboardingCompleted = onboardingRule.shouldShowSuccessHeaderOnboarding()
         // The header needs onboarding to be due and the SHUFFLE category to be enabled.
-        val isShuffleDisplay = onboardingRule.shouldDisplayOnboarding() &&
+        val isShuffleDisplay = onboardingRule.shouldShowPcOnboarding() &&
                 repository.isCategoryEnabled(MembersCategory.SHUFFLE)
 
         if (isShuffleDisplay) {
             items.add(FeedItem.OnboardingHeaderItem)
         } else if (isOnboardingCompleted) {
             // Runs on every load while onboarding is completed, before rendering.
-            onboardingRule.markSuccessDisplayed()
+            onboardingRule.markSuccessHeaderDisplayed()
             items.add(FeedItem.OnboardingSuccessItem)
         } else {
             // `!= true` means a missing or false flag both show the promotion. Only an explicit

@@ -32,7 +32,7 @@ class SearchOnBoardingViewModel(
         viewModelScope.launch(coroutineContext) {
             display(
                 this,
-                if (onBoardingRule.isEnabled()) {
+                if (onBoardingRule.shouldShowSearchOnboarding()) {
                     OnBoardingState.ShownState
                 } else {
                     OnBoardingState.HiddenState
@@ -42,7 +42,7 @@ class SearchOnBoardingViewModel(
     }
 
     fun dismiss() {
-        onBoardingRule.dismiss()
+        onBoardingRule.markSearchOnboardingDisplayed()
         // Sets value directly, so dismiss must be called on the main thread.
         mutableLiveData.value = OnBoardingState.HiddenState
     }

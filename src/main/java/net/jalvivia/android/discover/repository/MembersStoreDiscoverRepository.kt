@@ -16,7 +16,7 @@ internal class MembersStoreDiscoverRepository(
     override fun isCategoryEnabled(category: MembersCategory): Boolean {
         var retVal = false
         try {
-            retVal = !store[category].members.isEmpty()
+            retVal = !store.getMembers(category, null).members.isEmpty()
         } catch (e: MembersStore.MembersStoreException) {
             Timber.e(e)
         }

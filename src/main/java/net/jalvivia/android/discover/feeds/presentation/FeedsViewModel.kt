@@ -19,7 +19,7 @@ internal class FeedsViewModel(
      */
     fun load() {
         viewModelScope.launch(coroutineContext) {
-            interactor.provide()
+            interactor.loadFeeds()
         }
     }
 
