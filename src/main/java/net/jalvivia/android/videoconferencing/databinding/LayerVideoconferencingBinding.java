@@ -3,35 +3,34 @@ package net.jalvivia.android.videoconferencing.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
-import net.jalvivia.android.videoconferencing.R;
 import net.jalvivia.android.design.IconLayer;
+import net.jalvivia.android.videoconferencing.R;
 
+/**
+ * Binds layer_videoconferencing, whose root is the layer itself.
+ */
 public final class LayerVideoconferencingBinding implements ViewBinding {
+    public final IconLayer root;
 
-    @NonNull
-    private final IconLayer rootView;
-
-    private LayerVideoconferencingBinding(@NonNull IconLayer rootView) {
-        this.rootView = rootView;
+    public LayerVideoconferencingBinding(IconLayer root) {
+        this.root = root;
     }
 
     @Override
-    @NonNull
     public IconLayer getRoot() {
-        return rootView;
+        return root;
     }
 
-    @NonNull
-    public static LayerVideoconferencingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layer_videoconferencing, parent, false);
+    public static LayerVideoconferencingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.layer_videoconferencing, parent, false);
         if (attachToParent) {
-            parent.addView(root);
+            parent.addView(view);
         }
-        return new LayerVideoconferencingBinding((IconLayer) root);
+        return bind(view);
+    }
+
+    public static LayerVideoconferencingBinding bind(View view) {
+        return new LayerVideoconferencingBinding((IconLayer) view);
     }
 }
