@@ -425,8 +425,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("url", str(urls.get("faq")) + "?" + c.url.encodedQuery());
         }
         if (c.is("GET", "/catalog/eligibility")) {
-            return obj("eligible", !Boolean.TRUE.equals(state.account(c.user()).get("premium")), "products", state.configuration.get("products"));
+            boolean eligible = !Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+            return obj("eligible", eligible, "products", state.configuration.get("products"),
+                    "catalog", obj("products", obj("incognito", eligible ? obj("id", "NRC_INCOGNITO", "name", "Incognito") : null),
+                            "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null)));
         }
+        // incognito: what the member bought, none in the seed
+        if (c.is("GET", "/incognito")) return obj("incognito", state.account(c.user()).get("incognito"));
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
             return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());
         }

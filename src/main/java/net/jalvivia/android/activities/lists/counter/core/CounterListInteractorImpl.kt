@@ -5,7 +5,7 @@ import net.jalvivia.android.counters.store.CounterType
 
 class CounterListInteractorImpl(
 
-        private val repository: CounterListRepository,
+        private val repository: CounterListDataSource,
 
         private val presenter: CounterListPresenter
 
@@ -17,7 +17,7 @@ class CounterListInteractorImpl(
      */
     override fun load(counter: CounterType) {
         try {
-            val counterList = repository.getCounterList(counter)
+            val counterList = repository.findCounterList(counter)
             if (counterList == null || counterList.count <= 0) {
                 presenter.onEmpty()
                 return

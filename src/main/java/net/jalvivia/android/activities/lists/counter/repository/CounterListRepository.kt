@@ -17,7 +17,7 @@ class CounterListRepository(
 
     override fun findCounterList(counter: CounterType): CounterList? {
         val contactFilter = try {
-            contactFilterService.fetchContactFilters()
+            contactFilterService.getContactFilters()
         } catch (exception: XlException) {
             throw CounterListException("Network error", exception)
         }

@@ -74,7 +74,7 @@ public class IncognitoPromotionFragment extends Fragment {
     public final void openIncognitoPage() {
         tracker.trackEvent("Layer", "Click", "Incognito");
         startActivityForResult(
-            router.getPaymentNavigator().createIntent("NRC_INCOGNITO", "1068"),
+            router.productRoutes().productPage("NRC_INCOGNITO", "1068"),
                 REQUEST_CODE_OPEN_INCOGNITO
         );
     }
@@ -110,19 +110,19 @@ public class IncognitoPromotionFragment extends Fragment {
             return;
         }
         FragmentManager parentFragmentManager = getParentFragmentManager();
-        if (parentFragmentManager.O0()) {
+        if (parentFragmentManager.isStateSaved()) {
             return;
         }
-        parentFragmentManager.n()
-            .u(this)
-            .k();
+        parentFragmentManager.beginTransaction()
+            .remove(this)
+            .commit();
     }
 
     /**
      * Falls back to 10 when the remote key yields null.
      */
     public final int getMaxDisplayCount() {
-        Integer maxDisplayAllowed = remoteConfig.getSection("defaults").getInt("incognito_display_count");
+        Integer maxDisplayAllowed = remoteConfig.forNamespace("defaults").getInt("incognito_display_count");
         return maxDisplayAllowed != null ? maxDisplayAllowed : 10;
     }
 
@@ -147,7 +147,7 @@ public class IncognitoPromotionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(PromotionIds.layoutId, container, false);
+        return inflater.inflate(PromotionIds.promotionId, container, false);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class IncognitoPromotionFragment extends Fragment {
 
         // Comparing with Boolean.TRUE treats a null flag as off. When off, the check starts and
         // the view stays GONE until a Done state arrives. When on, the promotion is removed.
-        if (remoteConfig.getSection("feature-flip").getBoolean("promo_boost_lists") != Boolean.TRUE) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("promo_boost_lists") != Boolean.TRUE) {
             viewModel.handleIncognito();
             view.setVisibility(View.GONE);
         } else {

@@ -15,7 +15,7 @@ class IncognitoViewModelFactory(
      * Only IncognitoViewModel is supported and any other class throws; the unchecked cast holds
      * because modelClass matched exactly.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (modelClass) {
             IncognitoViewModel::class.java -> {
                 createViewModel() as T
@@ -29,9 +29,9 @@ class IncognitoViewModelFactory(
      */
     fun createViewModel(): IncognitoViewModel {
         return IncognitoViewModel(
-            coroutineContext = executorFactory.getCoroutineContext(),
-            interactor = incognitoModule.interactor,
-            liveData = incognitoModule.liveData
+            coroutineContext = executorFactory.ioContext,
+            interactor = incognitoModule.useCase,
+            liveData = incognitoModule.state
         )
     }
 }

@@ -10,7 +10,7 @@ class BlockedProfilesListViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only this exact class is accepted; any other class, subclasses included, throws, which
         // keeps the unchecked cast to T sound.
         return if (modelClass == BlockedProfilesListViewModel::class.java) {
@@ -26,7 +26,7 @@ class BlockedProfilesListViewModelFactory(
      */
     fun createViewModel(): BlockedProfilesListViewModel =
         BlockedProfilesListViewModel(
-            coroutineContext = executorFactory.coroutineContext,
+            coroutineContext = executorFactory.ioContext,
             interactor = blockedProfilesListModule.interactor,
             liveData = blockedProfilesListModule.state,
             pagedMemberStoreBusEvent = blockedProfilesListModule.pagedMemberStoreBusEvent

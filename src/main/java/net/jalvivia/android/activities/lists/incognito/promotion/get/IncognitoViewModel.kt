@@ -18,7 +18,7 @@ class IncognitoViewModel(
         // The injected context is combined with viewModelScope's, and the result is not awaited or
         // returned here.
         viewModelScope.launch(coroutineContext) {
-            interactor.handleIncognito()
+            interactor.execute()
         }
     }
 }

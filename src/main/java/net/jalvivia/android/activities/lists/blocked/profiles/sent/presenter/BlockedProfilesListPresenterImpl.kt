@@ -11,17 +11,17 @@ class BlockedProfilesListPresenterImpl(
 ) : BlockedProfilesListPresenter {
 
     override fun showLoading() {
-        view(MemberListState.Empty)
+        view(MemberListState.Loading)
     }
 
     override fun showEmpty() {
-        view(MemberListState.Loading)
+        view(MemberListState.Empty)
     }
 
     override fun showMembers(memberList: MemberList) {
         // Members are turned into view data here, so the view callback only receives states ready
         // to render.
-        view(MemberListState.Loaded(memberFormatter.toViewData(memberList)))
+        view(MemberListState.List(memberFormatter.toViewData(memberList)))
     }
 
 }

@@ -30,10 +30,10 @@ class BlockedProfilesListRepositoryImpl(
 
         // The list is complete when the last page reports no more results
         return MemberList(
-            listComplete = !(memberPage.interactionsPage?.lastOrNull()?.meta?.links?.hasMore() ?: false),
+            listComplete = !(memberPage.interactionsPage?.lastOrNull()?.meta?.links?.next != null),
             hasFailed = memberPage.cause != null,
             members = all,
-            shouldUserPay = memberPage.paymentRequired
+            shouldUserPay = memberPage.isPaymentRequired
         )
     }
 
@@ -41,11 +41,11 @@ class BlockedProfilesListRepositoryImpl(
     private fun Interactions.membersOf(): List<SimpleMember>? {
         // A local copy keeps Interactions.links apart from each item's own links inside the
         // lambda; items whose id has no entry in links.members are dropped.
-        val links = links
+        val links = linked
         return interactions
-            ?.filterNot { unblockStoreReader.getUnblockedIds().contains(it.links?.id) }
+            ?.filterNot { unblockStoreReader.getUnblockedIds().contains(it.links?.aboId) }
             ?.mapNotNull { interactionItem ->
-                links?.members?.get(interactionItem.links?.id)?.let { subject ->
+                links?.members?.firstOrNull { it.aboId == interactionItem.links?.aboId }?.let { subject ->
                     memberParser.parse(subject, subject.interactions ?: emptyList(), interactionItem.date)
                 }
             }

@@ -47,7 +47,7 @@ class PromoBoostPresenter(
      * No separate error state exists: the error is logged, then shown as no promo.
      */
     override fun showError(e: PromoBoostException) {
-        Timber.u(e)
+        Timber.e(e)
         showNoPromo()
     }
 

@@ -29,13 +29,14 @@ class PromoBoostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bindState(viewState: PromoBoostState) {
         when (viewState) {
-            is PromoBoostState.PromoState -> bindPromo(viewState)
-            is PromoBoostState.ActivatableState -> bindActivatable(viewState)
-            is PromoBoostState.ActivatedState -> bindActivated(viewState)
+            is PromoBoostState.Promo -> bindPromo(viewState)
+            is PromoBoostState.Activatable -> bindActivatable(viewState)
+            is PromoBoostState.Activated -> bindActivated(viewState)
+            PromoBoostState.NoPromoState -> Unit
         }
     }
 
-    private fun bindActivatable(state: PromoBoostState.ActivatableState) {
+    private fun bindActivatable(state: PromoBoostState.Activatable) {
         // openBoostPage is called on every bind, not once per card.
         binding.flipper.displayedChild = VIEW_FLIPPER_ACTIVATABLE_POSITION
         listener?.openBoostPage("Available")
@@ -58,9 +59,9 @@ class PromoBoostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    private fun bindActivated(state: PromoBoostState.ActivatedState) {
+    private fun bindActivated(state: PromoBoostState.Activated) {
         binding.flipper.displayedChild = VIEW_FLIPPER_ACTIVATED_POSITION
-        binding.textBinding.textView.text = state.description
+        binding.textBinding.primaryText.text = state.description
         listener?.openBoostPage("Active")
 
         binding.closeButton.setOnClickListener {
@@ -68,7 +69,7 @@ class PromoBoostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    private fun bindPromo(state: PromoBoostState.PromoState) {
+    private fun bindPromo(state: PromoBoostState.Promo) {
         binding.flipper.displayedChild = VIEW_FLIPPER_PROMO_POSITION
         listener?.openBoostPage("Buy")
 

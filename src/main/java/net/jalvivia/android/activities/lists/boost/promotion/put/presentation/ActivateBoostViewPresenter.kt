@@ -17,7 +17,7 @@ class ActivateBoostViewPresenter(private val view: (ActivateBoostViewState) -> U
      * Logs the failure, then reports a plain Error state without any details.
      */
     override fun onError(e: ActivateBoostException) {
-        Timber.u(e)
+        Timber.e(e)
         view.invoke(ActivateBoostViewState.Error)
     }
 }

@@ -23,7 +23,7 @@ public class IncognitoPromotionPresenter implements IncognitoPromotionCallback {
         // An error hides the promotion exactly as onHide does. The error is still passed on for
         // logging.
         consumer.accept(PromotionState.Loading.INSTANCE);
-        Timber.n(error);
+        Timber.e(error);
     }
 
     @Override
