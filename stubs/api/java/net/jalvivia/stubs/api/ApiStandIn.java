@@ -501,7 +501,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         for (Map<String, Object> i : found) {
             String other = str(i.get(sent ? "to" : "from"));
             views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"),
-                    "links", obj("aboid", other, "member", other)));
+                    "links", obj("aboid", other, "aboId", other, "member", other)));
         }
         Map<String, Object> page = page(c, views, "interactions");
         List<Map<String, Object>> linked = new ArrayList<>();

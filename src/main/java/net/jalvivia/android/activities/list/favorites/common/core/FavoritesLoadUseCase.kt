@@ -21,7 +21,7 @@ class FavoritesLoadUseCase(
      * rather than an error.
      */
     private fun loadPromoBoostStatus() =
-        if (remoteConfig.featureGroup(FEATURE_FLIP).flag(PROMO_BOOST_LISTS) == true) {
+        if (remoteConfig.forNamespace(FEATURE_FLIP).getBoolean(PROMO_BOOST_LISTS) == true) {
             try {
                 promoBoostRepository.fetchStatus()
             } catch (e: PromoBoostException) {
@@ -63,7 +63,7 @@ class FavoritesLoadUseCase(
                     else -> presenter.showFavorites(
                         members.copy(members = members.members.take(10)),
                         counterRepository.count() ?: 0,
-                        credits,
+                        accountGateway.getAccount()?.isMale == true,
                     )
                 }
             } else {

@@ -21,7 +21,7 @@ class FavoritesListPresenter(
 
     override fun presentError(message: Throwable?) {
         // A null throwable skips logging, but the error state is still emitted.
-        message?.let { Timber.u(it) }
+        message?.let { Timber.e(it) }
         view(ListViewState.ErrorState)
     }
 
