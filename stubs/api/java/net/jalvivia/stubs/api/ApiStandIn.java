@@ -508,8 +508,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         List<Map<String, Object>> views = new ArrayList<>();
         for (Map<String, Object> i : found) {
             String other = str(i.get(sent ? "to" : "from"));
-            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"),
-                    "links", obj("aboid", other, "aboId", other, "member", other)));
+            Map<String, Object> links = obj("aboid", other, "member", other);
+            // the blocked list is read through the app's InteractionLinks, which names the member aboId
+            if (list.equals("blocked_profiles")) links.put("aboId", other);
+            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"), "links", links));
         }
         Map<String, Object> page = page(c, views, "interactions");
         List<Map<String, Object>> linked = new ArrayList<>();
