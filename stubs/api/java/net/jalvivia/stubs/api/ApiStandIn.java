@@ -453,9 +453,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         if (c.is("GET", "/catalog/eligibility")) {
             boolean eligible = !Boolean.TRUE.equals(state.account(c.user()).get("premium"));
-            // "catalog": the products on offer as the app reads them (the Pass is offered to members without it)
+            // "catalog": the products on offer as the app reads them (offered to members without a subscription)
             return obj("eligible", eligible, "products", state.configuration.get("products"),
-                    "catalog", obj("products", eligible ? obj("pass_promo", obj("id", "pass_promo", "name", "Pass")) : obj()));
+                    "catalog", obj("products", obj("pass_promo", eligible ? obj("id", "pass_promo", "name", "Pass") : null,
+                            "incognito", eligible ? obj("id", "NRC_INCOGNITO", "name", "Incognito") : null),
+                            "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null)));
         }
         // feature rights: granted with a subscription
         if (c.is("GET", "/rights")) {
@@ -483,6 +485,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             }
             return null;
         }
+        // incognito: what the member bought, none in the seed
+        if (c.is("GET", "/incognito")) return obj("incognito", state.account(c.user()).get("incognito"));
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
             Map<String, Object> pass = runningPass(c);
             return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty()
@@ -565,8 +569,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         List<Map<String, Object>> views = new ArrayList<>();
         for (Map<String, Object> i : found) {
             String other = str(i.get(sent ? "to" : "from"));
-            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"),
-                    "links", obj("aboid", other, "member", other)));
+            Map<String, Object> links = obj("aboid", other, "member", other);
+            // the blocked list is read through the app's InteractionLinks, which names the member aboId
+            if (list.equals("blocked_profiles")) links.put("aboId", other);
+            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"), "links", links));
         }
         Map<String, Object> page = page(c, views, "interactions");
         List<Map<String, Object>> linked = new ArrayList<>();
