@@ -1,12 +1,14 @@
 package net.jalvivia.android.search.hub;
 
+import net.jalvivia.android.R;
+
 /**
  * Static final int constants are inlined into callers at compile time, so changing a value means
  * recompiling every user.
  */
 public final class HubLayoutRes {
 
-    public static final int hubLayoutMain = 2130968832;
-    public static final int hubLayoutItem = 2130968834;
+    public static final int hubLayoutMain = 2130772224;
+    public static final int hubLayoutItem = R.attr.hubNoNewProfileColor;
 
 }

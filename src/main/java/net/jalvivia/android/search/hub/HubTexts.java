@@ -1,12 +1,14 @@
 package net.jalvivia.android.search.hub;
 
+import net.jalvivia.android.R;
+
 /**
  * Compile-time constants: callers copy these values, so recompile them after any change.
  */
 public final class HubTexts {
 
-    public static final int hubTextLabel = 2132017769;
-    public static final int hubTextHint = 2132017774;
-    public static final int hubTextError = 2132017681;
+    public static final int hubTextLabel = R.style.HubEligibleSearch;
+    public static final int hubTextHint = R.style.HubIneligibleSearch;
+    public static final int hubTextError = R.style.HubDeleteDialog;
 
 }

@@ -10,7 +10,7 @@ import net.jalvivia.android.api.xl.services.SavedSearchService
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.android.search.hub.databinding.FragmentSearchBinding
+import net.jalvivia.android.search.hub.databinding.HubFragmentBinding as FragmentSearchBinding
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
 
@@ -45,7 +45,7 @@ class SearchHubContainerFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        getBinding().swipeRefreshLayout.setOnRefreshListener(this)
     }
 
     override fun onRefresh() {
@@ -56,7 +56,7 @@ class SearchHubContainerFragment(
             savedSearchesOnRefreshListener.onRefresh()
             // The spinner stops as soon as the child is told to refresh, not when its reload
             // completes.
-            binding.swipeRefreshLayout.isRefreshing = false
+            getBinding().swipeRefreshLayout.isRefreshing = false
         }
     }
 

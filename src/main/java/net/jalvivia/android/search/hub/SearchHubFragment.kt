@@ -18,7 +18,7 @@ import net.jalvivia.android.savedsearches.store.InvalidatableCache
 import net.jalvivia.android.savedsearches.store.ObservableSavedSearches
 import net.jalvivia.android.savedsearches.store.SavedSearchesDeleteStore
 import net.jalvivia.android.savedsearches.store.SavedSearchesStore
-import net.jalvivia.android.search.hub.databinding.FragmentSearchHubBinding
+import net.jalvivia.android.search.hub.databinding.HubItemListBinding as FragmentSearchHubBinding
 import net.jalvivia.android.search.hub.presentation.CreateSavedSearchItem
 import net.jalvivia.android.search.hub.presentation.HubItem
 import net.jalvivia.android.search.hub.presentation.SavedSearchViewData
@@ -38,7 +38,7 @@ import net.jalvivia.android.tracker.AppTracker
  * Hub screen listing saved searches. It is the single listener for every adapter callback and for
  * pull-to-refresh. It observes the saved-searches store only between onStart and onStop.
  */
-class SearchHubFragment(
+internal class SearchHubFragment(
     private val appTracker: AppTracker,
     private val router: AppRouter,
     private val savedSearchesStoreObservable: ObservableSavedSearches,
@@ -115,7 +115,7 @@ class SearchHubFragment(
         if (position >= 0) {
             // Posted so the scroll runs after the list just submitted is laid out, not against the
             // old items.
-            getBinding().savedSearchList.post { scrollToPosition(position) }
+            getBinding().recyclerView.post { scrollToPosition(position) }
         }
         selectedItemId = null
 
@@ -127,7 +127,7 @@ class SearchHubFragment(
     }
 
     private fun showDeleteError() {
-        Snackbar.make(getBinding().savedSearchList, R.string.error_default, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(getBinding().recyclerView, R.string.error_default, Snackbar.LENGTH_LONG).show()
     }
 
     private fun deleteSavedSearch(savedSearchId: Int) {
@@ -166,7 +166,7 @@ class SearchHubFragment(
         // The posted scroll can run after the fragment is removed or its state saved; both cases
         // skip it.
         if (isAdded && !parentFragmentManager.isStateSaved) {
-            getBinding().savedSearchList.layoutManager?.scrollToPosition(position)
+            getBinding().recyclerView.layoutManager?.scrollToPosition(position)
         }
     }
 
@@ -189,11 +189,11 @@ class SearchHubFragment(
 
     private fun openSavedSearch(savedSearch: SavedSearchViewData) {
         startActivity(router.registrationRoutes().registrationWithParams(
-            id=savedSearch.savedSearchId,
-            name=savedSearch.name,
-            optin=savedSearch.optin,
-            params=savedSearch.params,
-            requestCode=SAVED_SEARCH_REQUEST_CODE
+            savedSearch.savedSearchId,
+            savedSearch.name,
+            savedSearch.optin,
+            savedSearch.params,
+            SAVED_SEARCH_REQUEST_CODE
         ))
         appTracker.trackEvent(TAG, SAVED_SEARCH_TAP, DESIGN_CARD)
     }
@@ -290,7 +290,7 @@ class SearchHubFragment(
             }
         }
 
-        setupRecyclerView(getBinding().savedSearchList)
+        setupRecyclerView(getBinding().recyclerView)
     }
 
     companion object {

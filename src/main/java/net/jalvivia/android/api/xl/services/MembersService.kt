@@ -8,6 +8,7 @@ import net.jalvivia.android.api.xl.models.apixl.members.ResultMember
 import net.jalvivia.android.api.xl.models.apixl.members.ResultMembers
 import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableMembers
 import net.jalvivia.android.api.xl.models.apixl.members.put.MutableMembers
+import net.jalvivia.android.api.xl.models.apixl.pictures.Picture
 
 /**
  * The members: the signed-in one (me), any one by id, and the lists of a category.
@@ -42,4 +43,16 @@ interface MembersService {
 
     @Throws(XlException::class)
     fun postReportMember(aboId: String, reportMember: ReportMember): ApiResponse<Void>
+
+    companion object {
+        /**
+         * The member fields and picture formats that a list of members asks for.
+         */
+        fun include(): String = "profile(city),pictures(${listOf(
+            Picture.fullFormat,
+            Picture.squareLargeFormat,
+            Picture.squareMediumFormat,
+            Picture.squareSmallFormat
+        ).joinToString(separator = ",") { it.format }}),online,interactions,last_connection_date,right(premium),is_potentially_mutual"
+    }
 }

@@ -54,7 +54,7 @@ class SavedSearchHubRepository(
 
     @Throws(MembersStoreException::class)
     fun fetchMembers(savedSearchId: Int, criteria: Map<String, String>): ResultMembers = membersReader.fetchMembers(
-        savedSearchId = savedSearchId,
+        id = savedSearchId,
         params = mapOf("include" to MembersService.include(), "offset" to "0", "limit" to "4") + criteria
     )
 }

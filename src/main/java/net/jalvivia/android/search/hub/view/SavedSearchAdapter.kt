@@ -39,7 +39,7 @@ internal class SavedSearchAdapter(
         // instead of failing a cast. ProgressItem has no branch and binds nothing.
         when {
             hubItem is ResultCountItem && holder is TitleViewHolder -> {
-                holder.bindTitle(text = hubItem.text)
+                holder.bindTitle(title = hubItem.text)
             }
             hubItem is SearchCriteriaViewData && holder is SearchCriteriaViewHolder -> {
                 holder.bind(searchCriteria = hubItem)
@@ -49,11 +49,11 @@ internal class SavedSearchAdapter(
             }
             hubItem is SavedSearchViewData && holder is SavedSearchViewHolder -> {
                 holder.bind(
-                    name = hubItem.name,
-                    newProfile = hubItem.newProfile,
-                    newProfileTextColor = holder.itemView.context.getThemeColor(hubItem.newProfileTextColor, hubItem.theme),
-                    newProfileTextFont = hubItem.newProfileTextFont,
-                    pictures = hubItem.memberPictures
+                    title = hubItem.name,
+                    subTitle = hubItem.newProfile,
+                    textColor = holder.itemView.context.getThemeColor(hubItem.newProfileTextColor, hubItem.theme),
+                    fontId = hubItem.newProfileTextFont,
+                    membersPicture = hubItem.memberPictures
                 ) { deleteSavedSearchListener.onDeleteSavedSearch(item = hubItem) }
                 // Listeners are set again on every bind because holders are recycled across
                 // positions.
@@ -95,12 +95,12 @@ internal class SavedSearchAdapter(
         val newSavedSearchViewData = payloads.getOrNull(0) as? SavedSearchViewData
         if (holder is SavedSearchViewHolder && newSavedSearchViewData != null && hubItem is SavedSearchViewData && newSavedSearchViewData.savedSearchId == hubItem.savedSearchId) {
             holder.bindAnimated(
-                imageAdded = (newSavedSearchViewData.memberPictures.isNullOrEmpty() != hubItem.memberPictures.isNullOrEmpty()),
-                name = hubItem.name,
-                newProfile = hubItem.newProfile,
-                newProfileTextColor = holder.itemView.context.getThemeColor(hubItem.newProfileTextColor, hubItem.theme),
-                newProfileTextFont = hubItem.newProfileTextFont,
-                pictures = hubItem.memberPictures
+                shouldAnimate = (newSavedSearchViewData.memberPictures.isNullOrEmpty() != hubItem.memberPictures.isNullOrEmpty()),
+                title = hubItem.name,
+                subTitle = hubItem.newProfile,
+                textColor = holder.itemView.context.getThemeColor(hubItem.newProfileTextColor, hubItem.theme),
+                fontId = hubItem.newProfileTextFont,
+                membersPicture = hubItem.memberPictures
             ) { deleteSavedSearchListener.onDeleteSavedSearch(item = hubItem) }
         } else {
             // The base implementation ignores payloads and calls the full onBindViewHolder.

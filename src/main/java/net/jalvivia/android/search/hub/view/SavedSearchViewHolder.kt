@@ -125,7 +125,7 @@ internal class SavedSearchViewHolder(
         val buttonBinding = HubButtonsBinding.bind(binding.root)
         // The listener is replaced on every bind, so a recycled holder deletes the current item
         // and not an earlier one.
-        buttonBinding.searchHubMembersMenu.setupMenuButton(onDelete)
+        buttonBinding.actionButton.setupMenuButton(onDelete)
         buttonBinding.secondTextView.text = title
         buttonBinding.firstTextView.apply {
             text = subTitle
@@ -136,13 +136,13 @@ internal class SavedSearchViewHolder(
         val imageBinding = HubImagesBinding.bind(binding.root)
         // Only the first four pictures are shown, and missing slots get null. Only the outer two
         // slots round their bottom corners.
-        imageBinding.savedSearchFirstPicture.loadPicture(
+        imageBinding.firstImage.loadPicture(
             membersPicture.getOrNull(0),
             CornerTransformation.Corner.BOTTOM_LEFT
         )
-        imageBinding.savedSearchSecondPicture.loadPicture(membersPicture.getOrNull(1))
-        imageBinding.savedSearchThirdPicture.loadPicture(membersPicture.getOrNull(2))
-        imageBinding.savedSearchFourthPicture.loadPicture(
+        imageBinding.secondImage.loadPicture(membersPicture.getOrNull(1))
+        imageBinding.thirdImage.loadPicture(membersPicture.getOrNull(2))
+        imageBinding.fourthImage.loadPicture(
             membersPicture.getOrNull(3),
             CornerTransformation.Corner.BOTTOM_RIGHT
         )
