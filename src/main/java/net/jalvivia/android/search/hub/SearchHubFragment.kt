@@ -284,7 +284,7 @@ internal class SearchHubFragment(
             if (pendingDelete) {
                 pendingDelete = false
                 when (deleteState) {
-                    is DeleteSavedSearchState.Deleted -> deleteSavedSearch(deleteState.savedSearchId)
+                    is DeleteSavedSearchState.Deleted -> deleteSavedSearch(deleteState.id)
                     is DeleteSavedSearchState.Error -> showDeleteError()
                 }
             }
