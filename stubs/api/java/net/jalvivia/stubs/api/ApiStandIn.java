@@ -213,6 +213,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (language != null && !language.isBlank()) configuration.put("default_locale", language);
             return configuration;
         }
+        if (c.is("PATCH", "/account/profile_capture/complete")) {
+            synchronized (state) { state.account(c.user()).put("profile_capture_completed", true); }
+            return null;
+        }
+        if (c.is("GET", "/account")) {
+            Map<String, Object> member = state.member(c.user());
+            Map<String, Object> geo = map(member.get("geo"));
+            return obj("account", obj("nickname", member.get("nickname"), "place_id", geo == null ? null : geo.get("place_id"),
+                    "profile_capture_completed", Boolean.TRUE.equals(state.account(c.user()).get("profile_capture_completed"))));
+        }
         if (c.is("GET", "/accounts/me")) {
             return obj("accounts", state.accountView(c.user()), "metas", obj("registration_method", state.account(c.me).get("registration_method")));
         }

@@ -21,13 +21,13 @@ internal class MandatoryCapturePopup(
     override fun isEligible(): Boolean {
         // A missing flag (null) fails the == true check, so the popup stays off. The account is
         // fetched only when the flag is on.
-        return remoteConfig.getSection("feature-flip")
+        return remoteConfig.forNamespace("feature-flip")
             .getBoolean("pc_mandatory") == true
-            && fetchAccount()?.profileCaptureCompleted == false
+            && fetchAccount()?.profile_capture_completed == false
     }
 
     override fun show(fragmentManager: FragmentManager) {
-        val appIntent = router.editProfileRoutes().createIntent().apply {
+        val appIntent = router.editProfileRoutes().editProfileHome().apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // CLEAR_TASK only takes effect together with NEW_TASK. Together they leave edit
@@ -60,7 +60,7 @@ internal class MandatoryCapturePopup(
             )
         }
     } catch (e: IllegalStateException) {
-        Timber.u(e)
+        Timber.e(e)
         null
     }
 }
