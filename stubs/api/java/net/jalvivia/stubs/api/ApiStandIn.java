@@ -318,6 +318,33 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             }
             return obj("searches", out);
         }
+        if (c.is("POST", "/searches") || c.is("PUT", "/searches/{id}")) {
+            Map<String, Object> body = c.json();
+            Map<String, Object> criteria = map(body.get("criteria"));
+            StringBuilder query = new StringBuilder();
+            if (criteria != null) {
+                for (Map.Entry<String, Object> entry : criteria.entrySet()) {
+                    if (query.length() > 0) query.append('&');
+                    query.append(entry.getKey()).append('=').append(java.net.URLEncoder.encode(str(entry.getValue()), java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            Map<String, Object> search;
+            synchronized (state) {
+                if (c.is("POST", "/searches")) {
+                    search = obj("id", Long.parseLong(state.newId()), "owner", c.user(), "new_profile_counter", 0L, "criteria", query.toString());
+                    state.searches.add(search);
+                } else {
+                    search = state.searches.stream().filter(x -> s[1].equals(str(x.get("id"))) && c.user().equals(str(x.get("owner"))))
+                            .findFirst().orElseThrow(() -> new ApiError(404, "NOT_FOUND", "No saved search " + s[1]));
+                    if (criteria != null) search.put("criteria", query.toString());
+                }
+                search.put("name", body.get("name"));
+                search.put("optin", body.get("optin"));
+            }
+            return obj("searches", List.of(obj("id", search.get("id"), "name", search.get("name"), "optin", search.get("optin"),
+                    "new_profile_counter", search.get("new_profile_counter"),
+                    "links", obj("result", obj("url", baseUrl() + "/members/categories/search?" + search.get("criteria"))))));
+        }
         if (c.is("DELETE", "/searches/{id}")) {
             synchronized (state) {
                 if (!state.searches.removeIf(x -> s[1].equals(str(x.get("id"))) && c.user().equals(str(x.get("owner"))))) {

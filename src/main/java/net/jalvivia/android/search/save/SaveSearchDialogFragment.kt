@@ -13,7 +13,7 @@ import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.search.save.databinding.FragmentSaveSearchBinding
+import net.jalvivia.android.search.save.databinding.SaveFormBinding as FragmentSaveSearchBinding
 import net.jalvivia.android.search.save.model.SearchCriteria
 import net.jalvivia.android.search.save.presentation.SaveSearchViewModel
 import net.jalvivia.android.search.save.presentation.SaveSearchViewState
@@ -60,40 +60,40 @@ class SaveSearchDialogFragment : ViewBindingDialogFragment<FragmentSaveSearchBin
         super.onViewCreated(view, savedInstanceState)
 
         // Editing an existing search pre-fills the form
-        binding.subtitleText.setText(
+        getBinding().subtitleText.setText(
             savedSearch?.let {
-                binding.saveSearchEditName.setText(it.name)
+                getBinding().searchNameInput.setText(it.name)
                 // Set by hand because the text listener is registered only after this setText, so
                 // it does not run for the pre-filled name.
-                binding.saveSearchButtonCta.isEnabled = true
-                binding.saveSearchTextName.visibility = View.INVISIBLE
-                binding.notifySwitch.isChecked = it.notifyEnabled
+                getBinding().saveButton.isEnabled = true
+                getBinding().searchNameLabel.visibility = View.INVISIBLE
+                getBinding().notifySwitch.isChecked = it.notifyEnabled
                 // The let block yields the editing subtitle; without a saved search the default
                 // message is used.
                 SaveStringIds.actionResId
             } ?: SaveStringIds.messageResId
         )
 
-        binding.saveSearchEditName.addTextChangedListener(
+        getBinding().searchNameInput.addTextChangedListener(
             afterTextChanged = {
-                binding.saveSearchButtonCta.isEnabled = (it?.length ?: 0) > 0
+                getBinding().saveButton.isEnabled = (it?.length ?: 0) > 0
             }
         )
-        binding.saveSearchButtonCta.setOnClickListener {
+        getBinding().saveButton.setOnClickListener {
             // Inputs are locked before the request so the name and switch read back in onSaved
             // match what was sent.
             showLoading()
             viewModel.saveSearch(
-                binding.saveSearchEditName.text?.toString() ?: "",
+                getBinding().searchNameInput.text?.toString() ?: "",
                 paramsBuilder,
-                binding.notifySwitch.isChecked
+                getBinding().notifySwitch.isChecked
             )
             // Tracked on tap, before any result, so these events fire even when saving fails.
-            tracker.trackEvent("Search_SaveSearch", "SaveSearch_Popup", if (binding.notifySwitch.isChecked) "Optin" else "Optout")
+            tracker.trackEvent("Search_SaveSearch", "SaveSearch_Popup", if (getBinding().notifySwitch.isChecked) "Optin" else "Optout")
             tracker.trackEvent("Search_SaveSearch", "Save_Tap", "Tap")
         }
 
-        binding.closeButton.setOnClickListener {
+        getBinding().closeButton.setOnClickListener {
             tracker.trackEvent("Search_SaveSearch", "Close_Tap", "Close_Cta")
             dismissSafely()
         }
@@ -111,29 +111,29 @@ class SaveSearchDialogFragment : ViewBindingDialogFragment<FragmentSaveSearchBin
     }
 
     private fun showLoading() {
-        binding.saveSearchEditName.isEnabled = false
-        binding.notifySwitch.isEnabled = false
-        binding.saveSearchButtonCta.visibility = View.INVISIBLE
-        binding.saveSearchLoader.visibility = View.VISIBLE
+        getBinding().searchNameInput.isEnabled = false
+        getBinding().notifySwitch.isEnabled = false
+        getBinding().saveButton.visibility = View.INVISIBLE
+        getBinding().progressBar.visibility = View.VISIBLE
         // Back and outside taps cannot dismiss the dialog while saving.
         isCancelable = false
     }
 
     private fun showError() {
-        binding.saveSearchEditName.isEnabled = true
-        binding.notifySwitch.isEnabled = true
-        binding.saveSearchButtonCta.visibility = View.VISIBLE
-        binding.saveSearchLoader.visibility = View.GONE
+        getBinding().searchNameInput.isEnabled = true
+        getBinding().notifySwitch.isEnabled = true
+        getBinding().saveButton.visibility = View.VISIBLE
+        getBinding().progressBar.visibility = View.GONE
         // Restores every input locked by showLoading so the user can retry.
         isCancelable = true
-        Snackbar.make(binding.coordinatorLayout, SaveStringIds.titleResId, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(getBinding().coordinatorLayout, SaveStringIds.titleResId, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun onSaved(id: Int) {
         arguments?.let {
             // The result is sent only when a request key was given; the dialog closes either way.
             it.getString("EXTRA_REQUEST_KEY")?.let { requestKey ->
-                parentFragmentManager.setFragmentResult(requestKey, bundleOf("search" to SavedSearch(binding.saveSearchEditName.text.toString(), id, binding.notifySwitch.isChecked)))
+                parentFragmentManager.setFragmentResult(requestKey, bundleOf("search" to SavedSearch(getBinding().searchNameInput.text.toString(), id, getBinding().notifySwitch.isChecked)))
             }
         }
         dismissSafely()

@@ -1,14 +1,16 @@
 package net.jalvivia.android.search.save;
 
+import net.jalvivia.android.R;
+
 /**
  * Fixed resource ids; each must match the value in the compiled resources.
  */
 public final class SaveStringIds {
 
-    public static final int titleResId = 2131953347;
+    public static final int titleResId = R.string.save_search_error;
 
-    public static final int messageResId = 2131953350;
+    public static final int messageResId = R.string.save_search_message;
 
-    public static final int actionResId = 2131953351;
+    public static final int actionResId = R.string.save_search_rename;
 
 }

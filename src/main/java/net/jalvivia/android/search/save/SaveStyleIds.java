@@ -1,10 +1,12 @@
 package net.jalvivia.android.search.save;
 
+import net.jalvivia.android.R;
+
 /**
  * Fixed resource id; it must match the value in the compiled resources.
  */
 public final class SaveStyleIds {
 
-    public static final int resId = 2132017788;
+    public static final int resId = R.style.CriteriaDialog;
 
 }

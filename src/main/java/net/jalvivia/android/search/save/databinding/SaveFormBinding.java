@@ -35,6 +35,7 @@ public final class SaveFormBinding implements ViewBinding {
   public final Button saveButton;
 
   public final TextInputEditText searchNameInput;
+  public final ImageView searchNameLabel;
 
   public final ProgressBar progressBar;
 
@@ -61,6 +62,7 @@ public final class SaveFormBinding implements ViewBinding {
     this.closeButton = closeButton;
     this.saveButton = saveButton;
     this.searchNameInput = searchNameInput;
+    this.searchNameLabel = searchNameLabel;
     this.progressBar = progressBar;
     this.notifySwitch = notifySwitch;
     this.titleText = titleText;
