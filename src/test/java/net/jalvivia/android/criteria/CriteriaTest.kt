@@ -3,6 +3,7 @@ package net.jalvivia.android.criteria
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
+import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.criteria.choice.CriteriaChoiceView

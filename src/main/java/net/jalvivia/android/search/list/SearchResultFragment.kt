@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.defaults.commaList
+import net.jalvivia.android.defaults.splitCommaList
 import net.jalvivia.android.design.extensions.getThemeColor
 import net.jalvivia.android.members.categories.CategoryInvalidator
 import net.jalvivia.android.members.categories.ObservableMembers
@@ -19,7 +19,7 @@ import net.jalvivia.android.members.list.common.ui.MemberEvent
 import net.jalvivia.android.members.list.common.ui.MemberListener
 import net.jalvivia.android.members.list.ui.EndlessScrollListener
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.android.search.list.databinding.FragmentSearchResultBinding
+import net.jalvivia.android.search.list.databinding.ListScreenBinding as FragmentSearchResultBinding
 import net.jalvivia.android.search.list.presentation.SearchResultState
 import net.jalvivia.android.search.list.presentation.SearchResultState.ErrorState
 import net.jalvivia.android.search.list.presentation.SearchResultState.LoadingState
@@ -128,7 +128,7 @@ class SearchResultFragment(
         parentFragmentManager.setFragmentResultListener("21", this) { requestKey, bundle ->
             val newSearch = bundle.getParcelable<SaveSearchDialogFragment.SavedSearch>("search")
             newSearch?.let {
-                search = SavedSearch(search.params, it.name, it.id, it.isOptin)
+                search = SavedSearch(search.params, it.name, it.id, it.notifyEnabled)
                 toolbarViewModel.updateToolbar(search)
             }
         }
@@ -143,51 +143,51 @@ class SearchResultFragment(
             ?: initialSearch)
         pendingScroll = search is SavedSearch
 
-        binding.toolbar.setOnMenuItemClickListener {
+        getBinding().toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.saveSearchItem) {
                 showSaveSearch(search)
             }
             true
         }
 
-        binding.headerBinding.headerView.setCtaClickListener {
-            router.attachActivity(lifecycleActivity)
+        getBinding().headerBinding.emptyView.setCtaClickListener {
+            router.attachActivity(requireActivity())
         }
 
-        binding.toolbar.setNavigationOnClickListener {
+        getBinding().toolbar.setNavigationOnClickListener {
             // The back tap is tracked only when the list is in the error state.
             if (resultsViewModel.state.value is SearchResultState.ErrorState) {
-                appTracker.track("search_blurred_list", "breaker_tap", "Back")
+                appTracker.trackEvent("search_blurred_list", "breaker_tap", "Back")
             }
-            router.attachActivity(lifecycleActivity)
+            router.attachActivity(requireActivity())
         }
 
-        binding.errorLayout.setOnErrorButtonClickListener {
+        getBinding().errorLayout.setOnErrorButtonClickListener {
             loadSearch()
             showState(0)
         }
 
-        binding.footerBinding.footerMembers.adapter = placeholderAdapter
-        binding.footerBinding.footerMembers.isEnabled = false
+        getBinding().footerBinding.membersLayout.adapter = placeholderAdapter
+        getBinding().footerBinding.membersLayout.isEnabled = false
 
-        binding.footerBinding.subscribeButton.setOnClickListener {
-            appTracker.track("search_blurred_list", "breaker_tap", "Subscribe")
+        getBinding().footerBinding.firstButton.setOnClickListener {
+            appTracker.trackEvent("search_blurred_list", "breaker_tap", "Subscribe")
             requestSubscription("1131")
         }
 
-        binding.footerBinding.removeButton.setOnClickListener {
+        getBinding().footerBinding.secondButton.setOnClickListener {
             removeNonFreeCriteria()
         }
 
-        binding.membersLayout.adapter = resultsAdapter
-        binding.membersLayout.setOnRefreshListener {
+        getBinding().membersLayout.adapter = resultsAdapter
+        getBinding().membersLayout.setOnRefreshListener {
             // A pull-to-refresh re-arms the scroll-to-saved-search, the same as the initial load.
             pendingScroll = search is SavedSearch
             pageInvalidator.invalidate()
         }
-        binding.membersLayout.addItemDecoration(SpacingItemDecoration())
-        binding.membersLayout.addOnScrollListener(retryAdapter)
-        binding.membersLayout.setColorSchemeColors(
+        getBinding().membersLayout.addItemDecoration(SpacingItemDecoration())
+        getBinding().membersLayout.addOnScrollListener(retryAdapter)
+        getBinding().membersLayout.setColorSchemeColors(
             requireContext().getThemeColor(R.attr.listLayoutMain)
         )
 
@@ -212,13 +212,13 @@ class SearchResultFragment(
         // "age,gender" with params {age, city} leaves {age}. If the config is absent, the list is
         // empty and every criterion is dropped. The config is looked up once per key.
         val params = search.params.filterKeys { key ->
-            key in (remoteConfig.section("defaults").getString("free_criteria")?.commaList() ?: emptyList())
+            key in (remoteConfig.forNamespace("defaults").getString("free_criteria")?.splitCommaList() ?: emptyList())
         }
         // The filtered map is copied into a LinkedHashMap so the remaining criteria keep their
         // insertion order. shouldCreateSavedSearch is false so the save dialog is not reopened for
         // this search.
         search = RegularSearch(LinkedHashMap(params), false)
-        appTracker.track("search_blurred_list", "breaker_tap", "Remove")
+        appTracker.trackEvent("search_blurred_list", "breaker_tap", "Remove")
         showState(0)
         toolbarViewModel.updateToolbar(search)
         pageInvalidator.invalidate()
@@ -229,13 +229,13 @@ class SearchResultFragment(
      * reload. The flipper is only changed when the index differs.
      */
     private fun showState(state: Int) {
-        if (binding.viewFlipper.displayedChild != state) {
-            binding.viewFlipper.displayedChild = state
+        if (getBinding().viewFlipper.displayedChild != state) {
+            getBinding().viewFlipper.displayedChild = state
         }
     }
 
     private fun showTitle(searchName: String) {
-        binding.headerBinding.headerView.title = searchName
+        getBinding().headerBinding.emptyView.title = searchName
         showState(1)
     }
 
@@ -249,26 +249,26 @@ class SearchResultFragment(
 
     private fun showMembers(membersState: MembersState) {
         retryAdapter.setLoadEnabled(membersState.hasMore)
-        binding.membersLayout.isRefreshing = false
+        getBinding().membersLayout.isRefreshing = false
         if (pendingScroll) {
-            binding.membersLayout.postDelayed({
+            getBinding().membersLayout.postDelayed({
                 (search as? SavedSearch)?.let { search ->
                     resultsViewModel.scrollTo(search.id)
                 }
             }, 100)
         }
         pendingScroll = false
-        resultsAdapter.membersList = membersState.members
+        resultsAdapter.submitList(membersState.members)
         showState(3)
     }
 
     private fun showError(state: ErrorState) {
-        placeholderAdapter.searchList = state.items
+        placeholderAdapter.submitList(state.items)
         showState(4)
     }
 
     private fun requestSubscription(origin: String) {
-        val paymentIntent = router.productRoutes().paymentIntent("PASS", origin)
+        val paymentIntent = router.productRoutes().productPage("PASS", origin)
         startActivityForResult(paymentIntent, 22)
     }
 
@@ -313,7 +313,7 @@ class SearchResultFragment(
     }
 
     private fun updateToolbar(viewData: ToolbarViewData) {
-        with(binding.toolbar) {
+        with(getBinding().toolbar) {
             title = viewData.title
             with(menu.findItem(R.id.saveSearchItem)) {
                 setIcon(viewData.iconId)
@@ -333,7 +333,7 @@ class SearchResultFragment(
                     SaveSearchDialogFragment.SavedSearch(
                         initialSearch.name,
                         initialSearch.id,
-                        initialSearch.isOptin
+                        initialSearch.optin
                     )
                 )
             }
@@ -348,12 +348,12 @@ class SearchResultFragment(
     override fun onHideClick(event: MemberEvent) {
         singleInteractionFactory
             .create(InteractionType.FAVORITE, this)
-            .build()
-            .send(event.memberId, searchType)
+            .createInteractor()
+            .interact(event.memberId, searchType)
     }
 
     override fun onLikeClick(event: MemberEvent) {
-        startActivity(router.profileRoutes().display(event.memberId, searchType, "1061", false))
+        startActivity(router.profileRoutes().display(event.memberId, searchType, 1061, false))
     }
 
     override fun onMemberClick() {}
@@ -363,5 +363,5 @@ class SearchResultFragment(
         startActivity(intent)
     }
 
-    override fun onAction(event: MemberEvent) {}
+    override fun onUnblockClick(event: MemberEvent) {}
 }

@@ -1,6 +1,7 @@
 package net.jalvivia.android.search.save
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
@@ -18,6 +19,7 @@ import net.jalvivia.android.search.save.model.SearchCriteria
 import net.jalvivia.android.search.save.presentation.SaveSearchViewModel
 import net.jalvivia.android.search.save.presentation.SaveSearchViewState
 import net.jalvivia.android.tracker.AppTracker
+import kotlinx.parcelize.Parcelize
 
 class SaveSearchDialogFragment : ViewBindingDialogFragment<FragmentSaveSearchBinding>(FragmentSaveSearchBinding::inflate) {
 
@@ -146,6 +148,16 @@ class SaveSearchDialogFragment : ViewBindingDialogFragment<FragmentSaveSearchBin
             dismissAllowingStateLoss()
         }
     }
+
+    /**
+     * A saved search as the dialog shows and returns it.
+     */
+    @Parcelize
+    data class SavedSearch(
+        val name: String,
+        val id: Int,
+        val notifyEnabled: Boolean
+    ) : Parcelable
 
     companion object {
         /**

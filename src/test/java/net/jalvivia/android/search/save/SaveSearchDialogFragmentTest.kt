@@ -75,14 +75,14 @@ class SaveSearchDialogFragmentTest {
         assertEquals(1, saved.optin)
         assertTrue(saved.links!!.result!!.url!!.endsWith("search?gender=M&age_min=25"))
 
-        val renamed = SaveSearchDialogFragment.newInstance(mapOf("gender" to "M"), SavedSearch("Around Lyon", 9002, false))
+        val renamed = SaveSearchDialogFragment.newInstance(mapOf("gender" to "M"), SaveSearchDialogFragment.SavedSearch("Around Lyon", 9002, false))
         saveThrough(renamed, "Lyon")
         assertEquals(listOf("Men in their thirties", "Lyon", "Young men"), searches().map { it.name })
     }
 
     @Test
     fun failedSaveKeepsTheDialogOpenForARetry() {
-        val dialog = SaveSearchDialogFragment.newInstance(mapOf("gender" to "M"), SavedSearch("Gone", 4242, true))
+        val dialog = SaveSearchDialogFragment.newInstance(mapOf("gender" to "M"), SaveSearchDialogFragment.SavedSearch("Gone", 4242, true))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         dialog.show(activity.supportFragmentManager, "save")
         shadowOf(Looper.getMainLooper()).idle()

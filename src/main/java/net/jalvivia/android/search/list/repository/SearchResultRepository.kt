@@ -22,7 +22,7 @@ class SearchResultRepository(
      */
     private fun getMemberInteractions(member: Member): List<Interaction> {
         val serverInteractions = member.interactions.orEmpty()
-        val localInteractions = findInteractionsByLinkId(member.id)
+        val localInteractions = findInteractionsByLinkId(member.aboId)
         return serverInteractions + localInteractions
     }
 
@@ -32,7 +32,7 @@ class SearchResultRepository(
      */
     private fun findInteractionsByLinkId(linkId: String): List<Interaction> {
         return store.get().interactions.filter {
-            it.links?.linkId == linkId
+            it.links?.aboId == linkId
         }
     }
 
@@ -50,11 +50,11 @@ class SearchResultRepository(
         // The list counts as complete once the server reports no next page. Any cause marks it as
         // an error, even when members were parsed.
         return MemberList(
-            isComplete = response.hasNext.not(),
-            isInError = response.cause != null,
+            listComplete = response.hasNext.not(),
+            hasFailed = response.cause != null,
             members = parsedMembers,
-            isPaymentRequired = response.isPaymentRequired,
-            totalCount = response.total
+            shouldUserPay = response.isPaymentRequired,
+            total = response.total
         )
     }
 

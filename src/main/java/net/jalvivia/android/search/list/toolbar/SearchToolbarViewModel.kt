@@ -43,8 +43,8 @@ class SearchToolbarViewModel(
         if (city == null || city.isBlank()) return null
         val template = resources.getString(R.string.searchResult_format_distance)
         // Falls back to "km" when remote config has no unit.
-        val regionalUnit = remoteConfig.section("defaults")
-            .string("regional_distance_unit") ?: "km"
+        val regionalUnit = remoteConfig.forNamespace("defaults")
+            .getString("regional_distance_unit") ?: "km"
         return String.format(template, getCity(search), getDistance(search), regionalUnit)
     }
 
