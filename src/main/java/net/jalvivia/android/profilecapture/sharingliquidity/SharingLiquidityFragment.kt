@@ -38,22 +38,22 @@ class SharingLiquidityFragment(
 
         // The body resource takes one placeholder for the link; a missing remote value becomes an
         // empty string.
-        binding.title.text = HtmlCompat.fromHtml(
+        getBinding().title.text = HtmlCompat.fromHtml(
             getString(R.string.sharing_liquidity_body).format(
-                remoteConfig.getSection(remoteIdentifier = "link").getString(key = "sharing_liquidity") ?: ""
+                remoteConfig.forNamespace("link").getString("sharing_liquidity") ?: ""
             ),
             HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS
         )
 
         // Needed for the link in the body to respond to taps.
-        binding.title.movementMethod = LinkMovementMethod.getInstance()
+        getBinding().title.movementMethod = LinkMovementMethod.getInstance()
 
         // The secondary button records true and the primary records false; both then close the
         // screen.
-        binding.secondaryButton.setOnClickListener {
+        getBinding().secondaryButton.setOnClickListener {
             submitChoice(true)
         }
-        binding.primaryButton.setOnClickListener {
+        getBinding().primaryButton.setOnClickListener {
             submitChoice(false)
         }
     }

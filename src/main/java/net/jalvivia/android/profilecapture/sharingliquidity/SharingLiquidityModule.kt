@@ -5,11 +5,11 @@ import kotlin.coroutines.CoroutineContext
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.profilecapture.sharingliquidity.core.SharingLiquidityInteractor
 import net.jalvivia.android.profilecapture.sharingliquidity.presenter.SharingLiquidityPresenter
-import net.jalvivia.android.profilecapture.sharingliquidity.presenter.SharingLiquidityState
+import net.jalvivia.android.profilecapture.sharingliquidity.presenter.SharingLiquidityViewState as SharingLiquidityState
 import net.jalvivia.android.profilecapture.sharingliquidity.presenter.SharingLiquidityViewModel
 import net.jalvivia.android.profilecapture.sharingliquidity.repository.AccountSharingRepository
 
-class SharingLiquidityModule(
+internal class SharingLiquidityModule(
     service: AccountService,
     coroutineContext: CoroutineContext
 ) {
@@ -24,7 +24,7 @@ class SharingLiquidityModule(
         val source: MutableLiveData<SharingLiquidityState> = MutableLiveData()
         val accountSharingRepository = AccountSharingRepository(service)
         val sharingLiquidityPresenter =
-            SharingLiquidityPresenter(viewCallback = source::postValue)
+            SharingLiquidityPresenter(view = source::postValue)
         val sharingLiquidityInteractor =
             SharingLiquidityInteractor(accountSharingRepository, sharingLiquidityPresenter)
         this.presenter =

@@ -15,7 +15,7 @@ internal class ProfileDisplayMapper(
 
     override fun onProfileLoaded(profile: ProfileData) {
         displayState.invoke(
-            ProfileState.Profile(
+            ProfileState.LoadedProfile(
                 isMan = profile.isMan,
                 isLookingForWoman = profile.isLookingForWoman,
                 kvk = profile.kvk,

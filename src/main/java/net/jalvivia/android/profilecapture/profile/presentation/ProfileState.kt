@@ -5,11 +5,11 @@ import kotlinx.parcelize.Parcelize
 import net.jalvivia.android.profilecapture.core.ProfileCaptureStep
 
 /**
- * Only Profile is Parcelable; Failed is a singleton without error details.
+ * Only LoadedProfile is Parcelable; Failed is a singleton without error details.
  */
 sealed class ProfileState {
     @Parcelize
-    data class Profile(
+    data class LoadedProfile(
         val isMan: Boolean,
         val isLookingForWoman: Boolean,
         val kvk: String,

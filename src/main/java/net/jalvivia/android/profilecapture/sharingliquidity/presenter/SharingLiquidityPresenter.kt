@@ -12,7 +12,7 @@ internal class SharingLiquidityPresenter(
    * thread calls this.
    */
   override fun showError(throwable: Throwable) {
-    Timber.u(throwable)
+    Timber.e(throwable)
     view(SharingLiquidityViewState.Error)
   }
 

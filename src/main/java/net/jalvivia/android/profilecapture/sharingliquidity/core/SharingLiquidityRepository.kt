@@ -1,0 +1,6 @@
+package net.jalvivia.android.profilecapture.sharingliquidity.core
+
+internal interface SharingLiquidityRepository {
+    @Throws(SharingLiquidityException::class)
+    fun updateOptin(optin: Boolean)
+}

@@ -1,0 +1,6 @@
+package net.jalvivia.android.profilecapture.sharingliquidity.core
+
+internal interface SharingLiquidityView {
+    fun showError(throwable: Throwable)
+    fun showSuccess()
+}

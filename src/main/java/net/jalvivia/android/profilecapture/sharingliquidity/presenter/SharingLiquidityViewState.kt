@@ -1,0 +1,6 @@
+package net.jalvivia.android.profilecapture.sharingliquidity.presenter
+
+sealed class SharingLiquidityViewState {
+    object Success : SharingLiquidityViewState()
+    object Error : SharingLiquidityViewState()
+}
