@@ -357,7 +357,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
             return obj("member", c.member(s[1]));
         }
-        if (c.is("POST", "/members/{id}/reports")) {
+        if (c.is("POST", "/members/{id}/reports") || c.is("POST", "/members/{id}/report")) {
             state.member(s[1]);
             synchronized (state) { list(state.member(s[1]).computeIfAbsent("reports", k -> new ArrayList<>())).add(obj("from", c.user(), "body", c.text())); }
             return null;
@@ -419,7 +419,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/contact_filters")) {
             return obj("contact_filters", state.account(c.user()).getOrDefault("contact_filter", obj("status", false, "filters", new LinkedHashMap<>())));
         }
-        if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json()); return null; }
+        if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json().getOrDefault("contact_filters", c.json())); return null; }
 
         // pictures
         if (c.is("POST", "/pictures")) return obj("pictures", ApiState.pictureView(state.addPicture(c.user(), upload(c), uploadField(c, "type")), baseUrl(), null));
@@ -427,7 +427,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
         // social events
         if (c.is("GET", "/social_events")) return events(c);
-        if (c.is("GET", "/social_events/{id}")) return obj("social_events", eventView(c, state.event(s[1])));
+        if (c.is("GET", "/social_events/{id}")) return obj("social_events", List.of(eventView(c, state.event(s[1]))));
         if (c.is("GET", "/social_events/{id}/attendees")) return attendees(c, s[1]);
         if (c.is("PUT", "/social_events/{id}/participation")) { state.participate(c.user(), s[1], true); return null; }
         if (c.is("PATCH", "/social_events/{id}/unsubscribe")) { state.participate(c.user(), s[1], false); return null; }
@@ -437,7 +437,19 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return null;
         }
 
+        // promotions: the cards of the Discover and Live tabs, each with its type and time window
+        if (c.is("GET", "/promotions")) return obj("promotions", state.promotions);
+
         // live rooms
+        if (c.is("GET", "/videochat/rights/{id}")) {
+            boolean online = Boolean.TRUE.equals(state.member(s[2]).get("online"));
+            String status = state.blocked(c.user(), s[2]) || state.blocked(s[2], c.user()) ? "disabled" : online ? "enabled" : "offline";
+            return obj("is_videochat_enabled", !"disabled".equals(status), "video_call_status", status);
+        }
+        if (c.is("POST", "/videochat/calls/{id}/decline")) {
+            synchronized (state) { ((List<Object>) state.account(c.user()).computeIfAbsent("declined_calls", k -> new ArrayList<Object>())).add(s[2]); }
+            return null;
+        }
         if (c.is("GET", "/liveroom/rooms")) return rooms(c);
         if (c.is("POST", "/liveroom/join/{id}")) return state.joinRoom(c.user(), s[2]);
         if (c.is("POST", "/liveroom/leave/{id}")) { state.leaveRoom(c.user(), s[2], str(c.json().get("provider_user_token"))); return null; }
@@ -446,7 +458,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             for (Object id : (List<?>) state.room(s[2]).getOrDefault("attendees", List.of())) {
                 if (!state.blocked(c.user(), str(id))) attendees.add(c.member(str(id)));
             }
-            return obj("participants", attendees, "total", (long) attendees.size());
+            return obj("attendees", attendees, "total", (long) attendees.size());
         }
         if (c.is("GET", "/liveroom/rooms/{id}/past-attendees")) {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -572,7 +584,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             String other = ApiState.other(thread, c.me);
             Map<String, Object> last = messages.get(messages.size() - 1);
             results.add(obj("thread_id", thread.get("thread_id"),
-                    "profile", obj("aboid", other, "nickname", state.member(other).get("nickname")),
+                    "profile", obj("aboid", other, "nickname", state.member(other).get("nickname"), "kvk", state.accountView(other).get("gender")),
                     "last_message", obj("id", last.get("id"), "content", last.get("content"), "type", last.get("type"),
                             "sender_id", last.get("sender"), "read", last.get("read"), "date", last.get("creation_date"), "direction", "received")));
         }
@@ -616,7 +628,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         String to = receiver == null ? null : str(receiver.get("id"));
         if (to == null) throw new ApiError(400, "BAD_REQUEST", "messages.links.receiver.id is required");
         Map<String, Object> rights = rights(c.user(), to);
-        if (Boolean.TRUE.equals(map(rights.get("write")).get("blocked"))
+        if (!list(map(rights.get("write")).get("blocked")).isEmpty()
                 || ((Number) map(map(rights.get("write")).get("conversation_quota")).get("remaining")).longValue() <= 0) {
             throw new ApiError(402, "QUOTA_EXCEEDED", "No message left to start a conversation");
         }
@@ -644,8 +656,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         long free = ((Number) state.configuration.getOrDefault("free_threads_per_day", 3L)).longValue();
         long remaining = premium || answering || thread != null ? 999 : Math.max(0, free - started);
+        List<Object> blocked = new ArrayList<>();
+        if (state.blocked(me, other)) blocked.add("BLACKLISTED_BY_ME");
+        if (state.blocked(other, me)) blocked.add("BLACKLISTED_BY_OTHER");
+        String status = premium || answering || thread != null ? "authorized" : remaining > 0 ? "conversation_quota" : "payment_required";
+        boolean otherAnswering = thread != null && !filter(list(thread.get("messages")), m -> me.equals(str(m.get("sender")))).isEmpty();
+        String otherStatus = Boolean.TRUE.equals(state.account(other).get("premium")) || otherAnswering ? "authorized" : "conversation_quota";
         return obj("read", obj("content", premium || mutual || answering),
-                "write", obj("conversation_quota", obj("remaining", remaining), "blocked", state.blocked(other, me) || state.blocked(me, other)));
+                "write", obj("conversation_quota", obj("remaining", remaining), "blocked", blocked,
+                        "ecomodel", obj("current_message", "", "next_messages", ""),
+                        "authorization", obj("status", status, "other_status", otherStatus)));
     }
 
     /** A plain (non-file) field of a multipart upload, or null. */
@@ -688,7 +708,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         view.put("attendees", shown);
         if (event.get("registration_state") == null) view.put("registration_state", remaining > 0 ? "open" : "full");
         view.put("is_last_remaining_places", remaining > 0 && remaining <= 3);
-        view.put("participant_status", registered ? "registered" : "not_registered");
+        view.put("participant_status", registered ? "going" : "not_going");
         view.put("participant_number", (long) attendees.size());
         view.put("attendees_displayable_count", (long) shown.size());
         view.put("can_view_attendees", registered);
@@ -705,7 +725,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         for (Map<String, Object> event : state.events) {
             Map<String, Object> view = eventView(c, event);
             if (str(event.get("start_date")).compareTo(now) < 0) past.add(view);
-            else if ("registered".equals(view.get("participant_status"))) registered.add(view);
+            else if ("going".equals(view.get("participant_status"))) registered.add(view);
             else upcoming.add(view);
         }
         return obj("social_events", upcoming, "past_events", past, "registered_events", registered, "has_sub_price",
@@ -740,6 +760,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             view.remove("user_tokens");
             view.remove("past_attendees");
             view.put("attendees", (long) attendees.size());
+            view.put("title", room.get("name"));
+            view.put("description", room.get("theme"));
+            view.put("active_participant_count", (long) attendees.size());
+            view.put("status", Boolean.TRUE.equals(room.get("active")) ? "open" : "closed");
             view.put("participants_preview", previews);
             view.put("is_joined", attendees.contains(c.user()));
             anyActive |= Boolean.TRUE.equals(room.get("active"));
