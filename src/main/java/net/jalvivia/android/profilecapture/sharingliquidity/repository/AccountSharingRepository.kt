@@ -16,7 +16,7 @@ internal class AccountSharingRepository(
         accountService.putOptins(
             JsonOptins().apply {
               // Only sharingLiquidity is set, so other JsonOptin fields keep their defaults.
-              optin = JsonOptin().apply {
+              this.optin = JsonOptin().apply {
                 sharingLiquidity = optin
               }
             }
