@@ -52,6 +52,10 @@ import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileI
 import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileInvitationsListState
 import net.jalvivia.android.inbox.invitations.list.profile.repository.ProfileInvitationsListRepositoryImpl
 import net.jalvivia.android.inbox.invitations.store.InvitationsStoreImpl
+import net.jalvivia.android.inbox.invitations.breaker.core.InboxInvitationsBreakerEntity
+import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerPresenterImpl
+import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerState
+import net.jalvivia.android.inbox.invitations.breaker.repository.InboxInvitationsBreakerRepositoryImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -206,5 +210,25 @@ class InboxJobsTest {
             ProfileInvitationsListRepositoryImpl(InvitationsStoreImpl(RetrofitInvitationsService { alice }))
         ).fetchProfileInvitations()
         assertEquals(ProfileInvitationsListState.Empty, states.last())
+    }
+
+    @Test
+    fun invitationsBreakerCountsReceivedAndSentInvitations() {
+        // Chloe wrote to Bruno, who never answered: one invitation for him, one sent invitation for her.
+        val states = mutableListOf<InboxInvitationsBreakerState>()
+        val presenter = InboxInvitationsBreakerPresenterImpl({ states += it }, resources)
+        val bruno = standIn.retrofitFor("bruno@example.test", "bruno-secret")
+        val brunoCounts = InboxInvitationsBreakerRepositoryImpl(RetrofitInvitationsService { bruno }).fetchBreaker()
+        presenter.showInvitationsBreaker(InboxInvitationsBreakerEntity("Bruno", brunoCounts))
+        val chloe = standIn.retrofitFor("chloe@example.test", "chloe-secret")
+        val chloeCounts = InboxInvitationsBreakerRepositoryImpl(RetrofitInvitationsService { chloe }).fetchBreaker()
+        presenter.showInvitationsBreaker(InboxInvitationsBreakerEntity("Chloe", chloeCounts))
+
+        val forBruno = (states[0] as InboxInvitationsBreakerState.Message).viewData
+        assertEquals("Bruno, 1 invitation waits for your answer", forBruno.message.toString())
+        assertFalse(forBruno.isInvitationsSentEnabled)
+        val forChloe = (states[1] as InboxInvitationsBreakerState.Message).viewData
+        assertEquals("Chloe, no invitation waits for you", forChloe.message.toString())
+        assertTrue(forChloe.isInvitationsReceivedEmpty && forChloe.isInvitationsSentEnabled)
     }
 }

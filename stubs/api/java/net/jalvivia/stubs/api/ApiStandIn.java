@@ -355,7 +355,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("DELETE", "/interactions/exclusions/blacklist/{id}")) { state.block(c.user(), s[3], false); return null; }
 
         // inbox
-        if (c.is("GET", "/inbox/threads")) return threads(c);
+        if (c.is("GET", "/inbox/threads")) return threads(c, false);
+        if (c.is("GET", "/inbox/invitations/sent")) return threads(c, true);
         if (c.is("GET", "/inbox/invitations") || c.is("GET", "/inbox/invitations/count")) return invitations(c);
         if (c.is("PUT", "/inbox/thread/{id}/read")) {
             Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
@@ -505,11 +506,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         return page;
     }
 
-    private Object threads(Call c) {
+    /** The reader's threads; sentOnly keeps the ones the other member never answered (sent invitations). */
+    private Object threads(Call c, boolean sentOnly) {
         List<Map<String, Object>> results = new ArrayList<>();
         for (Map<String, Object> thread : state.threadsOf(c.user())) {
             String other = ApiState.other(thread, c.me);
             List<Map<String, Object>> messages = list(thread.get("messages"));
+            if (sentOnly && !filter(messages, m -> !c.me.equals(str(m.get("sender")))).isEmpty()) continue;
             Map<String, Object> last = messages.get(messages.size() - 1);
             boolean mine = c.me.equals(str(last.get("sender")));
             boolean read = mine || filter(messages, m -> !c.me.equals(str(m.get("sender"))) && !Boolean.TRUE.equals(m.get("read"))).isEmpty();

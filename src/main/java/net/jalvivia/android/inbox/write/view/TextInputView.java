@@ -55,8 +55,8 @@ public class TextInputView extends FrameLayout implements TextInputContract
         // The button starts disabled, so the first non-empty text takes the show path in
         // showSendButton.
         this.binding.emojiButton.setEnabled(false);
-        (this.showConstraints = new ConstraintSet()).o(this.getContext(), InterestLayoutIds.sendVisibleLayout);
-        (this.hideConstraints = new ConstraintSet()).p(this.binding.inputLayout);
+        (this.showConstraints = new ConstraintSet()).clone(this.getContext(), InterestLayoutIds.sendVisibleLayout);
+        (this.hideConstraints = new ConstraintSet()).clone(this.binding.inputLayout);
         this.binding.emojiButton.setOnClickListener(view -> this.onSendClicked(view));
         this.binding.editText.setOnEditorActionListener((view, actionId, event) -> this.onEditorAction(view, actionId, event));
         this.binding.editText.addTextChangedListener(new TextWatcher() {
@@ -124,7 +124,7 @@ public class TextInputView extends FrameLayout implements TextInputContract
             // The delayed transition must begin before the constraints change, so the layout
             // change is animated.
             TransitionManager.beginDelayedTransition(this.binding.inputLayout);
-            this.showConstraints.i(this.binding.inputLayout);
+            this.showConstraints.applyTo(this.binding.inputLayout);
         }
     }
     
@@ -132,7 +132,7 @@ public class TextInputView extends FrameLayout implements TextInputContract
         if (this.binding.emojiButton.isEnabled()) {
             this.binding.emojiButton.setEnabled(false);
             TransitionManager.beginDelayedTransition(this.binding.inputLayout);
-            this.hideConstraints.i(this.binding.inputLayout);
+            this.hideConstraints.applyTo(this.binding.inputLayout);
         }
     }
     
@@ -177,7 +177,7 @@ public class TextInputView extends FrameLayout implements TextInputContract
             final LottieAnimationView loadingAnimation = this.binding.loadingAnimation;
             loadingAnimation.setVisibility(0);
             loadingAnimation.setAnimation(MessageLabelIds.secondLabelId);
-            loadingAnimation.s();
+            loadingAnimation.playAnimation();
             // 0 is HapticFeedbackConstants.LONG_PRESS. Hiding the button with INVISIBLE (4) keeps
             // its space, so the row does not shift while the animation plays.
             this.binding.emojiButton.performHapticFeedback(0);

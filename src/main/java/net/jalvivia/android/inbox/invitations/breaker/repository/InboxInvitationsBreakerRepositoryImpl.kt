@@ -26,7 +26,7 @@ class InboxInvitationsBreakerRepositoryImpl(
      */
     private fun fetchInvitationsCount(): Int {
         val response = try {
-            service.count
+            service.getCount()
         } catch (exception: XlException) {
             throw InboxInvitationsBreakerException("Network error", exception)
         }
@@ -38,7 +38,7 @@ class InboxInvitationsBreakerRepositoryImpl(
         // The "Body is null" exception is caught here too and rewrapped as "Parsing error" with it
         // as the cause.
         return try {
-            (response.body ?: throw InboxInvitationsBreakerException("Body is null", response.throwable)).meta?.total ?: 0
+            (response.body ?: throw InboxInvitationsBreakerException("Body is null", response.throwable)).meta?.count ?: 0
         } catch (error: Throwable) {
             throw InboxInvitationsBreakerException("Parsing error", error)
         }
@@ -49,7 +49,7 @@ class InboxInvitationsBreakerRepositoryImpl(
      */
     private fun fetchInboxCount(): Int {
         val response = try {
-            service.getThreads()
+            service.getInvitationsSent(null)
         } catch (exception: XlException) {
             throw InboxInvitationsBreakerException("Network error", exception)
         }
