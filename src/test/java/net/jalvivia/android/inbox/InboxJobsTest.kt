@@ -56,6 +56,13 @@ import net.jalvivia.android.inbox.invitations.breaker.core.InboxInvitationsBreak
 import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerPresenterImpl
 import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerState
 import net.jalvivia.android.inbox.invitations.breaker.repository.InboxInvitationsBreakerRepositoryImpl
+import net.jalvivia.android.api.xl.models.account.JsonAccount
+import net.jalvivia.android.app.managers.AccountManager
+import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.inbox.write.view.TextInputView
+import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
+import net.jalvivia.android.textmessageplugin.input.TextMessageInputFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -230,5 +237,20 @@ class InboxJobsTest {
         val forChloe = (states[1] as InboxInvitationsBreakerState.Message).viewData
         assertEquals("Chloe, no invitation waits for you", forChloe.message.toString())
         assertTrue(forChloe.isInvitationsReceivedEmpty && forChloe.isInvitationsSentEnabled)
+    }
+
+    @Test
+    fun draftIsKeptPerConversationUntilEmptied() {
+        val context = RuntimeEnvironment.getApplication()
+        DependencyRegistry.registerInstance(SharedPreferencesFactory::class.java, SharedPreferencesFactoryImpl(context))
+        DependencyRegistry.registerInstance(AccountManager::class.java, AccountManager().apply { account = JsonAccount(aboId = 1001) })
+        fun composer(aboId: String) = TextInputView(context).apply { setModule(TextMessageInputFactory(aboId, this)) }
+
+        composer("1002").apply { setText("  See you at eight "); submitText() }
+
+        assertEquals("See you at eight", composer("1002").binding.editText.text.toString())
+        assertEquals("", composer("1003").binding.editText.text.toString())
+        composer("1002").apply { clearText(); submitText() }
+        assertEquals("", composer("1002").binding.editText.text.toString())
     }
 }
