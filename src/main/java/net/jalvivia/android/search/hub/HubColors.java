@@ -6,6 +6,6 @@ package net.jalvivia.android.search.hub;
 public final class HubColors {
 
     public static final int hubColorPrimary = 2131099847;
-    public static final int hubColorSurface = 2131099996;
+    public static final int hubColorSurface = net.jalvivia.android.R.color.hub_picture;
 
 }
