@@ -36,6 +36,12 @@ class CriteriaTest {
 
     private val referential = mapOf(-1 to "any", 1 to "no", 2 to "sometimes", 3 to "yes")
 
+    /** Lets the lists' background diffing land on the main thread. */
+    private fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
     private fun show(dialog: androidx.fragment.app.DialogFragment) {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         dialog.show(activity.supportFragmentManager, "criteria")
@@ -68,7 +74,7 @@ class CriteriaTest {
         val choices = dialog.requireView().findViewById<CriteriaChoiceView>(R.id.choiceView)
         assertEquals(listOf("no", "sometimes", "yes"), choices.items.map { it.text })
         dialog.onCriteriaSelected(2)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         dialog.requireView().findViewById<android.view.View>(R.id.secondaryButton).performClick()
         assertEquals(listOf(3), picked)
 
@@ -88,9 +94,9 @@ class CriteriaTest {
         dialog.listener = CriteriaChoiceFragment.Listener { reported = it }
         show(dialog)
         dialog.onCriteriaSelected(0)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         dialog.onCriteriaSelected(2)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         dialog.requireView().findViewById<android.view.View>(R.id.secondaryButton).performClick()
         assertEquals(listOf(3), reported)
     }

@@ -70,7 +70,12 @@ class SearchHubContainerFragmentTest {
         assertEquals("9001", opened.getQueryParameter("id"))
 
         hub.onDeleteSavedSearch(searches[0])
-        shadowOf(Looper.getMainLooper()).idle()
+        // The list is diffed in the background before it shows the new items.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (items(list).filterIsInstance<SavedSearchViewData>().size > 1 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertEquals(listOf("Around Lyon"), items(list).filterIsInstance<SavedSearchViewData>().map { it.name })
         assertEquals(1, services.get(SavedSearchService::class.java).getSavedSearches().body!!.searches.size)
     }
