@@ -33,6 +33,8 @@ class AnalyticsTrackerTest {
 
     @Before
     fun clear() {
+        // As a given consent does: the application's start turns collection off until then.
+        firebase.setAnalyticsCollectionEnabled(true)
         firebase.events.clear()
         firebase.userProperties.clear()
     }

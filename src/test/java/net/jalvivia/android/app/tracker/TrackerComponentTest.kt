@@ -40,6 +40,7 @@ class TrackerComponentTest {
     @Test
     fun screensGoToAnalyticsAndToSolrarenOnlyWhileItsFlagIsOn() {
         Solraren.currentScreen = null
+        FirebaseAnalytics.getInstance(application).setAnalyticsCollectionEnabled(true) // consent given
         trackers.analyticsSink.trackScreen("home")
         assertEquals("openScreen", FirebaseAnalytics.getInstance(application).events.last().first)
         assertNull(Solraren.currentScreen)
