@@ -43,7 +43,7 @@ class HomeNavigator(
 
   private fun addHomeFragment(): Fragment {
     return homeResponse.buildFragment().also {
-      Timber.tag("Navigation").a("Add home fragment ${it.javaClass.simpleName} ($homeIntent)")
+      Timber.tag("Navigation").d("Add home fragment ${it.javaClass.simpleName} ($homeIntent)")
       fragmentManager.beginTransaction().add(
         getContainerId(homeResponse.page),
         it,
@@ -63,10 +63,10 @@ class HomeNavigator(
 
       Timber.tag("Navigation").apply {
         if (root) {
-          a("Pop all the stack to root fragment")
+          d("Pop all the stack to root fragment")
           popped = true
         } else {
-          a("Pop all the stack to empty state")
+          d("Pop all the stack to empty state")
         }
       }
       fragmentManager.popBackStack(tag, if (root) 0 else FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -139,7 +139,7 @@ class HomeNavigator(
       } ?: page.animations
 
       // setup transactions
-      Timber.tag("Navigation").a(animations.name)
+      Timber.tag("Navigation").d(animations.name)
       // With an override for the outgoing route, its exit and popEnter replace the page's, while
       // enter and popExit stay the page's own.
       tx.setCustomAnimations(
@@ -156,11 +156,11 @@ class HomeNavigator(
         // it.
         if (currentDetachMode == DetachMode.ALWAYS) {
           // detach
-          Timber.tag("Navigation").a("Detach ${currentFragment.tag} ${currentFragment.javaClass.simpleName}")
+          Timber.tag("Navigation").d("Detach ${currentFragment.tag} ${currentFragment.javaClass.simpleName}")
           tx.detach(currentFragment)
         } else {
           // hide
-          Timber.tag("Navigation").a("Hide ${currentFragment.tag} ${currentFragment.javaClass.simpleName}")
+          Timber.tag("Navigation").d("Hide ${currentFragment.tag} ${currentFragment.javaClass.simpleName}")
           tx.hide(currentFragment)
         }
       }
@@ -182,10 +182,10 @@ class HomeNavigator(
           fragmentManager.beginTransaction()
             .add(getContainerId(page), newFragment, currentPageName())
             .commit()
-          Timber.tag("Navigation").a("Show ${page.tag} ${newFragment.javaClass.simpleName}")
+          Timber.tag("Navigation").d("Show ${page.tag} ${newFragment.javaClass.simpleName}")
           tx.show(newFragment)
         } else {
-          Timber.tag("Navigation").a("Add ${page.tag} ${newFragment.javaClass.simpleName}")
+          Timber.tag("Navigation").d("Add ${page.tag} ${newFragment.javaClass.simpleName}")
           tx.add(getContainerId(page), newFragment, currentPageName())
         }
 
@@ -201,11 +201,11 @@ class HomeNavigator(
         // NEVER and BACK pages are treated as hidden and just shown; other modes are re-attached.
         if (page.detach == DetachMode.NEVER || page.detach == DetachMode.BACK) {
           // reuse the fragment as is
-          Timber.tag("Navigation").a("Show ${page.tag} ${newFragment.javaClass.simpleName}")
+          Timber.tag("Navigation").d("Show ${page.tag} ${newFragment.javaClass.simpleName}")
           tx.show(newFragment)
         } else {
           // re-attach the fragment
-          Timber.tag("Navigation").a("Attach ${page.tag} ${newFragment.javaClass.simpleName}")
+          Timber.tag("Navigation").d("Attach ${page.tag} ${newFragment.javaClass.simpleName}")
           tx.attach(newFragment)
         }
       }
@@ -254,10 +254,10 @@ class HomeNavigator(
 
     // Committing after state is saved throws, so the request is dropped and false returned.
     return if (fragmentManager.isStateSaved) {
-      Timber.tag("Navigation").t("ignore: ${page.tag}")
+      Timber.tag("Navigation").w("ignore: ${page.tag}")
       false
     } else {
-      Timber.tag("Navigation").k("open: ${page.tag}")
+      Timber.tag("Navigation").i("open: ${page.tag}")
       navigate()
       true
     }

@@ -48,7 +48,7 @@ class HostRouter(
             try {
                 callback(route(intent))
             } catch (e: IllegalArgumentException) {
-                Timber.u(e)
+                Timber.w(e)
                 error(intent)
             }
         }
