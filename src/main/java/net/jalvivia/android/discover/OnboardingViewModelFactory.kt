@@ -15,16 +15,16 @@ internal class OnboardingViewModelFactory(
     private val onBoardingState: OnboardingState
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The exact class is required, and anything else throws. This also makes the unchecked
         // cast below sound.
         if (modelClass == SearchOnBoardingViewModel::class.java) {
             @Suppress("UNCHECKED_CAST")
             return SearchOnBoardingViewModel(
-                renderer = MutableLiveData(),
-                onBoardingDecider = OnboardingDecider(remoteConfig, onBoardingState),
-                executor = this.executorFactory.backgroundExecutor(),
-                mainExecutor = executorFactory.mainExecutor()
+                mutableLiveData = MutableLiveData(),
+                onBoardingRule = OnboardingDecider(remoteConfig, onBoardingState),
+                coroutineContext = executorFactory.ioContext,
+                coroutineMainContext = executorFactory.mainContext
             ) as T
         } else {
             throw IllegalArgumentException("Cannot build view model: $modelClass")

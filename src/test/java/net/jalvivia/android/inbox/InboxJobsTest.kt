@@ -26,6 +26,43 @@ import net.jalvivia.android.inbox.threads.presentation.ThreadsViewState
 import net.jalvivia.android.inbox.threads.store.ThreadStore
 import net.jalvivia.remoteconfig.InMemoryRemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import java.util.Locale
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import net.jalvivia.android.account.account.Account
+import net.jalvivia.android.api.xl.models.enums.Gender2
+import net.jalvivia.android.api.xl.services.RetrofitConversationRightsService
+import net.jalvivia.android.api.xl.services.RetrofitMembersService
+import net.jalvivia.android.api.xl.services.RetrofitReferentialListService
+import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
+import net.jalvivia.android.common.reflist.ReferentialItemsMapper
+import net.jalvivia.android.executor.ExecutorFactory
+import net.jalvivia.android.inbox.messages.ConversationViewModel
+import net.jalvivia.android.inbox.messages.MessagesModule
+import net.jalvivia.android.inbox.messages.presentation.InformationCard
+import net.jalvivia.android.inbox.messages.presentation.MessagesState
+import net.jalvivia.android.inbox.messages.repository.MemberAnonymizer
+import net.jalvivia.android.inbox.typing.message.store.TypingMessageStoreImpl
+import net.jalvivia.android.members.store.BlockedIdsProvider
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import net.jalvivia.android.api.xl.services.RetrofitInteractionService
+import net.jalvivia.android.inbox.invitations.list.profile.core.ProfileInvitationsListUseCaseImpl
+import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileInvitationsListPresenterImpl
+import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileInvitationsListState
+import net.jalvivia.android.inbox.invitations.list.profile.repository.ProfileInvitationsListRepositoryImpl
+import net.jalvivia.android.inbox.invitations.store.InvitationsStoreImpl
+import net.jalvivia.android.inbox.invitations.breaker.core.InboxInvitationsBreakerEntity
+import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerPresenterImpl
+import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerState
+import net.jalvivia.android.inbox.invitations.breaker.repository.InboxInvitationsBreakerRepositoryImpl
+import net.jalvivia.android.api.xl.models.account.JsonAccount
+import net.jalvivia.android.app.managers.AccountManager
+import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.inbox.write.view.TextInputView
+import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
+import net.jalvivia.android.textmessageplugin.input.TextMessageInputFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -103,5 +140,117 @@ class InboxJobsTest {
         viewModel.declineInvitationFor("9999", "1003")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(DeclineInvitationViewState.Error, viewModel.getLiveData().value)
+    }
+
+    private fun conversationOf(email: String, password: String, aboId: String, blocks: Boolean = false): MessagesState? {
+        val retrofit = standIn.retrofitFor(email, password)
+        if (blocks) RetrofitInteractionService { retrofit }.putInteractionExclusions(aboId)
+        val clock = Clock.systemUTC()
+        val executors = object : ExecutorFactory {
+            override val executorService = Executors.newSingleThreadExecutor()
+            override val ioContext = Dispatchers.Unconfined
+            override val mainContext = Dispatchers.Unconfined
+            override fun createUiExecutor() = Executor { it.run() }
+        }
+        val account = object : AccountGateway {
+            override fun getAccount() = Account(1001, Gender2.FM, false, null, null, false, Account.Member(null))
+        }
+        val module = MessagesModule(
+            executors, clock, Locale.FRANCE, resources, RetrofitConversationRightsService { retrofit },
+            RetrofitMembersService { retrofit }, MessagesStoreImpl(clock, RetrofitMessagesService { retrofit }),
+            object : BlockedIdsProvider { override fun getBlockedIds() = listOf<String>() },
+            RetrofitReferentialListService { retrofit }, ReferentialItemsMapper(ReferentialItemFactoryImpl()), account,
+            MemberAnonymizer(resources), RightsChecker(RetrofitRightsService { retrofit }, "read_messages", "read_messages"),
+            InMemoryRemoteConfig(), TypingMessageStoreImpl(clock)
+        )
+        val viewModel = ConversationViewModel(Dispatchers.Unconfined, module.state, module.interactor)
+        viewModel.loadConversation(aboId, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.liveData.value
+    }
+
+    @Test
+    fun conversationShowsItsMessagesNewestFirst() {
+        // Alice and Bruno like each other: she reads their thread, with his header and the input shown.
+        val state = conversationOf("alice@example.test", "alice-secret", "1002") as MessagesState.Messages
+        assertEquals("Bruno", state.header.nickname)
+        assertEquals("Hello Alice, hiking this weekend?", state.messages.messages.last().content)
+        assertEquals("3001", state.messages.threadId)
+        assertTrue(state.displayInput)
+    }
+
+    @Test
+    fun unansweredInvitationIsNotReadableWithoutRights() {
+        // Chloe (free) wrote to Bruno: she may not read his side, so her screen shows the empty conversation.
+        val state = conversationOf("chloe@example.test", "chloe-secret", "1002") as MessagesState.Interests
+        assertEquals("Bruno", state.header.nickname)
+        assertFalse(state.informationCards.contains(InformationCard.Empty))
+    }
+
+    @Test
+    fun blockedMemberGetsACardInsteadOfTheInput() {
+        val state = conversationOf("alice@example.test", "alice-secret", "1002", blocks = true) as MessagesState.Messages
+        assertFalse(state.displayInput)
+        assertTrue(state.informationCards.single() is InformationCard.BlockedByMe)
+        assertTrue(state.header.isBlocked)
+    }
+
+    @Test
+    fun receivedInvitationShowsItsFirstMessage() {
+        val retrofit = standIn.retrofitFor("bruno@example.test", "bruno-secret")
+        val states = mutableListOf<ProfileInvitationsListState>()
+        val useCase = ProfileInvitationsListUseCaseImpl(
+            ProfileInvitationsListPresenterImpl(resources) { states += it },
+            ProfileInvitationsListRepositoryImpl(InvitationsStoreImpl(RetrofitInvitationsService { retrofit }))
+        )
+
+        useCase.fetchProfileInvitations()
+
+        val first = states.single() as ProfileInvitationsListState.FirstInvitation
+        assertEquals("1 invitation", first.title)
+        assertEquals("1003" to "3002", first.aboId to first.threadId)
+        assertEquals("Which film did you see last?", first.lastMessage.content)
+        // Alice has answered all her threads: nothing waits for her.
+        val alice = standIn.retrofitFor("alice@example.test", "alice-secret")
+        ProfileInvitationsListUseCaseImpl(
+            ProfileInvitationsListPresenterImpl(resources) { states += it },
+            ProfileInvitationsListRepositoryImpl(InvitationsStoreImpl(RetrofitInvitationsService { alice }))
+        ).fetchProfileInvitations()
+        assertEquals(ProfileInvitationsListState.Empty, states.last())
+    }
+
+    @Test
+    fun invitationsBreakerCountsReceivedAndSentInvitations() {
+        // Chloe wrote to Bruno, who never answered: one invitation for him, one sent invitation for her.
+        val states = mutableListOf<InboxInvitationsBreakerState>()
+        val presenter = InboxInvitationsBreakerPresenterImpl({ states += it }, resources)
+        val bruno = standIn.retrofitFor("bruno@example.test", "bruno-secret")
+        val brunoCounts = InboxInvitationsBreakerRepositoryImpl(RetrofitInvitationsService { bruno }).fetchBreaker()
+        presenter.showInvitationsBreaker(InboxInvitationsBreakerEntity("Bruno", brunoCounts))
+        val chloe = standIn.retrofitFor("chloe@example.test", "chloe-secret")
+        val chloeCounts = InboxInvitationsBreakerRepositoryImpl(RetrofitInvitationsService { chloe }).fetchBreaker()
+        presenter.showInvitationsBreaker(InboxInvitationsBreakerEntity("Chloe", chloeCounts))
+
+        val forBruno = (states[0] as InboxInvitationsBreakerState.Message).viewData
+        assertEquals("Bruno, 1 invitation waits for your answer", forBruno.message.toString())
+        assertFalse(forBruno.isInvitationsSentEnabled)
+        val forChloe = (states[1] as InboxInvitationsBreakerState.Message).viewData
+        assertEquals("Chloe, no invitation waits for you", forChloe.message.toString())
+        assertTrue(forChloe.isInvitationsReceivedEmpty && forChloe.isInvitationsSentEnabled)
+    }
+
+    @Test
+    fun draftIsKeptPerConversationUntilEmptied() {
+        val context = RuntimeEnvironment.getApplication()
+        DependencyRegistry.registerInstance(SharedPreferencesFactory::class.java, SharedPreferencesFactoryImpl(context))
+        DependencyRegistry.registerInstance(AccountManager::class.java, AccountManager().apply { account = JsonAccount(aboId = 1001) })
+        fun composer(aboId: String) = TextInputView(context).apply { setModule(TextMessageInputFactory(aboId, this)) }
+
+        composer("1002").apply { setText("  See you at eight "); submitText() }
+
+        assertEquals("See you at eight", composer("1002").binding.editText.text.toString())
+        assertEquals("", composer("1003").binding.editText.text.toString())
+        composer("1002").apply { clearText(); submitText() }
+        assertEquals("", composer("1002").binding.editText.text.toString())
     }
 }

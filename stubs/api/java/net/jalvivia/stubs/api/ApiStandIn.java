@@ -213,6 +213,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (language != null && !language.isBlank()) configuration.put("default_locale", language);
             return configuration;
         }
+        if (c.is("PATCH", "/account/profile_capture/complete")) {
+            synchronized (state) { state.account(c.user()).put("profile_capture_completed", true); }
+            return null;
+        }
+        if (c.is("GET", "/account")) {
+            Map<String, Object> member = state.member(c.user());
+            Map<String, Object> geo = map(member.get("geo"));
+            return obj("account", obj("nickname", member.get("nickname"), "place_id", geo == null ? null : geo.get("place_id"),
+                    "profile_capture_completed", Boolean.TRUE.equals(state.account(c.user()).get("profile_capture_completed"))));
+        }
         if (c.is("GET", "/accounts/me")) {
             return obj("accounts", state.accountView(c.user()), "metas", obj("registration_method", state.account(c.me).get("registration_method")));
         }
@@ -247,11 +257,26 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             state.changePassword(c.user(), c.json());
             return state.issueTokens(c.me);
         }
+        // boosts: the account's boosts, those of one status or all
+        if (c.is("GET", "/boosts")) {
+            String status = c.query("status", "all");
+            return obj("boosts", ApiState.filter(ApiState.list(state.account(c.user()).get("boosts")),
+                    b -> status.equals("all") || status.equals(b.get("status"))));
+        }
         if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new LinkedHashMap<>()));
         if (c.is("GET", "/accounts/settings")) return state.account(c.user()).getOrDefault("settings", obj("poi", obj("geoloc_consent", false)));
         if (c.is("PUT", "/accounts/settings")) { state.account(c.user()).put("settings", c.json()); return null; }
-        if (c.is("GET", "/accounts/optins")) return state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>());
-        if (c.is("PUT", "/accounts/optins")) { state.account(c.user()).put("optins", c.json()); return null; }
+        // the account's opt-ins, one flag per key; a PUT changes only the keys it sends
+        if (c.is("GET", "/accounts/optins")) return obj("optin", state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>()));
+        if (c.is("PUT", "/accounts/optins")) {
+            Map<String, Object> changes = c.json().get("optin") != null ? map(c.json().get("optin")) : c.json();
+            synchronized (state) {
+                Map<String, Object> optins = new LinkedHashMap<>(map(state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>())));
+                optins.putAll(changes);
+                state.account(c.user()).put("optins", optins);
+            }
+            return null;
+        }
         if (c.is("GET", "/account")) {
             Map<String, Object> account = state.account(c.user());
             return obj("account", obj("nickname", state.member(c.me).get("nickname"), "place_id", state.member(c.me).get("place_id"),
@@ -308,6 +333,33 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             }
             return obj("searches", out);
         }
+        if (c.is("POST", "/searches") || c.is("PUT", "/searches/{id}")) {
+            Map<String, Object> body = c.json();
+            Map<String, Object> criteria = map(body.get("criteria"));
+            StringBuilder query = new StringBuilder();
+            if (criteria != null) {
+                for (Map.Entry<String, Object> entry : criteria.entrySet()) {
+                    if (query.length() > 0) query.append('&');
+                    query.append(entry.getKey()).append('=').append(java.net.URLEncoder.encode(str(entry.getValue()), java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            Map<String, Object> search;
+            synchronized (state) {
+                if (c.is("POST", "/searches")) {
+                    search = obj("id", Long.parseLong(state.newId()), "owner", c.user(), "new_profile_counter", 0L, "criteria", query.toString());
+                    state.searches.add(search);
+                } else {
+                    search = state.searches.stream().filter(x -> s[1].equals(str(x.get("id"))) && c.user().equals(str(x.get("owner"))))
+                            .findFirst().orElseThrow(() -> new ApiError(404, "NOT_FOUND", "No saved search " + s[1]));
+                    if (criteria != null) search.put("criteria", query.toString());
+                }
+                search.put("name", body.get("name"));
+                search.put("optin", body.get("optin"));
+            }
+            return obj("searches", List.of(obj("id", search.get("id"), "name", search.get("name"), "optin", search.get("optin"),
+                    "new_profile_counter", search.get("new_profile_counter"),
+                    "links", obj("result", obj("url", baseUrl() + "/members/categories/search?" + search.get("criteria"))))));
+        }
         if (c.is("DELETE", "/searches/{id}")) {
             synchronized (state) {
                 if (!state.searches.removeIf(x -> s[1].equals(str(x.get("id"))) && c.user().equals(str(x.get("owner"))))) {
@@ -320,7 +372,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
             return obj("member", c.member(s[1]));
         }
-        if (c.is("POST", "/members/{id}/reports")) {
+        if (c.is("POST", "/members/{id}/reports") || c.is("POST", "/members/{id}/report")) {
             state.member(s[1]);
             synchronized (state) { list(state.member(s[1]).computeIfAbsent("reports", k -> new ArrayList<>())).add(obj("from", c.user(), "body", c.text())); }
             return null;
@@ -355,7 +407,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("DELETE", "/interactions/exclusions/blacklist/{id}")) { state.block(c.user(), s[3], false); return null; }
 
         // inbox
-        if (c.is("GET", "/inbox/threads")) return threads(c);
+        if (c.is("GET", "/inbox/threads")) return threads(c, false);
+        if (c.is("GET", "/inbox/invitations/sent")) return threads(c, true);
         if (c.is("GET", "/inbox/invitations") || c.is("GET", "/inbox/invitations/count")) return invitations(c);
         if (c.is("PUT", "/inbox/thread/{id}/read")) {
             Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
@@ -382,7 +435,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/contact_filters")) {
             return obj("contact_filters", state.account(c.user()).getOrDefault("contact_filter", obj("status", false, "filters", new LinkedHashMap<>())));
         }
-        if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json()); return null; }
+        if (c.is("PUT", "/contact_filters")) { state.account(c.user()).put("contact_filter", c.json().getOrDefault("contact_filters", c.json())); return null; }
 
         // pictures
         if (c.is("POST", "/pictures")) return obj("pictures", ApiState.pictureView(state.addPicture(c.user(), upload(c), uploadField(c, "type")), baseUrl(), null));
@@ -390,7 +443,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
         // social events
         if (c.is("GET", "/social_events")) return events(c);
-        if (c.is("GET", "/social_events/{id}")) return obj("social_events", eventView(c, state.event(s[1])));
+        if (c.is("GET", "/social_events/{id}")) return obj("social_events", List.of(eventView(c, state.event(s[1]))));
         if (c.is("GET", "/social_events/{id}/attendees")) return attendees(c, s[1]);
         if (c.is("PUT", "/social_events/{id}/participation")) { state.participate(c.user(), s[1], true); return null; }
         if (c.is("PATCH", "/social_events/{id}/unsubscribe")) { state.participate(c.user(), s[1], false); return null; }
@@ -400,7 +453,19 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return null;
         }
 
+        // promotions: the cards of the Discover and Live tabs, each with its type and time window
+        if (c.is("GET", "/promotions")) return obj("promotions", state.promotions);
+
         // live rooms
+        if (c.is("GET", "/videochat/rights/{id}")) {
+            boolean online = Boolean.TRUE.equals(state.member(s[2]).get("online"));
+            String status = state.blocked(c.user(), s[2]) || state.blocked(s[2], c.user()) ? "disabled" : online ? "enabled" : "offline";
+            return obj("is_videochat_enabled", !"disabled".equals(status), "video_call_status", status);
+        }
+        if (c.is("POST", "/videochat/calls/{id}/decline")) {
+            synchronized (state) { ((List<Object>) state.account(c.user()).computeIfAbsent("declined_calls", k -> new ArrayList<Object>())).add(s[2]); }
+            return null;
+        }
         if (c.is("GET", "/liveroom/rooms")) return rooms(c);
         if (c.is("POST", "/liveroom/join/{id}")) return state.joinRoom(c.user(), s[2]);
         if (c.is("POST", "/liveroom/leave/{id}")) { state.leaveRoom(c.user(), s[2], str(c.json().get("provider_user_token"))); return null; }
@@ -409,7 +474,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             for (Object id : (List<?>) state.room(s[2]).getOrDefault("attendees", List.of())) {
                 if (!state.blocked(c.user(), str(id))) attendees.add(c.member(str(id)));
             }
-            return obj("participants", attendees, "total", (long) attendees.size());
+            return obj("attendees", attendees, "total", (long) attendees.size());
         }
         if (c.is("GET", "/liveroom/rooms/{id}/past-attendees")) {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -425,10 +490,52 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("url", str(urls.get("faq")) + "?" + c.url.encodedQuery());
         }
         if (c.is("GET", "/catalog/eligibility")) {
-            return obj("eligible", !Boolean.TRUE.equals(state.account(c.user()).get("premium")), "products", state.configuration.get("products"));
+            boolean eligible = !Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+            // "catalog": the products on offer as the app reads them (offered to members without a subscription)
+            return obj("eligible", eligible, "products", state.configuration.get("products"),
+                    "catalog", obj("products", obj("pass_promo", eligible ? obj("id", "pass_promo", "name", "Pass") : null,
+                            "incognito", eligible ? obj("id", "NRC_INCOGNITO", "name", "Incognito") : null),
+                            "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null)));
         }
+        // feature rights: granted with a subscription
+        if (c.is("GET", "/rights")) {
+            boolean premium = Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+            List<Map<String, Object>> rights = new ArrayList<>();
+            for (String name : c.query("names", "").split(",")) {
+                if (!name.isEmpty()) rights.add(obj("name", name.toUpperCase(java.util.Locale.ROOT), "is_granted", premium));
+            }
+            return obj("rights", rights);
+        }
+        // call interests: the call badges that the member shows; turning one on marks the account's badges as activated
+        if (c.is("GET", "/members/me/call_interests")) {
+            Object interests = state.account(c.user()).get("call_interests");
+            return obj("interests", interests != null ? interests
+                    : List.of(obj("type", "audiocall", "enabled", false), obj("type", "videocall", "enabled", false)));
+        }
+        if (c.is("PUT", "/members/me/call_interests")) {
+            List<Map<String, Object>> interests = list(c.json().get("interests"));
+            synchronized (state) {
+                Map<String, Object> account = state.account(c.user());
+                account.put("call_interests", interests);
+                for (Map<String, Object> interest : interests) {
+                    if (Boolean.TRUE.equals(interest.get("enabled"))) account.put("call_badges_activated", true);
+                }
+            }
+            return null;
+        }
+        // incognito: what the member bought, none in the seed
+        if (c.is("GET", "/incognito")) return obj("incognito", state.account(c.user()).get("incognito"));
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
-            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());
+            Map<String, Object> pass = runningPass(c);
+            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty()
+                    || (pass != null && Boolean.TRUE.equals(pass.get("is_auto_renewal"))));
+        }
+        // reactivating the auto-renewal of the running pass
+        if (c.is("POST", "/payment/subscriptions/auto_renewal/reactivate")) {
+            Map<String, Object> pass = runningPass(c);
+            if (pass == null) throw new ApiError(404, "NO_SUBSCRIPTION", "No running pass");
+            synchronized (state) { pass.put("is_auto_renewal", true); }
+            return null;
         }
         // checkout pages: the page named by the request, carrying its query (the success and cancel links)
         if (c.is("GET", "/payment/url")) {
@@ -438,6 +545,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("offers", obj("url", baseUrl() + "/payment/special_offers/" + s[2] + "/checkout?" + c.url.encodedQuery()));
         }
         throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
+    }
+
+    private Map<String, Object> runningPass(Call c) {
+        Map<String, Object> subscription = map(state.account(c.user()).get("subscription"));
+        return subscription == null ? null : map(subscription.get("pass"));
     }
 
     /**
@@ -495,8 +607,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         List<Map<String, Object>> views = new ArrayList<>();
         for (Map<String, Object> i : found) {
             String other = str(i.get(sent ? "to" : "from"));
-            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"),
-                    "links", obj("aboid", other, "member", other)));
+            Map<String, Object> links = obj("aboid", other, "member", other);
+            // the blocked list is read through the app's InteractionLinks, which names the member aboId
+            if (list.equals("blocked_profiles")) links.put("aboId", other);
+            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"), "links", links));
         }
         Map<String, Object> page = page(c, views, "interactions");
         List<Map<String, Object>> linked = new ArrayList<>();
@@ -505,11 +619,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         return page;
     }
 
-    private Object threads(Call c) {
+    /** The reader's threads; sentOnly keeps the ones the other member never answered (sent invitations). */
+    private Object threads(Call c, boolean sentOnly) {
         List<Map<String, Object>> results = new ArrayList<>();
         for (Map<String, Object> thread : state.threadsOf(c.user())) {
             String other = ApiState.other(thread, c.me);
             List<Map<String, Object>> messages = list(thread.get("messages"));
+            if (sentOnly && !filter(messages, m -> !c.me.equals(str(m.get("sender")))).isEmpty()) continue;
             Map<String, Object> last = messages.get(messages.size() - 1);
             boolean mine = c.me.equals(str(last.get("sender")));
             boolean read = mine || filter(messages, m -> !c.me.equals(str(m.get("sender"))) && !Boolean.TRUE.equals(m.get("read"))).isEmpty();
@@ -535,7 +651,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             String other = ApiState.other(thread, c.me);
             Map<String, Object> last = messages.get(messages.size() - 1);
             results.add(obj("thread_id", thread.get("thread_id"),
-                    "profile", obj("aboid", other, "nickname", state.member(other).get("nickname")),
+                    "profile", obj("aboid", other, "nickname", state.member(other).get("nickname"), "kvk", state.accountView(other).get("gender")),
                     "last_message", obj("id", last.get("id"), "content", last.get("content"), "type", last.get("type"),
                             "sender_id", last.get("sender"), "read", last.get("read"), "date", last.get("creation_date"), "direction", "received")));
         }
@@ -579,7 +695,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         String to = receiver == null ? null : str(receiver.get("id"));
         if (to == null) throw new ApiError(400, "BAD_REQUEST", "messages.links.receiver.id is required");
         Map<String, Object> rights = rights(c.user(), to);
-        if (Boolean.TRUE.equals(map(rights.get("write")).get("blocked"))
+        if (!list(map(rights.get("write")).get("blocked")).isEmpty()
                 || ((Number) map(map(rights.get("write")).get("conversation_quota")).get("remaining")).longValue() <= 0) {
             throw new ApiError(402, "QUOTA_EXCEEDED", "No message left to start a conversation");
         }
@@ -607,8 +723,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         long free = ((Number) state.configuration.getOrDefault("free_threads_per_day", 3L)).longValue();
         long remaining = premium || answering || thread != null ? 999 : Math.max(0, free - started);
+        List<Object> blocked = new ArrayList<>();
+        if (state.blocked(me, other)) blocked.add("BLACKLISTED_BY_ME");
+        if (state.blocked(other, me)) blocked.add("BLACKLISTED_BY_OTHER");
+        String status = premium || answering || thread != null ? "authorized" : remaining > 0 ? "conversation_quota" : "payment_required";
+        boolean otherAnswering = thread != null && !filter(list(thread.get("messages")), m -> me.equals(str(m.get("sender")))).isEmpty();
+        String otherStatus = Boolean.TRUE.equals(state.account(other).get("premium")) || otherAnswering ? "authorized" : "conversation_quota";
         return obj("read", obj("content", premium || mutual || answering),
-                "write", obj("conversation_quota", obj("remaining", remaining), "blocked", state.blocked(other, me) || state.blocked(me, other)));
+                "write", obj("conversation_quota", obj("remaining", remaining), "blocked", blocked,
+                        "ecomodel", obj("current_message", "", "next_messages", ""),
+                        "authorization", obj("status", status, "other_status", otherStatus)));
     }
 
     /** A plain (non-file) field of a multipart upload, or null. */
@@ -651,7 +775,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         view.put("attendees", shown);
         if (event.get("registration_state") == null) view.put("registration_state", remaining > 0 ? "open" : "full");
         view.put("is_last_remaining_places", remaining > 0 && remaining <= 3);
-        view.put("participant_status", registered ? "registered" : "not_registered");
+        view.put("participant_status", registered ? "going" : "not_going");
         view.put("participant_number", (long) attendees.size());
         view.put("attendees_displayable_count", (long) shown.size());
         view.put("can_view_attendees", registered);
@@ -668,7 +792,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         for (Map<String, Object> event : state.events) {
             Map<String, Object> view = eventView(c, event);
             if (str(event.get("start_date")).compareTo(now) < 0) past.add(view);
-            else if ("registered".equals(view.get("participant_status"))) registered.add(view);
+            else if ("going".equals(view.get("participant_status"))) registered.add(view);
             else upcoming.add(view);
         }
         return obj("social_events", upcoming, "past_events", past, "registered_events", registered, "has_sub_price",
@@ -703,6 +827,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             view.remove("user_tokens");
             view.remove("past_attendees");
             view.put("attendees", (long) attendees.size());
+            view.put("title", room.get("name"));
+            view.put("description", room.get("theme"));
+            view.put("active_participant_count", (long) attendees.size());
+            view.put("status", Boolean.TRUE.equals(room.get("active")) ? "open" : "closed");
             view.put("participants_preview", previews);
             view.put("is_joined", attendees.contains(c.user()));
             anyActive |= Boolean.TRUE.equals(room.get("active"));

@@ -48,6 +48,7 @@ final class ApiState {
     final List<Map<String, Object>> events;
     final List<Map<String, Object>> rooms;
     final List<Map<String, Object>> searches;
+    final List<Map<String, Object>> promotions;
     final Map<String, Set<String>> blacklist = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
@@ -66,6 +67,7 @@ final class ApiState {
         events = list(seed.get("social_events"));
         rooms = list(seed.get("live_rooms"));
         searches = list(seed.get("saved_searches"));
+        promotions = list(seed.get("promotions"));
         nextId = maxId(seed);
         for (Map<String, Object> b : list(seed.get("blacklist"))) {
             blacklist.computeIfAbsent(str(b.get("from")), k -> new LinkedHashSet<>()).add(str(b.get("to")));
@@ -383,8 +385,11 @@ final class ApiState {
     @SuppressWarnings("unchecked")
     synchronized void updateMember(String aboId, Map<String, Object> changes) {
         Map<String, Object> member = member(aboId);
-        changes.forEach((key, value) -> {
+        changes.forEach((key, change) -> {
             if (key.equals("aboid") || key.equals("pictures")) return;
+            // the announce is written as {"value": text} and read as {"text": text}
+            Object value = key.equals("announce") && change instanceof Map && ((Map<?, ?>) change).containsKey("value")
+                    ? obj("text", ((Map<?, ?>) change).get("value")) : change;
             if (value instanceof Map && member.get(key) instanceof Map) {
                 ((Map<String, Object>) member.get(key)).putAll((Map<String, Object>) value);
             } else {

@@ -1,6 +1,8 @@
 package net.jalvivia.android.contact.filter
 
-/** The profile fields a contact filter can be set on, by their API keys. */
+/**
+ * The contact filter keys the screen shows, in display order.
+ */
 interface ContactFilterKeyProvider {
     val keys: List<String>
 }

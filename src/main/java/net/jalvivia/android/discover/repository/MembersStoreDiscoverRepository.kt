@@ -16,9 +16,9 @@ internal class MembersStoreDiscoverRepository(
     override fun isCategoryEnabled(category: MembersCategory): Boolean {
         var retVal = false
         try {
-            retVal = !store[category].members.isEmpty()
+            retVal = !store.getMembers(category, null).members.isEmpty()
         } catch (e: MembersStore.MembersStoreException) {
-            Timber.u(e)
+            Timber.e(e)
         }
         return retVal
     }

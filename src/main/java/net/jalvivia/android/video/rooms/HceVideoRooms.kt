@@ -1,6 +1,5 @@
 package net.jalvivia.android.video.rooms
 
-import timber.log.Timber
 import android.content.Context
 import app.call.control.HceRtcEngine
 import io.hce.rtcengine.CompletionCallback
@@ -34,16 +33,18 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      */
     override fun initialize(context: Context, userToken: String) {
         if (hceCall.isInitialized.not()) {
-            Timber.tag("VideoRooms").i("Start initialization.")
+            timber.log.Timber.tag("VideoRooms").d("Start initialization.")
             hceCall.initialize(context, userToken, engineListener)
         } else {
-            Timber.tag("VideoRooms").i("Already initializated.")
+            timber.log.Timber.tag("VideoRooms").d("Already initializated.")
         }
     }
 
-    override fun isConnected(): Boolean = hceCall.isVideoEnabledInstance
+    override val isConnected: Boolean
+        get() = hceCall.isVideoEnabledInstance
 
-    override fun isMuted(): Boolean = hceCall.isLocalAudioEnabledInstance()
+    override val isMuted: Boolean
+        get() = hceCall.isLocalAudioEnabledInstance()
 
     /**
      * Both helpers run with their enable flag false. Either one does nothing if its capturer
@@ -61,11 +62,11 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * The local video flag is reset only when isConnected() was true before hceCall.disableLocalVideo(). hceCall.disableRemoteVideoAll()
+     * The local video flag is reset only when isConnected was true before hceCall.disableLocalVideo(). hceCall.disableRemoteVideoAll()
      * runs either way.
      */
     override fun onPause() {
-        if (isConnected()) {
+        if (isConnected) {
             hceCall.disableLocalVideo()
             dataStore.resetLocalVideoState()
         }
@@ -108,11 +109,11 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      * Does nothing unless hceCall.isInitialized is true. A null list skips only the per-user hceCall.d
      * calls. The other steps still run in this order.
      */
-    override fun updateParticipants(listeningUserIds: List<String>) {
+    override fun updateParticipants(listeningUserIds: List<String>?) {
         if (hceCall.isInitialized) {
             hceCall.getMediaController()!!.disableSpeakerphoneMode()
             hceCall.detachLocalVideo()
-            listeningUserIds.forEach {
+            listeningUserIds?.forEach {
                 hceCall.detachRemoteVideo(it)
             }
             hceCall.disableLocalAudioVolumeIndication()
@@ -128,13 +129,13 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
      */
     override fun muteAudio() {
         val isVideoCapturerEnabled = hceCall.getMediaController()!!.notifyAudioEnabled()
-        Timber.tag("VideoRooms").i("Video capturer enabled : $isVideoCapturerEnabled")
+        timber.log.Timber.tag("VideoRooms").d("Video capturer enabled : $isVideoCapturerEnabled")
 
         if (isVideoCapturerEnabled.not()) {
             setCameraEnabled(true)
-        } else if (isVideoCapturerEnabled && isConnected()) {
+        } else if (isVideoCapturerEnabled && isConnected) {
             hceCall.disableLocalVideo()
-        } else if (isVideoCapturerEnabled && !isConnected()) {
+        } else if (isVideoCapturerEnabled && !isConnected) {
             hceCall.enableLocalVideo()
         }
         dataStore.toggleLocalCamera()
@@ -145,28 +146,28 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * Same shape as muteAudio, but for the audio capturer, keyed on isMuted(). The stored local
+     * Same shape as muteAudio, but for the audio capturer, keyed on isMuted. The stored local
      * microphone flag is toggled in every case.
      */
     override fun startCall() {
         val isAudioCapturerEnabled = hceCall.getMediaController()!!.isAudioCapturerEnabled()
-        Timber.tag("VideoRooms").i("Audio capturer enabled : $isAudioCapturerEnabled")
+        timber.log.Timber.tag("VideoRooms").d("Audio capturer enabled : $isAudioCapturerEnabled")
 
         if (isAudioCapturerEnabled.not()) {
             setMicrophoneEnabled(true)
-        } else if (isAudioCapturerEnabled && isMuted()) {
+        } else if (isAudioCapturerEnabled && isMuted) {
             hceCall.disableLocalAudio()
-        } else if (isAudioCapturerEnabled && !isMuted()) {
+        } else if (isAudioCapturerEnabled && !isMuted) {
             hceCall.enableLocalAudio()
         }
         dataStore.toggleLocalMicrophone()
     }
 
     /**
-     * The local audio flag is reset only when isMuted() was true. hceCall.disableRemoteAudioAll() always runs.
+     * The local audio flag is reset only when isMuted was true. hceCall.disableRemoteAudioAll() always runs.
      */
     override fun leaveRoom() {
-        if (isMuted()) {
+        if (isMuted) {
             hceCall.disableLocalAudio()
             dataStore.resetLocalAudioState()
         }
@@ -197,19 +198,19 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     private val engineListener = object : CompletionCallback {
 
         override fun onComplete() {
-            Timber.i("Video rooms initialized with success")
+            timber.log.Timber.i("Video rooms initialized with success")
             listener?.onInitialized()
         }
 
         override fun onError(error: HceError) {
-            Timber.i("Video rooms initialization failed : ${error.cause} - ${error.description}")
+            timber.log.Timber.i("Video rooms initialization failed : ${error.cause} - ${error.description}")
             listener?.onInitializationFailed()
         }
     }
 
     /**
-     * Skipped when the audio capturer already reports enabled. On success, isMuted() is read as the
-     * current state. Flag false and isMuted() true calls e(). Flag true and isMuted() false calls n().
+     * Skipped when the audio capturer already reports enabled. On success, isMuted is read as the
+     * current state. Flag false and isMuted true calls e(). Flag true and isMuted false calls n().
      * r() and w().b() then run in every case. Exceptions are logged and not rethrown, so callers
      * never see them.
      */
@@ -218,31 +219,31 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         if (isAudioCapturerEnabled.not()) {
             hceCall.getMediaController()!!.enableAudioCapturer(object : DeviceController.AudioCapturerListener {
                 override fun onError(error: HceError) {
-                    Timber.tag("VideoRooms").d("Audio capturer not initialized : ${error.description}")
-                    Timber.tag("VideoRooms").d(error.description)
+                    timber.log.Timber.tag("VideoRooms").d("Audio capturer not initialized : ${error.description}")
+                    timber.log.Timber.tag("VideoRooms").d(error.description)
                 }
 
                 override fun onCompleted() {
                     try {
-                        Timber.tag("VideoRooms").i("Audio capturer well initialized")
-                        val isMemberMeMicrophoneEnabled = isMuted()
-                        Timber.tag("VideoRooms")
-                            .i("isMemberMeMicrophoneEnabled : $isMemberMeMicrophoneEnabled")
+                        timber.log.Timber.tag("VideoRooms").d("Audio capturer well initialized")
+                        val isMemberMeMicrophoneEnabled = isMuted
+                        timber.log.Timber.tag("VideoRooms")
+                            .d("isMemberMeMicrophoneEnabled : $isMemberMeMicrophoneEnabled")
 
                         if (!enableAudio && isMemberMeMicrophoneEnabled) {
-                            Timber.tag("VideoRooms").i("Disable MemberMe microphone")
+                            timber.log.Timber.tag("VideoRooms").d("Disable MemberMe microphone")
                             hceCall.disableLocalAudio()
                         }
                         if (enableAudio && !isMemberMeMicrophoneEnabled) {
-                            Timber.tag("VideoRooms").i("Enable MemberMe microphone")
+                            timber.log.Timber.tag("VideoRooms").d("Enable MemberMe microphone")
                             hceCall.enableLocalAudio()
                         }
-                        Timber.tag("VideoRooms").i("Enable all Members microphone")
+                        timber.log.Timber.tag("VideoRooms").d("Enable all Members microphone")
                         hceCall.enableRemoteAudioAll()
 
                         hceCall.getMediaController()!!.enableSpeakerphoneMode()
                     } catch (exception: Exception) {
-                        Timber.tag("VideoRooms").e(exception)
+                        timber.log.Timber.tag("VideoRooms").e(exception)
                     }
                 }
             })
@@ -250,7 +251,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * Mirrors setMicrophoneEnabled for video, using isConnected(). The body runs only when the
+     * Mirrors setMicrophoneEnabled for video, using isConnected. The body runs only when the
      * success callback passes true.
      */
     private fun setCameraEnabled(enableVideo: Boolean = false) {
@@ -258,30 +259,30 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         if (isVideoCapturerEnabled.not()) {
             hceCall.getMediaController()!!.enableVideoCapturer(object : DeviceController.VideoCapturerListener {
                 override fun onError(error: HceError) {
-                    Timber.tag("VideoRooms").d("Video capturer not initialized : ${error.description}")
-                    Timber.tag("VideoRooms").d(error.description)
+                    timber.log.Timber.tag("VideoRooms").d("Video capturer not initialized : ${error.description}")
+                    timber.log.Timber.tag("VideoRooms").d(error.description)
                 }
 
                 override fun onCompleted(enableVideoCapture: Boolean) {
-                    Timber.tag("VideoRooms").i("enableVideoCapturer success : $enableVideoCapture")
+                    timber.log.Timber.tag("VideoRooms").d("enableVideoCapturer success : $enableVideoCapture")
                     if (enableVideoCapture) {
                         try {
-                            Timber.tag("VideoRooms").i("Video capturer well initialized")
-                            val isMemberMeCameraEnabled = isConnected()
-                            Timber.tag("VideoRooms")
-                                .i("isMemberMeCameraEnabled : $isMemberMeCameraEnabled")
+                            timber.log.Timber.tag("VideoRooms").d("Video capturer well initialized")
+                            val isMemberMeCameraEnabled = isConnected
+                            timber.log.Timber.tag("VideoRooms")
+                                .d("isMemberMeCameraEnabled : $isMemberMeCameraEnabled")
                             if (!enableVideo && isMemberMeCameraEnabled) {
-                                Timber.tag("VideoRooms").i("Disable MemberMe camera")
+                                timber.log.Timber.tag("VideoRooms").d("Disable MemberMe camera")
                                 hceCall.disableLocalVideo()
                             }
                             if (enableVideo && !isMemberMeCameraEnabled) {
-                                Timber.tag("VideoRooms").i("Enable MemberMe camera")
+                                timber.log.Timber.tag("VideoRooms").d("Enable MemberMe camera")
                                 hceCall.enableLocalVideo()
                             }
-                            Timber.tag("VideoRooms").i("Enable all Members camera")
+                            timber.log.Timber.tag("VideoRooms").d("Enable all Members camera")
                             hceCall.enableRemoteVideoAll()
                         } catch (exception: Exception) {
-                            Timber.tag("VideoRooms").e(exception)
+                            timber.log.Timber.tag("VideoRooms").e(exception)
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package net.jalvivia.android.video.rooms
 
-import timber.log.Timber
 import io.hce.rtcengine.HceError
 import io.hce.rtcengine.HceEventListener
 import io.hce.rtcengine.UserSession
@@ -52,7 +51,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
         // The local member is cleared for any reason, but onKicked fires only for KICK. Remote
         // members are kept.
         override fun onRemoved(reason: HceEventListener.RemovalReason) {
-            Timber.tag("VideoRoomsSession").i("MemberMe left session because of : $reason")
+            timber.log.Timber.tag("VideoRoomsSession").i("MemberMe left session because of : $reason")
             if (reason == HceEventListener.RemovalReason.KICK) {
                 listener?.onKicked()
             }
@@ -61,21 +60,21 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
         }
 
         override fun onRemoteUserJoined(localUserSessionId: String, localUserId: String) {
-            Timber.tag("VideoRoomsSession").i("MemberMe ($localUserId) joined with ID : $localUserSessionId")
+            timber.log.Timber.tag("VideoRoomsSession").i("MemberMe ($localUserId) joined with ID : $localUserSessionId")
             val memberMe = RoomMember.MemberMe(localUserSessionId, localUserId)
             setLocalParticipant(memberMe)
             refreshParticipants()
         }
 
         override fun onError(error: HceError) {
-            Timber.i("An error occurred in video room session : ${error.cause} - ${error.description}")
+            timber.log.Timber.i("An error occurred in video room session : ${error.cause} - ${error.description}")
             // Every session error reaches onRoomFull. The argument is true only when error.a()
             // equals "400 - fulled".
             listener?.onRoomFull("400 - fulled" == error.description)
         }
 
         override fun onMessageReceived(remoteUserSessionId: String, remoteUserId: String) {
-            Timber.tag("VideoRoomsSession")
+            timber.log.Timber.tag("VideoRoomsSession")
                 .i("Member $remoteUserId joined with ID : $remoteUserSessionId")
 
             // An entry with the same session id is removed first. A rejoin therefore moves that
@@ -91,7 +90,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         // Replaces the whole remote list and leaves the local member untouched.
         override fun onUserSessionsChanged(userSessions: List<UserSession>) {
-            Timber.tag("VideoRoomsSession").i("Existing remote users : $userSessions")
+            timber.log.Timber.tag("VideoRoomsSession").i("Existing remote users : $userSessions")
             val result = userSessions.map { RoomMember.Member(it.sessionId, it.userId) }
             setRemoteParticipants(result)
             refreshParticipants()
@@ -99,7 +98,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         // An unknown session id is ignored and nothing is emitted.
         override fun onRemoteUserRemoved(remoteUserSessionId: String, reason: HceEventListener.RemovalReason) {
-            Timber.tag("VideoRoomsSession").i("Member $remoteUserSessionId left the room")
+            timber.log.Timber.tag("VideoRoomsSession").i("Member $remoteUserSessionId left the room")
             val listeningUser = remoteParticipants.firstOrNull { it.sessionId == remoteUserSessionId }
             if (listeningUser != null) {
                 setRemoteParticipants(remoteParticipants - listeningUser)
