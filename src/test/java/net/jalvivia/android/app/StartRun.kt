@@ -46,7 +46,7 @@ class StartRun {
                 val target = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
                 val activityClass = target?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (activityClass == null) {
-                    File(out, "%02d-unresolved.txt".format(step)).writeText("$intent\n(no activity of the build handles it)\n")
+                    File(out, "%02d-unresolved.txt".format(step)).writeText("${intent.data ?: intent.action}\n(no activity of the build handles it)\n")
                     return
                 }
                 @Suppress("UNCHECKED_CAST")
