@@ -61,6 +61,7 @@ class StartRun {
                 step++
             }
         }
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).setAnalyticsCollectionEnabled(true)
     }
 
     private fun record(step: Int, activity: Activity) {

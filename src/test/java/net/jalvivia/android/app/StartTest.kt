@@ -3,6 +3,7 @@ package net.jalvivia.android.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.google.firebase.analytics.FirebaseAnalytics
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
@@ -41,7 +42,11 @@ class StartTest {
     }
 
     @After
-    fun tearDown() = standIn.close()
+    fun tearDown() {
+        standIn.close()
+        // The splash's consent trackers switch the (process-wide) analytics stand-in off without consent.
+        FirebaseAnalytics.getInstance(app).setAnalyticsCollectionEnabled(true)
+    }
 
     @Test
     fun theManifestNamesTheApplicationAndTheLauncher() {
