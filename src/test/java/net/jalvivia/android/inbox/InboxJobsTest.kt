@@ -63,6 +63,12 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.inbox.write.view.TextInputView
 import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
 import net.jalvivia.android.textmessageplugin.input.TextMessageInputFactory
+import java.time.OffsetDateTime
+import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.CardState
+import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.ConversationCardPresenter
+import net.jalvivia.android.inbox.invitations.cards.conversation.repository.ConversationCardApiRepository
+import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.MessageType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -252,5 +258,29 @@ class InboxJobsTest {
         assertEquals("", composer("1003").binding.editText.text.toString())
         composer("1002").apply { clearText(); submitText() }
         assertEquals("", composer("1002").binding.editText.text.toString())
+    }
+
+    @Test
+    fun invitationCardShowsTheConversationOrOnlyItsLastMessage() {
+        val states = mutableListOf<CardState>()
+        val noAccount = object : AccountGateway { override fun getAccount() = null }
+        val presenter = ConversationCardPresenter({ states += it }, Clock.systemUTC(), Locale.FRANCE, resources, noAccount)
+        fun card(email: String, password: String, aboId: String, nickname: String) {
+            val retrofit = standIn.retrofitFor(email, password)
+            val last = Message2("9000", aboId, "Hello", MessageType.TEXT, OffsetDateTime.now(), "9001")
+            presenter.showInvitations(ConversationCardApiRepository(RetrofitConversationRightsService { retrofit },
+                RetrofitMessagesService { retrofit }).loadCard(aboId, nickname, last), false)
+        }
+
+        card("bruno@example.test", "bruno-secret", "1003", "Chloe")
+        card("alice@example.test", "alice-secret", "1004", "David")
+
+        val chloe = (states[0] as CardState.Conversation).viewData
+        assertEquals(listOf("Which film did you see last?"), chloe.messages.map { it.content })
+        assertFalse(chloe.isSubscribeVisible)
+        val david = (states[1] as CardState.Conversation).viewData
+        assertEquals(listOf("Hello"), david.messages.map { it.content })
+        assertEquals("Subscribe to read the message of David", david.subscribeText)
+        assertTrue(david.isSubscribeVisible)
     }
 }

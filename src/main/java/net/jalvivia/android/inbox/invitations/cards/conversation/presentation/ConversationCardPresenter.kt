@@ -2,7 +2,7 @@ package net.jalvivia.android.inbox.invitations.cards.conversation.presentation
 
 import android.content.res.Resources
 import net.jalvivia.android.account.account.AccountGateway
-import net.jalvivia.android.api.xl.models.enums.Gender
+import net.jalvivia.android.api.xl.models.enums.Gender2
 import net.jalvivia.android.inbox.invitations.R
 import net.jalvivia.android.inbox.invitations.cards.conversation.core.ConversationCard
 import net.jalvivia.android.inbox.invitations.cards.conversation.core.ConversationCardListener
@@ -45,13 +45,13 @@ class ConversationCardPresenter(
             entity.messages,
             entity.aboId,
             entity.isAuthorized,
-            entity.messages.lastOrNull()?.operationCode
+            entity.messages.lastOrNull()?.threadId
         )
-        val gender: Gender? = accountGateway.getAccount()?.gender
+        val gender: Gender2? = accountGateway.getAccount()?.gender
         // Only a female account gets the feminine prompt. A missing account or gender falls back
         // to the masculine one.
         val startConversationStringRes = when {
-            gender?.isFemale == true -> R.string.inbox_prompt_text_invitation_invitations_f
+            gender == Gender2.FM || gender == Gender2.FF -> R.string.inbox_prompt_text_invitation_invitations_f
             else -> R.string.inbox_prompt_text_invitation_invitations_m
         }
         // The third argument is true while no conversation exists yet.
@@ -91,11 +91,11 @@ class ConversationCardPresenter(
             listOf(
                 InvitationMessageViewData(
                     id = messages.first().id,
-                    message = blurredText.format(messages.first().text),
+                    content = blurredText.blurText(messages.first().content),
                     type = "text",
-                    sender = MessageSender.OTHER,
-                    shouldBeBlurryMessage = true,
-                    operationCode = lastOperationCode
+                    from = MessageSender.OTHER,
+                    isBlurred = true,
+                    threadId = lastOperationCode
                 )
             )
         } else {

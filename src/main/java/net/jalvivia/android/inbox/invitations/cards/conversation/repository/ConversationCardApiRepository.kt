@@ -71,7 +71,7 @@ class ConversationCardApiRepository(
                     // A missing member nickname fails requireNotNull and is wrapped as a messages
                     // parsing error.
                     entity = entity.copy(
-                        nickname = requireNotNull(body.member?.nickname) { "nickname is required" },
+                        nickname = requireNotNull(body.getMember()?.nickname) { "nickname is required" },
                         messages = messages)
                 } catch (cause: Throwable) {
                     throw InboxMessagesException("Parsing error", cause)
