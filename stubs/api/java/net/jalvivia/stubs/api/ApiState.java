@@ -443,7 +443,7 @@ final class ApiState {
                 interactions.removeIf(i -> type.equals(i.get("type")) && from.equals(str(i.get("from"))) && to.equals(str(i.get("to"))));
                 continue;
             }
-            if (type.equals("favorites") && hasInteraction(type, from, to)) continue;
+            if (type.equals("favorites") && (hasInteraction(type, from, to) || "no".equals(item.get("answer")))) continue; // a swipe answered "no" likes nobody
             Map<String, Object> meta = map(body.get("meta"));
             Map<String, Object> interaction = obj("id", newId(), "type", type, "from", from, "to", to, "date", now(),
                     "origin", meta == null ? null : meta.get("origin"));
