@@ -39,7 +39,7 @@ class VenusFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.apply {
+        getBinding().apply {
             // The flipper child constants are child indices, so their order must match the
             // flipper's children in the layout.
             flipper.displayedChild = LOADER
@@ -67,7 +67,7 @@ class VenusFragment(
             profileCoderoutes.display(
                 event.memberId,
                 VENUS,
-                VENUS_TAG
+                VENUS_TAG.toInt()
             )
         )
     }
@@ -75,10 +75,7 @@ class VenusFragment(
     override fun onReportClick(event: MemberEvent) {
         val conversationRoutes = router.conversationRoutes()
         startActivity(
-            conversationRoutes.conversation(
-                profileParcel = event.memberId,
-                displayType = VENUS
-            )
+            conversationRoutes.conversation(event.memberId, VENUS)
         )
     }
 
@@ -100,14 +97,14 @@ class VenusFragment(
     }
 
     private fun onNavigationClick(view: View) {
-        router.attachActivity(activity)
+        router.attachActivity(requireActivity())
     }
 
     private fun onErrorRetry(view: View) {
         // The load is started before the loader is shown. The ERROR view is replaced only once the
         // result arrives.
         viewModel.loadData()
-        binding.flipper.displayedChild = LOADER
+        getBinding().flipper.displayedChild = LOADER
     }
 
     private fun onPresenterState(state: VenusState) {
@@ -119,16 +116,16 @@ class VenusFragment(
     }
 
     private fun showError(errorState: VenusState.Error) {
-        binding.flipper.displayedChild = ERROR
-        binding.notice.text.text = errorState.message()
+        getBinding().flipper.displayedChild = ERROR
+        getBinding().notice.text.text = errorState.message()
     }
 
     private fun showEmpty() {
-        binding.flipper.displayedChild = EMPTY
+        getBinding().flipper.displayedChild = EMPTY
     }
 
     private fun showContent(contentState: VenusState.Content) {
-        with(binding) {
+        with(getBinding()) {
             membersList.isRefreshing = false
             if (flipper.displayedChild != CONTENT) flipper.displayedChild = CONTENT
         }
@@ -139,7 +136,7 @@ class VenusFragment(
         viewModel.loadData()
         // The loader covers an empty list only. Existing items stay visible while the reload runs.
         if (adapter.itemCount == 0) {
-            binding.flipper.displayedChild = LOADER
+            getBinding().flipper.displayedChild = LOADER
         }
     }
 

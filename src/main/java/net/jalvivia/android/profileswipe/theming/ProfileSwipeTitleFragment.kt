@@ -26,11 +26,11 @@ abstract class ProfileSwipeTitleFragment :
     abstract fun getTitleState(): LiveData<TitleState>
 
     fun showTitle(title: String) {
-        binding.titleText.text = title
+        getBinding().titleText.text = title
     }
 
     fun showDefaultTitle() {
-        binding.titleText.text = resources.getString(R.string.profile_swipe_default_title)
+        getBinding().titleText.text = resources.getString(R.string.profile_swipe_default_title)
     }
 
     fun setTitleInteractionListener(profileSwipeTitleInteractionListener: TitleInteractionListener) {
@@ -47,9 +47,9 @@ abstract class ProfileSwipeTitleFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The router is attached on every tap, even when no listener is set.
-        binding.toolbar.setNavigationOnClickListener {
+        getBinding().toolbar.setNavigationOnClickListener {
             listener?.onTitleTapped()
-            DependencyRegistry.get(AppRouter::class.java).attachActivity(lifecycleActivity)
+            DependencyRegistry.get(AppRouter::class.java).attachActivity(requireActivity())
         }
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // binding is not touched afterwards.
@@ -59,8 +59,8 @@ abstract class ProfileSwipeTitleFragment :
                 is TitleState.Initial -> { showDefaultTitle() }
             }
         }
-        binding.toolbar.navigationIcon?.setTint(ContextCompat.getColor(requireContext(), tintColor))
-        binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), tintColor))
-        binding.titleIcon.imageTintList = ContextCompat.getColorStateList(requireContext(), tintColor)
+        getBinding().toolbar.navigationIcon?.setTint(ContextCompat.getColor(requireContext(), tintColor))
+        getBinding().titleText.setTextColor(ContextCompat.getColor(requireContext(), tintColor))
+        getBinding().titleIcon.imageTintList = ContextCompat.getColorStateList(requireContext(), tintColor)
     }
 }
