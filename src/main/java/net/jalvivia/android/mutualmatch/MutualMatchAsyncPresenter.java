@@ -1,17 +1,17 @@
 package net.jalvivia.android.mutualmatch;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentActivity;
 
-import com.elnovex.executordecorator.a_2;
+import com.elnovex.executordecorator.MutableDecorator;
 
 import net.jalvivia.android.members.mutualmatch.list.MutualMatchListener;
 
 import java.util.concurrent.Executor;
 
 /**
- * Forwards showMatch on the executor to the presenter set through b().
+ * Forwards showMatch on the executor to the presenter set through set().
  */
-public final class MutualMatchAsyncPresenter implements MutualMatchListener.Presenter, a_2<MutualMatchListener.Presenter> {
+public final class MutualMatchAsyncPresenter implements MutualMatchListener.Presenter, MutableDecorator<MutualMatchListener.Presenter> {
 
     public final Executor executor;
     public MutualMatchListener.Presenter listener;
@@ -22,7 +22,7 @@ public final class MutualMatchAsyncPresenter implements MutualMatchListener.Pres
 
 
     @Override
-    public void showMatch(final d fragment, final String memberId) {
+    public void showMatch(final FragmentActivity fragment, final String memberId) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -36,7 +36,7 @@ public final class MutualMatchAsyncPresenter implements MutualMatchListener.Pres
     }
 
     @Override
-    public void b(MutualMatchListener.Presenter decorated) {
+    public void set(MutualMatchListener.Presenter decorated) {
         this.listener = decorated;
     }
 
@@ -45,7 +45,7 @@ public final class MutualMatchAsyncPresenter implements MutualMatchListener.Pres
      * executor.
      */
     @Override
-    public MutualMatchListener.Presenter d() {
+    public MutualMatchListener.Presenter get() {
         return this;
     }
 }

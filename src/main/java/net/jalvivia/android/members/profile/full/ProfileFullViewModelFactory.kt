@@ -57,7 +57,7 @@ import net.jalvivia.android.members.profile.full.core.ProfileFullMemberUseCaseIm
 import net.jalvivia.android.members.profile.full.presentation.FullMemberPresenter
 import net.jalvivia.android.members.profile.full.presentation.ProfileFullMemberState
 import net.jalvivia.android.members.profile.full.repository.ProfileFullMemberRepository
-import net.jalvivia.android.profile.repository.EligibilityRepository
+import net.jalvivia.android.profile.repository.ProfileEligibilityRepository
 import net.jalvivia.android.tracker.PerformanceMonitor
 import net.jalvivia.android.tracker.trace
 import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusModule
@@ -107,7 +107,7 @@ class ProfileFullViewModelFactory(
      */
     private fun createConnectionStatusViewModel(): ConnectionViewModel =
             ConnectionViewModel(
-                    coroutineContext = executorFactory.coroutineContext,
+                    coroutineContext = executorFactory.ioContext,
                     liveData = connectionStatusModule.liveData,
                     interactor = connectionStatusModule.interactor
             )
@@ -123,7 +123,7 @@ class ProfileFullViewModelFactory(
                 GetProfileFullMemberViewModel(
                         liveData = state,
                         interactor = createProfileFullCore(state),
-                        coroutineContext = executorFactory.coroutineContext
+                        coroutineContext = executorFactory.ioContext
                 )
             }
 
@@ -134,13 +134,13 @@ class ProfileFullViewModelFactory(
     private fun createBadgeViewModel() = ProfileGentlemanViewModel(
             useCase = gentlemanModule.interactor,
             state = gentlemanModule.liveData,
-            coroutineContext = executorFactory.coroutineContext)
+            coroutineContext = executorFactory.ioContext)
 
     /**
      * Arguments are positional, in the order coroutine context, interactor, state; swapping them
      * compiles only if the types happen to match.
      */
-    private fun createVideoCallViewModel() = net.jalvivia.android.video.call.menu.toolbar.VideoCallAccessViewModel(executorFactory.coroutineContext, videoCallAccessModule.interactor, videoCallAccessModule.state)
+    private fun createVideoCallViewModel() = net.jalvivia.android.video.call.menu.toolbar.VideoCallAccessViewModel(executorFactory.ioContext, videoCallAccessModule.interactor, videoCallAccessModule.state)
 
     // Data
 
@@ -211,9 +211,9 @@ class ProfileFullViewModelFactory(
                 // Repository and eligibility gateway are created per use case, so each view model
                 // gets its own instances.
                 val profileFullMemberUseCase = ProfileFullMemberUseCaseImpl(
-                        presentationModel = presentation,
+                        presenter = presentation,
                         repository = it,
-                        eligibilityGateway = EligibilityRepository(eligibilityService))
+                        profileEligibilityRepository = ProfileEligibilityRepository(eligibilityService))
                 // Wraps the use case so every load runs inside the "profile_member" trace; the
                 // load call itself is passed through unchanged.
                 object : ProfileFullMemberUseCase {

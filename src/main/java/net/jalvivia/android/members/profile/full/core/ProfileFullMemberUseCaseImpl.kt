@@ -4,7 +4,7 @@ import net.jalvivia.android.profile.core.ProfileEligibilityRepository
 
 class ProfileFullMemberUseCaseImpl(
     private val presenter: ProfileFullMemberPresenter,
-    private val repository: ProfileFullMemberRepository,
+    private val repository: ProfileFullMemberGateway,
     private val profileEligibilityRepository: ProfileEligibilityRepository
 ): ProfileFullMemberUseCase {
 
@@ -12,18 +12,18 @@ class ProfileFullMemberUseCaseImpl(
         // Only ProfileFullMemberException reaches the presenter; other exceptions escape load.
         try {
 
-            val fullMember = repository.fetch(aboId)
+            val fullMember = repository.fetchProfile(aboId)
             // Products are fetched before the status check, even for inactive members.
             val products = profileEligibilityRepository.products()
             // A null status also goes to onInactive; only ACTIVE reaches onActive.
             if (fullMember.profileStatus != ProfileStatus.ACTIVE) {
-                presenter.onInactive(fullMember)
+                presenter.presentMember(fullMember)
             } else {
-                presenter.onActive(fullMember, products)
+                presenter.presentMemberWithEligibility(fullMember, products)
             }
         }
         catch (fullMemberException: ProfileFullMemberException) {
-            presenter.onError(fullMemberException)
+            presenter.showError(fullMemberException)
         }
     }
 
