@@ -183,16 +183,16 @@ class ProfileFullViewModelFactory(
                     view = liveData::postValue,
                     resources = resources,
                     lastConnectionFormatter = createLastConnectionFormatter(connectionDateFormatter),
-                    headerFormatter = createHeaderFormatter(resources),
-                    dealBreakerFormatter = createDealBreakersFormatter(resources),
+                    profileHeaderFormatter = createHeaderFormatter(resources),
+                    dealBreakersFormatter = createDealBreakersFormatter(resources),
                     descriptionFormatter = createDescriptionFormatter(resources),
                     similaritiesFormatter = createSimilaritiesFormatter(resources),
                     picturesFormatter = ProfilePicturesFormatter(),
-                    profileThematicAnnounceFormatter = createThematicAnnounceFormatter(resources),
+                    thematicAnnounceFormatter = createThematicAnnounceFormatter(resources),
                     profileRefListFormatter = createReflistFormatter(resources),
-                    badgesFormatter = DefaultBadgesMapper(),
+                    callBadgesFormatter = DefaultBadgesMapper(),
                     vaccineStatusFormatter = ResourceVaccineStatusFormatter(resources),
-                    memberDistanceCalculator = ResourceMemberDistanceCalculator(
+                    memberDistanceFormatter = ResourceMemberDistanceCalculator(
                             distanceFormatter = ResourceDistanceFormatter(resources),
                             localeDistanceCalculator = LocaleDistanceCalculator(Locale.getDefault()),
                             resources = resources
@@ -258,10 +258,10 @@ class ProfileFullViewModelFactory(
                     picturesParser = ProfilePicturesMapper(),
                     lastConnectionParser = createLastConnectionParser(),
                     thematicAnnounceParser = createThematicAnnounceParser(),
-                    referentialListParser = createReflistParser(referentialListHelper),
+                    profileRefListParser = createReflistParser(referentialListHelper),
                     callBadgesParser = MemberBadgesParser(),
-                    compatibilityMapper = CompatibilityMapper(),
+                    compatibilityParser = CompatibilityMapper(),
                     vaccineStatusParser = MemberVaccineStatusParser(),
-                    locationMapper = DefaultGeoLocationMapper(),
+                    locationParser = DefaultGeoLocationMapper(),
             )
 }

@@ -54,7 +54,7 @@ class FullMemberPresenter(
      * paymentProductName.
      */
     override fun presentMemberWithEligibility(member: ProfileFullMember, products: Products?) {
-        view(ProfileFullMemberState.Member2(toViewModel(member, products)))
+        view(ProfileFullMemberState.Member(toViewModel(member, products)))
     }
 
     override fun presentMember(member: ProfileFullMember) {
@@ -146,7 +146,7 @@ class FullMemberPresenter(
             disabledPlaceHolder = getStatusColor(member.profileStatus, member.profileDeactivationReason),
             spotifyTrackId = getSpotifyTrackId(member.song),
             profileMeMainPicture = toMainPicture(member.findPrimaryPicture()),
-            profileMePlaceholder = getOnlineIcon(member.isProfileMeMale),
+            profileMePlaceholder = getOnlineIcon(member.profileMeIsMale),
             similaritiesViewState = similaritiesFormatter.format(member.similaritiesEntity),
             paymentProductName = getPaymentProductName(products),
             profileFullHeaderViewState = profileHeaderFormatter.format(
