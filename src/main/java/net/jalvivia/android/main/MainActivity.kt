@@ -35,14 +35,14 @@ import net.jalvivia.android.app.controllers.GentlemanUpdateListener
 import net.jalvivia.android.app.controllers.ModerationRouter
 import net.jalvivia.android.app.controllers.PictureModerationListener
 import net.jalvivia.android.app.controllers.bottomnavigation.BottomNavigationController
-import net.jalvivia.android.app.home.BottomTab
-import net.jalvivia.android.app.home.FragmentRouter
+import net.jalvivia.android.app.home.MainTab
+import net.jalvivia.android.app.home.HomeNavigator
 import net.jalvivia.android.app.home.RouteConfiguration
 import net.jalvivia.android.app.home.RouteConfigurationFinder
-import net.jalvivia.android.app.home.RouterBuilder
-import net.jalvivia.android.app.home.RoutingResolver
+import net.jalvivia.android.app.home.HostRouter
+import net.jalvivia.android.app.home.IntentRouter
 import net.jalvivia.android.app.home.RoutingResponse
-import net.jalvivia.android.app.home.StatusBarStyle
+import net.jalvivia.android.app.home.ThemeStyle
 import net.jalvivia.android.app.home.registerDiscoverRoutes
 import net.jalvivia.android.app.home.registerEventsRoutes
 import net.jalvivia.android.app.home.registerInboxRoutes
@@ -75,12 +75,11 @@ import net.jalvivia.android.common.tracking.AdjustLogger
 import net.jalvivia.android.common.tracking.TrackingInitializer
 import net.jalvivia.android.common.tracking.TrackingRepository
 import net.jalvivia.android.contact.filter.navigation.registerContactFilterRoutes
-import net.jalvivia.android.core.dependency.DependencyContainer
+import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.counters.store.CounterStore
 import net.jalvivia.android.counters.store.CounterStoreEventBusObserver
 import net.jalvivia.android.counters.store.LifecycleCounterStoreInvalidator
 import net.jalvivia.android.event.bus.EventBus
-import net.jalvivia.android.event.bus.GlobalEventBus
 import net.jalvivia.android.executor.AppExecutors
 import net.jalvivia.android.feedback.layers.FeedbackLayersReceiver
 import net.jalvivia.android.feedback.layers.FeedbackLayersRepository
@@ -141,7 +140,7 @@ class MainActivity :
     private var bottomNavigationFragment: net.jalvivia.android.bottomnavigationview.BottomNavigationFragment? = null
     private var tabBar: net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar? = null
 
-    private lateinit var routingResolver: RoutingResolver
+    private lateinit var routingResolver: IntentRouter
     private lateinit var routeConfigurationFinder: RouteConfigurationFinder
     private var incomingCallController: IncomingCallController? = null
     private var laraDotController: LaraDotController? = null
@@ -159,7 +158,7 @@ class MainActivity :
      */
     private fun processNotificationsGroup(intent: Intent?) {
         intent?.getStringExtra("notifications_group_name")?.let { notificationsGroupName ->
-            DependencyContainer.get(AppExecutors::class.java).background().execute {
+            DependencyRegistry.get(AppExecutors::class.java).background().execute {
                 NotificationGroupHandler.from(notificationsGroupName, this).clear()
             }
         }
@@ -205,20 +204,20 @@ class MainActivity :
         val processedIntent = if (intent.data != null && intent.action != null) intent else homeIntent
         // A screen trace starts once the route resolves. It is stopped in resumeIntent when a
         // fragment carrying the same intent resumes.
-        routingResolver.resolveAsync(processedIntent) { routingResponse: RoutingResponse ->
+        routingResolver.routeWithCallback(processedIntent) { routingResponse: RoutingResponse ->
             resolveScreenNameFor(processedIntent)?.let { screenName ->
                 trackerFactory?.create(screenName)?.also {
                     it.start()
                     activeTrackers[screenName] = it
                 }
             }
-            FragmentRouter(
+            HomeNavigator(
                 this,
                 supportFragmentManager,
                 routeConfigurationFinder,
                 homeIntent,
-                routingResolver.resolve(homeIntent)
-            ).navigate(routingResponse, processedIntent)
+                routingResolver.route(homeIntent)
+            ).open(routingResponse, processedIntent)
         }
     }
 
@@ -278,7 +277,7 @@ class MainActivity :
         trackScreen(tracker, intent)
         bottomNavigationController?.refresh()
         try {
-            val route = routingResolver.resolve(intent).configuration()
+            val route = routingResolver.route(intent).page
             applyStatusBarStyle(route)
             // Until onTabsReady clears firstStart, the initial tab selection is left to
             // onTabsReady.
@@ -338,7 +337,7 @@ class MainActivity :
                         R.string.payment_failed,
                         Snackbar.LENGTH_SHORT
                     )
-                    withDefaultStyle(snackbar).S()
+                    withDefaultStyle(snackbar).show()
                 }
             }
             else -> {
@@ -351,11 +350,11 @@ class MainActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must stay ahead of super.onCreate, because fragments restored from saved state are
         // created during that call.
-        supportFragmentManager.u1(createFragmentFactory(this, DependencyContainer))
+        supportFragmentManager.fragmentFactory = createHomeScreen(DependencyRegistry)
         super.onCreate(savedInstanceState)
-        handleIncomingIntent(intent, DependencyContainer)
-        checkSession(this, DependencyContainer)
-        checkAppState(this, DependencyContainer)
+        handleIncomingIntent(intent, DependencyRegistry)
+        checkSession(this, DependencyRegistry)
+        checkAppState(this, DependencyRegistry)
         // If any of the three checks above finished the activity, stop here so that no layout,
         // receiver, listener or route is set up for it.
         if (isFinishing) {
@@ -366,62 +365,62 @@ class MainActivity :
         // nothing.
         bottomNavigationFragment = supportFragmentManager.findFragmentByTag("bottom_navigation_bar") as net.jalvivia.android.bottomnavigationview.BottomNavigationFragment?
         tabBar = bottomNavigationFragment?.view as net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar?
-        tracker = DependencyContainer.get(Tracker::class.java)
-        trackingFacade = DependencyContainer.get(TrackingFacade::class.java)
-        facebookTracker = DependencyContainer.get(FacebookTracker::class.java)
-        eventBus = DependencyContainer.get(GlobalEventBus::class.java)
-        router = DependencyContainer.get(Router::class.java)
-        trackerFactory = DependencyContainer.get(TrackerFactory::class.java)
-        val remoteConfig = DependencyContainer.get(RemoteConfig::class.java)
-        val accountService = DependencyContainer.get(XlServices::class.java).get(AccountService::class.java)
-        val permissionService = DependencyContainer.get(XlServices::class.java).get(PermissionService::class.java)
+        tracker = DependencyRegistry.get(Tracker::class.java)
+        trackingFacade = DependencyRegistry.get(TrackingFacade::class.java)
+        facebookTracker = DependencyRegistry.get(FacebookTracker::class.java)
+        eventBus = DependencyRegistry.get(EventBus::class.java)
+        router = DependencyRegistry.get(Router::class.java)
+        trackerFactory = DependencyRegistry.get(TrackerFactory::class.java)
+        val remoteConfig = DependencyRegistry.get(RemoteConfig::class.java)
+        val accountService = DependencyRegistry.get(XlServices::class.java).get(AccountService::class.java)
+        val permissionService = DependencyRegistry.get(XlServices::class.java).get(PermissionService::class.java)
         // Null when the launching intent has no data or no "layer" query parameter.
         val layerParamFromLink = intent.data?.getQueryParameter("layer")
         val navListener = PopupNavigationListener(
             router,
-            DependencyContainer.get(AppExecutors::class.java),
+            DependencyRegistry.get(AppExecutors::class.java),
             layerParamFromLink,
             accountService,
             remoteConfig,
-            DependencyContainer.get(SharedPreferencesProvider::class.java),
+            DependencyRegistry.get(SharedPreferencesProvider::class.java),
             this,
-            DependencyContainer.get(XlServices::class.java).get(MemberService::class.java),
+            DependencyRegistry.get(XlServices::class.java).get(MemberService::class.java),
             permissionService,
-            DependencyContainer.get(XlServices::class.java).get(SettingsService::class.java),
-            DependencyContainer.get(Clock::class.java),
+            DependencyRegistry.get(XlServices::class.java).get(SettingsService::class.java),
+            DependencyRegistry.get(Clock::class.java),
             AccountGateway(permissionService)
         )
-        val consent = DependencyContainer.get(ConsentManager::class.java)
+        val consent = DependencyRegistry.get(ConsentManager::class.java)
         ConsentTrackersUpdater(
             consent,
-            DependencyContainer.get(AnalyticsTracker::class.java),
-            DependencyContainer.get(TrackerFactory::class.java),
-            DependencyContainer.get(AttributionTracker::class.java),
-            DependencyContainer.get(CrashTracker::class.java),
-            DependencyContainer.get(AdvertisingTracker::class.java),
-            DependencyContainer.get(FacebookTracker::class.java),
-            DependencyContainer.get(TrackingFacade::class.java)
+            DependencyRegistry.get(AnalyticsTracker::class.java),
+            DependencyRegistry.get(TrackerFactory::class.java),
+            DependencyRegistry.get(AttributionTracker::class.java),
+            DependencyRegistry.get(CrashTracker::class.java),
+            DependencyRegistry.get(AdvertisingTracker::class.java),
+            DependencyRegistry.get(FacebookTracker::class.java),
+            DependencyRegistry.get(TrackingFacade::class.java)
         ).observe(lifecycle)
         val appLifecycle = AppStateProvider(this)
         val adjustLogger = AdjustLogger(this, consent, appLifecycle)
-        val singleThreadExecutor = DependencyContainer.get(AppExecutors::class.java).background()
-        val moshi = DependencyContainer.get(XlServices::class.java).get(TrackingService::class.java)
+        val singleThreadExecutor = DependencyRegistry.get(AppExecutors::class.java).background()
+        val moshi = DependencyRegistry.get(XlServices::class.java).get(TrackingService::class.java)
         TrackingInitializer(singleThreadExecutor, consent, adjustLogger, TrackingRepository(moshi)).start(this)
         // A lambda, so the preferences are fetched only when the store reads them.
         val laraDotStateSharedPref = {
-            DependencyContainer.get(SharedPreferencesProvider::class.java).get("lara-dot_configuration")
+            DependencyRegistry.get(SharedPreferencesProvider::class.java).get("lara-dot_configuration")
         }
         laraDotController = LaraDotBuilder(
             createLaraDotListener(),
             LaraDotStateStore(laraDotStateSharedPref),
-            DependencyContainer.get(Clock::class.java)
+            DependencyRegistry.get(Clock::class.java)
         ).build()
         bottomNavigationController = BottomNavigationController(this, navListener)
         // A missing or false flag leaves billingCheckerManager null, which makes the calls in
         // onStart and onDestroy no-ops.
         if (remoteConfig.section("feature-flip").getBoolean("google_play_billing") == true) {
             val billingChecker = BillingCheckerManager(
-                BillingRepository(DependencyContainer.get(XlServices::class.java).get(BillingService::class.java))
+                BillingRepository(DependencyRegistry.get(XlServices::class.java).get(BillingService::class.java))
             )
             // A check runs once setup succeeds. The other two callbacks do nothing.
             billingChecker.setup(this, { billingChecker.check() }, {}, {})
@@ -436,34 +435,34 @@ class MainActivity :
         }
         bottomNavigationController?.restore(savedInstanceState, shouldSkipTracking)
         val state = {
-            DependencyContainer.get(SharedPreferencesProvider::class.java).get("feedback_layers_state")
+            DependencyRegistry.get(SharedPreferencesProvider::class.java).get("feedback_layers_state")
         }
         feedbackLayersReceiver = FeedbackLayersReceiver(
-            FeedbackLayersRepository(FeedbackLayersStateStore(state), DependencyContainer.get(Clock::class.java)),
-            DependencyContainer.get(AppExecutors::class.java),
+            FeedbackLayersRepository(FeedbackLayersStateStore(state), DependencyRegistry.get(Clock::class.java)),
+            DependencyRegistry.get(AppExecutors::class.java),
             supportFragmentManager
         )
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(feedbackLayersReceiver, IntentFilter("net.jalvivia.android.action.VIEW_FEEDBACK_POPUP"))
-        val routerBuilder = RouterBuilder(getString(R.string.deepLinking_host))
-        registerDiscoverRoutes(routerBuilder, remoteConfig)
-        registerProfileRoutes(routerBuilder)
-        registerSearchRoutes(routerBuilder, remoteConfig)
-        registerSettingsRoutes(routerBuilder)
-        registerInboxRoutes(routerBuilder, remoteConfig)
-        registerMeRoutes(routerBuilder, remoteConfig)
-        registerEventsRoutes(routerBuilder)
-        registerLiveRoutes(routerBuilder)
-        registerLaraRoutes(routerBuilder, remoteConfig)
-        registerPaymentRoutes(routerBuilder)
-        registerPopupRoutes(routerBuilder, remoteConfig)
-        registerWebRoutes(routerBuilder)
-        registerContactFilterRoutes(routerBuilder, remoteConfig)
+        val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
+        routerBuilder.registerDiscoverRoutes(remoteConfig)
+        routerBuilder.registerProfileRoutes()
+        routerBuilder.registerSearchRoutes(remoteConfig)
+        routerBuilder.registerSettingsRoutes()
+        routerBuilder.registerInboxRoutes(remoteConfig)
+        routerBuilder.registerMeRoutes(remoteConfig)
+        routerBuilder.registerEventsRoutes()
+        routerBuilder.registerLiveRoutes(remoteConfig)
+        routerBuilder.registerLaraRoutes(remoteConfig)
+        routerBuilder.registerPaymentRoutes()
+        routerBuilder.registerPopupRoutes(remoteConfig)
+        routerBuilder.registerWebRoutes()
+        routerBuilder.registerContactFilterRoutes(remoteConfig)
         // Intents matching no registered route are only logged at debug level.
         val logMissingRouteInfo: (Intent) -> Unit = { intent ->
             Timber.d("Route not found %s", intent.toString())
         }
-        val configRegistry = routerBuilder.build(logMissingRouteInfo)
+        val configRegistry = routerBuilder.createIntentRouter(logMissingRouteInfo)
         routingResolver = configRegistry
         // Unknown or null routes resolve to the discover home configuration instead of null.
         routeConfigurationFinder = object : RouteConfigurationFinder {
@@ -481,39 +480,39 @@ class MainActivity :
                 // needs them.
                 DeclineCallViewModelFactory(
                     DeclineCallRepository(
-                        DependencyContainer.get(XlServices::class.java).get(VideoCallService::class.java)
+                        DependencyRegistry.get(XlServices::class.java).get(VideoCallService::class.java)
                     ),
-                    DependencyContainer.get(AppExecutors::class.java)
+                    DependencyRegistry.get(AppExecutors::class.java)
                 )
             },
             { CallBannerView(this, findViewById<View>(R.id.container)) }
         )
-        lifecycle.a(
+        lifecycle.addObserver(
             CounterStoreEventBusObserver(
-                { DependencyContainer.get(CounterStore::class.java) },
-                { DependencyContainer.get(GlobalEventBus::class.java) }
+                { DependencyRegistry.get(CounterStore::class.java) },
+                { DependencyRegistry.get(EventBus::class.java) }
             )
         )
-        lifecycle.a(LifecycleCounterStoreInvalidator { DependencyContainer.get(CounterStore::class.java) })
-        lifecycle.a(
+        lifecycle.addObserver(LifecycleCounterStoreInvalidator { DependencyRegistry.get(CounterStore::class.java) })
+        lifecycle.addObserver(
             PictureModerationListener(
                 applicationContext,
                 applicationContext.resources,
-                ModerationRouter(applicationContext, DependencyContainer.get(Router::class.java)),
-                DependencyContainer.get(GlobalEventBus::class.java),
-                DependencyContainer.get(AppExecutors::class.java),
-                DependencyContainer.get(XlServices::class.java),
-                DependencyContainer.get(CacheProvider::class.java)
+                ModerationRouter(applicationContext, DependencyRegistry.get(Router::class.java)),
+                DependencyRegistry.get(EventBus::class.java),
+                DependencyRegistry.get(AppExecutors::class.java),
+                DependencyRegistry.get(XlServices::class.java),
+                DependencyRegistry.get(CacheProvider::class.java)
             )
         )
-        lifecycle.a(
+        lifecycle.addObserver(
             GentlemanUpdateListener(
                 this,
-                DependencyContainer.get(Router::class.java),
-                DependencyContainer.get(GlobalEventBus::class.java),
-                DependencyContainer.get(AppExecutors::class.java),
-                DependencyContainer.get(XlServices::class.java),
-                DependencyContainer.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
+                DependencyRegistry.get(Router::class.java),
+                DependencyRegistry.get(EventBus::class.java),
+                DependencyRegistry.get(AppExecutors::class.java),
+                DependencyRegistry.get(XlServices::class.java),
+                DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
             )
         )
         // Initial style, taken from the discover configuration before any route has resolved.
@@ -524,7 +523,7 @@ class MainActivity :
         // visible one.
         supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun m(fm: FragmentManager, f: Fragment) {
+                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                     if (!f.isHidden) {
                         resumeIntent(f.arguments?.getParcelable<Intent>("__intent__"))
                     }
@@ -532,7 +531,7 @@ class MainActivity :
             },
             false
         )
-        mutualMatchController = createMutualMatchListener(DependencyContainer, this)
+        mutualMatchController = createMutualMatchListener(DependencyRegistry, this)
         createShortcuts(applicationContext)
         // On recreation the fragment manager restores the screens itself. Routing and notification
         // clearing happen only on a fresh start.
@@ -558,7 +557,7 @@ class MainActivity :
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleIncomingIntent(intent, DependencyContainer)
+        handleIncomingIntent(intent, DependencyRegistry)
         // A finishing activity is neither routed nor has its notifications cleared.
         if (!isFinishing) {
             routeIntent(intent)
@@ -630,7 +629,7 @@ class MainActivity :
             }
             supportFragmentManager.findFragmentById(R.id.main_content)?.run {
                 val home = routeConfigurationFinder.findConfiguration(tag) ?: getDefaultHomeConfiguration()
-                if (home.tab() == BottomTab.HOME) {
+                if (home.menu == MainTab.HOME) {
                     tabBar?.selectedTab = 0
                 }
                 applyTabForRoute(home)
@@ -647,13 +646,13 @@ class MainActivity :
         // status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val window = window
-            val statusBarColor = route.statusBarColor()
+            val statusBarColor = route.statusBarBackgroundColor
 
             @Suppress("DEPRECATION") var flags = window.decorView.systemUiVisibility
 
             // DARK sets SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark icons and text. Any
             // other style clears that bit and leaves the other flags intact.
-            flags = if (route.statusBarStyle() == StatusBarStyle.DARK
+            flags = if (route.statusBarIconStyle == ThemeStyle.DARK
                 ) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else flags and
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             // statusBarColor is a color resource id. Zero means the route sets no color, so the
@@ -670,19 +669,19 @@ class MainActivity :
      * Indices must match selectTab. A route without a tab selects -1.
      */
     private fun applyTabForRoute(route: RouteConfiguration) {
-        when (route.tab()) {
+        when (route.menu) {
             null -> selectTabIndex(-1)
-            BottomTab.HOME -> selectTabIndex(0)
-            BottomTab.SEARCH -> selectTabIndex(1)
-            BottomTab.EVENTS -> selectTabIndex(2)
-            BottomTab.INBOX -> selectTabIndex(3)
-            BottomTab.ME -> selectTabIndex(4)
-            BottomTab.LARA -> {
+            MainTab.HOME -> selectTabIndex(0)
+            MainTab.SEARCH -> selectTabIndex(1)
+            MainTab.EVENTS -> selectTabIndex(2)
+            MainTab.INBOX -> selectTabIndex(3)
+            MainTab.ME -> selectTabIndex(4)
+            MainTab.LARA -> {
                 selectTabIndex(5)
                 // Selecting the Lara tab is also reported to the Lara dot controller.
                 laraDotController?.onTabSelected()
             }
-            BottomTab.LIVE -> selectTabIndex(6)
+            MainTab.LIVE -> selectTabIndex(6)
             else -> { /* do nothing */
             }
         }

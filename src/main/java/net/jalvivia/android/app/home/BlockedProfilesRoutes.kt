@@ -6,7 +6,7 @@ import net.jalvivia.android.app.home.DecorationMode.OVER_APP_DECORATION
 fun HostRouter.registerBlockedProfilesRoutes() {
     // Only display is overridden. Detach stays ALWAYS, animations stay modal and the menu stays
     // HOME.
-    addRoute("/blocked-profiles", BlockedProfilesFragment::class) {
+    addTypedRoute("/blocked-profiles", BlockedProfilesFragment::class) {
         applyConfiguration(
             DefaultRouteConfiguration(
                 display = OVER_APP_DECORATION

@@ -17,13 +17,13 @@ fun HomeRouter.registerBlockedProfilesRoutes(injection: Provider) {
     // Registered under the view model class. The paginator lists blocked profiles in the sent
     // direction from the exclusions service.
     register(BlockedProfilesViewModel::class.java) {
-        val executorFactory = injection.get<ExecutorFactory>()
-        val blockStore = injection.get<BlockStore>()
-        val interactionExclusionsService = injection.get<ServiceFactory>().get<InteractionExclusionsService>()
+        val executorFactory = injection.get(ExecutorFactory::class.java)
+        val blockStore = injection.get(BlockStore::class.java)
+        val interactionExclusionsService = injection.get(ServiceFactory::class.java).get(InteractionExclusionsService::class.java)
         BlockedProfilesViewModel(
             executorFactory = executorFactory,
-            router = injection.get<AppRouter>(),
-            unblockStore = UnblockGateway(executorFactory, injection.get<BlockStore>()).create(),
+            router = injection.get(AppRouter::class.java),
+            unblockStore = UnblockGateway(executorFactory, injection.get(BlockStore::class.java)),
             blockStore = blockStore,
             interactionsPaginator = InteractionsPaginator(interactionExclusionsService, InteractionList.BLOCKED_PROFILES, Direction.SENT)
         )

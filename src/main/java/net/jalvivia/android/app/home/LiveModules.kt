@@ -45,17 +45,17 @@ internal fun HomeRouter.registerLiveModules(injection: Provider) {
         LiveFragment(
             accountGateway = accountGateway,
             executorFactory = executorFactory,
-            tracker = tracker,
+            appTracker = tracker,
             router = router,
             remoteConfig = remoteConfig,
-            promotionsService = promotionService,
+            promotionService = promotionService,
             liveRoomsService = liveRoomsService,
             clock = clock,
-            liveViewModelFactoryProvider = {
+            viewModelFactory = {
                 LiveViewModelFactory(
                     clock = injection.get(Clock::class.java),
                     remoteConfig = injection.get(RemoteConfig::class.java),
-                    promotionsService = services.get(PromotionService::class.java),
+                    promotionService = services.get(PromotionService::class.java),
                     liveRoomsService = services.get(LiveRoomsService::class.java),
                     executorFactory = injection.get(ExecutorFactory::class.java),
                 )
@@ -76,19 +76,19 @@ internal fun HomeRouter.registerLiveModules(injection: Provider) {
         // Only the interactor created from this gateway reaches the fragment.
         val unblockGateway = UnblockGateway(
             executorFactory = injection.get(ExecutorFactory::class.java),
-            blockStore = injection.get(BlockStore::class.java)
+            store = injection.get(BlockStore::class.java)
         )
 
         AudioRoomParticipantsFragment(
             router = injection.get(AppRouter::class.java),
-            liveService = liveRoomsService,
-            unblockInteractor = unblockGateway.createInteractor(),
-            interactionsSingleFactory = injection.provideInteractionSingleFactory(),
+            liveRoomsService = liveRoomsService,
+            unblockInteractor = unblockGateway.interactor,
+            singleInteractionFactory = injection.provideInteractionSingleFactory(),
             executorFactory = injection.get(ExecutorFactory::class.java),
             clock = injection.get(Clock::class.java),
-            tracker = injection.get(AppTracker::class.java),
+            appTracker = injection.get(AppTracker::class.java),
             interactionsStore = injection.get(InteractionsStore::class.java),
-            liveAudioRoomsViewModelFactoryProvider = {
+            viewModelFactory = {
                 LiveAudioRoomsViewModelFactory(liveAudioRoomsModule, injection.get(ExecutorFactory::class.java))
             }
         )

@@ -5,14 +5,14 @@ import net.jalvivia.android.live.audio.room.participants.AudioRoomParticipantsFr
 import net.jalvivia.remoteconfig.RemoteConfig
 
 internal fun HostRouter.registerLiveRoutes(remoteConfig: RemoteConfig) {
-    route("/live", LiveFragment::class, LiveRouteConfig)
-    route("/live-room-participants", AudioRoomParticipantsFragment::class) {
+    addTypedRoute("/live", LiveFragment::class, LiveRouteConfig)
+    addTypedRoute("/live-room-participants", AudioRoomParticipantsFragment::class) {
         setScope(DecorationMode.OVER_APP_DECORATION)
         setTag("live-room-participants")
 
         // The flag sets which main tab the participants screen reports as its source. True gives
         // LIVE; any other value, including null, gives HOME.
-        val feature = remoteConfig.group("feature-flip").value("live_touch_point")
+        val feature = remoteConfig.forNamespace("feature-flip")["live_touch_point"]
 
         val fromTab = when (feature) {
             true -> MainTab.LIVE
@@ -29,7 +29,7 @@ private object LiveRouteConfig : (FragmentRoute<LiveFragment>) -> Unit {
 
     override fun invoke(route: FragmentRoute<LiveFragment>) {
         val mainTab: MainTab = MainTab.LIVE
-        val animation: RouteAnimations = RouteAnimations.first
-        route.setConfiguration(DefaultRouteConfiguration(tag = "live", source = mainTab, animation = animation))
+        val animation: CustomAnimations = CustomAnimations.first
+        route.applyConfiguration(DefaultRouteConfiguration(tag = "live", menu = mainTab, animations = animation))
     }
 }

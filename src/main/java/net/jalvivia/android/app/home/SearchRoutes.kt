@@ -16,39 +16,39 @@ import net.jalvivia.remoteconfig.RemoteConfig
  */
 fun HostRouter.registerSearchRoutes(remoteConfig: RemoteConfig) {
   val randomSearchConfig = DefaultRouteConfiguration(
-    tag = NavigationIds.resId,
-    scope = DecorationMode.OVER_APP_DECORATION,
-    theme = ThemeStyle.LIGHT,
+    statusBarBackgroundColor = NavigationIds.resId,
+    display = DecorationMode.OVER_APP_DECORATION,
+    statusBarIconStyle = ThemeStyle.LIGHT,
     detach = DetachMode.BACK
   )
-  route("/search/criteria", SearchFormFragment::class) {
+  addTypedRoute("/search/criteria", SearchFormFragment::class) {
     applyConfiguration(searchScreenConfig(remoteConfig))
     setTag("search/criteria")
     setScope(DecorationMode.OVER_APP_DECORATION)
-    arguments {
+    withArguments {
       // A missing parameter or any value other than "true", ignoring case, gives false.
       val shouldCreateSavedSearch = getQueryParameter("shouldCreateSavedSearch")?.toBoolean() ?: false
       SearchFormFragment.newArguments(shouldCreateSavedSearch)
     }
   }
-  route("/search/random", SwipeListFragment::class) {
+  addTypedRoute("/search/random", SwipeListFragment::class) {
     applyConfiguration(randomSearchConfig)
     setTag("search/random")
-    arguments {
+    withArguments {
       ProfileSwipeFragment.newArguments()
     }
   }
-  route("/search/advanced/results", SearchResultFragment::class) {
+  addTypedRoute("/search/advanced/results", SearchResultFragment::class) {
     applyConfiguration(searchScreenConfig(remoteConfig))
     setTag("search/advanced/results")
     setTransition(DetachMode.BACK)
     setScope(DecorationMode.OVER_APP_DECORATION)
-    arguments {
+    withArguments {
       // A saved search is built only when id parses as an Int; id=abc or no id falls back to a
       // RegularSearch.
       val savedSearch = getQueryParameter("id")?.toIntOrNull()?.let { id ->
         SavedSearch(
-          queryParams = queryParams(),
+          params = queryParams(),
           name = getQueryParameter("name").orEmpty(),
           id = id,
           optin = getQueryParameter("optin")?.toBoolean() ?: false
@@ -58,7 +58,7 @@ fun HostRouter.registerSearchRoutes(remoteConfig: RemoteConfig) {
 
       SearchResultFragment.newArguments(
         savedSearch ?: RegularSearch(
-          queryParams = queryParams(),
+          params = queryParams(),
           shouldCreateSavedSearch = shouldCreateSavedSearch
         )
       )
@@ -87,8 +87,8 @@ private fun Uri.queryParams(): Map<String, String> {
 
 private fun searchScreenConfig(remoteConfig: RemoteConfig): DefaultRouteConfiguration {
   // Any value other than true pins the search screens to the SEARCH main tab.
-  return when (remoteConfig["feature-flip"]["live_touch_point"]) {
+  return when (remoteConfig.forNamespace("feature-flip")["live_touch_point"]) {
     true -> DefaultRouteConfiguration()
-    else -> DefaultRouteConfiguration(mainTab = MainTab.SEARCH)
+    else -> DefaultRouteConfiguration(menu = MainTab.SEARCH)
   }
 }

@@ -35,7 +35,7 @@ fun HomeRouter.registerSocialEvents(
     injection: Provider,
     resources: Resources,
 ) {
-    provide(EventDetailFragment::class.java) {
+    register(EventDetailFragment::class.java) {
         // The module only lives inside this block; the fragment keeps just the dimension lazy and
         // grey filter taken from it.
         val eventDetailModule = EventDetailModule(
@@ -52,7 +52,7 @@ fun HomeRouter.registerSocialEvents(
         )
     }
 
-    provide(EventRegistrationFragment::class.java) {
+    register(EventRegistrationFragment::class.java) {
         // Both modules are built fresh each time this block runs; the fragment gets the event id
         // and visible layout from this one, and the subscribe live data and store from the one
         // below.
@@ -60,7 +60,7 @@ fun HomeRouter.registerSocialEvents(
             resources = resources,
             brandResources = injection.get(BrandResources::class.java),
             executorFactory = injection.get(ExecutorFactory::class.java),
-            service = injection.get(ServiceFactory::class.java).get(SocialEventsService::class.java),
+            eventService = injection.get(ServiceFactory::class.java).get(SocialEventsService::class.java),
             accountService = injection.get(ServiceFactory::class.java).get(AccountService::class.java),
             accountGateway = injection.createAccountGatewayFromInjector(),
             remoteConfig = injection.get(RemoteConfig::class.java),
@@ -68,27 +68,27 @@ fun HomeRouter.registerSocialEvents(
         )
         val subscribeModule = SubscribeModule(
             executorFactory = injection.get(ExecutorFactory::class.java),
-            service = injection.get(ServiceFactory::class.java).get(SocialEventsService::class.java),
+            eventService = injection.get(ServiceFactory::class.java).get(SocialEventsService::class.java),
             accountService = injection.get(ServiceFactory::class.java).get(AccountService::class.java)
         )
         EventRegistrationFragment(
-            appRouter = injection.get(AppRouter::class.java),
-            eventIdLazy = eventRegistrationModule.eventIdLazy(),
-            subscribeLiveData = subscribeModule.subscribeLiveData(),
-            eventRegistrationLivedData = eventRegistrationModule.visibleLayout(),
-            subscribeStore = subscribeModule.subscribeStore()
+            router = injection.get(AppRouter::class.java),
+            eventRegistrationInteractor = eventRegistrationModule.interactor,
+            eventSubscribeInteractor = subscribeModule.interactor,
+            eventLiveData = eventRegistrationModule.eventLiveData,
+            subscribeLiveData = subscribeModule.subscribeLiveData
         )
     }
 
-    provide(SocialEventsListFragment::class.java) {
+    register(SocialEventsListFragment::class.java) {
         // Resolved once per fragment, outside viewModelCreator, so every factory built by that
         // lambda shares this service.
         val socialEventsService =
             injection.get(ServiceFactory::class.java).get(SocialEventsService::class.java)
         SocialEventsListFragment(
-            appRouter = injection.get(AppRouter::class.java),
-            tracker = injection.get(AppTracker::class.java),
-            viewModelCreator = {
+            router = injection.get(AppRouter::class.java),
+            appTracker = injection.get(AppTracker::class.java),
+            viewModelFactory = {
                 SocialEventsListViewModelFactory(
                     injection.get(ExecutorFactory::class.java),
                     SocialEventsListModule(
@@ -106,34 +106,34 @@ fun HomeRouter.registerSocialEvents(
 
     // This and the two legal fragments below need only app-wide dependencies, so no module is
     // built for them.
-    provide(UgeDetailFragment::class.java) {
+    register(UgeDetailFragment::class.java) {
         UgeDetailFragment(
-            appRouter = injection.get(AppRouter::class.java),
-            tracker = injection.get(AppTracker::class.java),
+            router = injection.get(AppRouter::class.java),
+            appTracker = injection.get(AppTracker::class.java),
             brandResources = injection.get(BrandResources::class.java),
             remoteConfig = injection.get(RemoteConfig::class.java),
         )
     }
 
-    provide(LegalMeetupFragment::class.java) {
+    register(LegalMeetupFragment::class.java) {
         LegalMeetupFragment(
-            appRouter = injection.get(AppRouter::class.java),
-            tracker = injection.get(AppTracker::class.java),
+            router = injection.get(AppRouter::class.java),
+            appTracker = injection.get(AppTracker::class.java),
             remoteConfig = injection.get(RemoteConfig::class.java),
             brandResources = injection.get(BrandResources::class.java)
         )
     }
 
-    provide(LegalGroupFragment::class.java) {
+    register(LegalGroupFragment::class.java) {
         LegalGroupFragment(
-            appRouter = injection.get(AppRouter::class.java),
-            tracker = injection.get(AppTracker::class.java),
+            router = injection.get(AppRouter::class.java),
+            appTracker = injection.get(AppTracker::class.java),
             remoteConfig = injection.get(RemoteConfig::class.java),
             brandResources = injection.get(BrandResources::class.java)
         )
     }
 
-    provide(AttendeeListFragment::class.java) {
+    register(AttendeeListFragment::class.java) {
         val service =
             injection.get(ServiceFactory::class.java).get(SocialEventsService::class.java)
         // One instance feeds both the view model factory and pageObservable, so the fragment
@@ -143,8 +143,8 @@ fun HomeRouter.registerSocialEvents(
             service = service
         )
         AttendeeListFragment(
-            appRouter = injection.get(AppRouter::class.java),
-            viewModelCreator = {
+            router = injection.get(AppRouter::class.java),
+            viewModelFactory = {
                 AttendeeListViewModelFactory(
                     injection.get(ExecutorFactory::class.java),
                     attendeeListComponents
