@@ -21,7 +21,7 @@ import java.util.HashMap
 import java.util.Objects
 
 import net.jalvivia.android.account.account.AccountGateway
-import net.jalvivia.android.api.xl.XlServices
+import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.models.apixl.interactions.InteractionEvent
 import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.services.AccountService
@@ -57,7 +57,7 @@ import net.jalvivia.android.app.home.registerSettingsRoutes
 import net.jalvivia.android.app.home.registerWebRoutes
 import net.jalvivia.android.app.push.NotificationGroupHandler
 import net.jalvivia.android.app.screen.activities.base.BaseActivity
-import net.jalvivia.android.app.sharedpreferences.SharedPreferencesProvider
+import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.app.state.AppStateProvider
 import net.jalvivia.android.bottomnavigationview.BottomNavigationFragment
 import net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar
@@ -80,7 +80,7 @@ import net.jalvivia.android.counters.store.CounterStore
 import net.jalvivia.android.counters.store.CounterStoreEventBusObserver
 import net.jalvivia.android.counters.store.LifecycleCounterStoreInvalidator
 import net.jalvivia.android.event.bus.EventBus
-import net.jalvivia.android.executor.AppExecutors
+import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.feedback.layers.FeedbackLayersReceiver
 import net.jalvivia.android.feedback.layers.FeedbackLayersRepository
 import net.jalvivia.android.feedback.layers.FeedbackLayersStateStore
@@ -158,7 +158,7 @@ class MainActivity :
      */
     private fun processNotificationsGroup(intent: Intent?) {
         intent?.getStringExtra("notifications_group_name")?.let { notificationsGroupName ->
-            DependencyRegistry.get(AppExecutors::class.java).background().execute {
+            DependencyRegistry.get(ExecutorFactory::class.java).executorService.execute {
                 NotificationGroupHandler.from(notificationsGroupName, this).clear()
             }
         }
@@ -372,21 +372,21 @@ class MainActivity :
         router = DependencyRegistry.get(Router::class.java)
         trackerFactory = DependencyRegistry.get(TrackerFactory::class.java)
         val remoteConfig = DependencyRegistry.get(RemoteConfig::class.java)
-        val accountService = DependencyRegistry.get(XlServices::class.java).get(AccountService::class.java)
-        val permissionService = DependencyRegistry.get(XlServices::class.java).get(PermissionService::class.java)
+        val accountService = DependencyRegistry.get(ServiceFactory::class.java).get(AccountService::class.java)
+        val permissionService = DependencyRegistry.get(ServiceFactory::class.java).get(PermissionService::class.java)
         // Null when the launching intent has no data or no "layer" query parameter.
         val layerParamFromLink = intent.data?.getQueryParameter("layer")
         val navListener = PopupNavigationListener(
             router,
-            DependencyRegistry.get(AppExecutors::class.java),
+            DependencyRegistry.get(ExecutorFactory::class.java),
             layerParamFromLink,
             accountService,
             remoteConfig,
-            DependencyRegistry.get(SharedPreferencesProvider::class.java),
+            DependencyRegistry.get(SharedPreferencesFactory::class.java),
             this,
-            DependencyRegistry.get(XlServices::class.java).get(MemberService::class.java),
+            DependencyRegistry.get(ServiceFactory::class.java).get(MemberService::class.java),
             permissionService,
-            DependencyRegistry.get(XlServices::class.java).get(SettingsService::class.java),
+            DependencyRegistry.get(ServiceFactory::class.java).get(SettingsService::class.java),
             DependencyRegistry.get(Clock::class.java),
             AccountGateway(permissionService)
         )
@@ -403,12 +403,12 @@ class MainActivity :
         ).observe(lifecycle)
         val appLifecycle = AppStateProvider(this)
         val adjustLogger = AdjustLogger(this, consent, appLifecycle)
-        val singleThreadExecutor = DependencyRegistry.get(AppExecutors::class.java).background()
-        val moshi = DependencyRegistry.get(XlServices::class.java).get(TrackingService::class.java)
+        val singleThreadExecutor = DependencyRegistry.get(ExecutorFactory::class.java).executorService
+        val moshi = DependencyRegistry.get(ServiceFactory::class.java).get(TrackingService::class.java)
         TrackingInitializer(singleThreadExecutor, consent, adjustLogger, TrackingRepository(moshi)).start(this)
         // A lambda, so the preferences are fetched only when the store reads them.
         val laraDotStateSharedPref = {
-            DependencyRegistry.get(SharedPreferencesProvider::class.java).get("lara-dot_configuration")
+            DependencyRegistry.get(SharedPreferencesFactory::class.java).getSharedPreferences("lara-dot_configuration")
         }
         laraDotController = LaraDotBuilder(
             createLaraDotListener(),
@@ -418,9 +418,9 @@ class MainActivity :
         bottomNavigationController = BottomNavigationController(this, navListener)
         // A missing or false flag leaves billingCheckerManager null, which makes the calls in
         // onStart and onDestroy no-ops.
-        if (remoteConfig.section("feature-flip").getBoolean("google_play_billing") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("google_play_billing") == true) {
             val billingChecker = BillingCheckerManager(
-                BillingRepository(DependencyRegistry.get(XlServices::class.java).get(BillingService::class.java))
+                BillingRepository(DependencyRegistry.get(ServiceFactory::class.java).get(BillingService::class.java))
             )
             // A check runs once setup succeeds. The other two callbacks do nothing.
             billingChecker.setup(this, { billingChecker.check() }, {}, {})
@@ -435,11 +435,11 @@ class MainActivity :
         }
         bottomNavigationController?.restore(savedInstanceState, shouldSkipTracking)
         val state = {
-            DependencyRegistry.get(SharedPreferencesProvider::class.java).get("feedback_layers_state")
+            DependencyRegistry.get(SharedPreferencesFactory::class.java).getSharedPreferences("feedback_layers_state")
         }
         feedbackLayersReceiver = FeedbackLayersReceiver(
             FeedbackLayersRepository(FeedbackLayersStateStore(state), DependencyRegistry.get(Clock::class.java)),
-            DependencyRegistry.get(AppExecutors::class.java),
+            DependencyRegistry.get(ExecutorFactory::class.java),
             supportFragmentManager
         )
         // Paired with unregisterReceiver in onDestroy.
@@ -480,9 +480,9 @@ class MainActivity :
                 // needs them.
                 DeclineCallViewModelFactory(
                     DeclineCallRepository(
-                        DependencyRegistry.get(XlServices::class.java).get(VideoCallService::class.java)
+                        DependencyRegistry.get(ServiceFactory::class.java).get(VideoCallService::class.java)
                     ),
-                    DependencyRegistry.get(AppExecutors::class.java)
+                    DependencyRegistry.get(ExecutorFactory::class.java)
                 )
             },
             { CallBannerView(this, findViewById<View>(R.id.container)) }
@@ -500,8 +500,8 @@ class MainActivity :
                 applicationContext.resources,
                 ModerationRouter(applicationContext, DependencyRegistry.get(Router::class.java)),
                 DependencyRegistry.get(EventBus::class.java),
-                DependencyRegistry.get(AppExecutors::class.java),
-                DependencyRegistry.get(XlServices::class.java),
+                DependencyRegistry.get(ExecutorFactory::class.java),
+                DependencyRegistry.get(ServiceFactory::class.java),
                 DependencyRegistry.get(CacheProvider::class.java)
             )
         )
@@ -510,8 +510,8 @@ class MainActivity :
                 this,
                 DependencyRegistry.get(Router::class.java),
                 DependencyRegistry.get(EventBus::class.java),
-                DependencyRegistry.get(AppExecutors::class.java),
-                DependencyRegistry.get(XlServices::class.java),
+                DependencyRegistry.get(ExecutorFactory::class.java),
+                DependencyRegistry.get(ServiceFactory::class.java),
                 DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
             )
         )
