@@ -43,7 +43,7 @@ import net.jalvivia.android.app.home.HostRouter
 import net.jalvivia.android.app.home.IntentRouter
 import net.jalvivia.android.app.home.RoutingResponse
 import net.jalvivia.android.app.home.ThemeStyle
-import net.jalvivia.android.app.home.registerDiscoverRoutes
+import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.home.registerEventsRoutes
 import net.jalvivia.android.app.home.registerInboxRoutes
 import net.jalvivia.android.app.home.registerLaraRoutes
@@ -445,7 +445,7 @@ class MainActivity :
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(feedbackLayersReceiver, IntentFilter("net.jalvivia.android.action.VIEW_FEEDBACK_POPUP"))
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
-        routerBuilder.registerDiscoverRoutes(remoteConfig)
+        routerBuilder.registerRoutes(remoteConfig)
         routerBuilder.registerProfileRoutes()
         routerBuilder.registerSearchRoutes(remoteConfig)
         routerBuilder.registerSettingsRoutes()

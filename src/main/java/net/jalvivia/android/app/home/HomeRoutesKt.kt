@@ -20,7 +20,7 @@ fun HostRouter.registerRoutes(remoteConfig: RemoteConfig) {
     addTypedRoute(DISCOVER_ROUTE, DiscoverFragment::class) {
         source = MainTab.HOME
         tag = "discover"
-        behaviour = RouteAnimations.first
+        behavior = CustomAnimations.first
         withArguments {
             DiscoverFragment.argumentsFor(getQueryParameter("source"))
         }
@@ -30,13 +30,13 @@ fun HostRouter.registerRoutes(remoteConfig: RemoteConfig) {
     // its own built route.
     val searchRoute: FragmentRoute<Fragment>.() -> Unit = {
         applyConfiguration(getHomeState(remoteConfig))
-        behaviour = RouteAnimations.first
+        behavior = CustomAnimations.first
         tag = "search"
 
-        withFragment {
+        setFragmentPicker {
             // Only a Boolean true shows DiscoverFragment; a missing or other value falls back to
             // the search hub.
-            if (remoteConfig.get("feature-flip")["live_touch_point"] == true) {
+            if (remoteConfig.forNamespace("feature-flip")["live_touch_point"] == true) {
                 DiscoverFragment::class
             } else {
                 SearchHubContainerFragment::class
@@ -56,11 +56,11 @@ fun HostRouter.registerRoutes(remoteConfig: RemoteConfig) {
  * tab.
  */
 fun createHomeState(remoteConfig: RemoteConfig): DefaultRouteConfiguration {
-    return if (remoteConfig.get("feature-flip")["live_touch_point"] == true) {
+    return if (remoteConfig.forNamespace("feature-flip")["live_touch_point"] == true) {
         DefaultRouteConfiguration()
     } else {
         DefaultRouteConfiguration(
-            tab = MainTab.SEARCH
+            menu = MainTab.SEARCH
         )
     }
 }
