@@ -45,7 +45,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must stay ahead of super.onCreate, which is where FragmentActivity restores saved
         // fragments.
-        supportFragmentManager.u1(createSettingsComponent(this, DependencyRegistry))
+        supportFragmentManager.fragmentFactory = createSettingsComponent(DependencyRegistry)
         super.onCreate(savedInstanceState)
         applySessionOriginFromInjection(intent, DependencyRegistry)
         redirectToSplashFromInjection(this, DependencyRegistry)
@@ -62,7 +62,7 @@ class SettingsActivity : BaseActivity() {
         xmlRouter.registerBlockedProfilesRoutes()
         xmlRouter.installRoute()
 
-        val configRegistry = xmlRouter.build(RouteNotFoundLogger)
+        val configRegistry = xmlRouter.createIntentRouter(RouteNotFoundLogger)
 
         routingResolver = configRegistry
 
@@ -70,8 +70,8 @@ class SettingsActivity : BaseActivity() {
         routeConfigurationFinder = FallbackRouteFinder(configRegistry, this)
 
         // Tracks the intent carried in the arguments of a visible fragment
-        supportFragmentManager.i1(object: FragmentManager.m() {
-            override fun m(fm: FragmentManager, fragment: Fragment) {
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object: FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
                 val arguments = fragment.arguments
                 if (!fragment.isHidden && arguments != null) {
                     val intent = arguments.getParcelable<Intent>("__intent__")
