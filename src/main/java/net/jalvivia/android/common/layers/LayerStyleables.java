@@ -1,10 +1,15 @@
 package net.jalvivia.android.common.layers;
 
+import net.jalvivia.android.R;
+
 // Styleable attribute arrays and the indices into them.
 public final class LayerStyleables {
-  public static final int[] layerAttrs = {
-      2130969621
-  };
+  public static final int[] layerAttrs = R.styleable.PromoDialogView;
+  public static final int modeDefault = R.styleable.PromoDialogView_icon;
+  public static final int modeFirst = R.styleable.PromoDialogView_actionText;
+  public static final int modeSecond = R.styleable.PromoDialogView_title;
+  public static final int modeThird = R.styleable.PromoDialogView_subtitle;
+  public static final int modeNone = R.styleable.PromoDialogView_image;
   /**
    * These indices are positions in stateAttrs, so reordering that array means updating them to
    * match.

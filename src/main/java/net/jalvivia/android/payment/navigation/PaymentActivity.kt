@@ -12,7 +12,7 @@ import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.app.home.requireQueryParameter
 import net.jalvivia.android.app.screen.activities.base.BaseActivity
 import net.jalvivia.android.app.state.ApplicationState
-import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.common.activity.applySessionOriginFromInjection
 import net.jalvivia.android.common.activity.redirectToLoginOrHomeFromInjection
 import net.jalvivia.android.common.activity.redirectToSplashFromInjection
@@ -55,10 +55,10 @@ class PaymentActivity : BaseActivity() {
         WebPaymentViewModelFactory(
             executorFactory = DependencyRegistry.get(ExecutorFactory::class.java),
             serviceFactory = DependencyRegistry.get(ServiceFactory::class.java),
-            privacyTrackerDataProvider = PrivacyTrackerDataProvider(
-                context = this,
-                consentManager = DependencyRegistry.get(ConsentManager::class.java),
-                applicationState = ApplicationState(this)
+            trackingProvider = PrivacyTrackerDataProvider(
+                this,
+                DependencyRegistry.get(ConsentManager::class.java),
+                ApplicationState(this)
             )
         )
     }
@@ -95,21 +95,21 @@ class PaymentActivity : BaseActivity() {
         purchasedProductCampaignTracker = DependencyRegistry.get(ServiceLocator::class.java).get(PageTracker::class.java)
         purchaseCampaignTracker = DependencyRegistry.get(ServiceLocator::class.java).get(ResettableTracker::class.java)
         notifier = PaymentBroadcaster(this)
-        sideEffect = PaymentSideEffect(DependencyRegistry.get(ExecutorFactory::class.java).ioContext(),
-            DependencyRegistry.get(Cache::class.java),
+        sideEffect = PaymentSideEffect(DependencyRegistry.get(ExecutorFactory::class.java).ioContext,
+            DependencyRegistry.get(CacheProvider::class.java),
             DependencyRegistry.get(ConnectionTask::class.java))
 
         webViewModel.state.observe(this@PaymentActivity) { handleWebViewState(it) }
         updateHeaderImage(intent?.data)
 
         binding.errorLayout.retryButton.setOnClickListener { onRetryClick(it) }
-        trackIntent(appTracker, intent)
+        appTracker.trackIntent(intent)
         startBilling()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        trackIntent(appTracker, intent)
+        appTracker.trackIntent(intent)
         intent?.data?.let { handleDeepLink(it) }
     }
 
@@ -139,22 +139,22 @@ class PaymentActivity : BaseActivity() {
      * If the flag is turned off -> payment fragment.
      */
     private fun startBilling() {
-        if (remoteConfig.group("feature-flip").value("google_play_billing") == true) {
+        if (remoteConfig.forNamespace("feature-flip")["google_play_billing"] == true) {
             BillingClient(
                 onPurchase = { result ->
                     appTracker.trackEvent("Payment", "store_purchase", result.sku)
 
-                    webViewModel.outcome.postValue(PaymentOutcome.PurchaseResult(result.sku, result.token))
+                    webViewModel.outcome.postValue(PaymentOutcome.Purchase(result.sku, result.token))
                 },
                 onCancel = { sku ->
                     appTracker.trackEvent("Payment", "store_cancel", sku)
 
-                    webViewModel.outcome.postValue(PaymentOutcome.CancelResult(sku ?: this.sku))
+                    webViewModel.outcome.postValue(PaymentOutcome.Cancel(sku ?: this.sku))
                 },
                 onError = { sku ->
                     appTracker.trackEvent("Payment", "store_error", sku)
 
-                    webViewModel.outcome.postValue(PaymentOutcome.ErrorResult(sku ?: this.sku))
+                    webViewModel.outcome.postValue(PaymentOutcome.Error(sku ?: this.sku))
                 }
             ).also { billingClient = it }.start(
                 this,
@@ -299,13 +299,13 @@ class PaymentActivity : BaseActivity() {
 
     private fun createPaymentFragment(uri: Uri, useGooglePlayBilling: Boolean): Fragment {
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, PaymentWebFragment::class.java.name)
-        fragment.arguments = PaymentWebFragment.newArguments(getProductIdentifier(uri), uri.getCodeAction(), useGooglePlayBilling)
+        fragment.arguments = PaymentWebFragment.createProductArgs(getProductIdentifier(uri), uri.getCodeAction(), useGooglePlayBilling)
         return fragment
     }
 
     private fun createSpecialOffersFragment(uri: Uri, useGooglePlayBilling: Boolean): Fragment {
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, PaymentWebFragment::class.java.name)
-        fragment.arguments = PaymentWebFragment.newSpecialOffersArguments(uri.requireQueryParameter("code"), uri.requireQueryParameter("expirationDate"), uri.getCodeAction(), useGooglePlayBilling)
+        fragment.arguments = PaymentWebFragment.createSpecialOfferArgs(uri.requireQueryParameter("code"), uri.requireQueryParameter("expirationDate"), uri.getCodeAction(), useGooglePlayBilling)
         return fragment
     }
 

@@ -3,12 +3,12 @@ package net.jalvivia.android.payment.navigation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.connection.ConnectionTask
 
 class PaymentSideEffect(
 		private val ioContext: CoroutineContext,
-		private val cacheProvider: Cache,
+		private val cacheProvider: CacheProvider,
 		private val connectTaskContract: ConnectionTask
 ) : () -> Unit {
 
@@ -18,9 +18,9 @@ class PaymentSideEffect(
 			cacheProvider.clear()
 
 			// Both listeners are empty, so the outcome of connect is dropped.
-			connectTaskContract.connect(
-					successListener = {},
-					errorListener = {}
+			connectTaskContract.launchWithoutLifecycle(
+					object : ConnectionTask.OnSuccessListener { override fun onSuccess() {} },
+					object : ConnectionTask.ErrorListener { override fun onError() {} }
 			)
 		}
 	}

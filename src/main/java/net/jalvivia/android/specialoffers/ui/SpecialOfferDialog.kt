@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import java.time.Clock
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import net.jalvivia.android.common.activity.getActivityIntent
+import net.jalvivia.android.common.activity.activityIntent
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.routing.AppRouter
@@ -41,7 +41,7 @@ class SpecialOfferDialog : ViewBindingDialogFragment<SpecialOffersBinding>(Speci
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, SpecialOffersStringIds.title)
         // Runs on every onCreate, so a recreated dialog tracks the host intent again.
-        tracker.trackDeepLink(requireActivity().getActivityIntent(), "so")
+        tracker.trackDeepLink(requireActivity().activityIntent, "so")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,81 @@
+package net.jalvivia.android.payment.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.unlogged.splash.SplashActivity
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Web checkout from the product route: the page the server names, then the success link. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentActivityTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startLoggedIn() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
+            .login("alice@example.test", "alice-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
+        idleUntil { splash.isFinishing }
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    @Test
+    fun productCheckoutShowsTheServersPaymentPageAndItsSuccessLinkBroadcastsAndCloses() {
+        val intent = DependencyRegistry.get<AppRouter>().productRoutes().productPage("PASS", null)
+        assertEquals(PaymentActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val controller = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup()
+        val webView = { controller.get().supportFragmentManager.findFragmentByTag("payment_fragment")?.view?.findViewById<WebView>(
+            net.jalvivia.android.R.id.webView) }
+        idleUntil { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val url = shadowOf(webView()!!).lastLoadedUrl
+        assertTrue(url, url.startsWith(standIn.baseUrl() + "/payment/checkout/PASS?"))
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/payment/success/PASS")))
+
+        val sent = shadowOf(app).broadcastIntents.last()
+        assertEquals("net.android.jalvivia.payment.OK", sent.action)
+        assertEquals(listOf("PASS"), sent.getStringArrayListExtra("net.android.jalvivia.payment.EXTRA_PRODUCTS"))
+        assertTrue(controller.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+    }
+}
