@@ -47,8 +47,12 @@ class PaymentActivityTest {
         idleUntil { splash.isFinishing }
     }
 
+    /** The success link reconnects in the background: let those calls end before the stand-in stops. */
     @After
-    fun tearDown() = standIn.close()
+    fun tearDown() {
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        standIn.close()
+    }
 
     private fun idleUntil(condition: () -> Boolean) {
         repeat(200) {
