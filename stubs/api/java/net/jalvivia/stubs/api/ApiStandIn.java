@@ -495,7 +495,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("eligible", eligible, "products", state.configuration.get("products"),
                     "catalog", obj("products", obj("pass_promo", eligible ? obj("id", "pass_promo", "name", "Pass") : null,
                             "incognito", eligible ? obj("id", "NRC_INCOGNITO", "name", "Incognito") : null),
-                            "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null)));
+                            "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null),
+                            // the pass with the special offers that the account holds
+                            "categories", obj("selected_product", eligible && state.account(c.user()).containsKey("special_offers")
+                                    ? obj("id", "pass", "name", "Pass", "special_offers", state.account(c.user()).get("special_offers")) : null)));
         }
         // feature rights: granted with a subscription
         if (c.is("GET", "/rights")) {

@@ -47,24 +47,24 @@ public class CancellationFragment extends ViewBindingFragment<ArcToolbarBinding>
     }
 
     public final void openNextScreen() {
-        this.startActivity(this.router.homeRoutes().homeIntent());
+        this.startActivity(this.router.homeRoutes().home(null, null));
     }
 
     public final void showConfirmation(ConfirmationArgs confirmationArgs) {
-        this.getChildFragmentManager().n().x(ArcViewIds.fragmentContainer, ConfirmationFragment.class, ConfirmationFragment.createArguments(confirmationArgs)).k();
+        this.getChildFragmentManager().beginTransaction().replace(ArcViewIds.fragmentContainer, ConfirmationFragment.class, ConfirmationFragment.createArguments(confirmationArgs)).commit();
     }
 
     public final void showLogin() {
-        this.getChildFragmentManager().n().x(ArcViewIds.fragmentContainer, LoginFragment.class, null).k();
+        this.getChildFragmentManager().beginTransaction().replace(ArcViewIds.fragmentContainer, LoginFragment.class, null).commit();
     }
 
     public final void openSpecialOffer() {
         // Without a configured offer code nothing is launched and the flow stays on its current
         // step. The date is today's in dd-MM-yyyy form: two-digit day, two-digit month, four-digit
         // year. Request code 10 must match the check in onActivityResult.
-        String offerCode = this.remoteConfig.getSection("payment").getString("ar_cancellation_special_offer_code");
+        String offerCode = this.remoteConfig.forNamespace("payment").getString("ar_cancellation_special_offer_code");
         if (offerCode != null) {
-            this.startActivityForResult(this.router.productRoutes().offerIntent(offerCode, LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "1042"), 10);
+            this.startActivityForResult(this.router.productRoutes().specialOfferPage(offerCode, LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "1042"), 10);
         }
     }
 
@@ -95,7 +95,7 @@ public class CancellationFragment extends ViewBindingFragment<ArcToolbarBinding>
 
     @Override
     public void onLoginSucceeded() {
-        Activity activity = this.getLifecycleActivity();
+        Activity activity = this.getActivity();
         // The login result can arrive after the host activity is gone or finishing, and in that
         // case no new step is shown.
         if (activity != null && !activity.isFinishing()) {
@@ -120,7 +120,7 @@ public class CancellationFragment extends ViewBindingFragment<ArcToolbarBinding>
     }
 
     public final void showConfirmationStep() {
-        this.getChildFragmentManager().n().x(ArcViewIds.fragmentContainer, CancellationReasonFragment.class, null).k();
+        this.getChildFragmentManager().beginTransaction().replace(ArcViewIds.fragmentContainer, CancellationReasonFragment.class, null).commit();
     }
 
     @Override
@@ -139,11 +139,11 @@ public class CancellationFragment extends ViewBindingFragment<ArcToolbarBinding>
     }
 
     public final void showUnsubscribe() {
-        this.getChildFragmentManager().n().x(ArcViewIds.fragmentContainer, BenefitsFragment.class, null).k();
+        this.getChildFragmentManager().beginTransaction().replace(ArcViewIds.fragmentContainer, BenefitsFragment.class, null).commit();
     }
 
     public final void showUnsubscribeWith(ConfirmationArgs confirmationArgs) {
-        this.getChildFragmentManager().n().x(ArcViewIds.fragmentContainer, ReasonFragment.class, ReasonFragment.createArguments(confirmationArgs)).k();
+        this.getChildFragmentManager().beginTransaction().replace(ArcViewIds.fragmentContainer, ReasonFragment.class, ReasonFragment.withReason(confirmationArgs)).commit();
     }
 
     /**

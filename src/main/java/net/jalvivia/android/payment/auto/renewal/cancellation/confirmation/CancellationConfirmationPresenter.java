@@ -3,7 +3,7 @@ package net.jalvivia.android.payment.auto.renewal.cancellation.confirmation;
 import android.content.res.Resources;
 
 import androidx.annotation.DrawableRes;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.time.Clock;
 import java.time.OffsetDateTime;
@@ -37,13 +37,13 @@ public class CancellationConfirmationPresenter {
 
     public final Resources resources;
 
-    public final r lifecycle;
+    public final LifecycleOwner lifecycle;
 
     public final ConfirmationArgs reason;
 
     public final Clock clock;
 
-    public CancellationConfirmationPresenter(ConfirmationView view, AccountService subscriptionService, WebserviceCallFactory webservices, Resources resources, r lifecycle, ConfirmationArgs reason, Locale locale, Clock clock) {
+    public CancellationConfirmationPresenter(ConfirmationView view, AccountService subscriptionService, WebserviceCallFactory webservices, Resources resources, LifecycleOwner lifecycle, ConfirmationArgs reason, Locale locale, Clock clock) {
         this.view = view;
         this.subscriptionService = subscriptionService;
         this.webservices = webservices;

@@ -46,7 +46,7 @@ public class CancellationReasonFragment extends ViewBindingFragment<ArcRadioOpti
     @Override
     public void onStart() {
         super.onStart();
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DeepLinkTrackingKt.trackDeepLink(tracker, PermissionsKt.getDeepLink(activity), "why");
         }

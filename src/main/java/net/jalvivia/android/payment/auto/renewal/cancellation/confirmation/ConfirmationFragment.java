@@ -84,7 +84,7 @@ public class ConfirmationFragment extends ViewBindingFragment<ArcCancellationTop
     @Override
     public void onStart() {
         super.onStart();
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DeepLinkTrackingKt.trackDeepLink(tracker, PermissionsKt.getDeepLink(activity), "arcancelled");
         }

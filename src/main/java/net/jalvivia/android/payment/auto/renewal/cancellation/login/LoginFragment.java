@@ -90,7 +90,7 @@ public class LoginFragment extends ViewBindingFragment<ArcCancellationScrollBind
     @Override
     public void onStart() {
         super.onStart();
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DeepLinkTrackingKt.trackDeepLink(tracker, PermissionsKt.getDeepLink(activity), "login");
         }
@@ -180,7 +180,7 @@ public class LoginFragment extends ViewBindingFragment<ArcCancellationScrollBind
         // Both inputs are trimmed, so leading and trailing spaces are dropped from the password as
         // well.
         presenter.login(getBinding().commentInput.getText().toString().trim(), getBinding().reasonInput.getText().toString().trim());
-        ViewUtils.hideKeyboard(getLifecycleActivity());
+        ViewUtils.hideKeyboard(getActivity());
     }
 
     public final boolean isPasswordHidden() {
@@ -256,8 +256,8 @@ public class LoginFragment extends ViewBindingFragment<ArcCancellationScrollBind
 
     public void showPlayServicesError(int errorCode) {
         // The dialog is shown only while the fragment has an activity.
-        if (getLifecycleActivity() != null) {
-            GoogleApiAvailability.getInstance().showErrorDialogFragment(getLifecycleActivity(), errorCode, 38);
+        if (getActivity() != null) {
+            GoogleApiAvailability.getInstance().showErrorDialogFragment(getActivity(), errorCode, 38);
         }
     }
 

@@ -3,7 +3,7 @@ package net.jalvivia.android.payment.auto.renewal.cancellation.login;
 import android.content.Context;
 import android.ilius.net.captcha.ReCaptcha;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.net.HttpURLConnection;
 
@@ -46,7 +46,7 @@ public class LoginPresenter {
 
     public final RemoteConfig remoteConfig;
 
-    public LoginPresenter(LoginFragment view, Context context, r lifecycle, AccountManager accountManager, WebserviceCallFactory webservices, AuthService loginService, AppTracker tracker, ReCaptcha captcha, RemoteConfig remoteConfig) {
+    public LoginPresenter(LoginFragment view, Context context, LifecycleOwner lifecycle, AccountManager accountManager, WebserviceCallFactory webservices, AuthService loginService, AppTracker tracker, ReCaptcha captcha, RemoteConfig remoteConfig) {
         this.view = view;
         this.context = context;
         this.lifecycle = lifecycle;
@@ -63,7 +63,7 @@ public class LoginPresenter {
         if (view.isAdded()) {
             tracker.trackEvent("CancelRA", "ReCaptcha", "");
             // The site key comes from the same remote config entry whose presence login() checks.
-            captcha.verify(remoteConfig.getSection("captcha").getString(
+            captcha.verify(remoteConfig.forNamespace("captcha").getString(
                     "CAPTCHA_PREF_KEY_CAPTCHA_LOGIN"),
                     s -> loginWithCaptchaToken(email, password, s),
                     e -> onCaptchaError(e),
@@ -100,7 +100,7 @@ public class LoginPresenter {
     public void login(final String email, final String password) {
         // Captcha is used only when the remote config key exists; otherwise the login is sent with
         // a null token.
-        if(remoteConfig.getSection("captcha").get("CAPTCHA_PREF_KEY_CAPTCHA_LOGIN") != null){
+        if(remoteConfig.forNamespace("captcha").get("CAPTCHA_PREF_KEY_CAPTCHA_LOGIN") != null){
             verifyCaptcha(email, password);
         } else {
             executeLogin(email, password, null);

@@ -22,7 +22,7 @@ import net.jalvivia.android.tracker.DeepLinkTrackingKt;
 public class BenefitsFragment extends ViewBindingFragment<ArcBenefitsBinding> {
 
     public interface BenefitsHost {
-        void onKeepSubscription2();
+        void onKeepSubscription();
 
         void onCancelSubscription();
     }
@@ -54,7 +54,7 @@ public class BenefitsFragment extends ViewBindingFragment<ArcBenefitsBinding> {
     @Override
     public void onStart() {
         super.onStart();
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         // getLifecycleActivity can return null, and then the screen view is not tracked.
         if (activity != null) {
             DeepLinkTrackingKt.trackDeepLink(tracker, PermissionsKt.getActivityIntent(activity), "benefits");
@@ -85,7 +85,7 @@ public class BenefitsFragment extends ViewBindingFragment<ArcBenefitsBinding> {
     }
 
     public final void keepSubscription() {
-        host.onKeepSubscription2();
+        host.onKeepSubscription();
     }
 
     public final void cancelSubscription() {

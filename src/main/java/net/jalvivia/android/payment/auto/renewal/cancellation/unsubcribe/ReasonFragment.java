@@ -138,7 +138,7 @@ public class ReasonFragment extends Fragment implements UnsubscribePresenter.Uns
                 break;
         }
 
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DeepLinkTrackingKt.trackDeepLink(tracker, PermissionsKt.getActivityIntent(activity), suffix);
         }

@@ -2,7 +2,7 @@ package net.jalvivia.android.payment.auto.renewal.cancellation.unsubcribe;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import net.jalvivia.android.api.xl.ApiResponse;
 import net.jalvivia.android.api.xl.XlException;
@@ -29,7 +29,7 @@ public class UnsubscribeManager {
 
     public final WebserviceCallFactory webService;
     public final PaymentService service;
-    public final r lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public boolean inProgress;
     public UnsubscribeListener listener;
 
@@ -39,21 +39,21 @@ public class UnsubscribeManager {
     /**
      * The arguments are only used when the instance is first created.
      */
-    public static synchronized UnsubscribeManager getInstance(r source, WebserviceCallFactory webService, PaymentService service) {
+    public static synchronized UnsubscribeManager getInstance(LifecycleOwner source, WebserviceCallFactory webService, PaymentService service) {
         if (instance == null) {
             instance = new UnsubscribeManager(source, webService, service);
         }
         return instance;
     }
 
-    public UnsubscribeManager(r lifecycleOwner, WebserviceCallFactory webService, PaymentService service) {
+    public UnsubscribeManager(LifecycleOwner lifecycleOwner, WebserviceCallFactory webService, PaymentService service) {
         this.lifecycleOwner = lifecycleOwner;
         this.webService = webService;
         this.service = service;
     }
 
     private ApiResponse requestUnsubscribe(ConfirmationArgs args) throws XlException {
-        return service.unsubscribe(args.getPayload());
+        return service.cancelArCancellation(args.getPayload());
     }
 
     public class SuccessCallback implements ResponseListener<Void> {
