@@ -22,4 +22,6 @@ data class OptinSettings(
     var surveys: Boolean? = null,
     var tips: Boolean? = null,
     var reminders: Boolean? = null,
+    var email: Boolean? = null,
+    var push: Boolean? = null,
 ) : Parcelable

@@ -22,6 +22,8 @@ fun toJsonOptins(optins: OptinSettings): JsonOptins {
                 surveys = optins.surveys
                 tips = optins.tips
                 reminders = optins.reminders
+                email = optins.email
+                push = optins.push
             }
     }
 }
@@ -46,5 +48,7 @@ fun toOptinSettings(optin: JsonOptins): OptinSettings {
         surveys = optin.optin?.surveys
         tips = optin.optin?.tips
         reminders = optin.optin?.reminders
+        email = optin.optin?.email
+        push = optin.optin?.push
     }
 }

@@ -76,8 +76,8 @@ class MarketingLayerDialog :
         super.onViewCreated(view, savedInstanceState)
         // Runs each time the view is created, so a recreated view tracks another display.
         appTracker.trackEvent("Layer", "Display", "Optoutmarketing_Generic")
-        binding.secondaryButton.setOnClickListener(::onOptOutClicked)
-        binding.primaryButton.setOnClickListener(::onCloseClicked)
+        getBinding().secondaryButton.setOnClickListener(::onOptOutClicked)
+        getBinding().primaryButton.setOnClickListener(::onCloseClicked)
     }
 
     private fun onOptOutClicked(view: View) {

@@ -34,5 +34,7 @@ data class JsonOptin(
     @Json(name = "mail_group_promotional_offer") var mailGroupPromotionalOffer: Boolean? = null,
     @Json(name = "notif_mobile_new_message") var notifMobileNewMessage: Boolean? = null,
     @Json(name = "notif_mobile_new_favorite") var notifMobileNewFavorite: Boolean? = null,
-    @Json(name = "notif_mobile_new_visit") var notifMobileNewVisit: Boolean? = null
+    @Json(name = "notif_mobile_new_visit") var notifMobileNewVisit: Boolean? = null,
+    var email: Boolean? = null,
+    var push: Boolean? = null
 )
