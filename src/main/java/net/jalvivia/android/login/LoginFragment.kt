@@ -118,22 +118,22 @@ class LoginFragment(
      * Runs before super so the form is unbound while its view still exists.
      */
     override fun onDestroyView() {
-        binding.loginForm.unbind()
+        getBinding().loginForm.unbind()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.loginForm.bindListener(this)
-        binding.loginForm.binding.errorView.bindListener(this)
-        binding.loginForm.bindViewModel(LoginFormViewModel(true))
+        getBinding().loginForm.bindListener(this)
+        getBinding().loginForm.binding.errorView.bindListener(this)
+        getBinding().loginForm.bindViewModel(LoginFormViewModel(true))
         // The initial button state reflects any text already present in the fields, such as
         // restored input.
-        binding.loginForm.showState(getValidateState())
+        getBinding().loginForm.showState(getValidateState())
         // Runs on every view creation, so the interactor is told to log out each time the form is
         // shown.
         loginController.cancelLogin()
-        binding.loginForm.binding.toolbar.setNavigationOnClickListener {
+        getBinding().loginForm.binding.toolbar.setNavigationOnClickListener {
             hideKeyboard(it)
             router.attachActivity(requireActivity())
         }
@@ -143,8 +143,8 @@ class LoginFragment(
      * Applies the same rule as LoginController.isValidCredentials to the current field text.
      */
     fun getValidateState(): LoginViewState {
-        val email = with(binding.loginForm.binding) { emailField.text.toString() }
-        val password = with(binding.loginForm.binding) { passwordField.text.toString() }
+        val email = with(getBinding().loginForm.binding) { emailField.text.toString() }
+        val password = with(getBinding().loginForm.binding) { passwordField.text.toString() }
 
         return if (loginController.isValidCredentials(email, password)) STATE_VALIDATE_ENABLED else STATE_VALIDATE_DISABLED
     }
@@ -158,16 +158,16 @@ class LoginFragment(
      * Rebinds with false while loading. onDismissed and fillCredential rebind with true.
      */
     override fun showLoading() {
-        binding.loginForm.bindViewModel(LoginFormViewModel(false))
-        binding.loginForm.showState(STATE_LOADING)
+        getBinding().loginForm.bindViewModel(LoginFormViewModel(false))
+        getBinding().loginForm.showState(STATE_LOADING)
     }
 
     override fun enableValidateButton() {
-        binding.loginForm.showState(STATE_VALIDATE_ENABLED)
+        getBinding().loginForm.showState(STATE_VALIDATE_ENABLED)
     }
 
     override fun disableValidateButton() {
-        binding.loginForm.showState(STATE_VALIDATE_DISABLED)
+        getBinding().loginForm.showState(STATE_VALIDATE_DISABLED)
     }
 
     override fun showGooglePlayError(errorCode: Int) {
@@ -182,9 +182,9 @@ class LoginFragment(
         // Login and captcha callbacks can arrive after the fragment has left the screen. They are
         // ignored then, so a hidden or removing view is not touched.
         if (!isRemoving && isVisible) {
-            binding.loginForm.bindViewModel(LoginFormViewModel(false))
-            binding.loginForm.showState(STATE_ERROR)
-            binding.loginForm.binding.errorView.bindViewModel(LoginErrorViewModel(loginErrorType))
+            getBinding().loginForm.bindViewModel(LoginFormViewModel(false))
+            getBinding().loginForm.showState(STATE_ERROR)
+            getBinding().loginForm.binding.errorView.bindViewModel(LoginErrorViewModel(loginErrorType))
         }
     }
 
@@ -193,8 +193,8 @@ class LoginFragment(
     }
 
     override fun fillCredential(credential: Credential) {
-        binding.loginForm.bindViewModel(LoginFormViewModel(true, credential))
-        binding.loginForm.showState(STATE_VALIDATE_ENABLED)
+        getBinding().loginForm.bindViewModel(LoginFormViewModel(true, credential))
+        getBinding().loginForm.showState(STATE_VALIDATE_ENABLED)
     }
 
     override fun onFieldsChanged(email: String, password: String) {
@@ -209,7 +209,7 @@ class LoginFragment(
         startActivity(
             router
                 .notificationRoutes()
-                .createIntent()
+                .forgottenPassword(getBinding().loginForm.binding.emailField.text.toString())
         )
     }
 
@@ -221,8 +221,8 @@ class LoginFragment(
      * Dismissing the error re-enables validate whatever the fields contain.
      */
     override fun onDismissed() {
-        binding.loginForm.bindViewModel(LoginFormViewModel(true))
-        binding.loginForm.showState(STATE_VALIDATE_ENABLED)
+        getBinding().loginForm.bindViewModel(LoginFormViewModel(true))
+        getBinding().loginForm.showState(STATE_VALIDATE_ENABLED)
     }
 
     override fun onActionClicked() {
@@ -230,7 +230,7 @@ class LoginFragment(
         startActivity(
             router
                 .notificationRoutes()
-                .createIntent()
+                .forgottenPassword(getBinding().loginForm.binding.emailField.text.toString())
         )
     }
 
