@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import java.time.Clock
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.reg.form.databinding.FragmentRegformBinding
+import net.jalvivia.android.reg.form.databinding.ProgressToolbarBinding
 import net.jalvivia.android.reg.form.screen.RegformScreen
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
@@ -33,12 +33,12 @@ internal class RegFormFragment(
     private val remoteConfig: RemoteConfig,
     private val reCaptcha: ReCaptcha,
     private val viewModelFactory: () -> ViewModelProvider.Factory,
-) : ViewBindingFragment<FragmentRegformBinding>(
-    FragmentRegformBinding::inflate
+) : ViewBindingFragment<ProgressToolbarBinding>(
+    ProgressToolbarBinding::inflate
 ), RegFormBackHandler {
 
     private val handler = Handler(Looper.getMainLooper())
-    private val steps = regFormSteps()
+    private val steps = net.jalvivia.android.reg.form.steps
     /**
      * Transition delay in ms. onAttach rescales it by the system animator duration scale.
      */
@@ -53,7 +53,7 @@ internal class RegFormFragment(
             (800 * Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1F)).toLong()
         // The callback is tied to this fragment's lifecycle, so system back is routed to
         // navigateBack only while the fragment is active.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this) {
+        activity?.onBackPressedDispatcher?.addCallback(this) {
             navigateBack()
         }
     }
@@ -61,7 +61,7 @@ internal class RegFormFragment(
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is RegformScreen) {
-            fragment.setNavigationListener(backHandler = this)
+            fragment.navigationListener = this
         }
     }
 
@@ -95,11 +95,11 @@ internal class RegFormFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { navigateBack() }
-        binding.progressBar.max = steps.lastIndex
+        getBinding().toolbar.setNavigationOnClickListener { navigateBack() }
+        getBinding().progressBar.max = steps.lastIndex
         // current step : this number is always greater than zero
         val currentStep = getCurrentStepIndex() + 1
-        binding.progressBar.progress = currentStep
+        getBinding().progressBar.progress = currentStep
     }
 
     private fun showStep(stepIndex: Int) {
@@ -129,9 +129,9 @@ internal class RegFormFragment(
     private fun updateProgress(index: Int) {
         // The animated setProgress overload exists only from API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.progressBar.setProgress(index + 1, true)
+            getBinding().progressBar.setProgress(index + 1, true)
         } else {
-            binding.progressBar.progress = index + 1
+            getBinding().progressBar.progress = index + 1
         }
     }
 
@@ -187,7 +187,7 @@ internal class RegFormFragment(
         if (currentStep > 0) {
             childFragmentManager.popBackStack()
         } else {
-            router.attachActivity(lifecycleActivity)
+            router.attachActivity(requireActivity())
         }
     }
 }

@@ -15,7 +15,7 @@ import net.jalvivia.android.reg.form.RegFormBackHandler
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.birthdate.presenter.BirthdateState
-import net.jalvivia.android.reg.form.databinding.FragmentBirthdateBinding
+import net.jalvivia.android.reg.form.databinding.RegformValidationBinding
 import net.jalvivia.android.reg.form.screen.RegformScreen
 import net.jalvivia.android.reg.form.ui.BirthdateTextWatcher
 import net.jalvivia.android.tracker.AppTracker
@@ -24,7 +24,7 @@ class BirthdateFragment(
     private val appTracker: AppTracker,
     clock: Clock,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentBirthdateBinding>(FragmentBirthdateBinding::inflate), RegformScreen {
+) : ViewBindingFragment<RegformValidationBinding>(RegformValidationBinding::inflate), RegformScreen {
 
     override val title = RegFormStep.DOB.stepCode
     override lateinit var navigationListener: RegFormBackHandler
@@ -58,12 +58,12 @@ class BirthdateFragment(
     override fun onStop() {
         // The watcher is a fragment field that outlives each view, so it is detached from the old
         // view's EditText here.
-        binding.birthdateValidationLayout.editText.removeTextChangedListener(birthdateWatcher)
+        getBinding().validationLayout.getEditText().removeTextChangedListener(birthdateWatcher)
         super.onStop()
     }
 
     private fun setUpViews() =
-        with(binding.birthdateValidationLayout) {
+        with(getBinding().validationLayout) {
             setInitialQuestion(
                 linkedMapOf(
                     getString(FormStrings.birthdate_question_start) to false,
@@ -81,7 +81,7 @@ class BirthdateFragment(
                 }
             )
             nextStep.setOnClickListener(::onNextClicked)
-            setNavigationListener(navigationListener)
+            this.navigationListener = this@BirthdateFragment.navigationListener
             ViewUtils.showSoftInput(editText)
 
             // This runs after both listeners are attached, so restoring a saved birthdate also
@@ -97,8 +97,8 @@ class BirthdateFragment(
         // The flag is set before validate() so its result is not ignored. The button is disabled
         // to stop a second submit.
         submitting = true
-        binding.birthdateValidationLayout.nextStep.isEnabled = false
-        binding.birthdateValidationLayout.setLoadingVisible()
+        getBinding().validationLayout.getNextStep().isEnabled = false
+        getBinding().validationLayout.setLoadingVisible()
         birthdateWatcher.currentBirthdate()?.let(viewModel::validate)
     }
 
@@ -108,13 +108,13 @@ class BirthdateFragment(
         birthdateWatcher.currentBirthdate()?.let {
             sharedViewModel.setBirthdate(it, state.formattedBirthdate)
         }
-        appTracker.track("regform", "regform_city_start", null)
-        binding.birthdateValidationLayout.showQuestion(state.successMessage)
+        appTracker.trackEvent("regform", "regform_city_start", null)
+        getBinding().validationLayout.showQuestion(state.successMessage)
         submitting = false
     }
 
     private fun handleError(state: BirthdateState.ErrorState) {
-        binding.birthdateValidationLayout.showError(state.errorMessage)
+        getBinding().validationLayout.showError(state.errorMessage)
         submitting = false
     }
 

@@ -14,7 +14,7 @@ import net.jalvivia.android.reg.form.R
 import net.jalvivia.android.reg.form.RegFormBackHandler
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
-import net.jalvivia.android.reg.form.databinding.FragmentEmailBinding
+import net.jalvivia.android.reg.form.databinding.RegformSimpleValidationBinding
 import net.jalvivia.android.reg.form.email.presenter.EmailViewState
 import net.jalvivia.android.reg.form.screen.RegformScreen
 import net.jalvivia.android.tracker.AppTracker
@@ -23,8 +23,8 @@ internal class EmailFragment(
     private val appTracker: AppTracker,
     private val brandResources: BrandResources,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentEmailBinding>(
-    FragmentEmailBinding::inflate
+) : ViewBindingFragment<RegformSimpleValidationBinding>(
+    RegformSimpleValidationBinding::inflate
 ), RegformScreen {
 
     /**
@@ -44,14 +44,14 @@ internal class EmailFragment(
 
     private fun showError(state: EmailViewState.Error) {
         isSubmitting = false
-        binding.emailValidationLayout.showError(state.message)
+        getBinding().validationLayout.showError(state.message)
     }
 
     private fun goToPassword(state: EmailViewState.Success) {
         isSubmitting = false
         regformViewModel.setEmail(state.email)
-        appTracker.track("regform", "regform_password_start", null)
-        binding.emailValidationLayout.showQuestion(state.message)
+        appTracker.trackEvent("regform", "regform_password_start", null)
+        getBinding().validationLayout.showQuestion(state.message)
     }
 
     private fun setUpForm() {
@@ -62,29 +62,29 @@ internal class EmailFragment(
             getString(R.string.email_question_highlight) to true,
             getString(R.string.email_question_details) to false
         )
-        binding.emailValidationLayout.setInitialQuestion(initialQuestion)
-        binding.emailValidationLayout.setUpEditText(
+        getBinding().validationLayout.setInitialQuestion(initialQuestion)
+        getBinding().validationLayout.setUpEditText(
             getString(R.string.email_hint),
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
             listOf("emailAddress")
         )
-        binding.emailValidationLayout.editText.addTextChangedListener {
+        getBinding().validationLayout.getEditText().addTextChangedListener {
             // Next is enabled only while the field has text. Whitespace alone still counts as
             // text.
-            binding.emailValidationLayout.nextStep.isEnabled = !it.isNullOrEmpty()
+            getBinding().validationLayout.getNextStep().isEnabled = !it.isNullOrEmpty()
         }
-        binding.emailValidationLayout.nextStep.setOnClickListener { onNextClicked() }
-        binding.emailValidationLayout.setNavigationListener(navigationListener)
-        binding.emailValidationLayout.editText.showSoftInput2()
+        getBinding().validationLayout.getNextStep().setOnClickListener { onNextClicked() }
+        getBinding().validationLayout.navigationListener = navigationListener
+        getBinding().validationLayout.getEditText().showSoftInput2()
     }
 
     private fun onNextClicked() {
         isSubmitting = true
         // Disabled so repeated taps don't start more checks while one runs. Typing enables it
         // again.
-        binding.emailValidationLayout.nextStep.isEnabled = false
-        binding.emailValidationLayout.setLoadingVisible()
-        val email = binding.emailValidationLayout.editText.text.toString().trim()
+        getBinding().validationLayout.getNextStep().isEnabled = false
+        getBinding().validationLayout.setLoadingVisible()
+        val email = getBinding().validationLayout.getEditText().text.toString().trim()
         emailViewModel.validate(email)
     }
 
@@ -105,9 +105,9 @@ internal class EmailFragment(
         // Observed after setUpForm, so the text listener enables Next for a restored email. Empty
         // values are skipped, and matching text is left as is so the cursor doesn't move.
         regformViewModel.emailLive.observe(viewLifecycleOwner) { email ->
-            if (email.isNotEmpty() && binding.emailValidationLayout.editText.text.toString() != email) {
-                binding.emailValidationLayout.editText.setText(email)
-                binding.emailValidationLayout.editText.setSelection(email.length)
+            if (email.isNotEmpty() && getBinding().validationLayout.getEditText().text.toString() != email) {
+                getBinding().validationLayout.getEditText().setText(email)
+                getBinding().validationLayout.getEditText().setSelection(email.length)
             }
         }
     }

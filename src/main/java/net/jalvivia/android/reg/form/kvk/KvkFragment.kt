@@ -11,7 +11,7 @@ import net.jalvivia.android.reg.form.FormStrings
 import net.jalvivia.android.reg.form.RegFormBackHandler
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
-import net.jalvivia.android.reg.form.databinding.FragmentKvkLaraBinding
+import net.jalvivia.android.reg.form.databinding.RegformChipsBinding
 import net.jalvivia.android.reg.form.screen.RegformScreen
 import net.jalvivia.android.tracker.AppTracker
 
@@ -21,7 +21,7 @@ import net.jalvivia.android.tracker.AppTracker
 internal class KvkFragment(
     private val appTracker: AppTracker,
     private val brandResources: BrandResources
-) : ViewBindingFragment<FragmentKvkLaraBinding>(FragmentKvkLaraBinding::inflate), RegformScreen {
+) : ViewBindingFragment<RegformChipsBinding>(RegformChipsBinding::inflate), RegformScreen {
 
     /**
      * Must be set before the next button is tapped; reading it earlier throws
@@ -40,31 +40,31 @@ internal class KvkFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.secondQuestion.setQuestionMessage(
+        getBinding().secondQuestion.setQuestionMessage(
             mapOf(
                 String.format(getString(FormStrings.welcome_coach), brandResources.name) to false,
                 getString(FormStrings.kvk_question) to true
             )
         )
 
-        binding.firstQuestion.setQuestionMessage(mapOf(getString(FormStrings.kvk_gender_me_question) to true))
+        getBinding().firstQuestion.setQuestionMessage(mapOf(getString(FormStrings.kvk_gender_me_question) to true))
 
         // secondChipGroup feeds onGenderChecked, which reveals genderMe; firstChipGroup feeds
         // onStepChecked, which reveals the next button.
-        binding.secondChipGroup.setOnCheckedChangeListener { chipGroup: ChipGroup, chipId: Int ->
+        getBinding().secondChipGroup.setOnCheckedChangeListener { chipGroup: ChipGroup, chipId: Int ->
             onGenderChecked(
                 chipGroup,
                 chipId
             )
         }
-        binding.firstChipGroup.setOnCheckedChangeListener { chipGroup: ChipGroup, chipId: Int ->
+        getBinding().firstChipGroup.setOnCheckedChangeListener { chipGroup: ChipGroup, chipId: Int ->
             onStepChecked(
                 chipGroup,
                 chipId
             )
         }
-        binding.kvkNextStepButton.setOnClickListener { view: View -> onNextStepClicked(view) }
-        ViewUtils.hideSoftInputFromView(binding.secondChipGroup)
+        getBinding().fab.setOnClickListener { view: View -> onNextStepClicked(view) }
+        ViewUtils.hideSoftInputFromView(getBinding().secondChipGroup)
     }
 
     private fun onGenderChecked(chipGroup: ChipGroup, chipId: Int) {
@@ -72,23 +72,23 @@ internal class KvkFragment(
             // NO_ID arrives when the selection is cleared; the view model is left unchanged.
             ChipGroup.NO_ID -> return
         }
-        if (binding.genderMe.visibility != View.VISIBLE) {
-            binding.genderMe.animate().alphaBy(1f)
-            binding.genderMe.visibility = View.VISIBLE
+        if (getBinding().headerLayout.visibility != View.VISIBLE) {
+            getBinding().headerLayout.animate().alphaBy(1f)
+            getBinding().headerLayout.visibility = View.VISIBLE
         }
         // True only when secondChip is the checked chip; any other chip stores false.
-        viewModel.setGenderOther(chipId == binding.secondChip.id)
+        viewModel.setGenderOther(chipId == getBinding().secondChip.id)
     }
 
     private fun onStepChecked(chipGroup: ChipGroup, chipId: Int) {
         when (chipId) {
             ChipGroup.NO_ID -> return
         }
-        if (binding.kvkNextStepButton.visibility != View.VISIBLE) {
-            binding.kvkNextStepButton.visibility = View.VISIBLE
+        if (getBinding().fab.visibility != View.VISIBLE) {
+            getBinding().fab.visibility = View.VISIBLE
         }
         // True only when firstChip is the checked chip; any other chip stores false.
-        viewModel.setGenderMe(chipId == binding.firstChip.id)
+        viewModel.setGenderMe(chipId == getBinding().firstChip.id)
     }
 
     private fun onNextStepClicked(v: View) {
@@ -96,6 +96,6 @@ internal class KvkFragment(
         // The step is left through handleBackPress rather than a forward navigation call.
         navigationListener.handleBackPress()
         // Disabled afterwards so repeated taps do not send the event or navigate again.
-        binding.kvkNextStepButton.isEnabled = false
+        getBinding().fab.isEnabled = false
     }
 }

@@ -18,7 +18,7 @@ import net.jalvivia.android.reg.form.R
 import net.jalvivia.android.reg.form.RegFormBackHandler
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
-import net.jalvivia.android.reg.form.databinding.FragmentLocationLaraBinding
+import net.jalvivia.android.reg.form.databinding.RegformLoadingBinding
 import net.jalvivia.android.reg.form.location.presenter.LocationViewState
 import net.jalvivia.android.reg.form.screen.RegformScreen
 import net.jalvivia.android.reg.form.ui.LaraQuestionLayout
@@ -30,7 +30,7 @@ class LocationFragment(
     private val router: AppRouter,
     private val appTracker: AppTracker,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentLocationLaraBinding>(FragmentLocationLaraBinding::inflate), RegformScreen {
+) : ViewBindingFragment<RegformLoadingBinding>(RegformLoadingBinding::inflate), RegformScreen {
 
     override val title = RegFormStep.CITY.stepCode
     override lateinit var navigationListener: RegFormBackHandler
@@ -62,13 +62,13 @@ class LocationFragment(
         })
         // The single true flag is passed through to setQuestionMessage as-is, unlike the false
         // used for the not-found bubble.
-        binding.locationQuestion.setQuestionMessage(mapOf(getString(R.string.regform_location_question) to true))
-        binding.locationEditText.setOnClickListener(this::onSearchClick)
+        getBinding().questionLayout.setQuestionMessage(mapOf(getString(R.string.regform_location_question) to true))
+        getBinding().inputField.setOnClickListener(this::onSearchClick)
         // Next is enabled only while the field holds text; the setText calls below fire this
         // watcher too.
-        binding.locationEditText.addTextChangedListener(object : TextWatcher {
+        getBinding().inputField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                binding.locationNextButton.isEnabled = !(p0 == null || p0.isEmpty())
+                getBinding().actionButton.isEnabled = !(p0 == null || p0.isEmpty())
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -77,15 +77,15 @@ class LocationFragment(
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
         })
-        ViewUtils.hideSoftInput(requireContext(), binding.locationEditText)
-        binding.locationNextButton.setOnClickListener(this::onContinueClick)
+        ViewUtils.hideSoftInput(requireContext(), getBinding().inputField)
+        getBinding().actionButton.setOnClickListener(this::onContinueClick)
         // Restores a name already on the shared form model and puts the cursor after its last
         // character.
         formViewModel.locationLive.value?.let { input ->
             input.name?.let { name ->
                 if (name.isNotEmpty()) {
-                    binding.locationEditText.setText(name)
-                    binding.locationEditText.setSelection(name.length)
+                    getBinding().inputField.setText(name)
+                    getBinding().inputField.setSelection(name.length)
                 }
             }
         }
@@ -109,12 +109,12 @@ class LocationFragment(
      */
     private fun showError() {
         loading = false
-        binding.locationNextButton.isEnabled = true
-        binding.loadingLayout.visibility = View.GONE
+        getBinding().actionButton.isEnabled = true
+        getBinding().loadingLayout.visibility = View.GONE
         LaraQuestionLayout(requireContext()).let { view ->
             view.setErrorMessage(getString(R.string.regform_error_occurred))
-            binding.conversationContainer.addView(view)
-            ScrollUtils.scrollToBottom(binding.nestedLocationConversation)
+            getBinding().headerLayout.addView(view)
+            ScrollUtils.scrollToBottom(getBinding().scrollView)
         }
     }
 
@@ -125,16 +125,16 @@ class LocationFragment(
      */
     private fun onPlaceNotFound(successState: LocationViewState.Success) {
         loading = false
-        binding.loadingLayout.visibility = View.GONE
+        getBinding().loadingLayout.visibility = View.GONE
         LaraQuestionLayout(requireContext()).let { view ->
             view.setQuestionMessage(
                 mapOf(
                     getString(R.string.regform_location_not_found) to false
                 )
             )
-            binding.conversationContainer.addView(view)
-            ScrollUtils.scrollToBottom(binding.nestedLocationConversation)
-            appTracker.track("regform", "regform_name_start", null)
+            getBinding().headerLayout.addView(view)
+            ScrollUtils.scrollToBottom(getBinding().scrollView)
+            appTracker.trackEvent("regform", "regform_name_start", null)
             formViewModel.setPlaceId(successState.placeId)
             navigationListener.handleBackPress()
         }
@@ -148,9 +148,9 @@ class LocationFragment(
     ) {
         // Next stays disabled until a state arrives; the loading flag must be set before the fetch
         // so the observer accepts its answer.
-        binding.locationNextButton.isEnabled = false
-        binding.loadingLayout.visibility = View.VISIBLE
-        ScrollUtils.scrollToBottom(binding.nestedLocationConversation)
+        getBinding().actionButton.isEnabled = false
+        getBinding().loadingLayout.visibility = View.VISIBLE
+        ScrollUtils.scrollToBottom(getBinding().scrollView)
         loading = true
         locationViewModel.fetchPlaceId(resultId, lat, lng)
     }
@@ -161,7 +161,7 @@ class LocationFragment(
 
     private fun onContinueClick(view: View) {
         loading = true
-        binding.locationNextButton.isEnabled = false
+        getBinding().actionButton.isEnabled = false
         formViewModel.locationLive.value?.let { input ->
             input.id?.let { resultId ->
                 locationViewModel.fetchPlaceId(
@@ -187,11 +187,11 @@ class LocationFragment(
         val lat = data.getDoubleExtra(EXTRAS_LAT, 0.0)
         val lng = data.getDoubleExtra(EXTRAS_LNG, 0.0)
         formViewModel.setLocation(LocationData(resultId, resultString, lat, lng))
-        binding.locationEditText.setText(resultString)
-        resultString?.length?.let { binding.locationEditText.setSelection(it) }
+        getBinding().inputField.setText(resultString)
+        resultString?.length?.let { getBinding().inputField.setSelection(it) }
         // Replaces onContinueClick as the Next listener for as long as this view exists, so later
         // taps send the id and coordinates just picked.
-        binding.locationNextButton.setOnClickListener { view ->
+        getBinding().actionButton.setOnClickListener { view ->
             this.onPlaceConfirmed(
                 resultId,
                 lat,

@@ -20,7 +20,7 @@ class LocationModule(
         // main thread, and if several are posted before dispatch, only the last is delivered.
         val liveData = MutableLiveData<LocationViewState>()
         val presenter = LocationPresenter(
-            viewStateListener =
+            view =
             { newState -> liveData.postValue(newState) })
         val repository = PlacesRepository(geoService)
         // One view model is built per module, with the interactor, presenter and live data wired

@@ -15,7 +15,7 @@ import net.jalvivia.android.reg.form.FormStrings
 import net.jalvivia.android.reg.form.RegFormBackHandler
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
-import net.jalvivia.android.reg.form.databinding.FragmentNicknameBinding
+import net.jalvivia.android.reg.form.databinding.RegformTextValidationBinding
 import net.jalvivia.android.reg.form.name.presenter.NicknameViewState
 import net.jalvivia.android.reg.form.screen.RegformScreen
 import net.jalvivia.android.tracker.AppTracker
@@ -23,7 +23,7 @@ import net.jalvivia.android.tracker.AppTracker
 class NicknameFragment(
     private val appTracker: AppTracker,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentNicknameBinding>(FragmentNicknameBinding::inflate), RegformScreen {
+) : ViewBindingFragment<RegformTextValidationBinding>(RegformTextValidationBinding::inflate), RegformScreen {
 
     override val screenName = RegFormStep.NAME.stepCode
     override lateinit var navigationListener: RegFormBackHandler
@@ -55,16 +55,16 @@ class NicknameFragment(
 
         setUpView()
         navViewModel.nicknameLive.observe(viewLifecycleOwner, Observer { nickname ->
-            if (nickname.isNotEmpty() && binding.nicknameValidationLayout.editText.text.toString() != nickname) {
-                binding.nicknameValidationLayout.editText.setText(nickname)
+            if (nickname.isNotEmpty() && getBinding().validationLayout.getEditText().text.toString() != nickname) {
+                getBinding().validationLayout.getEditText().setText(nickname)
                 // Puts the cursor after the restored text.
-                binding.nicknameValidationLayout.editText.setSelection(nickname.length)
+                getBinding().validationLayout.getEditText().setSelection(nickname.length)
             }
         })
     }
 
     private fun setUpView() {
-        binding.nicknameValidationLayout.apply {
+        getBinding().validationLayout.apply {
             setInitialQuestion(
                 mapOf(
                     getString(FormStrings.nickname_question_start) to false,
@@ -85,7 +85,7 @@ class NicknameFragment(
                 override fun afterTextChanged(editable: Editable?) {
                     // Next is enabled for any non-empty text and disabled when the field is
                     // cleared.
-                    binding.nicknameValidationLayout.nextStep.isEnabled = !editable.isNullOrEmpty()
+                    getBinding().validationLayout.getNextStep().isEnabled = !editable.isNullOrEmpty()
                 }
 
                 override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -95,10 +95,10 @@ class NicknameFragment(
             nextStep.setOnClickListener {
                 submitted = true
                 // Disabled until the field is edited again, so one submit is in flight per click.
-                binding.nicknameValidationLayout.nextStep.isEnabled = false
-                binding.nicknameValidationLayout.setLoadingVisible()
+                getBinding().validationLayout.getNextStep().isEnabled = false
+                getBinding().validationLayout.setLoadingVisible()
                 // Surrounding whitespace is trimmed before validation.
-                viewModel.validate(binding.nicknameValidationLayout.editText.text.toString().trim())
+                viewModel.validate(getBinding().validationLayout.getEditText().text.toString().trim())
             }
             // navigationListener is lateinit and must be assigned before the view is created.
             // Reading it earlier throws UninitializedPropertyAccessException.
@@ -110,7 +110,7 @@ class NicknameFragment(
     private fun showError(error: NicknameViewState.Error) {
         // Cleared so later replays of this state are ignored.
         submitted = false
-        binding.nicknameValidationLayout.showError(error.message)
+        getBinding().validationLayout.showError(error.message)
     }
 
     private fun showSuccess(success: NicknameViewState.Success) {
@@ -119,7 +119,7 @@ class NicknameFragment(
 
         // Fires once per accepted nickname, because submitted gates each result.
         appTracker.trackEvent("regform", "regform_mail_start", null)
-        binding.nicknameValidationLayout.showQuestion(success.message)
+        getBinding().validationLayout.showQuestion(success.message)
     }
 
 }

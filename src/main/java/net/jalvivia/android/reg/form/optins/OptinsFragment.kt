@@ -17,11 +17,11 @@ import net.jalvivia.android.reg.form.R
 import net.jalvivia.android.reg.form.RegFormBackHandler
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
-import net.jalvivia.android.reg.form.databinding.FragmentOptinsLaraBinding
+import net.jalvivia.android.reg.form.databinding.RegformChipQuestionBinding
 import net.jalvivia.android.reg.form.screen.RegformScreen
 
 internal class OptinsFragment :
-  ViewBindingFragment<FragmentOptinsLaraBinding>(FragmentOptinsLaraBinding::inflate),
+  ViewBindingFragment<RegformChipQuestionBinding>(RegformChipQuestionBinding::inflate),
   RegformScreen {
 
   override val title = RegFormStep.OPTIN.stepCode
@@ -32,25 +32,25 @@ internal class OptinsFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.questionLayout.setQuestionMessage(buildQuestionMessage())
-    binding.questionLayout.hideKeyboard()
-    binding.chipGroup.setOnCheckedChangeListener { group, checkedId -> onChipChecked(group, checkedId) }
-    binding.optinsNextStepButton.setOnClickListener { onNextClicked(view) }
+    getBinding().questionLayout.setQuestionMessage(buildQuestionMessage())
+    getBinding().questionLayout.hideKeyboard()
+    getBinding().chipGroup.setOnCheckedChangeListener { group, checkedId -> onChipChecked(group, checkedId) }
+    getBinding().fab.setOnClickListener { onNextClicked(view) }
   }
 
   private fun onChipChecked(group: ChipGroup, checkedId: Int) {
     // NO_ID means the selection was cleared; the button is not hidden again in that case.
     if (checkedId != View.NO_ID) {
-      binding.optinsNextStepButton.visibility = View.VISIBLE
+      getBinding().fab.visibility = View.VISIBLE
     }
   }
 
   private fun onNextClicked(view: View) {
     // True only when the first chip is checked; any other chip or no selection stores false.
-    viewModel.setOptin(binding.chipGroup.checkedChipId == binding.firstChip.id)
+    viewModel.setOptin(getBinding().chipGroup.checkedChipId == getBinding().firstChip.id)
     navigationListener.handleBackPress()
     // Disabling the button stops repeated taps from calling setOptin and handleBackPress again.
-    binding.optinsNextStepButton.isEnabled = false
+    getBinding().fab.isEnabled = false
   }
 
   private fun buildQuestionMessage(): SpannableString {

@@ -14,7 +14,7 @@ import net.jalvivia.android.reg.form.FormStrings
 import net.jalvivia.android.reg.form.RegFormBackHandler
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
-import net.jalvivia.android.reg.form.databinding.FragmentPasswordLaraBinding
+import net.jalvivia.android.reg.form.databinding.RegistrationFormBinding
 import net.jalvivia.android.reg.form.password.presenter.PasswordFormState
 import net.jalvivia.android.reg.form.screen.RegformScreen
 import net.jalvivia.android.reg.form.ui.LaraQuestionLayout
@@ -23,7 +23,7 @@ import net.jalvivia.android.tracker.AppTracker
 class PasswordRegformFragment(
   private val appTracker: AppTracker,
   viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentPasswordLaraBinding>(FragmentPasswordLaraBinding::inflate),
+) : ViewBindingFragment<RegistrationFormBinding>(RegistrationFormBinding::inflate),
   RegformScreen {
 
   private val screenName: String = RegFormStep.PASSWORD.stepCode
@@ -43,7 +43,7 @@ class PasswordRegformFragment(
     super.onViewCreated(view, savedInstanceState)
 
     // mapOf keeps insertion order: intro text first, then the highlighted email.
-    formViewModel.emailLive.value?.let { binding.firstQuestion.setQuestionMessage(
+    formViewModel.emailLive.value?.let { getBinding().firstQuestion.setQuestionMessage(
       mapOf(getString(FormStrings.passwordIntro) to false, it to true)
     )}
 
@@ -58,7 +58,7 @@ class PasswordRegformFragment(
       }
     }
 
-    binding.secondQuestion.setQuestionMessage(
+    getBinding().secondQuestion.setQuestionMessage(
       mapOf(
         getString(FormStrings.passwordQuestionStart) to false,
         getString(FormStrings.passwordQuestionHighlight) to true,
@@ -66,50 +66,50 @@ class PasswordRegformFragment(
       )
     )
 
-    binding.passwordEditText.addTextChangedListener(object : TextWatcher {
+    getBinding().editText.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
       override fun afterTextChanged(s: Editable?) {
         val isLengthValid = isLengthValid(s)
-        binding.passwordRule1.setRequirementIsFilled(isLengthValid)
+        getBinding().passwordRule1.setRequirementIsFilled(isLengthValid)
         val hasDigit = hasDigit(s)
-        binding.passwordRule3.setRequirementIsFilled(hasDigit)
+        getBinding().passwordRule3.setRequirementIsFilled(hasDigit)
         val hasLowerCase = hasLowercase(s)
-        binding.passwordRule2.setRequirementIsFilled(hasLowerCase)
+        getBinding().passwordRule2.setRequirementIsFilled(hasLowerCase)
         val hasUppercase = hasUppercase(s)
-        binding.passwordRule4.setRequirementIsFilled(hasUppercase)
+        getBinding().passwordRule4.setRequirementIsFilled(hasUppercase)
 
-        binding.submitButton.isEnabled = isLengthValid && hasDigit && hasLowerCase && hasUppercase
+        getBinding().submitButton.isEnabled = isLengthValid && hasDigit && hasLowerCase && hasUppercase
 
       }
     })
     // Only Next submits, and only when every rule passes; returning true consumes all actions.
-    binding.passwordEditText.setOnEditorActionListener { _, actionId, _ ->
+    getBinding().editText.setOnEditorActionListener { _, actionId, _ ->
       if (actionId == EditorInfo.IME_ACTION_NEXT) {
-        if (binding.submitButton.isEnabled) {
-          binding.submitButton.performClick()
+        if (getBinding().submitButton.isEnabled) {
+          getBinding().submitButton.performClick()
         }
       }
       true
     }
-    binding.submitButton.setOnClickListener {
+    getBinding().submitButton.setOnClickListener {
       // Disabled first so a second tap cannot send a duplicate request. With no nickname nothing
       // is sent, and the button stays off until the text changes.
-      binding.submitButton.isEnabled = false
+      getBinding().submitButton.isEnabled = false
       formViewModel.nicknameLive.value?.let {
         submitting = true
-        viewModel.validate(it, binding.passwordEditText.text.toString())
+        viewModel.validate(it, getBinding().editText.text.toString())
       }
     }
 
-    ViewUtils.showSoftInput2(binding.passwordEditText)
+    ViewUtils.showSoftInput2(getBinding().editText)
 
     formViewModel.passwordLive.observe(viewLifecycleOwner) { password ->
       if (password.isNotEmpty()) {
         // setText fires the watcher above, which refreshes the rules; skipping equal text keeps
         // the cursor where the user left it.
-        if (binding.passwordEditText.text.toString() != password) {
-          binding.passwordEditText.apply {
+        if (getBinding().editText.text.toString() != password) {
+          getBinding().editText.apply {
             setText(password)
             setSelection(password.length)
           }
@@ -120,21 +120,21 @@ class PasswordRegformFragment(
 
   private fun handleError(error: PasswordFormState.Error) {
     submitting = false
-    binding.submitButton.isEnabled = true
-    binding.loadingLayout.visibility = View.GONE
+    getBinding().submitButton.isEnabled = true
+    getBinding().loadingLayout.visibility = View.GONE
     // Each error adds another view, so repeated errors stack in the header.
     val help = LaraQuestionLayout(requireContext())
     help.setErrorMessage(error.message)
-    binding.header.addView(help)
+    getBinding().header.addView(help)
 
     // Posted so the scroll runs after the new view is laid out; 130 is View.FOCUS_DOWN, the
     // bottom.
-    binding.header.post { binding.scrollView.fullScroll(130) }
+    getBinding().header.post { getBinding().scrollView.fullScroll(130) }
   }
 
   private fun handleSuccess(success: PasswordFormState.Success) {
     submitting = false
-    binding.loadingLayout.visibility = View.GONE
+    getBinding().loadingLayout.visibility = View.GONE
     // Kept in the activity-scoped model, which the observer above uses to refill the field on
     // return.
     formViewModel.setPassword(success.password)

@@ -8,5 +8,5 @@ import net.jalvivia.android.reg.form.RegFormBackHandler
 interface RegformScreen {
     val title: String
 
-    fun setNavigationListener(navigationListener: RegFormBackHandler)
+    var navigationListener: RegFormBackHandler
 }

@@ -31,9 +31,9 @@ class RegformTextValidationLayout @JvmOverloads constructor(
     init {
         // Returning true consumes every editor action, including ones other than NEXT. NEXT
         // submits only while the button is enabled.
-        binding.fieldEditText.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.nextStepButton.isEnabled) {
-                binding.nextStepButton.performClick()
+        binding.editText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.submitButton.isEnabled) {
+                binding.submitButton.performClick()
             }
             true
         }
@@ -47,7 +47,7 @@ class RegformTextValidationLayout @JvmOverloads constructor(
             binding.header.addView(this)
         }
         // Scroll after adding so the newest message is visible.
-        ScrollUtils.scrollToBottom(binding.nestedConversation)
+        ScrollUtils.scrollToBottom(binding.scrollView)
     }
 
     fun showQuestion(message: String) {
@@ -56,13 +56,13 @@ class RegformTextValidationLayout @JvmOverloads constructor(
             setQuestionMessage(linkedMapOf(message to false))
             binding.header.addView(this)
         }
-        ScrollUtils.scrollToBottom(binding.nestedConversation)
+        ScrollUtils.scrollToBottom(binding.scrollView)
         navigationListener.handleBackPress()
     }
 
-    fun getEditText(): EditText = binding.fieldEditText
+    fun getEditText(): EditText = binding.editText
 
-    fun getNextStep(): FloatingActionButton = binding.nextStepButton
+    fun getNextStep(): FloatingActionButton = binding.submitButton
 
     fun setInitialQuestion(initialQuestion: LinkedHashMap<String, Boolean>) {
         binding.firstQuestion.setQuestionMessage(initialQuestion)
@@ -70,7 +70,7 @@ class RegformTextValidationLayout @JvmOverloads constructor(
 
     fun setLoadingVisible() {
         binding.loadingLayout.visibility = View.VISIBLE
-        ScrollUtils.scrollToBottom(binding.nestedConversation)
+        ScrollUtils.scrollToBottom(binding.scrollView)
     }
 
     fun setUpEditText(
@@ -79,7 +79,7 @@ class RegformTextValidationLayout @JvmOverloads constructor(
         autofillHints: List<String> = emptyList(),
         maxLength: Int? = null
     ) {
-        binding.fieldEditText.apply {
+        binding.editText.apply {
             hint = editTextHint
             setInputType(inputType)
         }
@@ -88,16 +88,16 @@ class RegformTextValidationLayout @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (autofillHints.isEmpty()) {
                 // With no hints given, the field is kept out of autofill entirely.
-                binding.fieldEditText.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
+                binding.editText.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
             } else {
-                binding.fieldEditText.setAutofillHints(*autofillHints.toTypedArray())
+                binding.editText.setAutofillHints(*autofillHints.toTypedArray())
             }
         }
 
         maxLength?.let {
             // Added to the existing filters rather than replacing them. Each call adds another
             // length filter, so the smallest limit applies.
-            binding.fieldEditText.filters = binding.fieldEditText.filters + InputFilter.LengthFilter(maxLength)
+            binding.editText.filters = binding.editText.filters + InputFilter.LengthFilter(maxLength)
         }
     }
 }

@@ -1,0 +1,60 @@
+package net.jalvivia.android.reg.form;
+
+import net.jalvivia.android.R;
+
+/** View ids of the registration form layouts. */
+public final class FormIds {
+    public static final int actionButton = R.id.actionButton;
+    public static final int buttonsContainer = R.id.buttonsContainer;
+    public static final int chipFab = R.id.chipFab;
+    public static final int chipGroup = R.id.chipGroup;
+    public static final int chipQuestion = R.id.chipQuestion;
+    public static final int editText = R.id.editText;
+    public static final int emailQuestion = R.id.emailQuestion;
+    public static final int fab = R.id.fab;
+    public static final int firstButton = R.id.firstButton;
+    public static final int firstChip = R.id.firstChip;
+    public static final int firstChipGroup = R.id.firstChipGroup;
+    public static final int firstOptionChip = R.id.firstOptionChip;
+    public static final int firstQuestion = R.id.firstQuestion;
+    public static final int footerText = R.id.footerText;
+    public static final int fourthChip = R.id.fourthChip;
+    public static final int fragmentContainer = R.id.step_container;
+    public static final int header = R.id.header;
+    public static final int headerLayout = R.id.headerLayout;
+    public static final int icon = R.id.icon;
+    public static final int inputField = R.id.inputField;
+    public static final int inputQuestion = R.id.inputQuestion;
+    public static final int label = R.id.label;
+    public static final int loadingButton = R.id.loadingButton;
+    public static final int loadingLayout = R.id.loadingLayout;
+    public static final int marketingCheckBox = R.id.marketingCheckBox;
+    public static final int nameQuestion = R.id.nameQuestion;
+    public static final int newsCheckBox = R.id.newsCheckBox;
+    public static final int passwordEditText = R.id.passwordEditText;
+    public static final int passwordRequirement1 = R.id.passwordRequirement1;
+    public static final int passwordRequirement2 = R.id.passwordRequirement2;
+    public static final int passwordRequirement3 = R.id.passwordRequirement3;
+    public static final int passwordRequirement4 = R.id.passwordRequirement4;
+    public static final int passwordSubmitButton = R.id.passwordSubmitButton;
+    public static final int phoneQuestion = R.id.phoneQuestion;
+    public static final int progressBar = R.id.progressBar;
+    public static final int question = R.id.question;
+    public static final int questionLayout = R.id.questionLayout;
+    public static final int scrollView = R.id.scrollView;
+    public static final int secondButton = R.id.secondButton;
+    public static final int secondChip = R.id.secondChip;
+    public static final int secondChipGroup = R.id.secondChipGroup;
+    public static final int secondHeaderLayout = R.id.secondHeaderLayout;
+    public static final int secondOptionChip = R.id.secondOptionChip;
+    public static final int secondQuestion = R.id.secondQuestion;
+    public static final int secondaryQuestion = R.id.secondaryQuestion;
+    public static final int submitButton = R.id.submitButton;
+    public static final int subtitle = R.id.subtitle;
+    public static final int subtitleText = R.id.subtitleText;
+    public static final int termsCheckBox = R.id.termsCheckBox;
+    public static final int thirdChip = R.id.thirdChip;
+    public static final int title = R.id.title;
+    public static final int titleText = R.id.titleText;
+    public static final int toolbar = R.id.toolbar;
+}

@@ -1,0 +1,18 @@
+package net.jalvivia.android.reg.form.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+
+/** The assistant's "writing" bubble shown while an answer is checked. */
+class LaraLoadingLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    init {
+        addView(ProgressBar(context))
+    }
+}
