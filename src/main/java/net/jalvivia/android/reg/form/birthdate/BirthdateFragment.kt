@@ -72,24 +72,24 @@ class BirthdateFragment(
                 )
             )
             setUpEditText(getString(FormStrings.hint_birthdate_format), InputType.TYPE_CLASS_DATETIME, maxLength = 10)
-            editText.addTextChangedListener(birthdateWatcher)
+            getEditText().addTextChangedListener(birthdateWatcher)
             // TextView calls listeners in the order they were added. Adding this one after
             // birthdateWatcher means currentBirthdate() already reflects the new text.
-            editText.addTextChangedListener(
+            getEditText().addTextChangedListener(
                 afterTextChanged = {
-                    nextStep.isEnabled = birthdateWatcher.currentBirthdate() != null
+                    getNextStep().isEnabled = birthdateWatcher.currentBirthdate() != null
                 }
             )
-            nextStep.setOnClickListener(::onNextClicked)
+            getNextStep().setOnClickListener(::onNextClicked)
             this.navigationListener = this@BirthdateFragment.navigationListener
-            ViewUtils.showSoftInput(editText)
+            ViewUtils.showSoftInput2(getEditText())
 
             // This runs after both listeners are attached, so restoring a saved birthdate also
             // re-enables nextStep.
             sharedViewModel.birthdateLive.value?.let {
-                editText.setText(it.simpleBirthdate)
+                getEditText().setText(it.simpleBirthdate)
                 // Puts the cursor after the restored text.
-                editText.setSelection(it.simpleBirthdate.length)
+                getEditText().setSelection(it.simpleBirthdate.length)
             }
         }
 

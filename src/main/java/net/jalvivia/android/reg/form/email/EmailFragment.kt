@@ -7,7 +7,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import net.jalvivia.android.app.utils.showSoftInput2
+import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.R
@@ -35,7 +35,7 @@ internal class EmailFragment(
         factoryProducer = viewModelFactory
     )
 
-    override val screenName: String = RegFormStep.EMAIL.stepCode
+    override val title: String = RegFormStep.EMAIL.stepCode
 
     // Validation results are only handled after the user submitted the form
     private var isSubmitting = false
@@ -75,7 +75,7 @@ internal class EmailFragment(
         }
         getBinding().validationLayout.getNextStep().setOnClickListener { onNextClicked() }
         getBinding().validationLayout.navigationListener = navigationListener
-        getBinding().validationLayout.getEditText().showSoftInput2()
+        ViewUtils.showSoftInput2(getBinding().validationLayout.getEditText())
     }
 
     private fun onNextClicked() {

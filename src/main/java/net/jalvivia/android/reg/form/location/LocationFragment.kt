@@ -156,7 +156,7 @@ class LocationFragment(
     }
 
     private fun onSearchClick(view: View) {
-        this.placeSearchLauncher.launch(router.mainRoutes().placeSearch())
+        this.placeSearchLauncher.launch(router.mainRoutes().cityPicker())
     }
 
     private fun onContinueClick(view: View) {

@@ -25,7 +25,7 @@ class NicknameFragment(
     viewModelFactory: () -> ViewModelProvider.Factory
 ) : ViewBindingFragment<RegformTextValidationBinding>(RegformTextValidationBinding::inflate), RegformScreen {
 
-    override val screenName = RegFormStep.NAME.stepCode
+    override val title = RegFormStep.NAME.stepCode
     override lateinit var navigationListener: RegFormBackHandler
 
     /**
@@ -73,7 +73,7 @@ class NicknameFragment(
                 )
             )
             setUpEditText(
-                hint = getString(FormStrings.nickname_hint),
+                editTextHint = getString(FormStrings.nickname_hint),
                 inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_FLAG_CAP_WORDS or
                         InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
@@ -81,7 +81,7 @@ class NicknameFragment(
                     "personGivenName"
                 )
             )
-            editText.addTextChangedListener(object : TextWatcher {
+            getEditText().addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     // Next is enabled for any non-empty text and disabled when the field is
                     // cleared.
@@ -92,7 +92,7 @@ class NicknameFragment(
 
                 override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
             })
-            nextStep.setOnClickListener {
+            getNextStep().setOnClickListener {
                 submitted = true
                 // Disabled until the field is edited again, so one submit is in flight per click.
                 getBinding().validationLayout.getNextStep().isEnabled = false
@@ -103,7 +103,7 @@ class NicknameFragment(
             // navigationListener is lateinit and must be assigned before the view is created.
             // Reading it earlier throws UninitializedPropertyAccessException.
             this.navigationListener = this@NicknameFragment.navigationListener
-            ViewUtils.showSoftInput2(editText)
+            ViewUtils.showSoftInput2(getEditText())
         }
     }
 

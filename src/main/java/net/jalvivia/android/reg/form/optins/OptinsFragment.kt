@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.chip.ChipGroup
-import net.jalvivia.android.app.utils.hideKeyboard
+import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.FormColors
 import net.jalvivia.android.reg.form.R
@@ -33,7 +33,7 @@ internal class OptinsFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     getBinding().questionLayout.setQuestionMessage(buildQuestionMessage())
-    getBinding().questionLayout.hideKeyboard()
+    ViewUtils.hideSoftInputFromView(getBinding().questionLayout)
     getBinding().chipGroup.setOnCheckedChangeListener { group, checkedId -> onChipChecked(group, checkedId) }
     getBinding().fab.setOnClickListener { onNextClicked(view) }
   }

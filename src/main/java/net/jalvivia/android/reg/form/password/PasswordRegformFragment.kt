@@ -34,7 +34,7 @@ class PasswordRegformFragment(
 
   override lateinit var navigationListener: RegFormBackHandler
 
-  override fun getTitle() = screenName
+  override val title get() = screenName
 
   // Set while a validation request started from this screen is pending
   private var submitting = false

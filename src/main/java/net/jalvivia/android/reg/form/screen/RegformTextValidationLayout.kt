@@ -64,7 +64,7 @@ class RegformTextValidationLayout @JvmOverloads constructor(
 
     fun getNextStep(): FloatingActionButton = binding.submitButton
 
-    fun setInitialQuestion(initialQuestion: LinkedHashMap<String, Boolean>) {
+    fun setInitialQuestion(initialQuestion: Map<String, Boolean>) {
         binding.firstQuestion.setQuestionMessage(initialQuestion)
     }
 

@@ -33,6 +33,11 @@ class LaraQuestionLayout @JvmOverloads constructor(
         messageText.text = text
     }
 
+    fun setQuestionMessage(message: CharSequence) {
+        messageText.setTextColor(Color.DKGRAY)
+        messageText.text = message
+    }
+
     fun setErrorMessage(message: String?) {
         messageText.setTextColor(Color.rgb(0xB0, 0x00, 0x20))
         messageText.text = message
