@@ -5,7 +5,7 @@ package net.jalvivia.android.reg.form;
  * class that reads it.
  */
 public final class FormColors {
-    public static final int errorColor = 2131099694;
+    public static final int errorColor = net.jalvivia.android.R.color.errorColor;
     public static final int hintColor = 2131099703;
     public static final int textColor = 2131099934;
 }

@@ -21,7 +21,7 @@ import net.jalvivia.android.reg.form.R
 import net.jalvivia.android.reg.form.RegFormBackHandler
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
-import net.jalvivia.android.reg.form.databinding.FragmentCguLaraBinding
+import net.jalvivia.android.reg.form.databinding.RegformQuestionsBinding
 import net.jalvivia.android.reg.form.screen.RegformScreen
 import net.jalvivia.android.reg.form.signup.SignUpViewModel
 import net.jalvivia.android.reg.form.signup.presenter.SignUpViewState
@@ -45,10 +45,10 @@ class CguFragment(
   private val appTracker: AppTracker,
   private val router: AppRouter,
   viewModelFactory: () -> ViewModelProvider.Factory,
-) : ViewBindingFragment<FragmentCguLaraBinding>(FragmentCguLaraBinding::inflate), RegformScreen {
+) : ViewBindingFragment<RegformQuestionsBinding>(RegformQuestionsBinding::inflate), RegformScreen {
 
   override lateinit var navigationListener: RegFormBackHandler
-  override val screenName = RegFormStep.CGU.stepCode
+  override val title = RegFormStep.CGU.stepCode
 
   /**
    * Scoped to the activity, so it holds the answers collected by the earlier form steps rather
@@ -72,8 +72,7 @@ class CguFragment(
    */
   private fun signUp() {
     remoteConfig
-      .group(CAPTCHA_PREFS_NAME)
-      .value(CAPTCHA_PREF_KEY_REG_FORM)
+      .forNamespace(CAPTCHA_PREFS_NAME).getString(CAPTCHA_PREF_KEY_REG_FORM)
       ?.let { showCaptcha() }
       ?:signUpViewModel.createAccount(regFormViewModel.toRegformViewData())
   }
@@ -82,24 +81,24 @@ class CguFragment(
     appTracker.trackEvent("Signup", "ReCaptcha", null)
     // The key is read again here, so it is whatever remote config holds at this moment.
     reCaptcha.verify(
-      remoteConfig.group(CAPTCHA_PREFS_NAME).value(CAPTCHA_PREF_KEY_REG_FORM),
-      object : ReCaptcha.SuccessListener {
+      remoteConfig.forNamespace(CAPTCHA_PREFS_NAME).getString(CAPTCHA_PREF_KEY_REG_FORM),
+      object : ReCaptcha.SuccessCallback {
         override fun onSuccess(token: String) {
           // The form data is read from the view model only after a successful check, so it
           // reflects the latest answers.
           signUpViewModel.createAccount(regFormViewModel.toRegformViewData(), token)
         }
       },
-      object : ReCaptcha.ErrorConsumer {
-        override fun accept(e: ReCaptcha.CaptchaException) {
+      object : ReCaptcha.OnCaptchaErrorListener {
+        override fun onCaptchaError(e: ReCaptcha.CaptchaException) {
           Timber.tag(TAG_CAPTCHA).e(e)
           showSignUpError()
         }
       },
-      object : ReCaptcha.GoogleApiAvailabilityConsumer {
+      object : ReCaptcha.ErrorCodeCallback {
         // Play services cannot run the check. The platform dialog lets the user resolve it, and
         // sign-up is not retried here.
-        override fun accept(errorDialog: Int) {
+        override fun onErrorCode(errorDialog: Int) {
           GoogleApiAvailability.getInstance()
             .showErrorDialogFragment(
               requireActivity(), errorDialog,
@@ -110,9 +109,9 @@ class CguFragment(
     )
   }
 
-  private fun showEmailTakenDialog(state: SignUpViewState.EmailAlreadyTaken) {
+  private fun showEmailTakenDialog(state: SignUpViewState.EmailAlreadyTakenError) {
     // Clears the button spinner so the user can correct the email and submit again.
-    binding.loadingButton.setLoading(false)
+    getBinding().loadingButton.setLoading(false)
     EmailAlreadyTakenDialogFragment.newInstance(state.email).show(
       parentFragmentManager,
       EMAIL_ALREADY_TAKEN_TAG
@@ -125,13 +124,13 @@ class CguFragment(
     if (isResumed) {
       appTracker.trackEvent("regform", "regform_failed", null)
       // Each call appends another error row to the buttons container.
-      binding.buttonsContainer.addView(
+      getBinding().buttonsContainer.addView(
         LaraQuestionLayout(requireContext()).apply {
           setErrorMessage(getString(R.string.regform_error_occurred))
         }
       )
-      ScrollUtils.scrollTo(binding.nestedCguLayout)
-      binding.loadingButton.setLoading(false)
+      ScrollUtils.scrollTo(getBinding().scrollView)
+      getBinding().loadingButton.setLoading(false)
       appTracker.trackEvent("REGISTRATION", "Registration", "ko")
     }
   }
@@ -144,7 +143,7 @@ class CguFragment(
       .setMessage(R.string.regform_quit_dialog_message)
       .setCancelable(false)
       .setPositiveButton(android.R.string.ok) { di, i ->
-        val openAppActivity: Intent = router.mainRoutes.mainHome()
+        val openAppActivity: Intent = router.mainRoutes().mainHome()
         // Clears the existing back stack so the user cannot return to the form.
         openAppActivity.addFlags(
           Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -166,23 +165,23 @@ class CguFragment(
    */
   private fun onSensitiveDataChecked(button: CompoundButton, checked: Boolean) {
     regFormViewModel.setCnilOptin(checked)
-    binding.cguSensitiveDataError.isVisible = !checked
-    binding.submitButton.isEnabled = checked && binding.marketingCheckBox.isChecked
+    getBinding().phoneQuestion.isVisible = !checked
+    getBinding().submitButton.isEnabled = checked && getBinding().marketingCheckBox.isChecked
   }
 
   private fun onTermsChecked(button: CompoundButton, checked: Boolean) {
-    binding.cguTermsError.isVisible = !checked
+    getBinding().emailQuestion.isVisible = !checked
     // Mirrors onSensitiveDataChecked, which checks marketingCheckBox.
-    binding.submitButton.isEnabled = checked && binding.newsCheckBox.isChecked
+    getBinding().submitButton.isEnabled = checked && getBinding().newsCheckBox.isChecked
   }
 
   private fun onSubmitClicked(button: View) {
-    binding.loadingButton.setLoading(true)
+    getBinding().loadingButton.setLoading(true)
     signUp()
   }
 
   private fun navigateToSuccess() {
-    binding.loadingButton.setLoading(false)
+    getBinding().loadingButton.setLoading(false)
 
     appTracker.trackScreen(SUCCESS_SCREEN)
     appTracker.trackEvent("regform", "regform_success", null)
@@ -191,14 +190,13 @@ class CguFragment(
     activity?.setResult(Activity.RESULT_OK)
     // Stack order is home on the profile_capture destination, then an optional redirect taken from
     // the launching intent.
-    val navigationStack = buildIntentStack(
-        requireActivity(),
-        router.homeRoutes.home(destination = "profile_capture"),
+    val navigationStack = requireActivity().buildIntentStack(
+        router.homeRoutes().home(section = "profile_capture"),
         requireActivity().intent.getParcelableExtra("net.jalvivia.android.intent.extra.redirect")
     )
     // Edit profile is added last. The list is never empty after plus, so the flags always land on
     // that last intent.
-    navigationStack.plus(router.editProfileRoutes.buildIntent()).apply {
+    navigationStack.plus(router.editProfileRoutes().editProfileHome()).apply {
       lastOrNull()?.apply {
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -214,26 +212,26 @@ class CguFragment(
 
     val spannablePartner = SpannableString(partnershipsText)
     // A missing remote link becomes an empty URL, and the matched text is still styled as a link.
-    addLinkSpan(spannablePartner, partnershipsText, partnershipsPattern, remoteConfig.group(CONFIG_LINK_PREFS_NAME).value(REMOTE_CONFIG_PARTNERSHIPS) ?: "")
-    binding.titleText.text = spannablePartner
-    binding.titleText.movementMethod = LinkMovementMethod.getInstance()
-    binding.titleText.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.hintColor))
+    addLinkSpan(spannablePartner, partnershipsText, partnershipsPattern, remoteConfig.forNamespace(CONFIG_LINK_PREFS_NAME).getString(REMOTE_CONFIG_PARTNERSHIPS) ?: "")
+    getBinding().titleText.text = spannablePartner
+    getBinding().titleText.movementMethod = LinkMovementMethod.getInstance()
+    getBinding().titleText.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.hintColor))
     // Partner offers are optional, so this box only records the choice and never gates submit.
-    binding.termsCheckBox.setOnCheckedChangeListener(::onPartnersChecked)
+    getBinding().termsCheckBox.setOnCheckedChangeListener(::onPartnersChecked)
   }
 
   private fun setupSensitiveDataCheckbox() {
     setupSensitiveDataText()
-    binding.cguSensitiveDataError
+    getBinding().phoneQuestion
       .setErrorMessage(getString(R.string.metas_privacy_check_not_accepted).format(brandResources.name))
-    binding.newsCheckBox.setOnCheckedChangeListener(::onSensitiveDataChecked)
+    getBinding().newsCheckBox.setOnCheckedChangeListener(::onSensitiveDataChecked)
   }
 
   private fun setupTermsCheckbox() {
     setupTermsText()
-    binding.cguTermsError
+    getBinding().emailQuestion
       .setErrorMessage(getString(R.string.metas_terms_check_not_accepted))
-    binding.marketingCheckBox.setOnCheckedChangeListener(::onTermsChecked)
+    getBinding().marketingCheckBox.setOnCheckedChangeListener(::onTermsChecked)
   }
 
   private fun setupSensitiveDataText() {
@@ -242,11 +240,11 @@ class CguFragment(
     val safetyPattern = getString(R.string.cgu_sensitive_data_messages_pattern)
 
     val spannableSubtitle = SpannableString(sensitiveDataText)
-    addLinkSpan(spannableSubtitle, sensitiveDataText, dataPattern, remoteConfig.group(CONFIG_LINK_PREFS_NAME).value(REMOTE_CONFIG_SENSITIVE_DATA) ?: "")
-    addLinkSpan(spannableSubtitle, sensitiveDataText, safetyPattern, remoteConfig.group(CONFIG_LINK_PREFS_NAME).value(REMOTE_CONFIG_SAFETY_MONITORING) ?: "")
-    binding.subtitleText.text = spannableSubtitle
-    binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
-    binding.subtitleText.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.hintColor))
+    addLinkSpan(spannableSubtitle, sensitiveDataText, dataPattern, remoteConfig.forNamespace(CONFIG_LINK_PREFS_NAME).getString(REMOTE_CONFIG_SENSITIVE_DATA) ?: "")
+    addLinkSpan(spannableSubtitle, sensitiveDataText, safetyPattern, remoteConfig.forNamespace(CONFIG_LINK_PREFS_NAME).getString(REMOTE_CONFIG_SAFETY_MONITORING) ?: "")
+    getBinding().subtitleText.text = spannableSubtitle
+    getBinding().subtitleText.movementMethod = LinkMovementMethod.getInstance()
+    getBinding().subtitleText.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.hintColor))
   }
 
   private fun setupTermsText() {
@@ -257,33 +255,33 @@ class CguFragment(
     val visibilityPattern = getString(R.string.cgu_terms_visibility_pattern)
 
     val spannableCgu = SpannableString(termsText)
-    addLinkSpan(spannableCgu, termsText, cguPattern, remoteConfig.group(CONFIG_LINK_PREFS_NAME).value(REMOTE_CONFIG_TERMS) ?: "")
-    addLinkSpan(spannableCgu, termsText, privacyPattern, remoteConfig.group(CONFIG_LINK_PREFS_NAME).value(REMOTE_CONFIG_PRIVACY) ?: "")
-    addLinkSpan(spannableCgu, termsText, cookiesPattern, remoteConfig.group(CONFIG_LINK_PREFS_NAME).value(REMOTE_CONFIG_COOKIES) ?: "")
-    addLinkSpan(spannableCgu, termsText, visibilityPattern, remoteConfig.group(CONFIG_LINK_PREFS_NAME).value(REMOTE_CONFIG_VISIBILITY) ?: "")
-    binding.footerText.text = spannableCgu
-    binding.footerText.movementMethod = LinkMovementMethod.getInstance()
-    binding.footerText.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.hintColor))
+    addLinkSpan(spannableCgu, termsText, cguPattern, remoteConfig.forNamespace(CONFIG_LINK_PREFS_NAME).getString(REMOTE_CONFIG_TERMS) ?: "")
+    addLinkSpan(spannableCgu, termsText, privacyPattern, remoteConfig.forNamespace(CONFIG_LINK_PREFS_NAME).getString(REMOTE_CONFIG_PRIVACY) ?: "")
+    addLinkSpan(spannableCgu, termsText, cookiesPattern, remoteConfig.forNamespace(CONFIG_LINK_PREFS_NAME).getString(REMOTE_CONFIG_COOKIES) ?: "")
+    addLinkSpan(spannableCgu, termsText, visibilityPattern, remoteConfig.forNamespace(CONFIG_LINK_PREFS_NAME).getString(REMOTE_CONFIG_VISIBILITY) ?: "")
+    getBinding().footerText.text = spannableCgu
+    getBinding().footerText.movementMethod = LinkMovementMethod.getInstance()
+    getBinding().footerText.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.hintColor))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    signUpViewModel.viewState.observe(viewLifecycleOwner) { signUpViewState ->
+    signUpViewModel.liveData.observe(viewLifecycleOwner) { signUpViewState ->
       when(signUpViewState) {
         is SignUpViewState.Success -> navigateToSuccess()
-        is SignUpViewState.EmailAlreadyTaken -> showEmailTakenDialog(signUpViewState)
+        is SignUpViewState.EmailAlreadyTakenError -> showEmailTakenDialog(signUpViewState)
         is SignUpViewState.GenericError -> showSignUpError()
         is SignUpViewState.Unauthorized -> showQuitDialog()
       }
     }
-    binding.nameQuestion
+    getBinding().nameQuestion
       .setQuestionMessage(mapOf(getString(R.string.cgu_question).format(brandResources.name) to false))
     // Terms and sensitive-data listeners must be in place before submit is wired, because they
     // alone enable the button.
     setupTermsCheckbox()
     setupSensitiveDataCheckbox()
     setupPartnersText()
-    binding.submitButton.setOnClickListener(::onSubmitClicked)
+    getBinding().submitButton.setOnClickListener(::onSubmitClicked)
   }
 
   private companion object {
