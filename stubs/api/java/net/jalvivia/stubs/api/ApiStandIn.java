@@ -33,7 +33,7 @@ import okio.Buffer;
 
 public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
-    /** API calls that go out with a client token (AuthorizationInterceptor's no-auth list). */
+    /** API calls allowed without a member (AuthorizationInterceptor's no-auth list): client token or empty bearer. */
     private static final Set<String> NO_AUTH = Set.of("POST /accounts", "POST /accounts/password_recovery",
             "POST /accounts/validations", "GET /configurations", "GET /customer_care/faq_link", "GET /geo/cities",
             "GET /geo/countries", "GET /geo/places", "GET /geo/regions", "GET /tracking/marketing_code");
@@ -213,6 +213,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (language != null && !language.isBlank()) configuration.put("default_locale", language);
             return configuration;
         }
+        if (c.is("PATCH", "/account/profile_capture/complete")) {
+            synchronized (state) { state.account(c.user()).put("profile_capture_completed", true); }
+            return null;
+        }
+        if (c.is("GET", "/account")) {
+            Map<String, Object> member = state.member(c.user());
+            Map<String, Object> geo = map(member.get("geo"));
+            return obj("account", obj("nickname", member.get("nickname"), "place_id", geo == null ? null : geo.get("place_id"),
+                    "profile_capture_completed", Boolean.TRUE.equals(state.account(c.user()).get("profile_capture_completed"))));
+        }
         if (c.is("GET", "/accounts/me")) {
             return obj("accounts", state.accountView(c.user()), "metas", obj("registration_method", state.account(c.me).get("registration_method")));
         }
@@ -247,11 +257,26 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             state.changePassword(c.user(), c.json());
             return state.issueTokens(c.me);
         }
+        // boosts: the account's boosts, those of one status or all
+        if (c.is("GET", "/boosts")) {
+            String status = c.query("status", "all");
+            return obj("boosts", ApiState.filter(ApiState.list(state.account(c.user()).get("boosts")),
+                    b -> status.equals("all") || status.equals(b.get("status"))));
+        }
         if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new LinkedHashMap<>()));
         if (c.is("GET", "/accounts/settings")) return state.account(c.user()).getOrDefault("settings", obj("poi", obj("geoloc_consent", false)));
         if (c.is("PUT", "/accounts/settings")) { state.account(c.user()).put("settings", c.json()); return null; }
-        if (c.is("GET", "/accounts/optins")) return state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>());
-        if (c.is("PUT", "/accounts/optins")) { state.account(c.user()).put("optins", c.json()); return null; }
+        // the account's opt-ins, one flag per key; a PUT changes only the keys it sends
+        if (c.is("GET", "/accounts/optins")) return obj("optin", state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>()));
+        if (c.is("PUT", "/accounts/optins")) {
+            Map<String, Object> changes = c.json().get("optin") != null ? map(c.json().get("optin")) : c.json();
+            synchronized (state) {
+                Map<String, Object> optins = new LinkedHashMap<>(map(state.account(c.user()).getOrDefault("optins", new LinkedHashMap<>())));
+                optins.putAll(changes);
+                state.account(c.user()).put("optins", optins);
+            }
+            return null;
+        }
         if (c.is("GET", "/account")) {
             Map<String, Object> account = state.account(c.user());
             return obj("account", obj("nickname", state.member(c.me).get("nickname"), "place_id", state.member(c.me).get("place_id"),
@@ -308,6 +333,33 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             }
             return obj("searches", out);
         }
+        if (c.is("POST", "/searches") || c.is("PUT", "/searches/{id}")) {
+            Map<String, Object> body = c.json();
+            Map<String, Object> criteria = map(body.get("criteria"));
+            StringBuilder query = new StringBuilder();
+            if (criteria != null) {
+                for (Map.Entry<String, Object> entry : criteria.entrySet()) {
+                    if (query.length() > 0) query.append('&');
+                    query.append(entry.getKey()).append('=').append(java.net.URLEncoder.encode(str(entry.getValue()), java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            Map<String, Object> search;
+            synchronized (state) {
+                if (c.is("POST", "/searches")) {
+                    search = obj("id", Long.parseLong(state.newId()), "owner", c.user(), "new_profile_counter", 0L, "criteria", query.toString());
+                    state.searches.add(search);
+                } else {
+                    search = state.searches.stream().filter(x -> s[1].equals(str(x.get("id"))) && c.user().equals(str(x.get("owner"))))
+                            .findFirst().orElseThrow(() -> new ApiError(404, "NOT_FOUND", "No saved search " + s[1]));
+                    if (criteria != null) search.put("criteria", query.toString());
+                }
+                search.put("name", body.get("name"));
+                search.put("optin", body.get("optin"));
+            }
+            return obj("searches", List.of(obj("id", search.get("id"), "name", search.get("name"), "optin", search.get("optin"),
+                    "new_profile_counter", search.get("new_profile_counter"),
+                    "links", obj("result", obj("url", baseUrl() + "/members/categories/search?" + search.get("criteria"))))));
+        }
         if (c.is("DELETE", "/searches/{id}")) {
             synchronized (state) {
                 if (!state.searches.removeIf(x -> s[1].equals(str(x.get("id"))) && c.user().equals(str(x.get("owner"))))) {
@@ -355,7 +407,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("DELETE", "/interactions/exclusions/blacklist/{id}")) { state.block(c.user(), s[3], false); return null; }
 
         // inbox
-        if (c.is("GET", "/inbox/threads")) return threads(c);
+        if (c.is("GET", "/inbox/threads")) return threads(c, false);
+        if (c.is("GET", "/inbox/invitations/sent")) return threads(c, true);
         if (c.is("GET", "/inbox/invitations") || c.is("GET", "/inbox/invitations/count")) return invitations(c);
         if (c.is("PUT", "/inbox/thread/{id}/read")) {
             Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
@@ -437,10 +490,52 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("url", str(urls.get("faq")) + "?" + c.url.encodedQuery());
         }
         if (c.is("GET", "/catalog/eligibility")) {
-            return obj("eligible", !Boolean.TRUE.equals(state.account(c.user()).get("premium")), "products", state.configuration.get("products"));
+            boolean eligible = !Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+            // "catalog": the products on offer as the app reads them (offered to members without a subscription)
+            return obj("eligible", eligible, "products", state.configuration.get("products"),
+                    "catalog", obj("products", obj("pass_promo", eligible ? obj("id", "pass_promo", "name", "Pass") : null,
+                            "incognito", eligible ? obj("id", "NRC_INCOGNITO", "name", "Incognito") : null),
+                            "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null)));
         }
+        // feature rights: granted with a subscription
+        if (c.is("GET", "/rights")) {
+            boolean premium = Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+            List<Map<String, Object>> rights = new ArrayList<>();
+            for (String name : c.query("names", "").split(",")) {
+                if (!name.isEmpty()) rights.add(obj("name", name.toUpperCase(java.util.Locale.ROOT), "is_granted", premium));
+            }
+            return obj("rights", rights);
+        }
+        // call interests: the call badges that the member shows; turning one on marks the account's badges as activated
+        if (c.is("GET", "/members/me/call_interests")) {
+            Object interests = state.account(c.user()).get("call_interests");
+            return obj("interests", interests != null ? interests
+                    : List.of(obj("type", "audiocall", "enabled", false), obj("type", "videocall", "enabled", false)));
+        }
+        if (c.is("PUT", "/members/me/call_interests")) {
+            List<Map<String, Object>> interests = list(c.json().get("interests"));
+            synchronized (state) {
+                Map<String, Object> account = state.account(c.user());
+                account.put("call_interests", interests);
+                for (Map<String, Object> interest : interests) {
+                    if (Boolean.TRUE.equals(interest.get("enabled"))) account.put("call_badges_activated", true);
+                }
+            }
+            return null;
+        }
+        // incognito: what the member bought, none in the seed
+        if (c.is("GET", "/incognito")) return obj("incognito", state.account(c.user()).get("incognito"));
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
-            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty());
+            Map<String, Object> pass = runningPass(c);
+            return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty()
+                    || (pass != null && Boolean.TRUE.equals(pass.get("is_auto_renewal"))));
+        }
+        // reactivating the auto-renewal of the running pass
+        if (c.is("POST", "/payment/subscriptions/auto_renewal/reactivate")) {
+            Map<String, Object> pass = runningPass(c);
+            if (pass == null) throw new ApiError(404, "NO_SUBSCRIPTION", "No running pass");
+            synchronized (state) { pass.put("is_auto_renewal", true); }
+            return null;
         }
         // checkout pages: the page named by the request, carrying its query (the success and cancel links)
         if (c.is("GET", "/payment/url")) {
@@ -450,6 +545,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("offers", obj("url", baseUrl() + "/payment/special_offers/" + s[2] + "/checkout?" + c.url.encodedQuery()));
         }
         throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
+    }
+
+    private Map<String, Object> runningPass(Call c) {
+        Map<String, Object> subscription = map(state.account(c.user()).get("subscription"));
+        return subscription == null ? null : map(subscription.get("pass"));
     }
 
     /**
@@ -507,8 +607,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         List<Map<String, Object>> views = new ArrayList<>();
         for (Map<String, Object> i : found) {
             String other = str(i.get(sent ? "to" : "from"));
-            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"),
-                    "links", obj("aboid", other, "member", other)));
+            Map<String, Object> links = obj("aboid", other, "member", other);
+            // the blocked list is read through the app's InteractionLinks, which names the member aboId
+            if (list.equals("blocked_profiles")) links.put("aboId", other);
+            views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"), "links", links));
         }
         Map<String, Object> page = page(c, views, "interactions");
         List<Map<String, Object>> linked = new ArrayList<>();
@@ -517,11 +619,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         return page;
     }
 
-    private Object threads(Call c) {
+    /** The reader's threads; sentOnly keeps the ones the other member never answered (sent invitations). */
+    private Object threads(Call c, boolean sentOnly) {
         List<Map<String, Object>> results = new ArrayList<>();
         for (Map<String, Object> thread : state.threadsOf(c.user())) {
             String other = ApiState.other(thread, c.me);
             List<Map<String, Object>> messages = list(thread.get("messages"));
+            if (sentOnly && !filter(messages, m -> !c.me.equals(str(m.get("sender")))).isEmpty()) continue;
             Map<String, Object> last = messages.get(messages.size() - 1);
             boolean mine = c.me.equals(str(last.get("sender")));
             boolean read = mine || filter(messages, m -> !c.me.equals(str(m.get("sender"))) && !Boolean.TRUE.equals(m.get("read"))).isEmpty();

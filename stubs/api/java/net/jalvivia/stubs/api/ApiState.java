@@ -232,8 +232,10 @@ final class ApiState {
 
     /** The member id of a bearer token, "" for a client token, null when the token is unknown. */
     synchronized String tokenOwner(String authorization) {
-        if (authorization == null || !authorization.toLowerCase().startsWith("bearer ")) return null;
-        return accessTokens.get(authorization.substring(7).trim());
+        if (authorization == null || !authorization.toLowerCase().startsWith("bearer")) return null;
+        String token = authorization.substring(6).trim();
+        // An empty bearer is what the app sends for the no-auth calls when nobody is signed in.
+        return token.isEmpty() ? "" : accessTokens.get(token);
     }
 
     // ---- accounts and members
@@ -383,8 +385,11 @@ final class ApiState {
     @SuppressWarnings("unchecked")
     synchronized void updateMember(String aboId, Map<String, Object> changes) {
         Map<String, Object> member = member(aboId);
-        changes.forEach((key, value) -> {
+        changes.forEach((key, change) -> {
             if (key.equals("aboid") || key.equals("pictures")) return;
+            // the announce is written as {"value": text} and read as {"text": text}
+            Object value = key.equals("announce") && change instanceof Map && ((Map<?, ?>) change).containsKey("value")
+                    ? obj("text", ((Map<?, ?>) change).get("value")) : change;
             if (value instanceof Map && member.get(key) instanceof Map) {
                 ((Map<String, Object>) member.get(key)).putAll((Map<String, Object>) value);
             } else {

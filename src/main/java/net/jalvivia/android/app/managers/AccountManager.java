@@ -19,7 +19,7 @@ public class AccountManager {
     }
 
     public String getAccountId() {
-        return account != null ? String.valueOf(account.getAboId()) : null;
+        return account != null && account.getAboId() != null ? String.valueOf(account.getAboId()) : null;
     }
 
     /**
