@@ -69,9 +69,9 @@ class RegFormFragmentTest {
         val kvk = form.childFragmentManager.findFragmentById(R.id.step_container) as KvkFragment
         val chips = kvk.getBinding()
 
-        chips.secondChip.performClick()
+        chips.secondChipGroup.check(chips.secondChip.id)
         assertEquals(View.VISIBLE, chips.headerLayout.visibility)
-        chips.firstChip.performClick()
+        chips.firstChipGroup.check(chips.firstChip.id)
         assertEquals(View.VISIBLE, chips.fab.visibility)
         chips.fab.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
