@@ -78,6 +78,6 @@ class RegFormFragmentTest {
 
         assertTrue(form.childFragmentManager.findFragmentById(R.id.step_container) is BirthdateFragment)
         assertEquals(2, form.getBinding().progressBar.progress)
-        assertEquals(listOf<String?>("/regform#" + RegFormStep.DOB.stepCode), screens)
+        assertEquals(listOf<String?>("/regform#" + RegFormStep.KVK.stepCode, "/regform#" + RegFormStep.DOB.stepCode), screens)
     }
 }
