@@ -49,7 +49,7 @@ internal class CachedChoosePhotoRepository constructor(
                             requireNotNull(pictureDto.creationDate) { "creationDate is required" }
                         )
                     } catch (exception: IllegalArgumentException) {
-                        Timber.u(exception)
+                        Timber.e(exception)
                         null
                     }
                 }
@@ -57,7 +57,7 @@ internal class CachedChoosePhotoRepository constructor(
                 .orEmpty()
 
             // A missing or unrecognised gender falls back to FEMALE.
-            val gender = when (xlMembersDTO.member.profile?.gender) {
+            val gender = when (xlMembersDTO.member.gender) {
                 "M" -> Gender.MALE
                 "F" -> Gender.FEMALE
                 else -> Gender.FEMALE

@@ -29,7 +29,7 @@ internal class PhotoViewHolder(
             Glide
                 .with(thumbnail.context)
                 .load(Uri.parse(item.url))
-                .apply(RequestOptions().i())
+                .apply(RequestOptions().centerCrop())
                 .into(thumbnail)
 
             // Photos still in moderation are shown in greyscale
@@ -43,14 +43,14 @@ internal class PhotoViewHolder(
 
             // The card's tag holds the picture id, so callers can find the card by id.
             card.tag = item.id
-            photoStatusLabel.visibility = if (item.isStatusLabelVisible) View.VISIBLE else View.GONE
-            inModerationLayout.visibility = if (item.isInModeration) View.VISIBLE else View.GONE
+            label.visibility = if (item.isStatusLabelVisible) View.VISIBLE else View.GONE
+            frame.visibility = if (item.isInModeration) View.VISIBLE else View.GONE
 
-            photoIndicatorImg.visibility = if (item.isMain) View.VISIBLE else View.GONE
+            badge.visibility = if (item.isMain) View.VISIBLE else View.GONE
 
             // The listener captures this item, so a recycled holder reports the photo it currently
             // shows.
-            photoContainer.setOnClickListener { selectPhoto(item) }
+            card.setOnClickListener { selectPhoto(item) }
         }
     }
 

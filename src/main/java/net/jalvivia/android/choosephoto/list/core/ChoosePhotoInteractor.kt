@@ -1,0 +1,6 @@
+package net.jalvivia.android.choosephoto.list.core
+
+interface ChoosePhotoInteractor {
+
+    fun load()
+}

@@ -1,0 +1,8 @@
+package net.jalvivia.android.choosephoto.list.core
+
+import net.jalvivia.android.choosephoto.model.ProfilePhotoInformation
+
+internal interface ChoosePhotoRepository {
+
+    fun getProfilePhotoInformation(): ProfilePhotoInformation
+}
