@@ -288,7 +288,7 @@ class ChoosePhotoListFragment(
     }
 
     override fun openFacebookPicker() {
-        startActivityForResult(router.mainRoutes().facebookPickerIntent(), FACEBOOK_REQUEST_ID)
+        startActivityForResult(router.mainRoutes().mainHelp(), FACEBOOK_REQUEST_ID)
     }
 
     override fun onDeletePhotoClicked(photoId: String) {

@@ -32,7 +32,7 @@ class GuidelinePopup(
         // These flags start the main screen in a fresh task and clear the existing one. NEW_TASK
         // also allows starting from a non-activity context.
         context.startActivity(
-            router.mainRoutes().mainIntent().apply {
+            router.mainRoutes().mainLogout().apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -219,7 +219,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
         // alongside it.
         buildIntentStack(
             context = this,
-            existingStack = router.homeRoutes.createIntent(),
+            existingStack = router.homeRoutes().home(),
             customStack = intent.getParcelableExtra<Intent>("net.jalvivia.android.intent.extra.redirect")
         ).apply {
             // CLEAR_TASK with NEW_TASK replaces the whole task, so back from the redirected
@@ -279,7 +279,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
             // An IOException while creating the file leaves the previous pictureUri in place; a
             // missing camera intent still stores the new one.
             pictureUri = PhotoUriFactory.createPhotoUri(this)?.also {
-                router.storeRoutes.storeDeepLink(this, it)?.let { intent ->
+                router.storeRoutes().storeDeepLink(this, it)?.let { intent ->
                     startActivityForResult(intent, CAMERA_PICTURE_REQUEST_CODE)
                 }
             }
@@ -299,7 +299,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
      * Open the facebook picture picker
      */
     private fun loadFacebookPicture() {
-        startActivityForResult(router.mainRoutes.createFacebookPictureIntent(), FACEBOOK_ACTIVITY_REQUEST_CODE)
+        startActivityForResult(router.mainRoutes().mainHelp(), FACEBOOK_ACTIVITY_REQUEST_CODE)
     }
 
     /**
@@ -307,7 +307,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
      */
     private fun loadGalleryPicture() {
         val productUri = getString(R.string.myphotos_chooseNewPicture)
-        router.storeRoutes.storeProduct(this, productUri)?.let {
+        router.storeRoutes().storeProduct(this, productUri)?.let {
             startActivityForResult(it, LIBRARY_PICTURE_REQUEST_CODE)
         }
     }
@@ -322,7 +322,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
     fun uploadPickedPhoto(returnedPhotoUri: Uri?, origin: PictureOrigin) {
         // A null URI is only logged; the user sees no message.
         returnedPhotoUri?.let {
-            val intent = router.mainRoutes.createCropIntent(it, origin.value)
+            val intent = router.mainRoutes().mainDeepLink(it, origin.value)
             startActivityForResult(intent, REQUEST_CODE_OF_APP)
         } ?: Timber.t("Cannot upload photo: data not provided in the intent")
     }
