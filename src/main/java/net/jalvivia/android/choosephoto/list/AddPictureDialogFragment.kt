@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.BaseBottomSheetViewBindingFragment
 import net.jalvivia.android.photo.PhotoStyles
-import net.jalvivia.android.photo.databinding.DialogFragmentAddPictureBinding
+import net.jalvivia.android.photo.databinding.PhotoActionsBinding
 
 /**
  * Bottom sheet offering camera, gallery or Facebook; a choice is forwarded to the listener and
  * does not close the sheet.
  */
 class AddPictureDialogFragment :
-    BaseBottomSheetViewBindingFragment<DialogFragmentAddPictureBinding>(DialogFragmentAddPictureBinding::inflate) {
+    BaseBottomSheetViewBindingFragment<PhotoActionsBinding>(PhotoActionsBinding::inflate) {
 
     /**
      * Must be assigned before any option is tapped, or the lateinit access throws.
@@ -29,10 +29,10 @@ class AddPictureDialogFragment :
         super.onViewCreated(view, savedInstanceState)
         // Views map by code, not by name: caption opens the gallery, subtitle Facebook, title the
         // camera.
-        binding.caption.setOnClickListener { view -> onGalleryClicked(view) }
-        binding.subtitle.setOnClickListener { view -> onFacebookClicked(view) }
-        binding.title.setOnClickListener { view -> onCameraClicked(view) }
-        binding.button.setOnClickListener { view -> onCancelClicked(view) }
+        getBinding().caption.setOnClickListener { view -> onGalleryClicked(view) }
+        getBinding().subtitle.setOnClickListener { view -> onFacebookClicked(view) }
+        getBinding().title.setOnClickListener { view -> onCameraClicked(view) }
+        getBinding().button.setOnClickListener { view -> onCancelClicked(view) }
     }
 
     fun onGalleryClicked(view: View) {

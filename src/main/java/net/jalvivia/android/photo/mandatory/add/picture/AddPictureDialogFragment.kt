@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.BaseBottomSheetViewBindingFragment
 import net.jalvivia.android.photo.R
-import net.jalvivia.android.photo.mandatory.add.picture.databinding.DialogFragmentAddPictureBinding
+import net.jalvivia.android.photo.databinding.PhotoActionsBinding
 
 /**
  * Bottom sheet offering gallery, Facebook and camera. It forwards each click to the listener and
  * does not dismiss itself afterwards.
  */
 class AddPictureDialogFragment :
-    BaseBottomSheetViewBindingFragment<DialogFragmentAddPictureBinding>(DialogFragmentAddPictureBinding::inflate) {
+    BaseBottomSheetViewBindingFragment<PhotoActionsBinding>(PhotoActionsBinding::inflate) {
 
     /**
      * Set by the caller after creation; while null, the source buttons do nothing.
@@ -25,10 +25,10 @@ class AddPictureDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.addPictureGallery.setOnClickListener(::notifyGalleryClick)
-        binding.addPictureFacebook.setOnClickListener(::notifyFacebookClick)
-        binding.addPictureCamera.setOnClickListener(::notifyCameraClick)
-        binding.addPictureClose.setOnClickListener(::dismissDialog)
+        getBinding().caption.setOnClickListener(::notifyGalleryClick)
+        getBinding().subtitle.setOnClickListener(::notifyFacebookClick)
+        getBinding().title.setOnClickListener(::notifyCameraClick)
+        getBinding().button.setOnClickListener(::dismissDialog)
     }
 
     fun setPictureListener(addPictureListener: AddPictureListener) {

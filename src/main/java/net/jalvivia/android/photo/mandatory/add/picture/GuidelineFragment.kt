@@ -8,9 +8,9 @@ import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.photo.mandatory.add.picture.databinding.DialogFragmentGuidelineBinding
+import net.jalvivia.android.photo.mandatory.add.picture.databinding.PictureSlotBinding
 
-class GuidelineFragment : ViewBindingDialogFragment<DialogFragmentGuidelineBinding>(DialogFragmentGuidelineBinding::inflate) {
+class GuidelineFragment : ViewBindingDialogFragment<PictureSlotBinding>(PictureSlotBinding::inflate) {
 
     private lateinit var guidelineViewModel: GuidelineViewModel
     private val advicesLiveData: MutableLiveData<GuidelineState> = MutableLiveData()
@@ -22,7 +22,7 @@ class GuidelineFragment : ViewBindingDialogFragment<DialogFragmentGuidelineBindi
             mutableLiveData = advicesLiveData,
             accountGateway = DependencyRegistry.createAccountGatewayFromInjector(),
             view = createAdviceSink(),
-            coroutineContext = DependencyRegistry.get(ExecutorFactory::class.java).coroutineContext(),
+            coroutineContext = DependencyRegistry.get(ExecutorFactory::class.java).ioContext,
             resources = resources
         )
     }
@@ -42,7 +42,7 @@ class GuidelineFragment : ViewBindingDialogFragment<DialogFragmentGuidelineBindi
                 is GuidelineState.Failure -> dismiss()
             }
         }
-        binding.button.setOnClickListener { dismiss() }
+        getBinding().button.setOnClickListener { dismiss() }
         // The request starts only after the observer is registered, so its result reaches this
         // view.
         guidelineViewModel.getAdvices()
@@ -55,7 +55,7 @@ class GuidelineFragment : ViewBindingDialogFragment<DialogFragmentGuidelineBindi
     }
 
     fun showAdvices(message: String, legal: String) {
-        binding.label.setText(message)
-        binding.caption.setText(legal)
+        getBinding().label.setText(message)
+        getBinding().caption.setText(legal)
     }
 }
