@@ -34,7 +34,7 @@ class ChoosePhotoStore(
     )
 
     private fun toItems(information: ProfilePhotoInformation): List<ChoosePhotoItem> =
-        information.profilePhotoItem.sortedBy { it.creationDate }.mapIndexed { index, photo ->
-            ChoosePhotoItem(index, photo.id, photo.pictureUrlForList, photo.isMain, !photo.isValid, !photo.isValid)
-        } + ChoosePhotoItem(ChoosePhotoItem.ADD_TILE_ID, "", "", false, false, false)
+        information.profilePhotoItem.sortedBy { it.creationDate }.map { photo ->
+            ChoosePhotoItem(ChoosePhotoItem.REMOTE_PHOTO, photo.id, photo.pictureUrlForList, photo.isMain, !photo.isValid, !photo.isValid)
+        } + ChoosePhotoItem(ChoosePhotoItem.ADD_TILE, "", "", false, false, false)
 }

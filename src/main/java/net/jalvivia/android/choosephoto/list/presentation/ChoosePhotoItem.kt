@@ -1,7 +1,7 @@
 package net.jalvivia.android.choosephoto.list.presentation
 
 /**
- * One tile of the photo grid: a photo, or the add tile whose photoId is ADD_TILE_ID.
+ * One tile of the photo grid: a photo shown from its url (photoId REMOTE_PHOTO), or the add tile.
  */
 data class ChoosePhotoItem(
     val photoId: Int,
@@ -12,6 +12,7 @@ data class ChoosePhotoItem(
     val isStatusLabelVisible: Boolean
 ) {
     companion object {
-        const val ADD_TILE_ID = -1
+        const val REMOTE_PHOTO = -1
+        const val ADD_TILE = 0
     }
 }

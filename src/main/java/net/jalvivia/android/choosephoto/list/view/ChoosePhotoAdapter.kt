@@ -47,7 +47,7 @@ internal class ChoosePhotoAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The returned value is a layout id that onCreateViewHolder inflates as is.
-        return if (items[position].photoId != ChoosePhotoItem.ADD_TILE_ID) {
+        return if (items[position].photoId == -1) {
             PhotoLayouts.PHOTO
         } else {
             PhotoLayouts.ADD
