@@ -18,7 +18,7 @@ import net.jalvivia.android.reg.form.signup.SignUpViewModel
 /**
  * Returns view models that the step modules already hold, instead of constructing new ones.
  */
-class RegformViewModelFactory(
+internal class RegformViewModelFactory(
     private val birthdateRegformModule: BirthdateModule,
     private val locationModule: LocationModule,
     private val nicknameModule: NicknameModule,

@@ -62,9 +62,9 @@ class UnloggedFragmentFactory(
 
     private fun createLandingFragment(): Fragment {
         return LandingFragment(
-            router = injection.get(AppRouter::class.java),
-            appTracker = injection.get(AppTracker::class.java),
-            remoteConfig = injection.get(RemoteConfig::class.java)
+            injection.get(AppRouter::class.java),
+            injection.get(AppTracker::class.java),
+            injection.get(RemoteConfig::class.java)
         )
     }
 
@@ -78,10 +78,10 @@ class UnloggedFragmentFactory(
             serviceFactory = injection.get(ServiceFactory::class.java),
             credentialStorage = injection.get(CredentialStorage::class.java),
             appTracker = injection.get(AppTracker::class.java),
-            captcha = injection.get(ReCaptcha::class.java),
-            eventTracker = injection.get(EventTracker::class.java),
-            consentManager = injection.get(ConsentManager::class.java),
-            observableFlag = injection.get(ObservableFlag::class.java),
+            reCaptcha = injection.get(ReCaptcha::class.java),
+            eventLogger = injection.get(EventTracker::class.java),
+            consent = injection.get(ConsentManager::class.java),
+            remoteConfigHelper = injection.get(ObservableFlag::class.java),
             remoteConfig = injection.get(RemoteConfig::class.java),
             executorFactory = injection.get(ExecutorFactory::class.java)
         )
@@ -114,7 +114,7 @@ class UnloggedFragmentFactory(
         // sign-up modules.
         val accountService = serviceFactory.get(AccountService::class.java)
         // The main context is resolved once and shared by every module.
-        val main = injection.get(ExecutorFactory::class.java).mainContext()
+        val main = injection.get(ExecutorFactory::class.java).mainContext
         val clock = injection.get(Clock::class.java)
         val trackerPreferences = injection.get(TrackerPreferences::class.java)
         val serviceLocator = injection.get(ServiceLocator::class.java)
@@ -124,27 +124,27 @@ class UnloggedFragmentFactory(
             brandResources = injection.get(BrandResources::class.java),
             router = injection.get(AppRouter::class.java),
             remoteConfig = injection.get(RemoteConfig::class.java),
-            captcha = injection.get(ReCaptcha::class.java),
-            viewModelFactoryProvider = {
+            reCaptcha = injection.get(ReCaptcha::class.java),
+            viewModelFactory = {
                 RegformViewModelFactory(
-                    birthdateModule = BirthdateModule(
-                        account = accountService,
+                    birthdateRegformModule = BirthdateModule(
+                        accountService = accountService,
                         resources = resources,
                         clock = clock,
                         brandResources = injection.get(BrandResources::class.java),
-                        main = main
+                        coroutineContext = main
                     ),
                     locationModule = LocationModule(
-                        geo = serviceFactory.get(GeoService::class.java),
-                        main = main
+                        geoService = serviceFactory.get(GeoService::class.java),
+                        coroutineContext = main
                     ),
                     nicknameModule = NicknameModule(
-                        account = accountService,
+                        accountService = accountService,
                         resources = resources,
-                        main = main
+                        coroutineContext = main
                     ),
-                    emailRegformModule = EmailRegformFactory(accountService, resources, main),
-                    passwordRegformModule = PasswordModule(account = accountService, resources = resources, main = main),
+                    emailModule = EmailRegformFactory(accountService, resources, main),
+                    passwordModule = PasswordModule(accountService = accountService, resources = resources, coroutineContext = main),
                     signUpModule = SignUpModule(
                         accountService,
                         serviceFactory.get(AuthService::class.java),

@@ -20,7 +20,7 @@ internal fun HostRouter.registerUnloggedRoutes() {
 
         withArguments {
             // The authCode query parameter is handed to the fragment as arguments.
-            LandingFragment.buildArguments(getQueryParameter("authCode"))
+            LandingFragment.buildArguments(getQueryParameter("opCode"))
         }
     }
 
@@ -36,9 +36,7 @@ internal fun HostRouter.registerUnloggedRoutes() {
         setTag("unlogged/login")
 
         withArguments {
-            LoginFragment.argsFactory.buildArguments(
-                authCode = getQueryParameter("authCode")
-            )
+            LoginFragment.createArguments(getQueryParameter("opCode").orEmpty())
         }
     }
 

@@ -40,8 +40,8 @@ internal class SignUpRepositoryImpl(
         val accounts = Accounts().apply {
             account = Account().apply {
                 email = regformViewData.email
-                login = regformViewData.nickname
-                pwd = regformViewData.password
+                pseudonym = regformViewData.nickname
+                password = regformViewData.password
             }
             member = MutableMember().apply {
                 birthDate = regformViewData.birthdate
@@ -50,7 +50,7 @@ internal class SignUpRepositoryImpl(
                         placeId = regformViewData.placeId
                     }
                 }
-                apiSearch = JsonSearch().apply {
+                search = JsonSearch().apply {
                     search = regformViewData.search
                 }
                 profile = JsonProfile().apply {
@@ -63,28 +63,28 @@ internal class SignUpRepositoryImpl(
                 keyadeId = campaignState.keyadeId
                 // First marketing code available among the known sources
                 marketingCode = listOfNotNull(
-                        campaignState.getAdjustMarketingCode(),
-                        campaignState.getInstallReferrerMarketingCode(),
-                        remoteConfig.getSection("defaults").getString("local_cmk")
+                        campaignState.adjustMarketingCode,
+                        campaignState.installReferrerMarketingCode,
+                        remoteConfig.forNamespace("defaults").getString("local_cmk")
                 ).firstOrNull()
                 // this. is required here. Unqualified, the name resolves to the function
                 // parameter, which takes precedence over the receiver's property.
                 this.captchaResponse = captchaResponse
-                registrationMethod = "conversational_form"
+                registration_method = "conversational_form"
                 // The arguments are positional, so their order must match JsonOptin's constructor.
                 // The same flags fill several slots, and the fifth slot is always null.
                 optins = JsonOptin(
-                        regformViewData.groupPromotionalOffer,
-                        regformViewData.optinEnabled,
-                        regformViewData.optinEnabled,
-                        regformViewData.groupPromotionalOffer,
+                        regformViewData.isGroupPromotionalOffer,
+                        regformViewData.isOptinEnabled,
+                        regformViewData.isOptinEnabled,
+                        regformViewData.isGroupPromotionalOffer,
                         null,
-                        regformViewData.optinEnabled,
-                        regformViewData.cnilOptinEnabled
+                        regformViewData.isOptinEnabled,
+                        regformViewData.isCnilOptinEnabled
                 )
             }
             // A fresh fingerprint is taken on every attempt, before the request is sent.
-            blackbox = deviceFingerPrinter.fingerprint()
+            blackbox = deviceFingerPrinter.getDeviceFingerprint()
         }
         // Only XlException is wrapped. Other exceptions from postAccounts propagate unchanged and
         // bypass the interactor's catch blocks.
@@ -94,7 +94,7 @@ internal class SignUpRepositoryImpl(
             throw SignUpException("Network error", e)
         }
 
-        if (apiResponse.isSuccessful()) {
+        if (apiResponse.isSuccessful) {
             // If the body has no enc, this returns normally without signing in or storing
             // credentials, and the interactor still reports success.
             apiResponse.body?.account?.enc?.let { createCredentials(it, regformViewData.email, regformViewData.password) }
@@ -121,15 +121,15 @@ internal class SignUpRepositoryImpl(
      */
     private fun createCredentials(enc: String, email: String, password: String) {
         val apiResponse = try {
-            authService.connectWithEnc(enc, false)
+            authService.loginEncrypted(enc, false)
         } catch (e: XlException) {
             throw SignUpException("Network error", e)
         }
 
-        if (apiResponse.isSuccessful()) {
+        if (apiResponse.isSuccessful) {
             // Credentials are stored only after this sign-in succeeds, never after account
             // creation alone.
-            credentialStorage.storeCredential(Credential(email, password))
+            credentialStorage.saveCredential(Credential(email, password))
         } else if (apiResponse.code == 401) {
             throw UnauthorizedException(
                     "Unauthorized connection with enc from post account",
