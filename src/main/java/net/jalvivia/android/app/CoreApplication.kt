@@ -1,8 +1,16 @@
 package net.jalvivia.android.app
 
 import android.app.Application
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.interfaces.AccessTokenHolder
+import net.jalvivia.android.api.xl.interfaces.TokenProvider
+import net.jalvivia.android.app.network.services.WebSocketStatesManager
+import net.jalvivia.android.app.network.webservices.ForegroundTokenRefresher
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.tracker.CrashReporter
 import timber.log.Timber
 
@@ -27,6 +35,21 @@ open class CoreApplication : Application() {
             )
         })
         AppDependencies(components).bindDependencies(DependencyRegistry)
+        // The token holder's listeners (session reset, web socket state) are registered when it is built.
+        DependencyRegistry.get(AccessTokenHolder::class.java)
+        // The web socket is open and the tokens are renewed only while the app is in the foreground.
+        val processLifecycle = ProcessLifecycleOwner.get().lifecycle
+        processLifecycle.addObserver(DependencyRegistry.get(WebSocketStatesManager::class.java))
+        val loggedBehavior = LoggedBehaviorApplicationLifecycleCallback {
+            ForegroundTokenRefresher(
+                DependencyRegistry.get(TokenProvider::class.java),
+                DependencyRegistry.get(ExecutorFactory::class.java).executorService
+            )
+        }
+        processLifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) = loggedBehavior.onForeground()
+            override fun onStop(owner: LifecycleOwner) = loggedBehavior.onBackground()
+        })
         Timber.plant(ExceptionLoggingTree { DependencyRegistry.get(CrashReporter::class.java) })
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import net.jalvivia.android.app.managers.PreferencesFactoryKt;
+import net.jalvivia.android.app.managers.PreferencesFactory;
 import net.jalvivia.android.app.network.receivers.IncognitoStatusReceiver;
 import net.jalvivia.android.app.onboarding.OnboardingPreferences;
 import net.jalvivia.android.app.onboarding.OnboardingState;
@@ -145,6 +145,13 @@ public class BottomNavigationFragment extends Fragment {
 	}
 
 	/**
+	 * The Lara tab's dot is read from the Lara dot state on each refresh.
+	 */
+	public void showLaraDot() {
+		presenter.refresh();
+	}
+
+	/**
 	 * A hidden fragment drops its counter subscriptions, and on reveal it resubscribes and
 	 * refreshes to catch changes made meanwhile.
 	 */
@@ -195,7 +202,7 @@ public class BottomNavigationFragment extends Fragment {
 	 * Passed as a method reference, so OnboardingPreferences obtains these preferences itself.
 	 */
 	public static SharedPreferences getOnboardingPreferences() {
-		return PreferencesFactoryKt.createPreferences(
+		return PreferencesFactory.createPreferences(
 			DependencyRegistry.INSTANCE.get(SharedPreferencesFactory.class),
 			"onboarding_state"
 		);

@@ -1,3 +1,5 @@
+@file:JvmName("BottomNavigationModuleKt")
+
 package net.jalvivia.android.bottomnavigationview
 
 import java.time.Clock

@@ -7,7 +7,7 @@ import net.jalvivia.android.api.xl.services.BoostService
 import net.jalvivia.android.api.xl.services.IncognitoService
 import net.jalvivia.android.api.xl.services.LiveRoomsService
 import net.jalvivia.android.api.xl.services.PromotionService
-import net.jalvivia.android.app.managers.decidePreferences
+import net.jalvivia.android.app.managers.createPreferences
 import net.jalvivia.android.app.onboarding.OnboardingDecider
 import net.jalvivia.android.app.onboarding.OnboardingPreferences
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
@@ -106,10 +106,7 @@ internal class BottomNavigationViewModel(
             onboardingDecider = OnboardingDecider(
                 remoteConfig = remoteConfig,
                 state = OnboardingPreferences {
-                    decidePreferences(
-                        sharedPreferencesFactory = sharedPreferencesFactory,
-                        preferenceName = "onboarding_state"
-                    )
+                    sharedPreferencesFactory.createPreferences("onboarding_state")
                 }
             )
         )

@@ -20,21 +20,17 @@ import java.time.Clock
 import java.util.HashMap
 import java.util.Objects
 
-import net.jalvivia.android.account.account.AccountGateway
+import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.models.apixl.interactions.InteractionEvent
-import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.services.AccountService
-import net.jalvivia.android.api.xl.services.BillingService
-import net.jalvivia.android.api.xl.services.MemberService
-import net.jalvivia.android.api.xl.services.PermissionService
-import net.jalvivia.android.api.xl.services.SettingsService
-import net.jalvivia.android.api.xl.services.TrackingService
+import net.jalvivia.android.api.xl.services.ReceiptService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.services.EligibilityService
+import net.jalvivia.android.api.xl.services.IncognitoService
+import net.jalvivia.android.api.xl.services.OptinsService
 import net.jalvivia.android.api.xl.services.VideoCallService
-import net.jalvivia.android.app.controllers.GentlemanUpdateListener
-import net.jalvivia.android.app.controllers.ModerationRouter
+import net.jalvivia.android.app.controllers.PictureModerationNotifier
 import net.jalvivia.android.app.controllers.PictureModerationListener
-import net.jalvivia.android.app.controllers.bottomnavigation.BottomNavigationController
 import net.jalvivia.android.app.home.MainTab
 import net.jalvivia.android.app.home.HomeNavigator
 import net.jalvivia.android.app.home.RouteConfiguration
@@ -43,22 +39,11 @@ import net.jalvivia.android.app.home.HostRouter
 import net.jalvivia.android.app.home.IntentRouter
 import net.jalvivia.android.app.home.RoutingResponse
 import net.jalvivia.android.app.home.ThemeStyle
-import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.home.registerEventsRoutes
-import net.jalvivia.android.app.home.registerInboxRoutes
-import net.jalvivia.android.app.home.registerLaraRoutes
-import net.jalvivia.android.app.home.registerLiveRoutes
-import net.jalvivia.android.app.home.registerMeRoutes
-import net.jalvivia.android.app.home.registerPaymentRoutes
-import net.jalvivia.android.app.home.registerPopupRoutes
-import net.jalvivia.android.app.home.registerProfileRoutes
-import net.jalvivia.android.app.home.registerSearchRoutes
-import net.jalvivia.android.app.home.registerSettingsRoutes
-import net.jalvivia.android.app.home.registerWebRoutes
-import net.jalvivia.android.app.push.NotificationGroupHandler
+import net.jalvivia.android.app.push.NotificationStore
 import net.jalvivia.android.app.screen.activities.base.BaseActivity
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
-import net.jalvivia.android.app.state.AppStateProvider
+import net.jalvivia.android.app.state.ApplicationState
 import net.jalvivia.android.bottomnavigationview.BottomNavigationFragment
 import net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar
 import net.jalvivia.android.cache.CacheProvider
@@ -67,47 +52,43 @@ import net.jalvivia.android.call.incoming.call.notif.CallNotificationFactory
 import net.jalvivia.android.call.incoming.call.notif.DeclineCallViewModelFactory
 import net.jalvivia.android.call.incoming.call.notif.IncomingCallController
 import net.jalvivia.android.call.incoming.call.notif.decline.DeclineCallRepository
-import net.jalvivia.android.common.activity.checkAppState
-import net.jalvivia.android.common.activity.checkSession
-import net.jalvivia.android.common.activity.handleIncomingIntent
-import net.jalvivia.android.common.consent.ConsentTrackersUpdater
-import net.jalvivia.android.common.tracking.AdjustLogger
-import net.jalvivia.android.common.tracking.TrackingInitializer
-import net.jalvivia.android.common.tracking.TrackingRepository
-import net.jalvivia.android.contact.filter.navigation.registerContactFilterRoutes
+import net.jalvivia.android.common.activity.applySessionOriginFromInjection
+import net.jalvivia.android.common.activity.redirectToLoginOrHomeFromInjection
+import net.jalvivia.android.common.activity.redirectToSplashFromInjection
+import net.jalvivia.android.common.consent.LifecycleConsentTrackers
+import net.jalvivia.android.common.tracking.ConsentTracker
+import net.jalvivia.android.common.tracking.PrivacyOptinsSender
+import net.jalvivia.android.common.tracking.PrivacyTrackerDataProvider
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.counters.store.CounterStore
+import net.jalvivia.android.counters.store.CountersStore
 import net.jalvivia.android.counters.store.CounterStoreEventBusObserver
 import net.jalvivia.android.counters.store.LifecycleCounterStoreInvalidator
 import net.jalvivia.android.event.bus.EventBus
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.feedback.layers.FeedbackLayersReceiver
-import net.jalvivia.android.feedback.layers.FeedbackLayersRepository
-import net.jalvivia.android.feedback.layers.FeedbackLayersStateStore
-import net.jalvivia.android.integration.main.R
-import net.jalvivia.android.laradot.LaraDotBuilder
+import net.jalvivia.android.feedback.layers.FeedbackPopupRule
+import net.jalvivia.android.feedback.layers.FeedbackState
+import net.jalvivia.android.R
+import net.jalvivia.android.laradot.LaraDotComponent
 import net.jalvivia.android.laradot.core.LaraDotController
 import net.jalvivia.android.laradot.presentation.LaraDotView
-import net.jalvivia.android.laradot.state.LaraDotStateStore
-import net.jalvivia.android.mutualmatch.MutualMatchListener
-import net.jalvivia.android.mutualmatch.createMutualMatchListener
+import net.jalvivia.android.laradot.state.LaraDotPreferencesState
 import net.jalvivia.android.payment.google.play.billing.BillingCheckerManager
 import net.jalvivia.android.payment.google.play.billing.BillingRepository
-import net.jalvivia.android.popup.PopupNavigationListener
-import net.jalvivia.android.routing.Router
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.sdk.consent.ConsentManager
-import net.jalvivia.android.snackbar.withDefaultStyle
-import net.jalvivia.android.tracker.AdvertisingTracker
-import net.jalvivia.android.tracker.AnalyticsTracker
-import net.jalvivia.android.tracker.AttributionTracker
-import net.jalvivia.android.tracker.CrashTracker
+import net.jalvivia.android.snackbar.applyDefaultStyle
+import net.jalvivia.android.tracker.AnalyticsBackend
+import net.jalvivia.android.tracker.AppTracker
+import net.jalvivia.android.tracker.CrashReporter
 import net.jalvivia.android.tracker.FacebookTracker
-import net.jalvivia.android.tracker.ScreenTrace
-import net.jalvivia.android.tracker.Tracker
-import net.jalvivia.android.tracker.TrackerFactory
+import net.jalvivia.android.tracker.PerformanceMonitor
+import net.jalvivia.android.tracker.PerformanceTrace
+import net.jalvivia.android.tracker.PushTracker
+import net.jalvivia.android.tracker.SolrarenTracker
 import net.jalvivia.android.tracker.TrackingFacade
-import net.jalvivia.android.tracker.getScreenName
-import net.jalvivia.android.tracker.trackScreen
+import net.jalvivia.android.tracker.buildPagePath
+import net.jalvivia.android.tracker.trackDeepLink
 import net.jalvivia.android.websocket.api.VideoCallInvitation
 import net.jalvivia.android.websocket.api.VideoCallMissed
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -122,19 +103,18 @@ class MainActivity :
      * Keyed by the name from resolveScreenNameFor. An entry is added in routeIntent and removed in
      * resumeIntent.
      */
-    private val activeTrackers = HashMap<String, ScreenTrace>()
-    private lateinit var tracker: Tracker
+    private val activeTrackers = HashMap<String, PerformanceTrace>()
+    private lateinit var tracker: AppTracker
     private var eventBus: EventBus? = null
-    private var bottomNavigationController: BottomNavigationController? = null
-    private var trackerFactory: TrackerFactory? = null
+    // private var bottomNavigationController: BottomNavigationController? = null
+    private var trackerFactory: PerformanceMonitor? = null
     /**
      * Stays true until onTabsReady has run once.
      */
     private var firstStart = true
     private var feedbackLayersReceiver: FeedbackLayersReceiver? = null
     private var billingCheckerManager: BillingCheckerManager? = null
-    private var mutualMatchController: MutualMatchListener? = null
-    private lateinit var router: Router
+    private lateinit var router: AppRouter
     private var trackingFacade: TrackingFacade? = null
     private var facebookTracker: FacebookTracker? = null
     private var bottomNavigationFragment: net.jalvivia.android.bottomnavigationview.BottomNavigationFragment? = null
@@ -159,7 +139,7 @@ class MainActivity :
     private fun processNotificationsGroup(intent: Intent?) {
         intent?.getStringExtra("notifications_group_name")?.let { notificationsGroupName ->
             DependencyRegistry.get(ExecutorFactory::class.java).executorService.execute {
-                NotificationGroupHandler.from(notificationsGroupName, this).clear()
+                NotificationStore.create(notificationsGroupName, this).clear()
             }
         }
     }
@@ -185,14 +165,14 @@ class MainActivity :
     }
 
     private val homeIntent: Intent
-        get() = router.discover.home()
+        get() = router.homeRoutes().homeLanding()
 
     /**
      * For example, a screen name "Profile" gives "screenProfile". It returns null when the intent
      * has no screen name, and then no trace is started or stopped.
      */
     private fun resolveScreenNameFor(intent: Intent): String? {
-        return getScreenName(intent, null)?.let { screenName ->
+        return intent.buildPagePath(null)?.let { screenName ->
             "screen$screenName"
         }
     }
@@ -206,7 +186,7 @@ class MainActivity :
         // fragment carrying the same intent resumes.
         routingResolver.routeWithCallback(processedIntent) { routingResponse: RoutingResponse ->
             resolveScreenNameFor(processedIntent)?.let { screenName ->
-                trackerFactory?.create(screenName)?.also {
+                trackerFactory?.newTrace(screenName)?.also {
                     it.start()
                     activeTrackers[screenName] = it
                 }
@@ -230,31 +210,31 @@ class MainActivity :
         val routeOfTab: Intent = when (tabIndex) {
             0 -> {
                 tracker.trackEvent("TABBAR", "TabBarDiscover_tap", "")
-                router.discover.home()
+                router.homeRoutes().homeLanding()
             }
             1 -> {
                 tracker.trackEvent("TABBAR", "TabBarSearch_tap", "")
-                router.search.home()
+                router.registrationRoutes().registrationStart()
             }
             2 -> {
                 tracker.trackEvent("TABBAR", "TabBarEvent_tap", "")
-                router.events.home()
+                router.discoveryRoutes().discoveryFeed()
             }
             3 -> {
                 tracker.trackEvent("TABBAR", "TabBarMessaging_tap", "")
-                router.inbox.home()
+                router.conversationRoutes().conversationList()
             }
             4 -> {
                 tracker.trackEvent("TABBAR", "TabBarMe_tap", "")
-                router.user.meUniverse()
+                router.editProfileRoutes().editPhotos()
             }
             5 -> {
                 tracker.trackEvent("TABBAR", "TabBarLara_tap", "")
-                router.lara.home(null)
+                router.onboardingRoutes().laraWithParams(null)
             }
             6 -> {
                 tracker.trackEvent("TABBAR", "TabBarLive_tap", "")
-                router.live.home()
+                router.settingsRoutes().settingsHome()
             }
             else -> return
         }
@@ -273,9 +253,9 @@ class MainActivity :
                 activeTrackers.remove(screenName)
             }
         }
-        applyIntent(intent)
-        trackScreen(tracker, intent)
-        bottomNavigationController?.refresh()
+        setCurrentIntent(intent)
+        tracker.trackDeepLink(intent)
+        // bottomNavigationController?.refresh()
         try {
             val route = routingResolver.route(intent).page
             applyStatusBarStyle(route)
@@ -301,25 +281,25 @@ class MainActivity :
             .setShortLabel(getString(R.string.shortcut_discover))
             .setLongLabel(getString(R.string.shortcut_discover))
             .setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_discover))
-            .setIntent(router.discover.home())
+            .setIntent(router.homeRoutes().homeLanding())
             .build()
         val search = ShortcutInfo.Builder(context, "shortcutSearch")
             .setShortLabel(getString(R.string.shortcut_search))
             .setLongLabel(getString(R.string.shortcut_search))
             .setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_search))
-            .setIntent(router.search.home())
+            .setIntent(router.registrationRoutes().registrationStart())
             .build()
         val event = ShortcutInfo.Builder(context, "shortcutInbox")
             .setShortLabel(getString(R.string.shortcut_inbox))
             .setLongLabel(getString(R.string.shortcut_inbox))
             .setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_inbox))
-            .setIntent(router.inbox.home())
+            .setIntent(router.conversationRoutes().conversationList())
             .build()
         val chat = ShortcutInfo.Builder(context, "shortcutMe")
             .setShortLabel(getString(R.string.shortcut_me))
             .setLongLabel(getString(R.string.shortcut_me))
             .setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_me))
-            .setIntent(router.user.meUniverse())
+            .setIntent(router.editProfileRoutes().editPhotos())
             .build()
         // This replaces the whole dynamic set on every onCreate, in this order: me, inbox, search,
         // discover. A null manager leaves the shortcuts untouched.
@@ -337,7 +317,7 @@ class MainActivity :
                         R.string.payment_failed,
                         Snackbar.LENGTH_SHORT
                     )
-                    withDefaultStyle(snackbar).show()
+                    snackbar.applyDefaultStyle().show()
                 }
             }
             else -> {
@@ -352,9 +332,9 @@ class MainActivity :
         // created during that call.
         supportFragmentManager.fragmentFactory = createHomeScreen(DependencyRegistry)
         super.onCreate(savedInstanceState)
-        handleIncomingIntent(intent, DependencyRegistry)
-        checkSession(this, DependencyRegistry)
-        checkAppState(this, DependencyRegistry)
+        intent.applySessionOriginFromInjection(DependencyRegistry)
+        redirectToLoginOrHomeFromInjection(DependencyRegistry)
+        redirectToSplashFromInjection(DependencyRegistry)
         // If any of the three checks above finished the activity, stop here so that no layout,
         // receiver, listener or route is set up for it.
         if (isFinishing) {
@@ -365,65 +345,67 @@ class MainActivity :
         // nothing.
         bottomNavigationFragment = supportFragmentManager.findFragmentByTag("bottom_navigation_bar") as net.jalvivia.android.bottomnavigationview.BottomNavigationFragment?
         tabBar = bottomNavigationFragment?.view as net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar?
-        tracker = DependencyRegistry.get(Tracker::class.java)
+        tracker = DependencyRegistry.get(AppTracker::class.java)
         trackingFacade = DependencyRegistry.get(TrackingFacade::class.java)
         facebookTracker = DependencyRegistry.get(FacebookTracker::class.java)
         eventBus = DependencyRegistry.get(EventBus::class.java)
-        router = DependencyRegistry.get(Router::class.java)
-        trackerFactory = DependencyRegistry.get(TrackerFactory::class.java)
+        router = DependencyRegistry.get(AppRouter::class.java)
+        trackerFactory = DependencyRegistry.get(PerformanceMonitor::class.java)
         val remoteConfig = DependencyRegistry.get(RemoteConfig::class.java)
-        val accountService = DependencyRegistry.get(ServiceFactory::class.java).get(AccountService::class.java)
-        val permissionService = DependencyRegistry.get(ServiceFactory::class.java).get(PermissionService::class.java)
-        // Null when the launching intent has no data or no "layer" query parameter.
-        val layerParamFromLink = intent.data?.getQueryParameter("layer")
-        val navListener = PopupNavigationListener(
-            router,
-            DependencyRegistry.get(ExecutorFactory::class.java),
-            layerParamFromLink,
-            accountService,
-            remoteConfig,
-            DependencyRegistry.get(SharedPreferencesFactory::class.java),
-            this,
-            DependencyRegistry.get(ServiceFactory::class.java).get(MemberService::class.java),
-            permissionService,
-            DependencyRegistry.get(ServiceFactory::class.java).get(SettingsService::class.java),
-            DependencyRegistry.get(Clock::class.java),
-            AccountGateway(permissionService)
-        )
+        // The popup controller and the bottom navigation controller (BottomNavigationController, written) join here when the
+        // popup rules of parts payment, me and care compile (MainPopupRuleProvider, IncognitoPopupRuleProvider):
+        // val accountService = DependencyRegistry.get(ServiceFactory::class.java).get(AccountService::class.java)
+        // val permissionService = DependencyRegistry.get(ServiceFactory::class.java).get(EligibilityService::class.java)
+        // // Null when the launching intent has no data or no "layer" query parameter.
+        // val layerParamFromLink = intent.data?.getQueryParameter("layer")
+        // val navListener = PopupController(
+        //     router,
+        //     DependencyRegistry.get(ExecutorFactory::class.java),
+        //     layerParamFromLink,
+        //     accountService,
+        //     remoteConfig,
+        //     DependencyRegistry.get(SharedPreferencesFactory::class.java),
+        //     this,
+        //     DependencyRegistry.get(ServiceFactory::class.java).get(MembersService::class.java),
+        //     permissionService,
+        //     DependencyRegistry.get(ServiceFactory::class.java).get(IncognitoService::class.java),
+        //     DependencyRegistry.get(Clock::class.java),
+        //     DependencyRegistry.createAccountGatewayFromInjector()
+        // )
         val consent = DependencyRegistry.get(ConsentManager::class.java)
-        ConsentTrackersUpdater(
+        LifecycleConsentTrackers(
             consent,
-            DependencyRegistry.get(AnalyticsTracker::class.java),
-            DependencyRegistry.get(TrackerFactory::class.java),
-            DependencyRegistry.get(AttributionTracker::class.java),
-            DependencyRegistry.get(CrashTracker::class.java),
-            DependencyRegistry.get(AdvertisingTracker::class.java),
+            DependencyRegistry.get(PushTracker::class.java),
+            DependencyRegistry.get(PerformanceMonitor::class.java),
+            DependencyRegistry.get(CrashReporter::class.java),
+            DependencyRegistry.get(AnalyticsBackend::class.java),
+            DependencyRegistry.get(SolrarenTracker::class.java),
             DependencyRegistry.get(FacebookTracker::class.java),
             DependencyRegistry.get(TrackingFacade::class.java)
-        ).observe(lifecycle)
-        val appLifecycle = AppStateProvider(this)
-        val adjustLogger = AdjustLogger(this, consent, appLifecycle)
+        ).subscribeAll(this)
+        val appLifecycle = ApplicationState(this)
+        val adjustLogger = PrivacyTrackerDataProvider(this, consent, appLifecycle)
         val singleThreadExecutor = DependencyRegistry.get(ExecutorFactory::class.java).executorService
-        val moshi = DependencyRegistry.get(ServiceFactory::class.java).get(TrackingService::class.java)
-        TrackingInitializer(singleThreadExecutor, consent, adjustLogger, TrackingRepository(moshi)).start(this)
+        val moshi = DependencyRegistry.get(ServiceFactory::class.java).get(OptinsService::class.java)
+        ConsentTracker(singleThreadExecutor, consent, adjustLogger, PrivacyOptinsSender(moshi)).registerLifecycle(this)
         // A lambda, so the preferences are fetched only when the store reads them.
         val laraDotStateSharedPref = {
             DependencyRegistry.get(SharedPreferencesFactory::class.java).getSharedPreferences("lara-dot_configuration")
         }
-        laraDotController = LaraDotBuilder(
+        laraDotController = LaraDotComponent(
             createLaraDotListener(),
-            LaraDotStateStore(laraDotStateSharedPref),
+            LaraDotPreferencesState(laraDotStateSharedPref),
             DependencyRegistry.get(Clock::class.java)
-        ).build()
-        bottomNavigationController = BottomNavigationController(this, navListener)
+        ).useCase
+        // bottomNavigationController = BottomNavigationController(this, navListener)
         // A missing or false flag leaves billingCheckerManager null, which makes the calls in
         // onStart and onDestroy no-ops.
         if (remoteConfig.forNamespace("feature-flip").getBoolean("google_play_billing") == true) {
             val billingChecker = BillingCheckerManager(
-                BillingRepository(DependencyRegistry.get(ServiceFactory::class.java).get(BillingService::class.java))
+                BillingRepository(DependencyRegistry.get(ServiceFactory::class.java).get(ReceiptService::class.java))
             )
             // A check runs once setup succeeds. The other two callbacks do nothing.
-            billingChecker.setup(this, { billingChecker.check() }, {}, {})
+            billingChecker.startConnection(this, { billingChecker.checkPurchases() }, {}, {})
             billingCheckerManager = billingChecker
         }
         // True when the app is launched without data, or with a link whose path equals the
@@ -433,31 +415,24 @@ class MainActivity :
         } else {
             true
         }
-        bottomNavigationController?.restore(savedInstanceState, shouldSkipTracking)
+        // bottomNavigationController?.restore(savedInstanceState, shouldSkipTracking)
         val state = {
             DependencyRegistry.get(SharedPreferencesFactory::class.java).getSharedPreferences("feedback_layers_state")
         }
         feedbackLayersReceiver = FeedbackLayersReceiver(
-            FeedbackLayersRepository(FeedbackLayersStateStore(state), DependencyRegistry.get(Clock::class.java)),
+            FeedbackPopupRule(FeedbackState(state), DependencyRegistry.get(Clock::class.java)),
             DependencyRegistry.get(ExecutorFactory::class.java),
             supportFragmentManager
         )
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(feedbackLayersReceiver, IntentFilter("net.jalvivia.android.action.VIEW_FEEDBACK_POPUP"))
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
-        routerBuilder.registerRoutes(remoteConfig)
-        routerBuilder.registerProfileRoutes()
-        routerBuilder.registerSearchRoutes(remoteConfig)
-        routerBuilder.registerSettingsRoutes()
-        routerBuilder.registerInboxRoutes(remoteConfig)
-        routerBuilder.registerMeRoutes(remoteConfig)
+        // The routes of the parts not yet in the build join as they land (README, part app-shell):
+        // registerRoutes(remoteConfig) (discover, search hub), registerProfileRoutes(), registerSearchRoutes(remoteConfig),
+        // registerSettingsRoutes(), registerInboxRoutes(remoteConfig), registerMeRoutes(remoteConfig),
+        // registerLiveRoutes(remoteConfig), registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
+        // registerPopupRoutes(remoteConfig), registerWebRoutes(), registerContactFilterRoutes(remoteConfig).
         routerBuilder.registerEventsRoutes()
-        routerBuilder.registerLiveRoutes(remoteConfig)
-        routerBuilder.registerLaraRoutes(remoteConfig)
-        routerBuilder.registerPaymentRoutes()
-        routerBuilder.registerPopupRoutes(remoteConfig)
-        routerBuilder.registerWebRoutes()
-        routerBuilder.registerContactFilterRoutes(remoteConfig)
         // Intents matching no registered route are only logged at debug level.
         val logMissingRouteInfo: (Intent) -> Unit = { intent ->
             Timber.d("Route not found %s", intent.toString())
@@ -489,32 +464,33 @@ class MainActivity :
         )
         lifecycle.addObserver(
             CounterStoreEventBusObserver(
-                { DependencyRegistry.get(CounterStore::class.java) },
+                { DependencyRegistry.get(CountersStore::class.java) },
                 { DependencyRegistry.get(EventBus::class.java) }
             )
         )
-        lifecycle.addObserver(LifecycleCounterStoreInvalidator { DependencyRegistry.get(CounterStore::class.java) })
+        lifecycle.addObserver(LifecycleCounterStoreInvalidator { DependencyRegistry.get(CountersStore::class.java) })
         lifecycle.addObserver(
             PictureModerationListener(
                 applicationContext,
                 applicationContext.resources,
-                ModerationRouter(applicationContext, DependencyRegistry.get(Router::class.java)),
+                PictureModerationNotifier(applicationContext, DependencyRegistry.get(AppRouter::class.java)),
                 DependencyRegistry.get(EventBus::class.java),
                 DependencyRegistry.get(ExecutorFactory::class.java),
                 DependencyRegistry.get(ServiceFactory::class.java),
                 DependencyRegistry.get(CacheProvider::class.java)
             )
         )
-        lifecycle.addObserver(
-            GentlemanUpdateListener(
-                this,
-                DependencyRegistry.get(Router::class.java),
-                DependencyRegistry.get(EventBus::class.java),
-                DependencyRegistry.get(ExecutorFactory::class.java),
-                DependencyRegistry.get(ServiceFactory::class.java),
-                DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
-            )
-        )
+        // The gentleman badge listener (GentlemanUpdateListener, part payment's gentlemanbadge) joins here when that part has it:
+        // lifecycle.addObserver(
+        //     GentlemanUpdateListener(
+        //         this,
+        //         DependencyRegistry.get(AppRouter::class.java),
+        //         DependencyRegistry.get(EventBus::class.java),
+        //         DependencyRegistry.get(ExecutorFactory::class.java),
+        //         DependencyRegistry.get(ServiceFactory::class.java),
+        //         DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
+        //     )
+        // )
         // Initial style, taken from the discover configuration before any route has resolved.
         // resumeIntent replaces it per screen.
         applyStatusBarStyle(getDefaultHomeConfiguration())
@@ -531,7 +507,7 @@ class MainActivity :
             },
             false
         )
-        mutualMatchController = createMutualMatchListener(DependencyRegistry, this)
+        // The mutual-match listener (createMutualMatchListener, an InteractionEvent observer) joins here when part members has it.
         createShortcuts(applicationContext)
         // On recreation the fragment manager restores the screens itself. Routing and notification
         // clearing happen only on a fresh start.
@@ -549,15 +525,15 @@ class MainActivity :
                 unregisterReceiver(it)
             }
         } catch (e: Exception) {
-            Timber.u(e)
+            Timber.e(e)
         }
-        billingCheckerManager?.release()
+        billingCheckerManager?.endConnection()
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleIncomingIntent(intent, DependencyRegistry)
+        intent.applySessionOriginFromInjection(DependencyRegistry)
         // A finishing activity is neither routed nor has its notifications cleared.
         if (!isFinishing) {
             routeIntent(intent)
@@ -574,12 +550,12 @@ class MainActivity :
     }
 
     private fun notifyAppActivated() {
-        facebookTracker?.activateApp()
+        facebookTracker?.pushEventAppActivated()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        bottomNavigationController?.saveState(outState)
+        // bottomNavigationController?.saveState(outState)
     }
 
     /**
@@ -588,15 +564,12 @@ class MainActivity :
      */
     override fun onStart() {
         super.onStart()
-        billingCheckerManager?.check()
-        bottomNavigationController?.start()
+        billingCheckerManager?.checkPurchases()
+        // bottomNavigationController?.start()
         eventBus?.let {
             incomingCallController?.let { controller ->
-                it.register(VideoCallInvitation::class.java, controller.invitationListener())
-                it.register(VideoCallMissed::class.java, controller.missedListener())
-            }
-            mutualMatchController?.let { controller ->
-                it.register(InteractionEvent::class.java, controller)
+                it.subscribe(VideoCallInvitation::class.java, controller.invitationListener())
+                it.subscribe(VideoCallMissed::class.java, controller.missedListener())
             }
         }
     }
@@ -605,14 +578,11 @@ class MainActivity :
      * Removes the same three registrations made in onStart, before super.onStop.
      */
     override fun onStop() {
-        bottomNavigationController?.stop()
+        // bottomNavigationController?.stop()
         eventBus?.let {
-            mutualMatchController?.let { controller ->
-                it.unregister(InteractionEvent::class.java, controller)
-            }
             incomingCallController?.let { controller ->
-                it.unregister(VideoCallInvitation::class.java, controller.invitationListener())
-                it.unregister(VideoCallMissed::class.java, controller.missedListener())
+                it.unsubscribe(VideoCallInvitation::class.java, controller.invitationListener())
+                it.unsubscribe(VideoCallMissed::class.java, controller.missedListener())
             }
         }
         super.onStop()
@@ -622,7 +592,7 @@ class MainActivity :
      * Runs its body once, guarded by firstStart. The tab listener is attached here, and the tab is
      * picked from the tag of the fragment in main_content.
      */
-    override fun onTabsReady() {
+    override fun onTabsUpdated() {
         if (firstStart) {
             tabBar?.setOnNavigationTabChangeListener {
                 selectTab(it)
@@ -679,7 +649,7 @@ class MainActivity :
             MainTab.LARA -> {
                 selectTabIndex(5)
                 // Selecting the Lara tab is also reported to the Lara dot controller.
-                laraDotController?.onTabSelected()
+                laraDotController?.markAsSeen()
             }
             MainTab.LIVE -> selectTabIndex(6)
             else -> { /* do nothing */

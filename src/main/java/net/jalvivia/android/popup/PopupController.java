@@ -70,7 +70,7 @@ public class PopupController {
                 clock
         );
 
-        new PopupRuleScheduler(executor.getUiExecutor(), model.getRules(), activity.getPopupFragmentManager()).dispatch();
+        new PopupRuleScheduler(executor.createUiExecutor(), model.getRules(), activity.getSupportFragmentManager()).dispatch();
     }
 
 
@@ -93,7 +93,7 @@ public class PopupController {
                 userId
         );
 
-        new PopupRuleScheduler(executor.getUiExecutor(), model.getRules(), activity.getPopupFragmentManager()).dispatch();
+        new PopupRuleScheduler(executor.createUiExecutor(), model.getRules(), activity.getSupportFragmentManager()).dispatch();
 
     }
 
@@ -123,7 +123,7 @@ public class PopupController {
      * Bypasses the enabled flag. Use showFirstIfEnabled to respect disable().
      */
     public final void scheduleFirstPopup() {
-        executor.getBackgroundExecutor().execute(this::showFirstPopup);
+        executor.getExecutorService().execute(this::showFirstPopup);
     }
 
     public void showSecondIfEnabled() {
@@ -137,7 +137,7 @@ public class PopupController {
      * Bypasses the enabled flag. Use showSecondIfEnabled to respect disable().
      */
     public final void scheduleSecondPopup() {
-        executor.getBackgroundExecutor().execute(this::showSecondPopup);
+        executor.getExecutorService().execute(this::showSecondPopup);
     }
 
 }

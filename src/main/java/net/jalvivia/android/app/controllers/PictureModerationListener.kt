@@ -8,15 +8,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.transition.d
-import net.jalvivia.android.api.xl.Response
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.members.Member
 import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.models.apixl.pictures.Picture
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.event.bus.EventBusRegistry
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.photo.PhotoStrings
@@ -30,7 +31,7 @@ class PictureModerationListener(
     private val eventBusObserver: EventBusRegistry,
     private val executorFactory: ExecutorFactory,
     private val serviceFactory: ServiceFactory,
-    private val cacheProvider: Cache
+    private val cacheProvider: CacheProvider
 ) : LifecycleObserver {
 
     private lateinit var viewModel: PictureModerationViewModel
@@ -54,7 +55,7 @@ class PictureModerationListener(
      * The notification is sent on an executor, not on the thread that handled the event.
      */
     private fun postNotification(viewModel: PictureModerationViewModel) {
-        executorFactory.executor().execute(
+        executorFactory.executorService.execute(
             Runnable {
                 sender.send(viewModel)
             }
@@ -63,12 +64,12 @@ class PictureModerationListener(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        eventBusObserver.subscribeFirst(Moderation::class.java, this::manageModerationEvent)
+        eventBusObserver.subscribe(Moderation::class.java, this::manageModerationEvent)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        eventBusObserver.subscribe(Moderation::class.java, this::manageModerationEvent)
+        eventBusObserver.unsubscribe(Moderation::class.java, this::manageModerationEvent)
     }
 
     /**
@@ -78,15 +79,15 @@ class PictureModerationListener(
         if (url == null)
             postNotification(viewModel)
         else
-            Glide.t(context)
-                .d()
-                .P0(url)
-                .G0(object : com.bumptech.glide.request.target.c<Bitmap>() {
-                    override fun g(resource: Bitmap, transition: d<in Bitmap>?) {
+            Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         viewModel.image = resource
                         postNotification(viewModel)
                     }
-                    override fun f(drawable: Drawable?) {
+                    override fun onLoadCleared(drawable: Drawable?) {
                     }
                 })
     }
@@ -98,14 +99,14 @@ class PictureModerationListener(
     private fun findPictureUrl(pictureId: String): String? {
         val membersService: MembersService = serviceFactory.get(MembersService::class.java)
         return try {
-            val response: Response<Members> = membersService.getMe()
+            val response: ApiResponse<Members> = membersService.getMembers()
             val members = if (response.isSuccessful) response.body else null
             val member: Member? = members?.member
             val picture: Picture? = member?.pictures?.firstOrNull { it.id == pictureId }
-            picture?.links?.get(Picture.defaultFormat().format)?.href
+            picture?.fullLink?.href
 
         } catch (e: XlException) {
-            Timber.u(e)
+            Timber.e(e)
             null
         }
     }
@@ -116,7 +117,7 @@ class PictureModerationListener(
      */
     private fun manageModerationEvent(moderation: Moderation) {
         // clean cache
-        cacheProvider.get(Members::class.java).clear()
+        cacheProvider.cacheFor(Members::class.java).clear()
 
         // Each event starts from a fresh view model, so text, action or image from an earlier
         // event never carry over.

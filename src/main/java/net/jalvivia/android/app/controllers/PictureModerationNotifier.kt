@@ -21,15 +21,15 @@ class PictureModerationNotifier(
     override fun send(viewModel: PictureModerationViewModel) {
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "channel_inapp")
         val notificationManager = NotificationManagerCompat.from(context)
-        builder.J(MipmapIds.second)
-        builder.t(viewModel.contentText)
-        builder.n(true)
-        builder.q(ContextCompat.d(context, DimenIds.first))
+        builder.setSmallIcon(MipmapIds.second)
+        builder.setContentText(viewModel.contentText)
+        builder.setAutoCancel(true)
+        builder.setColor(ContextCompat.getColor(context, DimenIds.first))
 
         // The action button is added only when there is a non-empty title. The ok state sets it to
         // null, so it shows no button.
         if (!viewModel.actionTitle.isNullOrEmpty()) {
-            builder.b(
+            builder.addAction(
                 NotificationCompat.Action(
                     -1,
                     viewModel.actionTitle,
@@ -37,11 +37,11 @@ class PictureModerationNotifier(
                 )
             )
         }
-        builder.s(createPendingIntent())
+        builder.setContentIntent(createPendingIntent())
         if (viewModel.image != null)
             builder.setLargeIcon(viewModel.image)
         // The id is always 32, so a new moderation notification replaces the one already shown.
-        notificationManager.notify(32, builder.c())
+        notificationManager.notify(32, builder.build())
     }
 
     /**
@@ -54,7 +54,7 @@ class PictureModerationNotifier(
         return PendingIntent.getActivity(
             context,
             0,
-            router.editProfileRoutes().intent(),
+            router.editProfileRoutes().editProfile(false),
             flag
         )
     }

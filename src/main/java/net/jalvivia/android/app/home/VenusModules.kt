@@ -25,11 +25,11 @@ internal fun HomeRouter.registerVenusModules(
     register(VenusFragment::class.java) {
         VenusFragment(
             router = injection.get(AppRouter::class.java),
-            interactionSingleFactory = injection.provideInteractionSingleFactory(),
-            viewModelFactoryProvider = {
+            singleInteractionFactory = injection.provideInteractionSingleFactory(),
+            viewModelFactory = {
                 VenusViewModelFactory(
                     venusModule = VenusModule(
-                        api = injection.get(ServiceFactory::class.java).get(VenusApi::class.java),
+                        venusService = injection.get(ServiceFactory::class.java).get(VenusApi::class.java),
                         accountGateway = injection.createAccountGatewayFromInjector(),
                         interactionsStore = injection.get(InteractionsStore::class.java),
                         resources = resources

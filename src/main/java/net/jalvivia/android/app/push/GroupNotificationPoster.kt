@@ -78,10 +78,10 @@ class GroupNotificationPoster(
         }
 
         val appIntent: Intent = when (eventType) {
-            NotificationType.MAIL -> router.conversationRoutes().inboxIntent()
-            NotificationType.FAVORITE -> router.searchRoutes().favoritesIntent()
-            NotificationType.VISIT -> router.searchRoutes().visitsIntent()
-            else -> router.homeRoutes().homeIntent()
+            NotificationType.MAIL -> router.conversationRoutes().conversationList()
+            NotificationType.FAVORITE -> router.searchRoutes().searchFilters()
+            NotificationType.VISIT -> router.searchRoutes().searchHome()
+            else -> router.homeRoutes().homeLanding()
         }
         appIntent.putExtra("notifications_group_name", groupName)
 

@@ -12,7 +12,7 @@ class ConsentTracker(private val executor: Executor, private val consent: Consen
      * The reported Boolean is ignored and consent is read again through gateway; both groups share
      * this listener, so each report triggers its own send.
      */
-    private val consentListener = { _: Boolean ->
+    private val consentListener = { _: Boolean? ->
          executor.execute {
              sendTrackingData()
         }
