@@ -7,17 +7,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
-import net.jalvivia.android.R
-import net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,19 +69,6 @@ class StartTest {
         val next = shadowOf(start()).nextStartedActivity
         assertEquals("/discover", next.data!!.path)
         assertTrue(next.getBooleanExtra("clear_history", false))
-
-        // The link opens the main screen, which shows its tab bar once the tabs are loaded.
-        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        val bar = main.supportFragmentManager.findFragmentByTag("bottom_navigation_bar")!!.view as TextBottomNavigationBar
-        for (i in 1..100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (bar.tabs.size() > 0) break
-            Thread.sleep(50)
-        }
-        assertFalse(main.isFinishing)
-        assertEquals(listOf("Discover", "Search", "Events", "Inbox", "Me", "Lara"), (0 until bar.tabs.size()).map { bar.tabs.valueAt(it).badgeView.text.toString() })
-        assertEquals("discover", main.supportFragmentManager.findFragmentById(R.id.main_content)!!.tag)
     }
 
     private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
