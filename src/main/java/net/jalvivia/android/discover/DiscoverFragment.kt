@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import java.time.Clock
 import net.jalvivia.android.account.account.AccountGateway
@@ -83,24 +84,24 @@ class DiscoverFragment(
 
         with(getBinding().tabs) {
             selectedPosition?.let {
-                F(getTabAt(it))
+                selectTab(getTabAt(it))
             }
-            d(object : TabLayout.d {
-                override fun a(tab: TabLayout.Tab) {
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // Next tick to respect the order of the creation.
                     post {
-                        showTabContent(tab.g())
+                        showTabContent(tab.position)
                     }
-                    selectedPosition = tab.g()
+                    selectedPosition = tab.position
                 }
 
-                override fun b(tab: TabLayout.Tab) {}
-                override fun c(tab: TabLayout.Tab) {}
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
             })
         }
 
         if (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") == true) {
-            onboardingViewModel.state.h(viewLifecycleOwner) { state ->
+            onboardingViewModel.state.observe(viewLifecycleOwner) { state ->
                 if (state == OnBoardingState.ShownState) showOnboardingCoachMark()
             }
             onboardingViewModel.displaySearchOnBoarding()
@@ -108,7 +109,7 @@ class DiscoverFragment(
 
         // The coach mark is placed from screen coordinates taken once, so any vertical offset of
         // the app bar dismisses it.
-        getBinding().appBar.b { _, verticalOffset -> if (verticalOffset != 0) coachMark?.dismiss() }
+        getBinding().appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset -> if (verticalOffset != 0) coachMark?.dismiss() })
     }
 
     /**
@@ -150,7 +151,7 @@ class DiscoverFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // This runs before super.onCreate, which is where saved child fragments get recreated.
-        childFragmentManager.u1(
+        childFragmentManager.fragmentFactory = (
             FeedsAndSearchHubFactory(
                 resources = resources,
                 brandResources = brandResources,
@@ -159,7 +160,7 @@ class DiscoverFragment(
                 appTracker = appTracker,
                 router = router,
                 remoteConfig = remoteConfig,
-                memberStore = memberStore,
+                membersStore = memberStore,
                 promotionService = promotionService,
                 liveRoomsService = liveRoomsService,
                 membersService = membersService,
@@ -175,7 +176,7 @@ class DiscoverFragment(
         if (sourceArgument == "profile_capture") {
             // This only ever turns onboarding on. Any other source leaves the stored state as it
             // is.
-            onBoardingState.setShowOnboarding(true)
+            onBoardingState.showOnboarding = true
         }
     }
 
@@ -195,26 +196,26 @@ class DiscoverFragment(
                 if (childFragmentManager.findFragmentById(R.id.discoverContainer) !is FeedsContainerFragment) {
 
                     val transaction = childFragmentManager.beginTransaction()
-                    transaction.y(
+                    transaction.replace(
                         R.id.discoverContainer,
                         FeedsContainerFragment::class.java,
                         null,
                         null
                     )
-                    transaction.k()
+                    transaction.commit()
                 }
             }
             1 -> {
                 if (childFragmentManager.findFragmentById(R.id.discoverContainer) !is SearchHubFragment) {
 
                     val transaction = childFragmentManager.beginTransaction()
-                    transaction.y(
+                    transaction.replace(
                         R.id.discoverContainer,
                         SearchHubFragment::class.java,
                         null,
                         null
                     )
-                    transaction.k()
+                    transaction.commit()
                 }
             }
         }
@@ -223,7 +224,7 @@ class DiscoverFragment(
     private fun showOnboardingCoachMark() {
         // The coach mark is only attempted while the fragment is added. The view model is
         // dismissed either way, including when nothing was shown.
-        if (isAdded && !parentFragmentManager.O0()) {
+        if (isAdded && !parentFragmentManager.isStateSaved) {
             getBinding().tabs
                 .getTabAt(1)
                 ?.view

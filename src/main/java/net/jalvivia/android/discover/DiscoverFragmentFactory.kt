@@ -89,11 +89,11 @@ class DiscoverFragmentFactory(
      * The view model factory is passed as a lambda, so each call of it builds a new
      * LiveRoomsModule and factory.
      */
-    fun newLiveRoomsFragment() = LiveRoomsFragment(
+    internal fun newLiveRoomsFragment() = LiveRoomsFragment(
         appTracker = appTracker,
         remoteConfig = remoteConfig,
         router = router,
-        jetpackViewModelFactory = {
+        viewModelFactory = {
             LiveRoomsViewModelFactory(
                 liveRoomsModule = LiveRoomsModule(liveRoomsService, resources),
                 executorFactory = executorFactory
@@ -112,10 +112,10 @@ class DiscoverFragmentFactory(
         }
     }
 
-    fun newMediumPromotionFragment(): MediumPromotionFragment {
+    internal fun newMediumPromotionFragment(): MediumPromotionFragment {
         return MediumPromotionFragment(appTracker) {
             MediumPromotionViewModelFactory(
-                promotionService = promotionService,
+                service = promotionService,
                 clock = clock,
                      executorFactory = executorFactory,
                 remoteConfig = remoteConfig
@@ -126,7 +126,7 @@ class DiscoverFragmentFactory(
     fun newSmallPromotionFragment(): PromotionFragment {
         return PromotionFragment(appTracker) {
             PromotionViewModelFactory(
-                promotionService = promotionService,
+                service = promotionService,
                 clock = clock,
                 executorFactory = executorFactory,
                 remoteConfig = remoteConfig
@@ -149,12 +149,12 @@ class DiscoverFragmentFactory(
             presenter = presenter
         )
         val viewModel = DiscoverItemsViewModel(
-            uiState = uiStateMediatorLiveData,
+            liveData = uiStateMediatorLiveData,
             interactor = interactor,
-            delegate = executorFactory.executorService
+            coroutineContext = executorFactory.ioContext
         )
         return DiscoverItemFragment(
-            appRouter = router,
+            router = router,
             viewModel = viewModel,
             appTracker = appTracker,
             membersStore = membersStore,
@@ -174,12 +174,12 @@ class DiscoverFragmentFactory(
         )
         val maskInteractor = MaskedItemsInteractor(
             repository = DiscoverItemsRepositoryImpl(membersStore),
-            binder = maskPresenter
+            presenter = maskPresenter
         )
         val maskViewModel = MaskedItemsViewModel(
-            uiState = maskedUiState,
+            liveData = maskedUiState,
             interactor = maskInteractor,
-            delegate = executorFactory.executorService
+            coroutineContext = executorFactory.ioContext
         )
 
         // The have-me list reads from accountGateway, not from membersStore.
@@ -189,17 +189,17 @@ class DiscoverFragmentFactory(
             resources
         )
         val theHaveMeListViewModel = DiscoverTheHaveMeListViewModel(
-            uiState = theHaveMeUiState,
+            liveData = theHaveMeUiState,
             interactor = TheHaveMeInteractor(accountGateway, theHaveMePresenter),
-            delegate = executorFactory.executorService
+            coroutineContext = executorFactory.ioContext
         )
 
         return DiscoverTheHaveMeFragment(
             appTracker = appTracker,
             router = router,
             membersStore = membersStore,
-            maskedViewModel = maskViewModel,
-            discoverTheHaveMyViewModel = theHaveMeListViewModel,
+            discoverItemsMaskedViewModel = maskViewModel,
+            viewModel = theHaveMeListViewModel,
             remoteConfig = remoteConfig
         )
     }

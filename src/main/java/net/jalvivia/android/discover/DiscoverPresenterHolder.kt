@@ -3,7 +3,7 @@ package net.jalvivia.android.discover
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import net.jalvivia.android.account.account.AccountGateway
-import net.jalvivia.android.app.managers.PreferencesFactory
+import net.jalvivia.android.app.managers.createPreferences
 import net.jalvivia.android.app.onboarding.OnboardingDecider
 import net.jalvivia.android.app.onboarding.OnboardingPreferences
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
@@ -36,7 +36,7 @@ internal class DiscoverPresenterHolder(
      * OnboardingPreferences first asks for them.
      */
     private val sharedPreferencesProvider = {
-        PreferencesFactory.createPreferences(sharedPreferencesFactory, "onboarding_state")
+        sharedPreferencesFactory.createPreferences("onboarding_state")
     }
 
     val presenter: FeedsViewModel = run {
@@ -45,27 +45,27 @@ internal class DiscoverPresenterHolder(
         val liveData = MutableLiveData<FeedsState>()
         val discoverFeedsPresenter = DiscoverFeedsPresenter(
             resources = resources,
-            render = liveData::postValue,
+            discoverView = liveData::postValue,
             brandResources = brandResources
         )
         val onBoardingDecider = OnboardingDecider(
             remoteConfig = remoteConfig,
-            onboardingState = OnboardingPreferences(sharedPreferencesProvider)
+            state = OnboardingPreferences(sharedPreferencesProvider)
 
         )
         val useCase = DiscoverFeeds(
             accountGateway = accountGateway,
             presenter = discoverFeedsPresenter,
             remoteConfig = remoteConfig,
-            onBoardingDecider = onBoardingDecider,
-            discoverRepository = MembersStoreDiscoverRepository(
-                membersStore = membersStore
+            onboardingRule = onBoardingDecider,
+            repository = MembersStoreDiscoverRepository(
+                store = membersStore
             )
         )
         FeedsViewModel(
-            renderer = liveData,
-            useCase = useCase,
-            executor = executorFactory.executorService
+            liveData = liveData,
+            interactor = useCase,
+            coroutineContext = executorFactory.ioContext
         )
     }
 }

@@ -104,22 +104,22 @@ class FeedsAndSearchHubFactory(
         // view model. The fragment's writes and deletes are therefore seen by the view model's
         // reads.
         return SearchHubFragment(
-            tracker = appTracker,
+            appTracker = appTracker,
             router = router,
-            saveSearchStoreRead = savedSearchesStore,
-            saveSearchStoreWrite = savedSearchesStore,
-            savedSearchesStoreDelete = savedSearchesStore,
-            membersCacheRead = membersCache,
-            membersCacheDelete = membersCache,
-            viewModelFactoryProvider = {
+            savedSearchesStoreObservable = savedSearchesStore,
+            savedSearchesStoreInvalidator = savedSearchesStore,
+            savedSearchesStoreBusEvent = savedSearchesStore,
+            membersStoreBusEvent = membersCache,
+            memberStoreInvalidator = membersCache,
+            viewModelFactory = {
                 SearchHubViewModelFactory(
                     resources = resources,
                     accountGateway = accountGateway,
                     executorFactory = executorFactory,
-                    savedSearchesStoreRead = savedSearchesStore,
-                    membersCacheDeleteAll = membersCache,
+                    savedSearchStore = savedSearchesStore,
+                    membersStore = membersCache,
                     remoteConfig = remoteConfig,
-                    featureRightsService = featureRightsService,
+                    rightsService = featureRightsService,
                     savedSearchService = savedSearchService
                 )
             }

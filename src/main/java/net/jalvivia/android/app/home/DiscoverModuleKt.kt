@@ -35,13 +35,13 @@ fun HomeRouter.registerDiscover(
 ) {
     // Everything inside this block is resolved from injection each time the block runs, not at
     // registration.
-    provide(DiscoverFragment::class.java) {
+    register(DiscoverFragment::class.java) {
         val accountGateway = injection.createAccountGatewayFromInjector()
         val serviceFactory = injection.get(ServiceFactory::class.java)
         // The "onboarding_state" preferences are only created when OnboardingPreferences invokes
         // createPreferences.
         val onboardingPreferences = OnboardingPreferences(
-            createPreferences = {
+            sharedPreferencesInitializer = {
                 injection.get(SharedPreferencesFactory::class.java).createPreferences("onboarding_state")
             }
         )
@@ -53,17 +53,17 @@ fun HomeRouter.registerDiscover(
             executorFactory = injection.get(ExecutorFactory::class.java),
             sharedPreferencesFactory = injection.get(SharedPreferencesFactory::class.java),
             appTracker = injection.get(AppTracker::class.java),
-            appRouter = injection.get(AppRouter::class.java),
+            router = injection.get(AppRouter::class.java),
             remoteConfig = injection.get(RemoteConfig::class.java),
-            membersStore = injection.get(MembersStore::class.java),
+            memberStore = injection.get(MembersStore::class.java),
             promotionService = serviceFactory.get(PromotionService::class.java),
             clock = injection.get(Clock::class.java),
             liveRoomsService = serviceFactory.get(LiveRoomsService::class.java),
             membersService = serviceFactory.get(MembersService::class.java),
             savedSearchService = serviceFactory.get(SavedSearchService::class.java),
-            rightsService = serviceFactory.get(RightsService::class.java),
-            onboardingPreferences = onboardingPreferences,
-            viewModelCreator = {
+            featureRightsService = serviceFactory.get(RightsService::class.java),
+            onBoardingState = onboardingPreferences,
+            viewModelFactory = {
                 OnboardingViewModelFactory(
                     injection.get(RemoteConfig::class.java),
                     injection.get(ExecutorFactory::class.java),

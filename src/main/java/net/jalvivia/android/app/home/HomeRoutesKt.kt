@@ -22,7 +22,7 @@ fun HostRouter.registerRoutes(remoteConfig: RemoteConfig) {
         tag = "discover"
         behavior = CustomAnimations.first
         withArguments {
-            DiscoverFragment.argumentsFor(getQueryParameter("source"))
+            DiscoverFragment.createArguments(getQueryParameter("source"))
         }
     }
 

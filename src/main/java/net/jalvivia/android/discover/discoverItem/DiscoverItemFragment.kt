@@ -10,7 +10,7 @@ import net.jalvivia.android.discover.discoverItem.presentation.DiscoverItemsView
 import net.jalvivia.android.discover.feeds.common.FeedsCallback
 import net.jalvivia.android.discover.feeds.presentation.MembersViewData
 import net.jalvivia.android.discover.model.DiscoverMemberViewData
-import net.jalvivia.android.discover.ui.lists.DiscoverItemListContract
+import net.jalvivia.android.discover.ui.lists.DiscoverListView
 import net.jalvivia.android.membersstore.MembersCategory
 import net.jalvivia.android.membersstore.MembersStore
 import net.jalvivia.android.routing.AppRouter
@@ -25,7 +25,7 @@ internal class DiscoverItemFragment(
     remoteConfig: RemoteConfig
 ) : ViewBindingFragment<FragmentDiscoverFeedBinding>(FragmentDiscoverFeedBinding::inflate), FeedsCallback {
 
-    private var listView: DiscoverItemListContract? = null
+    private var listView: DiscoverListView? = null
 
     /**
      * Read lazily on first use, in onViewCreated at the latest. Throws if the arguments lack a
@@ -109,18 +109,18 @@ internal class DiscoverItemFragment(
     }
 
     private fun openProfileOrTrack(trackingName: String, memberId: String? = null) {
-        val state = viewModel.state.value
+        val state = viewModel.liveData.value
         // Taps are ignored and not tracked unless the current state is Success with hasRight. The
         // CTA passes no memberId.
         if (state is DiscoverItemsState.Success && state.hasRight) {
-            startActivity(router.profileSwipeRoutes.swipeIntent(feedApiName, memberId))
+            startActivity(router.profileSwipeRoutes().displayProfileSwipe(feedApiName, memberId))
             trackScreenEvent(tapTrackingName, trackingName)
         }
     }
 
     override fun refresh() {
         // Clears this category's stored members before reloading.
-        membersStore.clear(membersStoreType)
+        membersStore.clearCategory(membersStoreType)
         refreshList()
     }
 
@@ -151,17 +151,17 @@ internal class DiscoverItemFragment(
             visibility = View.VISIBLE
         }
 
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.liveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is DiscoverItemsState.Success -> showNormalStateWithTheme(state.items, state.theme)
+                is DiscoverItemsState.Success -> showNormalStateWithTheme(state.list, state.theme)
                 is DiscoverItemsState.Error -> showFailState()
                 is DiscoverItemsState.Empty -> showEmptyState(state.theme)
             }
         }
 
         // Fails with ClassCastException if the inflated listLayout's discover_feed_list view does
-        // not implement DiscoverItemListContract.
-        listView = (view.findViewById<View>(R.id.discover_feed_list) as DiscoverItemListContract)
+        // not implement DiscoverListView.
+        listView = (view.findViewById<View>(R.id.discover_feed_list) as DiscoverListView)
             .also { it.setListenerMember { memberId -> openProfileOrTrack("Profile", memberId) } }
             .also { it.setListenerCta { openProfileOrTrack("CTA") } }
 

@@ -27,7 +27,7 @@ import timber.log.Timber
  * Maps core feed items to view data and pushes the whole list through discoverView as one Success
  * state.
  */
-class DiscoverFeedsPresenter(
+internal class DiscoverFeedsPresenter(
     private val resources: Resources,
     private val discoverView: (FeedsState) -> Unit,
     private val brandResources: BrandResources
@@ -51,7 +51,7 @@ class DiscoverFeedsPresenter(
 
     fun createBehaviorItem(category: MembersCategory, isMosaic: Boolean, femaleGender: Gender2): MembersViewData {
         return MembersViewData(title = resources.getString(R.string.discover_behavior_title),
-            subtitle = resources.getString(
+            introduction = resources.getString(
                 when (femaleGender) {
                     // FF and MF pick the female text; every other value, NULL included, falls to
                     // male.
@@ -59,20 +59,20 @@ class DiscoverFeedsPresenter(
                     else -> R.string.discover_behavior_introduction_male
                 }
             ),
-            error = resources.getString(R.string.discover_behavior_empty),
-            placeholder = R.drawable.placeholder_behavior,
-            type = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
-            category = category.name)
+            emptyText = resources.getString(R.string.discover_behavior_empty),
+            emptyIconRes = R.drawable.placeholder_behavior,
+            listLayout = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
+            categoryName = category.name)
     }
 
     fun createGentlemanItem(category: MembersCategory, isMosaic: Boolean): MembersViewData {
         // The title string holds a format placeholder that is filled with the brand name.
-        return MembersViewData(title = String.format(resources.getString(R.string.discover_gentleman_title), brandResources.getName()),
-            subtitle = resources.getString(R.string.discover_gentleman_introduction),
-            error = resources.getString(R.string.discover_gentleman_empty),
-            placeholder = R.drawable.placeholder_gentleman,
-            type = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
-            category = category.name)
+        return MembersViewData(title = String.format(resources.getString(R.string.discover_gentleman_title), brandResources.name),
+            introduction = resources.getString(R.string.discover_gentleman_introduction),
+            emptyText = resources.getString(R.string.discover_gentleman_empty),
+            emptyIconRes = R.drawable.placeholder_gentleman,
+            listLayout = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
+            categoryName = category.name)
     }
 
     fun createOnlineItem(category: MembersCategory, isMosaic: Boolean, femaleGender: Gender2): MembersViewData {
@@ -82,16 +82,16 @@ class DiscoverFeedsPresenter(
                 else -> R.string.discover_online_title_male
             }
         ),
-            subtitle = resources.getString(R.string.discover_online_introduction),
-            error = resources.getString(R.string.discover_online_empty),
-            placeholder = R.drawable.placeholder_online,
-            type = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
-            category = category.name)
+            introduction = resources.getString(R.string.discover_online_introduction),
+            emptyText = resources.getString(R.string.discover_online_empty),
+            emptyIconRes = R.drawable.placeholder_online,
+            listLayout = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
+            categoryName = category.name)
     }
 
     fun createReverseSearchItem(category: MembersCategory, isMosaic: Boolean, femaleGender: Gender2): MembersViewData {
         return MembersViewData(title = resources.getString(R.string.discover_reversesearch_title),
-            subtitle = resources.getString(
+            introduction = resources.getString(
                 when (femaleGender) {
                     // MF, FF and FM each get their own introduction; MM and NULL share the
                     // default.
@@ -101,10 +101,10 @@ class DiscoverFeedsPresenter(
                     else -> R.string.discover_reversesearch_introduction
                 }
             ),
-            error = resources.getString(R.string.discover_reversesearch_empty),
-            placeholder = R.drawable.placeholder_online,
-            type = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
-            category = category.name)
+            emptyText = resources.getString(R.string.discover_reversesearch_empty),
+            emptyIconRes = R.drawable.placeholder_online,
+            listLayout = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
+            categoryName = category.name)
     }
 
     fun createTheyHaveFavMeItem(category: MembersCategory, isMosaic: Boolean, femaleGender: Gender2): MembersViewData {
@@ -116,18 +116,18 @@ class DiscoverFeedsPresenter(
                 Gender2.MM, Gender2.FM, Gender2.NULL -> R.string.discover_they_liked_me_title_male
             }
         ),
-            subtitle = resources.getString(R.string.discover_they_liked_me_subtitle),
-            error = resources.getString(R.string.discover_they_have_fav_me_empty),
-            placeholder = R.drawable.placeholder_they_have_fav_me,
-            type = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
-            category = category.name)
+            introduction = resources.getString(R.string.discover_they_liked_me_subtitle),
+            emptyText = resources.getString(R.string.discover_they_have_fav_me_empty),
+            emptyIconRes = R.drawable.placeholder_they_have_fav_me,
+            listLayout = if (isMosaic) R.layout.discover_members_mosaic else R.layout.discover_members_list,
+            categoryName = category.name)
     }
 
     /**
      * Only these five categories have builders. Any other category returns null, and
      * createFeedItem then drops the feed.
      */
-    fun createDiscoverItem(feed: FeedItem.FeedCategoryItem, femaleGender: Gender2): MembersViewData? {
+    fun createDiscoverItem(feed: FeedItem.Feed, femaleGender: Gender2): MembersViewData? {
         return when (feed.category) {
             MembersCategory.ONLINE -> createOnlineItem(feed.category, feed.isMosaic, femaleGender)
             MembersCategory.BEHAVIOR -> createBehaviorItem(feed.category, feed.isMosaic, femaleGender)
@@ -159,7 +159,7 @@ class DiscoverFeedsPresenter(
             FeedViewData(feed.type, R.id.discover_promotion_medium, MediumPromotionFragment::class.java)
         } else if (feed.type == "PROMOTION_SMALL") {
             FeedViewData(feed.type, R.id.discover_promotion_small, PromotionFragment::class.java)
-        } else if (feed is FeedItem.FeedCategoryItem) {
+        } else if (feed is FeedItem.Feed) {
             // Needs both a title id, used as the view id, and a built item. If either is null the
             // feed is logged and dropped.
             feed.category.toTitleResId()

@@ -55,8 +55,8 @@ class ShuffleFragment(
 
     private fun showTitle(title: String, verificationVisible: Boolean) {
         with(getBinding().avatarSection) {
-            name.text = title
-            onlineIndicator.visibility = if (verificationVisible) View.VISIBLE else View.GONE
+            textOne.text = title
+            imageTwo.visibility = if (verificationVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -67,7 +67,7 @@ class ShuffleFragment(
             getBinding().flipper.displayedChild = 3
         }
 
-        getBinding().topSection.message.text = contentState.message
+        getBinding().topSection.titleText.text = contentState.message
     }
 
     /**
@@ -88,7 +88,7 @@ class ShuffleFragment(
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    getBinding().topSection.message.setText(
+                    getBinding().topSection.titleText.setText(
                         TimeFormatter.format(
                             contentState.message,
                             millisUntilFinished
@@ -133,11 +133,11 @@ class ShuffleFragment(
                 Glide
                     .with(this@ShuffleFragment)
                     .load(item.photoUrl)
-                    .into(avatarSection.avatar)
+                    .into(avatarSection.imageOne)
             } else {
-                avatarSection.avatar.setImageDrawable(
+                avatarSection.imageOne.setImageDrawable(
                     VectorDrawableCompat.create(
-                        avatarSection.avatar.resources,
+                        avatarSection.imageOne.resources,
                         item.placeholderRes,
                         null
                     )
@@ -156,7 +156,7 @@ class ShuffleFragment(
 
     private fun showStatusMessage(status: String) {
         getBinding().flipper.displayedChild = 2
-        getBinding().avatarSection.status.text = status
+        getBinding().avatarSection.textTwo.text = status
     }
 
     /**
@@ -170,7 +170,7 @@ class ShuffleFragment(
 
     private fun openProfile(id: String) {
         context?.let {
-            startActivity(router.getProfileSwipeRoutes().intent(id))
+            startActivity(router.profileSwipeRoutes().profileSwipeStart(id))
             appTracker.trackEvent(feedName, "DaterouletteFeed_Tap", "Card")
         }
     }
@@ -190,7 +190,7 @@ class ShuffleFragment(
 
     override fun refresh() {
         // Clears the cached SHUFFLE members first, so the reload cannot serve the old list.
-        membersStore.clear(MembersCategory.SHUFFLE)
+        membersStore.clearCategory(MembersCategory.SHUFFLE)
         reload()
     }
 

@@ -12,7 +12,7 @@ import net.jalvivia.android.discover.maskitem.presentation.MaskedItemsViewModel
 import net.jalvivia.android.discover.maskitem.presentation.MaskedViewState
 import net.jalvivia.android.discover.model.DiscoverMemberViewData
 import net.jalvivia.android.discover.thehaveme.presentation.DiscoverTheHaveMeListViewModel
-import net.jalvivia.android.discover.ui.lists.DiscoverItemListContract
+import net.jalvivia.android.discover.ui.lists.DiscoverListView
 import net.jalvivia.android.membersstore.MembersCategory.THEY_HAVE_FAV_ME
 import net.jalvivia.android.membersstore.MembersStore
 import net.jalvivia.android.routing.AppRouter
@@ -37,7 +37,7 @@ class DiscoverTheHaveMeFragment(
         else "Discover"
     }
 
-    private var listView: DiscoverItemListContract? = null
+    private var listView: DiscoverListView? = null
     /**
      * True from the moment a load is requested until any state is rendered; onResume checks it to
      * avoid starting a second load.
@@ -86,7 +86,7 @@ class DiscoverTheHaveMeFragment(
         // Any result from the subscription screen, including cancel, drops the cached members so
         // the next load fetches them again.
         if (requestCode == LIST_SUBSCRIBE_REQUEST_CODE) {
-            membersStore.clear(THEY_HAVE_FAV_ME)
+            membersStore.clearCategory(THEY_HAVE_FAV_ME)
         }
     }
 
@@ -94,7 +94,7 @@ class DiscoverTheHaveMeFragment(
         // While the masked header is shown, only the cache is cleared; the header stays visible
         // instead of switching to the list spinner.
         if (getBinding().flipper.displayedChild == 3) {
-            membersStore.clear(THEY_HAVE_FAV_ME)
+            membersStore.clearCategory(THEY_HAVE_FAV_ME)
         } else {
             getBinding().flipper.displayedChild = 0
             listView?.showLoading()
@@ -108,7 +108,7 @@ class DiscoverTheHaveMeFragment(
         // With a null fragment nothing is launched or tracked.
         fragment?.let {
             startActivityForResult(
-                router.productRoutes().subscriptionIntent("PASS", "1065"),
+                router.productRoutes().productPage("PASS", "1065"),
                 LIST_SUBSCRIBE_REQUEST_CODE
             )
             appTracker.trackEvent(screenName, "TheirFavoritesFeed_Tap", "Subscribe")
@@ -116,11 +116,11 @@ class DiscoverTheHaveMeFragment(
     }
 
     private fun openProfile(id: String? = null) {
-        startActivity(router.profileSwipeRoutes().profileIntent(id))
+        startActivity(router.profileSwipeRoutes().profileSwipeBack(id))
     }
 
     override fun refresh() {
-        membersStore.clear(THEY_HAVE_FAV_ME)
+        membersStore.clearCategory(THEY_HAVE_FAV_ME)
         refreshList()
     }
 
@@ -150,16 +150,16 @@ class DiscoverTheHaveMeFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // The cast throws if the discoverItemList view does not implement
-        // DiscoverItemListContract.
-        listView = view.findViewById<View>(R.id.discoverItemList) as DiscoverItemListContract
+        // DiscoverListView.
+        listView = view.findViewById<View>(R.id.discoverItemList) as DiscoverListView
 
         // Callbacks section
-        listView?.listenerMember = { id ->
+        listView?.setListenerMember { id ->
             openProfile(id)
             appTracker.trackEvent(screenName, "TheirFavoritesFeed_Tap", "Profile")
         }
-        listView?.listenerAnonymous = { openSubscribe(this) }
-        listView?.listenerCta = {
+        listView?.setListenerAnonymous { openSubscribe(this) }
+        listView?.setListenerCta {
             openProfile()
             appTracker.trackEvent(screenName, "TheirFavoritesFeed_Tap", "CTA")
         }
@@ -169,7 +169,7 @@ class DiscoverTheHaveMeFragment(
             openSubscribe(this)
         }
 
-        discoverItemsMaskedViewModel.state.observe(
+        discoverItemsMaskedViewModel.liveData.observe(
             viewLifecycleOwner
         ) { state ->
             when (state) {

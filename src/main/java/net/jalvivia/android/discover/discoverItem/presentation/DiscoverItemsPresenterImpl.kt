@@ -57,13 +57,13 @@ class DiscoverItemsPresenterImpl(
     private fun toMemberModel(item: DiscoverMember): DiscoverMemberViewData {
 
         return DiscoverMemberViewData(
-                memberId = item.memberId,
+                aboId = item.id,
                 nickname = item.nickname,
-                adapter = String.format(resources.getString(DiscoverStringIds.discoverProfileSubtitle), item.age, item.cityName),
-                thumbUrl = item.pictureUrl,
+                cityAge = String.format(resources.getString(DiscoverStringIds.discoverProfileSubtitle), item.age, item.cityName),
+                imageUrl = item.pictureUrl,
                 isOnline = item.online,
-                placeholder = if (item.male) DiscoverDrawableIds.malePlaceholder else DiscoverDrawableIds.femalePlaceholder,
-                isSuperLiked = false
+                placeholder = if (item.isMale) DiscoverDrawableIds.malePlaceholder else DiscoverDrawableIds.femalePlaceholder,
+                isAnonymous = false
         )
     }
 

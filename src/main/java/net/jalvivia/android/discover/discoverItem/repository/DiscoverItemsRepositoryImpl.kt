@@ -17,7 +17,7 @@ class DiscoverItemsRepositoryImpl(
 
     override fun fetchItems(category: MembersCategory): DiscoverItemsResult {
         try {
-            val response = store.fetch(category)
+            val response = store.getMembers(category, null)
 
             // Both dates start at local now, so they still have a value when meta or quota is
             // null.
@@ -46,15 +46,15 @@ class DiscoverItemsRepositoryImpl(
             val members = response.members.mapNotNull {
                 try {
                     DiscoverMember(
-                            memberId = it.id,
+                            id = it.aboId,
                             age = it.age,
                             nickname = it.nickname
                                     ?: throw IllegalArgumentException("nickname is required"),
-                            cityName = it.cityName?.takeIf { it.isNotEmpty() }
+                            cityName = it.geo?.city?.takeIf { it.isNotEmpty() }
                                     ?: throw IllegalArgumentException("cityname is required"),
-                            online = it.online,
+                            online = it.isOnline,
                             pictureUrl = it.pictures?.firstOrNull { it.isMain }?.squareMediumLink?.url,
-                            male = it.gender == Gender.MALE
+                            isMale = it.gender == Gender.MALE.value
                     )
                 } catch (t: Throwable) {
                     Timber.tag("DiscoverOnline").e(t)
@@ -64,8 +64,8 @@ class DiscoverItemsRepositoryImpl(
 
             // With no meta, hasRight is false and remaining is 0.
             return DiscoverItemsResult(
-                    hasRight = response.meta?.hasRight ?: false,
-                    remaining = response.meta?.remaining ?: 0,
+                    hasRight = response.meta?.hasAccess ?: false,
+                    remaining = response.meta?.quota?.remaining ?: 0,
                     members = members,
                     theme = theme,
                     currentDate = currentDate,

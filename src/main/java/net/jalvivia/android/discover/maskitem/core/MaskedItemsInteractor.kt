@@ -16,7 +16,7 @@ class MaskedItemsInteractor(
      */
     override fun load(category: MembersCategory) {
         try {
-            val result = repository.load(category)
+            val result = repository.fetchItems(category)
             val members = result.members
             val hasRight = result.hasRight
             if (members.isEmpty()) {

@@ -53,17 +53,17 @@ class DiscoverItemsPresenter(
      * placeholder drawable is chosen from isMale.
      */
     fun toItem(member: DiscoverMember) = DiscoverMemberViewData(
-        memberId = member.memberId,
-        name = member.nickname,
-        subtitle = String.format(
+        aboId = member.id,
+        nickname = member.nickname,
+        cityAge = String.format(
             resources.getString(R.string.discover_profile_subtitle),
             member.age,
             member.cityName
         ),
-        picture = member.pictureUrl,
-        isOnline = member.isOnline,
+        imageUrl = member.pictureUrl,
+        isOnline = member.online,
         placeholder = if (member.isMale) R.drawable.placeholder_man else R.drawable.placeholder_woman,
-        animateOnUpdate = false
+        isAnonymous = false
     )
 
     private companion object {

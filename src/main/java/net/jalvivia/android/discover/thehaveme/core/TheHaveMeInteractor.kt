@@ -9,6 +9,6 @@ class TheHaveMeInteractor(
 ): TheHaveMeListInteractor {
     override fun publishKvk() {
         // With no account or no gender, Gender2.NULL is sent, which shows the males list title.
-        discoverTheHaveMeListPresenter.showTitle(accountGateway.account?.gender ?: Gender2.NULL)
+        discoverTheHaveMeListPresenter.showTitle(accountGateway.getAccount()?.gender ?: Gender2.NULL)
     }
 }

@@ -30,10 +30,10 @@ class DiscoverEmptyHorizontalCardView @JvmOverloads constructor(
     )
 
     val emptyIcon: ImageView
-        get() = binding.emptyIcon
+        get() = binding.imageView
 
     val emptyTextView: TextView
-        get() = binding.emptyTextView
+        get() = binding.titleView
 
     init {
         // Default text, replaced below only when the attribute is actually set.
@@ -58,8 +58,8 @@ class DiscoverEmptyHorizontalCardView @JvmOverloads constructor(
             }
 
             binding.cardView.setCardBackgroundColor(mCardColorId)
-            binding.emptyTextView.text = mEmptyText
-            binding.emptyIcon.setImageResource(mEmptyIconId)
+            binding.titleView.text = mEmptyText
+            binding.imageView.setImageResource(mEmptyIconId)
 
             // Returns the TypedArray to the framework pool; it must run once, after the last read.
             recycle()

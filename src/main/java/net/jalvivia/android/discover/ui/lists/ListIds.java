@@ -1,8 +1,10 @@
 package net.jalvivia.android.discover.ui.lists;
 
+import net.jalvivia.android.discover.R;
+
 /**
- * Fixed resource ID. It is valid only while it matches the entry in the compiled resources.
+ * The theme attribute of the list items' colour, by name.
  */
 public final class ListIds {
-  public static final int listItemId = 2130968834;
+  public static final int listItemId = R.attr.discoverListColor;
 }

@@ -1,9 +1,10 @@
 package net.jalvivia.android.discover.ui.lists;
 
+import net.jalvivia.android.discover.R;
+
 /**
- * Fixed string resource ID. It must stay equal to the compiled entry, because nothing looks it up
- * by name.
+ * The theme of the list items before a right is known, by name.
  */
 public final class StringIds {
-  public static final int emptyListTextId = 2132017769;
+  public static final int emptyListTextId = R.style.DiscoverList_Right;
 }

@@ -66,7 +66,7 @@ class DiscoverHorizontalListView @JvmOverloads constructor(
             setHasFixedSize(true)
             layoutManager = this@DiscoverHorizontalListView.layoutManager
             adapter = this@DiscoverHorizontalListView.adapter
-            h(space)
+            addItemDecoration(space)
             isNestedScrollingEnabled = false
         }
 

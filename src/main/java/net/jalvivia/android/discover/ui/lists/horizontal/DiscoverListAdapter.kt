@@ -21,14 +21,14 @@ internal class DiscoverListAdapter(
      * Both callbacks compare whole Pairs, so an item counts as changed when its type or its data's
      * equals differs. updateTheme relies on this to rebind the plus item.
      */
-    override fun a(
+    override fun areItemsTheSame(
         oldItem: Pair<DiscoverViewType, Any?>,
         newItem: Pair<DiscoverViewType, Any?>
     ): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areContentsTheSame(
         oldItem: Pair<DiscoverViewType, Any?>,
         newItem: Pair<DiscoverViewType, Any?>
     ): Boolean {

@@ -31,11 +31,11 @@ internal class ScrollCancelableLinearLayoutManager(
      * Both overrides return false while scrolling is disabled and otherwise defer to the
      * superclass.
      */
-    override fun u(): Boolean {
-        return scrollEnabled && super.u()
+    override fun canScrollHorizontally(): Boolean {
+        return scrollEnabled && super.canScrollHorizontally()
     }
 
-    override fun v(): Boolean {
-        return scrollEnabled && super.v()
+    override fun canScrollVertically(): Boolean {
+        return scrollEnabled && super.canScrollVertically()
     }
 }

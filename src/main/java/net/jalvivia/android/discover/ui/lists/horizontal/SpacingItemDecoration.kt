@@ -15,8 +15,8 @@ internal class SpacingItemDecoration(private val spacing: Int) : RecyclerView.It
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        state.b()
-        if (parent.f0(view) != state.b() - 1) { // don't get to the end
+        state.itemCount
+        if (parent.getChildAdapterPosition(view) != state.itemCount - 1) { // don't get to the end
             outRect.right = spacing
         }
     }

@@ -24,17 +24,17 @@ internal class MosaicMainProfileView @JvmOverloads constructor(
         // texts stay set but are not visible.
         if (memberData == null) {
             binding.profilePicture?.clearImage()
-            binding.profileContent.visibility = View.GONE
+            binding.badgeGroup.visibility = View.GONE
         } else {
             binding.profilePicture.loadUrl(memberData.imageUrl, memberData.placeholder)
             // Passing 0 removes the end drawable left by a previous online member.
-            val drawableId = if (memberData.online) ImageIds.placeholderImageId else 0
+            val drawableId = if (memberData.isOnline) ImageIds.placeholderImageId else 0
             binding.subtitleText.apply {
                 text = memberData.nickname
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableId, 0)
             }
             binding.titleText.text = memberData.cityAge
-            binding.profileContent.visibility = View.VISIBLE
+            binding.badgeGroup.visibility = View.VISIBLE
         }
     }
 }

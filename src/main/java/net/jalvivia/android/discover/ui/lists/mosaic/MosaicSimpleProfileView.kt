@@ -24,10 +24,10 @@ internal class MosaicSimpleProfileView @JvmOverloads constructor(
         // of a previous member stays visible.
         if (memberData == null) {
             binding.profilePicture.clearImage()
-            binding.profileOnline.visibility = View.GONE
+            binding.pictureImage.visibility = View.GONE
         } else {
             binding.profilePicture.loadUrl(memberData.imageUrl, memberData.placeholder)
-            binding.profileOnline.visibility = if (memberData.online) View.VISIBLE else View.GONE
+            binding.pictureImage.visibility = if (memberData.isOnline) View.VISIBLE else View.GONE
         }
     }
 }

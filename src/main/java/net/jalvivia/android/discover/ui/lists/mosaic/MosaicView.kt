@@ -28,7 +28,7 @@ internal class MosaicView @JvmOverloads constructor(
     private val binding = MosaicBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun setListenerCta(listenerCta: () -> Unit) {
-        binding.content.ctaView.setOnClickListener { listenerCta() }
+        binding.mosaicGrid.photoContainer.setOnClickListener { listenerCta() }
     }
 
     override fun setListenerMember(listenerMember: (String) -> Unit) {
@@ -36,7 +36,7 @@ internal class MosaicView @JvmOverloads constructor(
     }
 
     override fun setTheme(theme: Int) {
-        binding.content.ctaView.setBackgroundColor(getThemeColor(context, ListIds.listItemId, theme))
+        binding.mosaicGrid.photoContainer.setBackgroundColor(context.getThemeColor(ListIds.listItemId, theme))
     }
 
     override fun showLoading() {
@@ -51,10 +51,10 @@ internal class MosaicView @JvmOverloads constructor(
      * null and show empty.
      */
     override fun showItems(items: List<DiscoverMemberViewData>, onlyPlaceholders: Boolean) {
-        binding.content.profileMain.bindProfile(items.getOrNull(0))
-        binding.content.profileSecond.bindProfile(items.getOrNull(1))
-        binding.content.profileThird.bindProfile(items.getOrNull(2))
-        binding.content.profileFourth.bindProfile(items.getOrNull(3))
+        binding.mosaicGrid.mainProfile.bindProfile(items.getOrNull(0))
+        binding.mosaicGrid.firstSimpleProfile.bindProfile(items.getOrNull(1))
+        binding.mosaicGrid.secondSimpleProfile.bindProfile(items.getOrNull(2))
+        binding.mosaicGrid.thirdSimpleProfile.bindProfile(items.getOrNull(3))
         if (displayedChild != 1) {
             displayedChild = 1
         }

@@ -30,32 +30,32 @@ class ProfileViewHolderFactory(
         fun setNickname(nickname: String) {
             // Empty text hides the view so it takes no space in the row.
             if (nickname.isEmpty()) {
-                binding.horizontalListNicknameTextView.visibility = View.GONE
+                binding.nameText.visibility = View.GONE
             } else {
-                binding.horizontalListNicknameTextView.visibility = View.VISIBLE
-                binding.horizontalListNicknameTextView.text = nickname
+                binding.nameText.visibility = View.VISIBLE
+                binding.nameText.text = nickname
             }
         }
 
         fun setAgeCity(ageCity: String) {
             if (ageCity.isEmpty()) {
-                binding.horizontalListAgeCityTextView.visibility = View.GONE
+                binding.ageText.visibility = View.GONE
             } else {
-                binding.horizontalListAgeCityTextView.visibility = View.VISIBLE
-                binding.horizontalListAgeCityTextView.text = ageCity
+                binding.ageText.visibility = View.VISIBLE
+                binding.ageText.text = ageCity
             }
         }
 
         fun setOnline(online: Boolean) {
-            binding.horizontalListOnlineDot.visibility =
+            binding.firstPhotoImage.visibility =
                 if (online) View.VISIBLE else View.GONE
         }
 
         fun loadPhoto(imageUrl: String?, placeholderId: Int) {
             Glide.with(itemView.context)
                 .load(imageUrl)
-                .apply(RequestOptions().i())
-                .c0(placeholderId)
+                .apply(RequestOptions().circleCrop())
+                .placeholder(placeholderId)
                 .into(binding.secondPhotoImage)
         }
 
@@ -75,11 +75,11 @@ class ProfileViewHolderFactory(
             with(viewHolder) {
                 setNickname(memberData.nickname)
                 setAgeCity(memberData.cityAge)
-                setOnline(memberData.online)
+                setOnline(memberData.isOnline)
                 loadPhoto(memberData.imageUrl, memberData.placeholder)
                 // Anonymous members send the tap to the CTA listener. Only non-anonymous members
                 // pass their aboId to the nickname listener.
-                if (memberData.anonymous) {
+                if (memberData.isAnonymous) {
                     setClickListener(View.OnClickListener { ctaListener?.invoke() ?: Timber.d("Listener not set") })
                 } else {
                     setClickListener(View.OnClickListener { nicknameListener?.invoke(memberData.aboId) ?: Timber.d("Listener not set") })

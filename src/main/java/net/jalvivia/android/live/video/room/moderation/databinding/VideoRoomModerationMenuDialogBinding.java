@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBindings;
 import net.jalvivia.android.live.video.room.moderation.ModerationLayoutIds;
 import net.jalvivia.android.live.video.room.moderation.ModerationViewIds;
 
-public final class ModerationPanelBinding implements androidx.viewbinding.ViewBinding {
+public final class VideoRoomModerationMenuDialogBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final Button confirmButton;
     public final TextView messageView;
     public final TextView titleView;
 
-    public ModerationPanelBinding(LinearLayout root, Button confirmButton, TextView messageView, TextView titleView) {
+    public VideoRoomModerationMenuDialogBinding(LinearLayout root, Button confirmButton, TextView messageView, TextView titleView) {
         this.root = root;
         this.confirmButton = confirmButton;
         this.messageView = messageView;
@@ -34,7 +34,7 @@ public final class ModerationPanelBinding implements androidx.viewbinding.ViewBi
      * Children are looked up in a fixed order, and the first one missing aborts binding with a
      * NullPointerException that names it.
      */
-    public static ModerationPanelBinding bind(View rootView) {
+    public static VideoRoomModerationMenuDialogBinding bind(View rootView) {
         // Every break sets id first, so this 0 never reaches getResourceName.
         int id = 0;
         missingId: {
@@ -56,7 +56,7 @@ public final class ModerationPanelBinding implements androidx.viewbinding.ViewBi
 
             // This is reached only when all three views exist, and a root that is not a
             // LinearLayout throws ClassCastException here.
-            return new ModerationPanelBinding((LinearLayout) rootView, confirmButton, messageView, titleView);
+            return new VideoRoomModerationMenuDialogBinding((LinearLayout) rootView, confirmButton, messageView, titleView);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -66,7 +66,7 @@ public final class ModerationPanelBinding implements androidx.viewbinding.ViewBi
      * The view is inflated unattached and then added by hand, so bind always gets the layout root
      * and not parent. parent must be non-null when attachToParent is true.
      */
-    public static ModerationPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static VideoRoomModerationMenuDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(ModerationLayoutIds.panelLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);

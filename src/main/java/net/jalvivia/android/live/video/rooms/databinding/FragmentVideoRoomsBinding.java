@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import net.jalvivia.android.live.video.rooms.RoomsLayoutIds;
 import net.jalvivia.android.live.video.rooms.RoomsViewIds;
 
-public final class RoomsListBinding implements androidx.viewbinding.ViewBinding {
+public final class FragmentVideoRoomsBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final ImageButton backButton;
     public final ImageButton menuButton;
@@ -23,12 +23,13 @@ public final class RoomsListBinding implements androidx.viewbinding.ViewBinding 
     public final TextView footerView;
     public final RecyclerView recyclerView;
     public final TextView titleView;
+    public final TextView emptyView;
 
     /**
      * This takes nine views but stores only eight, because emptyView is validated by bind and then
      * dropped.
      */
-    public RoomsListBinding(ConstraintLayout root, ImageButton backButton, ImageButton menuButton, TextView emptyView, ProgressBar progressBar, ImageButton shareButton, TextView footerView, RecyclerView recyclerView, TextView titleView) {
+    public FragmentVideoRoomsBinding(ConstraintLayout root, ImageButton backButton, ImageButton menuButton, TextView emptyView, ProgressBar progressBar, ImageButton shareButton, TextView footerView, RecyclerView recyclerView, TextView titleView) {
         this.root = root;
         this.backButton = backButton;
         this.menuButton = menuButton;
@@ -37,6 +38,7 @@ public final class RoomsListBinding implements androidx.viewbinding.ViewBinding 
         this.footerView = footerView;
         this.recyclerView = recyclerView;
         this.titleView = titleView;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -48,7 +50,7 @@ public final class RoomsListBinding implements androidx.viewbinding.ViewBinding 
      * Eight children are required in this order, and the first missing one stops the search and is
      * named in a NullPointerException.
      */
-    public static RoomsListBinding bind(View rootView) {
+    public static FragmentVideoRoomsBinding bind(View rootView) {
         int id = 0;
         missingId: {
             ImageButton backButton = ViewBindings.findChildViewById(rootView, RoomsViewIds.backButton);
@@ -94,7 +96,7 @@ public final class RoomsListBinding implements androidx.viewbinding.ViewBinding 
 
             // This runs only when every lookup succeeded, and a root other than a ConstraintLayout
             // throws ClassCastException.
-            return new RoomsListBinding((ConstraintLayout) rootView, backButton, menuButton, emptyView, progressBar, shareButton, footerView, recyclerView, titleView);
+            return new FragmentVideoRoomsBinding((ConstraintLayout) rootView, backButton, menuButton, emptyView, progressBar, shareButton, footerView, recyclerView, titleView);
         }
         // id is always set by the check that broke out and is never left at 0.
         String resourceName = rootView.getResources().getResourceName(id);
@@ -106,7 +108,7 @@ public final class RoomsListBinding implements androidx.viewbinding.ViewBinding 
      * parent still lets the inflater build layout params for it. With attachToParent true, parent
      * must be non-null.
      */
-    public static RoomsListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentVideoRoomsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(RoomsLayoutIds.listLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);

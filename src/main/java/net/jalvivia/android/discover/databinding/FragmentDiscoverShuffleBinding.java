@@ -18,7 +18,7 @@ import net.jalvivia.android.discover.DiscoverViewIds;
  * Binds the grid plus two nested bindings. A failure inside either nested layout throws from that
  * nested bind.
  */
-public final class DiscoverCardGridBinding implements ViewBinding {
+public final class FragmentDiscoverShuffleBinding implements ViewBinding {
     public final DiscoverAvatarBinding avatarSection;
     public final CardView cardOne;
     public final CardView cardThree;
@@ -28,7 +28,7 @@ public final class DiscoverCardGridBinding implements ViewBinding {
     public final FrameLayout root;
     public final DiscoverProfileBinding topSection;
 
-    public DiscoverCardGridBinding(FrameLayout frameLayout, DiscoverProfileBinding discoverProfileBinding, ErrorView errorView2, DiscoverAvatarBinding discoverAvatarBinding, CardView cardView, CardView cardView2, CardView cardView3, ViewFlipper viewFlipper) {
+    public FragmentDiscoverShuffleBinding(FrameLayout frameLayout, DiscoverProfileBinding discoverProfileBinding, ErrorView errorView2, DiscoverAvatarBinding discoverAvatarBinding, CardView cardView, CardView cardView2, CardView cardView3, ViewFlipper viewFlipper) {
         this.root = frameLayout;
         this.topSection = discoverProfileBinding;
         this.errorView = errorView2;
@@ -39,7 +39,7 @@ public final class DiscoverCardGridBinding implements ViewBinding {
         this.flipper = viewFlipper;
     }
 
-    public static DiscoverCardGridBinding bind(View view) {
+    public static FragmentDiscoverShuffleBinding bind(View view) {
         // i is set before every lookup so the final exception names the first missing child of
         // this root.
         int i = DiscoverViewIds.topSection;
@@ -71,7 +71,7 @@ public final class DiscoverCardGridBinding implements ViewBinding {
                                 if (viewFlipper != null) {
                                     // The root is cast to FrameLayout only after every lookup has
                                     // succeeded.
-                                    return new DiscoverCardGridBinding((FrameLayout) view, bind, errorView2, bind2, cardView, cardView2, cardView3, viewFlipper);
+                                    return new FragmentDiscoverShuffleBinding((FrameLayout) view, bind, errorView2, bind2, cardView, cardView2, cardView3, viewFlipper);
                                 }
                             }
                         }
@@ -84,7 +84,7 @@ public final class DiscoverCardGridBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static DiscoverCardGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentDiscoverShuffleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The view is inflated without attaching and added only for z true, which then requires a
         // non-null viewGroup.
         View inflate = layoutInflater.inflate(DiscoverLayouts.cardGridLayout, viewGroup, false);

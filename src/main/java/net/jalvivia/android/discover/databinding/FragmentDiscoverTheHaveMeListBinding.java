@@ -20,14 +20,14 @@ import net.jalvivia.android.discover.ui.lists.horizontal.DiscoverHorizontalListV
  * List section binding. It validates seven children and one nested header binding, but keeps only
  * the fields below.
  */
-public final class DiscoverListBinding implements ViewBinding {
+public final class FragmentDiscoverTheHaveMeListBinding implements ViewBinding {
     public final ErrorView errorView;
     public final ViewFlipper flipper;
     public final DiscoverHeaderCardBinding headerSection;
     public final LinearLayout root;
     public final TextView textView;
 
-    public DiscoverListBinding(LinearLayout linearLayout, DiscoverHeaderCardBinding discoverHeaderCardBinding, DiscoverEmptyHorizontalCardView discoverEmptyHorizontalCardView, DiscoverHorizontalListView discoverHorizontalListView, ErrorView errorView2, TextView textView2, LinearLayout linearLayout2, TextView textView3, ViewFlipper viewFlipper) {
+    public FragmentDiscoverTheHaveMeListBinding(LinearLayout linearLayout, DiscoverHeaderCardBinding discoverHeaderCardBinding, DiscoverEmptyHorizontalCardView discoverEmptyHorizontalCardView, DiscoverHorizontalListView discoverHorizontalListView, ErrorView errorView2, TextView textView2, LinearLayout linearLayout2, TextView textView3, ViewFlipper viewFlipper) {
         this.root = linearLayout;
         this.headerSection = discoverHeaderCardBinding;
         this.errorView = errorView2;
@@ -35,7 +35,7 @@ public final class DiscoverListBinding implements ViewBinding {
         this.flipper = viewFlipper;
     }
 
-    public static DiscoverListBinding bind(View view) {
+    public static FragmentDiscoverTheHaveMeListBinding bind(View view) {
         int i = DiscoverViewIds.headerSection;
         View headerView = ViewBindings.findChildViewById(view, i);
         if (headerView != null) {
@@ -66,7 +66,7 @@ public final class DiscoverListBinding implements ViewBinding {
                                 ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(view, i);
                                 if (viewFlipper != null) {
                                     // The same LinearLayout fills both layout parameters.
-                                    return new DiscoverListBinding(linearLayout, bind, discoverEmptyHorizontalCardView, discoverHorizontalListView, errorView2, textView2, linearLayout, textView3, viewFlipper);
+                                    return new FragmentDiscoverTheHaveMeListBinding(linearLayout, bind, discoverEmptyHorizontalCardView, discoverHorizontalListView, errorView2, textView2, linearLayout, textView3, viewFlipper);
                                 }
                             }
                         }
@@ -79,7 +79,7 @@ public final class DiscoverListBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static DiscoverListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentDiscoverTheHaveMeListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The view is inflated unattached, then added when z is true. A null viewGroup must come
         // with z false.
         View inflate = layoutInflater.inflate(DiscoverLayouts.listLayout, viewGroup, false);

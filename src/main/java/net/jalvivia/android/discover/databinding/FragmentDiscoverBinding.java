@@ -22,22 +22,24 @@ import net.jalvivia.android.discover.DiscoverViewIds;
  * bind fails unless the toolbar and fragment container also exist, even though no field holds
  * them.
  */
-public final class DiscoverFragmentBinding implements ViewBinding {
+public final class FragmentDiscoverBinding implements ViewBinding {
     public final AppBarLayout appBar;
     public final LinearLayout contentLayout;
     public final CoordinatorLayout root;
     public final SwipeRefreshLayout swipeRefresh;
     public final TabLayout tabs;
+    public final View discoverHeader;
 
-    public DiscoverFragmentBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout2, FragmentContainerView fragmentContainerView, LinearLayout linearLayout, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, MaterialToolbar materialToolbar) {
+    public FragmentDiscoverBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout2, FragmentContainerView fragmentContainerView, LinearLayout linearLayout, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, MaterialToolbar materialToolbar) {
         this.root = coordinatorLayout;
         this.appBar = appBarLayout;
         this.contentLayout = linearLayout;
         this.swipeRefresh = swipeRefreshLayout;
         this.tabs = tabLayout;
+        this.discoverHeader = coordinatorLayout.findViewById(DiscoverViewIds.discoverHeader);
     }
 
-    public static DiscoverFragmentBinding bind(View view) {
+    public static FragmentDiscoverBinding bind(View view) {
         // Lookups run in a fixed order, and i always holds the id being checked, so the exception
         // names the first missing view in this order.
         int i = DiscoverViewIds.appBar;
@@ -62,7 +64,7 @@ public final class DiscoverFragmentBinding implements ViewBinding {
                             MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, i);
                             if (materialToolbar != null) {
                                 // The same CoordinatorLayout fills both layout parameters.
-                                return new DiscoverFragmentBinding(coordinatorLayout, appBarLayout, coordinatorLayout, fragmentContainerView, linearLayout, swipeRefreshLayout, tabLayout, materialToolbar);
+                                return new FragmentDiscoverBinding(coordinatorLayout, appBarLayout, coordinatorLayout, fragmentContainerView, linearLayout, swipeRefreshLayout, tabLayout, materialToolbar);
                             }
                         }
                     }
@@ -74,7 +76,7 @@ public final class DiscoverFragmentBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static DiscoverFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentDiscoverBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The view is inflated without attaching, and added only when z is true. A null viewGroup
         // is allowed only with z false.
         View inflate = layoutInflater.inflate(DiscoverLayouts.fragmentLayout, viewGroup, false);

@@ -20,7 +20,7 @@ import net.jalvivia.android.discover.ui.custom.DiscoverEmptyHorizontalCardView;
  * Binding for the empty state. All six children must be present; the root must be a
  * ConstraintLayout.
  */
-public final class DiscoverEmptyBinding implements ViewBinding {
+public final class FragmentDiscoverFeedBinding implements ViewBinding {
     public final DiscoverEmptyHorizontalCardView emptyCard;
     public final ErrorView errorView;
     public final ViewFlipper flipper;
@@ -29,7 +29,7 @@ public final class DiscoverEmptyBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public DiscoverEmptyBinding(ConstraintLayout constraintLayout, DiscoverEmptyHorizontalCardView discoverEmptyHorizontalCardView, ErrorView errorView2, TextView textView, ViewStub viewStub, TextView textView2, ViewFlipper viewFlipper) {
+    public FragmentDiscoverFeedBinding(ConstraintLayout constraintLayout, DiscoverEmptyHorizontalCardView discoverEmptyHorizontalCardView, ErrorView errorView2, TextView textView, ViewStub viewStub, TextView textView2, ViewFlipper viewFlipper) {
         this.root = constraintLayout;
         this.emptyCard = discoverEmptyHorizontalCardView;
         this.errorView = errorView2;
@@ -39,7 +39,7 @@ public final class DiscoverEmptyBinding implements ViewBinding {
         this.flipper = viewFlipper;
     }
 
-    public static DiscoverEmptyBinding bind(View view) {
+    public static FragmentDiscoverFeedBinding bind(View view) {
         // i tracks the id of the current lookup, so the exception names the first child that
         // returns null.
         int i = DiscoverViewIds.emptyCard;
@@ -64,7 +64,7 @@ public final class DiscoverEmptyBinding implements ViewBinding {
                             if (viewFlipper != null) {
                                 // The root is cast only after all six children are found, so a
                                 // wrong root type surfaces last.
-                                return new DiscoverEmptyBinding((ConstraintLayout) view, discoverEmptyHorizontalCardView, errorView2, textView, viewStub, textView2, viewFlipper);
+                                return new FragmentDiscoverFeedBinding((ConstraintLayout) view, discoverEmptyHorizontalCardView, errorView2, textView, viewStub, textView2, viewFlipper);
                             }
                         }
                     }
@@ -76,7 +76,7 @@ public final class DiscoverEmptyBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static DiscoverEmptyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentDiscoverFeedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The view is inflated unattached and added to viewGroup only when z is true; z true with
         // a null viewGroup throws.
         View inflate = layoutInflater.inflate(DiscoverLayouts.emptyLayout, viewGroup, false);

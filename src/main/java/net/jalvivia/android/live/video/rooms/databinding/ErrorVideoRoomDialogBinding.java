@@ -9,11 +9,11 @@ import java.util.Objects;
 import net.jalvivia.android.design.IconLayer;
 import net.jalvivia.android.live.video.rooms.RoomsLayoutIds;
 
-public final class RoomsIconLayerAltBinding implements androidx.viewbinding.ViewBinding {
+public final class ErrorVideoRoomDialogBinding implements androidx.viewbinding.ViewBinding {
     public final IconLayer root;
     public final IconLayer iconLayer;
 
-    public RoomsIconLayerAltBinding(IconLayer root, IconLayer iconLayer) {
+    public ErrorVideoRoomDialogBinding(IconLayer root, IconLayer iconLayer) {
         this.root = root;
         this.iconLayer = iconLayer;
     }
@@ -27,12 +27,12 @@ public final class RoomsIconLayerAltBinding implements androidx.viewbinding.View
      * This matches RoomsIconLayerBinding except for the layout inflated, and root and iconLayer
      * are again one object.
      */
-    public static RoomsIconLayerAltBinding bind(View rootView) {
+    public static ErrorVideoRoomDialogBinding bind(View rootView) {
         Objects.requireNonNull(rootView, "rootView");
-        return new RoomsIconLayerAltBinding((IconLayer) rootView, (IconLayer) rootView);
+        return new ErrorVideoRoomDialogBinding((IconLayer) rootView, (IconLayer) rootView);
     }
 
-    public static RoomsIconLayerAltBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ErrorVideoRoomDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The altIconLayer layout's root must be an IconLayer, or bind throws ClassCastException.
         View root = inflater.inflate(RoomsLayoutIds.altIconLayer, parent, false);
         if (attachToParent) {

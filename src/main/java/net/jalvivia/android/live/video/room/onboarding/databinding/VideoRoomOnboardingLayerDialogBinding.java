@@ -13,18 +13,20 @@ import androidx.viewbinding.ViewBindings;
 import net.jalvivia.android.live.video.room.onboarding.OnboardingLayoutIds;
 import net.jalvivia.android.live.video.room.onboarding.OnboardingViewIds;
 
-public final class OnboardingBinding implements androidx.viewbinding.ViewBinding {
+public final class VideoRoomOnboardingLayerDialogBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView root;
     public final TextView bodyView;
     public final Button nextButton;
     public final Button skipButton;
+    public final TextView titleView;
 
     // Only some of the bound views are kept as fields.
-    public OnboardingBinding(ScrollView root, ImageView badgeView, TextView bodyView, Button nextButton, ImageView illustrationView, TextView captionView, Button skipButton, ImageView iconView, TextView footerView, TextView titleView) {
+    public VideoRoomOnboardingLayerDialogBinding(ScrollView root, ImageView badgeView, TextView bodyView, Button nextButton, ImageView illustrationView, TextView captionView, Button skipButton, ImageView iconView, TextView footerView, TextView titleView) {
         this.root = root;
         this.bodyView = bodyView;
         this.nextButton = nextButton;
         this.skipButton = skipButton;
+        this.titleView = titleView;
     }
 
     @Override
@@ -36,7 +38,7 @@ public final class OnboardingBinding implements androidx.viewbinding.ViewBinding
      * Nine children are required and checked in the order below. The first absent one is reported
      * by resource name in a NullPointerException, and later ones are not searched.
      */
-    public static OnboardingBinding bind(View rootView) {
+    public static VideoRoomOnboardingLayerDialogBinding bind(View rootView) {
         int id = 0;
         missingId: {
             // badgeView, illustrationView, captionView, iconView, footerView and titleView are
@@ -90,7 +92,7 @@ public final class OnboardingBinding implements androidx.viewbinding.ViewBinding
 
             // A root that is not a ScrollView fails here with ClassCastException, and only after
             // all lookups have succeeded.
-            return new OnboardingBinding((ScrollView) rootView, badgeView, bodyView, nextButton, illustrationView, captionView, skipButton, iconView, footerView, titleView);
+            return new VideoRoomOnboardingLayerDialogBinding((ScrollView) rootView, badgeView, bodyView, nextButton, illustrationView, captionView, skipButton, iconView, footerView, titleView);
         }
         // At this point id always holds the resource id of the lookup that failed.
         String resourceName = rootView.getResources().getResourceName(id);
@@ -101,7 +103,7 @@ public final class OnboardingBinding implements androidx.viewbinding.ViewBinding
      * Passing parent with attach set to false lets it shape the layout params without calling
      * addView. The view is added separately only when asked, and parent must then be non-null.
      */
-    public static OnboardingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static VideoRoomOnboardingLayerDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(OnboardingLayoutIds.panelLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);

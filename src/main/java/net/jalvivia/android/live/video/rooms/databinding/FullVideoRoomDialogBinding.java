@@ -9,11 +9,11 @@ import java.util.Objects;
 import net.jalvivia.android.design.IllustrationLayer;
 import net.jalvivia.android.live.video.rooms.RoomsLayoutIds;
 
-public final class RoomsIllustrationBinding implements androidx.viewbinding.ViewBinding {
+public final class FullVideoRoomDialogBinding implements androidx.viewbinding.ViewBinding {
     public final IllustrationLayer root;
     public final IllustrationLayer illustrationLayer;
 
-    public RoomsIllustrationBinding(IllustrationLayer root, IllustrationLayer illustrationLayer) {
+    public FullVideoRoomDialogBinding(IllustrationLayer root, IllustrationLayer illustrationLayer) {
         this.root = root;
         this.illustrationLayer = illustrationLayer;
     }
@@ -27,14 +27,14 @@ public final class RoomsIllustrationBinding implements androidx.viewbinding.View
      * The root is the illustration layer itself, so both fields reference one object and no
      * children are searched.
      */
-    public static RoomsIllustrationBinding bind(View rootView) {
+    public static FullVideoRoomDialogBinding bind(View rootView) {
         // A null root is rejected with a NullPointerException carrying "rootView", and a root of
         // another type fails on the cast.
         Objects.requireNonNull(rootView, "rootView");
-        return new RoomsIllustrationBinding((IllustrationLayer) rootView, (IllustrationLayer) rootView);
+        return new FullVideoRoomDialogBinding((IllustrationLayer) rootView, (IllustrationLayer) rootView);
     }
 
-    public static RoomsIllustrationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FullVideoRoomDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(RoomsLayoutIds.illustrationLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -1,0 +1,3 @@
+package net.jalvivia.android.discover.thehaveme.presentation
+
+data class TheHaveMeTitleState(val title: String)
