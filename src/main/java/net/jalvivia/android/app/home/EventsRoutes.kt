@@ -1,6 +1,7 @@
 package net.jalvivia.android.app.home
 
 import net.jalvivia.android.socialevents.attendeelist.AttendeeListFragment
+import net.jalvivia.android.socialevents.detail.EventDetailFragment
 import net.jalvivia.android.socialevents.list.SocialEventsListFragment
 import net.jalvivia.android.socialevents.registration.EventRegistrationFragment
 import net.jalvivia.android.socialevents.uge.detail.UgeDetailFragment
@@ -11,6 +12,10 @@ import net.jalvivia.android.socialevents.uge.legal.LegalMeetupFragment
 fun HostRouter.registerEventsRoutes() {
     addTypedRoute("/social-events", SocialEventsListFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "social-events", menu = MainTab.EVENTS))
+    }
+    addTypedRoute("/social-events/*/detail", EventDetailFragment::class) {
+        applyConfiguration(DefaultRouteConfiguration(tag = "social-events/detail", menu = MainTab.EVENTS))
+        withArguments { EventDetailFragment.createArguments(pathSegments[1]) }
     }
     addTypedRoute("/social-events/*/subscribe", EventRegistrationFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "social-events/subscribe", menu = MainTab.EVENTS))

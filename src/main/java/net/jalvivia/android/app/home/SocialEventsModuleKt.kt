@@ -36,8 +36,8 @@ fun HomeRouter.registerSocialEvents(
     resources: Resources,
 ) {
     register(EventDetailFragment::class.java) {
-        // The module only lives inside this block; the fragment keeps just the dimension lazy and
-        // grey filter taken from it.
+        // The module only lives inside this block; the fragment keeps just the interactor and
+        // live data taken from it.
         val eventDetailModule = EventDetailModule(
             resources = resources,
             clock = injection.get(Clock::class.java),
@@ -46,9 +46,9 @@ fun HomeRouter.registerSocialEvents(
             accountGateway = injection.createAccountGatewayFromInjector()
         )
         EventDetailFragment(
-            dimensionLazy = eventDetailModule.dimensionLazy(),
-            appRouter = injection.get(AppRouter::class.java),
-            greyFilter = eventDetailModule.greyFilter()
+            interactor = eventDetailModule.interactor,
+            router = injection.get(AppRouter::class.java),
+            liveData = eventDetailModule.liveData
         )
     }
 

@@ -20,10 +20,10 @@ import net.jalvivia.android.socialevents.detail.core.EventDetailActions
 import net.jalvivia.android.socialevents.detail.databinding.FragmentEventDetailBinding
 import net.jalvivia.android.socialevents.detail.presentation.AttendeesViewData
 import net.jalvivia.android.socialevents.detail.presentation.DetailState
-import net.jalvivia.android.socialevents.detail.presentation.EventDetailCta
+import net.jalvivia.android.socialevents.detail.presentation.EventDetailButton
 import net.jalvivia.android.socialevents.detail.presentation.EventDetailViewData
 import net.jalvivia.android.socialevents.unsubscribe.UnsubscribeDialogFragment
-import net.jalvivia.android.socialevents.unsubscribe.presentation.UnsubscribeData
+import net.jalvivia.android.socialevents.unsubscribe.presentation.UnsubscribeViewData
 
 class EventDetailFragment(
     private val interactor: EventDetailActions,
@@ -61,31 +61,31 @@ class EventDetailFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding.errorBinding) {
+        with(getBinding().errorBinding) {
             toolbar.setNavigationOnClickListener {
-                router.attachActivity(lifecycleActivity)
+                router.attachActivity(requireActivity())
             }
-            errorPage.setRetryListener {
+            errorPage.setOnRetryClickListener {
                 // Moves the flipper back to child 0 until a new state arrives; bindEvent then
                 // moves to 1 and showErrorState to 2.
-                binding.flipper.displayedChild = 0
+                getBinding().flipper.displayedChild = 0
                 interactor.refresh(eventId)
             }
         }
-        binding.primaryButton.setOnClickListener {
+        getBinding().primaryButton.setOnClickListener {
             openEventGallery()
         }
-        with(binding.eventDetailContent) {
+        with(getBinding().contentBinding) {
             toolbar.setNavigationOnClickListener {
-                router.attachActivity(lifecycleActivity)
+                router.attachActivity(requireActivity())
             }
-            subPricePassIncentive.setOnClickListener {
+            priceText.setOnClickListener {
                 openPassPurchase("1136")
             }
-            bottomAttendeeListPassIncentive.setOnClickListener {
+            titleText.setOnClickListener {
                 openPassPurchase("1137")
             }
-            topAttendeeListPassIncentive.setOnClickListener {
+            emptyText.setOnClickListener {
                 openPassPurchase("1137")
             }
         }
@@ -96,7 +96,7 @@ class EventDetailFragment(
         }
     }
 
-    private fun onStateChanged(state: DetailState?) {
+    private fun onStateChanged(state: DetailState) {
         when (state) {
             is DetailState.Success -> bindEvent(state.event)
             is DetailState.Empty -> showErrorState()
@@ -108,27 +108,27 @@ class EventDetailFragment(
      ******************************************************/
 
     private fun bindEvent(event: EventDetailViewData) {
-        binding.flipper.displayedChild = 1
-        with(binding.eventDetailContent) {
+        getBinding().flipper.displayedChild = 1
+        with(getBinding().contentBinding) {
             toolbar.title = event.title
             Glide.with(this@EventDetailFragment)
                 .load(event.imageUrl)
-                .q0(MultiTransformation(com.bumptech.glide.load.resource.bitmap.i(), CornerTransformation(cornerRadius)))
-                .o(EventDetailDrawables.defaultEventImage)
+                .transform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), CornerTransformation(cornerRadius)))
+                .error(EventDetailDrawables.defaultEventImage)
                 .into(locationIcon)
             // Reset to null explicitly because the same view is rebound on each state and would
             // otherwise keep the grey filter from an earlier event.
             locationIcon.colorFilter = if (event.isGrayScale) greyFilter else null
-            eventImageOverlay.isVisible = event.displayBlueOverlay
-            bindListItem(eventDate, event.date, event.timeDetail)
-            bindListItem(eventLocation, event.venueTitle, event.venueDescription)
+            avatarImage.isVisible = event.displayBlueOverlay
+            bindListItem(primaryItem, event.date, event.timeDetail)
+            bindListItem(secondaryItem, event.venueTitle, event.venueDescription)
             // Lets the location row size to its content instead of keeping a minimum height.
-            eventLocation.minHeight = 0
-            bindListItem(eventAttendant, event.attendants, event.banner)
-            bindListItem(eventPrice, event.price, event.regPriceReminder)
-            bindTextView(subPricePassIncentive, event.subPriceReminder)
-            bindTextView(eventSubTitle, event.subtitle)
-            bindTextView(eventCategory, event.category)
+            secondaryItem.minHeight = 0
+            bindListItem(infoItemA, event.attendants, event.banner)
+            bindListItem(infoItemB, event.price, event.regPriceReminder)
+            bindTextView(priceText, event.subPriceReminder)
+            bindTextView(subtitleText, event.subtitle)
+            bindTextView(captionText, event.category)
             // The HTML is parsed and flattened to a plain string, so links and styling in the
             // description are dropped.
             dateText.text = HtmlCompat.fromHtml(event.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
@@ -136,8 +136,8 @@ class EventDetailFragment(
             bindTextView(chip, event.chipText)
             chip.setChipBackgroundColorResource(event.accentLightColorRes)
             chip.setTextColor(ContextCompat.getColor(requireContext(), event.accentColorRes))
-            binding.primaryButton.setBackgroundColor(ContextCompat.getColor(requireContext(), event.accentColorRes))
-            binding.secondaryButton.setOnClickListener {
+            getBinding().primaryButton.setBackgroundColor(ContextCompat.getColor(requireContext(), event.accentColorRes))
+            getBinding().secondaryButton.setOnClickListener {
                 // Replaced on every bind so the dialog uses the current event; a null unsubscribe
                 // makes the tap do nothing.
                 event.unsubscribe?.let { showUnsubscribeDialog(it) }
@@ -147,84 +147,84 @@ class EventDetailFragment(
     }
 
     private fun bindAttendees(attendeesViewData: AttendeesViewData) {
-        with(binding.eventDetailContent) {
+        with(getBinding().contentBinding) {
             // Both lists and their texts are rebound on every state: the non-matching variant
             // casts to null, which hides its title and incentive, so at most one list is ever
             // visible.
-            bottomAttendeeList.isVisible = attendeesViewData is AttendeesViewData.Bottom
-            bindTextView(bottomAttendeeListTitle, (attendeesViewData as? AttendeesViewData.Bottom)?.title)
-            bindTextView(bottomAttendeeListPassIncentive, (attendeesViewData as? AttendeesViewData.Bottom)?.passIncentive)
-            topAttendeeList.isVisible = attendeesViewData is AttendeesViewData.Top
-            bindTextView(topAttendeeListTitle, (attendeesViewData as? AttendeesViewData.Top)?.title)
-            bindTextView(topAttendeeListPassIncentive, (attendeesViewData as? AttendeesViewData.Top)?.passIncentive)
+            secondList.isVisible = attendeesViewData is AttendeesViewData.Bottom
+            bindTextView(footerText, (attendeesViewData as? AttendeesViewData.Bottom)?.title)
+            bindTextView(titleText, (attendeesViewData as? AttendeesViewData.Bottom)?.passIncentive)
+            firstList.isVisible = attendeesViewData is AttendeesViewData.Top
+            bindTextView(actionText, (attendeesViewData as? AttendeesViewData.Top)?.title)
+            bindTextView(emptyText, (attendeesViewData as? AttendeesViewData.Top)?.passIncentive)
             when (attendeesViewData) {
                 is AttendeesViewData.Bottom -> {
-                    bottomAttendeeList.showItems(attendeesViewData.attendees, attendeesViewData.showAll)
-                    bottomAttendeeList.theme = attendeesViewData.theme
+                    secondList.showItems(attendeesViewData.attendees, attendeesViewData.showAll)
+                    secondList.setTheme(attendeesViewData.theme)
                     // Listeners are reassigned on each bind, so needsPass always comes from the
                     // latest state; with it set, both a member tap and the CTA open the pass
                     // purchase instead.
-                    bottomAttendeeList.listenerMember = { aboId ->
+                    secondList.setListenerMember { aboId ->
                         if (attendeesViewData.needsPass) {
                             openPassPurchase("1137")
                         } else {
                             openAttendeeList(aboId)
                         }
                     }
-                    bottomAttendeeList.listenerCta = {
+                    secondList.setListenerCta {
                         if (attendeesViewData.needsPass) {
                             openPassPurchase("1137")
                         } else {
                             openEventPage()
                         }
                     }
-                    eventAttendant.setOnClickListener {
-                        contentScroll.scrollTo(0, bottomAttendeeList.y.toInt())
+                    infoItemA.setOnClickListener {
+                        contentScroll.scrollTo(0, secondList.y.toInt())
                     }
                 }
                 is AttendeesViewData.Top -> {
-                    topAttendeeList.showItems(attendeesViewData.attendees, attendeesViewData.showAll)
-                    topAttendeeList.theme = attendeesViewData.theme
-                    topAttendeeList.listenerMember = { aboId ->
+                    firstList.showItems(attendeesViewData.attendees, attendeesViewData.showAll)
+                    firstList.setTheme(attendeesViewData.theme)
+                    firstList.setListenerMember { aboId ->
                         if (attendeesViewData.needsPass) {
                             openPassPurchase("1137")
                         } else {
                             openAttendeeList(aboId)
                         }
                     }
-                    topAttendeeList.listenerCta = {
+                    firstList.setListenerCta {
                         if (attendeesViewData.needsPass) {
                             openPassPurchase("1137")
                         } else {
                             openEventPage()
                         }
                     }
-                    eventAttendant.setOnClickListener {
-                        contentScroll.scrollTo(0, topAttendeeList.y.toInt())
+                    infoItemA.setOnClickListener {
+                        contentScroll.scrollTo(0, firstList.y.toInt())
                     }
                 }
                 AttendeesViewData.Hidden -> {
                     // Clears the scroll listener left by an earlier Top or Bottom state, which
                     // would otherwise scroll to a hidden list.
-                    eventAttendant.setOnClickListener(null)
+                    infoItemA.setOnClickListener(null)
                 }
             }
         }
     }
 
-    private fun bindCta(cta: EventDetailCta?) {
+    private fun bindCta(cta: EventDetailButton?) {
         if (cta != null) {
-            binding.eventBottom.isVisible = true
+            getBinding().emptyView.isVisible = true
             val viewToUpdate = when (cta.style) {
-                EventDetailCta.Style.PRIMARY -> {
-                    binding.secondaryButton.isVisible = false
-                    binding.primaryButton.isVisible = true
-                    binding.primaryButton
+                EventDetailButton.Style.PRIMARY -> {
+                    getBinding().secondaryButton.isVisible = false
+                    getBinding().primaryButton.isVisible = true
+                    getBinding().primaryButton
                 }
-                EventDetailCta.Style.SECONDARY -> {
-                    binding.primaryButton.isVisible = false
-                    binding.secondaryButton.isVisible = true
-                    binding.secondaryButton
+                EventDetailButton.Style.SECONDARY -> {
+                    getBinding().primaryButton.isVisible = false
+                    getBinding().secondaryButton.isVisible = true
+                    getBinding().secondaryButton
                 }
             }
             // Only the visible button gets the new text and enabled flag; the hidden one keeps
@@ -235,14 +235,14 @@ class EventDetailFragment(
             }
         } else {
             // With no CTA the whole bottom bar and both buttons are hidden.
-            listOf(binding.eventBottom, binding.primaryButton, binding.secondaryButton).forEach {
+            listOf(getBinding().emptyView, getBinding().primaryButton, getBinding().secondaryButton).forEach {
                 it.isVisible = false
             }
         }
     }
 
     private fun showErrorState() {
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
     }
 
     /*******************
@@ -274,8 +274,8 @@ class EventDetailFragment(
     private fun openAttendeeList(aboId: String) {
         startActivity(
             router.profileRoutes().display(
-                aboId = aboId,
-                source = "ATTENDEE_LIST"
+                profileId = aboId,
+                referrer = "ATTENDEE_LIST"
             )
         )
     }
@@ -286,7 +286,7 @@ class EventDetailFragment(
 
     private fun openPassPurchase(productId: String) {
         startActivityForResult(
-            router.productRoutes().purchase("PASS", productId),
+            router.productRoutes().productPage("PASS", productId),
             2490
         )
     }
@@ -299,10 +299,10 @@ class EventDetailFragment(
      *                 Unsubscribe
      ******************************************************/
 
-    private fun showUnsubscribeDialog(unsubscribeData: UnsubscribeData) {
+    private fun showUnsubscribeDialog(unsubscribeData: UnsubscribeViewData) {
         // The event id doubles as the fragment tag, and the callback refreshes the event so the
         // screen reflects the unsubscribe.
-        UnsubscribeDialogFragment.factory.create(unsubscribeData) {
+        UnsubscribeDialogFragment.newInstance(unsubscribeData) {
             interactor.refresh(eventId)
         }.show(childFragmentManager, eventId)
     }

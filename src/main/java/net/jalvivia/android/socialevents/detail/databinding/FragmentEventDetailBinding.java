@@ -17,7 +17,7 @@ import net.jalvivia.android.socialevents.detail.EventDetailLayouts;
  * Typed view holder for the event detail screen root. It binds the content, error and alternative
  * content layouts as nested bindings.
  */
-public final class EventDetailRootBinding implements ViewBinding {
+public final class FragmentEventDetailBinding implements ViewBinding {
     public final Button primaryButton;
     public final Button secondaryButton;
     public final EventDetailContentBinding contentBinding;
@@ -26,7 +26,7 @@ public final class EventDetailRootBinding implements ViewBinding {
     public final View emptyView;
     public final ViewFlipper flipper;
 
-    public EventDetailRootBinding(FrameLayout rootView, View emptyView, EventDetailContentBinding contentBinding, EventDetailErrorBinding errorBinding, EventDetailAltContentBinding altContentBinding, ViewFlipper flipper, Button primaryButton, Button secondaryButton) {
+    public FragmentEventDetailBinding(FrameLayout rootView, View emptyView, EventDetailContentBinding contentBinding, EventDetailErrorBinding errorBinding, EventDetailAltContentBinding altContentBinding, ViewFlipper flipper, Button primaryButton, Button secondaryButton) {
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.contentBinding = contentBinding;
@@ -45,7 +45,7 @@ public final class EventDetailRootBinding implements ViewBinding {
      * A nested bind runs as soon as its container is found. It throws on its own missing views
      * before later root children are checked.
      */
-    public static EventDetailRootBinding bind(View rootView) {
+    public static FragmentEventDetailBinding bind(View rootView) {
         int id = EventDetailIds.emptyView;
         View emptyView = ViewBindings.findChildViewById(rootView, id);
         if (emptyView != null) {
@@ -74,7 +74,7 @@ public final class EventDetailRootBinding implements ViewBinding {
                                 id = EventDetailIds.secondaryButton;
                                 Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                 if (secondaryButton != null) {
-                                    return new EventDetailRootBinding((FrameLayout) rootView, emptyView, contentBinding, errorBinding, altContentBinding, flipper, primaryButton, secondaryButton);
+                                    return new FragmentEventDetailBinding((FrameLayout) rootView, emptyView, contentBinding, errorBinding, altContentBinding, flipper, primaryButton, secondaryButton);
                                 }
                             }
                         }
@@ -91,7 +91,7 @@ public final class EventDetailRootBinding implements ViewBinding {
      * The layout is inflated unattached so that bind gets the FrameLayout root rather than parent.
      * parent may be null only when attachToParent is false.
      */
-    public static EventDetailRootBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentEventDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(EventDetailLayouts.eventDetailLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -19,7 +19,7 @@ import net.jalvivia.android.socialevents.detail.EventDetailStrings
 import net.jalvivia.android.socialevents.detail.EventDetailStyles
 import net.jalvivia.android.socialevents.detail.R
 import net.jalvivia.android.socialevents.detail.core.EventDetailListener
-import net.jalvivia.android.socialevents.unsubscribe.presentation.UnsubscribeStateMapper
+import net.jalvivia.android.socialevents.unsubscribe.presentation.toPresentation
 import timber.log.Timber
 
 /**
@@ -30,6 +30,7 @@ class EventDetailViewDataMapper(
     private val resources: Resources,
     private val clock: Clock,
     private val locale: Locale = Locale.getDefault(),
+    private val isMale: () -> Boolean,
     private val view: (DetailState) -> Unit
 ) : EventDetailListener {
 
@@ -43,7 +44,7 @@ class EventDetailViewDataMapper(
      * Any failure replaces the screen with the empty state.
      */
     override fun onError(throwable: Throwable) {
-        Timber.u(throwable)
+        Timber.e(throwable)
         view(DetailState.Empty)
     }
 
@@ -85,7 +86,7 @@ class EventDetailViewDataMapper(
                 subPriceReminder = formatSubPriceReminder(this),
                 cta = createCta(this),
                 chipText = getStatusText(this, isRegistered),
-                unsubscribe = UnsubscribeStateMapper.toPresentation(this, resources, isRegistered),
+                unsubscribe = toPresentation(resources, isMale()),
                 accentColorRes = if (status.let {
                         // Past, Full, Cancelled and Closed all use the disabled accent. The check
                         // below repeats this list, so the two must change together.
@@ -129,7 +130,7 @@ class EventDetailViewDataMapper(
 
     private fun buildAttendeesViewData(event: SocialEvent, isRegistered: Boolean): AttendeesViewData {
         // Cancelled events hide attendees even when the list is filled.
-        if (event.attendees.isEmpty() || event.status == EventStatus.Cancelled) return AttendeesViewData.Empty
+        if (event.attendees.isEmpty() || event.status == EventStatus.Cancelled) return AttendeesViewData.Hidden
         // The label variant, xM or xF, follows the first attendee's isMale alone. The list is
         // known to be non-empty here.
         val isGroup = event.attendees.first().isMale
@@ -150,7 +151,7 @@ class EventDetailViewDataMapper(
         // events.
         val maskProfile = event.isPublic.not()
         return if (event.status == EventStatus.Past) {
-            AttendeesViewData.Past(
+            AttendeesViewData.Bottom(
                 attendees,
                 if (isGroup) resources.getString(R.string.events_detail_attendees_past_xM) else resources.getString(R.string.events_detail_attendees_past_xF),
                 showCount,
@@ -159,7 +160,7 @@ class EventDetailViewDataMapper(
                 extraLabel
             )
         } else {
-            AttendeesViewData.Upcoming(
+            AttendeesViewData.Top(
                 attendees,
                 if (isGroup) resources.getString(R.string.events_detail_attendees_upcoming_xM) else resources.getString(R.string.events_detail_attendees_upcoming_xF),
                 showCount,
@@ -212,15 +213,15 @@ class EventDetailViewDataMapper(
      * whether the event is public.
      */
     private fun SocialEventAttendee.toAttendeeModel(isPublic: Boolean) = DiscoverMemberViewData(
-            idMember = id.toString(),
-            nickName = nickname ?: "",
-            subtitle = formatAttendeeSubtitle(),
-            photoUrl = photoUrl,
-            isLocked = false,
+            aboId = id.toString(),
+            nickname = nickname ?: "",
+            cityAge = formatAttendeeSubtitle(),
+            imageUrl = photoUrl,
+            isAnonymous = false,
             placeholder = if (isMale && isPublic) AttendeePlaceholder.maleVisible else
                 if (isMale && isPublic.not()) AttendeePlaceholder.maleHidden else
                     if (isMale.not() && isPublic) AttendeePlaceholder.femaleVisible else AttendeePlaceholder.femaleHidden,
-            shouldUseRealImage = false
+            isOnline = false
     )
 
     /**

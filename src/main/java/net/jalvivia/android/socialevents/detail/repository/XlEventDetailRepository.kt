@@ -1,6 +1,6 @@
 package net.jalvivia.android.socialevents.detail.repository
 
-import net.jalvivia.android.api.xl.SingleResponse
+import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.socialevents.JsonSocialEvents
 import net.jalvivia.android.api.xl.services.SocialEventsService
@@ -17,9 +17,9 @@ internal class XlEventDetailRepository(
      * body problems are each wrapped with their cause.
      */
     override fun fetchEvent(eventId: String): SocialEvent {
-        val response: SingleResponse<JsonSocialEvents> =
+        val response: ApiResponse<JsonSocialEvents?> =
             try {
-                service.getEventDetail(eventId)
+                service.getEvent(eventId)
             } catch (e: XlException) {
                 throw EventDetailException("Network error", e)
             }
@@ -29,7 +29,7 @@ internal class XlEventDetailRepository(
         // Any failure while reading the body, including a missing body or an empty list, is reported as a parsing error
         return runCatching { response.body ?: throw EventDetailException("Body is null", response.throwable) }
             .mapCatching { socialEvents: JsonSocialEvents ->
-                socialEvents.events.firstOrNull()?.let(SocialEventMapper::map)
+                socialEvents.social_events.firstOrNull()?.let(SocialEventMapper::map)
                     ?: throw EventDetailException("Event list is empty")
             }
             .getOrElse {
