@@ -1,0 +1,73 @@
+package net.jalvivia.android.socialevents.detail
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import java.time.Clock
+import net.jalvivia.android.R
+import net.jalvivia.android.account.account.AccountGateway
+import net.jalvivia.android.api.xl.services.SocialEventsService
+import net.jalvivia.android.app.feature.RoutingFeatureFactory
+import net.jalvivia.android.app.home.HostRouter
+import net.jalvivia.android.app.home.registerEventsRoutes
+import net.jalvivia.android.members.InlineExecutors
+import net.jalvivia.android.socialevents.socialEventsServices
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The event detail screen as its link opens it, against the stand-in's events.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventDetailFragmentTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val services = socialEventsServices(standIn)
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val router = RoutingFeatureFactory().createRouting(activity)
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun show(eventId: String): EventDetailFragment {
+        val link = router.discoveryRoutes().discoveryMatch(eventId)
+        val route = HostRouter(activity.getString(R.string.deepLinking_host)).apply { registerEventsRoutes() }
+            .createIntentRouter { throw AssertionError("no route for $it") }
+            .route(link)
+        assertEquals(EventDetailFragment::class, route.fragmentClass)
+        val gateway = object : AccountGateway { override fun getAccount() = null }
+        val module = EventDetailModule(
+            activity.resources, Clock.systemUTC(), InlineExecutors, services.get(SocialEventsService::class.java), gateway
+        )
+        val fragment = EventDetailFragment(module.interactor, router, module.liveData)
+            .apply { arguments = route.argumentsFactory!!(link) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun theEventLinkShowsTheEventAndItsCallToActionOpensTheRegistration() {
+        val fragment = show("7001")
+
+        assertEquals(1, fragment.getBinding().flipper.displayedChild)
+        assertEquals("Wine tasting in Lyon", fragment.getBinding().contentBinding.toolbar.title.toString())
+        assertTrue(fragment.getBinding().primaryButton.isShown)
+
+        fragment.getBinding().primaryButton.performClick()
+        assertEquals(router.discoveryRoutes().discoveryLike("7001").dataString, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun anUnknownEventShowsTheErrorPage() {
+        val fragment = show("9999")
+
+        assertEquals(2, fragment.getBinding().flipper.displayedChild)
+    }
+}
