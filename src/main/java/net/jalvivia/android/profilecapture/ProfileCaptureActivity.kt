@@ -20,7 +20,7 @@ import net.jalvivia.android.app.helpers.ProfileCaptureStepsProvider
 import net.jalvivia.android.app.helpers.ProfileCaptureTheme
 import net.jalvivia.android.app.helpers.ProfileCaptureThemeProvider
 import net.jalvivia.android.brand.BrandResources
-import net.jalvivia.android.cache.CacheFactory
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.choosephoto.compression.FileImageCompressor
 import net.jalvivia.android.choosephoto.compression.toCompressionConfiguration
 import net.jalvivia.android.core.dependency.DependencyRegistry
@@ -37,7 +37,7 @@ import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.CampaignEventTrackable
 import net.jalvivia.android.tracker.SyncableTracker
-import net.jalvivia.android.tracker.TrackerFactory
+import net.jalvivia.android.tracker.ServiceLocator
 import net.jalvivia.android.tracker.trackDeepLink
 import net.jalvivia.remoteconfig.RemoteConfig
 import java.io.File
@@ -71,7 +71,7 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is NavigableScreen) {
-            fragment.setNavigationListener(this)
+            fragment.navigationListener = this
         }
     }
 
@@ -94,15 +94,15 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
         val incognitoService =
             DependencyRegistry.get(ServiceFactory::class.java).get(IncognitoService::class.java)
         val compressor = FileImageCompressor(
-            fileToWrite = File(cacheDir, "temp.jalvivia.picture"),
-            compressionConfig = DependencyRegistry.get(RemoteConfig::class.java).getSection("upload_photo")
+            dir = File(cacheDir, "temp.jalvivia.picture"),
+            configuration = DependencyRegistry.get(RemoteConfig::class.java).forNamespace("upload_photo")
                 .toCompressionConfiguration()
         )
         val resources = resources
-        val cache = DependencyRegistry.get(CacheFactory::class.java).create(Members::class.java)
-        val syncableTracker = DependencyRegistry.get(TrackerFactory::class.java).get(SyncableTracker::class.java)
+        val cache = DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java)
+        val syncableTracker = DependencyRegistry.get(ServiceLocator::class.java).get(SyncableTracker::class.java)
         val campaignEventTrackable =
-            DependencyRegistry.get(TrackerFactory::class.java).get(CampaignEventTrackable::class.java)
+            DependencyRegistry.get(ServiceLocator::class.java).get(CampaignEventTrackable::class.java)
         val brandResources = DependencyRegistry.get(BrandResources::class.java)
         val executorFactory = DependencyRegistry.get(ExecutorFactory::class.java)
 
@@ -129,7 +129,7 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
         binding = ProfileCaptureFlipperBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.profileState.observe(this) {
+        viewModel.profileLiveData.observe(this) {
             when (it) {
                 is ProfileState.LoadedProfile -> bindProfile(it)
                 is ProfileState.Failed -> onComplete()
@@ -143,7 +143,7 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
                 profile = it
             }
         }
-        if (profile == null) viewModel.loadProfile()
+        if (profile == null) viewModel.load()
 
         // Popping the last step leaves the container empty, which closes the activity. This is
         // also what the toolbar's back action reaches on the first step.
@@ -179,14 +179,14 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
 
         // The item is shown only when the flag is exactly true. Any other value hides it.
         binding.toolbar.menu.findItem(R.id.action_settings).apply {
-            isVisible = this@ProfileCaptureActivity.remoteConfig.getSection("feature-flip")
+            isVisible = this@ProfileCaptureActivity.remoteConfig.forNamespace("feature-flip")
                 .getBoolean("settings_in_pc") == true
         }
 
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.action_settings -> {
-                    startActivity(this.router.account.settingsIntent())
+                    startActivity(this.router.account.accountSettings())
                     true
                 }
                 else -> false
@@ -198,7 +198,7 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
                 binding.flipper.displayedChild = 0
             }
             if (profile == null) {
-                viewModel.loadProfile()
+                viewModel.load()
             } else {
                 (supportFragmentManager.findFragmentById(R.id.container) as? NavigableScreen)?.onScreenDestroyed()
             }
@@ -236,7 +236,7 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
      * Until a profile is loaded, the default steps are used.
      */
     private val steps
-        get() = profile?.steps ?: defaultHelper.steps
+        get() = profile?.steps ?: defaultHelper.getSteps()
 
     /**
      * This is the index of the top step. For example, 3 entries give 2, and 0 entries give 0
@@ -282,7 +282,7 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
             .add(
                 R.id.container,
                 fragmentClass,
-                NavigableScreen.argsFactory.createArgs(requireNotNull(profile)),
+                NavigableScreen.ArgsFactory.createArgs(requireNotNull(profile)),
                 page.label()
             )
             .addToBackStack(null)
@@ -344,7 +344,7 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
             val window = window
             var flags = window.decorView.systemUiVisibility
             // Only the light status bar bit is set or cleared. Other system UI flags are kept.
-            if (newTheme.isStatusIconIsDark) {
+            if (newTheme.statusIconIsDark) {
                 flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             } else {
                 flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()

@@ -33,7 +33,7 @@ import net.jalvivia.android.profile.criteria.edit.repository.DefaultCriteriaItem
 import net.jalvivia.android.profile.criteria.edit.repository.ValueCriteriaItemParser
 import net.jalvivia.android.profilecapture.criteria.BaseCriteriaFragment
 import net.jalvivia.android.profilecapture.criteria.CriteriaViewModelFactory
-import net.jalvivia.android.profilecapture.criteria.ProfileCaptureScreenViewModelFactory
+import net.jalvivia.android.profilecapture.criteria.ProfileCaptureViewModelFactory
 import net.jalvivia.android.profilecapture.criteria.screen.BodyShapeScreen
 import net.jalvivia.android.profilecapture.criteria.screen.ChildrenWishScreen
 import net.jalvivia.android.profilecapture.criteria.screen.EthnicityScreen
@@ -99,7 +99,7 @@ class ProfileCaptureFragmentFactory(
      * ::factory. The account, incognito, compressor and resources arguments are used only here,
      * which is why they are not kept as properties.
      */
-    private val factory = ProfileCaptureScreenViewModelFactory(
+    private val factory = ProfileCaptureViewModelFactory(
         accountService,
         membersService,
         incognitoService,
@@ -149,7 +149,7 @@ class ProfileCaptureFragmentFactory(
             // Age is built inline rather than through a helper because AgeCriteriaFeature takes
             // brandResources and no key, while its edit still writes under "age".
             SeekAgeScreen::class -> SeekAgeScreen(memberMeStore) {
-                CriteriaViewModelFactory(AgeCriteriaFeature(referentialListsService, brandResources, memberMeStore, SelectionCriteriaFormatter(), executorFactory.createExecutor(), membersService), ListCriteriaEdit(memberMeStore, "age", ValueCriteriaItemParser()))
+                CriteriaViewModelFactory(AgeCriteriaFeature(referentialListsService, brandResources, memberMeStore, SelectionCriteriaFormatter(), executorFactory.ioContext, membersService), ListCriteriaEdit(memberMeStore, "age", ValueCriteriaItemParser()))
             }
             // ::factory is a property reference used as a () -> factory lambda, so each fragment
             // reads the shared instance when it asks for it rather than getting a new one.
@@ -193,7 +193,7 @@ class ProfileCaptureFragmentFactory(
         parser: CriteriaItemParser = DefaultCriteriaItemParser()
     ) = createScreen(
         screenFactory,
-        ReferentialCriteriaFeature(referentialListsService, memberMeStore, key, formatter, executorFactory.createExecutor(), membersService),
+        ReferentialCriteriaFeature(referentialListsService, memberMeStore, key, formatter, executorFactory.ioContext, membersService),
         FormCriteriaEdit(memberMeStore, key, parser)
     )
 
@@ -208,7 +208,7 @@ class ProfileCaptureFragmentFactory(
         parser: CriteriaItemParser = DefaultCriteriaItemParser()
     ) = createScreen(
         screenFactory,
-        KeyedCriteriaFeature(referentialListsService, memberMeStore, key, formatter, executorFactory.createExecutor(), membersService),
+        KeyedCriteriaFeature(referentialListsService, memberMeStore, key, formatter, executorFactory.ioContext, membersService),
         ListCriteriaEdit(memberMeStore, key, parser)
     )
 }

@@ -37,7 +37,7 @@ internal class ProfileCaptureProvider(
         val remoteConfig = injection.get(RemoteConfig::class.java)
         // The coroutine context comes from ExecutorFactory, so the view model's work runs wherever
         // that factory decides.
-        val coroutineContext = injection.get(ExecutorFactory::class.java).coroutineContext()
+        val coroutineContext = injection.get(ExecutorFactory::class.java).ioContext
         return ProfileViewModelBuilder(
             membersService,
             store,

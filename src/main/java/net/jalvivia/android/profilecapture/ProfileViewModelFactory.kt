@@ -12,7 +12,7 @@ internal class ProfileViewModelFactory(private val provider: ProfileCaptureProvi
      * ProfileViewModel is rejected.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             // Every call asks the provider for a new instance. Nothing is cached here.
             ProfileViewModel::class.java -> provider.createProfileViewModel() as T

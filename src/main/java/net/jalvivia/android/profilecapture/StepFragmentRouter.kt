@@ -93,11 +93,11 @@ internal object StepFragmentRouter {
     fun getTransparencyPageClass(remoteConfig: RemoteConfig): Class<out Fragment> {
         return when {
             // Comparing with true means a null result counts as off.
-            remoteConfig.getCategory("feature-flip").getBoolean("new_wording_paywall_pc") == true -> {
+            remoteConfig.forNamespace("feature-flip").getBoolean("new_wording_paywall_pc") == true -> {
                 RateCardNewDealV2Fragment::class.java
             }
             // Only checked when new_wording_paywall_pc is not on.
-            remoteConfig.getCategory("feature-flip").getBoolean("paywall_new_deal") == true -> {
+            remoteConfig.forNamespace("feature-flip").getBoolean("paywall_new_deal") == true -> {
                 RateCardOneFragment::class.java
             }
             else -> {

@@ -340,10 +340,12 @@ final class ApiState {
             if (!onlyMain || Boolean.TRUE.equals(picture.get("is_main"))) pictures.add(pictureView(picture, baseUrl, formats));
         }
         view.put("pictures", pictures);
-        // The search is shown as the app's typed items: the age range (the gender is the account's).
+        // The search is shown as the app's typed items: the age range, beside the searched gender.
         Map<String, Object> search = map(member.get("search"));
         Map<String, Object> age = search == null ? null : map(search.get("age"));
-        view.put("search", age == null ? obj() : obj("age", obj("type", "range", "values", List.of(obj("from", age.get("min"), "to", age.get("max"))))));
+        Map<String, Object> searchView = age == null ? obj() : obj("age", obj("type", "range", "values", List.of(obj("from", age.get("min"), "to", age.get("max")))));
+        if (search != null && search.get("gender") != null) searchView.put("gender", search.get("gender"));
+        view.put("search", searchView);
         if (viewer != null && !viewer.equals(aboId)) {
             boolean favorite = hasInteraction("favorites", viewer, aboId);
             boolean favoriteBack = hasInteraction("favorites", aboId, viewer);

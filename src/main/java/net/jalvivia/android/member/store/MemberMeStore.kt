@@ -5,9 +5,12 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
 /**
  * The member's own profile as edited in the app; each write is sent with PUT /members/me.
  */
-interface MemberMeStore : MemberStoreObservable, MemberAnnounceStore, ThematicAnnounceStore {
+interface MemberMeStore : MemberStoreObservable, MemberAnnounceStore, ThematicAnnounceStore, MemberStore2 {
 
     fun findProfileItem(key: String): JsonMutableProfileItem?
+
+    /** The search criteria are the additional profile items. */
+    override fun getSearchItem(key: String): JsonMutableProfileItem? = findProfileItem(key)
 
     fun getProfileItem(key: String): JsonMutableProfileItem?
 

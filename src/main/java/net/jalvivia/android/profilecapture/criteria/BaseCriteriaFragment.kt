@@ -89,35 +89,35 @@ abstract class BaseCriteriaFragment<B : ViewBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         // The header views live inside the fragment's own layout, so they are bound from
-        // binding.root rather than inflated.
-        _profileCaptureCommonBinding = ProfileCaptureHeaderBinding.bind(binding.root)
+        // getBinding().root rather than inflated.
+        _profileCaptureCommonBinding = ProfileCaptureHeaderBinding.bind(getBinding().root)
         getMemberStore().addObserver(::loadCriteria)
 
         updateHeader()
 
-        profileCaptureCommonBinding.primaryButton.setOnClickListener(::onContinueClick)
+        profileCaptureCommonBinding.headerButton.setOnClickListener(::onContinueClick)
         profileCaptureCommonBinding.actionButton.setOnClickListener(::onSkipClick)
 
-        criteriaViewModel.state.observe(viewLifecycleOwner) {
+        criteriaViewModel.liveData.observe(viewLifecycleOwner) {
             onCriteriaStateChanged(it)
         }
         // Loads only when there is no state yet. When the view is recreated with the same view
         // model, the existing state is redelivered by observe.
-        if (criteriaViewModel.state.value == null) {
+        if (criteriaViewModel.liveData.value == null) {
             loadCriteria()
         }
 
-        profileCaptureCommonBinding.profileCaptureHeader.centerVerticallyInWindow()
+        profileCaptureCommonBinding.criteriaHeader.centerVerticallyInWindow()
     }
 
     private fun loadCriteria() {
-        criteriaViewModel.load(profileArgs.getKvk())
+        criteriaViewModel.load(profileArgs.kvk)
     }
 
     private fun updateHeader() {
         with(profileCaptureCommonBinding) {
-            profileCaptureHeader.setTitle(getTitleRes(profileArgs.isMan, profileArgs.isLookingForWoman))
-            profileCaptureHeader.setIcon(getIconRes())
+            criteriaHeader.setTitle(getTitleRes(profileArgs.isMan, profileArgs.isLookingForWoman))
+            criteriaHeader.setIcon(getIconRes())
         }
     }
 
@@ -127,11 +127,11 @@ abstract class BaseCriteriaFragment<B : ViewBinding>(
      */
     private fun onCriteriaStateChanged(state: CriteriaState) =
         when (state) {
-            is CriteriaState.CriteriaSuccess -> {
+            is CriteriaState.Success -> {
                 showItems(state.criteriaItems)
                 // Uses the label from the state when present, otherwise the generic default button
                 // text.
-                profileCaptureCommonBinding.primaryButton.text =
+                profileCaptureCommonBinding.headerButton.text =
                     state.defaultItemName ?: getString(ProfileCaptureStrings.criteriaDefaultButtonText)
             }
             else -> Unit
@@ -139,13 +139,13 @@ abstract class BaseCriteriaFragment<B : ViewBinding>(
 
 
     open fun showItems(criteriaItems: List<CriteriaItemViewData>) {
-        getCriteriaAdapter().setItems(criteriaItems)
+        getCriteriaAdapter().items = criteriaItems
     }
 
     /**
      * Sends only the ids of the selected items, in list order.
      */
-    private fun saveCriteria(items: List<CriteriaItemViewData>) {
+    protected fun saveCriteria(items: List<CriteriaItemViewData>) {
         editViewModel.save(
             items
                 .filter { it.isSelected }

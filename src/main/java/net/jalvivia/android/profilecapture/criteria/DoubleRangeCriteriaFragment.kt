@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.criteria.CriteriaView
-import net.jalvivia.android.profilecapture.databinding.ProfileCaptureDoubleRangeCriteriaBinding
+import net.jalvivia.android.profilecapture.databinding.CriteriaDoubleRangeBinding
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureHeaderBinding
 
 abstract class DoubleRangeCriteriaFragment(
     viewModelFactory: () -> ViewModelProvider.Factory
 ) :
-    BaseCriteriaFragment<ProfileCaptureDoubleRangeCriteriaBinding>(
+    BaseCriteriaFragment<CriteriaDoubleRangeBinding>(
         viewModelFactory,
-        ProfileCaptureDoubleRangeCriteriaBinding::inflate
+        CriteriaDoubleRangeBinding::inflate
     ) {
 
     /**
@@ -22,7 +22,7 @@ abstract class DoubleRangeCriteriaFragment(
     private var commonBinding: ProfileCaptureHeaderBinding? = null
     private val profileCaptureCommonBinding get() = commonBinding!!
 
-    override fun getCriteriaAdapter(): CriteriaView = binding.criteriaRange
+    override fun getCriteriaAdapter(): CriteriaView = getBinding().rangeView
 
     override fun onDestroyView() {
         // Cleared before super so the header binding does not keep the destroyed view.
@@ -32,17 +32,17 @@ abstract class DoubleRangeCriteriaFragment(
 
     override fun onNextClick() {
         // Saves on every next click, even when the range was left unchanged.
-        saveCriteria(binding.criteriaRange.items)
+        saveCriteria(getBinding().rangeView.items)
         super.onNextClick()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        commonBinding = ProfileCaptureHeaderBinding.bind(binding.root)
+        commonBinding = ProfileCaptureHeaderBinding.bind(getBinding().root)
 
         // This step offers no "choose nothing" action, but the button keeps its space in the
         // layout.
-        profileCaptureCommonBinding.chooseNothingButton.visibility = View.INVISIBLE
-        profileCaptureCommonBinding.nextButton.visibility = View.VISIBLE
+        profileCaptureCommonBinding.headerButton.visibility = View.INVISIBLE
+        profileCaptureCommonBinding.actionButton.visibility = View.VISIBLE
     }
 }

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.criteria.CriteriaItemViewData
 import net.jalvivia.android.criteria.CriteriaSelectionListener
 import net.jalvivia.android.criteria.CriteriaView
-import net.jalvivia.android.profilecapture.databinding.ProfileCaptureChoiceCriteriaBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureCriteriaChoiceBinding
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureHeaderBinding
 
 abstract class ExclusiveChoiceCriteriaFragment(
     viewModelFactory: () -> ViewModelProvider.Factory
-) : BaseCriteriaFragment<ProfileCaptureChoiceCriteriaBinding>(
+) : BaseCriteriaFragment<ProfileCaptureCriteriaChoiceBinding>(
     viewModelFactory,
-    ProfileCaptureChoiceCriteriaBinding::inflate
+    ProfileCaptureCriteriaChoiceBinding::inflate
 ), CriteriaSelectionListener {
 
     private var commonBinding: ProfileCaptureHeaderBinding? = null
     private val profileCaptureCommonBinding get() = commonBinding!!
 
-    override fun getCriteriaAdapter(): CriteriaView = binding.criteriaChoiceView
+    override fun getCriteriaAdapter(): CriteriaView = getBinding().criteriaChoice
 
     override fun onDestroyView() {
         commonBinding = null
@@ -28,8 +28,8 @@ abstract class ExclusiveChoiceCriteriaFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        commonBinding = ProfileCaptureHeaderBinding.bind(binding.root)
-        binding.criteriaChoiceView.setOnItemClickListener(this)
+        commonBinding = ProfileCaptureHeaderBinding.bind(getBinding().root)
+        getBinding().criteriaChoice.setOnItemClickListener(this)
     }
 
     /**
@@ -40,14 +40,14 @@ abstract class ExclusiveChoiceCriteriaFragment(
         super.showItems(criteriaItems)
 
         if (criteriaItems.any { it.isSelected }) {
-            profileCaptureCommonBinding.nextButton.visibility = View.VISIBLE
+            profileCaptureCommonBinding.actionButton.visibility = View.VISIBLE
         } else {
-            profileCaptureCommonBinding.nextButton.visibility = View.GONE
+            profileCaptureCommonBinding.actionButton.visibility = View.GONE
         }
     }
 
     override fun onCriteriaSelected(position: Int) {
-        val criteriaAdapter = binding.criteriaChoiceView
+        val criteriaAdapter = getBinding().criteriaChoice
 
         // Only the clicked item stays selected; the choice is saved right away
         val newCriteriaItems =
@@ -58,7 +58,7 @@ abstract class ExclusiveChoiceCriteriaFragment(
         // Saved before navigating so the next step follows the stored choice. Tapping the already
         // selected item saves it again, since it stays selected rather than toggling off.
         saveCriteria(newCriteriaItems)
-        navigationListener.goToNextStep()
+        navigationListener.onClose()
 
         // The view's items are updated only after navigation has been requested.
         criteriaAdapter.items = newCriteriaItems

@@ -6,30 +6,30 @@ import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.criteria.CriteriaItemViewData
 import net.jalvivia.android.criteria.CriteriaSelectionListener
 import net.jalvivia.android.criteria.CriteriaView
-import net.jalvivia.android.profilecapture.databinding.ProfileCaptureChoiceCriteriaBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureCriteriaChoiceBinding
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureHeaderBinding
 
 abstract class MultiChoiceCriteriaFragment(
     viewModelFactory: () -> ViewModelProvider.Factory
-) : BaseCriteriaFragment<ProfileCaptureChoiceCriteriaBinding>(
+) : BaseCriteriaFragment<ProfileCaptureCriteriaChoiceBinding>(
     viewModelFactory,
-    ProfileCaptureChoiceCriteriaBinding::inflate
+    ProfileCaptureCriteriaChoiceBinding::inflate
 ), CriteriaSelectionListener {
 
     private var commonBinding: ProfileCaptureHeaderBinding? = null
     private val profileCaptureCommonBinding get() = commonBinding!!
 
-    override fun getCriteriaAdapter(): CriteriaView = binding.criteriaChoiceView
+    override fun getCriteriaAdapter(): CriteriaView = getBinding().criteriaChoice
 
     override fun onNextClick() {
-        saveCriteria(binding.criteriaChoiceView.items)
+        saveCriteria(getBinding().criteriaChoice.items)
         super.onNextClick()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        commonBinding = ProfileCaptureHeaderBinding.bind(binding.root)
-        binding.criteriaChoiceView.setOnItemClickListener(this)
+        commonBinding = ProfileCaptureHeaderBinding.bind(getBinding().root)
+        getBinding().criteriaChoice.setOnItemClickListener(this)
     }
 
     /**
@@ -38,13 +38,13 @@ abstract class MultiChoiceCriteriaFragment(
      */
     override fun showItems(criteriaItems: List<CriteriaItemViewData>) {
         super.showItems(criteriaItems)
-        profileCaptureCommonBinding.nextButton.visibility = View.VISIBLE
+        profileCaptureCommonBinding.actionButton.visibility = View.VISIBLE
 
-        profileCaptureCommonBinding.nextButton.isEnabled = criteriaItems.any { it.isSelected }
+        profileCaptureCommonBinding.actionButton.isEnabled = criteriaItems.any { it.isSelected }
     }
 
     override fun onCriteriaSelected(position: Int) {
-        val criteriaAdapter = binding.criteriaChoiceView
+        val criteriaAdapter = getBinding().criteriaChoice
 
         // Toggle only the clicked item, keep the others as they are
         val newCriteriaItems = criteriaAdapter.items.mapIndexed { index, criteriaItem ->
@@ -57,7 +57,7 @@ abstract class MultiChoiceCriteriaFragment(
 
         // any is already false on an empty list, so the isNotEmpty check gives the same result.
         // Deselecting the last item disables next again.
-        profileCaptureCommonBinding.nextButton.isEnabled =
+        profileCaptureCommonBinding.actionButton.isEnabled =
             if (newCriteriaItems.isNotEmpty()) newCriteriaItems.any { it.isSelected } else false
 
         // The list is replaced rather than edited in place; copy yields new items for the toggled

@@ -32,11 +32,11 @@ class ProfileCaptureCriteriaHeader @JvmOverloads constructor(
 
         // When the attribute is absent, the layout's own icon is kept.
         array.getDrawable(ProfileCaptureStyleable.first)?.let {
-            binding.criteriaFloatingButton.setImageDrawable(it)
+            binding.itemFab.setImageDrawable(it)
         }
 
         array.getString(ProfileCaptureStyleable.second)?.let {
-            binding.criteriaTitle.text = it
+            binding.itemLabel.text = it
         }
 
         // The TypedArray must be recycled once both values have been read. It must not be used
@@ -45,14 +45,14 @@ class ProfileCaptureCriteriaHeader @JvmOverloads constructor(
     }
 
     fun setIcon(@DrawableRes iconRes: Int) {
-        binding.criteriaFloatingButton.setImageResource(iconRes)
+        binding.itemFab.setImageResource(iconRes)
     }
 
     fun setTitle(text: String) {
-        binding.criteriaTitle.text = text
+        binding.itemLabel.text = text
     }
 
     fun setTitle(@StringRes titleRes: Int) {
-        binding.criteriaTitle.setText(titleRes)
+        binding.itemLabel.setText(titleRes)
     }
 }

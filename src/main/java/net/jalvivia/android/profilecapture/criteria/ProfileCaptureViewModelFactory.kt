@@ -3,22 +3,23 @@ package net.jalvivia.android.profilecapture.criteria
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.IncognitoService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.choosephoto.compression.ImageCompressor2
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.incognito.free.IncognitoFreeViewModel
+import net.jalvivia.android.incognito.free.FreeIncognitoViewModel
 import net.jalvivia.android.member.store.MemberMeStore
 import net.jalvivia.android.photo.upload.PhotoUploadComponent
 import net.jalvivia.android.photo.upload.presentation.GetPhotoFileViewModel
 import net.jalvivia.android.profile.essay.get.GetAnnounceComponent
-import net.jalvivia.android.profile.essay.get.presentation.GetAnnounceViewModel
+import net.jalvivia.android.profile.essay.get.presentation.GetEssayViewModel
 import net.jalvivia.android.profile.essay.put.PutAnnounceComponent
 import net.jalvivia.android.profile.essay.put.presentation.PutAnnounceViewModel
 import net.jalvivia.android.profilecapture.preview.PreviewModule
-import net.jalvivia.android.profilecapture.preview.presentation.PreviewViewModel
+import net.jalvivia.android.profilecapture.preview.presentation.GetPreviewMemberViewModel
 import net.jalvivia.android.profilecapture.prompt.PromptTypeViewModel
 import net.jalvivia.android.profilecapture.prompt.PromptViewModel
 import net.jalvivia.android.profilecapture.prompt.presentation.PromptType
@@ -43,11 +44,11 @@ class ProfileCaptureViewModelFactory(
      * exception. The unchecked cast to T holds because each branch builds the class it tested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // Fetched once per create call and shared by the branches below.
-        val ioExecutor = executorFactory.ioContext()
-        val mainExecutor = executorFactory.mainContext()
+        val ioExecutor = executorFactory.ioContext
+        val mainExecutor = executorFactory.mainContext
 
 
 
@@ -55,12 +56,12 @@ class ProfileCaptureViewModelFactory(
             /** ****************************************************** SHARING LIQUIDITY ***** **/
             modelClass == SharingLiquidityViewModel::class.java -> {
                 SharingLiquidityModule(
-                    accountService = accountService,
-                    ioExecutor = executorFactory.ioContext()
-                ).presenter
+                    service = accountService,
+                    coroutineContext = executorFactory.ioContext
+                ).getPresenter()
             }
             /** ******************************************************* ABOUT ME ****** **/
-            modelClass == GetAnnounceViewModel::class.java -> {
+            modelClass == GetEssayViewModel::class.java -> {
                 GetAnnounceComponent(
                     store = store,
                     ioExecutor = ioExecutor,
@@ -72,11 +73,11 @@ class ProfileCaptureViewModelFactory(
                     store = store,
                     accountService = accountService,
                     remoteConfig = remoteConfig,
-                    ioExecutor = ioExecutor
+                    coroutineContext = ioExecutor
                 ).viewModel
             }
             modelClass == PromptViewModel::class.java -> PromptViewModel(
-                handle = y(),
+                handle = SavedStateHandle(),
                 normalizer = WhitespaceNormalizer(),
                 memberMeStore = store,
                 ioExecutor = ioExecutor,
@@ -84,11 +85,11 @@ class ProfileCaptureViewModelFactory(
                 membersService = membersService
             )
             modelClass == PromptTypeViewModel::class.java -> PromptTypeViewModel(
-                savedStateHandle = y(),
-                prompts = PromptType.values().random(),
+                mutableLiveData = MutableLiveData(),
+                initType = PromptType.values().random(),
                 membersService = membersService,
-                ioExecutor = ioExecutor,
-                mainExecutor = mainExecutor
+                coroutineContext = ioExecutor,
+                coroutineMainContext = mainExecutor
             )
             /** ******************************************************   PHOTO   ****** **/
             modelClass == GetPhotoFileViewModel::class.java -> {
@@ -96,19 +97,19 @@ class ProfileCaptureViewModelFactory(
                     imageCompressor = imageCompressor,
                     remoteConfig = remoteConfig,
                     resources = resources,
-                    ioExecutor = ioExecutor
-                ).viewModel
+                    coroutineContext = ioExecutor
+                ).getViewModel()
             }
-            modelClass == PreviewViewModel::class.java -> {
+            modelClass == GetPreviewMemberViewModel::class.java -> {
                 PreviewModule(
                     membersService = membersService,
                     resources = resources,
-                    ioExecutor = ioExecutor
+                    coroutineContext = ioExecutor
                 ).viewModel
             }
             /** ******************************************************* INCOGNITO ****** **/
-            modelClass == IncognitoFreeViewModel::class.java -> IncognitoFreeViewModel(
-                handle = y(),
+            modelClass == FreeIncognitoViewModel::class.java -> FreeIncognitoViewModel(
+                handle = SavedStateHandle(),
                 incognitoService = incognitoService,
                 ioExecutor = ioExecutor,
                 mainExecutor = mainExecutor

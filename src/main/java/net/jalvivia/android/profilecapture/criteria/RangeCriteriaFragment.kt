@@ -5,20 +5,20 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.criteria.CriteriaView
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureHeaderBinding
-import net.jalvivia.android.profilecapture.databinding.ProfileCaptureRangeCriteriaBinding
+import net.jalvivia.android.profilecapture.databinding.CriteriaRangeBinding
 
 abstract class RangeCriteriaFragment(
     viewModelFactory: () -> ViewModelProvider.Factory
 ) :
-    BaseCriteriaFragment<ProfileCaptureRangeCriteriaBinding>(
+    BaseCriteriaFragment<CriteriaRangeBinding>(
         viewModelFactory,
-        ProfileCaptureRangeCriteriaBinding::inflate
+        CriteriaRangeBinding::inflate
     ) {
 
     private var commonBinding: ProfileCaptureHeaderBinding? = null
     private val profileCaptureCommonBinding get() = commonBinding!!
 
-    override fun getCriteriaAdapter(): CriteriaView = binding.criteriaRangeView
+    override fun getCriteriaAdapter(): CriteriaView = getBinding().rangeView
 
     override fun onDestroyView() {
         // Cleared before super so the header binding does not keep the destroyed view.
@@ -28,18 +28,18 @@ abstract class RangeCriteriaFragment(
 
     override fun onNextClick() {
         // Only save when at least one value of the range was picked
-        if(binding.criteriaRangeView.items.any { item -> item.isSelected }) {
-            saveCriteria(binding.criteriaRangeView.items)
+        if(getBinding().rangeView.items.any { item -> item.isSelected }) {
+            saveCriteria(getBinding().rangeView.items)
         }
         super.onNextClick()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        commonBinding = ProfileCaptureHeaderBinding.bind(binding.root)
+        commonBinding = ProfileCaptureHeaderBinding.bind(getBinding().root)
 
         // Next is always visible, so the step can be passed with nothing picked; onNextClick then
         // skips the save.
-        profileCaptureCommonBinding.nextButton.visibility = View.VISIBLE
+        profileCaptureCommonBinding.actionButton.visibility = View.VISIBLE
     }
 }

@@ -18,7 +18,7 @@ import net.jalvivia.android.profile.essay.get.presentation.GetEssayViewModel
 import net.jalvivia.android.profile.essay.put.presentation.EssayState
 import net.jalvivia.android.profile.essay.put.presentation.PutAnnounceViewModel
 import net.jalvivia.android.profilecapture.R
-import net.jalvivia.android.profilecapture.databinding.FragmentProfileCaptureEssayBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFormBinding
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
 import net.jalvivia.android.profilecapture.screen.NavigationListener
 import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
@@ -26,7 +26,7 @@ import net.jalvivia.android.profilecapture.screen.centerVerticallyInWindow
 
 internal class EssayFragment(
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentProfileCaptureEssayBinding>(FragmentProfileCaptureEssayBinding::inflate), NavigableScreen, NavigationListenerHolder {
+) : ViewBindingFragment<ProfileCaptureFormBinding>(ProfileCaptureFormBinding::inflate), NavigableScreen, NavigationListenerHolder {
 
     override val screenName = "essay"
 
@@ -49,20 +49,20 @@ internal class EssayFragment(
 
     override fun onDestroyView() {
         // The listener reads binding, so it must be detached before the view goes away.
-        binding.innerLayout.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        getBinding().container.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.inputLayout.counterMaxLength = MAX_CHARACTER_COUNT
-        binding.essayEdit.addTextChangedListener(object : TextWatcher {
+        getBinding().inputLayout.counterMaxLength = MAX_CHARACTER_COUNT
+        getBinding().inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editText: Editable?) {
-                with (binding) {
+                with (getBinding()) {
                     // A null Editable counts as invalid and keeps the button disabled.
                     fab.isEnabled = editText?.let { isValidLength(it.length) } ?: false
                     // Any edit clears the error. It comes back only when focus is lost with an
@@ -72,15 +72,15 @@ internal class EssayFragment(
             }
         })
 
-        binding.essayEdit.checkError()
+        getBinding().inputText.checkError()
         // Stays disabled until a loaded essay or typed text has a valid length.
-        binding.fab.isEnabled = false
+        getBinding().fab.isEnabled = false
 
-        binding.fab.setOnClickListener {
+        getBinding().fab.setOnClickListener {
             submitted = true
-            putViewModel.put(binding.essayEdit.text.toString())
+            putViewModel.put(getBinding().inputText.text.toString())
             // Prevents repeated puts until a result re-enables the button or navigates away.
-            binding.fab.isEnabled = false
+            getBinding().fab.isEnabled = false
         }
 
         // --- Data
@@ -94,15 +94,15 @@ internal class EssayFragment(
                 // States are acted on only after this fragment has called put. Without the check,
                 // the last state LiveData replays to a new observer after view recreation would
                 // trigger navigation again.
-                if (state == EssayState.Success) onSaveSucceeded() else onSaveFailed()
+                if (state == EssayState.Saved) onSaveSucceeded() else onSaveFailed()
             }
         }
 
         getViewModel.load()
 
-        binding.innerLayout.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        getBinding().container.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
-        centerVerticallyInWindow(binding.profileCaptureHeader)
+        getBinding().criteriaHeader.centerVerticallyInWindow()
     }
 
     // Hides the bottom layout while the soft keyboard takes up the screen
@@ -122,7 +122,7 @@ internal class EssayFragment(
 
     private fun onSaveSucceeded() {
         navigationListener.onClose()
-        binding.fab.isEnabled = true
+        getBinding().fab.isEnabled = true
         submitted = false
     }
 
@@ -130,14 +130,14 @@ internal class EssayFragment(
         // Saves whatever text is present, even an invalid length, and arms the result observer so
         // the save outcome drives navigation.
         submitted = true
-        putViewModel.put(binding.essayEdit.text.toString())
+        putViewModel.put(getBinding().inputText.text.toString())
     }
 
     private fun EditText.checkError() {
         setOnFocusChangeListener { v, focused ->
             if (!focused) {
                 if (!isValidLength(text.length)) {
-                    binding.inputLayout.error = errorMessage
+                    getBinding().inputLayout.error = errorMessage
                 }
                 hideKeyboard(v)
             }
@@ -153,19 +153,19 @@ internal class EssayFragment(
         // A null essay shows as empty. Its length of 0 is below the minimum, so the button stays
         // disabled.
         val essayText = essay ?: ""
-        binding.essayEdit.setText(essayText)
-        binding.fab.isEnabled = isValidLength(essayText.length)
+        getBinding().inputText.setText(essayText)
+        getBinding().fab.isEnabled = isValidLength(essayText.length)
     }
 
     private fun updateBottomLayoutVisibility() {
         // Global layout callbacks can arrive while detached, when binding cannot be used.
         if (isAdded) {
-            val innerLayout = binding.innerLayout
+            val innerLayout = getBinding().container
             val rect = Rect()
             innerLayout.getWindowVisibleDisplayFrame(rect)
             val heightRootView = innerLayout.rootView.height
             val heightDiff = heightRootView - rect.bottom
-            val root = binding.bottomLayout
+            val root = getBinding().contentLayout
             // Hides the bottom layout when more than 15% of the root height is covered. Example:
             // root 2000 px and visible bottom 1400 px give a difference of 600, which exceeds 300,
             // so the layout is hidden.

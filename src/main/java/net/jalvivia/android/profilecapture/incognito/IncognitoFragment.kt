@@ -8,7 +8,7 @@ import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.incognito.free.FreeIncognitoState
 import net.jalvivia.android.incognito.free.FreeIncognitoViewModel
-import net.jalvivia.android.profilecapture.databinding.FragmentFreeIncognitoBinding
+import net.jalvivia.android.profilecapture.databinding.FreeIncognitoChoicesBinding
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
 import net.jalvivia.android.profilecapture.screen.NavigationListener
 import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
@@ -18,7 +18,7 @@ internal class IncognitoFragment(
     private val brandResources: BrandResources,
     private val appTracker: AppTracker,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentFreeIncognitoBinding>(FragmentFreeIncognitoBinding::inflate), NavigableScreen, NavigationListenerHolder {
+) : ViewBindingFragment<FreeIncognitoChoicesBinding>(FreeIncognitoChoicesBinding::inflate), NavigableScreen, NavigationListenerHolder {
 
     override lateinit var navigationListener: NavigationListener
 
@@ -33,7 +33,7 @@ internal class IncognitoFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.choicesView.setBrandName(brandResources.getName())
+        getBinding().choicesView.setBrandName(brandResources.name)
 
         // Only Closed and Completed navigate. Any other state is ignored.
         incognitoViewModel.state.observe(viewLifecycleOwner) { state ->
@@ -44,13 +44,13 @@ internal class IncognitoFragment(
             }
         }
 
-        binding.choicesView.activateChoice.setOnClickListener {
-            appTracker.track("profile_capture_free_incognito", "incognito_tap", "Activate")
+        getBinding().choicesView.activateChoice.setOnClickListener {
+            appTracker.trackEvent("profile_capture_free_incognito", "incognito_tap", "Activate")
             applyChoice(true)
         }
 
-        binding.choicesView.deactivateIncognito.setOnClickListener {
-            appTracker.track("profile_capture_free_incognito", "incognito_tap", "Later")
+        getBinding().choicesView.deactivateIncognito.setOnClickListener {
+            appTracker.trackEvent("profile_capture_free_incognito", "incognito_tap", "Later")
             applyChoice(false)
         }
     }

@@ -3,7 +3,7 @@ package net.jalvivia.android.profilecapture.intermediate
 import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.profilecapture.databinding.FragmentProfileCaptureIntermediateBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFabTextBinding
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
 import net.jalvivia.android.profilecapture.screen.NavigationListener
 import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
@@ -12,7 +12,7 @@ import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
  * Screen with a single action that ends the capture flow instead of moving to another step.
  */
 class IntermediateCaptureFragment :
-    ViewBindingFragment<FragmentProfileCaptureIntermediateBinding>(FragmentProfileCaptureIntermediateBinding::inflate),
+    ViewBindingFragment<ProfileCaptureFabTextBinding>(ProfileCaptureFabTextBinding::inflate),
     NavigableScreen,
     NavigationListenerHolder {
 
@@ -24,12 +24,12 @@ class IntermediateCaptureFragment :
 
     private val screenTag = "intermediate"
 
-    override fun getScreenName() = screenTag
+    override val screenName get() = screenTag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.fab.setOnClickListener { onNextClicked(it) }
+        getBinding().fab.setOnClickListener { onNextClicked(it) }
     }
 
     private fun onNextClicked(view: View) {

@@ -3,7 +3,7 @@ package net.jalvivia.android.profilecapture.mock
 import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.profilecapture.databinding.FragmentMockProfileCaptureBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureButtonBinding
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
 import net.jalvivia.android.profilecapture.screen.NavigationListener
 import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
@@ -12,7 +12,7 @@ import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
  * Placeholder screen whose single button ends the capture flow.
  */
 class MockCaptureFragment :
-    ViewBindingFragment<FragmentMockProfileCaptureBinding>(FragmentMockProfileCaptureBinding::inflate),
+    ViewBindingFragment<ProfileCaptureButtonBinding>(ProfileCaptureButtonBinding::inflate),
     NavigableScreen,
     NavigationListenerHolder {
 
@@ -23,12 +23,12 @@ class MockCaptureFragment :
 
     private val screenTag = ""
 
-    override fun getScreenName() = screenTag
+    override val screenName get() = screenTag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.button.setOnClickListener { onNextClicked(it) }
+        getBinding().button.setOnClickListener { onNextClicked(it) }
     }
 
     private fun onNextClicked(view: View) {

@@ -28,9 +28,9 @@ import net.jalvivia.android.photo.upload.PhotoUriFactory
 import net.jalvivia.android.photo.upload.presentation.GetPhotoFileViewModel
 import net.jalvivia.android.photo.upload.presentation.UploadState
 import net.jalvivia.android.profilecapture.R
-import net.jalvivia.android.profilecapture.databinding.FragmentUploadPhotoBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureActivityBinding
 import net.jalvivia.android.profilecapture.preview.presentation.PreviewState
-import net.jalvivia.android.profilecapture.preview.presentation.PreviewViewModel
+import net.jalvivia.android.profilecapture.preview.presentation.GetPreviewMemberViewModel
 import net.jalvivia.android.profilecapture.profile.presentation.ProfileState
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
 import net.jalvivia.android.profilecapture.screen.NavigationListener
@@ -45,13 +45,13 @@ class UploadPhotoFragment(
     private val router: AppRouter,
     private val memberCache: Cache<Members>,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentUploadPhotoBinding>(FragmentUploadPhotoBinding::inflate),
+) : ViewBindingFragment<ProfileCaptureActivityBinding>(ProfileCaptureActivityBinding::inflate),
     NavigableScreen,
     NavigationListenerHolder {
 
     override lateinit var navigationListener: NavigationListener
 
-    private val screenName = "photo"
+    override val screenName = "photo"
     private var photoUri: Uri? = null
 
     /**
@@ -67,7 +67,7 @@ class UploadPhotoFragment(
      * survives view recreation and is read back in onViewCreated.
      */
     private val uploadViewModel by viewModels<GetPhotoFileViewModel> { viewModelFactory() }
-    private val previewViewModel by viewModels<PreviewViewModel> { viewModelFactory() }
+    private val previewViewModel by viewModels<GetPreviewMemberViewModel> { viewModelFactory() }
 
     private val placeholderResId by lazy {
         if (profileArgs.isMan) {
@@ -92,7 +92,7 @@ class UploadPhotoFragment(
                     setFlipperPage(2)
                 }
                 ACTION_UPLOAD_START -> {
-                    campaignTracker.trackPhotoUpload()
+                    campaignTracker.trackCampaignEvent()
                     setFlipperPage(0)
                 }
                 UPLOAD_ERROR -> {
@@ -124,7 +124,6 @@ class UploadPhotoFragment(
 
     private fun onFacebookClick(view: View) {
         requestPermissionForResult(
-            this,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             REQUEST_PERMISSION_FACEBOOK,
             R.string.permission_storage_message,
@@ -135,7 +134,6 @@ class UploadPhotoFragment(
 
     private fun onTakePictureClick(view: View) {
         requestPermissionForResult(
-            this,
             Manifest.permission.CAMERA,
             REQUEST_PERMISSION_CAMERA,
             R.string.permission_storage_message,
@@ -146,7 +144,6 @@ class UploadPhotoFragment(
 
     private fun onGalleryClick(view: View) {
         requestPermissionForResult(
-            this,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             REQUEST_PERMISSION_PHOTO_PICKER,
             R.string.permission_storage_message,
@@ -168,7 +165,7 @@ class UploadPhotoFragment(
     }
 
     private fun showSnackbar(text: String) {
-        Snackbar.make(binding.profilePictureImage, text, Snackbar.LENGTH_LONG).applyNeutralStyle().S()
+        Snackbar.make(getBinding().roundedAvatar, text, Snackbar.LENGTH_LONG).applyNeutralStyle().show()
     }
 
     private fun showPreview(photoPath: String?) {
@@ -177,17 +174,17 @@ class UploadPhotoFragment(
         } else {
             Glide.with(this)
                 .load(photoPath)
-                .o(placeholderResId)
-                .into(binding.avatar)
+                .placeholder(placeholderResId)
+                .into(getBinding().avatarImage)
 
             setFlipperPage(2)
         }
-        binding.bottomViewFlipper.isVisible = true
+        getBinding().viewFlipper.isVisible = true
     }
 
     private fun showUploadedPicture(state: UploadState.Success) {
         val photoUri = Uri.fromFile(state.photoFile)
-        binding.avatar.setImageURI(photoUri)
+        getBinding().avatarImage.setImageURI(photoUri)
         startUploadService(state.photoFile, state.pictureOrigin)
     }
 
@@ -196,14 +193,14 @@ class UploadPhotoFragment(
      * shown or uploaded, 3 after an upload error.
      */
     private fun setFlipperPage(page: Int) {
-        if (binding.bottomViewFlipper.displayedChild != page) {
-            binding.bottomViewFlipper.displayedChild = page
+        if (getBinding().viewFlipper.displayedChild != page) {
+            getBinding().viewFlipper.displayedChild = page
         }
     }
 
     private fun showPlaceholder() {
-        binding.avatar.setImageResource(placeholderResId)
-        binding.bottomViewFlipper.isVisible = true
+        getBinding().avatarImage.setImageResource(placeholderResId)
+        getBinding().viewFlipper.isVisible = true
         setFlipperPage(1)
 
         // Upload states are observed only from the placeholder path. Each call adds another
@@ -213,8 +210,6 @@ class UploadPhotoFragment(
         }
     }
 
-    override fun getScreenName() = screenName
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Cancelled results are dropped for every request code, including the crop result.
         if (resultCode != Activity.RESULT_OK) return
@@ -222,7 +217,7 @@ class UploadPhotoFragment(
         when (requestCode) {
             // The camera returns no data; the picture is at the uri created in takePicture,
             // restored from saved state if the fragment was recreated.
-            REQUEST_TAKE_PICTURE -> startCropActivity(photoUri, PictureOrigin.LIBRARY)
+            REQUEST_TAKE_PICTURE -> startCropActivity(photoUri, PictureOrigin.CAMERA)
             REQUEST_GALLERY_PICTURE -> startCropActivity(data?.data, PictureOrigin.LIBRARY)
             REQUEST_FACEBOOK_PICTURE -> startCropActivity(data?.getParcelableExtra(FACEBOOK_RESULT_EXTRA_URI), PictureOrigin.FACEBOOK)
             REQUEST_PERMISSION_CROP -> handleCropResult(data)
@@ -231,9 +226,9 @@ class UploadPhotoFragment(
 
     private fun startCropActivity(uri: Uri?, pictureOrigin: PictureOrigin) {
         if (uri == null) {
-            Timber.t("Cannot upload photo: data not provided in the intent")
+            Timber.w("Cannot upload photo: data not provided in the intent")
         } else {
-            val intentCropPhoto = router.mainRoutes().showCropPhotoActivity(uri, pictureOrigin.pictureSourceFromPictureOrigin())
+            val intentCropPhoto = router.mainRoutes().mainDeepLink(uri, pictureOrigin.value)
             startActivityForResult(intentCropPhoto, REQUEST_PERMISSION_CROP)
         }
     }
@@ -283,12 +278,12 @@ class UploadPhotoFragment(
             photoUri = savedInstanceState.getParcelable(KEY_PHOTO_URI)
         }
 
-        binding.facebook.setOnClickListener(::onFacebookClick)
-        binding.takePicture.setOnClickListener(::onTakePictureClick)
-        binding.gallery.setOnClickListener(::onGalleryClick)
+        getBinding().firstButton.setOnClickListener(::onFacebookClick)
+        getBinding().secondButton.setOnClickListener(::onTakePictureClick)
+        getBinding().thirdButton.setOnClickListener(::onGalleryClick)
 
-        binding.confirm.setOnClickListener(::onConfirmClick)
-        binding.cancel.setOnClickListener(::onCancelClick)
+        getBinding().actionButton.setOnClickListener(::onConfirmClick)
+        getBinding().fourthButton.setOnClickListener(::onCancelClick)
 
         // A Success already held by the view model is shown directly on page 2, and the preview is
         // not loaded.
@@ -296,15 +291,15 @@ class UploadPhotoFragment(
 
         if (prevUploadState is UploadState.Success) {
             val photoUri = Uri.fromFile(prevUploadState.photoFile)
-            binding.avatar.setImageURI(photoUri)
-            binding.bottomViewFlipper.isVisible = true
+            getBinding().avatarImage.setImageURI(photoUri)
+            getBinding().viewFlipper.isVisible = true
             setFlipperPage(2)
         } else {
-            previewViewModel.previewState.observe(viewLifecycleOwner) { state ->
+            previewViewModel.liveData.observe(viewLifecycleOwner) { state ->
                 onPreviewState(state)
             }
 
-            previewViewModel.loadPreview()
+            previewViewModel.getPreviewMember()
         }
     }
 
@@ -327,7 +322,7 @@ class UploadPhotoFragment(
         // Without an attached context nothing is launched, and no message is shown.
         val context = context ?: return
         val message = getString(R.string.myphotos_chooseNewPicture)
-        val intent = router.storeRoutes().intentPhotoPicker(context, message)
+        val intent = router.storeRoutes().storeProduct(context, message)
 
         // A null picker intent means nothing is started and the click has no visible effect.
         intent?.let {
@@ -336,7 +331,7 @@ class UploadPhotoFragment(
     }
 
     private fun loadFacebookPicture() {
-        val intentPhotoPicker = router.mainRoutes().openFacebookPhotoPickerActivity()
+        val intentPhotoPicker = router.mainRoutes().mainHelp()
         startActivityForResult(intentPhotoPicker, REQUEST_FACEBOOK_PICTURE)
     }
 
@@ -347,7 +342,7 @@ class UploadPhotoFragment(
             val photoUri = PhotoUriFactory.createPhotoUri(context)
 
             if (photoUri != null) {
-                val intentStoreCamera = router.storeRoutes().intentDeepLinkOfLauncher(context, photoUri)
+                val intentStoreCamera = router.storeRoutes().storeDeepLink(context, photoUri)
 
                 intentStoreCamera?.let {
                     startActivityForResult(it, REQUEST_TAKE_PICTURE)
@@ -358,7 +353,7 @@ class UploadPhotoFragment(
             // result always reads the uri from the latest attempt.
             this.photoUri = photoUri
         } catch (ex: IOException) {
-            Timber.f(ex, "Cannot create temporary file")
+            Timber.e(ex, "Cannot create temporary file")
         }
     }
 
@@ -370,7 +365,7 @@ class UploadPhotoFragment(
 
             uploadPicture(pictureUri, pictureOrigin)
         } else {
-            Timber.tag("ProfileCaptureActivity").a("There is no data from photo cropping result")
+            Timber.tag("ProfileCaptureActivity").w("There is no data from photo cropping result")
         }
     }
 

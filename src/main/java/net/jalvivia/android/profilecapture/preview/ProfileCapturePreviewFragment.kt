@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.defaults.splitCommaList
 import net.jalvivia.android.profilecapture.R
-import net.jalvivia.android.profilecapture.databinding.FragmentPreviewBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFabBinding
 import net.jalvivia.android.profilecapture.preview.presentation.GetPreviewMemberViewModel
 import net.jalvivia.android.profilecapture.preview.presentation.PreviewState
 import net.jalvivia.android.profilecapture.profile.presentation.ProfileState
@@ -22,8 +22,8 @@ class ProfileCapturePreviewFragment(
     private val campaignTracker: SyncableTracker,
     private val remoteConfig: RemoteConfig,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentPreviewBinding>(
-    FragmentPreviewBinding::inflate
+) : ViewBindingFragment<ProfileCaptureFabBinding>(
+    ProfileCaptureFabBinding::inflate
 ), NavigableScreen, NavigationListenerHolder {
 
     override val screenName = "profile_completed"
@@ -66,12 +66,12 @@ class ProfileCapturePreviewFragment(
     }
 
     private fun showMember(state: PreviewState.Success) {
-        binding.subtitleText.text = state.title
-        binding.titleText.text = state.subtitle
+        getBinding().titleText.text = state.title
+        getBinding().subtitleText.text = state.subtitle
         Glide.with(this)
             .load(state.picture)
-            .c0(buttonTextRes)
-            .into(binding.imageView)
+            .placeholder(buttonTextRes)
+            .into(getBinding().imageView)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -84,22 +84,22 @@ class ProfileCapturePreviewFragment(
         viewModel.getPreviewMember()
 
         // The comparison treats a null flag as off.
-        val ffValue = remoteConfig.get("feature-flip").getBoolean("free_incognito")
+        val ffValue = remoteConfig.forNamespace("feature-flip").getBoolean("free_incognito")
         if (ffValue == true) {
             // A missing or empty string gives an empty list, so no kvk matches and the preview
             // button is shown.
-            val canAccessFreeIncognito = remoteConfig.get("defaults")
+            val canAccessFreeIncognito = remoteConfig.forNamespace("defaults")
                 .getString("free_incognito_can_access")
                 ?.splitCommaList()
                 .orEmpty()
             if (canAccessFreeIncognito.contains(profileArgument.kvk)) {
-                binding.nextButton.visibility = View.VISIBLE
-                binding.nextButton.setOnClickListener(::onNextClicked)
+                getBinding().fab.visibility = View.VISIBLE
+                getBinding().fab.setOnClickListener(::onNextClicked)
                 // Returns early so exactly one of the two buttons becomes visible.
                 return
             }
         }
-        binding.previewButton.visibility = View.VISIBLE
-        binding.previewButton.setOnClickListener(::onPreviewClicked)
+        getBinding().actionButton.visibility = View.VISIBLE
+        getBinding().actionButton.setOnClickListener(::onPreviewClicked)
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.member.store.MemberObservable
 import net.jalvivia.android.profilecapture.R
-import net.jalvivia.android.profilecapture.databinding.FragmentProfileCapturePromptBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFullBinding
 import net.jalvivia.android.profilecapture.prompt.presentation.PromptType
 import net.jalvivia.android.profilecapture.prompt.presentation.PromptViewData
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
@@ -33,7 +33,7 @@ internal class PromptFragment(
     private val appTracker: AppTracker,
     private val observableStore: MemberObservable,
     viewModelFactory: () -> ViewModelProvider.Factory,
-) : ViewBindingFragment<FragmentProfileCapturePromptBinding>(FragmentProfileCapturePromptBinding::inflate),
+) : ViewBindingFragment<ProfileCaptureFullBinding>(ProfileCaptureFullBinding::inflate),
     NavigableScreen, NavigationListenerHolder {
 
     override val screenName = "essay"
@@ -58,13 +58,13 @@ internal class PromptFragment(
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         if (isResumed) {
             val rect = Rect()
-            binding.innerLayout.getWindowVisibleDisplayFrame(rect)
-            val height = binding.innerLayout.rootView.height
+            getBinding().container.getWindowVisibleDisplayFrame(rect)
+            val height = getBinding().container.rootView.height
             // The distance between the root view's height and the visible frame's bottom is taken
             // as the keyboard's height. For example, with a root height of 2000 and a visible
             // bottom of 1200, the difference of 800 exceeds 300 (15%), so the layout is hidden.
             val diff = abs(height - rect.bottom)
-            binding.bottomLayout.visibility =
+            getBinding().contentLayout.visibility =
                 if (diff > height * 0.15) View.INVISIBLE else View.VISIBLE
         }
     }
@@ -72,20 +72,20 @@ internal class PromptFragment(
     override fun onDestroyView() {
         // Removed before super so the binding is still reachable. Otherwise the listener would
         // outlive the view it reads.
-        binding.innerLayout.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        getBinding().container.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.inputLayout.counterMaxLength = MAX_LENGTH
-        binding.promptEdit.addTextChangedListener(object : TextWatcher {
+        getBinding().inputLayout.counterMaxLength = MAX_LENGTH
+        getBinding().inputText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // A null editable counts as invalid and keeps validation disabled.
-                binding.secondFab.isEnabled = editable?.length?.isValidLength() ?: false
+                getBinding().secondFab.isEnabled = editable?.length?.isValidLength() ?: false
                 // Any edit clears the error shown when focus was lost, until focus leaves again.
-                binding.inputLayout.error = null
+                getBinding().inputLayout.error = null
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
@@ -94,7 +94,7 @@ internal class PromptFragment(
                 Unit
         })
 
-        binding.firstFab.setOnClickListener {
+        getBinding().firstFab.setOnClickListener {
             appTracker.trackEvent(
                 "profile_capture_prompt",
                 "prompt_tap",
@@ -108,22 +108,22 @@ internal class PromptFragment(
         }
 
         // Stays disabled until a valid length is typed or loaded.
-        binding.secondFab.isEnabled = false
+        getBinding().secondFab.isEnabled = false
 
-        binding.promptEdit.checkError()
-        binding.secondFab.setOnClickListener {
+        getBinding().inputText.checkError()
+        getBinding().secondFab.setOnClickListener {
             appTracker.trackEvent(
                 "profile_capture_prompt",
                 "prompt_tap",
                 "Validate"
             )
             getSelectedPrompt()?.let {
-                promptViewModel.savePrompt(it, binding.promptEdit.text.toString())
+                promptViewModel.savePrompt(it, getBinding().inputText.text.toString())
             }
             navigationListener.onClose()
         }
 
-        binding.actionButton.setOnClickListener {
+        getBinding().actionButton.setOnClickListener {
             appTracker.trackEvent(
                 "profile_capture_prompt",
                 "prompt_tap",
@@ -145,9 +145,9 @@ internal class PromptFragment(
             updatePrompt(it)
         }
 
-        binding.innerLayout.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        getBinding().container.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
 
-        binding.profileCaptureHeader.centerVerticallyInWindow()
+        getBinding().criteriaHeader.centerVerticallyInWindow()
 
         // Runs after the observers are registered so the first type emitted reaches loadPrompt.
         promptTypeViewModel.fetchPromptType()
@@ -163,18 +163,18 @@ internal class PromptFragment(
             if (!hasFocus) {
                 // The length error is only shown when focus leaves the field, never while typing.
                 if (!text.length.isValidLength()) {
-                    binding.inputLayout.error = errorMessage
+                    getBinding().inputLayout.error = errorMessage
                 }
                 hideKeyboard(v)
             }
         }
 
     private fun updatePrompt(data: PromptViewData) {
-        val text = data.promptText
+        val text = data.response
 
-        binding.promptEdit.setText(text)
-        binding.secondFab.isEnabled = text.length.isValidLength()
-        binding.titleText.text = data.header.title
+        getBinding().inputText.setText(text)
+        getBinding().secondFab.isEnabled = text.length.isValidLength()
+        getBinding().titleText.setText(data.type.getLabelRes())
     }
 
     companion object {

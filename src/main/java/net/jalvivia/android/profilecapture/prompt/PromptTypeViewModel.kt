@@ -47,17 +47,16 @@ internal class PromptTypeViewModel(
 
         try {
             // A blocking call, made on coroutineContext.
-            val members = membersService.getCurrentMember()
-                .get() as Members?
+            val members = membersService.getMembers().body
 
-            val thematicType = members?.member?.thematicAnnounces?.firstOrNull()?.id
+            val thematicType = members?.member?.thematicAnnounces?.firstOrNull()?.type
             if (thematicType != null) {
-                promptType = PromptType.fromId(thematicType)
+                promptType = PromptType.fromNumber(thematicType)
             }
 
         } catch (e: XlException) {
             // Only XlException is caught, so any other failure propagates out of the coroutine.
-            Timber.u(e)
+            Timber.e(e)
         }
 
         return promptType

@@ -37,14 +37,14 @@ class SafetyTipsFragment(
 
         // Both labels switch together between the man and default wording.
         if (profileArgs.isMan) {
-            binding.secondLabel.setText(R.string.safety_tips_text_1_man)
-            binding.thirdLabel.setText(R.string.safety_tips_text_2_man)
+            getBinding().secondLabel.setText(R.string.safety_tips_text_1_man)
+            getBinding().thirdLabel.setText(R.string.safety_tips_text_2_man)
         } else {
-            binding.secondLabel.setText(R.string.safety_tips_text_1)
-            binding.thirdLabel.setText(R.string.safety_tips_text_2)
+            getBinding().secondLabel.setText(R.string.safety_tips_text_1)
+            getBinding().thirdLabel.setText(R.string.safety_tips_text_2)
         }
 
-        val links = remoteConfig.getSection(remoteIdentifier = "link")
+        val links = remoteConfig.forNamespace("link")
         val cppUrl = links.getString(key = "safety_tips")
         val appName = brandResources.name
 
@@ -52,9 +52,9 @@ class SafetyTipsFragment(
         // arguments swaps them in the text.
         val text =
             getString(R.string.safety_tips_description).format(cppUrl, appName)
-        binding.safetyTipsItemText3.setHtmlText(text)
+        getBinding().safetyTipsItemText3.setHtmlText(text)
 
-        binding.primaryButton.setOnClickListener {
+        getBinding().primaryButton.setOnClickListener {
             navigationListener.onClose()
         }
 

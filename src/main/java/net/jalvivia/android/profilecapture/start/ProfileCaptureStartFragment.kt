@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.profilecapture.R
-import net.jalvivia.android.profilecapture.databinding.FragmentProfileCaptureStartBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureCardBinding
 import net.jalvivia.android.profilecapture.profile.presentation.ProfileState
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
 import net.jalvivia.android.profilecapture.screen.NavigationListener
 
-class ProfileCaptureStartFragment : ViewBindingFragment<FragmentProfileCaptureStartBinding>(ProfileCaptureStartInflater.instance),
+class ProfileCaptureStartFragment : ViewBindingFragment<ProfileCaptureCardBinding>(ProfileCaptureStartInflater.instance),
     NavigableScreen {
     override val screenName: String = "start"
     /**
@@ -28,9 +28,9 @@ class ProfileCaptureStartFragment : ViewBindingFragment<FragmentProfileCaptureSt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleText.text = getString(R.string.profile_capture_start_title, profileArgs.nickname)
+        getBinding().titleText.text = getString(R.string.profile_capture_start_title, profileArgs.nickname)
 
-        binding.fab.setOnClickListener(::onContinueClicked)
+        getBinding().fab.setOnClickListener(::onContinueClicked)
     }
 
     /**

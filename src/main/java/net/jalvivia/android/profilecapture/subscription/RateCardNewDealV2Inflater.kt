@@ -2,12 +2,12 @@ package net.jalvivia.android.profilecapture.subscription
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import net.jalvivia.android.profilecapture.databinding.FragmentRateCardNewDealV2Binding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureThirdStepBinding
 
 internal object RateCardNewDealV2Inflater {
     /**
      * Passed to ViewBindingFragment. The Boolean is attachToParent.
      */
-    val instance: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRateCardNewDealV2Binding =
-        FragmentRateCardNewDealV2Binding::inflate
+    val instance: (LayoutInflater, ViewGroup?, Boolean) -> ProfileCaptureThirdStepBinding =
+        ProfileCaptureThirdStepBinding::inflate
 }

@@ -3,7 +3,7 @@ package net.jalvivia.android.profilecapture.subscription
 import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.profilecapture.databinding.FragmentRateCardNewDealBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureSecondStepBinding
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
 import net.jalvivia.android.profilecapture.screen.NavigationListener
 import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
@@ -13,7 +13,7 @@ import net.jalvivia.android.tracker.AppTracker
 internal class RateCardOneFragment(
   private val appTracker: AppTracker,
   private val router: AppRouter
-) : ViewBindingFragment<FragmentRateCardNewDealBinding>(RateCardOneInflater.instance),
+) : ViewBindingFragment<ProfileCaptureSecondStepBinding>(RateCardOneInflater.instance),
   NavigableScreen, NavigationListenerHolder {
   /**
    * Unlike RateCardTwoFragment, no text is bound to this layout.
@@ -23,8 +23,8 @@ internal class RateCardOneFragment(
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.secondaryButton.setOnClickListener(::onDiscoverClicked)
-    binding.primaryButton.setOnClickListener(::onNextClicked)
+    getBinding().actionButton.setOnClickListener(::onDiscoverClicked)
+    getBinding().confirmButton.setOnClickListener(::onNextClicked)
   }
 
   private fun onDiscoverClicked(view: View) {
@@ -35,7 +35,7 @@ internal class RateCardOneFragment(
     )
     // Started before onClose while the fragment is still attached. Fragment.startActivity throws
     // once the fragment is detached.
-    startActivity(router.productRoutes.getPaymentIntent("PASS", "1101"))
+    startActivity(router.productRoutes().productPage("PASS", "1101"))
     navigationListener.onClose()
   }
 

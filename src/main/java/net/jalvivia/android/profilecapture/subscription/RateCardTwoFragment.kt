@@ -5,7 +5,7 @@ import android.view.View
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.profilecapture.R
-import net.jalvivia.android.profilecapture.databinding.FragmentRateCardBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFooterBinding
 import net.jalvivia.android.profilecapture.screen.NavigableScreen
 import net.jalvivia.android.profilecapture.screen.NavigationListener
 import net.jalvivia.android.profilecapture.screen.NavigationListenerHolder
@@ -16,7 +16,7 @@ internal class RateCardTwoFragment(
     private val appTracker: AppTracker,
     private val router: AppRouter,
     private val brandResources: BrandResources
-) : ViewBindingFragment<FragmentRateCardBinding>(RateCardTwoInflater.instance),
+) : ViewBindingFragment<ProfileCaptureFooterBinding>(RateCardTwoInflater.instance),
     NavigableScreen, NavigationListenerHolder {
 
     override val screenName: String = "rate_card2"
@@ -26,10 +26,10 @@ internal class RateCardTwoFragment(
         super.onViewCreated(view, savedInstanceState)
         // The title resource holds a placeholder filled with the brand name. String.format uses
         // the default locale.
-        binding.title.text = String.format(getString(R.string.profile_capture_pass_title), brandResources.name)
+        getBinding().footerText.text = String.format(getString(R.string.profile_capture_pass_title), brandResources.name)
 
-        binding.secondaryButton.setOnClickListener(::onDiscoverClicked)
-        binding.primaryButton.setOnClickListener(::onNextClicked)
+        getBinding().footerSecondaryButton.setOnClickListener(::onDiscoverClicked)
+        getBinding().footerPrimaryButton.setOnClickListener(::onNextClicked)
     }
 
     /**
@@ -44,7 +44,7 @@ internal class RateCardTwoFragment(
         )
         // Started before onClose while the fragment is still attached. Fragment.startActivity
         // throws once the fragment is detached.
-        startActivity(router.productRoutes.getPaymentIntent("PASS", "1102"))
+        startActivity(router.productRoutes().productPage("PASS", "1102"))
         navigationListener.onClose()
     }
 

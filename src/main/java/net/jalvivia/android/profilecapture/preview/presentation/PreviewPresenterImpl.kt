@@ -13,7 +13,7 @@ class PreviewPresenterImpl(
 
     override fun onError(ex: Throwable) {
         // A failure maps to Initial, which the fragment does not render.
-        Timber.u(ex)
+        Timber.e(ex)
         view(PreviewState.Initial)
     }
 

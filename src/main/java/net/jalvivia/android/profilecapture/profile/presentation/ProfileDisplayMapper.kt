@@ -27,7 +27,7 @@ internal class ProfileDisplayMapper(
 
     override fun onProfileError(exception: ProfileException) {
         // The exception is only logged; Failed carries no detail of the cause.
-        Timber.u(exception)
+        Timber.e(exception)
         displayState.invoke(ProfileState.Failed)
     }
 }

@@ -31,7 +31,7 @@ class ProfileRepository(
         } catch (e: XlException) {
             throw ProfileException("Network error", e)
         }
-        if (!membersResult.isSuccess) {
+        if (!membersResult.isSuccessful) {
             throw ProfileException("Request not successful (${membersResult.code})", membersResult.throwable)
         }
         // Any failure while handling the members response, including the second request, is reported as a parsing error
@@ -51,11 +51,11 @@ class ProfileRepository(
             // The outer catch also rewraps these errors, so a network failure arrives as "Parsing
             // error" wrapping "Network error".
             val reflistsResult = try {
-                referentialListsService.getReferentialLists(profileKey)
+                referentialListsService.getReflists(profileKey)
             } catch (e: XlException) {
                 throw ProfileException("Network error", e)
             }
-            if (!reflistsResult.isSuccess) {
+            if (!reflistsResult.isSuccessful) {
                 throw ProfileException("Request not successful (${reflistsResult.code})", reflistsResult.throwable)
             }
             try {
@@ -69,7 +69,7 @@ class ProfileRepository(
                     kvk = profileKey,
                     steps = profileStepsFormatter.format(
                         kvk = profileKey,
-                        members = members.member.profileItems,
+                        members = members.member.profile?.items,
                         filters = reflists.referentialLists
                     ),
                     nickname = requireNotNull(members.member.nickname) { "nickname is required" }
@@ -86,7 +86,7 @@ class ProfileRepository(
      * Own gender followed by the searched gender.
      */
     private fun Member.buildProfileKey() = (
-            gender ?: profile?.gender
+            gender
             ) + (
             search?.gender)
 
@@ -99,8 +99,8 @@ class ProfileRepository(
         // store is left unchanged.
         ageProfileItem?.values?.firstOrNull()?.let {
             store.putProfileItem(
-                name = "age",
-                itemValue = JsonMutableProfileItem.Range(
+                key = "age",
+                profileItem = JsonMutableProfileItem.Range(
                     values = listOf(
                         JsonMutableProfileItemValue.Range(
                             from = it.from,

@@ -7,7 +7,7 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
  * A member's search criteria: an object of items keyed by referential name.
  */
 @JsonClass(generateAdapter = true)
-data class Search(val items: Map<String, JsonMutableProfileItem> = emptyMap()) {
+data class Search(val items: Map<String, JsonMutableProfileItem> = emptyMap(), val gender: String? = null) {
 
     fun getSearchItem(key: String): JsonMutableProfileItem? = items[key]
 

@@ -8,7 +8,8 @@ import com.squareup.moshi.Types
 import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 
 /**
- * Reads and writes [Search] as the plain object of its items.
+ * Reads and writes [Search] as the plain object of its items, beside the searched gender
+ * (a plain string).
  */
 class SearchJsonAdapter(moshi: Moshi) : JsonAdapter<Search>() {
 
@@ -16,7 +17,11 @@ class SearchJsonAdapter(moshi: Moshi) : JsonAdapter<Search>() {
         Types.newParameterizedType(Map::class.java, String::class.java, JsonMutableProfileItem::class.java)
     )
 
-    override fun fromJson(reader: JsonReader): Search = Search(itemsAdapter.fromJson(reader) ?: emptyMap())
+    override fun fromJson(reader: JsonReader): Search {
+        val value = (reader.readJsonValue() as? Map<*, *>).orEmpty()
+        val gender = value["gender"] as? String
+        return Search(itemsAdapter.fromJsonValue(value - "gender") ?: emptyMap(), gender)
+    }
 
     override fun toJson(writer: JsonWriter, value: Search?) = itemsAdapter.toJson(writer, value?.items)
 }

@@ -1,0 +1,21 @@
+package net.jalvivia.android.profilecapture.criteria.screen
+
+import androidx.lifecycle.ViewModelProvider
+import net.jalvivia.android.member.store.MemberObservable
+import net.jalvivia.android.member.store.MemberStoreObservable
+import net.jalvivia.android.profilecapture.R
+import net.jalvivia.android.profilecapture.criteria.ExclusiveChoiceCriteriaFragment
+
+class HasChildrenScreen(
+    private val memberStore: MemberStoreObservable,
+    viewModelFactory: () -> ViewModelProvider.Factory
+) : ExclusiveChoiceCriteriaFragment(viewModelFactory) {
+
+    override val screenName = "has_children"
+
+    override fun getTitleRes(isMan: Boolean, isLookingForWoman: Boolean) = R.string.pc_criteria_has_children
+
+    override fun getIconRes() = R.drawable.pc_criteria_icon
+
+    override fun getMemberStore(): MemberObservable = memberStore
+}

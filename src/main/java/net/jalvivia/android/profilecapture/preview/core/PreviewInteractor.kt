@@ -1,0 +1,5 @@
+package net.jalvivia.android.profilecapture.preview.core
+
+interface PreviewInteractor {
+    fun execute()
+}
