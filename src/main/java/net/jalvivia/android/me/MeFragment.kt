@@ -72,7 +72,7 @@ class MeFragment(
     private val executorFactory: ExecutorFactory,
     private val coachmarkContactFilterAccessState: ContactFilterAccessState
 ) : ViewBindingFragment<FragmentMeBinding>(
-    bindingFactory = FragmentMeBinding::inflate
+    FragmentMeBinding::inflate
 ) {
 
     private val meViewModel by viewModels<MemberMeViewModel>(factoryProducer = viewModelFactory)
@@ -144,16 +144,16 @@ class MeFragment(
 
     override fun onStart() {
         super.onStart()
-        meViewModel.loadMemberMe()
+        meViewModel.getMemberMe()
         // Flipper children are 0 loading, 1 content and 2 error. An error view stays visible while
         // the reload runs instead of switching to loading.
-        if (binding.content.flipper.displayedChild != 2) {
+        if (getBinding().content.flipper.displayedChild != 2) {
             showLoadingState()
         }
         interactionZoneInteractor.loadInteractionZone()
         showBreakerLoading()
 
-        getLifecycleActivity()?.apply {
+        activity?.apply {
             // The same receiver is registered twice, once per filter; the single
             // unregisterReceiver call in onStop removes both filters.
             registerReceiver(incognitoStatusReceiver, IncognitoStatusReceiver.disabledIntentFilter())
@@ -166,7 +166,7 @@ class MeFragment(
     override fun onStop() {
         // Balances the registrations made in onStart, so receivers are only active between onStart
         // and onStop.
-        getLifecycleActivity()?.run {
+        activity?.run {
             unregisterReceiver(boostStatusReceiver)
             unregisterReceiver(incognitoStatusReceiver)
             unregisterReceiver(nrcPaymentStatusReceiver)
@@ -178,22 +178,22 @@ class MeFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Any scroll dismisses the coachmark, since it was placed at fixed screen coordinates.
-        binding.scrollView.viewTreeObserver.addOnScrollChangedListener { dismissCoachmark() }
+        getBinding().scrollView.viewTreeObserver.addOnScrollChangedListener { dismissCoachmark() }
 
-        binding.content.header.toolbar.apply {
+        getBinding().content.header.toolbar.apply {
             inflateMenu(R.menu.menu_settings)
             setOnMenuItemClickListener { onSettingsMenuItemClick(it) }
         }
 
-        binding.content.errorLayout.retryButton.setOnClickListener(::onErrorRetryClick)
+        getBinding().content.errorLayout.retryButton.setOnClickListener(::onErrorRetryClick)
 
-        binding.content.header.editButton.setOnClickListener(::onEditProfileClick)
+        getBinding().content.header.editButton.setOnClickListener(::onEditProfileClick)
 
-        binding.viewCounters.favoriteImageView.setOnClickListener(::onFirstInteractionClick)
-        binding.viewCounters.visitImageView.setOnClickListener(::onSecondInteractionClick)
+        getBinding().viewCounters.favoriteImageView.setOnClickListener(::onFirstInteractionClick)
+        getBinding().viewCounters.visitImageView.setOnClickListener(::onSecondInteractionClick)
 
         // Stays hidden until a loaded interaction zone carries an NRC payment state.
-        binding.viewCounters.nrcTextView.isVisible = false
+        getBinding().viewCounters.nrcTextView.isVisible = false
 
         // Clearing an expired display date lets scheduleCoachmark show the coachmark again.
         if (coachmarkContactFilterAccessState.isCoachmarkExpired(clock)) {
@@ -203,8 +203,8 @@ class MeFragment(
         interactionZoneLiveData.observe(viewLifecycleOwner) { onInteractionZoneChanged(it) }
         // All observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // re-added when the view is recreated.
-        meViewModel.getLiveData().observe(viewLifecycleOwner) { onMeStateChanged(it) }
-        promoViewModel.getState().observe(viewLifecycleOwner) { onPromoStateChanged(it) }
+        meViewModel.liveData.observe(viewLifecycleOwner) { onMeStateChanged(it) }
+        promoViewModel.liveData.observe(viewLifecycleOwner) { onPromoStateChanged(it) }
         favoritesLiveData.observe(viewLifecycleOwner) { onFavoritesCountChanged(it) }
         visitsLiveData.observe(viewLifecycleOwner) { onVisitsCountChanged(it) }
         contactFilterAccessViewModel.getAccessState().observe(viewLifecycleOwner) { onContactFilterAccessChanged(it) }
@@ -219,6 +219,7 @@ class MeFragment(
             ContactFilterAccessViewState.Pink -> showPinkContactFilterIcon()
             ContactFilterAccessViewState.Black -> showBlackContactFilterIcon()
             ContactFilterAccessViewState.Hidden -> hideContactFilterIcon()
+            null -> Unit
         }
     }
 
@@ -230,7 +231,7 @@ class MeFragment(
         // getLocationOnScreen fills index 0 with x and index 1 with y of the view's top-left
         // corner.
         val location = IntArray(2) { 0 }
-        binding.viewCounters.contactFilterImageView.apply {
+        getBinding().viewCounters.contactFilterImageView.apply {
             getLocationOnScreen(location)
             val centerPositionX = location[0] + (width / 2)
             val bottomPositionY = location[1] + (height)
@@ -248,29 +249,31 @@ class MeFragment(
     private fun onMeStateChanged(state: MeState?) {
         // Any other MeState, or null, leaves the flipper unchanged.
         when (state) {
-            is MeState.MeSuccess -> showMeState(state)
+            is MeState.Success -> showMeState(state)
             is MeState.MeError -> showErrorState()
+            null -> Unit
         }
     }
 
     private fun onPromoStateChanged(state: ProductPromoViewState?) {
         // Any other state, or null, leaves the breaker in its current loading or shown state.
         when (state) {
-            is ProductPromoViewState.ProductPromoContent -> showPromo(state)
+            is ProductPromoViewState.Success -> showPromo(state)
             is ProductPromoViewState.ProductPromoHidden -> hideBreaker()
+            null -> Unit
         }
     }
 
     private fun onFavoritesCountChanged(state: CountersViewState?) {
         // Only loaded states update the count; other states keep the last displayed value.
         if (state is CountersViewState.CountersLoaded) {
-            showFavoritesCount(state.count)
+            showFavoritesCount(state.count.toString())
         }
     }
 
     private fun onVisitsCountChanged(state: CountersViewState?) {
         if (state is CountersViewState.CountersLoaded) {
-            showVisitsCount(state.count)
+            showVisitsCount(state.count.toString())
         }
     }
 
@@ -279,7 +282,7 @@ class MeFragment(
         when (item.itemId) {
             R.id.pencil -> {
                 tracker.trackEvent("Settings", "Tap", "Pencil_Me")
-                startActivity(router.getAccount().createSettingsIntent())
+                startActivity(router.account.accountHome())
                 return true
             }
         }
@@ -287,7 +290,7 @@ class MeFragment(
     }
 
     private fun onErrorRetryClick(view: View) {
-        meViewModel.loadMemberMe()
+        meViewModel.getMemberMe()
         showLoadingState()
     }
 
@@ -298,22 +301,22 @@ class MeFragment(
 
     private fun onFirstInteractionClick(view: View) {
         tracker.trackEvent("ME", "Interaction Click", "Right KO")
-        router.getInteractionsRoutes().createFavoritesIntent().apply { startActivity(this) }
+        router.searchRoutes().searchFilters().apply { startActivity(this) }
     }
 
     private fun onSecondInteractionClick(view: View) {
         tracker.trackEvent("ME", "Interaction Click", "Right KO")
-        router.getInteractionsRoutes().createVisitsIntent().apply { startActivity(this) }
+        router.searchRoutes().searchHome().apply { startActivity(this) }
     }
 
     private fun onBlackContactFilterIconClick(view: View) {
         appTracker.trackEvent("contact_filter", "contact_filter_icon_black_me_tap", null)
-        startActivity(router.getPhotoRoutes().createContactFilterIntent())
+        startActivity(router.photoRoutes().contactFilterIntent(false))
     }
 
     private fun onPinkContactFilterIconClick(view: View) {
         appTracker.trackEvent("contact_filter", "contact_filter_icon_pink_me_tap", null)
-        router.getPhotoRoutes().createContactFilterIntent().run { startActivity(this) }
+        router.photoRoutes().contactFilterIntent(false).run { startActivity(this) }
     }
 
     private fun onPhotoEditClick(view: View) {
@@ -321,41 +324,41 @@ class MeFragment(
         openEditProfile()
     }
 
-    private fun showMeState(state: MeState.MeSuccess) {
-        if (binding.content.flipper.displayedChild != 1) {
-            binding.content.flipper.displayedChild = 1
+    private fun showMeState(state: MeState.Success) {
+        if (getBinding().content.flipper.displayedChild != 1) {
+            getBinding().content.flipper.displayedChild = 1
         }
-        binding.content.header.apply {
+        getBinding().content.header.apply {
             nickname.text = state.nickname
             // Format arguments are the age, then the city name.
             ageCity.text = resources.getString(R.string.me_four_age_city_format, state.age, state.cityName)
             // premiumIcon is a drawable resource id at the end position; 0 means no drawable.
-            nickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, state.premiumIcon, 0)
+            nickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, state.isPremiumIcon, 0)
 
             Glide.with(photo.context).load(state.photoHref)
-                .apply(RequestOptions.x0().o(state.placeholder)).into(photo)
+                .apply(RequestOptions.circleCropTransform().placeholder(state.placeholder)).into(photo)
             photo.setOnClickListener(::onPhotoEditClick)
         }
     }
 
     private fun showErrorState() {
-        if (binding.content.flipper.displayedChild != 2) {
-            binding.content.flipper.displayedChild = 2
+        if (getBinding().content.flipper.displayedChild != 2) {
+            getBinding().content.flipper.displayedChild = 2
         }
     }
 
     private fun showLoadingState() {
-        binding.content.flipper.displayedChild = 0
+        getBinding().content.flipper.displayedChild = 0
     }
 
     private fun showFavoritesCount(value: String) {
-        binding.viewCounters.apply {
+        getBinding().viewCounters.apply {
             ImageTextAnimator(favoriteImageView, favoriteTextView).setTextWithAnimation(value)
         }
     }
 
     private fun showVisitsCount(value: String) {
-        binding.viewCounters.apply {
+        getBinding().viewCounters.apply {
             ImageTextAnimator(visitImageView, visitTextView).setTextWithAnimation(value)
         }
     }
@@ -366,7 +369,7 @@ class MeFragment(
      */
     private fun showInteractionZone(state: InteractionZoneViewState.Loaded) {
         showNrcPayment(state.nrcPayment)
-        binding.viewCounters.apply {
+        getBinding().viewCounters.apply {
             bindInteractionCounter(state.favoriteStyle, favoriteImageView, favoriteTextView)
             bindInteractionCounter(state.visitStyle, visitImageView, visitTextView)
         }
@@ -376,16 +379,16 @@ class MeFragment(
     }
 
     private fun showNrcPayment(nrcPaymentState: NrcPaymentState?) {
-        binding.viewCounters.apply {
+        getBinding().viewCounters.apply {
             // A null payment state hides both NRC views.
             nrcTextView.isVisible = nrcPaymentState != null
             nrcImageView.isVisible = nrcPaymentState != null
             if (nrcPaymentState != null) {
                 nrcTextView.text = nrcPaymentState.text
                 nrcImageView.setAnimation(nrcPaymentState.animation)
-                nrcImageView.s()
+                nrcImageView.playAnimation()
             } else {
-                nrcImageView.i()
+                nrcImageView.cancelAnimation()
             }
         }
     }
@@ -397,7 +400,7 @@ class MeFragment(
     ) {
         // Wrapping the context with styleResId makes the colour list and drawables below resolve
         // theme attributes from that style.
-        val themedContext = ContextThemeWrapper(binding.viewCounters.container.context, styleResId)
+        val themedContext = ContextThemeWrapper(getBinding().viewCounters.container.context, styleResId)
 
         val contentColor = AppCompatResources.getColorStateList(themedContext, R.color.me_interaction_content)
         val circleBackground = themedContext.getDrawable(R.drawable.me_interaction_circle_background)
@@ -427,11 +430,11 @@ class MeFragment(
         if(requestCode == 8890) {
 
             interactionZoneInteractor.loadInteractionZone()
-            meViewModel.loadMemberMe()
+            meViewModel.getMemberMe()
             // The error view is kept if it is showing; otherwise the loading view is shown until
             // the member state arrives.
-            if (binding.content.flipper.displayedChild != 2) {
-                binding.content.flipper.displayedChild = 0
+            if (getBinding().content.flipper.displayedChild != 2) {
+                getBinding().content.flipper.displayedChild = 0
             }
             // Also reloads the promo, since showBreakerLoading calls promoViewModel.load().
             showBreakerLoading()
@@ -439,7 +442,7 @@ class MeFragment(
     }
 
     private fun openEditProfile() {
-        router.getEditProfileRoutes().createEditProfileIntent(false).let {
+        router.editProfileRoutes().editProfile(false).let {
             startActivity(it)
         }
     }
@@ -447,7 +450,7 @@ class MeFragment(
     private fun showPinkContactFilterIcon() {
         // This flag is read by scheduleCoachmark to suppress the coachmark after a pink display.
         coachmarkContactFilterAccessState.pinkIconDisplayed = true
-        binding.viewCounters.contactFilterImageView.apply {
+        getBinding().viewCounters.contactFilterImageView.apply {
             visibility = View.VISIBLE
             imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.retro_me_counter_interaction_background)
             backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.otp_main_0)
@@ -457,7 +460,7 @@ class MeFragment(
     }
 
     private fun showBlackContactFilterIcon() {
-        binding.viewCounters.contactFilterImageView.apply {
+        getBinding().viewCounters.contactFilterImageView.apply {
             visibility = View.VISIBLE
             imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.me_fr_444)
             // The same view is reused across states, so the pink background tint must be cleared
@@ -507,13 +510,13 @@ class MeFragment(
     }
 
     private fun hideContactFilterIcon() {
-        binding.viewCounters.contactFilterImageView.apply {
+        getBinding().viewCounters.contactFilterImageView.apply {
             visibility = View.GONE
         }
     }
 
     private fun showBreakerLoading() {
-        binding.breaker.apply {
+        getBinding().breaker.apply {
             // The breaker is shown with its loader until the promo view model answers with content
             // or hidden.
             isVisible = true
@@ -522,11 +525,11 @@ class MeFragment(
         }
     }
 
-    private fun showPromo(state: ProductPromoViewState.ProductPromoContent) {
-        binding.breaker.apply {
+    private fun showPromo(state: ProductPromoViewState.Success) {
+        getBinding().breaker.apply {
             setLoading(false)
             title.text = state.title
-            description.text = state.description
+            description.text = state.desc
             button.text = state.cta
             icon.setImageResource(state.iconResId)
             isVisible = true
@@ -540,14 +543,14 @@ class MeFragment(
             button.setOnClickListener {
                 // Using 8890 routes the result to onActivityResult, which reloads the zone, member
                 // and promo.
-                startActivityForResult(router.getProductRoutes().build(state.productTypeName, state.actionCode), 8890)
+                startActivityForResult(router.productRoutes().productPage(state.productTypeName, state.actionCode), 8890)
                 tracker.trackEvent(categoryTag, state.actionClickTag, labelTag)
             }
         }
     }
 
     private fun hideBreaker() {
-        binding.breaker.apply {
+        getBinding().breaker.apply {
             setLoading(false)
             isVisible = false
         }

@@ -68,7 +68,7 @@ class MeFragmentFactory(
      * popin.
      */
     fun createMeCardsFragment(): Fragment = MeCardsFragment(
-        validationAndVerificationPopinABTest = remoteConfig,
+        remoteConfig = remoteConfig,
         router = router,
         appTracker = appTracker,
         serviceFactory = serviceFactory,

@@ -21,7 +21,7 @@ class MeViewModelFactory(
      * Matches the exact class only, so subclasses are rejected with IllegalArgumentException. The
      * unchecked cast holds because each branch returns the requested type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (modelClass) {
             MemberMeViewModel::class.java -> createMemberMeViewModel()
             ProductPromoViewModel::class.java -> createProductPromoViewModel()
@@ -34,21 +34,21 @@ class MeViewModelFactory(
      */
     fun createContactFilterViewModel(): ContactFilterAccessViewModel =
         ContactFilterAccessViewModel(
-            executorFactory.coroutineContext,
+            executorFactory.ioContext,
             contactFilterAccessModule.liveData,
             contactFilterAccessModule.interactor
         )
 
     fun createMemberMeViewModel(): MemberMeViewModel =
         MemberMeViewModel(
-            executorFactory.coroutineContext,
+            executorFactory.ioContext,
             memberMeModule.liveData,
             memberMeModule.interactor
         )
 
     fun createProductPromoViewModel(): ProductPromoViewModel =
         ProductPromoViewModel(
-            executorFactory.coroutineContext,
+            executorFactory.ioContext,
             productPromoModule.state,
             productPromoModule.interactor
         )

@@ -23,10 +23,10 @@ class MeAffinyFragment(
     private fun openAffinyStore(view: View) {
         appTracker.trackEvent("CROSS_SELL", "BREAKER_AFFINY", "CLICK")
         // If the package name is missing, the click is still tracked, but no store is opened.
-        val affinyPackageName = remoteConfig.getSection("affiny").getString("package_name")
+        val affinyPackageName = remoteConfig.forNamespace("affiny").getString("package_name")
         affinyPackageName?.let { packageName ->
             context?.also { context ->
-                router.storeRoutes().getStoreIntent(context, packageName)?.let { intent ->
+                router.storeRoutes().store(context, packageName)?.let { intent ->
                     try {
                         // Devices without an app that can handle the store intent throw here; the
                         // error is only logged, so the click does nothing.
@@ -42,7 +42,7 @@ class MeAffinyFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shown only when the flag is exactly true; a missing flag (null) hides the view.
-        binding.meAffinyView.visibility = if(remoteConfig.getSection("feature-flip").getBoolean("affiny_cross_sell") == true) View.VISIBLE else View.GONE
-        binding.meAffinyView.button.setOnClickListener { openAffinyStore(it) }
+        getBinding().meAffinyView.visibility = if(remoteConfig.forNamespace("feature-flip").getBoolean("affiny_cross_sell") == true) View.VISIBLE else View.GONE
+        getBinding().meAffinyView.button.setOnClickListener { openAffinyStore(it) }
     }
 }

@@ -18,7 +18,7 @@ import net.jalvivia.android.connection.ConnectionTask
 import net.jalvivia.android.counters.store.CounterType
 import net.jalvivia.android.counters.store.CountersStore
 import net.jalvivia.android.counters.store.observeCounters
-import net.jalvivia.android.me.boost.databinding.MeBoostFragmentBinding
+import net.jalvivia.android.me.boost.databinding.BoostBinding
 import net.jalvivia.android.me.boost.get.view.MeBoostViewModel
 import net.jalvivia.android.me.boost.get.view.ViewState
 import net.jalvivia.android.me.boost.put.view.PutBoostState
@@ -35,7 +35,7 @@ internal class MeBoostFragment(
         private val countersStore: CountersStore,
         private val connectTask: ConnectionTask,
         viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<MeBoostFragmentBinding>(MeBoostFragmentBinding::inflate), ConnectionTask.OnSuccessListener, ConnectionTask.ErrorListener {
+) : ViewBindingFragment<BoostBinding>(BoostBinding::inflate), ConnectionTask.OnSuccessListener, ConnectionTask.ErrorListener {
 
     /**
      * Both view models come from the same factory and are scoped to this fragment, so they are
@@ -70,7 +70,7 @@ internal class MeBoostFragment(
         appTracker.trackEvent("me_tap", "me_boost_tap", null)
         // The result comes back through onActivityResult under BOOST_REQUEST_CODE, which refetches
         // the boost status.
-        startActivityForResult(router.productRoutes().getProductIntent("NRC_BOOST", "1016"), BOOST_REQUEST_CODE)
+        startActivityForResult(router.productRoutes().productPage("NRC_BOOST", "1016"), BOOST_REQUEST_CODE)
     }
 
     /**
@@ -92,7 +92,7 @@ internal class MeBoostFragment(
      * @param view button on which the click action was run
      */
     private fun onNoPhotoClick(view: View) {
-        val dialog = AddPhotoReminderFragment.newInstance()
+        val dialog = AddPhotoReminderFragment.create()
         dialog.show(parentFragmentManager, "MeBoostNoPhotoDialog")
     }
 
@@ -102,7 +102,7 @@ internal class MeBoostFragment(
      * @param view button on which the click action was run
      */
     private fun onInvalidPhotoClick(view: View) {
-        val dialog = PendingPhotoReminderFragment.newInstance()
+        val dialog = PendingPhotoReminderFragment.create()
         dialog.show(parentFragmentManager, "MeBoostNotValidPhotoDialog")
     }
 
@@ -160,7 +160,7 @@ internal class MeBoostFragment(
         // toast.
         val message = Intent(ACTION_BOOST_ACTIVATED)
         context?.sendBroadcast(message)
-        connectTask.connect(viewLifecycleOwner, this, this)
+        connectTask.launch(viewLifecycleOwner, this, this)
     }
     /**
      * Handle view changes upon receiving state updates from the underlying viewModel
@@ -179,7 +179,7 @@ internal class MeBoostFragment(
     }
 
     private fun showLockedState(activeBoost: ViewState.ActiveBoost) {
-        binding.breakerView.also { breakerView ->
+        getBinding().breakerView.also { breakerView ->
             breakerView.setLoading(false)
             breakerView.title.text = activeBoost.title
             breakerView.description.text = activeBoost.description
@@ -190,7 +190,7 @@ internal class MeBoostFragment(
     }
 
     private fun showPromoState(boostPromo: ViewState.BoostPromo) {
-        binding.breakerView.also { breakerView ->
+        getBinding().breakerView.also { breakerView ->
             breakerView.setLoading(false)
             breakerView.description.text = boostPromo.description
             // Only the description and the click change here; the title and button label keep
@@ -200,7 +200,7 @@ internal class MeBoostFragment(
     }
 
     private fun showActiveState(inactiveBoost: ViewState.InactiveBoost) {
-        binding.breakerView.also { breakerView ->
+        getBinding().breakerView.also { breakerView ->
             breakerView.setLoading(false)
             breakerView.title.text = inactiveBoost.title
             breakerView.description.text = inactiveBoost.description
@@ -215,14 +215,14 @@ internal class MeBoostFragment(
     }
 
     private fun hideBreaker() {
-        binding.breakerView.also { breakerView ->
+        getBinding().breakerView.also { breakerView ->
             breakerView.setLoading(false)
             breakerView.isVisible = false
         }
     }
 
     private fun showNoPhotoState() {
-        binding.breakerView.also { breakerView ->
+        getBinding().breakerView.also { breakerView ->
             // Hide loading
             breakerView.setLoading(false)
             // No photo button click
@@ -231,7 +231,7 @@ internal class MeBoostFragment(
     }
 
     private fun showInvalidPhotoState() {
-        binding.breakerView.also { breakerView ->
+        getBinding().breakerView.also { breakerView ->
             // Hide loading
             breakerView.setLoading(false)
             // Not valid photo button click
@@ -259,13 +259,13 @@ internal class MeBoostFragment(
         // Counter, connection and activity-result callbacks can arrive at those times, and binding
         // needs a live view.
         if (isAdded && !parentFragmentManager.isStateSaved && view != null) {
-            binding.breakerView.setLoading(true)
+            getBinding().breakerView.setLoading(true)
             getViewModel.getMeBoost()
         }
     }
 
     private fun showError() {
-        binding.breakerView.setLoading(false)
+        getBinding().breakerView.setLoading(false)
         Toast.makeText(requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
     }
 

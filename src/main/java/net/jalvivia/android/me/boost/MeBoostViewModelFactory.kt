@@ -18,7 +18,7 @@ internal class MeBoostViewModelFactory(
      * Builds only the two boost view models; any other class throws IllegalArgumentException. The
      * unchecked casts hold because each branch builds exactly the class it compared against.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             MeBoostViewModel::class.java -> createGetViewModel() as T
             PutBoostViewModel::class.java -> createPutViewModel() as T
@@ -30,9 +30,9 @@ internal class MeBoostViewModelFactory(
      * The put view model gets an executor plus the service and store from PutBoostModule; the get
      * view model gets an executor plus the repository and state from MeBoostModule.
      */
-    fun createPutViewModel() = PutBoostViewModel(executorFactory.getExecutor(), meActivateBoostModule.getService(), meActivateBoostModule.getStore())
+    fun createPutViewModel() = PutBoostViewModel(executorFactory.ioContext, meActivateBoostModule.service, meActivateBoostModule.store)
 
-    fun createGetViewModel() = MeBoostViewModel(executorFactory.getExecutor(),
-                                                meBoostModule.getMeBoost(),
-                                                meBoostModule.getState())
+    fun createGetViewModel() = MeBoostViewModel(executorFactory.ioContext,
+                                                meBoostModule.meBoost,
+                                                meBoostModule.state)
 }

@@ -31,13 +31,13 @@ class IncognitoViewModelFactory(
    * from their own modules.
    */
   private fun createGetViewModel() = GetIncognitoViewModel(
-      executorFactory.executor(),
+      executorFactory.executorService,
       meIncognitoModule.interactor(),
       meIncognitoModule.dataSource()
   )
 
   private fun createPutViewModel() = PutIncognitoViewModel(
-      executorFactory.executor(),
+      executorFactory.executorService,
       mePutIncognitoModule.interactor(),
       mePutIncognitoModule.dataSource()
   )

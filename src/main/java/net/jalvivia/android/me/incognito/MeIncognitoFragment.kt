@@ -58,12 +58,12 @@ class MeIncognitoFragment(
    * Rendered for the activated state; its button turns incognito off through onActivateClick.
    */
   private fun showActivatedState(state: ActivatedState) {
-    val breaker = binding.meIncognitoView
-    breaker.isLoading = false
+    val breaker = getBinding().meIncognitoView
+    breaker.setLoading(false)
     breaker.title.text = state.title()
     breaker.button.text = getString(R.string.me_incognito_disable)
     breaker.button.setOnClickListener { onActivateClick(breaker, this, it) }
-    appTracker.track("MeScreen", "Display", "Incognito_Activated")
+    appTracker.trackEvent("MeScreen", "Display", "Incognito_Activated")
   }
 
   /**
@@ -71,21 +71,21 @@ class MeIncognitoFragment(
    * setEnabled(true).
    */
   private fun showDisabledState(state: DisabledState) {
-    val breaker = binding.meIncognitoView
-    breaker.isLoading = false
+    val breaker = getBinding().meIncognitoView
+    breaker.setLoading(false)
     breaker.title.text = state.title()
     breaker.button.text = getString(R.string.me_incognito_enable)
     breaker.button.setOnClickListener { onDisableClick(breaker, this, it) }
-    appTracker.track("MeScreen", "Display", "Incognito_Disabled")
+    appTracker.trackEvent("MeScreen", "Display", "Incognito_Disabled")
   }
 
   private fun showPromoState() {
-    val breaker = binding.meIncognitoView
-    breaker.isLoading = false
+    val breaker = getBinding().meIncognitoView
+    breaker.setLoading(false)
     breaker.title.text = getString(R.string.me_incognito_promo_title)
     breaker.button.text = getString(R.string.me_incognito_promo_button)
     breaker.button.setOnClickListener { onPromoClick(breaker, this, it) }
-    appTracker.track("MeScreen", "Display", "Incognito_Promo")
+    appTracker.trackEvent("MeScreen", "Display", "Incognito_Promo")
   }
 
   /**
@@ -117,7 +117,7 @@ class MeIncognitoFragment(
   }
 
   private fun hideView() {
-    binding.meIncognitoView.isGone = true
+    getBinding().meIncognitoView.isGone = true
   }
 
   /**
@@ -125,14 +125,14 @@ class MeIncognitoFragment(
    * HiddenState hides the whole card.
    */
   private fun refreshState() {
-    binding.meIncognitoView.isLoading = true
+    getBinding().meIncognitoView.setLoading(true)
     incognitoViewModel.refresh()
   }
 
   private fun sendBroadcastAction(action: String) {
     // lifecycleActivity is null when the fragment is detached, and then the broadcast is skipped
     // without error.
-    lifecycleActivity?.sendBroadcast(Intent(action))
+    activity?.sendBroadcast(Intent(action))
   }
 
   private fun MeIncognitoFragment.onPromoClick(
@@ -140,12 +140,12 @@ class MeIncognitoFragment(
     incognitoFragment: MeIncognitoFragment,
     it: View
   ) {
-    breaker.isLoading = true
-    appTracker.track("Breaker", "Click", "Incognito_Me")
+    breaker.setLoading(true)
+    appTracker.trackEvent("Breaker", "Click", "Incognito_Me")
     // The result comes back through onActivityResult under NRC_INCOGNITO_TAPPED_REQUEST_CODE,
     // which triggers a refresh.
     startActivityForResult(
-      router.productRoutes().nrcIntent(NRC_INCOGNITO_KEY_NAME, ME_INCOGNITO_PAGE_CODE),
+      router.productRoutes().productPage(NRC_INCOGNITO_KEY_NAME, ME_INCOGNITO_PAGE_CODE),
       NRC_INCOGNITO_TAPPED_REQUEST_CODE
     )
   }
@@ -155,8 +155,8 @@ class MeIncognitoFragment(
     incognitoFragment: MeIncognitoFragment,
     it: View
   ) {
-    breaker.isLoading = true
-    appTracker.track("MeScreen", "PrivateModeCardMeDisabled_tap", null)
+    breaker.setLoading(true)
+    appTracker.trackEvent("MeScreen", "PrivateModeCardMeDisabled_tap", null)
     // Shows loading until the put observer handles the result: enable or disable broadcasts and
     // refreshes, while an error hides the card.
     putViewModel.setEnabled(true)
@@ -190,8 +190,8 @@ class MeIncognitoFragment(
     incognitoFragment: MeIncognitoFragment,
     it: View
   ) {
-    breaker.isLoading = true
-    appTracker.track("MeScreen", "PrivateModeCardMeActivated_tap", null)
+    breaker.setLoading(true)
+    appTracker.trackEvent("MeScreen", "PrivateModeCardMeActivated_tap", null)
     putViewModel.setEnabled(false)
   }
 

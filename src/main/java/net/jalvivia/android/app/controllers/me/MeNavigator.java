@@ -27,12 +27,12 @@ public class MeNavigator {
      * The primary screen is profile editing; the secondary screen is the store.
      */
     public void openPrimaryScreen(Activity fromActivity) {
-        Intent intent = routing.editProfileRoutes().newIntent();
+        Intent intent = routing.editProfileRoutes().editProfileHome();
         fromActivity.startActivity(intent);
     }
 
     public void openSecondaryScreen(Activity fromActivity) {
-        Intent intent = routing.storeRoutes().newIntent();
+        Intent intent = routing.mediaRoutes().faqIntent();
         fromActivity.startActivity(intent);
     }
 

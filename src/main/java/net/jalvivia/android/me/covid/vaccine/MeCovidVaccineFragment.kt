@@ -15,7 +15,7 @@ import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.covid.vaccine.CovidVaccineState
 import net.jalvivia.android.covid.vaccine.CovidVaccineViewModel
-import net.jalvivia.android.me.covid.vaccine.databinding.MeCovidVaccineFragmentBinding
+import net.jalvivia.android.me.covid.vaccine.databinding.VaccineBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.search.SearchCriterion
 import net.jalvivia.android.tracker.AppTracker
@@ -29,7 +29,7 @@ class MeCovidVaccineFragment(
     private val appTracker: AppTracker,
     private val brandResources: BrandResources,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<MeCovidVaccineFragmentBinding>(MeCovidVaccineFragmentBinding::inflate) {
+) : ViewBindingFragment<VaccineBinding>(VaccineBinding::inflate) {
 
     private val viewModel by viewModels<CovidVaccineViewModel>(
         factoryProducer = viewModelFactory
@@ -37,29 +37,29 @@ class MeCovidVaccineFragment(
 
     private fun onOkClick(view: View) {
         appTracker.trackEvent("Vaccine", "Breaker_CTA_Ok_Tap")
-        startActivity(router.editProfileRoutes.createIntent(false,
+        startActivity(router.editProfileRoutes().editProfile(false,
             SearchCriterion.VACCINE_STATUS.name)
         )
     }
 
     private fun showBreakerContent() {
         appTracker.trackEvent("Vaccine", "Breaker_Display")
-        binding.meCovidVaccineView.setLoading(false)
+        getBinding().breakerView.setLoading(false)
 
         // An unknown or absent operation_type falls back to the no-operation subtitle.
-        binding.meCovidVaccineView.description.setText(
-            when (remoteConfig.section("vaccine_config").string("operation_type")) {
+        getBinding().breakerView.description.setText(
+            when (remoteConfig.forNamespace("vaccine_config").getString("operation_type")) {
                 "in_progress" -> getInProgressSubtitle()
-                "finished" -> getString(R.string.covid_vaccine_me_subtitle_with_operation_finished).format(brandResources.getName())
-                else -> getString(R.string.covid_vaccine_me_subtitle_no_operation).format(brandResources.getName())
+                "finished" -> getString(R.string.covid_vaccine_me_subtitle_with_operation_finished).format(brandResources.name)
+                else -> getString(R.string.covid_vaccine_me_subtitle_no_operation).format(brandResources.name)
             }
         )
 
-        binding.meCovidVaccineView.button.setOnClickListener { onOkClick(it) }
+        getBinding().breakerView.button.setOnClickListener { onOkClick(it) }
     }
 
     private fun hideView() {
-        binding.meCovidVaccineView.isVisible = false
+        getBinding().breakerView.isVisible = false
     }
 
     private fun showVaccineState(state: CovidVaccineState.Loaded) {
@@ -89,26 +89,26 @@ class MeCovidVaccineFragment(
             .toFormatter(Locale.getDefault())
             // The Z pattern expects an offset written like +0200, not +02:00; any mismatch throws
             // and is caught below.
-            val offsetDateTime = OffsetDateTime.parse(remoteConfig.section("vaccine_config").string("end_date"), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
+            val offsetDateTime = OffsetDateTime.parse(remoteConfig.forNamespace("vaccine_config").getString("end_date"), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
             // A null time style means only the date is shown, in the default locale's long style.
             // The date is taken in the clock's zone, so it can differ by a day from end_date's own
             // offset.
-            getString(R.string.covid_vaccine_me_subtitle_with_operation_in_progress).format(brandResources.getName(), offsetDateTime.atZoneSameInstant(clock.zone).format(formatter))
+            getString(R.string.covid_vaccine_me_subtitle_with_operation_in_progress).format(brandResources.name, offsetDateTime.atZoneSameInstant(clock.zone).format(formatter))
         } catch (exception: Exception) {
             Timber.e(exception)
-            getString(R.string.covid_vaccine_me_subtitle_no_operation).format(brandResources.getName())
+            getString(R.string.covid_vaccine_me_subtitle_no_operation).format(brandResources.name)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If the feature is disabled, we hide the view
-        if (remoteConfig.section("feature-flip").boolean("covid_vaccine") == true) {
-            binding.meCovidVaccineView.isVisible = true
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("covid_vaccine") == true) {
+            getBinding().breakerView.isVisible = true
             // The loading indicator stays on until a Loaded or Empty state arrives.
-            binding.meCovidVaccineView.setLoading(true)
-            viewModel.getState().observe(viewLifecycleOwner, ::onVaccineStateChanged)
-            viewModel.checkVaccineStatus()
+            getBinding().breakerView.setLoading(true)
+            viewModel.liveData.observe(viewLifecycleOwner, ::onVaccineStateChanged)
+            viewModel.isVaccineStatusFilledIn()
         } else {
             hideView()
         }

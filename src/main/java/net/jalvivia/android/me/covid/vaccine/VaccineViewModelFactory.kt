@@ -13,7 +13,7 @@ class VaccineViewModelFactory(
 
     fun createViewModel(): CovidVaccineViewModel {
         return CovidVaccineViewModel(
-            executorFactory.createExecutor(),
+            executorFactory.ioContext,
             covidVaccineModule.interactor,
             covidVaccineModule.state
         )

@@ -13,7 +13,7 @@ import net.jalvivia.android.counters.store.CountersStore
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.legacy.me.MeDrawables
 import net.jalvivia.android.legacy.me.MeStyles
-import net.jalvivia.android.legacy.me.databinding.FragmentMeCardsBinding
+import net.jalvivia.android.legacy.me.databinding.MeMainBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.sdk.consent.ConsentUi
 import net.jalvivia.android.tracker.AppTracker
@@ -34,8 +34,8 @@ class MeCardsFragment(
     private val countersStore: CountersStore,
     private val connectTask: ConnectionTask,
     private val executorFactory: ExecutorFactory
-) : ViewBindingFragment<FragmentMeCardsBinding>(
-    FragmentMeCardsBinding::inflate
+) : ViewBindingFragment<MeMainBinding>(
+    MeMainBinding::inflate
 ) {
 
     private lateinit var meController: MeNavigator
@@ -74,21 +74,21 @@ class MeCardsFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.secondBottomLink.run {
+        getBinding().secondBottomLink.run {
             bind(
                 title = resources.getString(MeStyles.meStyleAccent),
                 buttonImage = MeDrawables.meDrawableBackground
             )
             setOnClickListener(::onContactUsClick)
         }
-        binding.firstBottomLink.run {
+        getBinding().firstBottomLink.run {
             bind(
                 title = resources.getString(MeStyles.meStyleDefault),
                 buttonImage = MeDrawables.meDrawableAvatar)
             setOnClickListener(::onBadgeCallClick)
         }
 
-        binding.meCard.setOnClickListener (::onLinkClick)
+        getBinding().meCard.setOnClickListener (::onLinkClick)
 
     }
 
@@ -97,7 +97,7 @@ class MeCardsFragment(
      */
     private fun onBadgeCallClick(view: View?) {
         if (view != null) {
-            meController.openPrimaryScreen(lifecycleActivity)
+            meController.openPrimaryScreen(activity)
         }
         appTracker.trackEvent("BadgeCall", "me_link_tap", null)
     }
@@ -108,7 +108,7 @@ class MeCardsFragment(
      */
     private fun onContactUsClick(view: View?) {
         if (view != null && view.context != null) {
-            meController.openSecondaryScreen(lifecycleActivity)
+            meController.openSecondaryScreen(activity)
             appTracker.trackEvent("me_tap", "me_contactUs_tap", null)
         }
     }

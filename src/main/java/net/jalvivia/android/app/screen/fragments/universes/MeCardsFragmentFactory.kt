@@ -21,7 +21,7 @@ import net.jalvivia.android.me.about.legal.AboutLegalViewModelFactory
 import net.jalvivia.android.me.affiny.MeAffinyFragment
 import net.jalvivia.android.me.boost.MeBoostFragment
 import net.jalvivia.android.me.boost.MeBoostViewModelFactory
-import net.jalvivia.android.me.boost.get.MeBoostViewModel
+import net.jalvivia.android.me.boost.get.MeBoostModule
 import net.jalvivia.android.me.boost.put.PutBoostModule
 import net.jalvivia.android.me.covid.vaccine.MeCovidVaccineFragment
 import net.jalvivia.android.me.covid.vaccine.VaccineViewModelFactory
@@ -93,20 +93,20 @@ class MeCardsFragmentFactory(
      */
     private fun boostFragment() = MeBoostFragment(
         router = router,
-        tracker = appTracker,
+        appTracker = appTracker,
         countersStore = countersStore,
-        connectionTask = connectTask,
-        viewModelFactorySupplier = {
+        connectTask = connectTask,
+        viewModelFactory = {
             MeBoostViewModelFactory(
                 executorFactory = executorFactory,
-                viewModel = MeBoostViewModel(
+                meBoostModule = MeBoostModule(
                     boostService = serviceFactory.get(BoostService::class.java),
                     eligibilityService =
                     serviceFactory.get(EligibilityService::class.java),
                     membersService = serviceFactory.get(MembersService::class.java),
                     resources = resources
                 ),
-                putBoostModule = PutBoostModule(
+                meActivateBoostModule = PutBoostModule(
                     boostService = serviceFactory.get(BoostService::class.java)
                 )
             )
@@ -121,18 +121,18 @@ class MeCardsFragmentFactory(
         val incognitoService = serviceFactory.get(IncognitoService::class.java)
         return MeIncognitoFragment(
             router = router,
-            tracker = appTracker,
-            viewModelFactorySupplier = {
+            appTracker = appTracker,
+            viewModelFactory = {
                 IncognitoViewModelFactory(
                     executorFactory = executorFactory,
-                    getIncognitoModule = GetIncognitoModule(
+                    meIncognitoModule = GetIncognitoModule(
                         incognitoService = incognitoService,
                         eligibilityService =
                             serviceFactory.get(EligibilityService::class.java),
                         resources = resources,
                         clock = clock
                     ),
-                    putIncognitoModule = PutIncognitoModule(
+                    mePutIncognitoModule = PutIncognitoModule(
                         incognitoService = incognitoService
                     )
                 )
@@ -151,8 +151,8 @@ class MeCardsFragmentFactory(
 
         return MeExpiredPassFragment(
             remoteConfig = remoteConfig,
-            tracker = appTracker,
-            viewModelFactorySupplier = {
+            appTracker = appTracker,
+            viewModelFactory = {
                 ExpiredPassViewModelFactory(
                     executorFactory = executorFactory,
                     getExpiredPassModule = getExpiredPassModule,
@@ -166,7 +166,7 @@ class MeCardsFragmentFactory(
         MeAffinyFragment(
             remoteConfig = remoteConfig,
             router = router,
-            tracker = appTracker
+            appTracker = appTracker
         )
 
     /**
@@ -181,7 +181,7 @@ class MeCardsFragmentFactory(
             router = router,
             remoteConfig = remoteConfig,
             consentRouter = consentRouter,
-            viewModelFactorySupplier = { AboutLegalViewModelFactory(executorFactory, legalModule) }
+            viewModelFactory = { AboutLegalViewModelFactory(executorFactory, legalModule) }
         )
     }
 
@@ -194,12 +194,12 @@ class MeCardsFragmentFactory(
             membersService = serviceFactory.get(MembersService::class.java)
         )
         return MeCovidVaccineFragment(
-            appConfiguration = remoteConfig,
+            remoteConfig = remoteConfig,
             clock = clock,
             router = router,
             appTracker = appTracker,
             brandResources = brandResources,
-            viewModelFactoryProvider = {
+            viewModelFactory = {
                 VaccineViewModelFactory(
                     executorFactory = executorFactory,
                     covidVaccineModule = covidVaccineModule

@@ -31,7 +31,7 @@ public class AddPhotoReminderFragment : BasePhotoReminderFragment() {
         super.onResume()
 
         // Track this display
-        lifecycleActivity?.let {
+        activity?.let {
             appTracker.trackDeepLink(it.activityIntent, "boost_add_photo_reminder")
         }
     }
@@ -39,7 +39,7 @@ public class AddPhotoReminderFragment : BasePhotoReminderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val view = View.inflate(context, BoostPhotoLayoutIds.addPhotoContent, binding.card)
+        val view = View.inflate(context, BoostPhotoLayoutIds.addPhotoContent, getBinding().card)
 
         view.findViewById<Button>(BoostPhotoLayerIds.addPhotoButton).setOnClickListener(::onAddPhotoClick)
     }

@@ -49,9 +49,9 @@ public abstract class BasePhotoReminderFragment : ViewBindingDialogFragment<Frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.frame.setOnClickListener(::onNegativeClick)
+        getBinding().frame.setOnClickListener(::onNegativeClick)
 
-        binding.image.setOnClickListener(::onCloseClick)
+        getBinding().image.setOnClickListener(::onCloseClick)
     }
 
     fun onCloseClick(view: View) {
@@ -63,7 +63,7 @@ public abstract class BasePhotoReminderFragment : ViewBindingDialogFragment<Frag
     }
 
     open fun openNextScreen() {
-        startActivity(router.editProfileRoutes.addPhoto())
+        startActivity(router.editProfileRoutes().editBasics())
         dismiss()
     }
 }

@@ -31,7 +31,7 @@ public class PendingPhotoReminderFragment : BasePhotoReminderFragment() {
         super.onResume()
 
         // Track this display
-        lifecycleActivity?.let {
+        activity?.let {
             appTracker.trackDeepLink(it.activityIntent, "boost_pending_validation_add_photo_reminder")
         }
     }
@@ -39,6 +39,6 @@ public class PendingPhotoReminderFragment : BasePhotoReminderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        View.inflate(context, BoostPhotoLayoutIds.pendingValidationContent, binding.card)
+        View.inflate(context, BoostPhotoLayoutIds.pendingValidationContent, getBinding().card)
     }
 }

@@ -2,12 +2,12 @@ package net.jalvivia.android.me.boost.get.repository
 
 import net.jalvivia.android.api.xl.models.apixl.boosts.Boost
 import net.jalvivia.android.api.xl.models.apixl.boosts.BoostStatus
-import net.jalvivia.android.me.boost.get.core.Boosts2
+import net.jalvivia.android.me.boost.get.core.Boosts
 import net.jalvivia.android.me.boost.get.core.EndedBoost
 
 object BoostParser2 : BoostParser {
 
-    override fun parse(boosts: List<Boost>): Boosts2 {
+    override fun parse(boosts: List<Boost>): Boosts {
         val isActive = boosts.any { it.status == BoostStatus.STARTED.value }
         // Ended boosts without a date are dropped; a missing notification count is kept as null.
         val endedList = boosts.filter { it.status == BoostStatus.ENDED.value }.mapNotNull {
@@ -17,6 +17,6 @@ object BoostParser2 : BoostParser {
         // Counts boosts still in the created state, not yet started or ended.
         val count = boosts.count { it.status == BoostStatus.CREATED.value }
 
-        return Boosts2(isActive, endedList, count)
+        return Boosts(isActive, endedList, count)
     }
 }

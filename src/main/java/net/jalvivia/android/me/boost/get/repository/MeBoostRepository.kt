@@ -31,14 +31,14 @@ class MeBoostRepository(
             throw MeBoostException("Request not successful (${catalog.code})", catalog.throwable)
         } else try {
             val body = catalog.body ?: throw MeBoostException("Body is null", catalog.throwable)
-            body.content.products.boost != null
+            body.catalog.boost.product != null
         } catch (exception: Throwable) {
             throw MeBoostException("Parsing error", exception)
         }
 
         //2
         val members = try {
-            membersService.getCurrentMember()
+            membersService.getMembers()
         } catch (exception: XlException) {
             throw MeBoostException("Network error", exception)
         }
@@ -64,9 +64,9 @@ class MeBoostRepository(
         if (hasNoPicture || isPictureEligible) {
             return MeBoost(
                 boosts = null,
-                hasCatalog = hasCatalog,
-                hasNoPicture = hasNoPicture,
-                isPictureEligible = isPictureEligible
+                isEligible = hasCatalog,
+                hasNoPhoto = hasNoPicture,
+                hasNotValidPhoto = isPictureEligible
             )
         }
 

@@ -20,7 +20,7 @@ class MeBoostViewModel(
      */
     fun getMeBoost(): Job {
         return viewModelScope.launch(coroutineContext) {
-            interactor.load()
+            interactor.execute()
         }
     }
 }

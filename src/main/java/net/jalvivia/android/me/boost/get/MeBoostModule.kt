@@ -14,7 +14,7 @@ import net.jalvivia.android.me.boost.get.repository.BoostParser2
 import net.jalvivia.android.me.boost.get.repository.MeBoostRepository
 import net.jalvivia.android.me.boost.get.view.ViewState
 
-class MeBoostViewModel(
+class MeBoostModule(
     private val boostService: BoostService,
     private val eligibilityService: EligibilityService,
     private val membersService: MembersService,

@@ -1,0 +1,5 @@
+package net.jalvivia.android.me.boost.get.core
+
+interface MeBoostInteractor {
+    fun execute()
+}

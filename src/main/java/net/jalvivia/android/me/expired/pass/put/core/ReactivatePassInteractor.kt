@@ -1,0 +1,5 @@
+package net.jalvivia.android.me.expired.pass.put.core
+
+interface ReactivatePassInteractor {
+    fun execute()
+}

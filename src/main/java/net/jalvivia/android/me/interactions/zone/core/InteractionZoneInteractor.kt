@@ -1,0 +1,5 @@
+package net.jalvivia.android.me.interactions.zone.core
+
+interface InteractionZoneInteractor {
+    fun loadInteractionZone()
+}

@@ -1,0 +1,9 @@
+package net.jalvivia.android.me.interactions.zone.presentation
+
+sealed class InteractionZoneViewState {
+    data class Loaded(
+        val nrcPayment: NrcPaymentState?,
+        val favoriteStyle: InteractionZoneStyle,
+        val visitStyle: InteractionZoneStyle
+    ) : InteractionZoneViewState()
+}
