@@ -23,7 +23,7 @@ import java.time.Clock
 import java.time.Instant
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
-import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.counters.store.CounterType
 import net.jalvivia.android.counters.store.CountersStore
@@ -37,12 +37,12 @@ import net.jalvivia.android.inbox.contact.filter.access.core.ContactFilterViewSt
 import net.jalvivia.android.inbox.databinding.InboxFragmentBinding
 import net.jalvivia.android.inbox.invitations.breaker.InboxInvitationsBreakerViewModel
 import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerViewData
-import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerViewState
+import net.jalvivia.android.inbox.invitations.breaker.presentation.InboxInvitationsBreakerState
 import net.jalvivia.android.inbox.invitations.breaker.state.SharedPreferencesInboxInvitationState
 import net.jalvivia.android.inbox.invitations.breaker.view.InboxInvitationsOnboardingRouter
 import net.jalvivia.android.inbox.threads.InboxThreadsViewModel
 import net.jalvivia.android.inbox.threads.presentation.InboxThreadViewModel
-import net.jalvivia.android.inbox.threads.presentation.InboxThreadsViewState
+import net.jalvivia.android.inbox.threads.presentation.ThreadsViewState
 import net.jalvivia.android.inbox.threads.store.ThreadStoreContract
 import net.jalvivia.android.inbox.threads.ui.ThreadsAdapter
 import net.jalvivia.android.popup.PopupModel
@@ -62,7 +62,7 @@ class InboxFragment(
     private val executorFactory: ExecutorFactory,
     private val serviceFactory: ServiceFactory,
     private val eventBusObserver: EventBusRegistry,
-    private val cacheProvider: Cache,
+    private val cacheProvider: CacheProvider,
     viewModelFactory: () -> ViewModelProvider.Factory,
     private val remoteConfig: RemoteConfig,
     private val router: AppRouter,
@@ -133,7 +133,7 @@ class InboxFragment(
         super.onAttach(context)
         invitationGuide = InboxInvitationsOnboardingRouter(
             SharedPreferencesInboxInvitationState {
-                sharedPreferencesFactory.create("inbox-invitation_configuration")
+                sharedPreferencesFactory.getSharedPreferences("inbox-invitation_configuration")
             },
             clock
         )
@@ -142,7 +142,7 @@ class InboxFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         // This must run before super.onCreate, because that call restores saved child fragments
         // through childFragmentManager.
-        childFragmentManager.u1(
+        childFragmentManager.fragmentFactory = (
             AutoPromoFragmentFactory(
                 resources,
                 executorFactory,
@@ -161,15 +161,15 @@ class InboxFragment(
         // Hiding or showing a fragment does not call onStart or onStop. This branch handles those
         // transitions instead, and only while the fragment is added.
         if (isAdded) {
-            val transaction = childFragmentManager.n()
-            childFragmentManager.w0().forEach {
+            val transaction = childFragmentManager.beginTransaction()
+            childFragmentManager.fragments.forEach {
                 if (hidden) {
-                    transaction.s(it)
+                    transaction.hide(it)
                 } else {
-                    transaction.D(it)
+                    transaction.show(it)
                 }
             }
-            transaction.l()
+            transaction.commit()
             // Contact-filter access is reloaded when the fragment becomes visible again, because
             // onStart does not run on show.
             if (!hidden) {
@@ -191,22 +191,22 @@ class InboxFragment(
         // does not show them.
         if (isVisible) {
             val rules = PopupRuleScheduler(
-                executorFactory.callbackExecutor(),
-                popupFactory.popups(),
+                executorFactory.createUiExecutor(),
+                popupFactory.rules,
                 childFragmentManager
             )
             // The rules are built on the calling thread, and show() runs on the worker executor.
-            executorFactory.workerExecutor().execute { rules.show() }
+            executorFactory.executorService.execute { rules.dispatch() }
         }
     }
 
     override fun onStart() {
         super.onStart()
         contactFilterViewModel.loadAccess()
-        countersStore.addListener(CounterType.MESSAGES, reloadListener)
-        countersStore.addListener(CounterType.INVITATIONS_SENT, reloadListener)
+        countersStore.subscribe(CounterType.MESSAGES, reloadListener)
+        countersStore.subscribe(CounterType.INVITATIONS_SENT, reloadListener)
         reloadInvitations()
-        threadsStore.addListener(refreshCallback)
+        threadsStore.addObserver(refreshCallback)
         eventBusObserver.subscribe(NewMessage::class.java, newMessageListener)
         loadThreads()
         // This is reset after loading so that a page request still pending from before the stop
@@ -216,22 +216,22 @@ class InboxFragment(
 
     override fun onStop() {
         eventBusObserver.unsubscribe(NewMessage::class.java, newMessageListener)
-        threadsStore.removeListener(refreshCallback)
+        threadsStore.removeObserver(refreshCallback)
 
         // This runs after refreshCallback is removed, so the fragment's own callback is no longer
         // registered when the store is invalidated.
         threadsStore.invalidate()
 
-        countersStore.removeListener(CounterType.MESSAGES, reloadListener)
-        countersStore.removeListener(CounterType.INVITATIONS_SENT, reloadListener)
+        countersStore.unsubscribe(CounterType.MESSAGES, reloadListener)
+        countersStore.unsubscribe(CounterType.INVITATIONS_SENT, reloadListener)
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.x(R.menu.inbox_menu)
+        getBinding().toolbar.inflateMenu(R.menu.inbox_menu)
         hideInboxMenuItem()
 
-        contactFilterViewModel.accessState().h(viewLifecycleOwner) {
+        contactFilterViewModel.accessState().observe(viewLifecycleOwner) {
             when (it) {
                 is ContactFilterViewState.Visible -> showContactFilterMenuItem(it.viewData())
                 is ContactFilterViewState.Hidden -> hideInboxMenuItem()
@@ -246,38 +246,37 @@ class InboxFragment(
             coachmarkContactFilterAccessState.setCoachmarkDisplayDate(null)
         }
 
-        breakerViewModel.invitationsState().h(viewLifecycleOwner) {
+        breakerViewModel.invitationsState().observe(viewLifecycleOwner) {
             when (it) {
-                is InboxInvitationsBreakerViewState.Loaded -> bindInvitationBreaker(it.viewData())
-                is InboxInvitationsBreakerViewState.Empty -> showInvitationsEmptyState()
+                is InboxInvitationsBreakerState.Message -> bindInvitationBreaker(it.viewData)
+                is InboxInvitationsBreakerState.Empty -> showInvitationsEmptyState()
                 else -> Unit
             }
         }
 
-        binding.breakerBinding.errorBinding.retryButton.setOnClickListener { reloadInvitations() }
+        getBinding().breakerBinding.errorBinding.retryButton.setOnClickListener { reloadInvitations() }
 
-        binding.breakerBinding.sentRequestsButton.setOnClickListener { openSentRequests() }
+        getBinding().breakerBinding.sentRequestsButton.setOnClickListener { openSentRequests() }
 
-        threadsViewModel.threadsState().h(viewLifecycleOwner) { state ->
+        threadsViewModel.liveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is InboxThreadsViewState.Threads -> showThreads(state.threads())
-                is InboxThreadsViewState.ThreadsError -> showThreadsError()
-                is InboxThreadsViewState.ThreadsEmpty -> showNoThreads()
-                is InboxThreadsViewState.ThreadsNetworkError -> showThreadsNetworkError()
+                is ThreadsViewState.ThreadList -> showThreads(state.viewModelList)
+                is ThreadsViewState.Error -> showThreadsError()
+                is ThreadsViewState.Empty -> showNoThreads()
                 else -> Unit
             }
         }
 
         threadsAdapter = ThreadsAdapter(
-            { aboId: String, flag: Boolean, origin: String ->
-                startActivity(router.inbox().conversation(aboId, origin, "1034", flag))
+            { aboId: String, flag: Boolean, origin: String? ->
+                startActivity(router.conversationRoutes().conversation(aboId, origin ?: "UNDEF", "1034", flag))
             },
             appTracker
         )
 
         val layoutManager = LinearLayoutManager(context)
 
-        binding.emptyBinding.threadsBinding.recycler.run {
+        getBinding().emptyBinding.threadsBinding.recycler.run {
             this.layoutManager = layoutManager
             // The item animator is turned off when the system animator scale is 0. A missing
             // setting is read as 1, which keeps the animator.
@@ -291,20 +290,20 @@ class InboxFragment(
             this.adapter = threadsAdapter
         }
 
-        binding.emptyBinding.threadsBinding.swipe.setOnRefreshListener(refreshListener)
+        getBinding().emptyBinding.threadsBinding.swipe.setOnRefreshListener(refreshListener)
         loadingMore = false
 
-        binding.emptyBinding.threadsBinding.recycler.l(object : RecyclerView.OnScrollListener() {
+        getBinding().emptyBinding.threadsBinding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Example with INFINITE_SCROLL_THRESHOLD 10 and 30 items: the next page is
                 // requested once the last visible position reaches 20 (30 <= 20 + 10). At 19
                 // nothing is requested.
-                itemCount = layoutManager.i0()
-                lastVisiblePosition = layoutManager.i2()
+                itemCount = layoutManager.itemCount
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
                 if (!loadingMore) {
                     if (itemCount <= lastVisiblePosition + INFINITE_SCROLL_THRESHOLD) {
-                        threadsViewModel.loadMoreThreads()
+                        threadsViewModel.onListEnded()
                         // The flag is set so that later scroll events send no more page requests
                         // until a state arrives.
                         loadingMore = true
@@ -313,16 +312,16 @@ class InboxFragment(
             }
         })
 
-        binding.emptyBinding.errorBinding.retryButton.setOnClickListener { loadThreads() }
+        getBinding().emptyBinding.errorBinding.retryButton.setOnClickListener { loadThreads() }
 
-        binding.emptyBinding.emptyInboxBinding.button.setOnClickListener { clicked ->
-            appTracker.track("Inbox", "click_empty_inbox_cta", "cta_lets_go")
-            clicked.context.startActivity(router.discover().intent())
+        getBinding().emptyBinding.emptyInboxBinding.button.setOnClickListener { clicked ->
+            appTracker.trackEvent("Inbox", "click_empty_inbox_cta", "cta_lets_go")
+            clicked.context.startActivity(router.homeRoutes().home())
         }
 
-        binding.emptyBinding.paymentBinding.button.setOnClickListener {
-            appTracker.track("Inbox", "click_empty_inbox_Reg_NewDeal_cta", "cta_lets_go")
-            startActivityForResult(router.payment().offer("PASS", "1099"), REQUEST_SEARCH)
+        getBinding().emptyBinding.paymentBinding.button.setOnClickListener {
+            appTracker.trackEvent("Inbox", "click_empty_inbox_Reg_NewDeal_cta", "cta_lets_go")
+            startActivityForResult(router.productRoutes().productPage("PASS", "1099"), REQUEST_SEARCH)
         }
     }
 
@@ -342,12 +341,12 @@ class InboxFragment(
     }
 
     private fun openSentRequests() {
-        appTracker.track("Inbox", "Sent_Requests_Block_Click", "Click_block")
-        startActivity(router.inbox().sentRequests())
+        appTracker.trackEvent("Inbox", "Sent_Requests_Block_Click", "Click_block")
+        startActivity(router.conversationRoutes().conversationInbox())
     }
 
     fun refreshThreads() {
-        threadsViewModel.refreshThreads()
+        threadsViewModel.onPullToRefresh()
 
         // Refreshing re-arms infinite scroll.
         loadingMore = false
@@ -377,8 +376,8 @@ class InboxFragment(
     private fun showContentChild(state: Int) {
         // Changes are skipped unless the fragment is resumed. Setting the same child again is also
         // avoided.
-        if (isResumed && binding.emptyBinding.flipper.displayedChild != state) {
-            binding.emptyBinding.flipper.displayedChild = state
+        if (isResumed && getBinding().emptyBinding.flipper.displayedChild != state) {
+            getBinding().emptyBinding.flipper.displayedChild = state
         }
     }
 
@@ -387,22 +386,22 @@ class InboxFragment(
             coachmark = CoachMark(
                 ctx,
                 R.string.inbox_contact_filter_coachmark,
-                R.drawable.ic_contact_filter_coachmark,
-                gravity = Gravity.END
+                R.color.inbox_contact_filter_promo,
+                arrowDirection = Gravity.END
             ).also {
                 // The coachmark is anchored to the toolbar item's position, which is measured the
                 // first time anchorPoint is read.
                 it.show(requireView(), anchorPoint.x, anchorPoint.y)
             }
-            appTracker.track("contact_filter", "coachmark_inbox_display", null)
+            appTracker.trackEvent("contact_filter", "coachmark_inbox_display", null)
         }
     }
 
     private fun showContactFilterMenuItem(viewData: ContactFilterViewData) {
         // The click listener is replaced on each Visible state, so clicks always track the latest
         // viewData.
-        binding.toolbar.setOnMenuItemClickListener { item -> onContactFilterMenuItemClick(viewData, item) }
-        val item = binding.toolbar.menu.findItem(R.id.inbox_event_selector)
+        getBinding().toolbar.setOnMenuItemClickListener { item -> onContactFilterMenuItemClick(viewData, item) }
+        val item = getBinding().toolbar.menu.findItem(R.id.inbox_event_selector)
         if (item != null) {
             item.icon = ContextCompat.getDrawable(requireContext(), viewData.icon())
             item.icon!!.setTint(ContextCompat.getColor(requireContext(), viewData.iconTint()))
@@ -414,16 +413,16 @@ class InboxFragment(
             coachmarkContactFilterAccessState.setFeatureSeen(true)
         }
         bindContactFilterState(viewData)
-        appTracker.track(viewData.category(), viewData.displayAction(), viewData.label())
+        appTracker.trackEvent(viewData.category(), viewData.displayAction(), viewData.label())
     }
 
     private fun onContactFilterMenuItemClick(viewData: ContactFilterViewData, item: MenuItem): Boolean {
         return if (item.itemId == R.id.inbox_event_selector) {
-            appTracker.track(viewData.category(), viewData.clickAction(), viewData.label())
-            startActivity(router.contactFilter().intent())
+            appTracker.trackEvent(viewData.category(), viewData.clickAction(), viewData.label())
+            startActivity(router.photoRoutes().contactFilterIntent(false))
             true
         } else {
-            Timber.tag("Inbox").t("Menu item not handle " + item.itemId)
+            Timber.tag("Inbox").d("Menu item not handle " + item.itemId)
             false
         }
     }
@@ -432,7 +431,7 @@ class InboxFragment(
         threads = emptyList()
         showContentChild(1)
         updateThreadsList()
-        binding.emptyBinding.threadsBinding.swipe.isRefreshing = false
+        getBinding().emptyBinding.threadsBinding.swipe.isRefreshing = false
         loadingMore = false
     }
 
@@ -440,7 +439,7 @@ class InboxFragment(
         threads = emptyList()
         showContentChild(2)
         updateThreadsList()
-        binding.emptyBinding.threadsBinding.swipe.isRefreshing = false
+        getBinding().emptyBinding.threadsBinding.swipe.isRefreshing = false
         loadingMore = false
     }
 
@@ -449,24 +448,24 @@ class InboxFragment(
     }
 
     private fun bindInvitationBreaker(invitationsViewData: InboxInvitationsBreakerViewData) {
-        if (invitationsViewData.isBanner()) {
+        if (invitationsViewData.isInvitationsReceivedEmpty) {
             showInvitationsBanner(invitationsViewData)
         } else {
             setInvitationChild(0)
-            binding.breakerBinding.requestsBinding.title.text = invitationsViewData.text()
-            binding.breakerBinding.requestsBinding.button.setOnClickListener {
+            getBinding().breakerBinding.requestsBinding.title.text = invitationsViewData.message
+            getBinding().breakerBinding.requestsBinding.button.setOnClickListener {
                 openInvitations()
             }
         }
 
-        binding.breakerBinding.sentRequestsButton.isEnabled = invitationsViewData.isSentRequestsEnabled()
+        getBinding().breakerBinding.sentRequestsButton.isEnabled = invitationsViewData.isInvitationsSentEnabled
     }
 
     private fun openInvitations() {
-        appTracker.track("REQUEST", "Display", "request_display")
-        invitationGuide.navigate(
-            { startActivity(router.inbox().receivedRequests(true)) },
-            { startActivity(router.inbox().requests()) }
+        appTracker.trackEvent("REQUEST", "Display", "request_display")
+        invitationGuide.route(
+            { startActivity(router.conversationRoutes().invitationReceived(true)) },
+            { startActivity(router.conversationRoutes().invitationReceived(false)) }
         )
     }
 
@@ -486,45 +485,45 @@ class InboxFragment(
 
     private fun showInvitationsBanner(viewData: InboxInvitationsBreakerViewData) {
         setInvitationChild(1)
-        binding.breakerBinding.bannerBinding.message.text = viewData.text()
+        getBinding().breakerBinding.bannerBinding.message.text = viewData.message
     }
 
     private fun showInvitationsEmptyState() {
         setInvitationChild(2)
-        binding.breakerBinding.sentRequestsButton.isEnabled = false
+        getBinding().breakerBinding.sentRequestsButton.isEnabled = false
     }
 
     private fun setInvitationChild(state: Int) {
         // Indices of the breaker flipper children: 0 requests, 1 banner, 2 empty, 3 reloading.
-        if (isResumed && binding.breakerBinding.flipper.displayedChild != state)
-            binding.breakerBinding.flipper.displayedChild = state
+        if (isResumed && getBinding().breakerBinding.flipper.displayedChild != state)
+            getBinding().breakerBinding.flipper.displayedChild = state
     }
 
     private fun showThreads(threads: List<InboxThreadViewModel>) {
         this.threads = threads
         showContentChild(0)
         updateThreadsList()
-        binding.emptyBinding.threadsBinding.swipe.isRefreshing = false
+        getBinding().emptyBinding.threadsBinding.swipe.isRefreshing = false
         loadingMore = false
     }
 
     private fun updateThreadsList() {
         val ts = threads
-        val layoutManager = binding.emptyBinding.threadsBinding.recycler.layoutManager
+        val layoutManager = getBinding().emptyBinding.threadsBinding.recycler.layoutManager
         // The position is read before submitList changes the list.
         val firstVisiblePosition = findFirstVisiblePosition(layoutManager)
         threadsAdapter.submitList(ts)
         // When the list was at the top, it is scrolled back to the top after the new list is
         // applied, so items added above stay visible. NO_POSITION (-1) never scrolls.
         if (firstVisiblePosition == 0) {
-            binding.emptyBinding.threadsBinding.recycler.post { scrollToTopIfResumed() }
+            getBinding().emptyBinding.threadsBinding.recycler.post { scrollToTopIfResumed() }
         }
     }
 
     private fun findFirstVisiblePosition(layoutManager: RecyclerView.LayoutManager?): Int {
         return when (layoutManager) {
-            is LinearLayoutManager -> layoutManager.g2()
-            is GridLayoutManager -> layoutManager.g2()
+            is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
+            is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
             else -> RecyclerView.NO_POSITION
         }
     }
@@ -533,13 +532,13 @@ class InboxFragment(
         // The post may run after the fragment has paused, so the scroll happens only while it is
         // still resumed.
         if (isResumed) {
-            binding.emptyBinding.threadsBinding.recycler.u1(0)
+            getBinding().emptyBinding.threadsBinding.recycler.scrollToPosition(0)
         }
     }
 
     private fun hideInboxMenuItem() {
         // The item may be absent. In that case nothing changes.
-        binding.toolbar.menu.findItem(R.id.inbox_event_selector)?.isVisible = false
+        getBinding().toolbar.menu.findItem(R.id.inbox_event_selector)?.isVisible = false
     }
 
     companion object {

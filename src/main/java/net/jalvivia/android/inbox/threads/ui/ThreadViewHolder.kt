@@ -35,15 +35,15 @@ class ThreadViewHolder(
             )
         }
         // When iconId is null the old image stays on the view, but the next line hides it.
-        item.iconId?.let { binding.badgeIcon.setImageResource(it) }
-        binding.badgeIcon.visibility = if (item.iconId == null) View.GONE else View.VISIBLE
-        binding.onlineIcon.visibility = if (item.onlineVisibility) View.VISIBLE else View.GONE
+        item.iconId?.let { binding.statusIcon.setImageResource(it) }
+        binding.statusIcon.visibility = if (item.iconId == null) View.GONE else View.VISIBLE
+        binding.avatar.visibility = if (item.onlineVisibility) View.VISIBLE else View.GONE
         // Replaced on every bind, so a click always uses the item currently shown.
         itemView.setOnClickListener {
             // The event is sent only for threads that are both empty and mutual. The router is
             // called either way.
             if (item.isEmptyThread && item.isMutual) {
-                tracker.track(
+                tracker.trackEvent(
                     "Thread Mutual Match",
                     "Click",
                     "Thread Vide"
@@ -56,30 +56,30 @@ class ThreadViewHolder(
         // priority: icon, then the mutual empty badge, then your-turn, then the read mark. Each
         // branch sets all three views so no stale badge survives recycling.
         binding.run {
-            val isBadgeIconVisible = badgeIcon.visibility == View.VISIBLE
+            val isBadgeIconVisible = statusIcon.visibility == View.VISIBLE
             when {
                 isBadgeIconVisible -> {
-                    yourTurnBadge.visibility = View.GONE
-                    mutualEmptyBadge.visibility = View.GONE
-                    readIcon.visibility = View.GONE
+                    iconOne.visibility = View.GONE
+                    iconTwo.visibility = View.GONE
+                    iconThree.visibility = View.GONE
                 }
 
                 item.mutualEmptyThreadBadge -> {
-                    yourTurnBadge.visibility = View.GONE
-                    mutualEmptyBadge.visibility = View.VISIBLE
-                    readIcon.visibility = View.GONE
+                    iconOne.visibility = View.GONE
+                    iconTwo.visibility = View.VISIBLE
+                    iconThree.visibility = View.GONE
                 }
 
                 item.yourTurnBadgeActivated -> {
-                    yourTurnBadge.visibility = View.VISIBLE
-                    mutualEmptyBadge.visibility = View.GONE
-                    readIcon.visibility = View.GONE
+                    iconOne.visibility = View.VISIBLE
+                    iconTwo.visibility = View.GONE
+                    iconThree.visibility = View.GONE
                 }
 
                 else -> {
-                    yourTurnBadge.visibility = View.GONE
-                    mutualEmptyBadge.visibility = View.GONE
-                    readIcon.visibility =
+                    iconOne.visibility = View.GONE
+                    iconTwo.visibility = View.GONE
+                    iconThree.visibility =
                         if (item.lastMessageReadVisibility) View.VISIBLE else View.GONE
                 }
             }

@@ -12,7 +12,7 @@ import net.jalvivia.android.tracker.AppTracker
  * There is a single view type, so every row is a ThreadViewHolder.
  */
 class InvitationsSentAdapter(
-    private val router: (String, Boolean, String) -> Unit,
+    private val router: (String, Boolean, String?) -> Unit,
     private val tracker: AppTracker
 ) : RecyclerView.Adapter<ThreadViewHolder>() {
 

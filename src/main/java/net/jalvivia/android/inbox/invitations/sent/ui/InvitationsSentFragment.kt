@@ -13,23 +13,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.launch
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.inbox.invitations.sent.databinding.FragmentInvitationsSentBinding
+import net.jalvivia.android.inbox.invitations.sent.databinding.SentBinding
 import net.jalvivia.android.inbox.threads.InboxThreadsViewModel
 import net.jalvivia.android.inbox.threads.presentation.InboxThreadViewModel
 import net.jalvivia.android.inbox.threads.presentation.ThreadsViewState
-import net.jalvivia.android.inbox.threads.store.StoreInvalidator
-import net.jalvivia.android.inbox.threads.store.ThreadListStoreObservable
+import net.jalvivia.android.inbox.threads.store.Invalidatable
+import net.jalvivia.android.inbox.threads.store.ObserverRegistry
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 
 class InvitationsSentFragment(
     private val router: AppRouter,
     private val appTracker: AppTracker,
-    private val storeObservable: ThreadListStoreObservable,
-    private val storeInvalidator: StoreInvalidator,
+    private val storeObservable: ObserverRegistry,
+    private val storeInvalidator: Invalidatable,
     private val executorFactory: ExecutorFactory,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentInvitationsSentBinding>(FragmentInvitationsSentBinding::inflate),
+) : ViewBindingFragment<SentBinding>(SentBinding::inflate),
     SwipeRefreshLayout.OnRefreshListener {
 
     private val viewModel: InboxThreadsViewModel by viewModels(
@@ -42,7 +42,7 @@ class InvitationsSentFragment(
      * between onStop and the next onStart.
      */
     private val observer: () -> Unit = {
-        viewLifecycleOwner.lifecycleScope.launch(executorFactory.backgroundContext()) {
+        viewLifecycleOwner.lifecycleScope.launch(executorFactory.ioContext) {
             viewModel.getInboxThreadList()
         }
     }
@@ -51,28 +51,28 @@ class InvitationsSentFragment(
 
     fun showEmptyState() {
         // Flipper children: 0 threads, 1 loading, 2 empty, 3 error, 4 no connection.
-        binding.flipper.displayedChild = 2
+        getBinding().statusFlipper.displayedChild = 2
     }
 
     fun showThreads(list: List<InboxThreadViewModel>) {
-        binding.flipper.displayedChild = 0
+        getBinding().statusFlipper.displayedChild = 0
         adapter.items = list
         adapter.notifyDataSetChanged()
-        binding.listBinding.swipeRefresh.isRefreshing = false
+        getBinding().statusView.swipeLayout.isRefreshing = false
         // A list has arrived, so the scroll listener may ask for another page.
         loadingMore = false
     }
 
     fun showError() {
-        binding.flipper.displayedChild = 3
+        getBinding().statusFlipper.displayedChild = 3
     }
 
     fun showNoConnection() {
-        binding.flipper.displayedChild = 4
+        getBinding().statusFlipper.displayedChild = 4
     }
 
     fun showLoading() {
-        binding.flipper.displayedChild = 1
+        getBinding().statusFlipper.displayedChild = 1
     }
 
     fun refreshInvitations() {
@@ -119,9 +119,9 @@ class InvitationsSentFragment(
     private lateinit var layoutManager: LinearLayoutManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        getBinding().toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 
-        viewModel.getThreads().h(viewLifecycleOwner) {
+        viewModel.liveData.observe(viewLifecycleOwner) {
             onViewStateChanged(it)
         }
 
@@ -133,23 +133,23 @@ class InvitationsSentFragment(
         // Kept in a field because the scroll listener reads visible positions from it.
         layoutManager = LinearLayoutManager(context)
 
-        binding.listBinding.recyclerView.layoutManager = layoutManager
-        binding.listBinding.recyclerView.adapter = adapter
+        getBinding().statusView.invitationsListView.layoutManager = layoutManager
+        getBinding().statusView.invitationsListView.adapter = adapter
         adapter.notifyDataSetChanged()
 
-        binding.listBinding.swipeRefresh.setOnRefreshListener(this)
-        appTracker.trackSectionDisplay("Inbox", "Sent_Requests_Section_Display", "Display_Section")
+        getBinding().statusView.swipeLayout.setOnRefreshListener(this)
+        appTracker.trackEvent("Inbox", "Sent_Requests_Section_Display", "Display_Section")
 
         loadingMore = false
-        binding.listBinding.recyclerView.addOnScrollListener(onScrollingListener)
+        getBinding().statusView.invitationsListView.addOnScrollListener(onScrollingListener)
 
-        binding.scrollBinding.retryButton.setOnClickListener(::onRetryClick)
-        binding.actionsBinding.helpButton.setOnClickListener(::onHelpClick)
-        binding.infoBinding.buyPassButton.setOnClickListener(::onBuyPassClick)
+        getBinding().ownStatusView.actionListView.setOnClickListener(::onRetryClick)
+        getBinding().actionView.actionButton.setOnClickListener(::onHelpClick)
+        getBinding().showAllFromInboxView.actionView.setOnClickListener(::onBuyPassClick)
     }
 
     private fun onNavigationClick(view: View) {
-        router.attachActivity(getLifecycleActivity())
+        router.attachActivity(requireActivity())
     }
 
     private fun onViewStateChanged(state: ThreadsViewState) {
@@ -157,10 +157,10 @@ class InvitationsSentFragment(
             is ThreadsViewState.ThreadList -> {
                 showThreads(state.viewModelList)
             }
-            is ThreadsViewState.Loading -> showNoConnection()
-            is ThreadsViewState.Empty -> showError()
+            is ThreadsViewState.Loading -> showLoading()
+            is ThreadsViewState.Empty -> showEmptyState()
             is ThreadsViewState.Error -> {
-                showLoading()
+                showError()
             }
         }
     }
@@ -173,8 +173,8 @@ class InvitationsSentFragment(
     private var loadingMore = false
     private val onScrollingListener = object: RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            firstVisibleItem = layoutManager.i0()
-            lastVisibleItem = layoutManager.i2()
+            firstVisibleItem = layoutManager.itemCount
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
             // Ask for the next page when the end of the list is within 10 items
             if (!loadingMore && firstVisibleItem <= lastVisibleItem + 10) {
                 viewModel.onListEnded()
@@ -188,11 +188,11 @@ class InvitationsSentFragment(
     }
 
     private fun onHelpClick(view: View) {
-        view.context.startActivity(router.homeRoutes().helpIntent())
+        view.context.startActivity(router.mainRoutes().mainHelp())
     }
 
     private fun onBuyPassClick(view: View) {
-        startActivityForResult(router.productRoutes().buyIntent("PASS", "1099"), REQUEST_CODE_BUY_PASS)
+        startActivityForResult(router.productRoutes().productPage("PASS", "1099"), REQUEST_CODE_BUY_PASS)
     }
 
     companion object {

@@ -1,0 +1,95 @@
+package net.jalvivia.android.app.home
+
+import android.content.res.Resources
+import java.time.Clock
+import net.jalvivia.android.account.createAccountGatewayFromInjector
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.services.ContactFilterService
+import net.jalvivia.android.api.xl.services.EligibilityService
+import net.jalvivia.android.api.xl.services.InvitationsService
+import net.jalvivia.android.api.xl.services.RightsService
+import net.jalvivia.android.api.xl.services.ThreadsService
+import net.jalvivia.android.app.managers.AccountManager
+import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
+import net.jalvivia.android.cache.CacheProvider
+import net.jalvivia.android.common.eligibility.repository.CatalogEligibilityMapper
+import net.jalvivia.android.common.subscriptions.RightsChecker
+import net.jalvivia.android.contact.filter.onboarding.repository.ContactFilterAccessRepository
+import net.jalvivia.android.counters.store.CountersStore
+import net.jalvivia.android.event.bus.EventBus
+import net.jalvivia.android.executor.ExecutorFactory
+import net.jalvivia.android.inbox.InboxFragment
+import net.jalvivia.android.inbox.InboxViewModelFactory
+import net.jalvivia.android.inbox.contact.filter.access.ContactFilterAccessState
+import net.jalvivia.android.inbox.invitations.breaker.repository.InboxInvitationsBreakerRepositoryImpl
+import net.jalvivia.android.inbox.invitations.sent.ui.InboxThreadsViewModelFactory
+import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
+import net.jalvivia.android.inbox.threads.InboxThreadsModule
+import net.jalvivia.android.inbox.threads.presentation.MonthDateFormatter
+import net.jalvivia.android.inbox.threads.store.ThreadStore
+import net.jalvivia.android.popup.PopupModel
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.tracker.AppTracker
+import net.jalvivia.injection.api.Provider
+import net.jalvivia.remoteconfig.RemoteConfig
+
+/** Registers the inbox screens' builders: each looks its dependencies up when the screen is built. */
+fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
+    register(InboxFragment::class.java) {
+        val services = injection[ServiceFactory::class.java]
+        val executorFactory = injection[ExecutorFactory::class.java]
+        val remoteConfig = injection[RemoteConfig::class.java]
+        val clock = injection[Clock::class.java]
+        val preferences = injection[SharedPreferencesFactory::class.java]
+        val threadsService = services.get(ThreadsService::class.java)
+        val threadStore = ThreadStore { url -> threadsService.getThreads(url) }
+        val threadsModule = InboxThreadsModule(
+            MonthDateFormatter(clock, resources), injection.createAccountGatewayFromInjector(), threadStore,
+            RightsChecker(services.get(RightsService::class.java), "read_messages", "read_messages"),
+            services.get(EligibilityService::class.java), remoteConfig, resources
+        )
+        val accessRepository = ContactFilterAccessRepository(
+            services.get(ContactFilterService::class.java), services.get(EligibilityService::class.java), remoteConfig, CatalogEligibilityMapper()
+        )
+        val breakerRepository = InboxInvitationsBreakerRepositoryImpl(services.get(InvitationsService::class.java))
+        val accountManager = injection[AccountManager::class.java]
+        InboxFragment(
+            executorFactory,
+            services,
+            injection[EventBus::class.java],
+            injection[CacheProvider::class.java],
+            {
+                InboxViewModelFactory(
+                    threadsModule, threadStore, accessRepository, breakerRepository,
+                    { accountManager.account?.nickname.orEmpty() }, resources, executorFactory
+                )
+            },
+            remoteConfig,
+            injection[AppRouter::class.java],
+            threadStore,
+            injection[CountersStore::class.java],
+            injection[AppTracker::class.java],
+            clock,
+            preferences,
+            injection[PopupModel::class.java],
+            ContactFilterAccessState { preferences.getSharedPreferences("contact_filter_access_state") }
+        )
+    }
+    register(InvitationsSentFragment::class.java) {
+        val services = injection[ServiceFactory::class.java]
+        val executorFactory = injection[ExecutorFactory::class.java]
+        val remoteConfig = injection[RemoteConfig::class.java]
+        val invitationsService = services.get(InvitationsService::class.java)
+        val threadsService = services.get(ThreadsService::class.java)
+        // The first page is the sent invitations; the next pages follow the link the page hands on.
+        val sentStore = ThreadStore { url -> if (url == null) invitationsService.getInvitationsSent(null) else threadsService.getThreads(url) }
+        val threadsModule = InboxThreadsModule(
+            MonthDateFormatter(injection[Clock::class.java], resources), injection.createAccountGatewayFromInjector(), sentStore,
+            RightsChecker(services.get(RightsService::class.java), "read_messages", "read_messages"),
+            services.get(EligibilityService::class.java), remoteConfig, resources
+        )
+        InvitationsSentFragment(
+            injection[AppRouter::class.java], injection[AppTracker::class.java], sentStore, sentStore, executorFactory
+        ) { InboxThreadsViewModelFactory(threadsModule, sentStore, executorFactory) }
+    }
+}

@@ -1,0 +1,16 @@
+package net.jalvivia.android.app.home
+
+import net.jalvivia.android.inbox.InboxFragment
+import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
+import net.jalvivia.remoteconfig.RemoteConfig
+
+/** The links of InboxRouter: the inbox tab and the sent invitations. */
+@Suppress("UNUSED_PARAMETER")
+fun HostRouter.registerInboxRoutes(remoteConfig: RemoteConfig) {
+    addTypedRoute("/inbox/list", InboxFragment::class) {
+        applyConfiguration(DefaultRouteConfiguration(tag = "inbox", menu = MainTab.INBOX))
+    }
+    addTypedRoute("/inbox/invitations/sent", InvitationsSentFragment::class) {
+        applyConfiguration(DefaultRouteConfiguration(tag = "inbox/invitations/sent", menu = MainTab.INBOX))
+    }
+}

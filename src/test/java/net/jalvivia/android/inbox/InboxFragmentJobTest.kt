@@ -1,0 +1,119 @@
+package net.jalvivia.android.inbox
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.app.home.HomeRouter
+import net.jalvivia.android.app.home.HostRouter
+import net.jalvivia.android.app.home.registerInboxModules
+import net.jalvivia.android.app.home.registerInboxRoutes
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
+import net.jalvivia.android.popup.PopupModel
+import net.jalvivia.android.popup.PopupRule
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The inbox tab opened by its link, as the app's router and registry build it, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InboxFragmentJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAtStandIn() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        // MainActivity's popup rules stand in the registry once the main screen is joined.
+        DependencyRegistry.registerInstance(PopupModel::class.java, object : PopupModel {
+            override val rules = emptyList<PopupRule>()
+        })
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun signIn(email: String, password: String) {
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login(email, password, null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+    }
+
+    private val links get() = DependencyRegistry.get<AppRouter>().conversationRoutes()
+
+    /** Opens a link as the main screen does: its route names the fragment, the registry builds it. */
+    private fun open(link: android.content.Intent): Pair<AppCompatActivity, androidx.fragment.app.Fragment> {
+        val routes = HostRouter(app.getString(R.string.deepLinking_host)).apply { registerInboxRoutes(DependencyRegistry.get()) }
+            .createIntentRouter { throw AssertionError("no route for $it") }
+        val fragmentClass = routes.route(link).fragmentClass!!
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.fragmentFactory = HomeRouter().apply { registerInboxModules(DependencyRegistry, app.resources) }
+        val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(app.classLoader, fragmentClass.java.name)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theInboxLinkShowsTheThreadsAndARowOpensItsConversation() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (activity, opened) = open(links.conversationList())
+        val fragment = opened as InboxFragment
+
+        val threads = fragment.getBinding().emptyBinding.threadsBinding.recycler
+        waitUntil { (threads.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(2, threads.adapter!!.itemCount)
+        assertEquals(0, fragment.getBinding().emptyBinding.flipper.displayedChild)
+        // Bruno's one received invitation (Chloe's unanswered message) fills the breaker.
+        waitUntil { fragment.getBinding().breakerBinding.flipper.displayedChild == 0 }
+        assertTrue(fragment.getBinding().breakerBinding.requestsBinding.title.text.contains("1 invitation"))
+
+        threads.measure(0, 0)
+        threads.layout(0, 0, 1000, 2000)
+        threads.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertTrue(next.data!!.path!!.startsWith("/inbox/thread/"))
+    }
+
+    @Test
+    fun sentInvitationsAreListedAndOneOpensItsConversation() {
+        // Chloe wrote to Bruno, who has not answered: her one sent invitation.
+        signIn("chloe@example.test", "chloe-secret")
+        val (activity, opened) = open(links.conversationInbox())
+        val fragment = opened as InvitationsSentFragment
+
+        val list = fragment.getBinding().statusView.invitationsListView
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(0, fragment.getBinding().statusFlipper.displayedChild)
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("/inbox/thread/1002", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+}
