@@ -71,7 +71,7 @@ class InboxFragmentJobTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
@@ -115,5 +115,20 @@ class InboxFragmentJobTest {
         list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("/inbox/thread/1002", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun sentInvitationsShowTheEmptyStateAndTheErrorStateInTheirChildren() {
+        // Alice's one thread is a mutual conversation: no invitation of hers waits.
+        signIn("alice@example.test", "alice-secret")
+        val empty = open(links.conversationInbox()).second as InvitationsSentFragment
+        // The screen shows its empty child while it loads; the loaded state must keep it.
+        waitUntil { false }
+        assertEquals(2, empty.getBinding().statusFlipper.displayedChild)
+
+        standIn.close()
+        val failed = open(links.conversationInbox()).second as InvitationsSentFragment
+        waitUntil { failed.getBinding().statusFlipper.displayedChild == 3 }
+        assertEquals(3, failed.getBinding().statusFlipper.displayedChild)
     }
 }
