@@ -20,6 +20,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +98,21 @@ class InboxFragmentJobTest {
         threads.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertTrue(next.data!!.path!!.startsWith("/inbox/thread/"))
+    }
+
+    @Test
+    fun whenTheServerCannotBeReachedTheInboxShowsItsErrorChildrenAndHidesTheContactFilterItem() {
+        signIn("bruno@example.test", "bruno-secret")
+        standIn.close()
+        val fragment = open(links.conversationList()).second as InboxFragment
+
+        waitUntil { fragment.getBinding().emptyBinding.flipper.displayedChild == 2 }
+        assertEquals(2, fragment.getBinding().emptyBinding.flipper.displayedChild)
+        // A failed invitations count shows the breaker's empty child, with sent invitations off.
+        waitUntil { fragment.getBinding().breakerBinding.flipper.displayedChild == 2 }
+        assertEquals(2, fragment.getBinding().breakerBinding.flipper.displayedChild)
+        assertFalse(fragment.getBinding().breakerBinding.sentRequestsButton.isEnabled)
+        assertFalse(fragment.getBinding().toolbar.menu.findItem(net.jalvivia.android.inbox.R.id.inbox_event_selector).isVisible)
     }
 
     @Test
