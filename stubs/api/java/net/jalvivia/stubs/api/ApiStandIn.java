@@ -462,10 +462,25 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             String status = state.blocked(c.user(), s[2]) || state.blocked(s[2], c.user()) ? "disabled" : online ? "enabled" : "offline";
             return obj("is_videochat_enabled", !"disabled".equals(status), "video_call_status", status);
         }
-        if (c.is("POST", "/videochat/calls/{id}/decline")) {
-            synchronized (state) { ((List<Object>) state.account(c.user()).computeIfAbsent("declined_calls", k -> new ArrayList<Object>())).add(s[2]); }
+        // 1:1 calls: the caller creates one (the receiver hears of it on the websocket), the receiver joins or
+        // declines it, either side ends it (a call ended while ringing is missed: the receiver hears of that too)
+        if (c.is("POST", "/videochat/calls")) {
+            Map<String, Object> body = c.json();
+            Map<String, Object> call = state.createCall(c.user(), str(body.get("receiver")), Boolean.TRUE.equals(body.get("audio_only")),
+                    str(map(body.get("meta")).get("origin")));
+            push(str(call.get("receiver")), "videochat_invitation_received", obj("callId", call.get("id"), "sender", obj("id", Long.parseLong(c.user()))));
+            return ApiState.callCredentials(call, c.user());
+        }
+        if (c.is("POST", "/videochat/calls/{id}/join")) return ApiState.callCredentials(state.answerCall(c.user(), s[2], "joined"), c.user());
+        if (c.is("POST", "/videochat/calls/{id}/decline")) { state.answerCall(c.user(), s[2], "declined"); return null; }
+        if (c.is("POST", "/videochat/calls/{id}/end")) {
+            if (state.endCall(c.user(), s[2])) {
+                Map<String, Object> call = state.call(c.user(), s[2]);
+                push(str(call.get("receiver")), "videochat_missed", obj("callId", s[2], "sender", obj("id", Long.parseLong(str(call.get("caller"))))));
+            }
             return null;
         }
+        if (c.is("GET", "/videochat/calls/{id}")) return ApiState.callInfos(state.call(c.user(), s[2]), c.user());
         if (c.is("GET", "/liveroom/rooms")) return rooms(c);
         if (c.is("POST", "/liveroom/join/{id}")) return state.joinRoom(c.user(), s[2]);
         if (c.is("POST", "/liveroom/leave/{id}")) { state.leaveRoom(c.user(), s[2], str(c.json().get("provider_user_token"))); return null; }

@@ -626,4 +626,60 @@ final class ApiState {
         tokens.remove(userToken);
         ((List<Object>) room.computeIfAbsent("past_attendees", k -> new ArrayList<>())).add(obj("aboid", aboId, "date", now()));
     }
+
+    /** 1:1 calls by id: caller, receiver, audio_only, origin, and the state ringing, joined, declined or ended. */
+    final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
+
+    synchronized Map<String, Object> createCall(String caller, String receiver, boolean audioOnly, String origin) {
+        member(receiver);
+        if (blocked(caller, receiver) || blocked(receiver, caller)) throw new ApiError(403, "BLACKLISTED", "This member can not be called");
+        String id = newId();
+        Map<String, Object> call = obj("id", id, "caller", caller, "receiver", receiver, "audio_only", audioOnly, "origin", origin, "state", "ringing");
+        calls.put(id, call);
+        return call;
+    }
+
+    Map<String, Object> call(String aboId, String id) {
+        Map<String, Object> call = calls.get(id);
+        if (call == null || !(aboId.equals(call.get("caller")) || aboId.equals(call.get("receiver")))) throw new ApiError(404, "NOT_FOUND", "No call " + id);
+        return call;
+    }
+
+    /** The receiver's answer (join) or refusal (decline) of a ringing call. */
+    synchronized Map<String, Object> answerCall(String aboId, String id, String newState) {
+        Map<String, Object> call = call(aboId, id);
+        if (!aboId.equals(call.get("receiver"))) throw new ApiError(403, "FORBIDDEN", "Only the called member answers");
+        if (!"ringing".equals(call.get("state"))) throw new ApiError(409, "CALL_OVER", "The call is " + call.get("state"));
+        call.put("state", newState);
+        if (newState.equals("joined")) call.put("joined_at", System.currentTimeMillis());
+        return call;
+    }
+
+    /** Ends the call; returns true when it was still ringing, that is missed by the receiver. */
+    synchronized boolean endCall(String aboId, String id) {
+        Map<String, Object> call = call(aboId, id);
+        Object state = call.get("state");
+        if ("joined".equals(state)) call.put("duration", (System.currentTimeMillis() - (Long) call.get("joined_at")) / 1000);
+        if ("ringing".equals(state) || "joined".equals(state)) call.put("state", "ringing".equals(state) ? "missed" : "ended");
+        return "ringing".equals(state);
+    }
+
+    /** The credentials of the call's session for one of its two members. */
+    static Map<String, Object> callCredentials(Map<String, Object> call, String aboId) {
+        return obj("id", call.get("id"), "room_id", call.get("id"), "token", aboId + "-" + UUID.randomUUID(),
+                "api_key", "stand-in", "audio_only", call.get("audio_only"));
+    }
+
+    /** What happened to the call, as seen by one of its members. */
+    static Map<String, Object> callInfos(Map<String, Object> call, String aboId) {
+        boolean initiated = aboId.equals(call.get("caller"));
+        String event;
+        switch (str(call.get("state"))) {
+            case "declined": event = "DECLINED_CALL"; break;
+            case "ended": case "joined": event = "ENDED_CALL"; break;
+            default: event = "MISSED_CALL";
+        }
+        return obj("room_id", call.get("id"), "member_id", initiated ? call.get("receiver") : call.get("caller"),
+                "event", event + (initiated ? "_INITIATED" : "_RECEIVED"), "duration", call.get("duration"), "audio_only", call.get("audio_only"));
+    }
 }

@@ -47,7 +47,7 @@ class CallActivity : AppCompatActivity(R.layout.activity_call), CallSessionListe
         // two view models below get separate instances.
         DependencyRegistry.let { registry ->
             val videoCallService = registry.get(ServiceFactory::class.java).get(VideoCallService::class.java)
-            val executorService = registry.get(ExecutorFactory::class.java).getCoroutineContext()
+            val executorService = registry.get(ExecutorFactory::class.java).ioContext
             CallViewModelFactory(
                 AccessCallModule(videoCallService, executorService),
                 EndCallModule(
@@ -99,7 +99,7 @@ class CallActivity : AppCompatActivity(R.layout.activity_call), CallSessionListe
             super.onCreate(savedInstanceState)
 
             accessViewModel.accessState.observe(this, ::onAccessState)
-            endCallViewModel.endState.observe(this, ::onEndState)
+            endCallViewModel.state.observe(this, ::onEndState)
 
             if (isAudioOnly) {
                 fragmentManager.beginTransaction()
@@ -191,7 +191,7 @@ class CallActivity : AppCompatActivity(R.layout.activity_call), CallSessionListe
         session.connect(
             context = this,
             apiKey = accessState.apiKey,
-            sessionId = accessState.sessionId,
+            roomId = accessState.sessionId,
             token = accessState.token
         )
     }

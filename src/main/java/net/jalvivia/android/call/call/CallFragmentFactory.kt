@@ -49,7 +49,7 @@ class CallFragmentFactory(
                     AudioCallModule(
                         membersService = membersService,
                         resources = resources,
-                        executorFactory = executorFactory.getCoroutineContext()
+                        coroutineContext = executorFactory.ioContext
                     )
                 )
             }
@@ -62,11 +62,11 @@ class CallFragmentFactory(
         VideoCallFragment(
             appTracker = appTracker,
             callSession = callSession,
-            callViewModelFactory = VideoCallViewModelFactory(
+            viewModelFactory = VideoCallViewModelFactory(
                 VideoCallModule(
                     membersService = membersService,
                     resources = resources,
-                    executorFactory = executorFactory.getCoroutineContext()
+                    coroutineContext = executorFactory.ioContext
                 )
             )
         )

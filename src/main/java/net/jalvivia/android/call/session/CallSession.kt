@@ -179,7 +179,7 @@ class CallSession(private val context: Context) : LifecycleObserver {
         }
 
         override fun onError(subscriber: SubscriberKit, error: OpentokError) {
-            Timber.a("onError: ${error.errorDomain} :  ${error.errorCode} - ${error.message}")
+            Timber.d("onError: ${error.errorDomain} :  ${error.errorCode} - ${error.message}")
         }
     }
 
@@ -212,7 +212,7 @@ class CallSession(private val context: Context) : LifecycleObserver {
                     listener.invoke(newMuteState)
                 }
             } catch (error: NullPointerException) {
-                Timber.m(error, "user set app in background and provoked NPE on subscriber object in audioListener")
+                Timber.w(error, "user set app in background and provoked NPE on subscriber object in audioListener")
             }
         }
     }

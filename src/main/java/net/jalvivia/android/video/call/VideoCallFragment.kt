@@ -62,7 +62,7 @@ class VideoCallFragment(
     private val handler = Handler()
     private val hideCTARunnable by lazy {
         Runnable {
-            binding.controls.controlsContainer.startAnimation(fadeAnimation)
+            binding.controls.container.startAnimation(fadeAnimation)
         }
     }
 
@@ -85,6 +85,8 @@ class VideoCallFragment(
         viewModelFactory
     }
     private val callEndViewModel by activityViewModels<CallEndViewModel>()
+
+    private val binding get() = getBinding()
 
     private lateinit var eventOrigin: String
     private var roomId: String? = null
@@ -227,11 +229,11 @@ class VideoCallFragment(
         Glide.with(this)
             .load(R.drawable.call_banner)
             .transform(CenterCrop(), RoundedCorners(resources.getDimensionPixelSize(R.dimen.radius)))
-            .into(binding.videoStream.subscriberThumbnail)
+            .into(binding.overlay.avatar)
     }
 
     private fun attachPublisherView() {
-        binding.videoStream.publisherVideoContainer.addView(callSession.getPublisherView())
+        binding.overlay.topContainer.addView(callSession.getPublisherView())
         callCommonViewModel.setState(CallState.WAIT_FOR_STREAM)
     }
 
@@ -378,7 +380,7 @@ class VideoCallFragment(
         callSession.setVideoCallback { isMuted ->
             subscriberState.setVideoMuted(isMuted)
         }
-        binding.videoStream.subscriberVideoContainer.addView(callSession.getSubscriberView())
+        binding.overlay.bottomContainer.addView(callSession.getSubscriberView())
         callCommonViewModel.setState(CallState.WAIT_CALL_TRANSITION)
     }
 
@@ -387,7 +389,7 @@ class VideoCallFragment(
      * state back to CALL afterwards.
      */
     private fun endCall(requestReport: Boolean, memberId: String, sessionId: String?) {
-        binding.controls.controlsContainer.clearAnimation()
+        binding.controls.container.clearAnimation()
         callEndViewModel.end(requestReport, memberId, sessionId)
         handler.removeCallbacks(hideCTARunnable)
         callSession.disconnect()
@@ -422,77 +424,77 @@ class VideoCallFragment(
 
     private fun showCallingLayout() {
         clipToRoundOutline()
-        binding.controls.controlsContainer.visibility = GONE
-        binding.controls.waitingLabel.visibility = GONE
-        binding.controls.waitingLoader.visibility = GONE
+        binding.controls.container.visibility = GONE
+        binding.controls.label.visibility = GONE
+        binding.controls.statusText.visibility = GONE
     }
 
     private fun showCtaLayout() {
         binding.controls.apply {
-            controlsContainer.visibility = VISIBLE
-            cameraToggle.visibility = VISIBLE
-            micToggle.visibility = VISIBLE
-            hangUpButton.visibility = VISIBLE
-            reportButton.visibility = VISIBLE
-            waitingLabel.visibility = GONE
-            waitingLoader.visibility = GONE
+            container.visibility = VISIBLE
+            videoCheckBox.visibility = VISIBLE
+            audioCheckBox.visibility = VISIBLE
+            fab.visibility = VISIBLE
+            button.visibility = VISIBLE
+            label.visibility = GONE
+            statusText.visibility = GONE
         }
     }
 
     private fun showInitLayout() {
-        binding.controls.controlsContainer.visibility = GONE
-        binding.videoStream.apply {
-            subscriberFlipper.displayedChild = 1
-            publisherFlipper.displayedChild = 0
+        binding.controls.container.visibility = GONE
+        binding.overlay.apply {
+            primaryFlipper.displayedChild = 1
+            secondaryFlipper.displayedChild = 0
         }
         loadBackground()
         ConstraintSet().apply {
             clone(requireContext(), R.layout.call_overlay)
-            applyTo(binding.videoStream.streamLayout)
+            applyTo(binding.overlay.contentLayout)
         }
         binding.apply {
-            centerIcon.visibility = GONE
-            centerMessage.visibility = GONE
+            image.visibility = GONE
+            text.visibility = GONE
         }
     }
 
     private fun showEndLayout() {
         resetAudioState()
-        binding.videoStream.apply {
-            subscriberFlipper.displayedChild = 1
-            publisherCameraOff.visibility = GONE
-            publisherMicOff.visibility = GONE
-            publisherFlipper.visibility = GONE
+        binding.overlay.apply {
+            primaryFlipper.displayedChild = 1
+            cameraIcon.visibility = GONE
+            muteIcon.visibility = GONE
+            secondaryFlipper.visibility = GONE
         }
-        binding.controls.controlsContainer.visibility = GONE
+        binding.controls.container.visibility = GONE
         binding.apply {
-            centerIcon.setImageResource(R.drawable.call_thumbnail)
-            centerIcon.visibility = VISIBLE
-            centerMessage.setText(getString(R.string.call_action))
-            centerMessage.visibility = VISIBLE
+            image.setImageResource(R.drawable.call_thumbnail)
+            image.visibility = VISIBLE
+            text.setText(getString(R.string.call_action))
+            text.visibility = VISIBLE
         }
     }
 
     private fun showTransitionLayout() {
-        binding.videoStream.subscriberFlipper.displayedChild = 0
+        binding.overlay.primaryFlipper.displayedChild = 0
         ConstraintSet().apply {
             clone(requireContext(), R.layout.call_controls)
-            applyTo(binding.videoStream.streamLayout)
+            applyTo(binding.overlay.contentLayout)
         }
         // The transition layout is applied once, and the state advances straight to CALL.
         callCommonViewModel.setState(CallState.CALL)
     }
 
     private fun showWaitingLayout() {
-        binding.videoStream.publisherFlipper.displayedChild = 0
+        binding.overlay.secondaryFlipper.displayedChild = 0
         binding.controls.apply {
-            controlsContainer.visibility = VISIBLE
-            cameraToggle.visibility = GONE
-            micToggle.visibility = GONE
-            hangUpButton.visibility = VISIBLE
-            reportButton.visibility = GONE
-            waitingLabel.visibility = VISIBLE
-            waitingLoader.visibility = VISIBLE
+            container.visibility = VISIBLE
+            videoCheckBox.visibility = GONE
+            audioCheckBox.visibility = GONE
+            fab.visibility = VISIBLE
+            button.visibility = GONE
+            label.visibility = VISIBLE
+            statusText.visibility = VISIBLE
         }
     }
 
@@ -519,11 +521,11 @@ class VideoCallFragment(
         // The session is updated before the indicators, so the visible toggles match what is being
         // published.
         callSession.setPublishEnabled(state.audioEnabled, state.videoEnabled)
-        binding.videoStream.apply {
-            publisherCameraOff.visibility = if (state.videoEnabled) GONE else VISIBLE
+        binding.overlay.apply {
+            cameraIcon.visibility = if (state.videoEnabled) GONE else VISIBLE
             // Shows the placeholder child while the camera is off.
-            publisherFlipper.displayedChild = if (state.videoEnabled) 0 else 1
-            publisherMicOff.visibility = if (state.audioEnabled) GONE else VISIBLE
+            secondaryFlipper.displayedChild = if (state.videoEnabled) 0 else 1
+            muteIcon.visibility = if (state.audioEnabled) GONE else VISIBLE
         }
     }
 
@@ -531,18 +533,18 @@ class VideoCallFragment(
         binding.apply {
             // Example: audio on and video on hides both. Audio off with video on shows the icon as
             // call_panel and hides the message. Both off shows both, with call_overlay.
-            centerIcon.visibility = if (state.audioEnabled && state.videoEnabled) GONE else VISIBLE
-            centerMessage.visibility = if (state.audioEnabled || state.videoEnabled) GONE else VISIBLE
+            image.visibility = if (state.audioEnabled && state.videoEnabled) GONE else VISIBLE
+            text.visibility = if (state.audioEnabled || state.videoEnabled) GONE else VISIBLE
         }
         // Child 0 holds the live video and child 1 the placeholder, the same as the publisher
         // flipper.
-        binding.videoStream.subscriberFlipper.displayedChild = if (state.videoEnabled) 0 else 1
-        binding.centerIcon.setImageResource(if (!state.audioEnabled && state.videoEnabled) R.drawable.call_panel else R.drawable.call_overlay)
+        binding.overlay.primaryFlipper.displayedChild = if (state.videoEnabled) 0 else 1
+        binding.image.setImageResource(if (!state.audioEnabled && state.videoEnabled) R.drawable.call_panel else R.drawable.call_overlay)
     }
 
     private fun onCenterMessageChanged(state: VideoCallViewState) {
         if (state is VideoCallViewState.Success) {
-            binding.centerMessage.text = state.message
+            binding.text.text = state.message
         }
     }
 
@@ -552,12 +554,12 @@ class VideoCallFragment(
 
     private fun bindClickListeners() {
         binding.container.setOnClickListener { onCtaClicked(it) }
-        binding.controls.hangUpButton.setOnClickListener { onLeaveClicked(it) }
-        binding.controls.reportButton.setOnClickListener { onReportClicked(it) }
-        binding.controls.micToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.controls.fab.setOnClickListener { onLeaveClicked(it) }
+        binding.controls.button.setOnClickListener { onReportClicked(it) }
+        binding.controls.audioCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onMicCheckedChanged(buttonView, isChecked)
         }
-        binding.controls.cameraToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.controls.videoCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onCameraCheckedChanged(buttonView, isChecked)
         }
     }
@@ -570,7 +572,7 @@ class VideoCallFragment(
     }
 
     private fun getPublisherView(): View? {
-        val publisherParentContainer: ViewGroup? = binding.videoStream.publisherVideoContainer
+        val publisherParentContainer: ViewGroup? = binding.overlay.topContainer
         // Returns null when the container is missing or still empty. Otherwise the first child is
         // the view added by attachPublisherView.
         return if (publisherParentContainer?.isEmpty() == false) {

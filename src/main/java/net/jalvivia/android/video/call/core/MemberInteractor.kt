@@ -10,7 +10,7 @@ class MemberInteractor(
         // the caller of get.
         try {
             presenter.onMember(
-                repository.get(memberId)
+                repository.fetchProfile(memberId)
             )
         } catch (e: InteractionsCallException) {
             presenter.onError(e)

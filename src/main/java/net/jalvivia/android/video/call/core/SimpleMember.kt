@@ -3,7 +3,7 @@ package net.jalvivia.android.video.call.core
 /**
  * A data class, so equality, hashCode and copy cover all three fields.
  */
-internal data class SimpleMember(
+data class SimpleMember(
     val id: String,
     val name: String,
     val isMale: Boolean

@@ -19,7 +19,7 @@ class VideoCallPresenter(
 
     override fun onMember(simpleMember: SimpleMember) {
         // Non-male members get call_title, and male members get call_subtitle.
-        val label = if (!simpleMember.isMale) CallStrings.call_title else CallStrings.call_subtitle
+        val label = if (!simpleMember.isMale) CallStrings.callTitle else CallStrings.callSubtitle
         // The member name fills the first format placeholder of the chosen string.
         val message = String.format(resources.getString(label), simpleMember.name)
         view.invoke(VideoCallViewState.Success(message))

@@ -34,9 +34,9 @@ class XlInteractionsRepository(
                     // Only Gender.MALE maps to true; any other gender, including null, maps to
                     // false.
                     SimpleMember(
-                        member.id,
+                        member.aboId,
                         requireNotNull(member.nickname) { "nickname is required" },
-                        member.gender == Gender.MALE
+                        member.gender == Gender.MALE.value
                     )
                 }
             }

@@ -11,7 +11,7 @@ class AudioState {
      */
     var outputType: AudioOutputType = AudioOutputType.SPEAKER_PHONE
         set(lastOutputType) {
-            Timber.a("audioState mode set to $lastOutputType")
+            Timber.d("audioState mode set to $lastOutputType")
             field = lastOutputType
         }
 }

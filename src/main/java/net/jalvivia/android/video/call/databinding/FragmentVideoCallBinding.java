@@ -19,7 +19,7 @@ import net.jalvivia.android.video.call.CallLayouts;
  * Binding for the call fragment layout. Its root is a FrameLayout, and the container field refers
  * to that same root view.
  */
-public final class CallFragmentBinding implements ViewBinding {
+public final class FragmentVideoCallBinding implements ViewBinding {
 
     // ----------------------------------------------------------------------------------------------
     // Déclaration des "variables globales"
@@ -45,7 +45,7 @@ public final class CallFragmentBinding implements ViewBinding {
     // ----------------------------------------------------------------------------------------------
     // Initialisation des "variables globales"
     // ----------------------------------------------------------------------------------------------
-    public CallFragmentBinding(
+    public FragmentVideoCallBinding(
         @NonNull final FrameLayout root,
         @NonNull final ImageView image,
         @NonNull final TextView text,
@@ -74,7 +74,7 @@ public final class CallFragmentBinding implements ViewBinding {
     // bind
     // ----------------------------------------------------------------------------------------------
     @NonNull
-    public static CallFragmentBinding bind(@NonNull final View view) {
+    public static FragmentVideoCallBinding bind(@NonNull final View view) {
         int id;
         // Each step sets id before its lookup, so after a break the exception names the first
         // missing child.
@@ -107,7 +107,7 @@ public final class CallFragmentBinding implements ViewBinding {
             }
             CallOverlayBinding overlay = CallOverlayBinding.bind(viewOverlay);
             // The same FrameLayout goes in as both root and container.
-            return new CallFragmentBinding(container, image, text, controls, container, overlay);
+            return new FragmentVideoCallBinding(container, image, text, controls, container, overlay);
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -117,7 +117,7 @@ public final class CallFragmentBinding implements ViewBinding {
     // inflate
     // ----------------------------------------------------------------------------------------------
     @NonNull
-    public static CallFragmentBinding inflate(
+    public static FragmentVideoCallBinding inflate(
         @NonNull final LayoutInflater inflater,
         @Nullable final ViewGroup parent,
         final boolean attachToParent

@@ -1,0 +1,5 @@
+package net.jalvivia.android.video.call.core
+
+interface VideoCallMemberUseCase {
+    fun get(memberId: String)
+}
