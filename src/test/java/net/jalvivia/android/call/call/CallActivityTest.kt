@@ -27,6 +27,7 @@ import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** 1:1 video calls as the app starts them (its call intents), Alice (1001) calling Bruno (1002), against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +64,11 @@ class CallActivityTest {
     @After
     fun tearDown() = standIn.close()
 
-    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    /** Runs what is due now, then what falls due in the next seconds. */
+    private fun idle(seconds: Long = 0) = with(shadowOf(Looper.getMainLooper())) {
+        idle()
+        idleFor(Duration.ofSeconds(seconds))
+    }
 
     /** Opens the call screen for the intent, as the member whose services are given. */
     private fun open(intent: Intent, services: ServiceFactory): ActivityController<CallActivity> {
@@ -99,6 +105,7 @@ class CallActivityTest {
         idle(1)
         assertTrue(caller.get().isFinishing)
         assertTrue(callee.get().isFinishing)
+        assertNull(ShadowToast.getLatestToast())
         assertEquals(CallEvent.ENDED_CALL_INITIATED, event(caller.callId))
     }
 
