@@ -7,7 +7,7 @@ import java.time.Clock
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.CredentialStorage
-import net.jalvivia.android.api.xl.interfaces.AccessTokensStorage
+import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.BoostService
@@ -44,7 +44,7 @@ internal class SettingsFragmentFactory(
     private val accountService: AccountService,
     private val authService: AuthService,
     private val credentialStorage: CredentialStorage,
-    private val accessTokensStorage: AccessTokensStorage,
+    private val accessTokensStorage: AccessTokens,
     private val tokenStorage: TokenStore,
     private val tracker: AppTracker,
     private val resources: Resources,

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.android.settings.restricted.databinding.FragmentRestrictedSettingsBinding
+import net.jalvivia.android.settings.restricted.databinding.RestrictedFragmentBinding
 
 class RestrictedSettingsFragment(
     private val router: AppRouter,
     private val settingsFragmentFactory: SettingsFragmentFactory
-) : ViewBindingFragment<FragmentRestrictedSettingsBinding>(FragmentRestrictedSettingsBinding::inflate) {
+) : ViewBindingFragment<RestrictedFragmentBinding>(RestrictedFragmentBinding::inflate) {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onNavigationClick(v: View) {
         // Does nothing while no activity is attached.
-        this.lifecycleActivity?.let { activity -> router.attachActivity(activity) }
+        this.activity?.let { activity -> router.attachActivity(activity) }
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -26,7 +26,7 @@ class RestrictedSettingsFragment(
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        getBinding().toolbar.setNavigationOnClickListener { onNavigationClick(it) }
     }
 
 }

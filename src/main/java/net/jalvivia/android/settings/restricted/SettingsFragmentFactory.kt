@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.interfaces.AccessTokensStorage
+import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
@@ -24,7 +24,7 @@ class SettingsFragmentFactory(
     private val accountService: AccountService,
     private val authService: AuthService,
     private val credentialStorage: CredentialStorage,
-    private val accessTokensStorage: AccessTokensStorage,
+    private val accessTokensStorage: AccessTokens,
     private val tokenStorage: TokenStore,
     private val tracker: AppTracker
 ) : FragmentFactory() {
@@ -76,7 +76,7 @@ class SettingsFragmentFactory(
     private fun createPreferencesFragment(): Fragment =
         SettingsPreferencesFragment(
             router = router,
-            analytics = tracker
+            tracker = tracker
         )
 
 }

@@ -10,7 +10,7 @@ import android.widget.Toast.LENGTH_SHORT
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.me.settings.boost.databinding.FragmentSettingsBoostBinding
+import net.jalvivia.android.me.settings.boost.databinding.BoostBinding
 import net.jalvivia.android.me.settings.boost.presentation.BoostEvent
 import net.jalvivia.android.me.settings.boost.presentation.BoostViewState
 
@@ -21,7 +21,7 @@ import net.jalvivia.android.me.settings.boost.presentation.BoostViewState
  */
 internal class SettingsBoostFragment(
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentSettingsBoostBinding>(FragmentSettingsBoostBinding::inflate) {
+) : ViewBindingFragment<BoostBinding>(BoostBinding::inflate) {
 
     /**
      * Both view models come from the one injected factory, and viewModels scopes them to this
@@ -57,7 +57,7 @@ internal class SettingsBoostFragment(
         // recreated view does not register them twice.
         boostViewModel.getState().observe(viewLifecycleOwner, ::handleBoostState)
         updateViewModel.liveData.observe(viewLifecycleOwner, ::handleBoostEvent)
-        binding.checkBox.setOnCheckedChangeListener(checkedListener)
+        getBinding().checkBox.setOnCheckedChangeListener(checkedListener)
     }
 
     /**
@@ -96,7 +96,7 @@ internal class SettingsBoostFragment(
         Toast.makeText(context, R.string.boost_toast_text, LENGTH_SHORT).show()
         // Inverts the current checked state through setBoostChecked, so the listener is not fired
         // and no new auto-refill update is sent.
-        setBoostChecked(!binding.checkBox.isChecked)
+        setBoostChecked(!getBinding().checkBox.isChecked)
         showCard()
     }
 
@@ -105,7 +105,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun hideCard() {
-        binding.boostCardView.visibility = GONE
+        getBinding().boostCardView.visibility = GONE
     }
 
     /**
@@ -113,7 +113,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun hideProgress() {
-        binding.boostProgressBar.visibility = GONE
+        getBinding().boostProgressBar.visibility = GONE
     }
 
     /**
@@ -129,7 +129,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun showDefaultMessage() {
-        binding.textView.setText(R.string.boost_default_text)
+        getBinding().textView.setText(R.string.boost_default_text)
         showCard()
     }
 
@@ -141,9 +141,9 @@ internal class SettingsBoostFragment(
     fun setBoostChecked(isChecked: Boolean) {
         // Detaching the listener keeps a programmatic change from calling setBoostAutoRefill. Only
         // user taps reach the update view model.
-        binding.checkBox.setOnCheckedChangeListener(null)
-        binding.checkBox.isChecked = isChecked
-        binding.checkBox.setOnCheckedChangeListener(checkedListener)
+        getBinding().checkBox.setOnCheckedChangeListener(null)
+        getBinding().checkBox.isChecked = isChecked
+        getBinding().checkBox.setOnCheckedChangeListener(checkedListener)
         showCard()
     }
 
@@ -153,7 +153,7 @@ internal class SettingsBoostFragment(
      * @param isChecked indicates if an auto refill was enabled or not
      */
     fun showBoostEnabled(isChecked: Boolean) {
-        binding.textView.setText(R.string.boost_message)
+        getBinding().textView.setText(R.string.boost_message)
         setBoostChecked(isChecked)
     }
 
@@ -164,7 +164,7 @@ internal class SettingsBoostFragment(
      * @param isChecked sets the checkbox depending if an autoRefill was enabled or not
      */
     fun showMessage(message: String, isChecked: Boolean) {
-        binding.textView.text = message
+        getBinding().textView.text = message
         setBoostChecked(isChecked)
     }
 
@@ -173,7 +173,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun showCard() {
-        binding.boostCardView.visibility = VISIBLE
+        getBinding().boostCardView.visibility = VISIBLE
         // Showing the card always hides the progress bar, so every path that shows the card also
         // ends the loading indicator.
         hideProgress()
@@ -184,7 +184,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun showProgress() {
-        binding.boostProgressBar.visibility = VISIBLE
+        getBinding().boostProgressBar.visibility = VISIBLE
     }
 
     /**

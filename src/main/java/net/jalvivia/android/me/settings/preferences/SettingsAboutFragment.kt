@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.me.settings.preferences.databinding.FragmentSettingsAboutBinding
+import net.jalvivia.android.me.settings.preferences.databinding.PreferencesBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.sdk.consent.ConsentManager
 import net.jalvivia.android.sdk.consent.ConsentUi
@@ -17,7 +17,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * There are no constructor arguments, so the system can recreate this dialog itself. Dependencies
  * are pulled from the registry in onAttach instead.
  */
-internal class SettingsAboutFragment : ViewBindingDialogFragment<FragmentSettingsAboutBinding>(FragmentSettingsAboutBinding::inflate) {
+internal class SettingsAboutFragment : ViewBindingDialogFragment<PreferencesBinding>(PreferencesBinding::inflate) {
 
     private lateinit var router: AppRouter
     private lateinit var remoteConfig: RemoteConfig
@@ -28,7 +28,7 @@ internal class SettingsAboutFragment : ViewBindingDialogFragment<FragmentSetting
     }
 
     private fun openProfileSettings(view: View) {
-        startActivity(router.mediaRoutes().profileSettings())
+        startActivity(router.subscriptionRoutes().licenses())
     }
 
     private fun openTermsOfService(view: View) {
@@ -36,7 +36,7 @@ internal class SettingsAboutFragment : ViewBindingDialogFragment<FragmentSetting
         // link can change without a new build.
         openWebPage(
             getString(PreferencesStrings.labelOne),
-            remoteConfig.group("link").get("terms")
+            remoteConfig.forNamespace("link").getString("terms")
         )
     }
 
@@ -48,25 +48,25 @@ internal class SettingsAboutFragment : ViewBindingDialogFragment<FragmentSetting
     private fun openSafetyTips(view: View) {
         openWebPage(
             getString(PreferencesStrings.labelFour),
-            remoteConfig.group("link").get("safety_tips")
+            remoteConfig.forNamespace("link").getString("safety_tips")
         )
     }
 
     private fun openPrivacyPolicy(view: View) {
         openWebPage(
             getString(PreferencesStrings.labelThree),
-            remoteConfig.group("link").get("privacy")
+            remoteConfig.forNamespace("link").getString("privacy")
         )
     }
 
     private fun openHelpCenter(view: View) {
-        startActivity(router.subscriptionRoutes().helpCenter())
+        startActivity(router.mediaRoutes().faqIntent())
     }
 
     private fun openCommunityGuidelines(view: View) {
         openWebPage(
             getString(PreferencesStrings.labelTwo),
-            remoteConfig.group("link").get("community_guidelines")
+            remoteConfig.forNamespace("link").getString("community_guidelines")
         )
     }
 
@@ -74,9 +74,9 @@ internal class SettingsAboutFragment : ViewBindingDialogFragment<FragmentSetting
      * Clicks that arrive after the fragment has been detached have a null context and are ignored
      * silently.
      */
-    private fun openWebPage(title: String, url: String) {
+    private fun openWebPage(title: String, url: String?) {
         context?.let { context ->
-            startActivity(EmbeddedWebViewActivity.newIntent(context, title, url))
+            startActivity(EmbeddedWebViewActivity.createIntent(context, title, url))
         }
     }
 
@@ -107,7 +107,7 @@ internal class SettingsAboutFragment : ViewBindingDialogFragment<FragmentSetting
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
+        with(getBinding()) {
             toolbar.setNavigationOnClickListener(::dismissFragment)
             thirdItem.setOnClickListener(::openProfileSettings)
             firstItem.setOnClickListener(::openTermsOfService)

@@ -3,7 +3,7 @@ package net.jalvivia.android.me.settings.preferences
 import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.me.settings.preferences.databinding.FragmentSettingsPreferencesBinding
+import net.jalvivia.android.me.settings.preferences.databinding.PreferencesItemBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 
@@ -14,20 +14,20 @@ import net.jalvivia.android.tracker.AppTracker
 internal class SettingsPreferencesFragment(
     private val router: AppRouter,
     private val tracker: AppTracker
-) : ViewBindingFragment<FragmentSettingsPreferencesBinding>(FragmentSettingsPreferencesBinding::inflate) {
+) : ViewBindingFragment<PreferencesItemBinding>(PreferencesItemBinding::inflate) {
 
     private fun openAccountSettings(view: View) {
         startActivity(router.account.accountSettings())
     }
 
     private fun openPrivacySettings(view: View) {
-        startActivity(router.paymentRoutes().privacySettings())
+        startActivity(router.account.accountEmail())
     }
 
     private fun suspendAccount(view: View) {
         // Only the suspend action is tracked, and tracking happens before navigating.
-        tracker.track("Preferences", "tap", "SuspendMyAccount")
-        startActivity(router.account.suspendAccount())
+        tracker.trackEvent("Preferences", "tap", "SuspendMyAccount")
+        startActivity(router.account.accountPassword())
     }
 
     /**
@@ -44,9 +44,9 @@ internal class SettingsPreferencesFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Clicks are wired by binding id, not by the on-screen order of the items.
-        binding.thirdItem.setOnClickListener(::openAccountSettings)
-        binding.secondItem.setOnClickListener(::openPrivacySettings)
-        binding.fourthItem.setOnClickListener(::suspendAccount)
-        binding.firstItem.setOnClickListener(::openAboutFragment)
+        getBinding().thirdItem.setOnClickListener(::openAccountSettings)
+        getBinding().secondItem.setOnClickListener(::openPrivacySettings)
+        getBinding().fourthItem.setOnClickListener(::suspendAccount)
+        getBinding().firstItem.setOnClickListener(::openAboutFragment)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.me.settings.premium.databinding.FragmentSettingsPremiumBinding
+import net.jalvivia.android.me.settings.premium.databinding.PremiumBinding
 import net.jalvivia.android.me.settings.premium.presentation.PremiumViewState
 import net.jalvivia.android.routing.AppRouter
 
@@ -16,7 +16,7 @@ import net.jalvivia.android.routing.AppRouter
 internal class SettingsPremiumFragment(
     private val router: AppRouter,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentSettingsPremiumBinding>(FragmentSettingsPremiumBinding::inflate) {
+) : ViewBindingFragment<PremiumBinding>(PremiumBinding::inflate) {
 
     /**
      * This is scoped to the fragment, so the same instance and its LiveData survive configuration
@@ -25,12 +25,12 @@ internal class SettingsPremiumFragment(
     private val viewModel: SettingsPremiumViewModel by viewModels(factoryProducer = viewModelFactory)
 
     private fun showBanner(text: String) {
-        binding.layout.visibility = View.VISIBLE
-        binding.titleText.text = text
+        getBinding().layout.visibility = View.VISIBLE
+        getBinding().titleText.text = text
     }
 
     private fun hideBanner() {
-        binding.layout.visibility = View.GONE
+        getBinding().layout.visibility = View.GONE
     }
 
     private fun refreshEligibility() = viewModel.getEligibility()
@@ -63,6 +63,6 @@ internal class SettingsPremiumFragment(
         // view exists.
         viewModel.liveData.observe(viewLifecycleOwner, ::handleViewState)
 
-        binding.button.setOnClickListener(::openPremiumOffer)
+        getBinding().button.setOnClickListener(::openPremiumOffer)
     }
 }

@@ -3,9 +3,9 @@ package net.jalvivia.android.me.settings.subscription
 import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
-import net.jalvivia.android.me.settings.subscription.databinding.AlertDialogArcReactivateBinding
+import net.jalvivia.android.me.settings.subscription.databinding.SubscriptionItemBinding
 
-class ReactivatePassDialogFragment: ViewBindingDialogFragment<AlertDialogArcReactivateBinding>(PassDialogBindingInflater) {
+class ReactivatePassDialogFragment: ViewBindingDialogFragment<SubscriptionItemBinding>(PassDialogBindingInflater) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,7 +20,7 @@ class ReactivatePassDialogFragment: ViewBindingDialogFragment<AlertDialogArcReac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The button only dismisses, and no result is reported back.
-        binding.button.setOnClickListener { dismiss() }
+        getBinding().button.setOnClickListener { dismiss() }
     }
 
 }

@@ -34,7 +34,7 @@ class SettingsSubscriptionFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // The hidden state collapses the whole fragment view, not just the subscription rows.
-        viewModel.getState().observe(viewLifecycleOwner) { state ->
+        viewModel.liveData.observe(viewLifecycleOwner) { state ->
             when(state) {
                 is SettingsSubscriptionState.SubscriptionHidden -> {
                     view.visibility = View.GONE
@@ -43,22 +43,22 @@ class SettingsSubscriptionFragment(
             }
         }
 
-        binding.subtitle.paintFlags = binding.handleSubscription.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.subtitle.setOnClickListener {
+        getBinding().subtitle.paintFlags = getBinding().handleSubscription.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        getBinding().subtitle.setOnClickListener {
             // Switch to child 1 before the request starts. renderReactivate sets it back to child
             // 0 on the next loaded state.
-            binding.reactivateViewFlipper.displayedChild = 1
+            getBinding().reactivateViewFlipper.displayedChild = 1
             reactivateSubscription()
             tracker.trackEvent("ARcancellation", "Settings_ARcancellation_reactivate_tap", null)
         }
 
-        binding.handleSubscription.paintFlags = binding.handleSubscription.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.handleSubscription.setOnClickListener {
+        getBinding().handleSubscription.paintFlags = getBinding().handleSubscription.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        getBinding().handleSubscription.setOnClickListener {
             tracker.trackEvent("ARcancellation", "Settings_ARcancellation_tap", null)
-            startActivity(router.chatRoutes().cancellationIntent())
+            startActivity(router.chatRoutes().buildCancellationIntent())
         }
 
-        binding.settingsAboSubscribe.setOnClickListener { launchPassActivity() }
+        getBinding().settingsAboSubscribe.setOnClickListener { launchPassActivity() }
     }
 
     /**
@@ -80,7 +80,7 @@ class SettingsSubscriptionFragment(
     }
 
     private fun renderLoaded(state: SettingsSubscriptionState.SubscriptionLoaded) {
-        with(binding) {
+        with(getBinding()) {
             val viewData = state.viewData
             footer.text = viewData.title
             settingsAboExpire.text = viewData.expirationText
@@ -95,7 +95,7 @@ class SettingsSubscriptionFragment(
     }
 
     private fun renderReactivate(state: ReactivateState) {
-        with(binding) {
+        with(getBinding()) {
             handleSubscription.isVisible = state.isHandleSubscriptionVisible
             reactivateViewFlipper.displayedChild = 0
             reactivateViewFlipper.isVisible = state.isReactivateVisible
@@ -106,7 +106,7 @@ class SettingsSubscriptionFragment(
     }
 
     private fun hideSubscription() {
-        with(binding) {
+        with(getBinding()) {
             handleSubscription.visibility = View.GONE
             reactivateViewFlipper.visibility = View.GONE
         }
@@ -124,7 +124,7 @@ class SettingsSubscriptionFragment(
         startActivityForResult(
                 router
                         .productRoutes()
-                        .paymentIntent(productType, productId),
+                        .productPage(productType, productId),
                 PURCHASE_REQUEST_CODE)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import net.jalvivia.android.me.settings.subscription.databinding.FragmentSettingsSubscriptionBinding
 
 /**
- * Handed to ViewBindingFragment so the base class can build this layout's binding. Arguments are
+ * Handed to ViewBindingFragment so the base class can build this layout's getBinding(). Arguments are
  * forwarded unchanged.
  */
 object SubscriptionBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsSubscriptionBinding {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.me.settings.zen.databinding.FragmentSettingsZenBinding
+import net.jalvivia.android.me.settings.zen.databinding.ZenBinding
 import net.jalvivia.android.me.settings.zen.presentation.SettingsZenViewData
 import net.jalvivia.android.me.settings.zen.presentation.SettingsZenViewState
 import net.jalvivia.android.routing.AppRouter
@@ -20,7 +20,7 @@ class SettingsZenFragment(
     private val router: AppRouter,
     viewModelFactory: () -> ViewModelProvider.Factory
 ) :
-    ViewBindingFragment<FragmentSettingsZenBinding>(SettingsZenFragment.Inflater) {
+    ViewBindingFragment<ZenBinding>(SettingsZenFragment.Inflater) {
 
     /**
      * The factory lambda runs only when the view model is first created. Later accesses reuse the
@@ -29,24 +29,24 @@ class SettingsZenFragment(
     private val viewModel: SettingsZenViewModel
             by viewModels { viewModelFactory.invoke() }
 
-    object Inflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSettingsZenBinding> {
+    object Inflater : Function3<LayoutInflater, ViewGroup?, Boolean, ZenBinding> {
         override fun invoke(
             inflater: LayoutInflater,
             container: ViewGroup?,
             attachToParent: Boolean
-        ): FragmentSettingsZenBinding {
-            return FragmentSettingsZenBinding.inflate(inflater, container, attachToParent)
+        ): ZenBinding {
+            return ZenBinding.inflate(inflater, container, attachToParent)
         }
     }
 
     private fun showZenInfo(viewData: SettingsZenViewData) {
-        binding.container.visibility = View.VISIBLE
-        binding.description.text = viewData.description
-        binding.title.text = viewData.title
+        getBinding().container.visibility = View.VISIBLE
+        getBinding().description.text = viewData.description
+        getBinding().title.text = viewData.title
     }
 
     private fun hideZenInfo() {
-        binding.container.visibility = View.GONE
+        getBinding().container.visibility = View.GONE
     }
 
     private fun loadEligibility() {
@@ -79,10 +79,10 @@ class SettingsZenFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Bound to the view lifecycle because the handlers touch binding. That is only valid
+        // Bound to the view lifecycle because the handlers touch getBinding(). That is only valid
         // between view creation and destruction.
         viewModel.viewState.observe(viewLifecycleOwner, handleViewState())
-        binding.button.setOnClickListener {
+        getBinding().button.setOnClickListener {
             openZenOption(it)
         }
 

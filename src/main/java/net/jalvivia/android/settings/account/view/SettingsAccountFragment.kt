@@ -48,7 +48,7 @@ class SettingsAccountFragment(
     fun dispatchEffect(effect: EmailViewState) {
         when (effect) {
             is EmailViewState.EmailSentState -> showEmailPending(effect.email)
-            is EmailViewState.EmailResendState -> showError()
+            is EmailViewState.Error -> showError()
         }
     }
 
@@ -58,96 +58,96 @@ class SettingsAccountFragment(
      */
     override fun onStart() {
         super.onStart()
-        personalInfoViewModel.fetchAccount()
+        personalInfoViewModel.getAccount()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and never stack up after view recreation.
-        personalInfoViewModel.state.observe(viewLifecycleOwner) { dispatchEvent(it) }
+        personalInfoViewModel.getLiveData().observe(viewLifecycleOwner) { dispatchEvent(it) }
         accountViewModel.liveData.observe(viewLifecycleOwner) { dispatchEffect(it) }
 
-        binding.userInfoBinding.profileView.setOnClickListener { openProfileScreen() }
-        binding.userInfoBinding.emailView.setOnClickListener { openProfileScreen() }
+        getBinding().userInfoBinding.profileView.setOnClickListener { openProfileScreen() }
+        getBinding().userInfoBinding.emailView.setOnClickListener { openProfileScreen() }
         // This button resends the verification email. Its result arrives through dispatchEffect.
-        binding.userInfoBinding.deleteButton.setOnClickListener { accountViewModel.resendEmail() }
+        getBinding().userInfoBinding.deleteButton.setOnClickListener { accountViewModel.resendEmail() }
         // OR-ing the flag keeps the existing paint flags and adds only the underline.
-        binding.userInfoBinding.linkText.paintFlags =
-            binding.userInfoBinding.linkText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.userInfoBinding.accountView.setOnClickListener { openAccountScreen() }
-        binding.contentBinding.refreshButton.setOnClickListener { personalInfoViewModel.fetchAccount() }
+        getBinding().userInfoBinding.linkText.paintFlags =
+            getBinding().userInfoBinding.linkText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        getBinding().userInfoBinding.accountView.setOnClickListener { openAccountScreen() }
+        getBinding().contentBinding.refreshButton.setOnClickListener { personalInfoViewModel.getAccount() }
 
     }
 
     fun openAccountScreen() {
-        startActivity(router.account.accountIntent())
+        startActivity(router.account.accountSettings())
     }
 
     fun openProfileScreen() {
-        startActivity(router.editProfileRoutes.editProfileIntent())
+        startActivity(router.editProfileRoutes().editPreferences())
     }
 
     fun showUserInformation(userInformation: UserInformationState) {
         // Child 0 is the content and child 1 is the loading view (see showLoading).
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
         Glide.with(requireContext()).load(userInformation.avatarUrl)
-            .o(userInformation.placeholder)
-            .c0(userInformation.placeholder)
-            .into(binding.userInfoBinding.avatarImage)
-        binding.userInfoBinding.titleText.setText(userInformation.title)
-        binding.userInfoBinding.profileView.setUserInformation(userInformation.profileInfo)
-        binding.userInfoBinding.subtitleText.setText(userInformation.subtitle)
+            .placeholder(userInformation.placeholder)
+            .error(userInformation.placeholder)
+            .into(getBinding().userInfoBinding.avatarImage)
+        getBinding().userInfoBinding.titleText.setText(userInformation.title)
+        getBinding().userInfoBinding.profileView.setUserInformation(userInformation.profileInfo)
+        getBinding().userInfoBinding.subtitleText.setText(userInformation.subtitle)
 
         // statusFlipper children are 0 for unverified, 1 for pending (showEmailPending) and 2 for
         // verified. SRC_IN recolours the icon while keeping its shape.
         if (userInformation.isVerified) {
-            binding.userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.avatarIconId)
-            binding.userInfoBinding.statusIcon.setColorFilter(
+            getBinding().userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.avatarIconId)
+            getBinding().userInfoBinding.statusIcon.setColorFilter(
                 ContextCompat.getColor(requireContext(), AccountDimenIds.iconSizeId),
                 PorterDuff.Mode.SRC_IN
             )
-            binding.userInfoBinding.statusFlipper.displayedChild = 2
+            getBinding().userInfoBinding.statusFlipper.displayedChild = 2
         } else {
-            binding.userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.editIconId)
-            binding.userInfoBinding.statusIcon.setColorFilter(
+            getBinding().userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.editIconId)
+            getBinding().userInfoBinding.statusIcon.setColorFilter(
                 ContextCompat.getColor(requireContext(), AccountDimenIds.itemSpacingId),
                 PorterDuff.Mode.SRC_IN
             )
-            binding.userInfoBinding.statusFlipper.displayedChild = 0
+            getBinding().userInfoBinding.statusFlipper.displayedChild = 0
         }
-        binding.userInfoBinding.emailView.setUserInformation(userInformation.email)
-        binding.userInfoBinding.accountView.setUserInformation(userInformation.accountInfo)
+        getBinding().userInfoBinding.emailView.setUserInformation(userInformation.email)
+        getBinding().userInfoBinding.accountView.setUserInformation(userInformation.accountInfo)
     }
 
     fun showError() {
         // The snackbar is anchored on statusFlipper so it finds a parent inside this screen.
         Snackbar.make(
-            binding.userInfoBinding.statusFlipper,
+            getBinding().userInfoBinding.statusFlipper,
             getString(AccountStringIds.titleId),
             Snackbar.LENGTH_LONG
         )
             .applyNeutralStyle()
-            .S()
+            .show()
     }
 
     fun showEmailPending(email: String) {
         // The format string must hold exactly one placeholder for the email. Formatting uses the
         // default locale.
-        binding.userInfoBinding.emailStatusText.text = String.format(
+        getBinding().userInfoBinding.emailStatusText.text = String.format(
             getString(AccountStringIds.descriptionId),
             email
         )
         // The icon set by the last showUserInformation stays, and only its tint changes.
-        binding.userInfoBinding.statusIcon.setColorFilter(
+        getBinding().userInfoBinding.statusIcon.setColorFilter(
             ContextCompat.getColor(requireContext(), AccountDimenIds.sectionSpacingId),
             PorterDuff.Mode.SRC_IN
         )
-        binding.userInfoBinding.statusFlipper.displayedChild = 1
+        getBinding().userInfoBinding.statusFlipper.displayedChild = 1
     }
 
     fun showLoading() {
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
     }
 
     companion object

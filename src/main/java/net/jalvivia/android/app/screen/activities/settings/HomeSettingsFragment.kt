@@ -5,12 +5,12 @@ import android.view.View
 import net.jalvivia.android.app.SettingsFragmentFactory
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.android.settings.home.databinding.FragmentSettingsBinding
+import net.jalvivia.android.settings.home.databinding.HomeFragmentBinding
 
 class HomeSettingsFragment(
     private val router: AppRouter,
     private val settingsFragmentFactory: SettingsFragmentFactory,
-) : ViewBindingFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
+) : ViewBindingFragment<HomeFragmentBinding>(HomeFragmentBinding::inflate) {
 
     /**
      * Set before super.onCreate, which restores child fragments from saved state and needs this
@@ -24,9 +24,9 @@ class HomeSettingsFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener {
-            // Does nothing while lifecycleActivity is null.
-            lifecycleActivity?.let(router::attachActivity)
+        getBinding().toolbar.setNavigationOnClickListener {
+            // Does nothing while activity is null.
+            activity?.let(router::attachActivity)
         }
     }
 }

@@ -4,18 +4,17 @@ import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.android.settings.suspended.databinding.FragmentSettingsSuspendedAccountBinding
+import net.jalvivia.android.settings.suspended.databinding.SuspendedBinding
 
 class SuspendedSettingsFragment(
     private val router: AppRouter
-) : ViewBindingFragment<FragmentSettingsSuspendedAccountBinding>(FragmentSettingsSuspendedAccountBinding::inflate) {
+) : ViewBindingFragment<SuspendedBinding>(SuspendedBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Unlike the home settings screen, lifecycleActivity goes to the router as it is, null
-        // included.
-        binding.toolbar.setNavigationOnClickListener {
-            router.attachActivity(lifecycleActivity)
+        // As on the home settings screen, the router gets the activity only while attached.
+        getBinding().toolbar.setNavigationOnClickListener {
+            activity?.let(router::attachActivity)
         }
     }
 
