@@ -462,6 +462,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             String status = state.blocked(c.user(), s[2]) || state.blocked(s[2], c.user()) ? "disabled" : online ? "enabled" : "offline";
             return obj("is_videochat_enabled", !"disabled".equals(status), "video_call_status", status);
         }
+        // a call between two members, as its conversation row tells it: seen from the caller or the callee
+        if (c.is("GET", "/videochat/calls/{id}")) {
+            Map<String, Object> call = ApiState.find(state.calls, "room_id", s[2]);
+            if (call == null || !List.of(str(call.get("from")), str(call.get("to"))).contains(c.me)) throw new ApiError(404, "NOT_FOUND", "No call " + s[2]);
+            boolean mine = c.me.equals(str(call.get("from")));
+            Object declined = state.account(str(call.get("to"))).get("declined_calls");
+            String status = declined != null && list(declined).contains(s[2]) ? "declined" : str(call.get("status"));
+            return obj("room_id", s[2], "member_id", call.get(mine ? "to" : "from"), "event", status.toUpperCase() + (mine ? "_CALL_INITIATED" : "_CALL_RECEIVED"),
+                    "duration", call.get("duration"), "audio_only", call.get("audio_only"));
+        }
         if (c.is("POST", "/videochat/calls/{id}/decline")) {
             synchronized (state) { ((List<Object>) state.account(c.user()).computeIfAbsent("declined_calls", k -> new ArrayList<Object>())).add(s[2]); }
             return null;

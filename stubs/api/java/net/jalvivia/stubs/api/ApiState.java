@@ -49,6 +49,7 @@ final class ApiState {
     final List<Map<String, Object>> rooms;
     final List<Map<String, Object>> searches;
     final List<Map<String, Object>> promotions;
+    final List<Map<String, Object>> calls;
     final Map<String, Set<String>> blacklist = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
@@ -68,6 +69,7 @@ final class ApiState {
         rooms = list(seed.get("live_rooms"));
         searches = list(seed.get("saved_searches"));
         promotions = list(seed.get("promotions"));
+        calls = list(seed.get("video_calls"));
         nextId = maxId(seed);
         for (Map<String, Object> b : list(seed.get("blacklist"))) {
             blacklist.computeIfAbsent(str(b.get("from")), k -> new LinkedHashSet<>()).add(str(b.get("to")));
