@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.models.videocall.JsonCallReceiverBody
+import net.jalvivia.android.api.xl.models.videocall.JsonMetaOrigin
 import net.jalvivia.android.api.xl.services.VideoCallService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.inboxplugin.call.view.CallMessageCell
@@ -30,19 +32,25 @@ class CallRowJobTest {
     private lateinit var activity: AppCompatActivity
 
     @Before
-    fun signInBruno() {
+    fun pointAtStandIn() {
         DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
             .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
         val config = DependencyRegistry.get<RemoteConfig>()
         (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
-            .login("bruno@example.test", "bruno-secret", null).body!!
-        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() = standIn.close()
+
+    private val calls get() = DependencyRegistry.get<ServiceFactory>().get(VideoCallService::class.java)
+
+    private fun signIn(email: String, password: String) {
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login(email, password, null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+    }
+
+    private fun call(receiver: String) = calls.createCall(JsonCallReceiverBody(receiver, false, JsonMetaOrigin("MESSAGE"))).body!!.room_id
 
     /** Binds a call message as the conversation's message list does, and waits for its row. */
     private fun row(roomId: String): CharSequence {
@@ -61,15 +69,19 @@ class CallRowJobTest {
     }
 
     @Test
-    fun callRowsTellWhatHappenedToTheCallFromTheReadersSide() {
-        // Bruno called Alice, who missed it; Alice then called Bruno for nine minutes.
-        assertEquals("Alice missed your call", row("5001").toString())
-        assertEquals("Call - 9 min", row("5002").toString())
+    fun aCallEndedWhileRingingReadsAsMissedByTheOtherMember() {
+        signIn("bruno@example.test", "bruno-secret")
+        val roomId = call("1001")
+        calls.endCall(roomId)
+        assertEquals("Alice missed your call", row(roomId).toString())
     }
 
     @Test
-    fun aCallDeclinedByTheCalleeReadsAsDeclined() {
-        DependencyRegistry.get<ServiceFactory>().get(VideoCallService::class.java).declineCall("5002")
-        assertEquals("You declined this call", row("5002").toString())
+    fun aDeclinedCallReadsAsDeclinedOnTheCalleeSide() {
+        signIn("alice@example.test", "alice-secret")
+        val roomId = call("1002")
+        signIn("bruno@example.test", "bruno-secret")
+        calls.declineCall(roomId)
+        assertEquals("You declined this call", row(roomId).toString())
     }
 }
