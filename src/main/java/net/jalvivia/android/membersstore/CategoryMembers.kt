@@ -121,11 +121,15 @@ internal class CategoryMembers(
             total = it.total
             page = it.page
             limit = it.limit
+            hasAccess = it.hasAccess
             quota = it.quota?.let { q ->
                 Quota().apply {
                     remaining = q.remaining
                     limit = q.limit
                     used = q.used
+                    serverCurrentDate = q.serverCurrentDate
+                    nextRenewal = q.nextRenewal
+                    theme = q.theme
                 }
             }
         }

@@ -18,6 +18,6 @@ public class MemberViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 ) {
     private val binding: ParticipantsItemBinding = ParticipantsItemBinding.bind(itemView)
     public fun bindViewData(viewData: MemberItemViewState.Item) {
-        binding.label.text = viewData.label
+        binding.textView.text = viewData.label
     }
 }

@@ -31,7 +31,7 @@ public class ParticipantsListFragment(
     private val unblockInteractor: UnblockInteractor,
     private val singleInteractionFactory: SingleInteractionFactory,
     viewModelFactory: () -> ViewModelProvider.Factory,
-) : ViewBindingFragment<FragmentParticipantsListBinding>(bindingFactory = FragmentParticipantsListBinding::inflate),
+) : ViewBindingFragment<FragmentParticipantsListBinding>(viewBindingFactory = FragmentParticipantsListBinding::inflate),
     MemberListener {
 
     public companion object {
@@ -140,7 +140,7 @@ public class ParticipantsListFragment(
     }
 
     private fun openRouterScreen(@Suppress("UNUSED_PARAMETER") button: View) {
-        startActivity(router.homeRoutes().createIntent())
+        startActivity(router.homeRoutes().home())
     }
 
     private fun onRetryClick(@Suppress("UNUSED_PARAMETER") button: View): Unit = with(getBinding()) {
@@ -178,7 +178,7 @@ public class ParticipantsListFragment(
             this,
         ).also { controller ->
             controller.state.observe(viewLifecycleOwner, ::onInteractionResult)
-            controller.interactor.execute(
+            controller.interactor.interact(
                 event.memberId,
                 "LIVE_AUDIO",
             )
@@ -187,7 +187,7 @@ public class ParticipantsListFragment(
 
     private fun onInteractionResult(interactionViewState: InteractionViewState) {
         // Only a completed interaction reloads the list. Other states are ignored.
-        if (interactionViewState is InteractionViewState.Completed) {
+        if (interactionViewState is InteractionViewState.Success) {
             viewModel.loadParticipants(roomId)
         }
     }

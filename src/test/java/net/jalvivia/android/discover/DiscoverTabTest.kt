@@ -1,0 +1,146 @@
+package net.jalvivia.android.discover
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import java.time.Clock
+import net.jalvivia.android.account.account.AccountGatewayImpl
+import net.jalvivia.android.api.xl.services.AccountService
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
+import net.jalvivia.android.api.xl.services.LiveRoomsService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.services.PromotionService
+import net.jalvivia.android.api.xl.services.RightsService
+import net.jalvivia.android.api.xl.services.SavedSearchService
+import net.jalvivia.android.app.feature.RoutingFeatureFactory
+import net.jalvivia.android.app.onboarding.OnboardingPreferences
+import net.jalvivia.android.brand.BrandResources
+import net.jalvivia.android.discover.feeds.FeedsContainerFragment
+import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.members.InlineExecutors
+import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
+import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
+import net.jalvivia.android.members.standInServices
+import net.jalvivia.android.members.store.ServiceBlockStore
+import net.jalvivia.android.membersstore.CachedMembersStore
+import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
+import net.jalvivia.android.tracker.AppTracker
+import net.jalvivia.remoteconfig.InMemoryRemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Discover tab as its route builds it: the feeds of Alice (the stand-in's seed) and the taps
+ * on their member strips.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTabTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val services = standInServices(standIn)
+    private val remoteConfig = InMemoryRemoteConfig()
+    private val clock = Clock.systemUTC()
+    private val tracker = object : AppTracker {
+        override fun trackScreen(screen: String?) = Unit
+        override fun trackPage(virtualPageName: String) = Unit
+        override fun trackEvent(category: String?, action: String?, label: String?) = Unit
+        override fun trackPurchase(category: String?, action: String?, label: String?, value: Long?) = Unit
+        override fun trackDimensions(map: Map<String, String>) = Unit
+    }
+    private val brand = object : BrandResources {
+        override val name = "Jalvivia"
+        override val groupName = "Jalvivia"
+        override val minAge = 18
+        override val maxAge = 99
+        override val minReferentialId = 0
+        override val maxReferentialId = 0
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun show(): Pair<FragmentActivity, FeedsContainerFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val interactions = services.get(InteractionExclusionsService::class.java)
+        val store = CachedMembersStore(
+            services.get(MembersService::class.java),
+            BusNotifyingInteractionsStore(InMemoryInteractionsStore(interactions), EventBus2()),
+            ServiceBlockStore(interactions, clock), clock, 20, 10
+        )
+        val onboarding = OnboardingPreferences { activity.getSharedPreferences("onboarding_state", Context.MODE_PRIVATE) }
+        val fragment = DiscoverFragment(
+            AccountGatewayImpl(services.get(AccountService::class.java)), brand, InlineExecutors,
+            SharedPreferencesFactoryImpl(activity), tracker, RoutingFeatureFactory().createRouting(activity),
+            remoteConfig, store, services.get(PromotionService::class.java), clock,
+            services.get(LiveRoomsService::class.java), services.get(MembersService::class.java),
+            services.get(SavedSearchService::class.java), services.get(RightsService::class.java), onboarding
+        ) { OnboardingViewModelFactory(remoteConfig, InlineExecutors, onboarding) }
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment)
+            .setPrimaryNavigationFragment(fragment)
+            .commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment.childFragmentManager.findFragmentById(R.id.discoverContainer) as FeedsContainerFragment
+    }
+
+    private fun Fragment.text(id: Int): String = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theFeedsTabShowsTheFeedsInTheirOrderWithTheMembersOfEachStrip() {
+        val (_, feeds) = show()
+
+        val tags = feeds.childFragmentManager.fragments.map { it.tag }
+        assertEquals(listOf("PROMOTION_MEDIUM", "SHUFFLE", "ONLINE", "PROMOTION_SMALL", "LIVE_VIDEO_ROOM", "LIVE_ROOM",
+            "BEHAVIOR", "EVENT", "REVERSE_SEARCH", "THEYFAVME"), tags)
+        val behaviour = feeds.childFragmentManager.findFragmentByTag("BEHAVIOR")!!
+        assertEquals("Like you", behaviour.text(R.id.discover_emptySubtitle))
+        assertEquals("Bruno", behaviour.text(R.id.discover_list_nameText))
+        assertEquals("35, Paris", behaviour.text(R.id.discover_list_ageText))
+    }
+
+    @Test
+    fun aTapOnAMemberOfAStripOpensTheProfileSwipeOfItsCategory() {
+        val (activity, feeds) = show()
+
+        val behaviour = feeds.childFragmentManager.findFragmentByTag("BEHAVIOR")!!
+        (behaviour.requireView().findViewById<View>(R.id.discover_list_nameText).parent as View).performClick()
+
+        assertEquals("jalvivia://jalvivia.net/profile-swipe/behaviour?aboId=1002", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theyFavedMeIsMaskedWithoutTheRightAndItsHeaderOpensThePass() {
+        val (activity, feeds) = show()
+
+        val theyFavedMe = feeds.childFragmentManager.findFragmentByTag("THEYFAVME")!!
+        assertEquals(3, theyFavedMe.requireView().findViewById<ViewFlipper>(R.id.discover_listFlipper).displayedChild)
+        assertEquals("Members added you to their favourites", theyFavedMe.text(R.id.discover_headerTextOne))
+        theyFavedMe.requireView().findViewById<View>(R.id.discover_headerSection).performClick()
+
+        val pass = RoutingFeatureFactory().createRouting(activity).productRoutes().productPage("PASS", "1065")
+        assertTrue(pass.filterEquals(shadowOf(activity).nextStartedActivity))
+    }
+
+    @Test
+    fun aRefreshReloadsEveryStrip() {
+        val (_, feeds) = show()
+        standIn.close()
+
+        feeds.onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val behaviour = feeds.childFragmentManager.findFragmentByTag("BEHAVIOR")!!
+        assertTrue(behaviour.requireView().findViewById<View>(R.id.discover_emptyErrorView).isShown)
+    }
+}

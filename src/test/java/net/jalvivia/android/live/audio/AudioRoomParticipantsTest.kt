@@ -1,0 +1,100 @@
+package net.jalvivia.android.live.audio
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Clock
+import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
+import net.jalvivia.android.api.xl.services.LiveRoomsService
+import net.jalvivia.android.app.feature.RoutingFeatureFactory
+import net.jalvivia.android.app.home.HostRouter
+import net.jalvivia.android.app.home.registerLiveRoutes
+import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.live.audio.room.participants.AudioRoomParticipantsFragment
+import net.jalvivia.android.live.audio.room.participants.view.ParticipantsListFragment
+import net.jalvivia.android.live.audio.rooms.LiveAudioRoomsModule
+import net.jalvivia.android.live.participants.LiveAudioRoomsViewModelFactory
+import net.jalvivia.android.members.InlineExecutors
+import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
+import net.jalvivia.android.members.interactions.ExecutorInteractionSingleFactory
+import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
+import net.jalvivia.android.members.standInServices
+import net.jalvivia.android.members.store.ServiceBlockStore
+import net.jalvivia.android.members.unblock.UnblockGateway
+import net.jalvivia.android.tracker.AppTracker
+import net.jalvivia.remoteconfig.InMemoryRemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The audio-room participants screen as its link opens it: a tab per room of the stand-in, the
+ * room's members, and a tap on a member opening the profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioRoomParticipantsTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val services = standInServices(standIn)
+    private val clock = Clock.systemUTC()
+    private val tracker = object : AppTracker {
+        override fun trackScreen(screen: String?) = Unit
+        override fun trackPage(virtualPageName: String) = Unit
+        override fun trackEvent(category: String?, action: String?, label: String?) = Unit
+        override fun trackPurchase(category: String?, action: String?, label: String?, value: Long?) = Unit
+        override fun trackDimensions(map: Map<String, String>) = Unit
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun show(): Pair<FragmentActivity, AudioRoomParticipantsFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val route = HostRouter(activity.getString(R.string.deepLinking_host)).apply { registerLiveRoutes(InMemoryRemoteConfig()) }
+            .createIntentRouter { throw AssertionError("no route for $it") }
+            .route(RoutingFeatureFactory().createRouting(activity).settingsRoutes().settingsAbout())
+        assertEquals(AudioRoomParticipantsFragment::class, route.fragmentClass)
+        val rooms = services.get(LiveRoomsService::class.java)
+        val exclusions = services.get(InteractionExclusionsService::class.java)
+        val interactions = BusNotifyingInteractionsStore(InMemoryInteractionsStore(exclusions), EventBus2())
+        val fragment = AudioRoomParticipantsFragment(
+            RoutingFeatureFactory().createRouting(activity), rooms,
+            UnblockGateway(InlineExecutors, ServiceBlockStore(exclusions, clock)).interactor,
+            ExecutorInteractionSingleFactory(InlineExecutors, clock, interactions), InlineExecutors, clock, tracker, interactions
+        ) { LiveAudioRoomsViewModelFactory(LiveAudioRoomsModule(rooms), InlineExecutors) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    @Test
+    fun eachRoomHasItsTabAndTheFirstListsItsParticipants() {
+        val (_, fragment) = show()
+
+        val binding = fragment.getBinding()
+        assertEquals(1, binding.flipper.displayedChild)
+        assertEquals(listOf("Travel stories", "Film club"), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text.toString() })
+        val page = fragment.childFragmentManager.fragments.filterIsInstance<ParticipantsListFragment>().first()
+        assertEquals("Bruno", page.requireView().findViewById<TextView>(R.id.simpleMemberTitle).text.toString())
+    }
+
+    @Test
+    fun aTapOnAParticipantOpensItsProfile() {
+        val (activity, fragment) = show()
+
+        val page = fragment.childFragmentManager.fragments.filterIsInstance<ParticipantsListFragment>().first()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.participants_recyclerView)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val profile = RoutingFeatureFactory().createRouting(activity).profileRoutes().display("1002", "LIVE_AUDIO")
+        assertEquals(profile.dataString, shadowOf(activity).nextStartedActivity.dataString)
+    }
+}
