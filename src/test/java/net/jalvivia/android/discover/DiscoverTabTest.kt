@@ -120,6 +120,17 @@ class DiscoverTabTest {
     }
 
     @Test
+    fun theShuffleCardShowsAMemberAndOpensTheShuffleSwipe() {
+        val (activity, feeds) = show()
+
+        val shuffle = feeds.childFragmentManager.findFragmentByTag("SHUFFLE")!!
+        assertEquals("Bruno", shuffle.text(R.id.discover_avatarTextOne))
+        shuffle.requireView().findViewById<View>(R.id.discover_cardTwo).performClick()
+
+        assertEquals("jalvivia://jalvivia.net/profile-swipe/shuffle?aboId=1002", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun theyFavedMeIsMaskedWithoutTheRightAndItsHeaderOpensThePass() {
         val (activity, feeds) = show()
 
