@@ -14,7 +14,7 @@ class ProfileInteractionsViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only ProfileInteractionsViewModel passes this check, so the unchecked cast below always
         // holds.
         if (modelClass != ProfileInteractionsViewModel::class.java) throw IllegalArgumentException("Cannot build view model: $modelClass")
@@ -22,7 +22,7 @@ class ProfileInteractionsViewModelFactory(
     }
 
     fun createViewModel() = ProfileInteractionsViewModel(
-        executorFactory.getCoroutineContext(),
+        executorFactory.ioContext,
         profileInteractionsModule.interactor,
         profileInteractionsModule.liveData
     )

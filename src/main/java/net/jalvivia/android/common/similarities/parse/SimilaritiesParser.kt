@@ -15,33 +15,32 @@ class SimilaritiesParser(
 ) : SimilaritiesParserInterface {
 
     override fun parse(member: Member, memberMe: Member, referentialLists: ReferentialLists): SimilaritiesEntity {
-        // Pictures are read from the raw member JSON. Only the first picture flagged main is used,
+        // Pictures are read from the member. Only the first picture flagged main is used,
         // and its URL is null when there is none.
-        val memberPictures = createParser("pictures", member.json).get()
-        val memberMePictures = createParser("pictures", memberMe.json).get()
-        // The profile comes from profileJson rather than the member JSON and is matched against
-        // the profile referential list.
-        val profile = createParser("profile", member.profileJson).get()
+        val memberPictures = createParser("pictures", member.pictures).value
+        val memberMePictures = createParser("pictures", memberMe.pictures).value
+        // The similarities are matched against the profile referential list.
+        val similarities = createParser("similarities", member.similarities).value.orEmpty()
 
         // 1. memberMeIsMale
         val memberMeMainPicture = memberMePictures?.firstOrNull { it.isMain }?.squareXsmallLink?.url
         // Any Gender value other than MALE gives false.
-        val memberMeIsMale = createParser("gender", memberMe.gender).requireNonNull().get() == Gender.MALE
+        val memberMeIsMale = createParser("gender", memberMe.gender).requireNonNull().value == Gender.MALE.value
 
         // 2. memberIsMale
         val memberMainPicture = memberPictures?.firstOrNull { it.isMain }?.squareXsmallLink?.url
         // Any Gender value other than MALE gives false.
-        val memberIsMale = createParser("gender", member.gender).requireNonNull().get() == Gender.MALE
+        val memberIsMale = createParser("gender", member.gender).requireNonNull().value == Gender.MALE.value
 
         // 3. similarities
-        val similarities = referentialListHelper.buildSimilarityItems(profile, referentialLists.profile.other)
+        val similarityItems = referentialListHelper.buildSimilarityItems(similarities, referentialLists.profile.other)
 
         return SimilaritiesEntity(
             memberMeIsMale = memberMeIsMale,
             memberMeMainPicture = memberMeMainPicture,
             memberIsMale = memberIsMale,
             memberMainPicture = memberMainPicture,
-            similarities = similarities
+            similarities = similarityItems
         )
     }
 }

@@ -10,7 +10,7 @@ public final class HeaderStyleable {
    * two.
    */
   public static final int[] headerStyleable = {
-      2130969194, 2130969655
+      0x7f01026a, 0x7f010437
   };
 
   public static final int headerIndexFirst = 0;

@@ -75,7 +75,7 @@ class ProfileHeaderView @JvmOverloads constructor(
     }
 
     fun bindVaccineStatus(vaccineStatusViewData: VaccineStatusViewData) {
-        binding.vaccineStatus.bind(vaccineStatusViewData)
+        binding.vaccineStatus.bindViewData(vaccineStatusViewData)
     }
 
     /** Shows or hides the container of the profile completion icons */

@@ -21,25 +21,25 @@ class ApiProfileInteractionsRepository(
             // mapping below reads.
             val response = membersService.getMember(aboId, listOf("profile", "interactions", "mutual_match"))
             return if (response.isSuccessful) {
-                response.body()?.member?.let {
+                response.body?.member?.let {
                     try {
                         ProfileInteractions(
                             id = it.aboId.requireNonEmpty("aboId"),
                             nickname = it.nickname.requireNonEmpty("nickname"),
                             isPotentiallyMutual = it.interactions.hasReceivedRatingOrFavorite(),
-                            isMutualMatch = it.isMutualMatch,
+                            isMutualMatch = it.isMutual,
                             isFavorited = it.interactions.hasSentRating(),
                             isBlockedByMe = it.interactions.hasBlacklist(OUTBOUND),
                             hasBlockedMe = it.interactions.hasBlacklist(INBOUND),
-                            isMale = it.gender == Gender.MALE
+                            isMale = it.gender == Gender.MALE.value
                         )
                     } catch (e: IllegalStateException) {
                         // A null or empty aboId or nickname ends up here.
                         throw ProfileInteractionsException(e)
                     }
-                } ?: throw ProfileInteractionsException(response.throwable, response.errors?.errorMessage)
+                } ?: throw ProfileInteractionsException(response.throwable, response.errors?.message)
             } else {
-                throw ProfileInteractionsException(response.throwable, response.errors?.errorMessage)
+                throw ProfileInteractionsException(response.throwable, response.errors?.message)
             }
 
         } catch (e: XlException) {

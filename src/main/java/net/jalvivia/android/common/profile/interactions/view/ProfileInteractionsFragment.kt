@@ -14,9 +14,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.common.profile.interactions.InteractionOrigin
+import net.jalvivia.android.common.profile.interactions.ProfileSection
 import net.jalvivia.android.common.profile.interactions.InteractionsStringId
-import net.jalvivia.android.common.profile.interactions.ProfileInteractionsListener
+import net.jalvivia.android.common.profile.interactions.ProfileInteractionsActions
 import net.jalvivia.android.common.profile.interactions.ProfileInteractionsViewModel
 import net.jalvivia.android.common.profile.interactions.databinding.InteractionsFlipperBinding
 import net.jalvivia.android.common.profile.interactions.presentation.ProfileInteractionsViewData
@@ -71,7 +71,7 @@ class ProfileInteractionsFragment(
             aboId: String,
             origin: String?,
             isAlreadyVisible: Boolean = false,
-            interactionOrigin: InteractionOrigin,
+            interactionOrigin: ProfileSection,
             displayLikeButton: Boolean = true,
             displayInteractionsButtons: Boolean = true,
             fromOneProfileView: Boolean = false
@@ -96,7 +96,7 @@ class ProfileInteractionsFragment(
     private val interactionOrigin by lazy {
         // A missing origin argument makes this cast throw on first access, which is the first tap
         // on either button.
-        arguments?.get(INTERACTION_ORIGIN_EXTRA) as InteractionOrigin
+        arguments?.get(INTERACTION_ORIGIN_EXTRA) as ProfileSection
     }
     /**
      * The fallbacks below match the defaults in newArgs, so a bundle without these keys behaves
@@ -113,14 +113,14 @@ class ProfileInteractionsFragment(
      * Only a parent fragment can be the listener. When there is none, every notification below is
      * silently skipped.
      */
-    private fun getListener(): ProfileInteractionsListener? = parentFragment as? ProfileInteractionsListener
+    private fun getListener(): ProfileInteractionsActions? = parentFragment as? ProfileInteractionsActions
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs on every onCreate, including recreation after a configuration change, so the
         // visit can be sent again.
         if (isAlreadyVisible) {
-            visitInteractor.execute(aboId, origin)
+            visitInteractor.interact(aboId, origin)
         }
         // The key is suffixed with aboId and must equal the resultKey passed in openConversation,
         // so each member's conversation answers only its own fragment. A blocked result notifies
@@ -150,23 +150,23 @@ class ProfileInteractionsFragment(
         super.onStart()
         // The interactions reload on every start, so state changed on another screen shows up when
         // this one returns.
-        viewModel.loadMemberInteractions(aboId)
+        viewModel.getMemberInteractions(aboId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.lottieBinding.favoritesButton.apply {
+        getBinding().lottieBinding.secondButton.apply {
             visibility = if (displayLikeButton) View.VISIBLE else View.GONE
         }
-        binding.lottieBinding.mutualMatch.apply {
+        getBinding().lottieBinding.imageView.apply {
             visibility = if (displayLikeButton) View.VISIBLE else View.GONE
         }
-        binding.lottieBinding.root.visibility = if (!displayInteractionsButtons) {
+        getBinding().lottieBinding.root.visibility = if (!displayInteractionsButtons) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.memberBlock.setBlockMemberListener(object : BlockMemberView.Listener {
+        getBinding().memberBlock.setBlockMemberListener(object : BlockMemberView.Listener {
             override fun onUnblock(aboId: String) {
                 unblockInteractor.unblock(aboId)
                 // The view is restored right away, and onUnblocked runs again when
@@ -175,11 +175,11 @@ class ProfileInteractionsFragment(
             }
         })
 
-        with(binding.lottieBinding) {
-            likeButton.setOnClickListener {
+        with(getBinding().lottieBinding) {
+            firstButton.setOnClickListener {
                 onMessageClick()
             }
-            favoritesButton.setOnClickListener {
+            secondButton.setOnClickListener {
                 onFavoriteClick(it)
             }
         }
@@ -187,28 +187,28 @@ class ProfileInteractionsFragment(
         blockLiveData.observe(viewLifecycleOwner) { onBlockStateChanged(it) }
         favoriteLiveData.observe(viewLifecycleOwner) { onFavoriteStateChanged(it) }
         unblockLiveData.observe(viewLifecycleOwner) { onUnblockStateChanged(it) }
-        viewModel.getLiveData().observe(viewLifecycleOwner) { onInteractionStateChanged(it) }
+        viewModel.liveData.observe(viewLifecycleOwner) { onInteractionStateChanged(it) }
     }
 
     private fun onMessageClick() {
         // Only these three origins are tracked. Any other origin still opens the conversation.
         when (interactionOrigin) {
-            InteractionOrigin.PROFILE -> {
-                appTracker.track(
+            ProfileSection.PROFILE -> {
+                appTracker.trackEvent(
                     "Interactions",
                     "Tap",
                     "Message_ProfileFull"
                 )
             }
-            InteractionOrigin.GALLERY -> {
-                appTracker.track(
+            ProfileSection.GALLERY -> {
+                appTracker.trackEvent(
                     "Interactions",
                     "Tap",
                     "Message_Gallery"
                 )
             }
-            InteractionOrigin.REF_LIST -> {
-                appTracker.track(
+            ProfileSection.REF_LIST -> {
+                appTracker.trackEvent(
                     "Interactions",
                     "Tap",
                     "Message_Reflist"
@@ -222,15 +222,15 @@ class ProfileInteractionsFragment(
 
     private fun onFavoriteClick(view: View) {
         when (interactionOrigin) {
-            InteractionOrigin.PROFILE -> {
-                appTracker.track(
+            ProfileSection.PROFILE -> {
+                appTracker.trackEvent(
                     "Interactions",
                     "Tap",
                     "Fav_ProfileFull"
                 )
             }
-            InteractionOrigin.GALLERY -> {
-                appTracker.track(
+            ProfileSection.GALLERY -> {
+                appTracker.trackEvent(
                     "Interactions",
                     "Tap",
                     "Fav_Gallery"
@@ -239,8 +239,8 @@ class ProfileInteractionsFragment(
                 // the favorite completes.
                 getListener()?.onRatingClick()
             }
-            InteractionOrigin.REF_LIST -> {
-                appTracker.track(
+            ProfileSection.REF_LIST -> {
+                appTracker.trackEvent(
                     "Interactions",
                     "Tap",
                     "Fav_Reflist"
@@ -252,13 +252,13 @@ class ProfileInteractionsFragment(
         // With animations on, the favorite request is sent only once the animation ends, and the
         // animation view is then hidden. With animations off, it is sent at once.
         if (isAnimationEnabled()) {
-            binding.lottieBinding.lottieAnimation.visibility = View.VISIBLE
-            binding.lottieBinding.lottieAnimation.apply {
+            getBinding().lottieBinding.animation.visibility = View.VISIBLE
+            getBinding().lottieBinding.animation.apply {
                 scale = PROFILE_ANIMATION_SCALE
 
                 addAnimatorListener(
                     animationCallback {
-                        favoriteInteractor.execute(
+                        favoriteInteractor.interact(
                             aboId,
                             origin
                         )
@@ -267,7 +267,7 @@ class ProfileInteractionsFragment(
                 )
             }
         } else {
-            favoriteInteractor.execute(aboId, origin)
+            favoriteInteractor.interact(aboId, origin)
         }
 
         // The button is disabled at once so repeated taps cannot send duplicate favorites. Only
@@ -283,8 +283,8 @@ class ProfileInteractionsFragment(
             // A reload makes the block view reflect the new block.
             refreshInteractionStatus()
             val snackbar = Snackbar
-                .make(binding.contentFlipper.rootView, blockState.text, Snackbar.LENGTH_SHORT)
-                .applyAccentStyle
+                .make(getBinding().contentFlipper.rootView, blockState.text, Snackbar.LENGTH_SHORT)
+                .applyAccentStyle()
             snackbar.moveToTop().show()
         } else if (blockState is BlockState.BlockError) {
             showErrorSnackbar()
@@ -292,11 +292,11 @@ class ProfileInteractionsFragment(
     }
 
     private fun onFavoriteStateChanged(interactionState: InteractionViewState?) {
-        if (interactionState is InteractionViewState.Completed) {
+        if (interactionState is InteractionViewState.Success) {
             onFavoriteCompleted()
-        } else if (interactionState is InteractionViewState.PassRequired) {
+        } else if (interactionState is InteractionViewState.PaymentError) {
             openPassPage()
-        } else if (interactionState is InteractionViewState.Error) {
+        } else if (interactionState is InteractionViewState.SingleError) {
             showFavoriteError()
         }
     }
@@ -310,7 +310,7 @@ class ProfileInteractionsFragment(
     }
 
     private fun onInteractionStateChanged(viewState: ProfileInteractionsViewState?) {
-        (viewState as? ProfileInteractionsViewState.SuccessState)?.let {
+        (viewState as? ProfileInteractionsViewState.Success)?.let {
             renderState(it.viewData)
         }
     }
@@ -349,8 +349,8 @@ class ProfileInteractionsFragment(
         // Child 1 of the flipper holds the block message and child 0 the main view. Unlike
         // showMainView, the whole view stays visible here even when the buttons are hidden, so the
         // block message still shows.
-        binding.contentFlipper.displayedChild = 1
-        binding.lottieBinding.root.visibility = if (!displayInteractionsButtons) {
+        getBinding().contentFlipper.displayedChild = 1
+        getBinding().lottieBinding.root.visibility = if (!displayInteractionsButtons) {
             View.GONE
         } else {
             View.VISIBLE
@@ -360,7 +360,7 @@ class ProfileInteractionsFragment(
 
     private fun showFavoriteError() {
         setFavoriteEnabled(
-            binding.lottieBinding.favoritesButton,
+            getBinding().lottieBinding.secondButton,
             true
         )
         Toast.makeText(
@@ -371,14 +371,14 @@ class ProfileInteractionsFragment(
     }
 
     private fun setFavoriteSelected() {
-        binding.lottieBinding.favoritesButton.apply {
+        getBinding().lottieBinding.secondButton.apply {
             isSelected = true
         }
     }
 
     fun showMainView() {
-        binding.contentFlipper.displayedChild = 0
-        binding.lottieBinding.root.visibility = if (!displayInteractionsButtons) {
+        getBinding().contentFlipper.displayedChild = 0
+        getBinding().lottieBinding.root.visibility = if (!displayInteractionsButtons) {
             View.GONE
         } else {
             View.VISIBLE
@@ -393,22 +393,22 @@ class ProfileInteractionsFragment(
     }
 
     private fun renderState(viewData: ProfileInteractionsViewData) {
-        with(binding.lottieBinding) {
-            likeButton.setImageResource(viewData.inboxResourceId)
+        with(getBinding().lottieBinding) {
+            firstButton.setImageResource(viewData.inboxResourceId)
             // The favorite button is only touched when it is meant to be displayed. A mutual match
             // replaces it with the mutual-match view.
             if (displayLikeButton) {
-                setFavoriteEnabled(favoritesButton, viewData.favoriteEnabled)
-                favoritesButton.visibility =
+                setFavoriteEnabled(secondButton, viewData.favoriteEnabled)
+                secondButton.visibility =
                     if (viewData.isMutualMatch) View.GONE else View.VISIBLE
             }
-            mutualMatch.visibility = if (viewData.isMutualMatch) View.VISIBLE else View.GONE
-            binding.memberBlock.setAboId(viewData.aboId)
+            imageView.visibility = if (viewData.isMutualMatch) View.VISIBLE else View.GONE
+            getBinding().memberBlock.setAboId(viewData.aboId)
 
             // hasBlockedMe takes precedence when both block flags are set.
             when {
                 viewData.hasBlockedMe -> showPrimaryState(viewData)
-                viewData.blockedByMe -> showSecondaryState(viewData)
+                viewData.isBlockedByMe -> showSecondaryState(viewData)
                 else -> showMainView()
             }
 
@@ -419,43 +419,43 @@ class ProfileInteractionsFragment(
     }
 
     private fun showMutualMatchOnly() {
-        binding.lottieBinding.apply {
-            favoritesButton.visibility = View.GONE
-            mutualMatch.visibility = View.VISIBLE
+        getBinding().lottieBinding.apply {
+            secondButton.visibility = View.GONE
+            imageView.visibility = View.VISIBLE
         }
     }
 
     private fun showSecondaryState(viewData: ProfileInteractionsViewData) {
-        binding.memberBlock.showBlockedByMe(viewData.nickname, viewData.male)
+        getBinding().memberBlock.showBlockedByMe(viewData.nickname, viewData.isMale)
         // Showing blocked-by-me also notifies the parent through onFavoriteClick.
         getListener()?.onFavoriteClick()
         showContent()
     }
 
     private fun showPrimaryState(viewData: ProfileInteractionsViewData) {
-        binding.memberBlock.showHasBlockedMe(viewData.nickname, viewData.male)
+        getBinding().memberBlock.showHasBlockedMe(viewData.nickname, viewData.isMale)
         showContent()
     }
 
     private fun showErrorSnackbar() {
         val snackbar = Snackbar
             .make(
-                binding.contentFlipper,
+                getBinding().contentFlipper,
                 getString(InteractionsStringId.interactionsString),
                 Snackbar.LENGTH_LONG
             )
-            .applyNeutralStyle
+            .applyNeutralStyle()
         snackbar.show()
     }
 
     private fun showUnavailableSnackbar() {
         val snackbar = Snackbar
             .make(
-                binding.contentFlipper,
+                getBinding().contentFlipper,
                 getString(InteractionsStringId.interactionsString),
                 Snackbar.LENGTH_LONG
             )
-            .applyNeutralStyle
+            .applyNeutralStyle()
         snackbar.show()
     }
 
@@ -466,7 +466,7 @@ class ProfileInteractionsFragment(
 
     private fun openPassPage() {
         startActivity(
-            router.productRoutes().pass(
+            router.productRoutes().productPage(
                 "PASS",
                 "1023"
             )
@@ -477,7 +477,7 @@ class ProfileInteractionsFragment(
         getListener()?.onRatingClick()
         // When potentiallyMutual is set, the favorite just completed makes a mutual match, so the
         // favorite button gives way to the mutual-match view.
-        if (::state.isInitialized && state.potentiallyMutual) {
+        if (::state.isInitialized && state.isPotentiallyMutual) {
             getListener()?.onBlockClick()
             showMutualMatchOnly()
         }
@@ -497,23 +497,24 @@ class ProfileInteractionsFragment(
     }
 
     private fun openConversation() {
-        appTracker.track("USER_INTERACTION", "Tap", "mail")
+        appTracker.trackEvent("USER_INTERACTION", "Tap", "mail")
 
         // From a one-profile view no conversation is opened here. Tracking still happens, and the
         // parent still gets onMessageClick.
         if (!fromOneProfileView) {
             startActivity(
                 router.conversationRoutes().conversation(
-                    aboId = aboId,
-                    origin = origin,
-                    module = "1061",
-                    resultKey = RESULT_CONVERSATION + aboId
+                    aboId,
+                    origin,
+                    "1061",
+                    false,
+                    RESULT_CONVERSATION + aboId
                 )
             )
         }
     }
 
     private fun refreshInteractionStatus() {
-        viewModel.loadMemberInteractions(aboId)
+        viewModel.getMemberInteractions(aboId)
     }
 }

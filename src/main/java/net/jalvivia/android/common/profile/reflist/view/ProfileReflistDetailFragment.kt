@@ -17,7 +17,7 @@ import net.jalvivia.android.common.profile.interactions.ProfileInteractionsActio
 import net.jalvivia.android.common.profile.interactions.ProfileSection
 import net.jalvivia.android.common.profile.interactions.view.ProfileInteractionsFragment
 import net.jalvivia.android.common.profile.ref.list.R
-import net.jalvivia.android.common.profile.ref.list.databinding.FragmentProfileReflistDetailBinding
+import net.jalvivia.android.common.profile.ref.list.databinding.ProfileRefListBinding
 import net.jalvivia.android.common.profile.reflist.ProfileRefListFragmentFactory
 import net.jalvivia.android.common.profile.reflist.format.ProfileReferentialItemViewData
 import net.jalvivia.android.core.dependency.DependencyRegistry
@@ -33,20 +33,20 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * a ProfileInteractionsFragment child whose callbacks are relayed to interactionsListener.
  */
 class ProfileReflistDetailFragment :
-    ViewBindingDialogFragment<FragmentProfileReflistDetailBinding>(BindingInflater),
+    ViewBindingDialogFragment<ProfileRefListBinding>(BindingInflater),
     ProfileInteractionsActions {
 
     internal object BindingInflater : (
         LayoutInflater,
         ViewGroup?,
         Boolean
-    ) -> FragmentProfileReflistDetailBinding {
+    ) -> ProfileRefListBinding {
         override fun invoke(
             inflater: LayoutInflater,
             container: ViewGroup?,
             attachToParent: Boolean
-        ): FragmentProfileReflistDetailBinding =
-            FragmentProfileReflistDetailBinding.inflate(inflater, container, attachToParent)
+        ): ProfileRefListBinding =
+            ProfileRefListBinding.inflate(inflater, container, attachToParent)
     }
 
     companion object {
@@ -159,15 +159,15 @@ class ProfileReflistDetailFragment :
         remoteConfig = DependencyRegistry.get(RemoteConfig::class.java)
         childFragmentManager.fragmentFactory = ProfileRefListFragmentFactory(
             resources = resources,
-            appRouter = DependencyRegistry.get(AppRouter::class.java),
-            tracker = DependencyRegistry.get(AppTracker::class.java),
+            router = DependencyRegistry.get(AppRouter::class.java),
+            appTracker = DependencyRegistry.get(AppTracker::class.java),
             membersService = DependencyRegistry.get(ServiceFactory::class.java)
                 .get(MembersService::class.java),
             blockStore = DependencyRegistry.get(BlockStore::class.java),
             executorFactory = DependencyRegistry.get(ExecutorFactory::class.java),
             clock = DependencyRegistry.get(Clock::class.java),
-            interactionsStore = DependencyRegistry.get(InteractionsStore::class.java),
-            accountGateway = createAccountGatewayFromInjector(DependencyRegistry),
+            store = DependencyRegistry.get(InteractionsStore::class.java),
+            accountGateway = DependencyRegistry.createAccountGatewayFromInjector(),
             origin = origin
         )
         super.onCreate(savedInstanceState)
@@ -193,7 +193,7 @@ class ProfileReflistDetailFragment :
         // Runs on every view creation. Because it uses replace, a restored child is swapped for a
         // new one rather than stacked.
         addInteractionsFragment(aboId)
-        binding.actionButton.setOnClickListener { onCloseClick(it) }
+        getBinding().actionButton.setOnClickListener { onCloseClick(it) }
 
         context?.let { currentContext ->
             val pList: List<ProfileReferentialItemViewData> = profileItems ?: listOf()
@@ -241,8 +241,8 @@ class ProfileReflistDetailFragment :
                 )
             }
 
-            binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.recyclerView.adapter = adapter
+            getBinding().recyclerView.layoutManager = LinearLayoutManager(context)
+            getBinding().recyclerView.adapter = adapter
         }
     }
 
@@ -255,11 +255,10 @@ class ProfileReflistDetailFragment :
         val interactionsFragment = childFragmentManager.fragmentFactory
             .instantiate(requireContext().classLoader, ProfileInteractionsFragment::class.java.name)
             .apply {
-                arguments = ProfileInteractionsFragment.newArguments(
+                arguments = ProfileInteractionsFragment.newArgs(
                     aboId = aboId,
                     origin = this@ProfileReflistDetailFragment.origin,
-                    displayPassButton = false,
-                    section = ProfileSection.PROFILE,
+                    interactionOrigin = ProfileSection.PROFILE,
                     displayLikeButton = displayLikeButton,
                     displayInteractionsButtons = displayInteractionsButtons,
                     fromOneProfileView = fromOneProfileView
@@ -296,7 +295,7 @@ class ProfileReflistDetailFragment :
         interactionsListener?.onBlockClick()
     }
 
-    override fun onTryAgain() {
-        interactionsListener?.onTryAgain()
+    override fun onRetry() {
+        interactionsListener?.onRetry()
     }
 }

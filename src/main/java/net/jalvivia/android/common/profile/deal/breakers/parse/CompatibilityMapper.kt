@@ -2,9 +2,9 @@ package net.jalvivia.android.common.profile.deal.breakers.parse
 
 import net.jalvivia.android.api.xl.models.apixl.members.Member
 
-class CompatibilityMapper : CompatibilityMapping {
+class CompatibilityMapper : CompatibilityParser {
 
-    override fun map(
+    override fun parse(
         member: Member,
         memberMe: Member
     ): CompatibilityEntity {

@@ -15,16 +15,16 @@ class DefaultProfileHeaderParser: ProfileHeaderParser {
         // Nickname must be non-blank and gender and cityName present, else this throws;
         // picturesCount counts every picture, main included, and is 0 for a null list.
         return ProfileHeaderEntity(
-            age = createParser("age of member ", member.age).get(),
-            nickname = createParser("nickname", member.nickname).requireNonNull().requireNotBlank().get(),
-            cityName = requireNotNull(member.cityName),
-            isOnline = createParser("is online", member.isOnline).get(),
-            isMale = createParser("gender", member.gender).requireNonNull().get() == Gender.MALE,
-            isPremium = createParser("isPremiumDisplayOnly", member.isPremiumDisplayOnly).get(),
+            age = createParser("age of member ", member.age).value,
+            nickname = createParser("nickname", member.nickname).requireNonNull().requireNotBlank().value,
+            cityName = requireNotNull(member.geo?.city),
+            isOnline = createParser("is online", member.isOnline).value,
+            isMale = createParser("gender", member.gender).requireNonNull().value == Gender.MALE.value,
+            isPremium = createParser("isPremiumDisplayOnly", member.isPremiumDisplayOnly).value,
             mainPhotoId = mainPicture?.id,
             mainPhoto = mainPicture?.squareLargeLink?.url,
-            hasDescription = createParser("announce", member.announce?.text).get() != null,
-            hasSpotify = createParser("songs", member.songs?.item?.id).get() != null,
+            hasDescription = createParser("announce", member.announce?.text).value != null,
+            hasSpotify = createParser("songs", member.songs?.item?.id).value != null,
             picturesCount = member.pictures?.size ?: 0
         )
     }

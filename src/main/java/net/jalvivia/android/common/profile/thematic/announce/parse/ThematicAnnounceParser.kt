@@ -9,7 +9,7 @@ class ThematicAnnounceParser : ThematicAnnounceSource {
         // When parseOrNull returns null, an empty list is used, so parse never fails on this
         // field.
         val announcesJson: List<JsonThematicAnnounce> = createParser("thematic_announces", member.thematicAnnounces)
-            .parseOrNull() ?: listOf()
+            .value ?: listOf()
         // Announces without a value are skipped
         val thematicAnnounces = announcesJson.filter { !it.value.isNullOrEmpty() }
             .map { ThematicAnnounceEntity(it.type, it.value ?: "") }

@@ -9,14 +9,12 @@ class MemberVaccineStatusParser : VaccineStatusParser {
         // Only the first vaccine entry is read, so a non-null list is expected to hold at least
         // one entry.
         val vaccineInformationType = member.profile
-            ?.currentSituation
-            ?.vaccineInformationList
+            ?.covidVaccine
+            ?.values
             ?.get(0)
-            ?.type
-        // The member's own gender identity wins over the profile's. Any unknown or absent value
-        // counts as not male.
-        val genderIdentity = member.genderIdentity ?: member.profile?.genderIdentity
-        val isMale = genderIdentity == Gender.MALE.id
+            ?.id
+        // Any unknown or absent gender counts as not male.
+        val isMale = member.gender == Gender.MALE.value
         return VaccineStatusEntity(vaccineInformationType, isMale)
     }
 }
