@@ -335,6 +335,8 @@ final class ApiState {
     Map<String, Object> memberView(String aboId, String viewer, String baseUrl, String formats, boolean onlyMain) {
         Map<String, Object> member = member(aboId);
         Map<String, Object> view = new LinkedHashMap<>(member);
+        // The app reads a member's status as active, suspended or disabled.
+        view.put("status", "valid".equals(member.get("status")) ? "active" : member.get("status"));
         List<Map<String, Object>> pictures = new ArrayList<>();
         for (Map<String, Object> picture : list(member.get("pictures"))) {
             if (!onlyMain || Boolean.TRUE.equals(picture.get("is_main"))) pictures.add(pictureView(picture, baseUrl, formats));

@@ -46,7 +46,6 @@ import net.jalvivia.android.common.reflist.ReferentialListBuilder
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
-import net.jalvivia.android.common.similarities.parse.SimilaritiesParsing
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
 import net.jalvivia.android.gentlemanbadge.badge.ProfileGentlemanViewModel
@@ -194,7 +193,7 @@ class ProfileFullViewModelFactory(
                     vaccineStatusFormatter = ResourceVaccineStatusFormatter(resources),
                     memberDistanceFormatter = ResourceMemberDistanceCalculator(
                             distanceFormatter = ResourceDistanceFormatter(resources),
-                            localeDistanceCalculator = LocaleDistanceCalculator(Locale.getDefault()),
+                            locationHelper = LocaleDistanceCalculator(Locale.getDefault()),
                             resources = resources
                     )
             ).let {
@@ -234,7 +233,7 @@ class ProfileFullViewModelFactory(
     fun createSimilaritiesFormatter(resources: Resources): SimilaritiesFormatter =
             SimilaritiesFormatter2(resources)
 
-    fun createSimilaritiesParser(referentialListHelper: ReferentialListBuilder): SimilaritiesParsing =
+    fun createSimilaritiesParser(referentialListHelper: ReferentialListBuilder): SimilaritiesParser =
             SimilaritiesParser(referentialListHelper)
 
     fun createThematicAnnounceFormatter(resources: Resources): ThematicAnnounceFormat =

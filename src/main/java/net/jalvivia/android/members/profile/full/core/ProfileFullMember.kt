@@ -1,6 +1,6 @@
 package net.jalvivia.android.members.profile.full.core
 
-import net.jalvivia.android.common.profile.call.badges.parse.BadgesEntity
+import net.jalvivia.android.common.profile.call.badges.parse.ProfileCallBadgesEntity
 import net.jalvivia.android.common.profile.deal.breakers.parse.CompatibilityEntity
 import net.jalvivia.android.common.profile.deal.breakers.parse.DealBreakersEntity
 import net.jalvivia.android.common.profile.full.description.parse.ProfileFullDescriptionEntity
@@ -13,7 +13,7 @@ import net.jalvivia.android.common.profile.vaccine.status.parser.VaccineStatusEn
 import net.jalvivia.android.common.similarities.parse.SimilaritiesEntity
 import net.jalvivia.android.libs.location.GeoLocation
 import net.jalvivia.android.profile.core.ProfilePicture
-import net.jalvivia.android.profile.core.Song
+import net.jalvivia.android.profile.core.ProfileSong
 
 /**
  * Mixes the viewed member's fields with the profileMe and locationMe fields. profileStatus,
@@ -32,7 +32,7 @@ data class ProfileFullMember(
     val thematicAnnouncesEntity: ThematicAnnouncesEntity,
     val profileStatus: ProfileStatus?,
     val profileDeactivationReason: DeactivationReason?,
-    val song: Song?,
+    val song: ProfileSong?,
 
     val profileMePictures: List<ProfilePicture>,
     val profileMeIsMale: Boolean,
@@ -43,7 +43,7 @@ data class ProfileFullMember(
     val dealBreakersEntity: DealBreakersEntity,
     val descriptionEntity: ProfileFullDescriptionEntity,
     val picturesEntity: ProfilePicturesEntity,
-    val callBadgesEntity: BadgesEntity,
+    val callBadgesEntity: ProfileCallBadgesEntity,
     val compatibilityEntity: CompatibilityEntity,
     val vaccineStatusEntity: VaccineStatusEntity,
 
@@ -55,6 +55,6 @@ data class ProfileFullMember(
      * Searches only profileMePictures, not picturesEntity. Returns null when the list is empty or
      * no picture is primary. If several are primary, the first in list order wins.
      */
-    fun findPrimaryPicture() = profileMePictures.firstOrNull { it.isPrimary() }
+    fun findPrimaryPicture() = profileMePictures.firstOrNull { it.isMain }
 
 }

@@ -19,8 +19,8 @@ import net.jalvivia.android.members.profile.full.core.DeactivationReason
 import net.jalvivia.android.members.profile.full.core.ProfileFullMember
 import net.jalvivia.android.members.profile.full.core.ProfileFullMemberPresenter
 import net.jalvivia.android.members.profile.full.core.ProfileStatus
-import net.jalvivia.android.profile.core.Picture
-import net.jalvivia.android.profile.core.Song
+import net.jalvivia.android.profile.core.ProfilePicture
+import net.jalvivia.android.profile.core.ProfileSong
 import net.jalvivia.android.profile.presentation.MainPicture
 import timber.log.Timber
 
@@ -107,7 +107,7 @@ class FullMemberPresenter(
         return if (isOnline) R.drawable.profile_online else R.drawable.profile_offline
     }
 
-    private fun toMainPicture(picture: Picture?): MainPicture? {
+    private fun toMainPicture(picture: ProfilePicture?): MainPicture? {
         return picture?.let {
             MainPicture(url = picture.url)
         }
@@ -117,10 +117,10 @@ class FullMemberPresenter(
      * Only a song whose provider is exactly "spotify" (case-sensitive) yields a track id. A null
      * song or any other provider yields null.
      */
-    private fun getSpotifyTrackId(song: Song?): String? {
+    private fun getSpotifyTrackId(song: ProfileSong?): String? {
         return song?.takeIf {
-            it.provider == "spotify"
-        }?.trackId
+            it.type == "spotify"
+        }?.id
     }
 
     private fun toViewModel(
@@ -130,8 +130,8 @@ class FullMemberPresenter(
         // Computed once up front and passed only to the deal breakers formatter. Both locations
         // come from the member entity.
         val extraDistance = memberDistanceFormatter.calculate(
-            memberLocation = member.location,
-            meLocation = member.locationMe
+            member.locationMe,
+            member.location
         )
         return ProfileFullMemberViewModel(
             aboId = member.id,
@@ -140,7 +140,7 @@ class FullMemberPresenter(
             placeholder = getOnlineIcon(member.isMale),
             lastConnection = lastConnectionFormatter.format(member.lastConnectionEntity),
             profileRefListViewState = profileRefListFormatter.format(member.profileRefList),
-            thematicAnnouncesViewState = thematicAnnounceFormatter.format(member.thematicAnnouncesEntity),
+            thematicAnnouncesViewState = thematicAnnounceFormatter.formatAnnounces(member.thematicAnnouncesEntity),
             disabledTitle = getStatusTitle(member.profileStatus, member.profileDeactivationReason),
             disabledDescription = getStatusText(member.profileStatus, member.profileDeactivationReason, member.nickname, member.isMale),
             disabledPlaceHolder = getStatusColor(member.profileStatus, member.profileDeactivationReason),
@@ -151,12 +151,12 @@ class FullMemberPresenter(
             paymentProductName = getPaymentProductName(products),
             profileFullHeaderViewState = profileHeaderFormatter.format(
                 entity = member.profileHeaderEntity,
-                isToolbarVisible = false
+                isHidden = false
             ),
             dealBreakersViewState = dealBreakersFormatter.format(
-                entity = member.dealBreakersEntity,
+                dealBreakersEntity = member.dealBreakersEntity,
                 compatibilityEntity = member.compatibilityEntity,
-                extraDistance = extraDistance
+                distance = extraDistance
             ),
             descriptionViewState = descriptionFormatter.format(member.descriptionEntity),
             picturesViewState = picturesFormatter.format(member.picturesEntity),

@@ -3,7 +3,7 @@ package net.jalvivia.android.members.profile.full.presentation
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState
 import net.jalvivia.android.common.profile.deal.breakers.format.DealBreakersViewState
 import net.jalvivia.android.common.profile.full.description.format.ProfileFullDescriptionViewState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState
@@ -39,7 +39,7 @@ data class ProfileFullMemberViewModel(
     val dealBreakersViewState: DealBreakersViewState,
     val descriptionViewState: ProfileFullDescriptionViewState,
     val picturesViewState: ProfilePicturesViewState,
-    val callBadgesViewState: BadgesState,
+    val callBadgesViewState: ProfileCallBadgesViewState,
     val basicFlowCareViewData: BasicFlowCareViewData,
     val vaccineStatusViewData: VaccineStatusViewData) : Parcelable {
 

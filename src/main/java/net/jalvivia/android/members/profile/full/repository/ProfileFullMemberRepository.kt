@@ -4,9 +4,9 @@ import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.interactions.Interaction
-import net.jalvivia.android.api.xl.models.apixl.members.DeactivationReasonApi
+import net.jalvivia.android.api.xl.models.apixl.members.DeactivationReason as DeactivationReasonApi
 import net.jalvivia.android.api.xl.models.apixl.members.Member
-import net.jalvivia.android.api.xl.models.apixl.members.MemberStatus
+import net.jalvivia.android.api.xl.models.apixl.members.MemberStatus2
 import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.models.apixl.members.ResultMember
 import net.jalvivia.android.api.xl.models.apixl.members.Songs
@@ -26,7 +26,7 @@ import net.jalvivia.android.common.profile.reflist.parse.ReflistParser
 import net.jalvivia.android.common.profile.thematic.announce.parse.ThematicAnnounceSource
 import net.jalvivia.android.common.profile.vaccine.status.parser.VaccineStatusParser
 import net.jalvivia.android.common.member.location.GeoLocationMapper
-import net.jalvivia.android.common.reflist.ReferentialListMapper
+import net.jalvivia.android.common.reflist.mapReferentialLists
 import net.jalvivia.android.common.reflist.model.ReferentialLists
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.members.profile.full.core.DeactivationReason
@@ -86,12 +86,12 @@ class ProfileFullMemberRepository(
         val profileRefLists: ReferentialLists = try {
             val body: JsonReflistsResponse = reflistsResponse.body
                 ?: throw ProfileFullMemberException("Body is null", reflistsResponse.throwable)
-            ReferentialListMapper.mapReferentialLists(body.reflists)
+            mapReferentialLists(body.referentialLists)
         } catch (t: Throwable) {
             throw ProfileFullMemberException("Parsing error", t)
         }
 
-        val response: ApiResponse<ResultMember> = try {
+        val response: ApiResponse<Members> = try {
             membersService.getMember(aboId)
         } catch (e: XlException) {
             throw ProfileFullMemberException("Network error", e)
@@ -103,7 +103,7 @@ class ProfileFullMemberRepository(
         // Any exception in this block, including the null-body case and the gender or nickname
         // checks, surfaces as "Parsing error".
         return try {
-            val resultMember: ResultMember = response.body
+            val resultMember: Members = response.body
                 ?: throw ProfileFullMemberException("Body is null", response.throwable)
             val rawProfile: Member = resultMember.member
 
@@ -116,12 +116,12 @@ class ProfileFullMemberRepository(
                 id = rawProfile.aboId,
                 nickname = nickname.rawValue,
                 isOnline = createParser("is online", rawProfile.isOnline).rawValue,
-                lastConnectionEntity = lastConnectionParser.parse(rawProfile),
+                lastConnectionEntity = lastConnectionParser.toEntity(rawProfile),
                 isMale = createParser("is male", profileIsMale).rawValue,
                 potentiallyMutual = rawProfile.isMutual,
                 profileRefList = profileRefListParser.parse(rawProfile, accountIsMale, profileRefLists),
                 thematicAnnouncesEntity = thematicAnnounceParser.parse(rawProfile),
-                profileStatus = parseStatus(createParser("status", rawProfile.status)),
+                profileStatus = parseStatus(createParser("status", rawProfile.memberStatus)),
                 profileDeactivationReason = parseDeactivationReason(createParser("deactivation_reason", rawProfile.deactivationReason)),
                 song = parseSong(createParser("songs", rawProfile.songs)),
                 profileMePictures = ArrayList(parsePictures(createParser("pictures", me.pictures))),
@@ -130,13 +130,13 @@ class ProfileFullMemberRepository(
                 isBlockedByOther = isBlacklistedByMember(rawProfile.interactions),
                 profileHeaderEntity = profileHeaderParser.parse(rawProfile),
                 dealBreakersEntity = dealBreakersParser.parse(rawProfile, profileRefLists, false),
-                descriptionEntity = descriptionParser.parse(rawProfile),
+                descriptionEntity = descriptionParser.toEntity(rawProfile),
                 picturesEntity = picturesParser.parse(rawProfile),
                 callBadgesEntity = callBadgesParser.parse(rawProfile),
                 compatibilityEntity = compatibilityParser.parse(rawProfile, me),
                 vaccineStatusEntity = vaccineStatusParser.parse(rawProfile),
-                location = rawProfile.geo?.let { locationParser.toLocation(location = it) },
-                locationMe = me.geo?.let { locationParser.toLocation(location = it) }
+                location = rawProfile.geo?.let { locationParser.toLocation(geo = it) },
+                locationMe = me.geo?.let { locationParser.toLocation(geo = it) }
             )
         } catch (t: Throwable) {
             throw ProfileFullMemberException("Parsing error", t)
@@ -147,20 +147,20 @@ class ProfileFullMemberRepository(
      * Any gender other than MALE gives false. isSelfMale below applies the same rule to the
      * viewer.
      */
-    private fun isMale(parser: Parser<Gender>): Boolean = parser.rawValue == Gender.MALE
+    private fun isMale(parser: Parser<String>): Boolean = parser.rawValue == Gender.MALE.value
 
     /**
      * A picture without a square large link is logged and dropped, so one bad picture does not
      * fail the whole profile. A null list gives an empty list.
      */
-    private fun parsePictures(parser: Parser<List<Picture>>): List<ProfilePicture> = parser.rawValue?.mapNotNull { picture: Picture ->
+    private fun parsePictures(parser: Parser<List<Picture>?>): List<ProfilePicture> = parser.rawValue?.mapNotNull { picture: Picture ->
         try {
             ProfilePicture(
                 url = picture.squareLargeLink?.href ?: throw IllegalArgumentException("no url for picture ${picture.id}"),
                 isMain = picture.isMain
             )
         } catch (e: IllegalArgumentException) {
-            Timber.u(e)
+            Timber.w(e)
             null
         }
     } ?: emptyList()
@@ -168,21 +168,21 @@ class ProfileFullMemberRepository(
     /**
      * Null or any unlisted reason maps to null rather than failing.
      */
-    private fun parseDeactivationReason(parser: Parser<DeactivationReasonApi>): DeactivationReason? = when (parser.rawValue) {
+    private fun parseDeactivationReason(parser: Parser<DeactivationReasonApi?>): DeactivationReason? = when (parser.rawValue) {
         DeactivationReasonApi.CLOSED_BY_USER -> DeactivationReason.CLOSED_BY_USER
         DeactivationReasonApi.FRAUD_USER -> DeactivationReason.FRAUD_USER
         else -> null
     }
 
-    private fun parseSong(parser: Parser<Songs>): ProfileSong? = parser.rawValue?.song?.let { song -> ProfileSong(song.title, song.artist) }
+    private fun parseSong(parser: Parser<Songs?>): ProfileSong? = parser.rawValue?.item?.let { item -> ProfileSong(item.id, item.songType) }
 
     /**
      * Null or any unlisted status maps to null, so callers must handle a missing status.
      */
-    private fun parseStatus(parser: Parser<MemberStatus>): ProfileStatus? = when (parser.rawValue) {
-        MemberStatus.ACTIVE -> ProfileStatus.ACTIVE
-        MemberStatus.DISABLED -> ProfileStatus.DISABLED
-        MemberStatus.SUSPENDED -> ProfileStatus.SUSPENDED
+    private fun parseStatus(parser: Parser<MemberStatus2?>): ProfileStatus? = when (parser.rawValue) {
+        MemberStatus2.ACTIVE -> ProfileStatus.ACTIVE
+        MemberStatus2.DISABLED -> ProfileStatus.DISABLED
+        MemberStatus2.SUSPENDED -> ProfileStatus.SUSPENDED
         else -> null
     }
 
@@ -192,7 +192,7 @@ class ProfileFullMemberRepository(
      */
     private fun fetchMember(): Member =
         try {
-            val response: ApiResponse<Members> = membersService.getMe()
+            val response: ApiResponse<Members> = membersService.getMembers()
             val member: Member? = response.body?.member
             member ?: throw ProfileFullMemberException("no member detail", cause = response.throwable)
         } catch (e: XlException) {
@@ -213,5 +213,5 @@ class ProfileFullMemberRepository(
         return false
     }
 
-    private fun isSelfMale(parser: Parser<Gender>): Boolean = parser.rawValue == Gender.MALE
+    private fun isSelfMale(parser: Parser<String>): Boolean = parser.rawValue == Gender.MALE.value
 }
