@@ -1,7 +1,7 @@
 package net.jalvivia.android.app.repository
 
 import net.jalvivia.android.api.xl.XlException
-import net.jalvivia.android.api.xl.models.apixl.members.ResultMember
+import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.app.core.ProfileGalleryException
 import net.jalvivia.android.app.core.ProfileGalleryRepository
@@ -27,7 +27,7 @@ class MemberProfileGalleryRepository(
                 else -> try {
                     // A null body throws here, and the catch below rewraps it as "Parsing error".
                     // Network and non-success errors keep their own messages.
-                    val member: ResultMember = response.body ?: throw ProfileGalleryException("Body is null", response.throwable)
+                    val member: Members = response.body ?: throw ProfileGalleryException("Body is null", response.throwable)
                     profilePicturesParser.parse(member.member)
                 } catch (e: Throwable) {
                     throw ProfileGalleryException("Parsing error", e)

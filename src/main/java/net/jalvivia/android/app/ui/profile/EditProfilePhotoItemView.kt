@@ -45,7 +45,7 @@ class EditProfilePhotoItemView @JvmOverloads constructor(
     fun setProfilePhoto(photoUrl: String?, position: Int) {
         if (photoUrl != null) {
             Glide.with(context).load(photoUrl)
-                .o(ProfileDrawables.placeholderDrawable)
+                .placeholder(ProfileDrawables.placeholderDrawable)
                 .into(binding.photoImage)
             binding.photoFlipper.displayedChild = 1
             binding.photoCard.setOnClickListener {
