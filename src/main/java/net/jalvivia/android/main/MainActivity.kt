@@ -40,6 +40,9 @@ import net.jalvivia.android.app.home.IntentRouter
 import net.jalvivia.android.app.home.RoutingResponse
 import net.jalvivia.android.app.home.ThemeStyle
 import net.jalvivia.android.app.home.registerEventsRoutes
+import net.jalvivia.android.app.home.registerInboxRoutes
+import net.jalvivia.android.app.home.registerMeRoutes
+import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.push.NotificationStore
 import net.jalvivia.android.app.screen.activities.base.BaseActivity
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
@@ -427,11 +430,13 @@ class MainActivity :
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(feedbackLayersReceiver, IntentFilter("net.jalvivia.android.action.VIEW_FEEDBACK_POPUP"))
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
-        // The routes of the parts not yet in the build join as they land (README, part app-shell):
-        // registerRoutes(remoteConfig) (discover, search hub), registerProfileRoutes(), registerSearchRoutes(remoteConfig),
-        // registerSettingsRoutes(), registerInboxRoutes(remoteConfig), registerMeRoutes(remoteConfig),
+        routerBuilder.registerRoutes(remoteConfig)
+        // The routes of the parts not yet in the build join here as they land (README, part app-shell):
+        // registerProfileRoutes(), registerSearchRoutes(remoteConfig), registerSettingsRoutes(),
         // registerLiveRoutes(remoteConfig), registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes(), registerContactFilterRoutes(remoteConfig).
+        routerBuilder.registerInboxRoutes(remoteConfig)
+        routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()
         // Intents matching no registered route are only logged at debug level.
         val logMissingRouteInfo: (Intent) -> Unit = { intent ->

@@ -31,7 +31,7 @@ import net.jalvivia.injection.api.Provider
 import net.jalvivia.remoteconfig.RemoteConfig
 
 /** The Me tab ("/manage", the tab link) and its call-badges screen ("/manage-calls-badges"). */
-fun HostRouter.registerMeRoutes() {
+fun HostRouter.registerMeRoutes(@Suppress("UNUSED_PARAMETER") remoteConfig: RemoteConfig? = null) {
     addTypedRoute("/manage", MeFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "manage", menu = MainTab.ME))
     }
