@@ -7,7 +7,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.login.LoginFragment
+import net.jalvivia.android.unlogged.UnloggedActivity
+import net.jalvivia.android.unlogged.home.LandingFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -69,6 +73,42 @@ class StartTest {
         val next = shadowOf(start()).nextStartedActivity
         assertEquals("/discover", next.data!!.path)
         assertTrue(next.getBooleanExtra("clear_history", false))
+    }
+
+    @Test
+    fun fromTheLandingTheSeedAccountLogsInAndTheAppOpensHome() {
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        val landingLink = shadowOf(start()).nextStartedActivity
+        val landing = open(landingLink)
+        val home = landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment
+        home.getBinding().loginButton.performClick()
+
+        val loginLink = shadowOf(landing).nextStartedActivity
+        assertEquals("/unlogged/login", loginLink.data!!.path)
+        val login = open(loginLink)
+        val form = (login.supportFragmentManager.findFragmentByTag("unlogged/login") as LoginFragment).getBinding().loginForm.binding
+        form.emailField.setText("alice@example.test")
+        form.passwordField.setText("alice-secret")
+        form.secondaryButton.performClick()
+        runCatching { awaitUntil { login.isFinishing } }.onFailure { println("DEBUG error=" + form.errorView.visibility + " " + (form.errorView as? android.view.ViewGroup)?.let { v -> (0 until v.childCount).map { (v.getChildAt(it) as? android.widget.TextView)?.text } } + " next=" + shadowOf(login).nextStartedActivity); throw it }
+
+        assertEquals("/discover", shadowOf(login).nextStartedActivity.data!!.path)
+        assertEquals("alice@example.test", DependencyRegistry.get<CredentialStorage>().loadCredential()!!.identifier)
+    }
+
+    /** Opens a link the way Android does: the activity that the manifest gives it, built with the link. */
+    private fun open(link: Intent): UnloggedActivity {
+        assertEquals(UnloggedActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(UnloggedActivity::class.java, link).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
     }
 
     private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

@@ -263,7 +263,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("boosts", ApiState.filter(ApiState.list(state.account(c.user()).get("boosts")),
                     b -> status.equals("all") || status.equals(b.get("status"))));
         }
-        if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new LinkedHashMap<>()));
+        if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new ArrayList<>()));
         if (c.is("GET", "/accounts/settings")) return state.account(c.user()).getOrDefault("settings", obj("poi", obj("geoloc_consent", false)));
         if (c.is("PUT", "/accounts/settings")) { state.account(c.user()).put("settings", c.json()); return null; }
         // the account's opt-ins, one flag per key; a PUT changes only the keys it sends

@@ -202,6 +202,14 @@ final class ApiState {
             case "client_credentials":
                 aboId = "";
                 break;
+            case "enc": {
+                // The one-time code that POST /accounts hands the new member.
+                Map<String, Object> account = find(accounts, "enc", form.get("enc"));
+                if (account == null) throw new ApiError(401, "INVALID_GRANT", "Invalid enc");
+                account.remove("enc");
+                aboId = str(account.get("aboid"));
+                break;
+            }
             default:
                 throw new ApiError(400, "BAD_REQUEST", "Unsupported grant type " + grantType);
         }
@@ -262,8 +270,9 @@ final class ApiState {
         validateAccount(account, true);
         Map<String, Object> member = map(body.get("members"));
         String aboId = newId();
+        String enc = UUID.randomUUID().toString();
         accounts.add(obj("aboid", aboId, "email", account.get("email"), "password", account.get("password"),
-                "nickname", account.get("nickname"), "status", "active", "confirmed", false,
+                "nickname", account.get("nickname"), "status", "active", "confirmed", false, "enc", enc,
                 "creation_date", now(), "registration_method", "email",
                 "optins", body.get("metas") != null ? map(body.get("metas")).get("optin") : null));
         Map<String, Object> newMember = obj("aboid", aboId, "nickname", account.get("nickname"), "online", true,
@@ -275,7 +284,7 @@ final class ApiState {
         }
         members.add(newMember);
         Map<String, Object> answer = obj("accounts", obj("aboid", aboId, "email", account.get("email"),
-                "nickname", account.get("nickname"), "confirmed", false), "members", newMember);
+                "nickname", account.get("nickname"), "confirmed", false, "enc", enc), "members", newMember);
         answer.putAll(issueTokens(aboId));
         return answer;
     }
@@ -291,7 +300,10 @@ final class ApiState {
         if (email != null || complete) {
             if (email == null || email.isBlank()) throw new ApiError(400, "NOT_BLANK", "NOT_BLANK");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, "BAD_FORMAT", "BAD_FORMAT");
-            if (find(accounts, "email", email) != null) throw new ApiError(409, "ALREADY_EXIST", "ALREADY_EXIST");
+            if (find(accounts, "email", email) != null) {
+                String code = complete ? "ACCOUNTS_EMAIL_ALREADY_EXIST" : "ALREADY_EXIST";
+                throw new ApiError(409, code, code);
+            }
         }
         String nickname = str(account.get("nickname"));
         if (nickname != null || complete) {
