@@ -77,7 +77,6 @@ class StartTest {
 
     @Test
     fun fromTheLandingTheSeedAccountLogsInAndTheAppOpensHome() {
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         val landingLink = shadowOf(start()).nextStartedActivity
         val landing = open(landingLink)
         val home = landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment
@@ -90,7 +89,7 @@ class StartTest {
         form.emailField.setText("alice@example.test")
         form.passwordField.setText("alice-secret")
         form.secondaryButton.performClick()
-        runCatching { awaitUntil { login.isFinishing } }.onFailure { println("DEBUG error=" + form.errorView.visibility + " " + (form.errorView as? android.view.ViewGroup)?.let { v -> (0 until v.childCount).map { (v.getChildAt(it) as? android.widget.TextView)?.text } } + " next=" + shadowOf(login).nextStartedActivity); throw it }
+        awaitUntil { login.isFinishing }
 
         assertEquals("/discover", shadowOf(login).nextStartedActivity.data!!.path)
         assertEquals("alice@example.test", DependencyRegistry.get<CredentialStorage>().loadCredential()!!.identifier)
