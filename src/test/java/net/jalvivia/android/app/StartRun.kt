@@ -57,11 +57,28 @@ class StartRun {
                     Thread.sleep(50)
                 }
                 record(step, activity)
-                intent = shadowOf(activity).nextStartedActivity
+                intent = shadowOf(activity).nextStartedActivity ?: act(activity)
                 step++
             }
         }
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).setAnalyticsCollectionEnabled(true)
+    }
+
+    /** What a user does on a screen that waits for input: the landing's login, then the seed account's credentials. */
+    private fun act(activity: Activity): Intent? {
+        val fragments = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager ?: return null
+        val login = fragments.findFragmentByTag("unlogged/login") as? net.jalvivia.android.login.LoginFragment
+        if (login != null) login.getBinding().loginForm.binding.run {
+            emailField.setText("alice@example.test")
+            passwordField.setText("alice-secret")
+            secondaryButton.performClick()
+        } else (fragments.findFragmentByTag("unlogged/home") as? net.jalvivia.android.unlogged.home.LandingFragment)?.getBinding()?.loginButton?.performClick()
+        for (i in 1..200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
     }
 
     private fun record(step: Int, activity: Activity) {
