@@ -137,4 +137,14 @@ class CallActivityTest {
         assertFalse(callee.get().isFinishing)
         assertEquals(CallState.TERMINATED, caller.state)
     }
+
+    @Test
+    fun audioCallConnectsBothSidesWithoutVideo() {
+        val caller = open(routes.mainPromo("1002", null), alice)
+        val callee = open(routes.mainSearch(caller.callId, "1001"), bruno)
+        assertEquals(CallState.CALL, caller.state)
+        assertEquals(CallState.CALL, callee.state)
+        assertEquals("Alice", (callee.get().findViewById<View>(net.jalvivia.android.call.audio.AudioIds.nameText) as android.widget.TextView).text.toString())
+        assertFalse(alice.get(VideoCallService::class.java).joinCall(caller.callId).isSuccessful)
+    }
 }
