@@ -633,7 +633,8 @@ final class ApiState {
     synchronized Map<String, Object> createCall(String caller, String receiver, boolean audioOnly, String origin) {
         member(receiver);
         if (blocked(caller, receiver) || blocked(receiver, caller)) throw new ApiError(403, "BLACKLISTED", "This member can not be called");
-        String id = newId();
+        // Unique beyond this server's life: the id is also the media session's, which outlives a stand-in restart.
+        String id = UUID.randomUUID().toString();
         Map<String, Object> call = obj("id", id, "caller", caller, "receiver", receiver, "audio_only", audioOnly, "origin", origin, "state", "ringing");
         calls.put(id, call);
         return call;
