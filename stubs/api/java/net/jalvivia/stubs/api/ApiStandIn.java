@@ -528,6 +528,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         // incognito: what the member bought, none in the seed
         if (c.is("GET", "/incognito")) return obj("incognito", state.account(c.user()).get("incognito"));
+        if (c.is("PUT", "/incognito")) { state.account(c.user()).put("incognito", obj("is_activated", c.json().get("is_activated"))); return null; }
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
             Map<String, Object> pass = runningPass(c);
             return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty()
