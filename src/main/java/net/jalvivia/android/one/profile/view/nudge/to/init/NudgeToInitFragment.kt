@@ -15,11 +15,11 @@ import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.one.profile.view.nudge.to.init.databinding.NudgeToInitLayerBinding
+import net.jalvivia.android.one.profile.view.nudge.to.init.databinding.NudgeInitLayoutBinding
 import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState
 import net.jalvivia.android.tracker.AppTracker
 
-class NudgeToInitFragment : ViewBindingDialogFragment<NudgeToInitLayerBinding>(NudgeToInitLayerBinding::inflate) {
+class NudgeToInitFragment : ViewBindingDialogFragment<NudgeInitLayoutBinding>(NudgeInitLayoutBinding::inflate) {
 
     /***
      * Receives the text submitted from the input form
@@ -51,11 +51,11 @@ class NudgeToInitFragment : ViewBindingDialogFragment<NudgeToInitLayerBinding>(N
         }
     }
 
-    private fun showTextInput(data: NudgeToInitViewState.NudgeToInitRights) {
+    private fun showTextInput(data: NudgeToInitViewState.Rights) {
         // Show the text input form
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
 
-        binding.includedForm.run {
+        getBinding().includedForm.run {
             editText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     appTracker.trackEvent("Nudge", "Nudge_Init_Text_Field_Tap")
@@ -70,7 +70,7 @@ class NudgeToInitFragment : ViewBindingDialogFragment<NudgeToInitLayerBinding>(N
                     // A null Editable counts as length 0. The tint only signals state; submitText
                     // checks for empty text itself.
                     val colorId = if (input?.length ?: 0 > 0) R.color.nudge_to_init_send_enabled else R.color.nudge_to_init_send_disabled
-                    textInputLayout.endIconTintList = ContextCompat.getColorStateList(requireContext(), colorId)
+                    textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(), colorId))
                 }
             })
 
@@ -96,9 +96,9 @@ class NudgeToInitFragment : ViewBindingDialogFragment<NudgeToInitLayerBinding>(N
 
     private fun showActions() {
         // Show the confirm / cancel actions
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
 
-        binding.includedActions.run {
+        getBinding().includedActions.run {
             secondButton.setOnClickListener {
                 appTracker.trackEvent("Nudge", "Nudge_Pay_Payment_Tap")
                 // The dialog closes even when no confirmListener is set.
@@ -131,7 +131,7 @@ class NudgeToInitFragment : ViewBindingDialogFragment<NudgeToInitLayerBinding>(N
     }
 
     private fun submitText(nudgeTypeTracking: String) {
-        binding.includedForm.editText.apply {
+        getBinding().includedForm.editText.apply {
             text.toString().run {
                 // Empty input is ignored: nothing is tracked or submitted and the dialog stays
                 // open.
@@ -159,7 +159,7 @@ class NudgeToInitFragment : ViewBindingDialogFragment<NudgeToInitLayerBinding>(N
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.apply {
+        getBinding().toolbar.apply {
             title = viewState.header
             setNavigationOnClickListener {
                 appTracker.trackEvent("Nudge", viewState.closeClickTracking)
@@ -169,7 +169,7 @@ class NudgeToInitFragment : ViewBindingDialogFragment<NudgeToInitLayerBinding>(N
 
         appTracker.trackEvent("Nudge", viewState.displayTracking)
 
-        binding.run {
+        getBinding().run {
             subtitleText.text = viewState.title
             nameText.text = viewState.subTitle
             Glide.with(requireContext())
@@ -180,8 +180,8 @@ class NudgeToInitFragment : ViewBindingDialogFragment<NudgeToInitLayerBinding>(N
 
         // Picks the form for users with rights and the confirm/cancel actions otherwise.
         when (val state = viewState) {
-            is NudgeToInitViewState.NudgeToInitRights -> showTextInput(state)
-            is NudgeToInitViewState.NudgeToInitNoRights -> showActions()
+            is NudgeToInitViewState.Rights -> showTextInput(state)
+            is NudgeToInitViewState.NoRights -> showActions()
         }
     }
 
