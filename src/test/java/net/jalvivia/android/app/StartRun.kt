@@ -50,7 +50,10 @@ class StartRun {
                     return
                 }
                 @Suppress("UNCHECKED_CAST")
-                val activity = Robolectric.buildActivity(activityClass as Class<Activity>, intent).setup().get()
+                val activity = runCatching { Robolectric.buildActivity(activityClass as Class<Activity>, intent).setup().get() }.getOrElse {
+                    File(out, "%02d-%s-stopped.txt".format(step, activityClass.simpleName)).writeText("${intent.data ?: intent.action}\n$it\n")
+                    return
+                }
                 for (i in 1..100) {
                     shadowOf(Looper.getMainLooper()).idle()
                     if (activity.isFinishing) break
