@@ -37,7 +37,7 @@ import net.jalvivia.android.design.coachmark.CoachMark
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.me.databinding.FragmentMeBinding
 import net.jalvivia.android.me.interactions.zone.BoostStatusReceiver
-import net.jalvivia.android.me.interactions.zone.IncognitoStatusReceiver
+import net.jalvivia.android.app.network.receivers.IncognitoStatusReceiver
 import net.jalvivia.android.me.interactions.zone.NrcPaymentStatusReceiver
 import net.jalvivia.android.me.interactions.zone.core.InteractionZoneInteractor
 import net.jalvivia.android.me.interactions.zone.presentation.InteractionZoneStyle
@@ -88,7 +88,7 @@ class MeFragment(
     private val screenCenter by lazy { computeIconLocation() }
 
     private val incognitoStatusReceiver = IncognitoStatusReceiver(
-        object : IncognitoStatusReceiver.Listener {
+        object : IncognitoStatusReceiver.IncognitoListener {
             override fun onIncognitoEnabled() {
                 interactionZoneInteractor.loadInteractionZone()
             }
