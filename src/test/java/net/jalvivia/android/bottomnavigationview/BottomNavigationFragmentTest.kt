@@ -60,7 +60,7 @@ class BottomNavigationFragmentTest {
     fun theTabsShowTheLaraDotUntilTheLaraTabIsSeen() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val fragment = host.supportFragmentManager.findFragmentByTag("bottom_navigation_bar") as BottomNavigationFragment
-        awaitUpdate(host, 0)
+        await { host.updates > 0 }
 
         val bar = fragment.bottomBar!!
         assertEquals(listOf("Discover", "Search", "Events", "Inbox", "Me", "Lara"), (0 until bar.tabs.size()).map { bar.tabs.valueAt(it).badgeView.text.toString() })
@@ -70,18 +70,17 @@ class BottomNavigationFragmentTest {
         LaraDotPreferencesState {
             DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("lara-dot_configuration")
         }.setLastSeenTime(Clock.systemUTC().instant().epochSecond)
-        val before = host.updates
+        // Counter refreshes may render first, so this waits for the state rather than for one more update.
         fragment.showLaraDot()
-        awaitUpdate(host, before)
-        assertEquals(android.view.View.GONE, bar.tabs.get(5).titleView.visibility)
+        await { bar.tabs.get(5).titleView.visibility == android.view.View.GONE }
     }
 
-    private fun awaitUpdate(host: Host, after: Int) {
+    private fun await(condition: () -> Boolean) {
         for (i in 1..100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (host.updates > after) return
+            if (condition()) return
             Thread.sleep(50)
         }
-        throw AssertionError("the tabs were not loaded")
+        throw AssertionError("the tabs did not reach the expected state")
     }
 }
