@@ -278,9 +278,14 @@ final class ApiState {
         Map<String, Object> newMember = obj("aboid", aboId, "nickname", account.get("nickname"), "online", true,
                 "status", "valid", "pictures", new ArrayList<>(), "last_connection_date", now());
         if (member != null) {
-            for (String key : new String[]{"profile", "search", "geo", "birth_date", "gender"}) {
+            for (String key : new String[]{"geo", "birth_date"}) {
                 if (member.get(key) != null) newMember.put(key, member.get(key));
             }
+            // The sign-up sends the own gender as profile.gender and the searched one as search.search.
+            Map<String, Object> profile = map(member.get("profile"));
+            if (profile != null && profile.get("gender") != null) newMember.put("gender", profile.get("gender"));
+            Map<String, Object> search = map(member.get("search"));
+            if (search != null && search.get("search") != null) newMember.put("search", obj("gender", search.get("search")));
         }
         members.add(newMember);
         Map<String, Object> answer = obj("accounts", obj("aboid", aboId, "email", account.get("email"),
