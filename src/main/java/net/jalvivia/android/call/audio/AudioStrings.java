@@ -10,5 +10,5 @@ public final class AudioStrings {
     public static final int MuteLabel = 2131951732;
     public static final int SpeakerLabel = 2131951792;
     public static final int KeypadLabel = 2131951793;
-    public static final int EndCallLabel = 2131952392;
+    public static final int EndCallLabel = net.jalvivia.android.R.string.call_hang_up;
 }

@@ -6,5 +6,5 @@ public final class CallTitle {
     /**
      * Compile-time constant: callers inline the value, so changing it means recompiling them.
      */
-    public static final int CallTitleText = 2131952392;
+    public static final int CallTitleText = net.jalvivia.android.R.string.call_title;
 }

@@ -35,7 +35,7 @@ import net.jalvivia.android.video.rooms.dialog.error.ErrorRoomDialog
 import net.jalvivia.android.video.rooms.dialog.full.FullRoomDialog
 import net.jalvivia.android.video.rooms.presentation.RoomState
 import net.jalvivia.android.video.rooms.ui.ParticipantListener
-import net.jalvivia.android.video.rooms.ui.VideoRoomsParticipantsAdapter
+import net.jalvivia.android.video.rooms.ui.ParticipantAdapter as VideoRoomsParticipantsAdapter
 
 @Suppress("TooManyFunctions")
 class VideoRoomFragment(
@@ -405,14 +405,14 @@ class VideoRoomFragment(
     }
 
     private fun hideLoader() {
-        getBinding().loader.visibility = View.GONE
+        getBinding().progressBar.visibility = View.GONE
     }
     //endregion navigation
 
     private fun onParticipantsStateChanged(viewState: ParticipantsViewState) {
         when (viewState) {
             is ParticipantsViewState.Success -> updateParticipants(viewState)
-            ParticipantsViewState.Error -> showErrorDialog()
+            is ParticipantsViewState.Error -> showErrorDialog()
         }
     }
 
@@ -421,8 +421,8 @@ class VideoRoomFragment(
         (getBinding().recyclerView.adapter as VideoRoomsParticipantsAdapter).submitList(participantsList)
         // The counter is hidden for an empty list. The text is still set, e.g. 3 participants
         // shows "3".
-        getBinding().participantsCounter.visibility = if (participantsList.isEmpty()) View.GONE else View.VISIBLE
-        getBinding().participantsCounter.text = participantsList.size.toString()
+        getBinding().footerView.visibility = if (participantsList.isEmpty()) View.GONE else View.VISIBLE
+        getBinding().footerView.text = participantsList.size.toString()
         hideLoader()
     }
 

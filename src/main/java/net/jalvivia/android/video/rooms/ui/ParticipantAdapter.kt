@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import net.jalvivia.android.live.video.rooms.RoomsLayoutIds
-import net.jalvivia.android.video.room.participants.presentation.ParticipantViewData
+import net.jalvivia.android.video.room.participants.presentation.VideoRoomParticipantViewData as ParticipantViewData
 import net.jalvivia.android.video.rooms.VideoRoomsRouter
 
 class ParticipantAdapter(private val memberListener: ParticipantListener, private val viewLinker: VideoRoomsRouter) : ListAdapter<ParticipantViewData, ParticipantViewHolder>(ParticipantDiffCallback()) {

@@ -1,7 +1,7 @@
 package net.jalvivia.android.video.rooms.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import net.jalvivia.android.video.room.participants.presentation.ParticipantViewData
+import net.jalvivia.android.video.room.participants.presentation.VideoRoomParticipantViewData as ParticipantViewData
 
 /**
  * Items are matched by userId, so a changed userId is handled as a removal plus an insertion.

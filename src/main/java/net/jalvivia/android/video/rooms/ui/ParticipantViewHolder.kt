@@ -10,7 +10,7 @@ import net.jalvivia.android.live.video.rooms.RoomsColorIds
 import net.jalvivia.android.live.video.rooms.RoomsDimenIds
 import net.jalvivia.android.live.video.rooms.RoomsDrawableIds
 import net.jalvivia.android.live.video.rooms.databinding.RoomsCardItemBinding
-import net.jalvivia.android.video.room.participants.presentation.ParticipantViewData
+import net.jalvivia.android.video.room.participants.presentation.VideoRoomParticipantViewData as ParticipantViewData
 import net.jalvivia.android.video.rooms.VideoRoomsRouter
 
 /**
@@ -60,8 +60,8 @@ class ParticipantViewHolder(
             subtitleView.text = viewData.username
             titleView.text = viewData.info
             // Moderation is offered for other participants only, never for the local one.
-            moderationMenu.isVisible = !viewData.isLocal
-            moderationMenu.setOnClickListener { onModerationClick(viewData, it) }
+            moreButton.isVisible = !viewData.isLocal
+            moreButton.setOnClickListener { onModerationClick(viewData, it) }
         }
 
         bindAudioState(viewData)
@@ -76,13 +76,13 @@ class ParticipantViewHolder(
         if (viewData.isLocal) {
             memberMeListener.onAudioStateChanged(viewData.audioEnabled, viewData.micContentDescription, viewData.micClickTrackingAction)
         } else {
-            binding.muteOverlay.isVisible = viewData.isMutedByMe
-            binding.speakerStateIcon.isVisible = !viewData.isMutedByMe
+            binding.contentLayout.isVisible = viewData.isMutedByMe
+            binding.statusIcon.isVisible = !viewData.isMutedByMe
         }
 
         // Speaking takes precedence over an enabled mic. A disabled mic falls back to the third
         // drawable.
-        binding.speakerStateIcon.setImageResource(
+        binding.statusIcon.setImageResource(
             when {
                 viewData.speaking -> RoomsDrawableIds.illustrationDrawable
                 viewData.audioEnabled -> RoomsDrawableIds.placeholderDrawable
@@ -98,8 +98,8 @@ class ParticipantViewHolder(
      */
     fun bindVideoState(viewData: ParticipantViewData) {
         with(binding) {
-            videoView.isVisible = viewData.videoEnabled
-            avatar.isVisible = !viewData.videoEnabled
+            roomsView.isVisible = viewData.videoEnabled
+            thumbnailView.isVisible = !viewData.videoEnabled
 
             if (viewData.isLocal) {
                 memberMeListener.onVideoStateChanged(viewData.videoEnabled, viewData.cameraContentDescription, viewData.cameraClickTrackingAction)
@@ -109,18 +109,18 @@ class ParticipantViewHolder(
             // need the session user id.
             if (viewData.videoEnabled) {
                 if (viewData.isLocal) {
-                    viewLinker.showRoomView(videoView)
+                    viewLinker.showRoomView(roomsView)
                 }
                 else {
-                    viewLinker.showRoomViewForUser(videoView, viewData.sessionUserId)
+                    viewLinker.showRoomViewForUser(roomsView, viewData.sessionUserId)
                 }
             } else {
                 // With video off, the avatar loads the picture and shows the placeholder until it
                 // arrives.
-                Glide.with(binding.avatar.context)
+                Glide.with(binding.thumbnailView.context)
                     .load((viewData.picture))
                     .placeholder(viewData.placeholder)
-                    .into(avatar)
+                    .into(thumbnailView)
             }
         }
     }

@@ -48,12 +48,12 @@ class PhotoSliderView @JvmOverloads constructor(
     init {
         val styledAttributes = context.theme.obtainStyledAttributes(
             attrs,
-            SliderStyleables.sliderStyleable,
+            SliderStyleable.sliderStyleable,
             0,
             0
         )
         // Zoom stays on unless the attribute turns it off.
-        isZoomEnabled = styledAttributes.getBoolean(SliderStyleables.sliderStyleableIndex, true)
+        isZoomEnabled = styledAttributes.getBoolean(SliderStyleable.sliderStyleableIndex, true)
 
         composeView = ComposeView(context).apply {
             // Disposes the composition when the view tree lifecycle is destroyed, not on detach,

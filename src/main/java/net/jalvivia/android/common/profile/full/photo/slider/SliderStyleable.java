@@ -5,9 +5,7 @@ package net.jalvivia.android.common.profile.full.photo.slider;
  */
 public final class SliderStyleable {
 
-  public static final int[] sliderStyleable = {
-      2130969190
-  };
+  public static final int[] sliderStyleable = net.jalvivia.android.R.styleable.PhotoSliderView;
 
   /**
    * Index into sliderStyleable; valid only while below its length of one.
