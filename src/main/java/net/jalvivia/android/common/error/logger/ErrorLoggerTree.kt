@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
-import net.jalvivia.android.common.activity.getActivityIntent
+import net.jalvivia.android.common.activity.activityIntent
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.buildPagePath
 import timber.log.Timber
@@ -29,8 +29,8 @@ class ErrorLoggerTree(
         // Only WARN, ERROR and ASSERT are sent. Tag and message are never forwarded.
         if (priority >= Log.WARN) {
             val screen = currentActivity
-                    ?.getActivityIntent()
-                    ?.let { buildPagePath(it) }
+                    ?.activityIntent
+                    ?.let { it.buildPagePath() }
                     ?: "unknown_screen"
 
             val exception = t

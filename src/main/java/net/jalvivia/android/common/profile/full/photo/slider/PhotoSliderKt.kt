@@ -35,7 +35,7 @@ import net.jalvivia.android.common.profile.full.format.ProfilePictureViewState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState
 import net.jalvivia.android.design.compose.PageIndicator
 import net.jalvivia.android.design.compose.RoundIconButton
-import net.jalvivia.android.design.compose.backgroundColor
+import net.jalvivia.android.design.compose.getBackgroundColor
 import net.jalvivia.android.design.compose.splitClickable
 
 @OptIn(ExperimentalAnimationApi::class)
@@ -92,11 +92,11 @@ fun PhotoSliderLayout(
             .fillMaxWidth()
             .aspectRatio(1f)
             .splitClickable(
-                splitHorizontal = 0.25f,
-                onLeftClick = {
+                fraction = 0.25f,
+                onClickStart = {
                     onPreviousClick(profilePicturesViewState, onPrevious, currentPosition)
                 },
-                onRightClick = { onNextClick(profilePicturesViewState, onNext, currentPosition) },
+                onClickEnd = { onNextClick(profilePicturesViewState, onNext, currentPosition) },
                 indication = null,
                 interactionSource = remember { MutableInteractionSource() },
             )
@@ -128,9 +128,9 @@ fun PhotoSliderLayout(
         }
         // Shares the same position as the shown photo. Its delay equals the fade-in duration.
         PageIndicator(
-            currentIndex = getPosition(currentPosition),
-            totalNumber = profilePicturesViewState.picturesList.size,
-            delayMillis = 600
+            selectedPage = getPosition(currentPosition),
+            pageCount = profilePicturesViewState.picturesList.size,
+            animationDuration = 600
         )
         Row(
             modifier =
@@ -155,7 +155,7 @@ fun PhotoSliderLayout(
                     onNextClick(profilePicturesViewState, onNext, currentPosition)
                 },
                 modifier = Modifier
-                    .background(backgroundColor, CircleShape),
+                    .background(getBackgroundColor(), CircleShape),
                 icon = { Icon(Icons.Filled.ArrowForward, contentDescription = null) }
             )
         }
@@ -251,7 +251,7 @@ private fun ZoomButton(onZoom: () -> Unit) {
     RoundIconButton(
         modifier =
             Modifier
-                .background(backgroundColor, CircleShape),
+                .background(getBackgroundColor(), CircleShape),
         onClick = onZoom,
         icon = { Icon(Icons.Filled.ZoomIn, contentDescription = null) }
     )

@@ -1,0 +1,114 @@
+package net.jalvivia.android.video.rooms
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.call.control.CallTestBed
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.services.LiveRoomsService
+import net.jalvivia.android.app.feature.RoutingFeatureFactory
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.live.video.room.moderation.databinding.VideoRoomModerationMenuDialogBinding
+import net.jalvivia.android.live.video.room.onboarding.databinding.VideoRoomOnboardingLayerDialogBinding
+import net.jalvivia.android.live.video.rooms.RoomsViewIds
+import net.jalvivia.android.members.standInServices
+import net.jalvivia.android.video.room.participants.presentation.VideoRoomParticipantViewData
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The live video room as the app opens it (the JOIN_ROOM intent of the rooms list), Alice (1001) joining
+ * room 8001 of the API stand-in, on the call engine against the engine servers' stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoRoomsActivityTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val alice = standInServices(standIn)
+    private val bed = CallTestBed()
+    private val routes = RoutingFeatureFactory().createRouting(RuntimeEnvironment.getApplication()).mainRoutes()
+
+    @Before
+    fun setUp() {
+        DependencyRegistry.registerInstance(ServiceFactory::class.java, alice)
+    }
+
+    @After
+    fun tearDown() {
+        bed.close()
+        standIn.close()
+    }
+
+    private fun open(roomId: String): ActivityController<VideoRoomsActivity> {
+        val intent = routes.mainSettingsLink(roomId, "Travel stories")
+        assertEquals(VideoRoomsActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(VideoRoomsActivity::class.java, intent).setup()
+    }
+
+    private fun <T> awaitValue(what: String, value: () -> T?): T {
+        var result: T? = null
+        bed.await(what) { runCatching(value).getOrNull().also { result = it } != null }
+        return result!!
+    }
+
+    private fun adapter(list: RecyclerView) = list.adapter as ListAdapter<*, *>
+
+    private fun attendees(roomId: String) =
+        alice.get(LiveRoomsService::class.java).getRoomCurrentParticipants(roomId, "").body!!.attendees.map { it.aboId }
+
+    @Test
+    fun memberJoinsTheRoomSeesItsParticipantsAndLeaves() {
+        bed.server.seed("room-8001", "1002")
+        val room = open("8001")
+        val fragment = awaitValue("room screen") { room.get().supportFragmentManager.findFragmentByTag("VideoRoomFragment") as VideoRoomFragment? }
+        assertTrue("1001" in attendees("8001"))
+
+        // The first visit shows the onboarding; starting it joins the engine's room.
+        val onboarding = awaitValue("onboarding") { fragment.childFragmentManager.findFragmentByTag("video_rooms_onboarding_layer_dialog") as DialogFragment? }
+        VideoRoomOnboardingLayerDialogBinding.bind(onboarding.requireView()).skipButton.performClick()
+        bed.await("engine room joined") { "POST rooms/room-8001/sessions" in bed.server.apiCalls }
+
+        // Alice and Bruno, who was in the room before her, named from the room's attendees.
+        val list = fragment.requireView().findViewById<RecyclerView>(RoomsViewIds.recyclerView)
+        bed.await("participants") { list.adapter?.itemCount == 2 }
+        val participants = adapter(list).currentList.map { it as VideoRoomParticipantViewData }
+        assertEquals(listOf(true, false), participants.map { it.isLocal })
+        assertEquals("Bruno", participants[1].username)
+        assertEquals("2", fragment.requireView().findViewById<TextView>(RoomsViewIds.footerView).text.toString())
+
+        // Muting Bruno from his card's menu marks him muted for Alice.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(RoomsViewIds.moreButton).performClick()
+        val menu = awaitValue("moderation menu") { fragment.childFragmentManager.findFragmentByTag("VideoRoomModerationMenuDialogFragment") as DialogFragment? }
+        VideoRoomModerationMenuDialogBinding.bind(menu.requireView()).titleView.performClick()
+        bed.await("Bruno muted") { (adapter(list).currentList[1] as VideoRoomParticipantViewData).isMutedByMe }
+
+        // Closing leaves the room at the server and ends the screen.
+        fragment.requireView().findViewById<View>(RoomsViewIds.menuButton).performClick()
+        assertTrue(room.get().isFinishing)
+        bed.await("left the room") { "1001" !in attendees("8001") }
+    }
+
+    @Test
+    fun aClosedRoomShowsTheErrorDialogWhoseButtonClosesTheScreen() {
+        val room = open("8002")
+        val dialog = awaitValue("error dialog") { room.get().supportFragmentManager.findFragmentByTag("video_rooms_error_layer_dialog") as DialogFragment? }
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(net.jalvivia.android.libs.design.system.R.id.primary_button).performClick()
+        assertTrue(room.get().isFinishing)
+    }
+}
