@@ -31,6 +31,7 @@ import net.jalvivia.android.api.xl.services.OptinsService
 import net.jalvivia.android.api.xl.services.VideoCallService
 import net.jalvivia.android.app.controllers.PictureModerationNotifier
 import net.jalvivia.android.app.controllers.PictureModerationListener
+import net.jalvivia.android.app.controllers.bottomnavigation.BottomNavigationController
 import net.jalvivia.android.app.home.MainTab
 import net.jalvivia.android.app.home.HomeNavigator
 import net.jalvivia.android.app.home.RouteConfiguration
@@ -78,6 +79,7 @@ import net.jalvivia.android.laradot.presentation.LaraDotView
 import net.jalvivia.android.laradot.state.LaraDotPreferencesState
 import net.jalvivia.android.payment.google.play.billing.BillingCheckerManager
 import net.jalvivia.android.payment.google.play.billing.BillingRepository
+import net.jalvivia.android.popup.PopupController
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.sdk.consent.ConsentManager
 import net.jalvivia.android.snackbar.applyDefaultStyle
@@ -109,7 +111,7 @@ class MainActivity :
     private val activeTrackers = HashMap<String, PerformanceTrace>()
     private lateinit var tracker: AppTracker
     private var eventBus: EventBus? = null
-    // private var bottomNavigationController: BottomNavigationController? = null
+    private var bottomNavigationController: BottomNavigationController? = null
     private var trackerFactory: PerformanceMonitor? = null
     /**
      * Stays true until onTabsReady has run once.
@@ -258,7 +260,7 @@ class MainActivity :
         }
         setCurrentIntent(intent)
         tracker.trackDeepLink(intent)
-        // bottomNavigationController?.refresh()
+        bottomNavigationController?.refresh()
         try {
             val route = routingResolver.route(intent).page
             applyStatusBarStyle(route)
@@ -355,26 +357,24 @@ class MainActivity :
         router = DependencyRegistry.get(AppRouter::class.java)
         trackerFactory = DependencyRegistry.get(PerformanceMonitor::class.java)
         val remoteConfig = DependencyRegistry.get(RemoteConfig::class.java)
-        // The popup controller and the bottom navigation controller (BottomNavigationController, written) join here when the
-        // popup rules of parts payment, me and care compile (MainPopupRuleProvider, IncognitoPopupRuleProvider):
-        // val accountService = DependencyRegistry.get(ServiceFactory::class.java).get(AccountService::class.java)
-        // val permissionService = DependencyRegistry.get(ServiceFactory::class.java).get(EligibilityService::class.java)
-        // // Null when the launching intent has no data or no "layer" query parameter.
-        // val layerParamFromLink = intent.data?.getQueryParameter("layer")
-        // val navListener = PopupController(
-        //     router,
-        //     DependencyRegistry.get(ExecutorFactory::class.java),
-        //     layerParamFromLink,
-        //     accountService,
-        //     remoteConfig,
-        //     DependencyRegistry.get(SharedPreferencesFactory::class.java),
-        //     this,
-        //     DependencyRegistry.get(ServiceFactory::class.java).get(MembersService::class.java),
-        //     permissionService,
-        //     DependencyRegistry.get(ServiceFactory::class.java).get(IncognitoService::class.java),
-        //     DependencyRegistry.get(Clock::class.java),
-        //     DependencyRegistry.createAccountGatewayFromInjector()
-        // )
+        val accountService = DependencyRegistry.get(ServiceFactory::class.java).get(AccountService::class.java)
+        val permissionService = DependencyRegistry.get(ServiceFactory::class.java).get(EligibilityService::class.java)
+        // Null when the launching intent has no data or no "layer" query parameter.
+        val layerParamFromLink = intent.data?.getQueryParameter("layer")
+        val navListener = PopupController(
+            router,
+            DependencyRegistry.get(ExecutorFactory::class.java),
+            layerParamFromLink,
+            DependencyRegistry.get(ServiceFactory::class.java).get(MembersService::class.java),
+            remoteConfig,
+            DependencyRegistry.get(SharedPreferencesFactory::class.java),
+            this,
+            permissionService,
+            accountService,
+            DependencyRegistry.get(ServiceFactory::class.java).get(IncognitoService::class.java),
+            DependencyRegistry.get(Clock::class.java),
+            DependencyRegistry.createAccountGatewayFromInjector()
+        )
         val consent = DependencyRegistry.get(ConsentManager::class.java)
         LifecycleConsentTrackers(
             consent,
@@ -400,7 +400,7 @@ class MainActivity :
             LaraDotPreferencesState(laraDotStateSharedPref),
             DependencyRegistry.get(Clock::class.java)
         ).useCase
-        // bottomNavigationController = BottomNavigationController(this, navListener)
+        bottomNavigationController = BottomNavigationController(this, navListener)
         // A missing or false flag leaves billingCheckerManager null, which makes the calls in
         // onStart and onDestroy no-ops.
         if (remoteConfig.forNamespace("feature-flip").getBoolean("google_play_billing") == true) {
@@ -418,7 +418,7 @@ class MainActivity :
         } else {
             true
         }
-        // bottomNavigationController?.restore(savedInstanceState, shouldSkipTracking)
+        bottomNavigationController?.restore(savedInstanceState, shouldSkipTracking)
         val state = {
             DependencyRegistry.get(SharedPreferencesFactory::class.java).getSharedPreferences("feedback_layers_state")
         }
@@ -560,7 +560,7 @@ class MainActivity :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // bottomNavigationController?.saveState(outState)
+        bottomNavigationController?.saveState(outState)
     }
 
     /**
@@ -570,7 +570,7 @@ class MainActivity :
     override fun onStart() {
         super.onStart()
         billingCheckerManager?.checkPurchases()
-        // bottomNavigationController?.start()
+        bottomNavigationController?.start()
         eventBus?.let {
             incomingCallController?.let { controller ->
                 it.subscribe(VideoCallInvitation::class.java, controller.invitationListener())
@@ -583,7 +583,7 @@ class MainActivity :
      * Removes the same three registrations made in onStart, before super.onStop.
      */
     override fun onStop() {
-        // bottomNavigationController?.stop()
+        bottomNavigationController?.stop()
         eventBus?.let {
             incomingCallController?.let { controller ->
                 it.unsubscribe(VideoCallInvitation::class.java, controller.invitationListener())

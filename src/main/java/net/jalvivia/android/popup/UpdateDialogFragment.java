@@ -54,13 +54,13 @@ public class UpdateDialogFragment extends DialogFragment {
         // for this call.
         String title = getString(UpdateStrings.updateTitle, getString(UpdateStrings.appName));
 
-        builder.h(title)
-                .s(UpdateStrings.updateMessage)
-                .o(UpdateStrings.updateButton, this::openStore)
-                .l(UpdateStrings.laterButton, this::onLater)
-                .j(UpdateStrings.neverButton, this::onNeverAgain);
+        builder.setTitle(title)
+                .setMessage(UpdateStrings.updateMessage)
+                .setPositiveButton(UpdateStrings.updateButton, this::openStore)
+                .setNeutralButton(UpdateStrings.laterButton, this::onLater)
+                .setNegativeButton(UpdateStrings.neverButton, this::onNeverAgain);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -79,7 +79,7 @@ public class UpdateDialogFragment extends DialogFragment {
         tracker = dependencyRegistry.get(AppTracker.class);
         AppRouter router = dependencyRegistry.get(AppRouter.class);
         // The store intent is created once per attach, with a null second argument.
-        storeIntent = router.storeRoutes().createIntent(context, null);
+        storeIntent = router.storeRoutes().store(context, null);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UpdateDialogFragment extends DialogFragment {
         try {
             startActivity(storeIntent);
         } catch (ActivityNotFoundException exception) {
-            Timber.o(exception, "Cannot open store");
+            Timber.e(exception, "Cannot open store");
         }
     }
 

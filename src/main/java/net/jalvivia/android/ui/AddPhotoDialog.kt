@@ -114,7 +114,7 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
         appTracker.trackEvent("Layer", "Click", "add_photo")
         // The router is looked up only on click, not at attach.
         val router = DependencyRegistry.get(AppRouter::class.java)
-        startActivity(router.editProfileRoutes().addPhotoIntent())
+        startActivity(router.editProfileRoutes().editBasics())
         dismiss()
     }
 

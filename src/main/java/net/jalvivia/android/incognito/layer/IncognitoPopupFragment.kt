@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import net.jalvivia.android.common.activity.getActivityIntent
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.incognito.layer.databinding.IncognitoDialogBinding
+import net.jalvivia.android.incognito.layer.databinding.PromoDialogBinding
 import net.jalvivia.android.popup.CloseButtonListener
 import net.jalvivia.android.popup.PrimaryButtonListener
 import net.jalvivia.android.popup.showDialogFragment
@@ -15,8 +15,8 @@ import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.trackDeepLink
 
-class IncognitoPopupFragment : ViewBindingDialogFragment<IncognitoDialogBinding>(
-    inflateBinding = IncognitoDialogBinding::inflate
+class IncognitoPopupFragment : ViewBindingDialogFragment<PromoDialogBinding>(
+    inflateBinding = PromoDialogBinding::inflate
 ) {
 
     // Dependencies
@@ -45,12 +45,12 @@ class IncognitoPopupFragment : ViewBindingDialogFragment<IncognitoDialogBinding>
         super.onViewCreated(view, savedInstanceState)
 
         // When the fragment has no host activity, deep-link tracking is skipped.
-        lifecycleActivity?.let {
+        activity?.let {
             tracker.trackDeepLink(it.getActivityIntent(), "Incognito_popup_Screen")
         }
 
         binding.promoDialog.setCloseButtonListener(object : CloseButtonListener {
-            override fun onClose() {
+            override fun onClick() {
                 dismiss()
             }
         })

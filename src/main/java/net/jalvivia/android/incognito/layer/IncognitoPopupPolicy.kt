@@ -47,7 +47,7 @@ class IncognitoPopupPolicy(
             product != null
 
         } catch (xlError: XlException) {
-            Timber.l(xlError)
+            Timber.e(xlError)
             false
         }
     }

@@ -46,7 +46,7 @@ class SpotifyProfilePopup : ViewBindingDialogFragment<SpotifyDialogBinding>(Spot
         super.onViewCreated(view, savedInstanceState)
 
         // The hosting activity can be absent here; the deep link is then not tracked.
-        lifecycleActivity?.let { tracker.trackDeepLink(it.getActivityIntent(), APP_NAME) }
+        activity?.let { tracker.trackDeepLink(it.getActivityIntent(), APP_NAME) }
 
         binding.dialog.setCloseButtonListener(object : CloseButtonListener {
             override fun onClick() {
@@ -72,7 +72,7 @@ class SpotifyProfilePopup : ViewBindingDialogFragment<SpotifyDialogBinding>(Spot
          * The tag identifies this dialog in the fragment manager.
          */
         fun show(fragmentManager: FragmentManager, tag: String) {
-            showDialogFragment(SpotifyProfilePopup(), fragmentManager, tag)
+            SpotifyProfilePopup().showDialogFragment(fragmentManager, tag)
         }
     }
 }

@@ -29,7 +29,7 @@ class SpotifyProfilePromotion constructor(
     /**
      * Read again on every access, so the stored flag is checked each time.
      */
-    override val isEligible: Boolean get() = matchesSource() && !isPromotionShown
+    override fun isEligible(): Boolean = matchesSource() && !isPromotionShown
 
     override fun show(fragmentManager: FragmentManager) {
         SpotifyProfilePopup.show(fragmentManager, dialogTag)
