@@ -22,7 +22,7 @@ class IncognitoPopupRuleProvider(
     override val rules: List<PopupRule>
         get() = listOf(createIncognitoRule())
 
-    private val intentTrackingId: String
+    private val intentTrackingId: String?
         get() = baseActivity.currentIntent.buildPagePath()
 
     private fun createIncognitoRule(): IncognitoExpiredPopupRule {
@@ -31,7 +31,7 @@ class IncognitoPopupRuleProvider(
             clock = clock,
             incognitoState = IncognitoExpiredPopupState(
                 sharedPreferences = {
-                    sharedPreferencesFactory.sharedPreferences("incognito_layer_state")
+                    sharedPreferencesFactory.getSharedPreferences("incognito_layer_state")
                 }
             ),
             trackingId = intentTrackingId

@@ -8,10 +8,10 @@ import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.EligibilityService
 import net.jalvivia.android.api.xl.services.IncognitoService
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.app.managers.PreferencesFactory
+import net.jalvivia.android.app.managers.createPreferences
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.common.popup.PopupResourceIds
-import net.jalvivia.android.context.versionCode
+import net.jalvivia.android.context.getVersionCode
 import net.jalvivia.android.covid.vaccine.layer.CovidVaccineDisplayDateStorePrefs
 import net.jalvivia.android.covid.vaccine.layer.CovidVaccineLayerPolicy
 import net.jalvivia.android.covid.vaccine.repository.CovidVaccineRepository
@@ -81,7 +81,7 @@ class MainPopupRuleProvider(
                 {
                     // Preferences are opened lazily inside the lambda, so building the rule list
                     // touches no storage.
-                    sharedPreferencesFactory.sharedPreferences(
+                    sharedPreferencesFactory.getSharedPreferences(
                         "covid_vaccine_layers_state"
                     )
                 }
@@ -92,7 +92,7 @@ class MainPopupRuleProvider(
     private fun createFeedbackRule(): PopupRule =
         SubscriptionPopupRule(
             remoteConfig,
-            FeedbackState({ sharedPreferencesFactory.sharedPreferences("feedback_layers_state") }),
+            FeedbackState({ sharedPreferencesFactory.getSharedPreferences("feedback_layers_state") }),
             accountService,
             clock
         )
@@ -107,7 +107,7 @@ class MainPopupRuleProvider(
             clock = clock,
             incognitoState = IncognitoExpiredPopupState(
                 sharedPreferences = {
-                    sharedPreferencesFactory.sharedPreferences("incognito_layer_state")
+                    sharedPreferencesFactory.getSharedPreferences("incognito_layer_state")
                 }
             )
         )
@@ -116,7 +116,7 @@ class MainPopupRuleProvider(
     private fun createIncognitoLayerRule(): PopupRule {
         return IncognitoPopupPolicy(
             eligibilityService,
-            IncognitoPopupState({ sharedPreferencesFactory.sharedPreferences("incognito_layer_state") }),
+            IncognitoPopupState({ sharedPreferencesFactory.getSharedPreferences("incognito_layer_state") }),
             memberId
         )
     }
@@ -124,7 +124,7 @@ class MainPopupRuleProvider(
     private fun createMarketingRule(): PopupRule {
         return MarketingLayerPopup(
                 remoteConfig,
-                PopupStateStore({ sharedPreferencesFactory.sharedPreferences("marketing_layers_state") }),
+                PopupStateStore({ sharedPreferencesFactory.getSharedPreferences("marketing_layers_state") }),
                 accountService,
                 clock
         )
@@ -144,7 +144,7 @@ class MainPopupRuleProvider(
             context = context,
             router = router,
             remoteConfig = remoteConfig,
-            accountService = accountService
+            service = accountService
         )
     }
 
@@ -156,20 +156,20 @@ class MainPopupRuleProvider(
     private fun createSpecialOfferRule(): PopupRule = SpecialOfferPopup(
         remoteConfig = remoteConfig,
         eligibilityService = eligibilityService,
-        promoStore = SpecialOfferPromoStore {
+        state = SpecialOfferPromoStore {
             // Unlike most rules here, this one goes through PreferencesFactory rather than a raw
             // SharedPreferences, as do the Spotify and photo reminder rules.
-            PreferencesFactory.createPreferences(sharedPreferencesFactory, "special_offer_state")
+            sharedPreferencesFactory.createPreferences("special_offer_state")
         },
         clock = clock,
         resources = context.resources,
-        deviceLocale = Locale.getDefault(),
-        primaryButtonLabel = { context.resources.getString(PopupResourceIds.primaryId) }
+        locale = Locale.getDefault(),
+        brandName = { context.resources.getString(PopupResourceIds.primaryId) }
     )
 
     private fun createSpotifyRule(): PopupRule =
         SpotifyProfilePromotion(memberId) {
-            PreferencesFactory.createPreferences(sharedPreferencesFactory, "spotify_in_profile_state")
+            sharedPreferencesFactory.createPreferences("spotify_in_profile_state")
         }
 
     private fun createUpdateReminderRule(): PopupRule {
@@ -177,7 +177,7 @@ class MainPopupRuleProvider(
             remoteConfig = remoteConfig,
             state = SharedPreferencesReminderState(
                 preferencesInitializer = {
-                    sharedPreferencesFactory.sharedPreferences("update_version_manager")
+                    sharedPreferencesFactory.getSharedPreferences("update_version_manager")
                 }
             ),
             appVersion = VersionCodeSupplier(context)
@@ -189,7 +189,7 @@ class MainPopupRuleProvider(
             membersService,
             PhotoReminderPreferences(
                 {
-                    PreferencesFactory.createPreferences(sharedPreferencesFactory, "photo_reminder_state")
+                    sharedPreferencesFactory.createPreferences("photo_reminder_state")
                 }
             )
         )
@@ -199,6 +199,6 @@ class MainPopupRuleProvider(
         /**
          * A null version code makes the update rule ineligible rather than failing.
          */
-        override fun getVersionCode(): Int? = context.versionCode()
+        override fun getVersionCode(): Int? = context.getVersionCode()
     }
 }

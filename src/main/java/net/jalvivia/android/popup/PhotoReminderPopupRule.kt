@@ -2,7 +2,7 @@ package net.jalvivia.android.popup
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import net.jalvivia.android.PhotoReminderState
+import net.jalvivia.android.PhotoReminderStore
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.members.Member
 import net.jalvivia.android.api.xl.services.MembersService
@@ -11,14 +11,14 @@ import timber.log.Timber
 
 class PhotoReminderPopupRule(
     private val membersService: MembersService,
-    private val photoReminderState: PhotoReminderState
+    private val photoReminderState: PhotoReminderStore
 ) : PopupRule {
 
     private var dialogTag: String = "PHOTO_REMINDER_DIALOG_TAG"
 
     override fun isEligible(): Boolean {
         // An opted-out member skips the network call entirely.
-        return if (!photoReminderState.isDontAsk) {
+        return if (!photoReminderState.isDontAsk()) {
             fetchMember()?.isPhotoReminderDue() == true
         } else {
             false
@@ -30,7 +30,7 @@ class PhotoReminderPopupRule(
     }
 
     fun createDialog(): DialogFragment {
-        return AddPhotoDialog.newInstance()
+        return AddPhotoDialog.create()
     }
 
     /**
@@ -41,11 +41,11 @@ class PhotoReminderPopupRule(
     private fun fetchMember(): Member? {
         return try {
             val response = try {
-                membersService.me
+                membersService.getMembers()
             } catch (e: XlException) {
                 throw IllegalStateException("Network error", e)
             }
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 try {
                     // A null body is rethrown by the catch below as "Parsing error", with this
                     // exception as its cause.
@@ -68,3 +68,6 @@ class PhotoReminderPopupRule(
         }
     }
 }
+
+/** A member with no photo is reminded to add one. */
+private fun Member.isPhotoReminderDue(): Boolean = pictures.isNullOrEmpty()

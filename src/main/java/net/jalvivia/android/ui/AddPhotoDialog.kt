@@ -13,7 +13,7 @@ import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.app.managers.createPreferences
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
-import net.jalvivia.android.common.activity.getActivityIntent
+import net.jalvivia.android.common.activity.activityIntent
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
@@ -70,7 +70,7 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
         super.onStart()
         // The lifecycle activity can be null, and the deep-link event is then skipped.
         activity?.let { activity ->
-            appTracker.trackDeepLink(getActivityIntent(activity), "add_photo")
+            appTracker.trackDeepLink(activity.activityIntent, "add_photo")
         }
     }
 
@@ -82,14 +82,14 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
             onStateChanged(state)
         }
         addPhotoReminderViewModel.loadTitle()
-        binding.closeButton.setOnClickListener { view ->
+        getBinding().closeButton.setOnClickListener { view ->
             onCloseClicked(view)
         }
         // The secondary button opens add-photo and the primary button stores never-ask-again.
-        binding.secondaryButton.setOnClickListener { view ->
+        getBinding().secondaryButton.setOnClickListener { view ->
             onAddPhotoClicked(view)
         }
-        binding.primaryButton.setOnClickListener { view ->
+        getBinding().primaryButton.setOnClickListener { view ->
             onNeverAskAgainClicked(view)
         }
     }
@@ -97,7 +97,7 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
     private fun onStateChanged(state: PhotoReminderState) {
         when (state) {
             is PhotoReminderState.Success -> {
-                binding.label.setText(state.title)
+                getBinding().label.setText(state.title)
             }
             is PhotoReminderState.Idle -> {
                 // An Idle state closes the dialog, as does any button.

@@ -543,6 +543,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         // incognito: what the member bought, none in the seed
         if (c.is("GET", "/incognito")) return obj("incognito", state.account(c.user()).get("incognito"));
+        // the member's incognito periods, latest first: the one held on the account
+        if (c.is("GET", "/incognito/last")) {
+            Object incognito = state.account(c.user()).get("incognito");
+            return obj("incognitos", incognito == null ? List.of() : List.of(incognito));
+        }
         if (c.is("PUT", "/incognito")) { state.account(c.user()).put("incognito", obj("is_activated", c.json().get("is_activated"))); return null; }
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
             Map<String, Object> pass = runningPass(c);

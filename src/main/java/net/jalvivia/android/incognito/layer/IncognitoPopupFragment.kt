@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import net.jalvivia.android.common.activity.getActivityIntent
+import net.jalvivia.android.common.activity.activityIntent
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.incognito.layer.databinding.PromoDialogBinding
@@ -16,7 +16,7 @@ import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.trackDeepLink
 
 class IncognitoPopupFragment : ViewBindingDialogFragment<PromoDialogBinding>(
-    inflateBinding = PromoDialogBinding::inflate
+    viewBindingFactory = PromoDialogBinding::inflate
 ) {
 
     // Dependencies
@@ -46,22 +46,22 @@ class IncognitoPopupFragment : ViewBindingDialogFragment<PromoDialogBinding>(
 
         // When the fragment has no host activity, deep-link tracking is skipped.
         activity?.let {
-            tracker.trackDeepLink(it.getActivityIntent(), "Incognito_popup_Screen")
+            tracker.trackDeepLink(it.activityIntent, "Incognito_popup_Screen")
         }
 
-        binding.promoDialog.setCloseButtonListener(object : CloseButtonListener {
+        getBinding().promoDialog.setCloseButtonListener(object : CloseButtonListener {
             override fun onClick() {
                 dismiss()
             }
         })
 
-        binding.promoDialog.setPrimaryButtonListener(object : PrimaryButtonListener {
+        getBinding().promoDialog.setPrimaryButtonListener(object : PrimaryButtonListener {
             override fun onClick() {
                 // Tracker
                 tracker.trackEvent("DISCOVER", "PrivateModeLayerPromo_tap", null)
 
                 // Page produit
-                router.productRoutes().getProductIntent("NRC_INCOGNITO", "1011")
+                router.productRoutes().productPage("NRC_INCOGNITO", "1011")
                     .also { startActivityForResult(it, 9093) }
 
                 dismiss()

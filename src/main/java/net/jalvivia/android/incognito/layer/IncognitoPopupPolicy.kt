@@ -39,10 +39,10 @@ class IncognitoPopupPolicy(
      */
     private fun hasCatalogProduct(): Boolean {
         return try {
-            val product = eligibilityService.getCatalog().content
-                    ?.item
-                    ?.categories
-                    ?.incognitoProduct
+            val product = eligibilityService.getCatalog().body
+                    ?.catalog
+                    ?.products
+                    ?.incognito
 
             product != null
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import net.jalvivia.android.common.activity.getActivityIntent
+import net.jalvivia.android.common.activity.activityIntent
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.popup.CloseButtonListener
@@ -46,15 +46,15 @@ class SpotifyProfilePopup : ViewBindingDialogFragment<SpotifyDialogBinding>(Spot
         super.onViewCreated(view, savedInstanceState)
 
         // The hosting activity can be absent here; the deep link is then not tracked.
-        activity?.let { tracker.trackDeepLink(it.getActivityIntent(), APP_NAME) }
+        activity?.let { tracker.trackDeepLink(it.activityIntent, APP_NAME) }
 
-        binding.dialog.setCloseButtonListener(object : CloseButtonListener {
+        getBinding().dialog.setCloseButtonListener(object : CloseButtonListener {
             override fun onClick() {
                 dismiss()
             }
         })
 
-        binding.dialog.setPrimaryButtonListener(object : PrimaryButtonListener {
+        getBinding().dialog.setPrimaryButtonListener(object : PrimaryButtonListener {
             override fun onClick() {
                 tracker.trackEvent("Layer", "Click", APP_NAME)
                 // The click is tracked before leaving; with no context the profile edition is not
