@@ -42,6 +42,7 @@ import net.jalvivia.android.app.home.RoutingResponse
 import net.jalvivia.android.app.home.ThemeStyle
 import net.jalvivia.android.app.home.registerEventsRoutes
 import net.jalvivia.android.app.home.registerInboxRoutes
+import net.jalvivia.android.app.home.registerLiveRoutes
 import net.jalvivia.android.app.home.registerMeRoutes
 import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.push.NotificationStore
@@ -79,7 +80,9 @@ import net.jalvivia.android.laradot.presentation.LaraDotView
 import net.jalvivia.android.laradot.state.LaraDotPreferencesState
 import net.jalvivia.android.payment.google.play.billing.BillingCheckerManager
 import net.jalvivia.android.payment.google.play.billing.BillingRepository
+import net.jalvivia.android.popup.IncognitoPopupRuleProvider
 import net.jalvivia.android.popup.PopupController
+import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.sdk.consent.ConsentManager
 import net.jalvivia.android.snackbar.applyDefaultStyle
@@ -375,6 +378,16 @@ class MainActivity :
             DependencyRegistry.get(Clock::class.java),
             DependencyRegistry.createAccountGatewayFromInjector()
         )
+        // The inbox tab runs these rules each time it shows (InboxFragment takes its PopupModel from the registry).
+        DependencyRegistry.registerInstance(
+            PopupModel::class.java,
+            IncognitoPopupRuleProvider(
+                this,
+                DependencyRegistry.get(SharedPreferencesFactory::class.java),
+                DependencyRegistry.get(ServiceFactory::class.java).get(IncognitoService::class.java),
+                DependencyRegistry.get(Clock::class.java)
+            )
+        )
         val consent = DependencyRegistry.get(ConsentManager::class.java)
         LifecycleConsentTrackers(
             consent,
@@ -433,11 +446,12 @@ class MainActivity :
         routerBuilder.registerRoutes(remoteConfig)
         // The routes of the parts not yet in the build join here as they land (README, part app-shell):
         // registerProfileRoutes(), registerSearchRoutes(remoteConfig), registerSettingsRoutes(),
-        // registerLiveRoutes(remoteConfig), registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
+        // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes(), registerContactFilterRoutes(remoteConfig).
         routerBuilder.registerInboxRoutes(remoteConfig)
         routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()
+        routerBuilder.registerLiveRoutes(remoteConfig)
         // Intents matching no registered route are only logged at debug level.
         val logMissingRouteInfo: (Intent) -> Unit = { intent ->
             Timber.d("Route not found %s", intent.toString())

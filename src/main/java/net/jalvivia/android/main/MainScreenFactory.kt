@@ -2,6 +2,7 @@ package net.jalvivia.android.main
 
 import net.jalvivia.android.app.home.HomeScreen
 import net.jalvivia.android.app.home.registerInboxModules
+import net.jalvivia.android.app.home.registerLiveModules
 import net.jalvivia.android.app.home.registerMe
 import net.jalvivia.android.app.home.registerSocialEvents
 import net.jalvivia.android.app.home.registerVenusModules
@@ -15,10 +16,11 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
         // The modules of the parts not yet in the build join as they land (README, part app-shell):
         // registerHomeViewModels(injection, resources), registerContactFilterNavigation(injection, resources),
-        // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources), registerLiveModules(injection),
+        // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
         // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext),
         // registerDiscover(injection, resources, applicationContext), registerSModules(injection, resources).
         registerSocialEvents(injection, resources)
+        registerLiveModules(injection)
         registerVenusModules(injection, resources)
         // The Inbox and Me tabs' modules (parts inbox and me).
         registerInboxModules(injection, resources)
