@@ -31,6 +31,7 @@ import net.jalvivia.android.api.xl.services.OptinsService
 import net.jalvivia.android.api.xl.services.VideoCallService
 import net.jalvivia.android.app.controllers.PictureModerationNotifier
 import net.jalvivia.android.app.controllers.PictureModerationListener
+import net.jalvivia.android.app.controllers.bottomnavigation.BottomNavigationController
 import net.jalvivia.android.app.home.MainTab
 import net.jalvivia.android.app.home.HomeNavigator
 import net.jalvivia.android.app.home.RouteConfiguration
@@ -41,6 +42,7 @@ import net.jalvivia.android.app.home.RoutingResponse
 import net.jalvivia.android.app.home.ThemeStyle
 import net.jalvivia.android.app.home.registerEventsRoutes
 import net.jalvivia.android.app.home.registerInboxRoutes
+import net.jalvivia.android.app.home.registerLiveRoutes
 import net.jalvivia.android.app.home.registerMeRoutes
 import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.push.NotificationStore
@@ -78,6 +80,9 @@ import net.jalvivia.android.laradot.presentation.LaraDotView
 import net.jalvivia.android.laradot.state.LaraDotPreferencesState
 import net.jalvivia.android.payment.google.play.billing.BillingCheckerManager
 import net.jalvivia.android.payment.google.play.billing.BillingRepository
+import net.jalvivia.android.popup.IncognitoPopupRuleProvider
+import net.jalvivia.android.popup.PopupController
+import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.sdk.consent.ConsentManager
 import net.jalvivia.android.snackbar.applyDefaultStyle
@@ -109,7 +114,7 @@ class MainActivity :
     private val activeTrackers = HashMap<String, PerformanceTrace>()
     private lateinit var tracker: AppTracker
     private var eventBus: EventBus? = null
-    // private var bottomNavigationController: BottomNavigationController? = null
+    private var bottomNavigationController: BottomNavigationController? = null
     private var trackerFactory: PerformanceMonitor? = null
     /**
      * Stays true until onTabsReady has run once.
@@ -258,7 +263,7 @@ class MainActivity :
         }
         setCurrentIntent(intent)
         tracker.trackDeepLink(intent)
-        // bottomNavigationController?.refresh()
+        bottomNavigationController?.refresh()
         try {
             val route = routingResolver.route(intent).page
             applyStatusBarStyle(route)
@@ -355,26 +360,34 @@ class MainActivity :
         router = DependencyRegistry.get(AppRouter::class.java)
         trackerFactory = DependencyRegistry.get(PerformanceMonitor::class.java)
         val remoteConfig = DependencyRegistry.get(RemoteConfig::class.java)
-        // The popup controller and the bottom navigation controller (BottomNavigationController, written) join here when the
-        // popup rules of parts payment, me and care compile (MainPopupRuleProvider, IncognitoPopupRuleProvider):
-        // val accountService = DependencyRegistry.get(ServiceFactory::class.java).get(AccountService::class.java)
-        // val permissionService = DependencyRegistry.get(ServiceFactory::class.java).get(EligibilityService::class.java)
-        // // Null when the launching intent has no data or no "layer" query parameter.
-        // val layerParamFromLink = intent.data?.getQueryParameter("layer")
-        // val navListener = PopupController(
-        //     router,
-        //     DependencyRegistry.get(ExecutorFactory::class.java),
-        //     layerParamFromLink,
-        //     accountService,
-        //     remoteConfig,
-        //     DependencyRegistry.get(SharedPreferencesFactory::class.java),
-        //     this,
-        //     DependencyRegistry.get(ServiceFactory::class.java).get(MembersService::class.java),
-        //     permissionService,
-        //     DependencyRegistry.get(ServiceFactory::class.java).get(IncognitoService::class.java),
-        //     DependencyRegistry.get(Clock::class.java),
-        //     DependencyRegistry.createAccountGatewayFromInjector()
-        // )
+        val accountService = DependencyRegistry.get(ServiceFactory::class.java).get(AccountService::class.java)
+        val permissionService = DependencyRegistry.get(ServiceFactory::class.java).get(EligibilityService::class.java)
+        // Null when the launching intent has no data or no "layer" query parameter.
+        val layerParamFromLink = intent.data?.getQueryParameter("layer")
+        val navListener = PopupController(
+            router,
+            DependencyRegistry.get(ExecutorFactory::class.java),
+            layerParamFromLink,
+            DependencyRegistry.get(ServiceFactory::class.java).get(MembersService::class.java),
+            remoteConfig,
+            DependencyRegistry.get(SharedPreferencesFactory::class.java),
+            this,
+            permissionService,
+            accountService,
+            DependencyRegistry.get(ServiceFactory::class.java).get(IncognitoService::class.java),
+            DependencyRegistry.get(Clock::class.java),
+            DependencyRegistry.createAccountGatewayFromInjector()
+        )
+        // The inbox tab runs these rules each time it shows (InboxFragment takes its PopupModel from the registry).
+        DependencyRegistry.registerInstance(
+            PopupModel::class.java,
+            IncognitoPopupRuleProvider(
+                this,
+                DependencyRegistry.get(SharedPreferencesFactory::class.java),
+                DependencyRegistry.get(ServiceFactory::class.java).get(IncognitoService::class.java),
+                DependencyRegistry.get(Clock::class.java)
+            )
+        )
         val consent = DependencyRegistry.get(ConsentManager::class.java)
         LifecycleConsentTrackers(
             consent,
@@ -400,7 +413,7 @@ class MainActivity :
             LaraDotPreferencesState(laraDotStateSharedPref),
             DependencyRegistry.get(Clock::class.java)
         ).useCase
-        // bottomNavigationController = BottomNavigationController(this, navListener)
+        bottomNavigationController = BottomNavigationController(this, navListener)
         // A missing or false flag leaves billingCheckerManager null, which makes the calls in
         // onStart and onDestroy no-ops.
         if (remoteConfig.forNamespace("feature-flip").getBoolean("google_play_billing") == true) {
@@ -418,7 +431,7 @@ class MainActivity :
         } else {
             true
         }
-        // bottomNavigationController?.restore(savedInstanceState, shouldSkipTracking)
+        bottomNavigationController?.restore(savedInstanceState, shouldSkipTracking)
         val state = {
             DependencyRegistry.get(SharedPreferencesFactory::class.java).getSharedPreferences("feedback_layers_state")
         }
@@ -433,11 +446,12 @@ class MainActivity :
         routerBuilder.registerRoutes(remoteConfig)
         // The routes of the parts not yet in the build join here as they land (README, part app-shell):
         // registerProfileRoutes(), registerSearchRoutes(remoteConfig), registerSettingsRoutes(),
-        // registerLiveRoutes(remoteConfig), registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
+        // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes(), registerContactFilterRoutes(remoteConfig).
         routerBuilder.registerInboxRoutes(remoteConfig)
         routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()
+        routerBuilder.registerLiveRoutes(remoteConfig)
         // Intents matching no registered route are only logged at debug level.
         val logMissingRouteInfo: (Intent) -> Unit = { intent ->
             Timber.d("Route not found %s", intent.toString())
@@ -560,7 +574,7 @@ class MainActivity :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // bottomNavigationController?.saveState(outState)
+        bottomNavigationController?.saveState(outState)
     }
 
     /**
@@ -570,7 +584,7 @@ class MainActivity :
     override fun onStart() {
         super.onStart()
         billingCheckerManager?.checkPurchases()
-        // bottomNavigationController?.start()
+        bottomNavigationController?.start()
         eventBus?.let {
             incomingCallController?.let { controller ->
                 it.subscribe(VideoCallInvitation::class.java, controller.invitationListener())
@@ -583,7 +597,7 @@ class MainActivity :
      * Removes the same three registrations made in onStart, before super.onStop.
      */
     override fun onStop() {
-        // bottomNavigationController?.stop()
+        bottomNavigationController?.stop()
         eventBus?.let {
             incomingCallController?.let { controller ->
                 it.unsubscribe(VideoCallInvitation::class.java, controller.invitationListener())
