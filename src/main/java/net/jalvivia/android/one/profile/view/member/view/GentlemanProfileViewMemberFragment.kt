@@ -14,13 +14,13 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * All collaborators arrive through the constructor, so the system can recreate this fragment only
  * via a FragmentFactory. The view-model factory stays a function for the superclass to call.
  */
-class ProfileMemberFragmentT(
-  override val appTracker: AppTracker,
+class GentlemanProfileViewMemberFragment(
+  override val tracker: AppTracker,
   override val router: AppRouter,
   override val remoteConfig: RemoteConfig,
-  override val blockInteractor: BlockUseCase,
-  override val blockLiveData: LiveData<BlockState>,
+  override val blockUseCase: BlockUseCase,
+  override val blockEvents: LiveData<BlockState>,
   override val executorFactory: ExecutorFactory,
-  override val singleInteractionModule: SingleInteractionController,
+  override val singleInteractions: SingleInteractionController,
   viewModelFactory: () -> ViewModelProvider.Factory
 ) : OneProfileViewMemberFragment(viewModelFactory)
