@@ -10,11 +10,11 @@ import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.profile.edition.photo.warning.layer.PhotoWarningLayerStrings
 import net.jalvivia.android.profile.edition.photo.warning.layer.PhotoWarningLayerStyles
-import net.jalvivia.android.profile.edition.photo.warning.layer.databinding.WarningDialogBinding
+import net.jalvivia.android.profile.edition.photo.warning.layer.databinding.PhotoWarningLayerBinding
 import net.jalvivia.android.tracker.AppTracker
 
 class PictureDeleteWarningLayer :
-    ViewBindingDialogFragment<WarningDialogBinding>(WarningDialogBinding::inflate) {
+    ViewBindingDialogFragment<PhotoWarningLayerBinding>(PhotoWarningLayerBinding::inflate) {
 
     lateinit var tracker: AppTracker
     lateinit var account: AccountGateway
@@ -58,7 +58,7 @@ class PictureDeleteWarningLayer :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tracker.trackEvent("Layer", "Display", "Delete_Pictures")
-        with(binding) {
+        with(getBinding()) {
             // The title string takes the brand name as its format argument.
             message.text = getString(PhotoWarningLayerStrings.titleStringId, brandResources.name)
             primaryButton.setOnClickListener { onDeleteConfirmed(it) }

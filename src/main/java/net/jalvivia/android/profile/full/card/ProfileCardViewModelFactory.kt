@@ -47,7 +47,6 @@ import net.jalvivia.android.common.profile.vaccine.status.parser.MemberVaccineSt
 import net.jalvivia.android.common.reflist.ReferentialListBuilder
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
-import net.jalvivia.android.common.similarities.parse.SimilaritiesEntityParser
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
@@ -286,7 +285,7 @@ class ProfileCardViewModelFactory(
         resources = resources
     )
 
-    private fun createSimilaritiesParser(referentialListBuilder: ReferentialListBuilder): SimilaritiesEntityParser =
+    private fun createSimilaritiesParser(referentialListBuilder: ReferentialListBuilder): SimilaritiesParser =
         SimilaritiesParser(referentialListBuilder)
 
     private fun createThematicAnnounceFormatter(resources: Resources): ThematicAnnounceFormat =

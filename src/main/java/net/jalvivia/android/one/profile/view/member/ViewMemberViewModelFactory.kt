@@ -46,7 +46,6 @@ import net.jalvivia.android.common.reflist.ReferentialListBuilder
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
-import net.jalvivia.android.common.similarities.parse.SimilaritiesParserBase
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
 import net.jalvivia.android.gentlemanbadge.badge.ProfileGentlemanViewModel
@@ -100,7 +99,7 @@ internal class ViewMemberViewModelFactory(
      */
     private fun createConnectionStatusViewModel(): ConnectionViewModel =
         ConnectionViewModel(
-            coroutineContext = executorFactory.getCoroutineContext(),
+            coroutineContext = executorFactory.ioContext,
             liveData = connectionStatusModule.liveData,
             interactor = connectionStatusModule.interactor
         )
@@ -114,7 +113,7 @@ internal class ViewMemberViewModelFactory(
             GetOneProfileViewMemberViewModel(
                 liveData = liveData,
                 interactor = createMemberInteractor(liveData),
-                coroutineContext = executorFactory.getCoroutineContext()
+                coroutineContext = executorFactory.ioContext
             )
         }
 
@@ -125,7 +124,7 @@ internal class ViewMemberViewModelFactory(
     private fun createGentlemanBadgeViewModel() = ProfileGentlemanViewModel(
         gentlemanModule.interactor,
         gentlemanModule.liveData,
-        executorFactory.getCoroutineContext()
+        executorFactory.ioContext
     )
 
     /**
@@ -230,7 +229,7 @@ internal class ViewMemberViewModelFactory(
 
     private fun createSimilaritiesParser(
         referentialListHelper: ReferentialListBuilder
-    ): SimilaritiesParserBase = SimilaritiesParser(referentialListHelper)
+    ): SimilaritiesParser = SimilaritiesParser(referentialListHelper)
 
     private fun createThematicAnnounceFormatter(resources: Resources): ThematicAnnounceFormat =
         ThematicAnnounceFormatter(resources)

@@ -39,7 +39,7 @@ import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerThree
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerFour
 import net.jalvivia.android.profile.swiperating.repository.SwipeRatingRepository
 import net.jalvivia.android.profile.swiperating.repository.SwipeRatingRepositoryDefault
-import net.jalvivia.android.routing.Router
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.PerformanceMonitor
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerTwo
@@ -110,7 +110,7 @@ fun createMemberFactory(
     injection.get(InteractionsStore::class.java),
     injection.get(RemoteConfig::class.java),
     injection.get(AppTracker::class.java),
-    injection.get(Router::class.java),
+    injection.get(AppRouter::class.java),
     injection.get(Clock::class.java)
 )
 
@@ -146,7 +146,7 @@ fun buildSwipeNavigation(
         remoteConfig = injection.get(RemoteConfig::class.java),
         clock = injection.get(Clock::class.java),
         appTracker = injection.get(AppTracker::class.java),
-        appRouter = injection.get(Router::class.java),
+        appRouter = injection.get(AppRouter::class.java),
         memberFragmentFactory = createMemberFactory(injection, resources, context),
         previousProfilePreferences = PreviousProfileTooltipState { sharedPreferencesFactory.getSharedPreferences("previous_profile_tootltip_state_name") },
         accountGateway = createAccountGatewayFromInjector(injection),

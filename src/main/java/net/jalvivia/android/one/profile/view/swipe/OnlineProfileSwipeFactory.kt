@@ -12,7 +12,7 @@ import net.jalvivia.android.one.profile.view.pass.promo.PassPromoFragment
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoRule
 import net.jalvivia.android.one.profile.view.previous.profile.payment.PreviousProfilePaymentFragment
 import net.jalvivia.android.one.profile.view.swipe.view.EndOfStackFragment
-import net.jalvivia.android.routing.Router
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 
 /**

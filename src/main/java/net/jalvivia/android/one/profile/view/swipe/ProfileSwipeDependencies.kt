@@ -36,7 +36,7 @@ import net.jalvivia.android.profile.swiperating.ProfileSwipeRatingModule
 import net.jalvivia.android.profile.swiperating.core.ProfileSwipeRatingInteractor
 import net.jalvivia.android.profile.swiperating.core.ProfileSwipeRatingRepository
 import net.jalvivia.android.profile.swiperating.presentation.SwipeRatingPresentation
-import net.jalvivia.android.routing.Router
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
 
@@ -53,7 +53,7 @@ class ProfileSwipeDependencies(
     private val remoteConfig: RemoteConfig,
     private val clock: Clock,
     private val appTracker: AppTracker,
-    private val router: Router,
+    private val router: AppRouter,
     private val oneProfileViewMemberFactory: MemberFragmentFactory,
     private val previousProfileTooltipState: PreviousProfilePreferences,
     private val accountGateway: AccountGateway,
@@ -77,7 +77,7 @@ class ProfileSwipeDependencies(
     fun <T : ProfileSwipeFragment> createFragment(
         fragmentConstructor: (
             AppTracker,
-            Router,
+            AppRouter,
             RemoteConfig,
             ProfileSwipeRatingInteractor,
             SingleInteractionModule,

@@ -180,7 +180,7 @@ abstract class OneProfileViewMemberFragment(
         // diff is how far the scroll view's bottom lies past the visible window. For example,
         // bottom 1000, height 800 and scrollY 500 give -300. Exactly -300 matches neither branch,
         // so the buttons keep their current state.
-        binding.headerBinding.scrollView.setOnScrollChangeListener { view, _, _, _, _ ->
+        getBinding().headerBinding.scrollView.setOnScrollChangeListener { view, _, _, _, _ ->
             val diff = view.bottom - (view.height + view.scrollY)
             when {
                 diff > -300 -> {
@@ -188,35 +188,35 @@ abstract class OneProfileViewMemberFragment(
                     // every scroll event.
                     if (scrollState != ScrollState.STATE_SCROLL_DOWN) {
                         scrollState = ScrollState.STATE_SCROLL_DOWN
-                        animateButtonSmall(binding.headerBinding.actionsContainer.negativeActionButton, true)
-                        animateButtonSmall(binding.headerBinding.actionsContainer.positiveActionButton, true)
-                        animateButtonLarge(binding.headerBinding.actionsContainer.inboxActionButton, true)
+                        animateButtonSmall(getBinding().headerBinding.actionsContainer.negativeActionButton, true)
+                        animateButtonSmall(getBinding().headerBinding.actionsContainer.positiveActionButton, true)
+                        animateButtonLarge(getBinding().headerBinding.actionsContainer.inboxActionButton, true)
                     }
                 }
                 diff < -300 -> {
                     if (scrollState != ScrollState.STATE_SCROLL_UP) {
                         scrollState = ScrollState.STATE_SCROLL_UP
-                        animateButtonLarge(binding.headerBinding.actionsContainer.negativeActionButton, false)
-                        animateButtonLarge(binding.headerBinding.actionsContainer.positiveActionButton, false)
-                        animateButtonSmall(binding.headerBinding.actionsContainer.inboxActionButton, false)
+                        animateButtonLarge(getBinding().headerBinding.actionsContainer.negativeActionButton, false)
+                        animateButtonLarge(getBinding().headerBinding.actionsContainer.positiveActionButton, false)
+                        animateButtonSmall(getBinding().headerBinding.actionsContainer.inboxActionButton, false)
                     }
                 }
             }
         }
 
-        binding.tabsBinding.closeContainer.closeButton.setOnClickListener {
+        getBinding().tabsBinding.closeContainer.closeButton.setOnClickListener {
             swipeInteractions?.openConversation(aboId)
         }
 
-        binding.headerBinding.actionsContainer.negativeActionButton.setOnClickListener {
+        getBinding().headerBinding.actionsContainer.negativeActionButton.setOnClickListener {
             swipeInteractions?.openConversation(aboId)
         }
 
-        binding.headerBinding.actionsContainer.inboxActionButton.setOnClickListener {
+        getBinding().headerBinding.actionsContainer.inboxActionButton.setOnClickListener {
             openConversation()
         }
 
-        binding.headerBinding.actionsContainer.positiveActionButton.setOnClickListener {
+        getBinding().headerBinding.actionsContainer.positiveActionButton.setOnClickListener {
             swipeInteractions?.showMessage(aboId)
         }
     }
@@ -248,55 +248,55 @@ abstract class OneProfileViewMemberFragment(
         // Without a main picture no click listener is set, so taps do nothing. Otherwise the
         // gallery opens at position 0.
         if (header.mainPicture != null) {
-            binding.headerBinding.header.setMainPictureOnClickListener {
+            getBinding().headerBinding.header.setMainPictureOnClickListener {
                 markViewed()
-                tracker.track("Zoom", "Tap", "MainPhoto_ProfileFull")
+                tracker.trackEvent("Zoom", "Tap", "MainPhoto_ProfileFull")
                 startActivity(
-                        router.profileRoutes.profileGallery(aboId, 0, "one-profile-view-member-$aboId", origin)
+                        router.profileRoutes().profileGallery(aboId, 0, "one-profile-view-member-$aboId", origin)
                 )
             }
         }
     }
 
     private fun bindPhotoSlider(pictures: ProfilePicturesViewState) {
-        binding.headerBinding.photoSlider.setPhotoSliderInteractionListener(object : PhotoSliderInteractionListener {
+        getBinding().headerBinding.photoSlider.setPhotoSliderInteractionListener(object : PhotoSliderInteractionListener {
             override fun onPictureClick(position: Int) {
                 markViewed()
-                tracker.track("SeeMore", "Tap", "Gallery")
-                binding.headerBinding.photoSlider.context.startActivity(
-                        router.profileRoutes.profileGallery(pictures.aboId, position, "one-profile-view-member-$aboId", origin)
+                tracker.trackEvent("SeeMore", "Tap", "Gallery")
+                getBinding().headerBinding.photoSlider.context.startActivity(
+                        router.profileRoutes().profileGallery(pictures.aboId, position, "one-profile-view-member-$aboId", origin)
                 )
             }
 
             override fun onSlideRight(position: Int) {
                 markViewed()
-                tracker.track("SeeMore", "Tap", "Right_Slider")
+                tracker.trackEvent("SeeMore", "Tap", "Right_Slider")
             }
 
             override fun onSlideLeft(position: Int) {
                 markViewed()
-                tracker.track("SeeMore", "Tap", "Left_Slider")
+                tracker.trackEvent("SeeMore", "Tap", "Left_Slider")
             }
         })
 
-        binding.headerBinding.photoSlider.bind(pictures)
+        getBinding().headerBinding.photoSlider.bind(pictures)
     }
 
     private fun bindRefList(viewData: MemberViewData) {
-        binding.headerBinding.refList.setProfileRefListInteractions(object : ProfileRefListInteractions {
+        getBinding().headerBinding.refList.setProfileRefListInteractions(object : ProfileRefListInteractions {
             override fun onLookingForClick() {
                 markViewed()
-                tracker.track("Tabs", "Tap", "LookingFor_SwipeCard")
+                tracker.trackEvent("Tabs", "Tap", "LookingFor_SwipeCard")
             }
 
             override fun onIamClick() {
                 markViewed()
-                tracker.track("Tabs", "Tap", "Iam_SwipeCard")
+                tracker.trackEvent("Tabs", "Tap", "Iam_SwipeCard")
             }
 
             override fun onReflistClick(profileRefListViewState: ProfileRefListViewState, isFromExpand: Boolean) {
                 markViewed()
-                tracker.track("SeeMore", "Tap", "Reflist_SwipeCard")
+                tracker.trackEvent("SeeMore", "Tap", "Reflist_SwipeCard")
                 val profile = profileRefListViewState.profile
                 val search = profileRefListViewState.search
                 val fragment = ProfileReflistDetailFragment.newInstance(
@@ -339,42 +339,42 @@ abstract class OneProfileViewMemberFragment(
                 transaction.commit()
             }
         })
-        binding.headerBinding.refList.bind(viewData.profileRefListViewState)
+        getBinding().headerBinding.refList.bind(viewData.profileRefListViewState)
     }
 
     private fun bindVaccineStatus(vaccineStatus: VaccineStatusViewData) {
-        binding.headerBinding.header.bindVaccineStatus(vaccineStatus)
+        getBinding().headerBinding.header.bindVaccineStatus(vaccineStatus)
     }
 
     private fun bindSimilarities(similarities: SimilaritiesViewState) {
-        binding.headerBinding.similarities.bind(similarities)
-        binding.headerBinding.similarities.setSimilaritiesListener(object : SimilaritiesInteraction {
+        getBinding().headerBinding.similarities.bind(similarities)
+        getBinding().headerBinding.similarities.setSimilaritiesListener(object : SimilaritiesInteraction {
             override fun onCommonPointsClick() {
                 markViewed()
-                tracker.track("SeeMore", "Tap", "CommonPoints_SwipeCard")
+                tracker.trackEvent("SeeMore", "Tap", "CommonPoints_SwipeCard")
             }
         })
     }
 
     private fun bindCallBadges(badges: BadgesState) {
-        binding.headerBinding.callBadges.bind(badges)
+        getBinding().headerBinding.callBadges.bind(badges)
         // These display events are sent each time the badges are bound, so a rebind tracks them
         // again.
         if (badges.videoActivated) {
-            tracker.track("BadgeCall", "profile_badgevideo_display", null)
+            tracker.trackEvent("BadgeCall", "profile_badgevideo_display", null)
         }
         if (badges.audioActivated) {
-            tracker.track("BadgeCall", "profile_badgeaudio_display", null)
+            tracker.trackEvent("BadgeCall", "profile_badgeaudio_display", null)
         }
     }
 
     private fun bindPremium(viewData: MemberViewData) {
-        binding.headerBinding.header.setPremiumImageClickListener {
-            tracker.track("Premium", "Tap", "Profile")
+        getBinding().headerBinding.header.setPremiumImageClickListener {
+            tracker.trackEvent("Premium", "Tap", "Profile")
             // The tap is tracked even when there is no product name, but the premium screen opens
             // only when a name is present.
             viewData.paymentProductName?.let { paymentProductName ->
-                startActivity(router.productRoutes.premium(paymentProductName, "1098"))
+                startActivity(router.productRoutes().premium(paymentProductName, "1098"))
             }
         }
     }
@@ -404,9 +404,9 @@ abstract class OneProfileViewMemberFragment(
 
     private fun openConversation() {
         markViewed()
-        tracker.track("Interactions", "Tap", "Message")
+        tracker.trackEvent("Interactions", "Tap", "Message")
         startActivity(
-                router.conversationRoutes.conversation(aboId, origin, "1061", requestKey = "conversation-$aboId")
+                router.conversationRoutes().conversation(aboId, origin, "1061", requestKey = "conversation-$aboId")
         )
     }
 
@@ -453,16 +453,16 @@ abstract class OneProfileViewMemberFragment(
     // region UI state operations
     private fun showLoadedState() {
         swipeInteractions?.setNudgeVisible(true)
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
     }
 
     private fun showInitialState() {
         swipeInteractions?.setNudgeVisible(false)
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
     }
 
     private fun showEmptyState() {
-        binding.flipper.displayedChild = 3
+        getBinding().flipper.displayedChild = 3
     }
 
     private fun showReportDialog(flowCareViewData: FlowCareViewData) {
@@ -485,8 +485,8 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun showErrorLayout() {
-        binding.flipper.displayedChild = 2
-        binding.footerBinding.retryButton.setOnClickListener { swipeInteractions?.onRetry() }
+        getBinding().flipper.displayedChild = 2
+        getBinding().footerBinding.retryButton.setOnClickListener { swipeInteractions?.onRetry() }
     }
 
     /**
@@ -502,9 +502,9 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun showPlaceholder(viewData: MemberViewData) {
-        binding.tabsBinding.disabledTitle.text = viewData.disabledTitle
-        binding.tabsBinding.disabledDescription.text = viewData.disabledDescription
-        binding.tabsBinding.disabledPlaceholder.setImageResource(viewData.disabledPlaceHolder)
+        getBinding().tabsBinding.disabledTitle.text = viewData.disabledTitle
+        getBinding().tabsBinding.disabledDescription.text = viewData.disabledDescription
+        getBinding().tabsBinding.disabledPlaceholder.setImageResource(viewData.disabledPlaceHolder)
         showEmptyState()
     }
 
@@ -523,9 +523,9 @@ abstract class OneProfileViewMemberFragment(
     // region Inner interaction
     private fun disableActionButtons() {
         listOf(
-                binding.tabsBinding.closeContainer.closeButton,
-                binding.headerBinding.actionsContainer.negativeActionButton,
-                binding.headerBinding.actionsContainer.positiveActionButton
+                getBinding().tabsBinding.closeContainer.closeButton,
+                getBinding().headerBinding.actionsContainer.negativeActionButton,
+                getBinding().headerBinding.actionsContainer.positiveActionButton
         ).forEach { it.isClickable = false }
     }
 
@@ -542,7 +542,7 @@ abstract class OneProfileViewMemberFragment(
         memberViewModel.getMember(aboId)
         loadState = LoadState.LOADING
         connectivityMonitor.start()
-        if (remoteConfig.feature("feature-flip").flag("gentleman_badge") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("gentleman_badge") == true) {
             badgeViewModel.handleGentlemanBadge(aboId)
         }
     }
@@ -580,7 +580,7 @@ abstract class OneProfileViewMemberFragment(
             // -1 means the result carried no position. Otherwise one step back is applied and
             // clamped at zero: 3 gives 2, and 0 or 1 gives 0.
             if (lastPosition != -1) {
-                binding.headerBinding.photoSlider.setPosition(max(0, lastPosition - 1))
+                getBinding().headerBinding.photoSlider.setPosition(max(0, lastPosition - 1))
             }
             if (result.getBoolean("PROFILE_GALLERY.RESULT_EXTRA.HAS_BEEN_LIKED", false)) {
                 swipeInteractions?.onProfileLiked(aboId)
@@ -599,16 +599,16 @@ abstract class OneProfileViewMemberFragment(
         super.onViewCreated(view, savedInstanceState)
         // INVISIBLE keeps the button's space in the layout, so the other action buttons do not
         // shift.
-        binding.headerBinding.actionsContainer.inboxActionButton.visibility =
-            if (remoteConfig.feature("feature-flip").flag("nudge_to_init") == true) View.INVISIBLE else View.VISIBLE
-        tracker.track(
+        getBinding().headerBinding.actionsContainer.inboxActionButton.visibility =
+            if (remoteConfig.forNamespace("feature-flip").getBoolean("nudge_to_init") == true) View.INVISIBLE else View.VISIBLE
+        tracker.trackEvent(
             "Interactions",
             "Display",
             "Visits_SwipedCard"
         )
         // The layout must declare a LayoutTransition, since the result of layoutTransition is not
         // null-checked here.
-        binding.headerBinding.contentLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        getBinding().headerBinding.contentLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         showInitialState()
         bindClickListeners()
         badgeViewModel.liveData.observe(viewLifecycleOwner, { state ->
@@ -647,25 +647,25 @@ abstract class OneProfileViewMemberFragment(
                 }
             }
         }
-        binding.headerBinding.toolbar.x(MemberMenuIds.profileMenu)
-        binding.headerBinding.toolbar.overflowIcon?.setTint(ContextCompat.getColor(requireContext(), MemberColorIds.overflowIconTint))
+        getBinding().headerBinding.toolbar.x(MemberMenuIds.profileMenu)
+        getBinding().headerBinding.toolbar.overflowIcon?.setTint(ContextCompat.getColor(requireContext(), MemberColorIds.overflowIconTint))
     }
 
     private fun bindProfile(state: MemberViewState.Loaded) {
         val viewData = state.viewData
         bindMenu(viewData.flowCareViewData)
-        binding.headerBinding.header.bind(viewData.headerViewState)
-        binding.headerBinding.actionsContainer.positiveActionButton.contentDescription = viewData.headerViewState.ratingYescontentDescription
-        binding.headerBinding.actionsContainer.negativeActionButton.contentDescription = viewData.headerViewState.ratingNocontentDescription
+        getBinding().headerBinding.header.bind(viewData.headerViewState)
+        getBinding().headerBinding.actionsContainer.positiveActionButton.contentDescription = viewData.headerViewState.ratingYescontentDescription
+        getBinding().headerBinding.actionsContainer.negativeActionButton.contentDescription = viewData.headerViewState.ratingNocontentDescription
         // The photo handler uses the aboId from the view data, while the gallery request key still
         // uses the fragment argument.
         bindMainPhoto(viewData.headerViewState, viewData.aboId)
-        binding.headerBinding.dealBreakers.bind(viewData.dealBreakersViewState)
-        binding.headerBinding.description.bind(viewData.descriptionViewState)
+        getBinding().headerBinding.dealBreakers.bind(viewData.dealBreakersViewState)
+        getBinding().headerBinding.description.bind(viewData.descriptionViewState)
         bindPhotoSlider(viewData.picturesViewState)
         bindPremium(viewData)
-        binding.headerBinding.lastConnection.bind(viewData.lastConnection)
-        binding.headerBinding.thematicAnnounces.bind(viewData.thematicAnnouncesViewState)
+        getBinding().headerBinding.lastConnection.bind(viewData.lastConnection)
+        getBinding().headerBinding.thematicAnnounces.bind(viewData.thematicAnnouncesViewState)
         bindRefList(viewData)
         bindSpotify(viewData.spotifyTrackId)
         bindSimilarities(viewData.similaritiesViewState)
@@ -696,7 +696,7 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun bindMenu(flowCareViewData: FlowCareViewData) {
-        binding.headerBinding.toolbar.setOnMenuItemClickListener {
+        getBinding().headerBinding.toolbar.setOnMenuItemClickListener {
             onMenuItemSelected(flowCareViewData, it)
         }
     }
@@ -719,7 +719,7 @@ abstract class OneProfileViewMemberFragment(
             } else {
                 // A profile without a track hides the container, but only if no Spotify fragment
                 // was added earlier.
-                binding.headerBinding.spotifyContainer.visibility = View.GONE
+                getBinding().headerBinding.spotifyContainer.visibility = View.GONE
             }
         }
     }
@@ -734,7 +734,7 @@ abstract class OneProfileViewMemberFragment(
                 true
             }
             MemberViewIds.reportMenuItem -> {
-                tracker.track("Kebab", "Tap", "Report_SwipeCard")
+                tracker.trackEvent("Kebab", "Tap", "Report_SwipeCard")
                 showReportDialog(flowCareViewData)
                 true
             }
@@ -758,7 +758,7 @@ abstract class OneProfileViewMemberFragment(
     private fun showGentlemanBadge(badge: BadgeViewModel) {
         // The badge view must exist in the header, because its visibility is set without a null
         // check. hideBadge tolerates a missing view or a destroyed view.
-        val badgeView = binding.headerBinding.header.findViewById<GentlemanBadgeView>(MemberViewIds.gentlemanBadge)
+        val badgeView = getBinding().headerBinding.header.findViewById<GentlemanBadgeView>(MemberViewIds.gentlemanBadge)
         badgeView.visibility = View.VISIBLE
         badgeView.setBadgeLevel(badge)
     }

@@ -144,15 +144,15 @@ abstract class ProfileSwipeFragment(
     private var previousProfileAboId: String? = null
 
     override fun showGestureOverlay() {
-        binding.oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
     }
 
     override fun swipeToNextProfile() {
-        binding.oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
     override fun setGestureEnabled(enabled: Boolean) {
-        binding.oneProfileViewSwipeGestureView.setEnableGesture(enabled)
+        getBinding().oneProfileViewSwipeGestureView.setEnableGesture(enabled)
     }
 
     override fun openProfile(aboId: String) {
@@ -166,19 +166,19 @@ abstract class ProfileSwipeFragment(
     override fun onMessageClick() {}
 
     override fun openProfile2(aboId: String) {
-        binding.oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
     override fun showMessage(aboId: String) {
-        getTracker().track("Interactions", "Tap", "Fav")
+        getTracker().trackEvent("Interactions", "Tap", "Fav")
         favMember(aboId)
-        binding.oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
     override fun onDislike(aboId: String) {
-        getTracker().track("Interactions", "Tap", "Fav_no")
+        getTracker().trackEvent("Interactions", "Tap", "Fav_no")
         dislikeMember(aboId)
-        binding.oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
     }
 
     override fun onBlockClick() {}
@@ -221,12 +221,12 @@ abstract class ProfileSwipeFragment(
     }
 
     override fun onGoBack() {
-        getTracker().track("GoBack", "Tap", "Discover_SwipeCard")
+        getTracker().trackEvent("GoBack", "Tap", "Discover_SwipeCard")
     }
 
     // Nudge toast
     private fun onNudgeToasterDisplayed() {
-        getTracker().track("Nudge", "Toaster_Display")
+        getTracker().trackEvent("Nudge", "Toaster_Display")
         // The toast needs the title, text and image of NudgeToInitRights; other states show
         // nothing.
         getCurrentNudgeState()?.let { nudgeState ->
@@ -236,7 +236,7 @@ abstract class ProfileSwipeFragment(
 
     private fun showNudgeToast(nudgeState: NudgeToInitRights) {
         ValidationNotifier(
-            container = binding.fragmentSwipeRootLayout,
+            container = getBinding().fragmentSwipeRootLayout,
             title = nudgeState.title,
             text = nudgeState.text,
             computedBlurImage = nudgeState.computedBlurImage
@@ -275,7 +275,7 @@ abstract class ProfileSwipeFragment(
 
     override fun onPreviousProfileTap() {
         getTitleFragment()?.filterLoading(false)
-        getTracker().track("previous_profile", "button_tap", null)
+        getTracker().trackEvent("previous_profile", "button_tap", null)
         // fromPreviousProfile mirrors hasAccess from the last Result. Without access, the tap
         // skips instead of reloading.
         if (fromPreviousProfile) {
@@ -380,8 +380,8 @@ abstract class ProfileSwipeFragment(
                 else -> Unit
             }
         }
-        binding.oneProfileViewSwipeGestureView.setSwipeActionListener(SwipeListener())
-        binding.oneProfileViewSwipeGestureView.setAdapter(fragmentPagerAdapter)
+        getBinding().oneProfileViewSwipeGestureView.setSwipeActionListener(SwipeListener())
+        getBinding().oneProfileViewSwipeGestureView.setAdapter(fragmentPagerAdapter)
         previousProfileViewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is PreviousProfileState.Result -> {
@@ -416,7 +416,7 @@ abstract class ProfileSwipeFragment(
             }
         }
         // getBoolean can return null; a missing flag is treated as off.
-        if (getRemoteConfig().getSection("feature-flip").getBoolean("me_promo_new_rights") == true) {
+        if (getRemoteConfig().forNamespace("feature-flip").getBoolean("me_promo_new_rights") == true) {
             passPromoViewModel.state.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is PassPromoState.Promo -> showPassPromo(state)
@@ -426,7 +426,7 @@ abstract class ProfileSwipeFragment(
             passPromoViewModel.load()
             // Child 0 stays up while the promo loads; a Hidden result then loads the members
             // through showFirstPage.
-            binding.vs.displayedChild = 0
+            getBinding().vs.displayedChild = 0
         } else {
             showFirstPage()
         }
@@ -437,7 +437,7 @@ abstract class ProfileSwipeFragment(
         if (!hidden) {
             pendingInteractions?.apply {
                 val currentAboId =
-                    fragmentPagerAdapter.items.getOrNull(binding.oneProfileViewSwipeGestureView.getCurrentViewPosition())?.aboId
+                    fragmentPagerAdapter.items.getOrNull(getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition())?.aboId
                 // The pending action runs only if the same card is still current. Otherwise the
                 // holder is kept for the next time the fragment is shown.
                 if (currentAboId == aboId) {
@@ -488,14 +488,14 @@ abstract class ProfileSwipeFragment(
 
     private fun reloadPagerFromPrevious() {
         // Skips reassigning when the cards are already displayed.
-        if (binding.vs.displayedChild != 4) {
-            binding.vs.displayedChild = 4
+        if (getBinding().vs.displayedChild != 4) {
+            getBinding().vs.displayedChild = 4
         }
         // previousProfileAboId is set only by onPreviousProfileShown. While it is null, only the
         // view switch happens.
         previousProfileAboId?.apply {
-            val position = binding.oneProfileViewSwipeGestureView.getCurrentViewPosition()
-            binding.oneProfileViewSwipeGestureView.removeAllViews()
+            val position = getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition()
+            getBinding().oneProfileViewSwipeGestureView.removeAllViews()
             // Rebuilds the stack at the current position, with the previous profile as the card to
             // show.
             fragmentPagerAdapter.reset(position, this)
@@ -530,11 +530,11 @@ abstract class ProfileSwipeFragment(
         // A member-specific tooltip wins. Otherwise the onboarding tooltip shows at most once,
         // because its flag is cleared before it is shown. Otherwise there is no tooltip.
         coachMark = memberInfos.firstOrNull { it.aboId == aboId }?.previousProfileTooltipViewData?.let {
-            getTracker().track("previous_profile", "tooltip_mutual_display", null)
+            getTracker().trackEvent("previous_profile", "tooltip_mutual_display", null)
             createTooltip(it)
         } ?: if (previousProfileTooltipState.onboardingTooltipEnabled) {
             previousProfileTooltipState.onboardingTooltipEnabled = false
-            getTracker().track("previous_profile", "tooltip_onboarding_display", null)
+            getTracker().trackEvent("previous_profile", "tooltip_onboarding_display", null)
             CoachMark(context = requireContext(), message = R.string.pp_tooltip_onboarding)
         } else {
             null
@@ -548,7 +548,7 @@ abstract class ProfileSwipeFragment(
 
     private fun onPreviousProfileShown(aboId: String) {
         getTitleFragment()?.filterLoading(true)
-        getTracker().track("previous_profile", "button_display", null)
+        getTracker().trackEvent("previous_profile", "button_display", null)
         previousProfileAboId = aboId
         showPreviousProfileTooltip(aboId)
     }
@@ -578,7 +578,7 @@ abstract class ProfileSwipeFragment(
     private fun showFirstPage() {
         // ViewAnimator children used here: 0 loading, 1 error, 2 end of stack, 3 pass promo, 4
         // swipe cards.
-        binding.vs.displayedChild = 0
+        getBinding().vs.displayedChild = 0
         viewModel.loadMembers(aboIdArg)
     }
 
@@ -586,14 +586,14 @@ abstract class ProfileSwipeFragment(
      * SwipeView
      */
     private fun showErrorCards() {
-        binding.vs.displayedChild = 1
-        binding.swipeErrorRetry.btnSwipeRetry.setOnClickListener {
+        getBinding().vs.displayedChild = 1
+        getBinding().swipeErrorRetry.btnSwipeRetry.setOnClickListener {
             viewModel.loadMembers(aboIdArg)
         }
     }
 
     private fun showSwipeEmpty() {
-        binding.vs.displayedChild = 2
+        getBinding().vs.displayedChild = 2
         childFragmentManager.beginTransaction().add(
             R.id.oneProfileViewSwipeEndOfStackContainer,
             EndOfStackFragment::class.java,
@@ -616,8 +616,8 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun showSwipeCards(swipes: SwipeMembersViewData) {
-        binding.vs.displayedChild = 4
-        binding.oneProfileViewSwipeGestureView.removeAllViews()
+        getBinding().vs.displayedChild = 4
+        getBinding().oneProfileViewSwipeGestureView.removeAllViews()
         fragmentPagerAdapter.updateItems(swipes.members)
         // Visits for this batch are timed from when it appeared.
         lastInteractionTime = Instant.now()
@@ -628,7 +628,7 @@ abstract class ProfileSwipeFragment(
         // The scale is 0 when animations are turned off in system settings; the next page is then
         // shown without a smooth scroll.
         val durationScale = Settings.Global.getFloat(
-            binding.onboardingViewPager.context.contentResolver,
+            getBinding().onboardingViewPager.context.contentResolver,
             Settings.Global.ANIMATOR_DURATION_SCALE,
             1.0f
         )
@@ -636,24 +636,24 @@ abstract class ProfileSwipeFragment(
         onboardingRule.onboardingDisplayed()
         data.onboarding?.let { items ->
 
-            binding.onboardingViewPager.visibility = View.VISIBLE
-            binding.onboardingViewPager.adapter = OnboardingAdapter(
+            getBinding().onboardingViewPager.visibility = View.VISIBLE
+            getBinding().onboardingViewPager.adapter = OnboardingAdapter(
                 items,
                 object : OnboardingAdapter.OnboardingClickListener {
                     override fun onFinish() {
                         // Set to GONE at the end because a view at alpha 0 still takes touches.
-                        binding.onboardingViewPager.animate().alpha(0f).setListener(object :
+                        getBinding().onboardingViewPager.animate().alpha(0f).setListener(object :
                             AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
-                                binding.onboardingViewPager.visibility = View.GONE
+                                getBinding().onboardingViewPager.visibility = View.GONE
                             }
                         })
                     }
 
                     override fun onNextClick() {
-                        binding.onboardingViewPager.setCurrentItem(
-                            binding.onboardingViewPager.currentItem + 1, durationScale > 0
+                        getBinding().onboardingViewPager.setCurrentItem(
+                            getBinding().onboardingViewPager.currentItem + 1, durationScale > 0
                         )
                     }
                 }
@@ -662,7 +662,7 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun showPassPromo(state: PassPromoState.Promo) {
-        binding.vs.displayedChild = 3
+        getBinding().vs.displayedChild = 3
         childFragmentManager.beginTransaction().add(
             R.id.oneProfileViewSwipePassPromoContainer,
             PassPromoFragment::class.java,
@@ -673,7 +673,7 @@ abstract class ProfileSwipeFragment(
     private fun getCurrentAboId(): String? {
         // Only member cards have an aboId; payment and other items give null.
         return fragmentPagerAdapter.items[
-            binding.oneProfileViewSwipeGestureView.getCurrentViewPosition()
+            getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition()
         ].let {
             when (it) {
                 is SwipeItem.MemberItem -> it.aboId
@@ -695,21 +695,21 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun hideNotificationView() {
-        binding.notificationContainer.notificationContainer.animate()?.alpha(0f)?.setListener(object : AnimatorListenerAdapter() {
+        getBinding().notificationContainer.notificationContainer.animate()?.alpha(0f)?.setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                binding.notificationContainer.notificationContainer.visibility = View.GONE
+                getBinding().notificationContainer.notificationContainer.visibility = View.GONE
             }
         })
     }
 
     private fun showNotificationBanner() {
         // Made visible first, because hideNotificationView leaves it GONE.
-        binding.notificationContainer.notificationContainer.visibility = View.VISIBLE
-        binding.notificationContainer.notificationContainer.setOnClickListener {
+        getBinding().notificationContainer.notificationContainer.visibility = View.VISIBLE
+        getBinding().notificationContainer.notificationContainer.setOnClickListener {
             dismissSwipeLikedNotificationSuccess(instant = true)
         }
-        binding.notificationContainer.notificationContainer.animate()?.alpha(1f)?.setListener(object : AnimatorListenerAdapter() {
+        getBinding().notificationContainer.notificationContainer.animate()?.alpha(1f)?.setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Auto-dismiss 4000 ms after the fade-in ends; a tap dismisses with no delay.
@@ -724,7 +724,7 @@ abstract class ProfileSwipeFragment(
     private inner class SwipeListener : SwipeViewListener {
 
         override fun onSwipeRight(swiped: Boolean, position: Int, fromUser: Boolean) {
-            if (swiped) getTracker().track("Interactions", "Swipe", "Fav")
+            if (swiped) getTracker().trackEvent("Interactions", "Swipe", "Fav")
             // A position at or past the end skips the item lookup, but the rating check and the
             // reload check still run.
             if (position < fragmentPagerAdapter.count) {
@@ -747,7 +747,7 @@ abstract class ProfileSwipeFragment(
         }
 
         override fun onSwipeFav(swiped: Boolean, position: Int, fromUser: Boolean) {
-            if (swiped) getTracker().track("Interactions", "Swipe", "Fav_no")
+            if (swiped) getTracker().trackEvent("Interactions", "Swipe", "Fav_no")
             if (position < fragmentPagerAdapter.count && !fromUser) {
                 (fragmentPagerAdapter.items[position] as? SwipeItem.MemberItem)?.let { item ->
                     dislikeMember(item.aboId)
@@ -777,11 +777,11 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun swipeLeftDelayed() {
-        binding.oneProfileViewSwipeGestureView.startLeft(250, changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startLeft(250, changeView = false, inverse = true)
     }
 
     private fun swipeRightDelayed() {
-        binding.oneProfileViewSwipeGestureView.startRight(250, changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startRight(250, changeView = false, inverse = true)
     }
 
     private fun showNudgeToInit(alertState: NudgeToInitState) {
@@ -797,7 +797,7 @@ abstract class ProfileSwipeFragment(
     // NudgeToInit
     private fun isNudgeToInitEnabled(): Boolean =
         getRemoteConfig()
-            .getSection("feature-flip")
+            .forNamespace("feature-flip")
             .getBoolean("nudge_to_init") == true
 
     /**
@@ -821,7 +821,7 @@ abstract class ProfileSwipeFragment(
         // reload.
         if (position ==
             fragmentPagerAdapter.count - startFromMinus &&
-            binding.oneProfileViewSwipeGestureView.getCurrentViewPosition() <=
+            getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition() <=
             fragmentPagerAdapter.count
         ) {
             showFirstPage()

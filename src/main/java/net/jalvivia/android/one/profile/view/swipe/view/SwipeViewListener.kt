@@ -8,8 +8,8 @@ interface SwipeViewListener {
     fun setPosition(position: Int)
     fun setOffset(offset: Float)
     fun setAlpha(offset: Float)
-    fun setSwipeEnabled(enabled: Boolean, position: Int, animate: Boolean)
-    fun setSwipeVisible(visibility: Boolean, adapterSize: Int, animate: Boolean)
+    fun onSwipeRight(swiped: Boolean, position: Int, fromUser: Boolean)
+    fun onSwipeFav(swiped: Boolean, position: Int, fromUser: Boolean)
     fun reset()
     fun showEmpty()
 }

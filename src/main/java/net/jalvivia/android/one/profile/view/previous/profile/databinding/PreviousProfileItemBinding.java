@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import net.jalvivia.android.one.profile.view.previous.profile.PreviousProfileLayoutIds;
+import net.jalvivia.android.one.profile.view.previous.profile.PreviousProfileViewIds;
+import net.jalvivia.android.rounded.avatar.RoundedAvatarLayout;
 
 import net.jalvivia.android.one.profile.view.previous.profile.PreviousProfileLayoutIds;
 import net.jalvivia.android.one.profile.view.previous.profile.PreviousProfileViewIds;

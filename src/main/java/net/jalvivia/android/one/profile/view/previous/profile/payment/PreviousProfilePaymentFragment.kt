@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.one.profile.view.previous.profile.PreviousProfileStrings
-import net.jalvivia.android.one.profile.view.previous.profile.databinding.FragmentPreviousProfilePaymentBinding
+import net.jalvivia.android.one.profile.view.previous.profile.databinding.PreviousProfileItemBinding
 import net.jalvivia.android.one.profile.view.previous.profile.payment.listeners.PreviousProfilePaymentListener
 import net.jalvivia.android.one.profile.view.previous.profile.payment.presentation.PreviousProfilePaymentState
 import net.jalvivia.android.tracker.AppTracker
@@ -18,13 +18,13 @@ import net.jalvivia.android.tracker.AppTracker
 class PreviousProfilePaymentFragment(
     private val appTracker: AppTracker,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentPreviousProfilePaymentBinding>(FragmentPreviousProfilePaymentBinding::inflate) {
+) : ViewBindingFragment<PreviousProfileItemBinding>(PreviousProfileItemBinding::inflate) {
 
     /**
      * Resolved lazily on first use, which is in onViewCreated. A fragment built without
      * createArguments throws at that point.
      */
-    private val aboId by lazy {
+    val aboId by lazy {
         arguments?.getString(PREVIOUS_PROFILE_PAYMENT_ABO_ID_ARG_KEY)
             ?: throw IllegalArgumentException("aboId is missing")
     }
@@ -80,14 +80,14 @@ class PreviousProfilePaymentFragment(
     }
 
     private fun showPaymentPromo(state: PreviousProfilePaymentState.Success) {
-        with(binding) {
+        with(getBinding()) {
 
             firstButton.text = state.cancelButtonLabel
 
             Glide
                 .with(requireContext())
-                .load(state.avatar)
-                .placeholder(state.placeholder)
+                .load(state.previousProfileAvatar)
+                .placeholder(state.placeHolder)
                 .into(avatarImage)
 
             // Click listeners are set only on Success, so the buttons do nothing until a promo has
