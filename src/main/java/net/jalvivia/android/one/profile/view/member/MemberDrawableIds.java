@@ -5,11 +5,11 @@ public final class MemberDrawableIds {
   /**
    * Inlined compile-time constants; code compiled against old values keeps those values.
    */
-  public static final int drawableFirst = 2131231031;
+  public static final int disabledPlaceholder = 2131231031;
 
-  public static final int drawableSecond = 2131231072;
+  public static final int scamPlaceholder = 2131231072;
 
-  public static final int drawableThird = 2131231323;
+  public static final int placeholderFemale = 2131231323;
 
-  public static final int drawableFourth = 2131231325;
+  public static final int placeholderMale = 2131231325;
 }

@@ -1,5 +1,6 @@
 package net.jalvivia.android.one.profile.view.member.core
 
+import net.jalvivia.android.one.profile.view.member.repository.MemberRepository
 import net.jalvivia.android.profile.core.ProfileEligibilityRepository
 
 class MemberInteractorImpl(
@@ -15,12 +16,12 @@ class MemberInteractorImpl(
             // A null status also counts as not active, so eligibility is fetched only for ACTIVE
             // members.
             if (member.profileStatus != MemberStatus.ACTIVE) {
-                presenter.showInactive(member)
+                presenter.showMember(member)
             } else {
-                presenter.showMember(member, profileEligibilityRepository.getEligibility())
+                presenter.showMemberWithOffer(member, profileEligibilityRepository.products())
             }
         } catch (e: OneProfileViewMemberException) {
-            presenter.showError(e)
+            presenter.onError(e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvivia.android.one.profile.view.member.core
 
-import net.jalvivia.android.common.profile.call.badges.parse.BadgesEntity
+import net.jalvivia.android.common.profile.call.badges.parse.ProfileCallBadgesEntity
 import net.jalvivia.android.common.profile.deal.breakers.parse.CompatibilityEntity
 import net.jalvivia.android.common.profile.deal.breakers.parse.DealBreakersEntity
 import net.jalvivia.android.common.profile.full.description.parse.ProfileFullDescriptionEntity
@@ -28,7 +28,7 @@ data class OneProfileViewMember(
     val profileStatus: MemberStatus?,
     val profileDeactivationReason: DisabledReason?,
     val song: ProfileSong?,
-    val profileMePictures: List<ProfilePicture2>,
+    val profileMePictures: List<ProfilePicture>,
     val profileMeIsMale: Boolean,
     val similaritiesEntity: SimilaritiesEntity,
     val isBlockedByOther: Boolean,
@@ -37,7 +37,7 @@ data class OneProfileViewMember(
     val dealBreakersEntity: DealBreakersEntity,
     val descriptionEntity: ProfileFullDescriptionEntity,
     val picturesEntity: ProfilePicturesEntity,
-    val callBadgesEntity: BadgesEntity,
+    val callBadgesEntity: ProfileCallBadgesEntity,
     val compatibilityEntity: CompatibilityEntity,
     val vaccineStatusEntity: VaccineStatusEntity,
     val location: GeoLocation?,
@@ -47,6 +47,6 @@ data class OneProfileViewMember(
      * Recomputed on every access. It returns the first picture flagged isMain. If several are
      * flagged, the earliest wins. It returns null when the list is empty or none is flagged.
      */
-    val mainPicture: ProfilePicture2?
+    val mainPicture: ProfilePicture?
         get() = profileMePictures.find { it.isMain }
 }

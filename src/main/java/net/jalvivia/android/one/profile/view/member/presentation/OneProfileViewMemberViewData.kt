@@ -3,7 +3,7 @@ package net.jalvivia.android.one.profile.view.member.presentation
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import kotlinx.parcelize.Parcelize
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState
 import net.jalvivia.android.common.profile.deal.breakers.format.DealBreakersViewState
 import net.jalvivia.android.common.profile.full.description.format.ProfileFullDescriptionViewState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState
@@ -14,6 +14,7 @@ import net.jalvivia.android.common.profile.thematic.announce.format.ThematicAnno
 import net.jalvivia.android.common.profile.vaccine.status.format.VaccineStatusViewData
 import net.jalvivia.android.common.similarities.format.SimilaritiesViewState
 import net.jalvivia.android.flow.care.FlowCareViewData
+import net.jalvivia.android.profile.full.card.presentation.ProfilePictureViewData
 
 @Parcelize
 data class OneProfileViewMemberViewData(
@@ -38,6 +39,6 @@ data class OneProfileViewMemberViewData(
     val descriptionViewState: ProfileFullDescriptionViewState,
     val picturesViewState: ProfilePicturesViewState,
     val flowCareViewData: FlowCareViewData,
-    val callBadgesViewState: BadgesState,
+    val callBadgesViewState: ProfileCallBadgesViewState,
     val vaccineStatusViewData: VaccineStatusViewData
 ) : Parcelable

@@ -24,6 +24,7 @@ import net.jalvivia.android.one.profile.view.member.core.OneProfileViewMember
 import net.jalvivia.android.one.profile.view.member.core.ProfilePicture
 import net.jalvivia.android.one.profile.view.member.core.ProfileSong
 import net.jalvivia.android.one.profile.view.previous.profile.view.tooltip.presentation.PreviousProfileTooltipViewData
+import net.jalvivia.android.profile.full.card.presentation.ProfilePictureViewData
 import timber.log.Timber
 
 /**
@@ -31,7 +32,7 @@ import timber.log.Timber
  * between calls.
  */
 class ProfileMemberPresenter(
-    private val view: (MemberState) -> Unit,
+    private val view: (MemberViewState) -> Unit,
     private val resources: Resources,
     private val lastConnectionFormatter: LastConnectionDateFormatter,
     private val profileHeaderFormatter: ProfileHeaderFormatter,
@@ -50,12 +51,12 @@ class ProfileMemberPresenter(
      * Logs the throwable, then sends the view a bare Error state that carries no details.
      */
     override fun onError(throwable: Throwable) {
-        Timber.u(throwable)
-        view(MemberState.Error)
+        Timber.e(throwable)
+        view(MemberViewState.Error)
     }
 
     override fun showMember(member: OneProfileViewMember) {
-        view(MemberState.Loaded(toViewData(member)))
+        view(MemberViewState.Placeholder(toViewData(member)))
     }
 
     /**
@@ -64,9 +65,9 @@ class ProfileMemberPresenter(
      */
     override fun showMemberWithOffer(member: OneProfileViewMember, offer: Products?) {
         view(
-            MemberState.LoadedWithOffer(
-                member = toViewData(member, offer),
-                tooltip = toTooltip(member)
+            MemberViewState.Loaded(
+                viewData = toViewData(member, offer),
+                previousProfileTooltip = toTooltip(member)
             )
         )
     }
@@ -122,22 +123,22 @@ class ProfileMemberPresenter(
     fun toViewData(member: OneProfileViewMember, offer: Products? = null): OneProfileViewMemberViewData {
         // Computed once up front. Only the deal breakers formatter uses it.
         val distance = distanceFormatter.calculate(member.location, member.locationMe)
-        // memberId feeds both aboId and the flow care data. The header is always formatted with
+        // The member id feeds both aboId and the flow care data. The header is always formatted with
         // false as its second argument.
         return OneProfileViewMemberViewData(
-            aboId = member.memberId,
+            aboId = member.id,
             nickname = member.nickname,
-            isOnlineVisible = member.online,
-            placeholder = getOnlineStatusColor(member.male),
+            isOnlineVisible = member.isOnline,
+            placeholder = getOnlineStatusColor(member.isMale),
             lastConnection = lastConnectionFormatter.format(member.lastConnectionEntity),
             profileRefListViewState = profileRefListFormatter.format(member.profileRefList),
-            thematicAnnouncesViewState = thematicAnnounceFormatter.format(member.thematicAnnouncesEntity),
+            thematicAnnouncesViewState = thematicAnnounceFormatter.formatAnnounces(member.thematicAnnouncesEntity),
             disabledTitle = getDisabledTitle(member.profileStatus, member.profileDeactivationReason),
-            disabledDescription = getDisabledText(member.profileStatus, member.profileDeactivationReason, member.nickname, member.male),
+            disabledDescription = getDisabledText(member.profileStatus, member.profileDeactivationReason, member.nickname, member.isMale),
             disabledPlaceHolder = getDisabledColor(member.profileStatus, member.profileDeactivationReason),
             spotifyTrackId = getSpotifyTrackId(member.song),
             profileMeMainPicture = toPicture(member.mainPicture),
-            profileMePlaceholder = getOnlineStatusColor(member.profileMeMale),
+            profileMePlaceholder = getOnlineStatusColor(member.profileMeIsMale),
             shouldShowNudgeToInit = member.shouldShowNudgeToInit,
             similaritiesViewState = similaritiesFormatter.format(member.similaritiesEntity),
             paymentProductName = getPaymentProductName(offer),
@@ -150,12 +151,12 @@ class ProfileMemberPresenter(
             descriptionViewState = descriptionFormatter.format(member.descriptionEntity),
             picturesViewState = picturesFormatter.format(member.picturesEntity),
             flowCareViewData = FlowCareViewData(
-                memberId = member.memberId,
+                aboId = member.id,
                 nickname = member.nickname,
-                isMale = member.male,
-                isBlockedByOther = member.blockedByOther
+                isMemberMale = member.isMale,
+                isMemberAlreadyBlocked = member.isBlockedByOther
             ),
-            callBadgesViewState = callBadgesFormatter.format(member.callBadgesEntity),
+            callBadgesViewState = callBadgesFormatter.map(member.callBadgesEntity),
             vaccineStatusViewData = vaccineStatusFormatter.format(member.vaccineStatusEntity)
         )
     }
@@ -167,8 +168,8 @@ class ProfileMemberPresenter(
     fun toTooltip(member: OneProfileViewMember) =
         if (member.potentiallyMutual) {
             PreviousProfileTooltipViewData(
-                resId = if (member.male) MemberStringIds.tooltipMale else MemberStringIds.tooltipFemale,
-                shift = MemberDimensIds.tooltipShift
+                tooltipTextResId = if (member.isMale) MemberStringIds.tooltipMale else MemberStringIds.tooltipFemale,
+                tooltipBackgroundColorResId = MemberDimensIds.tooltipShift
             )
         } else {
             null

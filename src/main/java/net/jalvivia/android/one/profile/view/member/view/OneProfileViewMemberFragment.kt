@@ -91,7 +91,7 @@ abstract class OneProfileViewMemberFragment(
     /**
      * Reading this throws if the fragment was created without createArgs.
      */
-    private val aboId by lazy {
+    val aboId by lazy {
         arguments?.getString(ARG_ABO_ID)
                 ?: throw IllegalArgumentException("aboId is missing")
     }

@@ -14,7 +14,7 @@ class ProfileSwipeMemberFragment(private val profileSwipeThemingInteractor: Prof
 
     companion object
 
-    private var presenter: NudgeListener? = null
+    private var nudgeListener: NudgeListener? = null
     private lateinit var previousProfileIcon: ImageView
     private val themingLiveData = liveData
     /**
@@ -44,10 +44,10 @@ class ProfileSwipeMemberFragment(private val profileSwipeThemingInteractor: Prof
 
     fun getIconCenter() = iconCenter.value
 
-    fun getPresenter() = presenter
+    fun getPresenter() = nudgeListener
 
     fun setPresenter(nudgeListener: NudgeListener?) {
-        this.presenter = nudgeListener
+        this.nudgeListener = nudgeListener
     }
 
     override fun onStart() {

@@ -35,25 +35,24 @@ class SwipeMembersPagerAdapter(
      */
     override fun getCount(): Int = items.size
 
-    override fun getItem2(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val item = items[position]
         val f: Fragment
         // Any item that is not a MemberItem is built as a payment page.
-        if (item is SwipeItem.MemberItem) {
+        if (item is SwipeItem.Member) {
             // Created through the manager's fragment factory rather than a constructor, so a
             // factory set on that manager supplies the page's dependencies. Arguments are attached
             // afterwards.
             f = fragmentManager
                     .fragmentFactory
                     .instantiate(context.classLoader, OneProfileViewMemberFragment::class.java.name)
-            f.arguments = OneProfileViewMemberFragment.argsFactory
-                    .createArguments(item.aboId, origin)
+            f.arguments = OneProfileViewMemberFragment.createArgs(item.aboId, origin)
         } else {
             f = fragmentManager
                     .fragmentFactory
                     .instantiate(context.classLoader, PreviousProfilePaymentFragment::class.java.name)
             val aboId = item.aboId
-            f.arguments = PreviousProfilePaymentFragment.argsFactory.createArguments(aboId)
+            f.arguments = PreviousProfilePaymentFragment.createArguments(aboId)
         }
         return f
     }
@@ -62,7 +61,7 @@ class SwipeMembersPagerAdapter(
      * The tag comes from aboId, which must parse as a Long. Otherwise toLong throws
      * NumberFormatException.
      */
-    override fun getPageTag(position: Int): Long = items[position].aboId.toLong()
+    override fun getItemId(position: Int): Long = items[position].aboId.toLong()
 
     /**
      * Reports where the fragment's aboId now sits, so the pager can move it after
@@ -73,13 +72,13 @@ class SwipeMembersPagerAdapter(
 
         if (`object` is OneProfileViewMemberFragment) {
             for ((i, it) in items.withIndex()) {
-                if (it is SwipeItem.MemberItem && it.aboId == `object`.aboId) {
+                if (it is SwipeItem.Member && it.aboId == `object`.aboId) {
                     return i
                 }
             }
         } else if (`object` is PreviousProfilePaymentFragment) {
             for ((i, profile) in items.withIndex()) {
-                if (profile is SwipeItem.PaymentItem && profile.aboId == (`object` as PreviousProfilePaymentFragment).aboId) {
+                if (profile is SwipeItem.Payment && profile.aboId == (`object` as PreviousProfilePaymentFragment).aboId) {
                     return i
                 }
             }
@@ -94,7 +93,7 @@ class SwipeMembersPagerAdapter(
      * @param newData new data to display.
      */
     fun setItems(newData: List<SwipeItem>) {
-        Timber.tag("SwipeMembersFragment").a("new data $newData")
+        Timber.tag("SwipeMembersFragment").d("new data $newData")
         data = newData
         notifyDataSetChanged()
     }
@@ -108,7 +107,7 @@ class SwipeMembersPagerAdapter(
         // position 2 give [Payment, C, D], and position 4 gives [Payment].
         val newItems = mutableListOf<SwipeItem>()
         val currentItemsCount = items.size
-        newItems.add(SwipeItem.PaymentItem(aboId))
+        newItems.add(SwipeItem.Payment(aboId))
         newItems.addAll(items.subList(position, currentItemsCount))
         data = newItems
         notifyDataSetChanged()
