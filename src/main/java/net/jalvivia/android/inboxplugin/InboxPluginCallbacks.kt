@@ -3,7 +3,7 @@ package net.jalvivia.android.inboxplugin
 /**
  * Setup hook for a plugin. What it initializes is left to implementers.
  */
-internal interface InboxPluginCallbacks {
+interface InboxPluginCallbacks {
 
     fun initialize()
 

@@ -24,7 +24,6 @@ import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.app.managers.AccountManager
 import net.jalvivia.android.app.write.keyboard.IntentCallback
-import net.jalvivia.android.audio.call.menu.toolbar.hideAudioCallAccess
 import net.jalvivia.android.audio.call.menu.toolbar.isAudioCallItemVisible
 import net.jalvivia.android.audio.call.menu.toolbar.resetAudioCallAccess
 import net.jalvivia.android.audio.call.menu.toolbar.setAudioCallBackgroundClickListener
@@ -35,64 +34,64 @@ import net.jalvivia.android.call.onboarding.inbox.disabled.DisabledCallPopUpRule
 import net.jalvivia.android.call.onboarding.inbox.enabled.EnabledCallPopUpRule
 import net.jalvivia.android.call.onboarding.inbox.offline.OfflineCallPopUpRule
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.event.bus.EventBusObserver
+import net.jalvivia.android.event.bus.EventBusRegistry
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.flow.care.CareDialogFragment
 import net.jalvivia.android.flow.care.FlowCareCallback
 import net.jalvivia.android.flow.care.FlowCareOrigin
 import net.jalvivia.android.flow.care.FlowCareViewData
-import net.jalvivia.android.inbox.conversation.messages.MessageItemDecoration
+import net.jalvivia.android.inbox.conversation.messages.MessageSpacingDecoration
 import net.jalvivia.android.inbox.conversation.messages.MessagesAdapter
 import net.jalvivia.android.inbox.conversation.messages.R
-import net.jalvivia.android.inbox.conversation.messages.databinding.FragmentMessagesBinding
+import net.jalvivia.android.inbox.conversation.messages.databinding.ConversationBinding
 import net.jalvivia.android.inbox.conversation.messages.utils.MessagePluginRegistry
-import net.jalvivia.android.inbox.conversation.read.ReadViewModel
+import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
 import net.jalvivia.android.inbox.conversation.views.ConversationErrorSnackbar
 import net.jalvivia.android.inbox.conversation.views.ConversationLoadingHelper
 import net.jalvivia.android.inbox.conversation.views.ConversationScreenController
 import net.jalvivia.android.inbox.conversation.views.ConversationSnackbars
 import net.jalvivia.android.inbox.conversation.views.MemberNotActiveView
-import net.jalvivia.android.inbox.messages.MessagesViewModel
+import net.jalvivia.android.inbox.messages.ConversationViewModel
 import net.jalvivia.android.inbox.messages.core.ConversationQuota
-import net.jalvivia.android.inbox.messages.presentation.MessagesViewState
+import net.jalvivia.android.inbox.messages.presentation.MessagesState
 import net.jalvivia.android.inbox.messages.repository.RightsStoreInvalidator
-import net.jalvivia.android.inbox.messages.store.MessagesStoreBusEvent
-import net.jalvivia.android.inbox.messages.store.MessagesStoreEventObserver
-import net.jalvivia.android.inbox.messages.store.MessagesStoreInvalidator
-import net.jalvivia.android.inbox.messages.store.MessagesStoreObservable
+import net.jalvivia.android.inbox.messages.store.MessagesPager
+import net.jalvivia.android.inbox.messages.store.NewMessageListener
+import net.jalvivia.android.inbox.messages.store.Invalidatable
+import net.jalvivia.android.inbox.messages.store.ObserverRegistry
 import net.jalvivia.android.inbox.send.message.SendMessageViewModel
 import net.jalvivia.android.inbox.send.message.core.SendMessage
 import net.jalvivia.android.inbox.send.message.core.SendMessageViewState
 import net.jalvivia.android.inbox.thread.delete.DeleteThreadViewModel
 import net.jalvivia.android.inbox.thread.delete.presentation.DeleteThreadViewState
-import net.jalvivia.android.inbox.thread.plugin.call.activated.CallActivatedMessagePlugin
-import net.jalvivia.android.inbox.thread.plugin.spotify.SpotifyMessagePlugin
+import net.jalvivia.android.inbox.thread.plugin.call.activated.CallActivatedPluginFactory
+import net.jalvivia.android.inbox.thread.plugin.spotify.SpotifyInboxPlugin
 import net.jalvivia.android.inbox.typing.message.TypingMessageViewModel
-import net.jalvivia.android.inbox.write.helpers.MessageWriteHelper
-import net.jalvivia.android.inboxplugin.InputPluginListener
-import net.jalvivia.android.inboxplugin.call.CallMessagePlugin
-import net.jalvivia.android.inboxplugin.giphy.GiphyMessagePlugin
+import net.jalvivia.android.inbox.write.helpers.WriteHelper
+import net.jalvivia.android.inboxplugin.InboxPluginCallbacks
+import net.jalvivia.android.inboxplugin.call.CallPluginFactory
+import net.jalvivia.android.inboxplugin.giphy.GiphyPlugin
 import net.jalvivia.android.inboxplugin.giphy.common.GiphyManager
 import net.jalvivia.android.keyboard.KeyboardStateListener
-import net.jalvivia.android.keyboard.OnSendListener
+import net.jalvivia.android.keyboard.KeyboardSender
 import net.jalvivia.android.members.block.core.BlockInteractor
-import net.jalvivia.android.members.block.presentation.BlockViewState
-import net.jalvivia.android.routing.Router
-import net.jalvivia.android.snackbar.withDefaultStyle
+import net.jalvivia.android.members.block.presentation.BlockState
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.snackbar.applyDefaultStyle
 import net.jalvivia.android.textmessageplugin.TextMessagePlugin
-import net.jalvivia.android.textmessageplugin.unsupported.NoPluginViewDisplayer
+import net.jalvivia.android.textmessageplugin.unsupported.UnsupportedTextMessagePlugin
 import net.jalvivia.android.tracker.AppTracker
-import net.jalvivia.android.video.call.menu.toolbar.VideoCallToolbarViewModel
-import net.jalvivia.android.video.call.menu.toolbar.hideVideoCallAccess
+import net.jalvivia.android.video.call.menu.toolbar.VideoCallAccessViewModel
 import net.jalvivia.android.video.call.menu.toolbar.isVideoCallVisible
-import net.jalvivia.android.video.call.menu.toolbar.presenter.VideoCallToolbarViewState
+import net.jalvivia.android.video.call.menu.toolbar.presenter.VideoCallAccessViewState
 import net.jalvivia.android.video.call.menu.toolbar.resetMenu
+import net.jalvivia.android.video.call.menu.toolbar.setAccessState
 import net.jalvivia.android.video.call.menu.toolbar.setDefaultAccess
 import net.jalvivia.android.video.call.menu.toolbar.setEnabledAccess
 import net.jalvivia.android.video.call.menu.toolbar.setOfflineAccess
 import net.jalvivia.android.video.call.menu.toolbar.setVideoCallVisible
-import net.jalvivia.android.video.call.menu.toolbar.store.VideoCallAccessStoreInvalidator
-import net.jalvivia.android.video.call.menu.toolbar.store.VideoCallAccessStoreObservable
+import net.jalvivia.android.video.call.menu.toolbar.store.VideoCallAccessRefresher
+import net.jalvivia.android.video.call.menu.toolbar.store.VideoCallAccessObservable
 import net.jalvivia.android.websocket.api.NewMessage
 import net.jalvivia.android.websocket.api.TypingEventReceived
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -103,27 +102,27 @@ import timber.log.Timber
  * FragmentFactory that supplies them.
  */
 class ConversationFragment(
-    private val router: Router,
+    private val router: AppRouter,
     private val remoteConfig: RemoteConfig,
     private val appTracker: AppTracker,
     private val rightsStoreInvalidator: RightsStoreInvalidator,
     private val blockInteractor: BlockInteractor,
-    private val blockLiveData: LiveData<BlockViewState>,
-    private val messagesStoreInvalidator: MessagesStoreInvalidator,
-    private val messagesStoreBusEvent: MessagesStoreBusEvent,
-    private val messagesStoreObservable: MessagesStoreObservable,
-    private val messagesStoreEventObserver: MessagesStoreEventObserver,
-    private val videoCallAccessStoreInvalidator: VideoCallAccessStoreInvalidator,
-    private val videoCallAccessStoreObservable: VideoCallAccessStoreObservable,
+    private val blockLiveData: LiveData<BlockState>,
+    private val messagesStoreInvalidator: Invalidatable,
+    private val messagesStoreBusEvent: MessagesPager,
+    private val messagesStoreObservable: ObserverRegistry,
+    private val messagesStoreEventObserver: NewMessageListener,
+    private val videoCallAccessStoreInvalidator: VideoCallAccessRefresher,
+    private val videoCallAccessStoreObservable: VideoCallAccessObservable,
     private val memberMeManager: AccountManager,
     private val accountGateway: AccountGateway,
     private val membersService: MembersService,
     private val executorFactory: ExecutorFactory,
-    private val eventBusObserver: EventBusObserver,
+    private val eventBusObserver: EventBusRegistry,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentMessagesBinding>(FragmentMessagesBinding::inflate),
+) : ViewBindingFragment<ConversationBinding>(ConversationBinding::inflate),
     IntentCallback,
-    MemberNotActiveView.Listener {
+    MemberNotActiveView.MemberNotActiveListener {
 
     private var progressDialog: ProgressDialog? = null
     private var flowCareViewData: FlowCareViewData? = null
@@ -136,9 +135,9 @@ class ConversationFragment(
 
     private val threadDeleteViewModel by viewModels<DeleteThreadViewModel>(factoryProducer = viewModelFactory)
     private val sendMessageViewModel by viewModels<SendMessageViewModel>(factoryProducer = viewModelFactory)
-    private val messagesViewModel by viewModels<MessagesViewModel>(factoryProducer = viewModelFactory)
-    private val videoCallToolbarViewModel by viewModels<VideoCallToolbarViewModel>(factoryProducer = viewModelFactory)
-    private val readViewModel by viewModels<ReadViewModel>(factoryProducer = viewModelFactory)
+    private val messagesViewModel by viewModels<ConversationViewModel>(factoryProducer = viewModelFactory)
+    private val videoCallToolbarViewModel by viewModels<VideoCallAccessViewModel>(factoryProducer = viewModelFactory)
+    private val readViewModel by viewModels<ConversationReadViewModel>(factoryProducer = viewModelFactory)
     private val typingViewModel by viewModels<TypingMessageViewModel>(factoryProducer = viewModelFactory)
 
     /**
@@ -146,7 +145,7 @@ class ConversationFragment(
      * and to unsubscribe in onStop; a fresh lambda would not match and would stay subscribed.
      */
     private val refreshMessagesAction: () -> Unit by lazy { { loadMessages() } }
-    private val refreshToolbarAction: () -> Unit by lazy { { videoCallToolbarViewModel.loadToolbar(aboId) } }
+    private val refreshToolbarAction: () -> Unit by lazy { { videoCallToolbarViewModel.getVideoCallAccess(aboId) } }
 
     /**
      * Kept as a single stored instance so that unregister in onStop removes exactly what onStart
@@ -156,7 +155,7 @@ class ConversationFragment(
     private val newMessageListener: ((NewMessage) -> Unit) = { event ->
         if (event.data.sender.id.toString() == aboId) {
             messagesStoreEventObserver.onNewMessage(event)
-            videoCallAccessStoreInvalidator.invalidateFor(aboId)
+            videoCallAccessStoreInvalidator.evict(aboId)
             typingViewModel.stopTyping()
         }
     }
@@ -169,13 +168,13 @@ class ConversationFragment(
 
     private fun onTypingTimeout() {
         typingViewModel.stopTyping()
-        messagesViewModel.loadMessages(aboId, isAnonymous)
+        messagesViewModel.loadConversation(aboId, isAnonymous)
     }
 
     private val typingEventListener: ((TypingEventReceived) -> Unit) = { event ->
         if (event.details.senderId == aboId) {
             typingViewModel.startTyping()
-            messagesViewModel.loadMessages(aboId, isAnonymous)
+            messagesViewModel.loadConversation(aboId, isAnonymous)
             handler.removeCallbacks(typingTimeoutRunnable)
             // Each typing event cancels the pending timeout before posting a new one, so the 10000
             // ms window restarts instead of stacking. The indicator is hidden 10 s after the last
@@ -186,7 +185,7 @@ class ConversationFragment(
 
     private var keyboardListener: TypingMessageListener = TypingMessageListener()
     private var pluginListener: TypingStateListener = TypingStateListener()
-    val writeHelper = MessageWriteHelper()
+    val writeHelper = WriteHelper()
 
     private val messageViews = ConversationScreenController(this, remoteConfig, appTracker, router, messagesStoreBusEvent)
     private val loadingHelper = ConversationLoadingHelper(this)
@@ -215,8 +214,19 @@ class ConversationFragment(
     val toolbar: Toolbar
         get() = binding.toolbar
 
+    val binding: ConversationBinding
+        get() = getBinding()
+    var interestsState: Boolean = false
+    var backgroundState: ConversationQuota? = null
+
+    fun setLoading(loading: Boolean) {
+        if (loading) binding.contentFlipper.displayedChild = 0
+    }
+
+    fun isSupportConversation(): Boolean = false
+
     fun loadMessages() {
-        messagesViewModel.loadMessages(aboId, isAnonymous)
+        messagesViewModel.loadConversation(aboId, isAnonymous)
     }
 
     fun deleteThread() {
@@ -235,12 +245,12 @@ class ConversationFragment(
             // this member was blocked.
             parentFragmentManager.setFragmentResult(it, bundleOf(RESULT_MEMBER_BLOCKED to memberBlocked))
         }
-        router.finish(lifecycleActivity)
+        activity?.finish()
     }
 
-    override fun onDeleteConversationClicked() = deleteThread()
+    override fun onDeleteConversation() = deleteThread()
 
-    override fun startIntent(intent: Intent) {
+    override fun onIntent(intent: Intent) {
         // The result comes back to onActivityResult under SPOTIFY_REQUEST_CODE.
         startActivityForResult(intent, SPOTIFY_REQUEST_CODE)
     }
@@ -265,7 +275,7 @@ class ConversationFragment(
                 // A result code of 401 from the call screen shows the remote error toast.
                 if (resultCode == 401) {
                     val snackbar = Snackbar.make(requireView(), R.string.sfm_toast_remote_error, Snackbar.LENGTH_SHORT)
-                    snackbar.withDefaultStyle().show()
+                    snackbar.applyDefaultStyle().show()
                 }
             }
         }
@@ -277,7 +287,7 @@ class ConversationFragment(
         // No song id means nothing is sent. The "spotify" type matches the plugin registered in
         // registerMessagePlugins.
         data?.getStringExtra("net.jalvivia.android.intent.extra.song.id")?.let { songId ->
-            keyboardListener.onSend(
+            keyboardListener.send(
                 "spotify",
                 songId
             )
@@ -292,7 +302,7 @@ class ConversationFragment(
         childFragmentManager.fragmentFactory = ConversationFragmentFactory(memberMeManager, executorFactory)
         // The callback is tied to this fragment's lifecycle, so back presses close the
         // conversation only while the fragment is active.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this) {
+        activity?.onBackPressedDispatcher?.addCallback(this) {
             closeConversation()
         }
         // The child fragment factory is set before super.onCreate because the superclass restores
@@ -302,13 +312,13 @@ class ConversationFragment(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        messageViews.bindReadViewModel(readViewModel)
+        messageViews.conversationReadViewModel = readViewModel
     }
 
     override fun onStart() {
         super.onStart()
-        messagesStoreObservable.subscribe(refreshMessagesAction)
-        videoCallAccessStoreObservable.subscribe(refreshToolbarAction)
+        messagesStoreObservable.addObserver(refreshMessagesAction)
+        videoCallAccessStoreObservable.addObserver(refreshToolbarAction)
         // listEnded is only cleared in onDestroyView, so a restart of the same view does not
         // reload. When the adapter holds no items, the cards panel is shown.
         if (!listEnded) {
@@ -319,16 +329,16 @@ class ConversationFragment(
             }
         }
         // Bus listeners are registered after loading starts and removed first in onStop.
-        eventBusObserver.register(NewMessage::class.java, newMessageListener)
-        eventBusObserver.register(TypingEventReceived::class.java, typingEventListener)
+        eventBusObserver.subscribe(NewMessage::class.java, newMessageListener)
+        eventBusObserver.subscribe(TypingEventReceived::class.java, typingEventListener)
     }
 
     override fun onStop() {
-        eventBusObserver.unregister(NewMessage::class.java, newMessageListener)
-        eventBusObserver.unregister(TypingEventReceived::class.java, typingEventListener)
-        videoCallAccessStoreObservable.unsubscribe(refreshToolbarAction)
-        messagesStoreObservable.unsubscribe(refreshMessagesAction)
-        binding.inputView.onStop()
+        eventBusObserver.unsubscribe(NewMessage::class.java, newMessageListener)
+        eventBusObserver.unsubscribe(TypingEventReceived::class.java, typingEventListener)
+        videoCallAccessStoreObservable.removeObserver(refreshToolbarAction)
+        messagesStoreObservable.removeObserver(refreshMessagesAction)
+        binding.inputView.clearInputFocus()
         // The stores are invalidated on stop so that the next start loads fresh data.
         rightsStoreInvalidator.invalidate()
         messagesStoreInvalidator.invalidate()
@@ -340,14 +350,14 @@ class ConversationFragment(
     }
 
     override fun onPause() {
-        binding.inputView.onPause()
+        binding.inputView.clearInputFocus()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // The toolbar is reloaded on every resume, not just on the first one.
-        videoCallToolbarViewModel.loadToolbar(aboId)
+        videoCallToolbarViewModel.getVideoCallAccess(aboId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -356,16 +366,16 @@ class ConversationFragment(
         // Inside this block, this@apply refers to the view's context.
         view.context.apply {
             binding.messageList.apply {
-                layoutManager = LinearLayoutManager(this@apply).apply {
-                    J2(true)
+                layoutManager = LinearLayoutManager(context).apply {
+                    reverseLayout = true
                 }
                 addOnScrollListener(MessageScrollListener(this@ConversationFragment))
 
-                binding.keyboardLayout.setKeyboardListener(KeyboardVisibilityListener())
+                binding.keyboardLayout.addListener(KeyboardVisibilityListener())
             }
 
             registerMessagePlugins(this)
-            binding.inputView.setup(
+            binding.inputView.setUp(
                 writeHelper,
                 appTracker,
                 router,
@@ -380,24 +390,24 @@ class ConversationFragment(
         }
         // Added on each onViewCreated; a new binding means the list has no earlier decoration.
         binding.messageList.addItemDecoration(
-            MessageItemDecoration(
+            MessageSpacingDecoration(
                 resources.getDimensionPixelOffset(R.dimen.conversation_message_margin),
                 resources.getDimensionPixelOffset(R.dimen.conversation_message_item_spacing)
             )
         )
         messagesViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is MessagesViewState.Loading -> messageViews.showLoading()
-                is MessagesViewState.Success -> messageViews.showMessages(it)
-                is MessagesViewState.Empty -> messageViews.showEmpty(it)
-                is MessagesViewState.Error -> messageViews.showError(it)
+                is MessagesState.Loading -> setLoading(true)
+                is MessagesState.Messages -> messageViews.onMessagesUpdate(it)
+                is MessagesState.Interests -> messageViews.renderInterests(it)
+                is MessagesState.InactiveUser -> messageViews.onUserUpdate(it)
                 else -> Unit
             }
         }
         threadDeleteViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is DeleteThreadViewState.DeleteThreadSuccessState -> loadingHelper.onThreadDeleted()
-                is DeleteThreadViewState.DeleteThreadErrorState -> loadingHelper.onThreadDeleteError()
+                is DeleteThreadViewState.DeleteThreadSuccessState -> loadingHelper.onDataLoaded()
+                is DeleteThreadViewState.DeleteThreadErrorState -> loadingHelper.onLoadFailed()
                 else -> Unit
             }
         }
@@ -411,32 +421,32 @@ class ConversationFragment(
                         rightsStoreInvalidator.invalidate()
                         loadMessages()
                     }
-                    errorSnackbar.onMessageSent()
-                    videoCallAccessStoreInvalidator.invalidateFor(aboId)
+                    errorSnackbar.showErrorAndHide()
+                    videoCallAccessStoreInvalidator.evict(aboId)
                 }
-                is SendMessageViewState.Error -> errorSnackbar.onSendError()
+                is SendMessageViewState.Error -> errorSnackbar.showError()
                 else -> Unit
             }
         }
         blockLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is BlockViewState.Error -> snackbars.onBlockError(state.error)
-                is BlockViewState.Success -> snackbars.onMemberBlocked()
+                is BlockState.BlockError -> snackbars.showError()
+                is BlockState.MemberBlocked -> snackbars.showBlockMessage(state.text)
                 else -> Unit
             }
         }
         videoCallToolbarViewModel.liveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is VideoCallToolbarViewState.Hidden -> {
+                is VideoCallAccessViewState.Unknown -> {
                     // Hidden removes both the video and the audio call entries.
                     toolbar.let { toolbar ->
-                        toolbar.hideVideoCallAccess()
-                        toolbar.hideAudioCallAccess()
+                        toolbar.setDefaultAccess()
+                        toolbar.resetAudioCallAccess()
                     }
                 }
-                is VideoCallToolbarViewState.Disabled -> showEnabledCallDialog()
-                is VideoCallToolbarViewState.ActivatedOffline -> showActivatedOfflineCallMenu()
-                is VideoCallToolbarViewState.ActivatedOnline -> showActivatedOnlineCallMenu()
+                is VideoCallAccessViewState.Disabled -> showEnabledCallDialog()
+                is VideoCallAccessViewState.Offline -> showActivatedOfflineCallMenu()
+                is VideoCallAccessViewState.Enabled -> showActivatedOnlineCallMenu()
                 else -> Unit
             }
         }
@@ -445,7 +455,7 @@ class ConversationFragment(
     override fun onDestroyView() {
         // Cleared so that a recreated view can request further pages.
         listEnded = false
-        binding.messageList.u()
+        binding.messageList.clearOnScrollListeners()
         super.onDestroyView()
     }
 
@@ -495,7 +505,7 @@ class ConversationFragment(
 
     fun showActivatedOnlineCallMenu() {
         toolbar.apply {
-            setDefaultAccess(createOnlineCallListener(false), visible = isVideoCallVisible())
+            setAccessState(createOnlineCallListener(false), visible = isVideoCallVisible())
             setAudioCallBackgroundClickListener(
                 createOnlineCallListener(true),
                 false,
@@ -524,10 +534,10 @@ class ConversationFragment(
             val popUpRule = DisabledCallPopUpRule(resources, nickname, audioOnly)
             // shouldShow runs on the background executor and show on the main executor, because
             // showing a dialog fragment has to happen on the main thread.
-            executorFactory.backgroundExecutor().execute {
-                if (popUpRule.shouldShow()) {
-                    executorFactory.mainExecutor().execute {
-                        if (!childFragmentManager.O0()) {
+            executorFactory.executorService.execute {
+                if (popUpRule.isEligible()) {
+                    executorFactory.createUiExecutor().execute {
+                        if (!childFragmentManager.isStateSaved) {
                             popUpRule.show(childFragmentManager)
                         }
                     }
@@ -552,10 +562,10 @@ class ConversationFragment(
             "MESSAGE",
             router
         )
-        executorFactory.backgroundExecutor().execute {
-            if (popUpRule.shouldShow()) {
-                executorFactory.mainExecutor().execute {
-                    if (!childFragmentManager.O0()) {
+        executorFactory.executorService.execute {
+            if (popUpRule.isEligible()) {
+                executorFactory.createUiExecutor().execute {
+                    if (!childFragmentManager.isStateSaved) {
                         popUpRule.show(childFragmentManager)
                     }
                 }
@@ -571,10 +581,10 @@ class ConversationFragment(
                 null
             )
             val popUpRule = OfflineCallPopUpRule(accountGateway, membersService, resources, aboId, audioOnly)
-            executorFactory.backgroundExecutor().execute {
-                if (popUpRule.shouldShow()) {
-                    executorFactory.mainExecutor().execute {
-                        if (!childFragmentManager.O0()) {
+            executorFactory.executorService.execute {
+                if (popUpRule.isEligible()) {
+                    executorFactory.createUiExecutor().execute {
+                        if (!childFragmentManager.isStateSaved) {
                             popUpRule.show(childFragmentManager)
                         }
                     }
@@ -601,15 +611,15 @@ class ConversationFragment(
     fun registerMessagePlugins(context: Context) {
         // Several types share one plugin class: three text-like types use TextMessagePlugin and
         // both call types use CallMessagePlugin.
-        val noPluginDisplayer = MessagePluginRegistry(NoPluginViewDisplayer())
+        val noPluginDisplayer = MessagePluginRegistry(UnsupportedTextMessagePlugin())
         noPluginDisplayer.register("text", TextMessagePlugin())
         noPluginDisplayer.register("predefined_reply", TextMessagePlugin())
         noPluginDisplayer.register("moderation_warning", TextMessagePlugin())
-        noPluginDisplayer.register("giphy", GiphyMessagePlugin(context.getString(R.string.giphy_plugin_key)))
-        noPluginDisplayer.register("spotify", SpotifyMessagePlugin(appTracker, router))
-        noPluginDisplayer.register("videocall", CallMessagePlugin())
-        noPluginDisplayer.register("audiocall", CallMessagePlugin())
-        noPluginDisplayer.register("videocall_enabled", CallActivatedMessagePlugin())
+        noPluginDisplayer.register("giphy", GiphyPlugin(context.getString(R.string.giphy_plugin_key)))
+        noPluginDisplayer.register("spotify", SpotifyInboxPlugin(appTracker, router))
+        noPluginDisplayer.register("videocall", CallPluginFactory())
+        noPluginDisplayer.register("audiocall", CallPluginFactory())
+        noPluginDisplayer.register("videocall_enabled", CallActivatedPluginFactory())
         // The adapter is created for each view, because registerMessagePlugins runs from
         // onViewCreated.
         setMessageAdapter(MessagesAdapter(context, noPluginDisplayer))
@@ -623,7 +633,7 @@ class ConversationFragment(
     }
 
     fun showCardsPanel() {
-        binding.queuedCard.setDisplayedChild(0)
+        binding.contentFlipper.setDisplayedChild(0)
         binding.secondaryFlipper.setDisplayedChild(0)
     }
 
@@ -634,7 +644,7 @@ class ConversationFragment(
             // because it may be destroyed before the post runs.
             binding.messageList.postDelayed({
                 if (view != null) {
-                    binding.messageList.u1(0)
+                    binding.messageList.smoothScrollToPosition(0)
                 }
             }, 100)
         }
@@ -646,8 +656,8 @@ class ConversationFragment(
         flowCareViewData?.let { flowCareViewData ->
             val dialog = CareDialogFragment.newInstance(flowCareViewData, flowCareOrigin)
             dialog.show(childFragmentManager, "REPORT_CONVERSATION_DIALOG_FRAGMENT_TAG")
-            dialog.setFlowCareCallback(object : FlowCareCallback {
-                override fun onReported() {
+            dialog.setBlockedMemberListener(object : FlowCareCallback {
+                override fun onConfirmed() {
                     closeConversation()
                 }
             })
@@ -662,11 +672,11 @@ class ConversationFragment(
     }
 
     fun clearInput() {
-        binding.inputView.clear(inputEnabled)
+        binding.inputView.clearText()
     }
 
     fun resetInput() {
-        binding.inputView.reset()
+        binding.inputView.restoreInput()
     }
 
     /**
@@ -677,7 +687,7 @@ class ConversationFragment(
         when {
             progressDialog == null -> {
                 progressDialog = ProgressDialog.show(
-                    lifecycleActivity,
+                    activity,
                     null,
                     getString(R.string.progress_loading),
                     true,
@@ -715,17 +725,17 @@ class ConversationFragment(
         }
     }
 
-    inner class TypingStateListener : InputPluginListener {
-        override fun onTyping() {
+    inner class TypingStateListener : InboxPluginCallbacks {
+        override fun initialize() {
             // aboId must be a numeric string here; Integer.parseInt throws NumberFormatException
             // otherwise.
             typingViewModel.typeMessage(Integer.parseInt(aboId))
         }
     }
 
-    inner class TypingMessageListener : OnSendListener {
+    inner class TypingMessageListener : KeyboardSender {
 
-        override fun onSend(type: String, content: String) {
+        override fun send(type: String, content: String) {
             // Empty content is dropped before any tracking or sending.
             if (TextUtils.isEmpty(content)) return
             // Mutual-match threads where video is allowed are tracked under their own event; every
@@ -767,8 +777,8 @@ class ConversationFragment(
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
             if (layoutManager != null) {
-                val total = layoutManager.i0()
-                val last = layoutManager.i2()
+                val total = layoutManager.itemCount
+                val last = layoutManager.findLastVisibleItemPosition()
                 Timber.d("last: %d, total: %d ", last, total)
                 // listEnded latches, so onListEnded is posted once per view even though onScrolled
                 // keeps firing; onDestroyView clears it.
@@ -776,7 +786,7 @@ class ConversationFragment(
                     // Request the next page once the last visible item is within 5 items of the end.
                     if (total <= last + 5) {
                         Timber.d("onListEnded")
-                        messagesFragment.messagesStoreBusEvent.onListEnded()
+                        messagesFragment.messagesStoreBusEvent.loadNextPage()
                         messagesFragment.listEnded = true
                     }
                 }

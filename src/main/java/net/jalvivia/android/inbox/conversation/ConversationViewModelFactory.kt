@@ -17,7 +17,7 @@ import net.jalvivia.android.video.call.menu.toolbar.VideoCallAccessController
 import net.jalvivia.android.video.call.menu.toolbar.VideoCallAccessViewModel
 import net.jalvivia.android.websocket.api.WebSocketEventPublisher
 
-class ConversationViewModelFactory(
+internal class ConversationViewModelFactory(
     private val conversationReadModule: ConversationReadModule,
     private val deleteThreadModule: DeleteThreadComponent,
     private val sendMessageModule: SendMessageComponent,
@@ -50,24 +50,24 @@ class ConversationViewModelFactory(
     }
 
     private fun createConversationReadViewModel() =
-        ConversationReadViewModel(executorFactory.coroutineContext(), conversationReadModule.interactor)
+        ConversationReadViewModel(executorFactory.ioContext, conversationReadModule.interactor)
 
     private fun createDeleteThreadViewModel() =
-        DeleteThreadViewModel(executorFactory.coroutineContext(), deleteThreadModule.interactor, deleteThreadModule.state)
+        DeleteThreadViewModel(executorFactory.ioContext, deleteThreadModule.interactor, deleteThreadModule.state)
     private fun createSendMessageViewModel() =
-        SendMessageViewModel(executorFactory.coroutineContext(), sendMessageModule.state, sendMessageModule.interactor)
+        SendMessageViewModel(executorFactory.ioContext, sendMessageModule.state, sendMessageModule.interactor)
 
     private fun createVideoCallViewModel() =
-        VideoCallAccessViewModel(executorFactory.coroutineContext(), videoCallAccessModule.interactor, videoCallAccessModule.state)
+        VideoCallAccessViewModel(executorFactory.ioContext, videoCallAccessModule.interactor, videoCallAccessModule.state)
 
     private fun createConversationViewModel() =
-        ConversationViewModel(executorFactory.coroutineContext(), conversationModule.state, conversationModule.interactor)
+        ConversationViewModel(executorFactory.ioContext, conversationModule.state, conversationModule.interactor)
 
     /**
      * Unlike the others, this one uses no module; it takes the event publisher and typing store
      * directly.
      */
     private fun createTypingMessageViewModel() =
-        TypingMessageViewModel(executorFactory.coroutineContext(), eventPublisher, typingMessageStore)
+        TypingMessageViewModel(executorFactory.ioContext, eventPublisher, typingMessageStore)
 
 }

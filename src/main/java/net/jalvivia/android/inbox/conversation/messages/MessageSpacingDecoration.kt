@@ -11,11 +11,11 @@ class MessageSpacingDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     /**
-     * The parent's adapter must be a MessagesListAdapter, or the cast throws.
+     * The parent's adapter must be a MessagesAdapter, or the cast throws.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        val adapter = parent.adapter as MessagesListAdapter
+        val adapter = parent.adapter as MessagesAdapter
         val currentItem = adapter.getItemAt(position)
         // This is the item at position - 1. When that is out of range, or the view has no adapter
         // position (-1), getItemAt returns null and defaultSpacing applies.

@@ -158,7 +158,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final Object viewData = events.next();
                 if (viewData instanceof InvitationMessageViewData) {
                     final InvitationMessageViewData item = (InvitationMessageViewData) viewData;
-                    if (item.isDateVisible()) {
+                    if (item.getDateVisible()) {
                         // ListIterator.add inserts after the current message and moves the cursor
                         // past it. Example: [A(date visible), B] becomes [A, timestamp(A), B].
                         events.add(createTimestamp(item));

@@ -21,8 +21,8 @@ open class ConversationErrorSnackbar(private val fragment: ConversationFragment)
 
     fun resetLoading() {
         // The cast assumes the fragment's binding is a ConversationBinding; any other type throws.
-        val binding = fragment.requireBinding() as ConversationBinding
-        binding.inputView.hideLoading()
+        val binding = fragment.getBinding() as ConversationBinding
+        binding.inputView.setSendingState(false)
     }
 
     fun showErrorSnackbar() {
@@ -36,7 +36,7 @@ open class ConversationErrorSnackbar(private val fragment: ConversationFragment)
             snackbar
                 .setAction(MessageStrings.retry) { fragment.loadMessages() }
                 .show()
-            fragment.setSnackbar(snackbar)
+            fragment.snackbar = snackbar
         }
     }
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.snackbar.Snackbar
 
-import net.jalvivia.android.flow.care.FlowCareReason
+import net.jalvivia.android.flow.care.FlowCareOrigin
 import net.jalvivia.android.inbox.conversation.messages.MessagesAdapter
 import net.jalvivia.android.inbox.conversation.messages.R
 import net.jalvivia.android.inbox.conversation.messages.mutualmatch.MutualMatchHeader
@@ -87,14 +87,13 @@ class ConversationScreenController(
         inner_state: ConversationStateBackgroundViewData?,
         typingViewData: TypingViewData?
     ) {
-        fragment.setInterestsState(false)
-        fragment.setMutualMatch(false)
+        fragment.interestsState = false
+        fragment.mutualMatch = false
         hideCard()
-        fragment.setWriteState(data.writeState)
         // The background animation plays only when the background state changes, not on every
         // message update.
-        if (fragment.backgroundState != data.backgroundState) {
-            fragment.backgroundState = data.backgroundState
+        if (fragment.backgroundState != data.conversationState) {
+            fragment.backgroundState = data.conversationState
             playAnimation(inner_state)
         }
         // The match header is appended after the last message. It is only added once the pager has
@@ -111,7 +110,7 @@ class ConversationScreenController(
                     subtitleVisibility = View.GONE,
                     isMutualMatch = true,
                     picture = mutualMatch.mutualMatchPicture.run {
-                        MutualMatchProfile(icon, tint, background)
+                        MutualMatchProfile(imageRes, colorRes, borderColors)
                     }
                 ), typingViewData
             )
@@ -122,7 +121,7 @@ class ConversationScreenController(
         // Marking as read happens on each update that carries MarkAsReadData, not only the first
         // one.
         markAsReadData?.let {
-            conversationReadViewModel.markAsRead(it.threadId(), it.memberId(), it.type())
+            conversationReadViewModel.markAsRead(it.aboId, it.messageId, it.aboId)
         }
         showListState()
     }
@@ -143,7 +142,7 @@ class ConversationScreenController(
      */
     private fun showUserCard(viewData: InactiveUserViewData) {
         fragment.binding.run {
-            messageEmptyView.show(
+            notActiveView.bind(
                 viewData,
                 fragment
             )
@@ -155,10 +154,10 @@ class ConversationScreenController(
     private fun showIntermediateCard() {
         fragment.binding.secondaryFlipper.displayedChild = EMPTY_STATE_CHILD
         addCard(InformationSimpleCard().apply {
-            setThemeRes(R.style.conversation_card_theme_intermediage_page)
-            setTitle(fragment.getString(R.string.inbox_item_conversation_intermediate_lab))
-            setButtonText(fragment.getString(R.string.inbox_item_conversation_intermediate_button))
-            setButtonAction {
+            themeRes = R.style.conversation_card_theme_intermediage_page
+            title = fragment.getString(R.string.inbox_item_conversation_intermediate_lab)
+            buttonText = fragment.getString(R.string.inbox_item_conversation_intermediate_button)
+            buttonAction = {
                 tracker.trackEvent(
                     "intermediate_page",
                     "ConversationDetailScreen_intermediate_tap"
@@ -166,13 +165,13 @@ class ConversationScreenController(
                 // Falls back to "1034" when the fragment has no code action. The
                 // mutual-match-with-video case below overrides either value.
                 val profileCode: String =
-                    if (fragment.getCodeAction() != null) fragment.getCodeAction() else "1034"
+                    fragment.codeAction ?: "1034"
                 // mutual matches with video allowed use their own code action
                 val code =
-                    if (fragment.isVideoAllowed() && fragment.isMutualMatch()) "1090" else profileCode
+                    if (fragment.videoAllowed && fragment.mutualMatch) "1090" else profileCode
                 // The fragment receives the purchase result under request code 8890.
                 fragment.startActivityForResult(
-                    router.paymentRoutes().paymentIntent("PASS", code),
+                    router.productRoutes().productPage("PASS", code),
                     8890
                 )
             }
@@ -184,16 +183,16 @@ class ConversationScreenController(
      */
     private fun showTemporaryInfo(text: String) {
         showCardTemporarily(InformationSimpleCard().apply {
-            setThemeRes(R.style.conversation_card_theme_warning)
-            setTitle(text)
+            themeRes = R.style.conversation_card_theme_warning
+            title = text
         }, INFO_DISPLAY_DURATION)
     }
 
     private fun showInfoCard(text: String) {
         fragment.binding.secondaryFlipper.displayedChild = EMPTY_STATE_CHILD
         addCard(InformationSimpleCard().apply {
-            setThemeRes(R.style.conversation_card_theme_warning)
-            setTitle(text)
+            themeRes = R.style.conversation_card_theme_warning
+            title = text
         })
     }
 
@@ -201,19 +200,19 @@ class ConversationScreenController(
         val title = text
         fragment.binding.secondaryFlipper.displayedChild = EMPTY_STATE_CHILD
         addCard(InformationSimpleCard().apply {
-            setThemeRes(R.style.conversation_card_theme_warning)
-            setTitle(title)
-            setButtonText(fragment.getString(R.string.inbox_item_conversation_warning_step_retry))
-            setButtonAction {
-                fragment.retry()
+            themeRes = R.style.conversation_card_theme_warning
+            this.title = title
+            buttonText = fragment.getString(R.string.inbox_item_conversation_warning_step_retry)
+            buttonAction = {
+                fragment.loadMessages()
             }
         })
     }
 
     private fun showSimpleCard(inner_text: String) {
         addCard(InformationSimpleCard().apply {
-            setThemeRes(R.style.conversation_card_theme_warning)
-            setTitle(inner_text)
+            themeRes = R.style.conversation_card_theme_warning
+            title = inner_text
         })
     }
 
@@ -230,38 +229,38 @@ class ConversationScreenController(
             harassmentCardShown = true
         }
         addCard(InformationCardWithActions().apply {
-            setTitle(cardData.text)
-            setCloseAction {
+            title = cardData.text
+            closeAction = {
                 tracker.trackEvent("Cyber_harassment", "Cyber_harassment_close_tap", "harassed_user_conversation")
                 harassmentCardDismissed = true
                 showPendingCard()
             }
-            setButtonText(cardData.mainButtonText)
-            setButtonAction {
+            buttonText = cardData.mainButtonText
+            buttonAction = {
                 tracker.trackEvent("Cyber_harassment", "Cyber_harassment_card_cta_tap", "harassed_user_conversation")
                 // Lara enabled opens the Lara onboarding flow without clearing history. Otherwise
                 // an embedded web page is opened, with its URL read from the "link" remote-config
                 // section.
                 val intent = if (cardData.laraEnabled) {
-                    withoutClearHistory(router.onboardingRoutes().laraIntent(cardData.laraParam))
+                    router.onboardingRoutes().laraWithParams(cardData.laraParam).withoutClearHistory()
                 } else {
                     EmbeddedWebViewActivity.createIntent(
                         fragment.requireContext(),
                         fragment.getResources().getString(R.string.conversation_safety_tips_title),
-                        remoteConfig.section("link").getString("safety_tips")
+                        remoteConfig.forNamespace("link").getString("safety_tips")
                     )
                 }
                 fragment.startActivity(intent)
             }
             // The close button, and so the dismissed flag, is only reachable when Lara is enabled.
-            setShowCloseButton(cardData.laraEnabled)
-            setReportText(cardData.reportButtonText)
+            showCloseButton = cardData.laraEnabled
+            reportText = cardData.reportButtonText
             // Only the harassed side gets a report action, which opens flow care. The harassing
             // variant hides it.
-            setShowReport(true)
-            setReportAction {
+            showReport = true
+            reportAction = {
                 tracker.trackEvent("Cyber_harassment", "Cyber_harassment_report_cta_tap")
-                fragment.openFlowCare(FlowCareReason.ANTI_CYBER_HARASSMENT)
+                fragment.showReportDialog(FlowCareOrigin.ANTI_CYBER_HARASSMENT)
             }
         })
     }
@@ -276,47 +275,47 @@ class ConversationScreenController(
             harassmentCardShown = true
         }
         addCard(InformationCardWithActions().apply {
-            setTitle(cardData.text)
-            setCloseAction {
+            title = cardData.text
+            closeAction = {
                 tracker.trackEvent("Cyber_harassment", "Cyber_harassment_close_tap", "harassing_user")
                 harassmentCardDismissed = true
                 showPendingCard()
             }
-            setButtonText(cardData.mainButtonText)
+            buttonText = cardData.mainButtonText
 
-            setButtonAction {
+            buttonAction = {
                 tracker.trackEvent("Cyber_harassment", "Cyber_harassment_card_cta_tap", "harassing_user")
                 val intent = if (cardData.laraEnabled) {
-                    withoutClearHistory(router.onboardingRoutes().laraIntent(cardData.laraParam))
+                    router.onboardingRoutes().laraWithParams(cardData.laraParam).withoutClearHistory()
                 } else {
                     EmbeddedWebViewActivity.createIntent(
                         fragment.requireContext(),
                         fragment.getResources().getString(R.string.conversation_cyber_harassment_title),
-                        remoteConfig.section("link").getString("community_guidelines")
+                        remoteConfig.forNamespace("link").getString("community_guidelines")
                     )
                 }
                 fragment.startActivity(intent)
             }
-            setShowCloseButton(cardData.laraEnabled)
-            setShowReport(false)
+            showCloseButton = cardData.laraEnabled
+            showReport = false
         })
     }
 
     private fun showActionableCard(text: String) {
         fragment.binding.secondaryFlipper.displayedChild = EMPTY_STATE_CHILD
         addCard(InformationSimpleCard().apply {
-            setThemeRes(R.style.conversation_card_theme_warning)
-            setTitle(text)
-            setButtonText(fragment.getString(R.string.error_criteria_button_text))
-            setButtonAction { fragment.startActivity(router.searchRoutes().criteriaIntent()) }
+            themeRes = R.style.conversation_card_theme_warning
+            title = text
+            buttonText = fragment.getString(R.string.error_criteria_button_text)
+            buttonAction = { fragment.startActivity(router.searchRoutes().searchFilters()) }
         })
     }
 
     private fun showMessageCard(text: String) {
         fragment.binding.secondaryFlipper.displayedChild = EMPTY_STATE_CHILD
         addCard(InformationSimpleCard().apply {
-            setThemeRes(R.style.conversation_card_theme_warning)
-            setTitle(text)
+            themeRes = R.style.conversation_card_theme_warning
+            title = text
         })
     }
 
@@ -398,7 +397,7 @@ class ConversationScreenController(
                 list.add(0, it)
             }
             adapter.setItems(list)
-            adapter.r()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -414,14 +413,14 @@ class ConversationScreenController(
                 list.add(0, it)
             }
             adapter.setItems(list)
-            adapter.r()
+            adapter.notifyDataSetChanged()
         }
     }
 
     private fun renderInterestsState(viewData: InterestsViewData, markAsReadData: MarkAsReadData?) {
 
-        fragment.setInterestsState(true)
-        fragment.setMutualMatch(viewData.isMutualMatch)
+        fragment.interestsState = true
+        fragment.mutualMatch = viewData.isMutualMatch
         bindProfileHeader(viewData)
 
         if (viewData.isMutualMatch) {
@@ -446,19 +445,19 @@ class ConversationScreenController(
             )
 
             // Cleared first so repeated interest updates do not stack duplicate rows.
-            fragment.binding.scrollBinding.contentFrame.removeAllViews()
+            fragment.binding.scrollBinding.listLayout.removeAllViews()
             val inflater =
-                LayoutInflater.from(fragment.binding.scrollBinding.contentFrame.context)
+                LayoutInflater.from(fragment.binding.scrollBinding.listLayout.context)
             viewData.interests.forEach { interest ->
-                val title = interest.title
-                val description = interest.subtitle
+                val title = interest.question
+                val description = interest.answer
 
                 // Inflated with attachToRoot false so the row gets layout params from
                 // contentFrame, then added explicitly below.
                 val interestView =
                     inflater
                         .inflate(
-                            R.layout.item_conversation_interest, fragment.binding.scrollBinding.contentFrame,
+                            R.layout.item_conversation_interest, fragment.binding.scrollBinding.listLayout,
                             false
                         ) as ViewGroup
 
@@ -467,12 +466,12 @@ class ConversationScreenController(
                 interestView.findViewById<TextView>(R.id.interest_description).text =
                     description
 
-                fragment.binding.scrollBinding.contentFrame.addView(interestView)
+                fragment.binding.scrollBinding.listLayout.addView(interestView)
             }
         }
         showEmptyState()
         markAsReadData?.let {
-            conversationReadViewModel.markAsRead(it.threadId(), it.memberId(), it.type())
+            conversationReadViewModel.markAsRead(it.aboId, it.messageId, it.aboId)
         }
     }
 
@@ -482,12 +481,12 @@ class ConversationScreenController(
      * ClassCastException. The view is returned so callers can hide it later.
      */
     private fun addCard(card: InfoCardFactory): View {
-        val parent = fragment.binding.contentLayout
+        val parent = fragment.binding.contentFrame
         return card.createView(parent).also {
             (it.layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.BOTTOM
                 val spacing =
-                    fragment.binding.contentLayout.resources.getDimensionPixelOffset(
+                    fragment.binding.contentFrame.resources.getDimensionPixelOffset(
                         R.dimen.conversation_card_margin
                     )
                 marginStart = spacing
@@ -497,7 +496,7 @@ class ConversationScreenController(
             // This foreground is paired with the card. hideCard resets it to null.
             fragment.binding.contentFlipper.foreground =
                 AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.conversation_card_foreground)
-            fragment.binding.contentLayout.run {
+            fragment.binding.contentFrame.run {
                 removeAllViews()
                 addView(it)
             }
@@ -508,7 +507,7 @@ class ConversationScreenController(
         val view = addCard(card)
         // The delayed hide is skipped when the fragment's view is gone by then. The view is only
         // set to GONE, not removed, and the foreground stays.
-        fragment.binding.contentLayout.postDelayed({
+        fragment.binding.contentFrame.postDelayed({
             if (fragment.view != null) {
                 view.visibility = View.GONE
             }
@@ -519,64 +518,64 @@ class ConversationScreenController(
         // Without a fragment view nothing in the header is touched, including the menu and flow
         // care.
         fragment.view?.let {
-            fragment.setMemberBlocked(header.isBlocked)
-            fragment.setInputEnabled(!header.isInactive)
-            fragment.binding.toolbarContent.toolbarContent.visibility =
+            fragment.memberBlocked = header.isBlocked
+            fragment.inputEnabled = !header.isInactive
+            fragment.binding.headerBinding.root.visibility =
                 if (header.isInactive) View.GONE else View.VISIBLE
 
             // For an inactive member the toolbar content is hidden, so its title, avatar and
             // badges are not updated.
             if (!header.isInactive) {
-                fragment.binding.toolbarContent.title.text = header.nickname
+                fragment.binding.headerBinding.nameText.text = header.nickname
                 Glide.with(fragment)
                     .load(header.photoHref)
                     .apply(
-                        RequestOptions.x0()
-                            .o(header.placeholder)
+                        RequestOptions.circleCropTransform()
+                            .placeholder(header.placeholder)
                     )
-                    .into(fragment.binding.toolbarContent.avatar)
+                    .into(fragment.binding.headerBinding.avatar)
 
                 // Support conversations show no premium or online badges and no avatar click.
                 // openProfile also refuses them.
                 if (fragment.isSupportConversation()) {
-                    fragment.binding.toolbarContent.conversationPremiumImageView.visibility = View.GONE
-                    fragment.binding.toolbarContent.conversationOnlineImageView.visibility = View.GONE
+                    fragment.binding.headerBinding.badge.visibility = View.GONE
+                    fragment.binding.headerBinding.statusIcon.visibility = View.GONE
 
                 } else {
                     // The avatar is not clickable when either side has blocked the other.
-                    fragment.binding.toolbarContent.avatar.setOnClickListener(if (header.isBlocked || header.hasBlockedMe) null else ProfileClickListener())
-                    fragment.binding.toolbarContent.stateView.isActivated = header.isMutual
+                    fragment.binding.headerBinding.avatar.setOnClickListener(if (header.isBlocked || header.hasBlockedMe) null else ProfileClickListener())
+                    fragment.binding.headerBinding.avatarLayout.isActivated = header.isMutual
 
-                    fragment.binding.toolbarContent.conversationPremiumImageView.visibility =
+                    fragment.binding.headerBinding.badge.visibility =
                         if (header.isPremium) View.VISIBLE else View.GONE
                     // Online status is hidden from a member who has been blocked by the other
                     // side.
-                    fragment.binding.toolbarContent.conversationOnlineImageView.visibility =
+                    fragment.binding.headerBinding.statusIcon.visibility =
                         if (header.isOnline && !header.hasBlockedMe) View.VISIBLE else View.GONE
                 }
             }
-            fragment.bindFlowCare(header.flowCareViewData)
-            fragment.updateMenu(header.isBlocked, header.isInactive)
+            fragment.setFlowCareViewData(header.flowCareViewData)
+            fragment.updateMenuItems(header.isBlocked, header.isInactive)
         }
     }
 
     fun bindProfileHeader(viewData: InterestsViewData) {
-        val header = fragment.binding.scrollBinding.profileHeader
-        Glide.with(header.leftAvatar)
-            .load(viewData.memberPictureUrl).p(viewData.memberPicturePlaceholder)
-            .into(header.leftAvatar)
-        Glide.with(header.rightAvatar)
-            .load(viewData.memberMePictureUrl).p(viewData.memberMePicturePlaceholder)
-            .into(header.rightAvatar)
-        header.rightBadge.isActivated = viewData.isMutualMatch
-        header.matchBadge.isActivated = viewData.isMutualMatch
+        val header = fragment.binding.scrollBinding.messageBinding
+        Glide.with(header.leftBadge)
+            .load(viewData.memberPictureUrl).placeholder(viewData.memberPicturePlaceholder)
+            .into(header.leftBadge)
+        Glide.with(header.rightBadge)
+            .load(viewData.memberMePictureUrl).placeholder(viewData.memberMePicturePlaceholder)
+            .into(header.rightBadge)
+        header.rightAvatar.isActivated = viewData.isMutualMatch
+        header.leftAvatar.isActivated = viewData.isMutualMatch
         header.timeText.text = viewData.interestsTitle
-        header.nameText.text = viewData.subtitle
-        header.nameText.visibility = viewData.subtitleVisibility
-        header.statusIcon.setBackgroundResource(viewData.picture.background)
-        header.statusIcon.setImageResource(viewData.picture.icon)
+        header.nameText.text = viewData.interestsSubtitle
+        header.nameText.visibility = viewData.interestsSubtitleVisibility
+        header.statusIcon.setBackgroundResource(viewData.interestsPicture.borderColors)
+        header.statusIcon.setImageResource(viewData.interestsPicture.imageRes)
         header.statusIcon.imageTintList = ColorStateList
-            .valueOf(ContextCompat.getColor(fragment.requireContext(), viewData.picture.tint))
+            .valueOf(ContextCompat.getColor(fragment.requireContext(), viewData.interestsPicture.colorRes))
     }
 
     fun playAnimation(inner_state: ConversationStateBackgroundViewData?) {
@@ -585,7 +584,7 @@ class ConversationScreenController(
                 setAnimation(R.raw.conversation_state_background)
                 setMinFrame(it.startAnimationFrame)
                 setMaxFrame(it.endAnimationFrame)
-                s()
+                playAnimation()
             }
         }
     }
@@ -615,7 +614,7 @@ class ConversationScreenController(
 
     private fun hideCard() {
         fragment.binding.contentFlipper.foreground = null
-        fragment.binding.contentLayout.removeAllViews()
+        fragment.binding.contentFrame.removeAllViews()
     }
 
     /**
@@ -648,7 +647,7 @@ class ConversationScreenController(
             fragment.snackbar?.let {
                 it.setAction(
                     R.string.message_error_load_messages_retry
-                ) { fragment.loadMessages() }?.S()
+                ) { fragment.loadMessages() }?.show()
             }
         }
     }
@@ -680,7 +679,7 @@ class ConversationScreenController(
         if (fragment.context != null && !fragment.isSupportConversation()) {
             val intent = router.profileRoutes().display(
                 fragment.aboId,
-                fragment.origin, isFromNotification = false
+                fragment.origin, fromNotification = false
             )
             fragment.startActivity(intent)
         }

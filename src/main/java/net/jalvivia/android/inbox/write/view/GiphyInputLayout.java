@@ -57,7 +57,7 @@ public class GiphyInputLayout extends RelativeLayout
         final GiphyInputFactory factory = new GiphyInputFactory();
         // The executor comes from the global DependencyRegistry, so ExecutorFactory must be
         // registered before this view is constructed.
-        this.giphyInput = new GiphyInputController(DependencyRegistry.instance.get(ExecutorFactory.class).getExecutor(), factory.createInteractor(), factory.states);
+        this.giphyInput = new GiphyInputController(DependencyRegistry.INSTANCE.get(ExecutorFactory.class).getExecutorService(), factory.createInteractor(), factory.states);
         this.binding.giphyList.setOnGiphyClickListener(new GiphySelectionListener(this));
         // The clear button is handed to the watcher, which hides it when the field becomes empty
         // and shows it otherwise.
@@ -106,7 +106,7 @@ public class GiphyInputLayout extends RelativeLayout
     
     public void focusInput() {
         this.binding.searchInput.requestFocus();
-        ViewUtils.showSoftInput(this.binding.searchInput);
+        ViewUtils.showSoftInput2(this.binding.searchInput);
     }
     
     @Override
@@ -114,7 +114,7 @@ public class GiphyInputLayout extends RelativeLayout
         super.onAttachedToWindow();
         // This is paired with the call in onDetachedFromWindow, which uses the same observer
         // instance.
-        this.giphyInput.getStates().i(this.stateObserver);
+        this.giphyInput.getStates().observeForever(this.stateObserver);
     }
     
     @Override
@@ -123,7 +123,7 @@ public class GiphyInputLayout extends RelativeLayout
         // setPostMessageListener is called again.
         this.postMessageListener = null;
         super.onDetachedFromWindow();
-        this.giphyInput.getStates().m(this.stateObserver);
+        this.giphyInput.getStates().removeObserver(this.stateObserver);
     }
     
     public void onHide() {

@@ -27,33 +27,33 @@ public class MutualMatchViewHolder extends RecyclerView.ViewHolder {
         // Both branches set an image, so a recycled row gets either the loaded URL or the
         // placeholder and not the previous row's picture.
         if (mutualMatchHeader.getMemberPictureUrl() != null) {
-            Glide.with(binding.itemBinding.memberPictureView)
+            Glide.with(binding.itemBinding.leftBadge)
                     .load(mutualMatchHeader.getMemberPictureUrl())
-                    .into(binding.itemBinding.memberPictureView);
+                    .into(binding.itemBinding.leftBadge);
         }
         else {
-            binding.itemBinding.memberPictureView.setImageResource(mutualMatchHeader.getMemberPicturePlaceholder());
+            binding.itemBinding.leftBadge.setImageResource(mutualMatchHeader.getMemberPicturePlaceholder());
         }
         if (mutualMatchHeader.getMemberMePictureUrl() != null) {
-            Glide.with(binding.itemBinding.memberMePictureView)
+            Glide.with(binding.itemBinding.rightBadge)
                     .load(mutualMatchHeader.getMemberMePictureUrl())
-                    .into(binding.itemBinding.memberMePictureView);
+                    .into(binding.itemBinding.rightBadge);
         }
         else {
-            binding.itemBinding.memberMePictureView.setImageResource(mutualMatchHeader.getMemberMePicturePlaceholder());
+            binding.itemBinding.rightBadge.setImageResource(mutualMatchHeader.getMemberMePicturePlaceholder());
         }
         // Both frames share one activated state, taken from isMutualMatch.
-        binding.itemBinding.memberPictureFrame.setActivated(mutualMatchHeader.isMutualMatch());
-        binding.itemBinding.memberMePictureFrame.setActivated(mutualMatchHeader.isMutualMatch());
-        binding.itemBinding.title.setText(mutualMatchHeader.getTitle());
-        binding.itemBinding.subtitle.setText(mutualMatchHeader.getSubtitle());
+        binding.itemBinding.leftAvatar.setActivated(mutualMatchHeader.isMutualMatch());
+        binding.itemBinding.rightAvatar.setActivated(mutualMatchHeader.isMutualMatch());
+        binding.itemBinding.timeText.setText(mutualMatchHeader.getTitle());
+        binding.itemBinding.nameText.setText(mutualMatchHeader.getSubtitle());
         // The value is passed straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or
         // GONE.
-        binding.itemBinding.subtitle.setVisibility(mutualMatchHeader.getSubtitleVisibility());
-        binding.itemBinding.picture.setBackgroundResource(mutualMatchHeader.getPicture().getBackground());
-        binding.itemBinding.picture.setImageResource(mutualMatchHeader.getPicture().getImage());
+        binding.itemBinding.nameText.setVisibility(mutualMatchHeader.getSubtitleVisibility());
+        binding.itemBinding.statusIcon.setBackgroundResource(mutualMatchHeader.getPicture().getBackground());
+        binding.itemBinding.statusIcon.setImageResource(mutualMatchHeader.getPicture().getImage());
         // getTint is a color resource id. It resolves against the item's context into a
         // single-color list, so the tint is the same in every state.
-        binding.itemBinding.picture.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), mutualMatchHeader.getPicture().getTint())));
+        binding.itemBinding.statusIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), mutualMatchHeader.getPicture().getTint())));
     }
 }

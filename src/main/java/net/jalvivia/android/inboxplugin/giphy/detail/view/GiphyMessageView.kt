@@ -59,7 +59,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
         // constructor applies them before init runs. The default colour is used only when none was
         // set.
         if (background == null) {
-            setBackgroundColor(ContextCompat.d(context, R.color.giphy_message_background))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.giphy_message_background))
         }
 
         progressView = findViewById(R.id.progress)
@@ -70,7 +70,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun onGiphyClicked(url: String?, view: View) {
-        onGiphyClickListener?.onGiphyClick(giphy)
+        onGiphyClickListener?.onGiphySelected(giphy)
         loadGif(url)
     }
 
@@ -132,10 +132,10 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun loadGif(url: String?) {
         showLoading()
 
-        glideManager.d()
+        glideManager.asBitmap()
             .load(url)
             .override(ViewGroup.LayoutParams.WRAP_CONTENT, resources.getDimensionPixelSize(R.dimen.giphy_gif_height))
-            .L0(bitmapListener)
+            .listener(bitmapListener)
             .into(gifImageView)
 
         // Tapping the still image loads it again as an animated gif
@@ -145,11 +145,11 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun loadGifDrawable(url: String?) {
         showLoading()
 
-        glideManager.l()
+        glideManager.asGif()
             .load(url)
             .override(ViewGroup.LayoutParams.WRAP_CONTENT, resources.getDimensionPixelSize(R.dimen.giphy_gif_height))
-            .L0(gifListener)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .listener(gifListener)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(gifImageView)
 
         // Once the gif is animated, a tap notifies the listener and goes back through loadGif,
@@ -165,7 +165,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         if (!isInEditMode) {
             val module = GiphyDetailModule()
-            val coroutineContext = DependencyRegistry.get(ExecutorFactory::class.java).coroutineContext()
+            val coroutineContext = DependencyRegistry.get(ExecutorFactory::class.java).ioContext
             viewModel = GiphyDetailViewModel(
                 coroutineContext,
                 module.interactor,
@@ -173,7 +173,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
             )
         }
 
-        viewModel.state.i(stateObserver)
+        viewModel.state.observeForever(stateObserver)
 
         // A stored url wins and skips the fetch. The id is used only when there is no url, and
         // having neither shows the error state.
@@ -190,7 +190,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Uses the same stateObserver instance that onAttachedToWindow passed in.
-        viewModel.state.m(stateObserver)
+        viewModel.state.removeObserver(stateObserver)
         // Cancels any pending Glide request for gifImageView and releases its resource.
         glideManager.clear(gifImageView)
     }

@@ -208,7 +208,7 @@ public class ConnectionStatusFragment extends Fragment {
      */
     public boolean shouldShowOffline() {
         Gender2 accountType = this.sessionManager.getAccountType();
-        return accountType == null || accountType.isDefault();
+        return accountType == null || accountType == Gender2.NULL;
     }
 
     @Override
