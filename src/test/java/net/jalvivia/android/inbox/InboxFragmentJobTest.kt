@@ -11,7 +11,16 @@ import net.jalvivia.android.app.home.HostRouter
 import net.jalvivia.android.app.home.registerInboxModules
 import net.jalvivia.android.app.home.registerInboxRoutes
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.inbox.conversation.ConversationFragment
+import net.jalvivia.android.inbox.conversation.messages.MessagesAdapter
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
+import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
+import net.jalvivia.android.api.xl.services.RetrofitInteractionService
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.popup.PopupRule
 import net.jalvivia.android.routing.AppRouter
@@ -146,5 +155,58 @@ class InboxFragmentJobTest {
         val failed = open(links.conversationInbox()).second as InvitationsSentFragment
         waitUntil { failed.getBinding().statusFlipper.displayedChild == 3 }
         assertEquals(3, failed.getBinding().statusFlipper.displayedChild)
+    }
+
+    private fun texts(conversation: ConversationFragment) =
+        (conversation.binding.messageList.adapter as MessagesAdapter?)?.items.orEmpty()
+            .filterIsInstance<InvitationMessageViewData>().map { it.content.toString() }
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aThreadRowOpensItsConversationWhereASentTextReachesTheServerAndTheList() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (inbox, opened) = open(links.conversationList())
+        val threads = (opened as InboxFragment).getBinding().emptyBinding.threadsBinding.recycler
+        waitUntil { (threads.adapter?.itemCount ?: 0) == 2 }
+        threads.measure(0, 0)
+        threads.layout(0, 0, 1000, 2000)
+        threads.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val link = shadowOf(inbox).nextStartedActivity
+        val aboId = link.data!!.lastPathSegment!!
+
+        val conversation = open(link).second as ConversationFragment
+        assertEquals(aboId, conversation.aboId)
+        // The thread's messages as the stand-in's seed holds them (Alice's is 3001, Chloe's 3002).
+        val last = mapOf("1001" to "Mont Pilat, Sunday 9am.", "1003" to "Which film did you see last?").getValue(aboId)
+        waitUntil { texts(conversation).contains(last) }
+        assertTrue(texts(conversation).contains(last))
+
+        val input = conversation.binding.inputView.binding.textInput.binding
+        input.editText.setText("See you there")
+        input.emojiButton.performClick()
+        waitUntil { texts(conversation).contains("See you there") }
+        assertTrue(texts(conversation).contains("See you there"))
+        val token = standIn.tokenFor("bruno@example.test", "bruno-secret")
+        val stored = OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/messages?aboid=" + aboId).header("Authorization", "Bearer $token").build()
+        ).execute().use { it.body!!.string() }
+        assertTrue(stored.contains("See you there"))
+    }
+
+    @Test
+    fun aMemberWhoBlockedMeGetsTheAppsRefusalInsteadOfTheSendBox() {
+        // Bruno blocked Alice: her conversation with him hides the send box and says why.
+        RetrofitInteractionService { standIn.retrofitFor("bruno@example.test", "bruno-secret") }.putInteractionExclusions("1001")
+        signIn("alice@example.test", "alice-secret")
+        val conversation = open(links.conversation("1002", "INBOX", null, false, null)).second as ConversationFragment
+
+        waitUntil { textsIn(conversation.binding.contentFrame).isNotEmpty() }
+        assertTrue(textsIn(conversation.binding.contentFrame).any { it.contains("no longer available") })
+        assertEquals(0, conversation.binding.secondaryFlipper.displayedChild)
     }
 }

@@ -2,6 +2,29 @@ package net.jalvivia.android.app.home
 
 import android.content.res.Resources
 import java.time.Clock
+import java.util.Locale
+import net.jalvivia.android.api.xl.services.ConversationRightsService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.services.MessagesService
+import net.jalvivia.android.api.xl.services.ReferentialListService
+import net.jalvivia.android.api.xl.services.ThreadActionService
+import net.jalvivia.android.api.xl.services.VideoCallService
+import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
+import net.jalvivia.android.common.reflist.ReferentialItemsMapper
+import net.jalvivia.android.inbox.conversation.ConversationFragment
+import net.jalvivia.android.inbox.conversation.ConversationViewModelFactory
+import net.jalvivia.android.inbox.conversation.read.ConversationReadModule
+import net.jalvivia.android.inbox.messages.MessagesModule
+import net.jalvivia.android.inbox.messages.repository.MemberAnonymizer
+import net.jalvivia.android.inbox.messages.store.MessagesStoreImpl
+import net.jalvivia.android.inbox.send.message.SendMessageComponent
+import net.jalvivia.android.inbox.thread.delete.DeleteThreadComponent
+import net.jalvivia.android.inbox.typing.message.store.TypingMessageStore
+import net.jalvivia.android.members.block.BlockViewModel
+import net.jalvivia.android.members.store.BlockStore
+import net.jalvivia.android.video.call.menu.toolbar.VideoCallAccessController
+import net.jalvivia.android.video.call.menu.toolbar.store.VideoCallAccessStoreImpl
+import net.jalvivia.android.websocket.api.WebSocketEventPublisher
 import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.services.ContactFilterService
@@ -91,5 +114,37 @@ fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
         InvitationsSentFragment(
             injection[AppRouter::class.java], injection[AppTracker::class.java], sentStore, sentStore, executorFactory
         ) { InboxThreadsViewModelFactory(threadsModule, sentStore, executorFactory) }
+    }
+    register(ConversationFragment::class.java) {
+        val services = injection[ServiceFactory::class.java]
+        val executorFactory = injection[ExecutorFactory::class.java]
+        val remoteConfig = injection[RemoteConfig::class.java]
+        val clock = injection[Clock::class.java]
+        val accountGateway = injection.createAccountGatewayFromInjector()
+        val membersService = services.get(MembersService::class.java)
+        val blockStore = injection[BlockStore::class.java]
+        val typingStore = injection[TypingMessageStore::class.java]
+        val messagesStore = MessagesStoreImpl(clock, services.get(MessagesService::class.java))
+        val videoCallStore = VideoCallAccessStoreImpl(services.get(VideoCallService::class.java))
+        val messagesModule = MessagesModule(
+            executorFactory, clock, injection[Locale::class.java], resources, services.get(ConversationRightsService::class.java),
+            membersService, messagesStore, blockStore, services.get(ReferentialListService::class.java),
+            ReferentialItemsMapper(ReferentialItemFactoryImpl()), accountGateway, MemberAnonymizer(resources),
+            RightsChecker(services.get(RightsService::class.java), "read_messages", "read_messages"), remoteConfig, typingStore
+        )
+        val block = BlockViewModel(executorFactory, blockStore, membersService, accountGateway, resources)
+        val threadActions = services.get(ThreadActionService::class.java)
+        ConversationFragment(
+            injection[AppRouter::class.java], remoteConfig, injection[AppTracker::class.java],
+            messagesModule.rightsRepository, block.interactor, block.presentation,
+            messagesStore, messagesModule.conversationStore, messagesStore, messagesStore, videoCallStore, videoCallStore,
+            injection[AccountManager::class.java], accountGateway, membersService, executorFactory, injection[EventBus::class.java]
+        ) {
+            ConversationViewModelFactory(
+                ConversationReadModule(threadActions), DeleteThreadComponent(threadActions), SendMessageComponent(messagesStore),
+                VideoCallAccessController(videoCallStore), messagesModule, executorFactory,
+                injection[WebSocketEventPublisher::class.java], typingStore
+            )
+        }
     }
 }

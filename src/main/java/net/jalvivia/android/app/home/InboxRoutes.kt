@@ -1,6 +1,7 @@
 package net.jalvivia.android.app.home
 
 import net.jalvivia.android.inbox.InboxFragment
+import net.jalvivia.android.inbox.conversation.ConversationFragment
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
 import net.jalvivia.remoteconfig.RemoteConfig
 
@@ -9,6 +10,15 @@ import net.jalvivia.remoteconfig.RemoteConfig
 fun HostRouter.registerInboxRoutes(remoteConfig: RemoteConfig) {
     addTypedRoute("/inbox/list", InboxFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "inbox", menu = MainTab.INBOX))
+    }
+    addTypedRoute("/inbox/thread/*", ConversationFragment::class) {
+        applyConfiguration(DefaultRouteConfiguration(tag = "inbox/thread", menu = MainTab.INBOX))
+        withArguments {
+            ConversationFragment.createArguments(
+                pathSegments[2], getQueryParameter("event_origin") ?: "UNDEF", getQueryParameter("codeAction"),
+                getQueryParameter("isAnonymous").toBoolean()
+            )
+        }
     }
     addTypedRoute("/inbox/invitations/sent", InvitationsSentFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "inbox/invitations/sent", menu = MainTab.INBOX))

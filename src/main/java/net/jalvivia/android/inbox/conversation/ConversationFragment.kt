@@ -74,7 +74,7 @@ import net.jalvivia.android.inboxplugin.giphy.GiphyPlugin
 import net.jalvivia.android.inboxplugin.giphy.common.GiphyManager
 import net.jalvivia.android.keyboard.KeyboardStateListener
 import net.jalvivia.android.keyboard.KeyboardSender
-import net.jalvivia.android.members.block.core.BlockInteractor
+import net.jalvivia.android.members.block.core.BlockUseCase
 import net.jalvivia.android.members.block.presentation.BlockState
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.snackbar.applyDefaultStyle
@@ -106,7 +106,7 @@ class ConversationFragment(
     private val remoteConfig: RemoteConfig,
     private val appTracker: AppTracker,
     private val rightsStoreInvalidator: RightsStoreInvalidator,
-    private val blockInteractor: BlockInteractor,
+    private val blockInteractor: BlockUseCase,
     private val blockLiveData: LiveData<BlockState>,
     private val messagesStoreInvalidator: Invalidatable,
     private val messagesStoreBusEvent: MessagesPager,

@@ -112,7 +112,7 @@ public class KeyboardCustomView extends KeyboardDetectorRelativeLayout
         if (this.keyboardListener != null) {
             // router is dereferenced whenever a keyboard listener is set, so the two must be
             // supplied together through setUp.
-            this.keyboardListener.onIntent(this.router.mainRoutes().spotifySearchIntent(queryOf, MessageStrings.spotifySource));
+            this.keyboardListener.onIntent(this.router.mainRoutes().mainTab(queryOf, MessageStrings.spotifySource));
         }
     }
     

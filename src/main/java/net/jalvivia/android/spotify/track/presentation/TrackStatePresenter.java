@@ -28,7 +28,7 @@ public class TrackStatePresenter implements TrackContract {
     @Override
     public void onError(Throwable e) {
         // The error is logged before the state is pushed.
-        Timber.n(e);
+        Timber.e(e);
         stateConsumer.accept(TrackViewState.LoadingState.INSTANCE);
     }
 

@@ -11,5 +11,5 @@ sealed class TrackViewState {
 
     object EmptyState : TrackViewState()
 
-    data class Track(val viewData: TrackViewData) : TrackViewState()
+    data class TrackLoaded(val viewData: TrackViewData) : TrackViewState()
 }

@@ -52,7 +52,7 @@ class BlurredSpotifyTrackView @JvmOverloads constructor(
             viewModel = SpotifyTrackViewModel(
                     module.interactor,
                     module.liveData,
-                    executor.coroutineContext)
+                    executor.ioContext)
         }
     }
 
@@ -75,7 +75,7 @@ class BlurredSpotifyTrackView @JvmOverloads constructor(
             // The same URL is loaded twice: blurred into logo and unblurred into albumArt.
             Glide.with(context)
                 .load(track.albumArtUrl)
-                .apply(RequestOptions().q0(BlurTransformation(context)))
+                .apply(RequestOptions().transform(BlurTransformation(context)))
                 .into(binding.logo)
             Glide.with(context)
                 .load(track.albumArtUrl)
@@ -94,11 +94,11 @@ class BlurredSpotifyTrackView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Paired with the call in onDetachedFromWindow, using the same observer instance.
-        viewModel.results.i(observer)
+        viewModel.results.observeForever(observer)
     }
 
     override fun onDetachedFromWindow() {
-        viewModel.results.m(observer)
+        viewModel.results.removeObserver(observer)
         super.onDetachedFromWindow()
     }
 

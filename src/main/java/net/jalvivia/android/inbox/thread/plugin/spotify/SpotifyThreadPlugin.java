@@ -48,14 +48,14 @@ public class SpotifyThreadPlugin implements InboxItemBinder {
 
     private void openSpotifyTrack(BlurredSpotifyTrackView trackView, TrackViewData track) {
         trackView.getContext().startActivity(
-                router.mainRoutes().spotifyTrack(
+                router.mainRoutes().mainProfileUpdate(
                         track.trackId(),
                         track.trackName(),
-                        track.artistName(),
-                        track.albumArtUrl(),
-                        track.previewUrl(),
+                        track.trackUri(),
                         track.externalUrl(),
-                        track.durationMs(),
+                        track.artistName(),
+                        track.previewUrl(),
+                        track.albumArtUrl(),
                         true,
                         null,
                         null
@@ -68,6 +68,6 @@ public class SpotifyThreadPlugin implements InboxItemBinder {
             ((AppCompatActivity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
         // Tracked after navigation has been started.
-        tracker.track("ConversationDetailScreen", "ListenSpotify_tap", null);
+        tracker.trackEvent("ConversationDetailScreen", "ListenSpotify_tap", null);
     }
 }
