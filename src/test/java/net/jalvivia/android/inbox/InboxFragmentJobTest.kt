@@ -72,10 +72,12 @@ class InboxFragmentJobTest {
     private fun open(link: android.content.Intent): Pair<AppCompatActivity, androidx.fragment.app.Fragment> {
         val routes = HostRouter(app.getString(R.string.deepLinking_host)).apply { registerInboxRoutes(DependencyRegistry.get()) }
             .createIntentRouter { throw AssertionError("no route for $it") }
-        val fragmentClass = routes.route(link).fragmentClass!!
+        val route = routes.route(link)
+        val fragmentClass = route.fragmentClass!!
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.fragmentFactory = HomeRouter().apply { registerInboxModules(DependencyRegistry, app.resources) }
         val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(app.classLoader, fragmentClass.java.name)
+        route.argumentsFactory?.let { fragment.arguments = it(link) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity to fragment
     }
@@ -199,14 +201,14 @@ class InboxFragmentJobTest {
     }
 
     @Test
-    fun aMemberWhoBlockedMeGetsTheAppsRefusalInsteadOfTheSendBox() {
-        // Bruno blocked Alice: her conversation with him hides the send box and says why.
-        RetrofitInteractionService { standIn.retrofitFor("bruno@example.test", "bruno-secret") }.putInteractionExclusions("1001")
+    fun aMemberIBlockedCannotBeWrittenToAndTheConversationSaysWhy() {
+        // Alice blocked Bruno: her conversation with him hides the send box and shows the app's card.
+        RetrofitInteractionService { standIn.retrofitFor("alice@example.test", "alice-secret") }.putInteractionExclusions("1002")
         signIn("alice@example.test", "alice-secret")
         val conversation = open(links.conversation("1002", "INBOX", null, false, null)).second as ConversationFragment
 
         waitUntil { textsIn(conversation.binding.contentFrame).isNotEmpty() }
-        assertTrue(textsIn(conversation.binding.contentFrame).any { it.contains("no longer available") })
+        assertTrue(textsIn(conversation.binding.contentFrame).any { it.contains("You blocked Bruno") })
         assertEquals(0, conversation.binding.secondaryFlipper.displayedChild)
     }
 }

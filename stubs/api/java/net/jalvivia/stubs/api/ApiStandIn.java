@@ -729,7 +729,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                 "threadId", threadId, "thread_id", threadId), "sender", obj("id", Long.parseLong(c.me)));
         push(to, "newMessage", details);
         push(to, "messageCounter", obj("counterValue", ((Number) map(map(state.counters(to, false).get("counters")).get("messages")).get("count")).longValue()));
-        return obj("id", sent.get("id"), "threadId", threadId, "harassment", null);
+        return obj("id", sent.get("id"), "thread_id", threadId, "harassment", null);
     }
 
     /** Reading is open to premium members and mutual favourites; a free member may start a few threads a day. */
