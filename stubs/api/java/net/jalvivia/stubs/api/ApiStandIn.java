@@ -512,7 +512,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                             "incognito", eligible ? obj("id", "NRC_INCOGNITO", "name", "Incognito") : null),
                             "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null),
                             // the pass with the special offers that the account holds
-                            "categories", obj("selected_product", eligible && state.account(c.user()).containsKey("special_offers")
+                            // the premium and zen options, offered to members without a subscription
+                            "categories", obj("label_product", eligible ? obj("id", "OPT_PREMIUM", "name", "Premium") : null,
+                                    "title_product", eligible ? obj("id", "OPT_ZEN", "name", "Zen") : null,
+                                    "selected_product", eligible && state.account(c.user()).containsKey("special_offers")
                                     ? obj("id", "pass", "name", "Pass", "special_offers", state.account(c.user()).get("special_offers")) : null)));
         }
         // feature rights: granted with a subscription
@@ -554,6 +557,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             Map<String, Object> pass = runningPass(c);
             if (pass == null) throw new ApiError(404, "NO_SUBSCRIPTION", "No running pass");
             synchronized (state) { pass.put("is_auto_renewal", true); }
+            return null;
+        }
+        // cancelling the auto-renewal of the running pass, with the reason the member gave
+        if (c.is("POST", "/payment/subscriptions/auto_renewal/cancel")) {
+            Map<String, Object> pass = runningPass(c);
+            if (pass == null) throw new ApiError(404, "NO_SUBSCRIPTION", "No running pass");
+            synchronized (state) { pass.put("is_auto_renewal", false); pass.put("cancellation_reason", c.json().get("reason")); }
             return null;
         }
         // checkout pages: the page named by the request, carrying its query (the success and cancel links)

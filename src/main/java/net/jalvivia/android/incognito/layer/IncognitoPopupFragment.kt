@@ -4,10 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import net.jalvivia.android.common.activity.getActivityIntent
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.incognito.layer.databinding.IncognitoDialogBinding
+import net.jalvivia.android.incognito.layer.databinding.PromoDialogBinding
 import net.jalvivia.android.popup.CloseButtonListener
 import net.jalvivia.android.popup.PrimaryButtonListener
 import net.jalvivia.android.popup.showDialogFragment
@@ -15,8 +14,8 @@ import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.trackDeepLink
 
-class IncognitoPopupFragment : ViewBindingDialogFragment<IncognitoDialogBinding>(
-    inflateBinding = IncognitoDialogBinding::inflate
+class IncognitoPopupFragment : ViewBindingDialogFragment<PromoDialogBinding>(
+    PromoDialogBinding::inflate
 ) {
 
     // Dependencies
@@ -45,23 +44,23 @@ class IncognitoPopupFragment : ViewBindingDialogFragment<IncognitoDialogBinding>
         super.onViewCreated(view, savedInstanceState)
 
         // When the fragment has no host activity, deep-link tracking is skipped.
-        lifecycleActivity?.let {
-            tracker.trackDeepLink(it.getActivityIntent(), "Incognito_popup_Screen")
+        activity?.let {
+            tracker.trackDeepLink(it.intent, "Incognito_popup_Screen")
         }
 
-        binding.promoDialog.setCloseButtonListener(object : CloseButtonListener {
-            override fun onClose() {
+        getBinding().promoDialog.setCloseButtonListener(object : CloseButtonListener {
+            override fun onClick() {
                 dismiss()
             }
         })
 
-        binding.promoDialog.setPrimaryButtonListener(object : PrimaryButtonListener {
+        getBinding().promoDialog.setPrimaryButtonListener(object : PrimaryButtonListener {
             override fun onClick() {
                 // Tracker
                 tracker.trackEvent("DISCOVER", "PrivateModeLayerPromo_tap", null)
 
                 // Page produit
-                router.productRoutes().getProductIntent("NRC_INCOGNITO", "1011")
+                router.productRoutes().productPage("NRC_INCOGNITO", "1011")
                     .also { startActivityForResult(it, 9093) }
 
                 dismiss()

@@ -39,15 +39,15 @@ class IncognitoPopupPolicy(
      */
     private fun hasCatalogProduct(): Boolean {
         return try {
-            val product = eligibilityService.getCatalog().content
-                    ?.item
-                    ?.categories
-                    ?.incognitoProduct
+            val product = eligibilityService.getCatalog().body
+                    ?.catalog
+                    ?.products
+                    ?.incognito
 
             product != null
 
         } catch (xlError: XlException) {
-            Timber.l(xlError)
+            Timber.e(xlError)
             false
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.me.settings.boost.databinding.BoostBinding
-import net.jalvivia.android.me.settings.boost.presentation.BoostEvent
+import net.jalvivia.android.me.settings.boost.presentation.UpdateAccountState
 import net.jalvivia.android.me.settings.boost.presentation.BoostViewState
 
 /**
@@ -80,11 +80,12 @@ internal class SettingsBoostFragment(
     /**
      * Method that triggers a toast for the given event
      *
-     * @param event the BoostEvent that corresponds to the user's BoostEvent class
+     * @param event the UpdateAccountState of the auto-refill update; a failure reverts the checkbox
      */
-    private fun handleBoostEvent(event: BoostEvent) {
+    private fun handleBoostEvent(event: UpdateAccountState) {
         when (event) {
-            is BoostEvent.BoostToast -> showBoostToast()
+            is UpdateAccountState.Failure -> showBoostToast()
+            is UpdateAccountState.Success -> Unit
         }
     }
 
@@ -105,7 +106,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun hideCard() {
-        getBinding().boostCardView.visibility = GONE
+        getBinding().cardView.visibility = GONE
     }
 
     /**
@@ -113,7 +114,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun hideProgress() {
-        getBinding().boostProgressBar.visibility = GONE
+        getBinding().progressBar.visibility = GONE
     }
 
     /**
@@ -139,7 +140,7 @@ internal class SettingsBoostFragment(
      * @param isChecked the new checked state of the checkbox
      */
     fun setBoostChecked(isChecked: Boolean) {
-        // Detaching the listener keeps a programmatic change from calling setBoostAutoRefill. Only
+        // Detaching the listener keeps a programmatic change from calling updateAccount. Only
         // user taps reach the update view model.
         getBinding().checkBox.setOnCheckedChangeListener(null)
         getBinding().checkBox.isChecked = isChecked
@@ -173,7 +174,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun showCard() {
-        getBinding().boostCardView.visibility = VISIBLE
+        getBinding().cardView.visibility = VISIBLE
         // Showing the card always hides the progress bar, so every path that shows the card also
         // ends the loading indicator.
         hideProgress()
@@ -184,7 +185,7 @@ internal class SettingsBoostFragment(
      *
      */
     fun showProgress() {
-        getBinding().boostProgressBar.visibility = VISIBLE
+        getBinding().progressBar.visibility = VISIBLE
     }
 
     /**
@@ -195,7 +196,7 @@ internal class SettingsBoostFragment(
     ) : CompoundButton.OnCheckedChangeListener {
 
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            getSettingsUpdateAccountViewModel.setBoostAutoRefill(isChecked)
+            getSettingsUpdateAccountViewModel.updateAccount(isChecked)
         }
     }
 

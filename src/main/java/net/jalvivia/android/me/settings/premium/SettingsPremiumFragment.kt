@@ -38,12 +38,12 @@ internal class SettingsPremiumFragment(
     private fun handleViewState(state: PremiumViewState) {
         when (state) {
             is PremiumViewState.Hidden -> hideBanner()
-            is PremiumViewState.Display -> showBanner(state.viewData.text)
+            is PremiumViewState.DisplaySettingsPremiumView -> showBanner(state.settingsPremiumViewData.text)
         }
     }
 
     private fun openPremiumOffer(view: View) {
-        startActivityForResult(router.productRoutes().premiumOffer("OPT_PREMIUM", "1016"), 8890)
+        startActivityForResult(router.productRoutes().productPage("OPT_PREMIUM", "1016"), 8890)
     }
 
     /**

@@ -22,7 +22,7 @@ internal class SettingsPremiumViewModelFactory(
 ): ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = when(modelClass) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when(modelClass) {
         SettingsPremiumViewModel::class.java -> createViewModel()
         else -> throw IllegalArgumentException("Cannot build view model: $modelClass")
     } as T
@@ -35,7 +35,7 @@ internal class SettingsPremiumViewModelFactory(
         SettingsPremiumViewModel(
             interactor = createInteractor(liveData),
             liveData = liveData,
-            coroutineContext = executorFactory.coroutineContext()
+            coroutineContext = executorFactory.ioContext
         )
     }
 
@@ -52,7 +52,7 @@ internal class SettingsPremiumViewModelFactory(
             presenter = presenter,
             repository = PremiumEligibilityRepositoryImpl(
                 eligibilityService = eligibilityService,
-                mapper = CatalogEligibilityMapper()
+                eligibilityParser = CatalogEligibilityMapper()
             ),
             accountGateway = accountGateway
         )

@@ -40,13 +40,13 @@ class SettingsZenFragment(
     }
 
     private fun showZenInfo(viewData: SettingsZenViewData) {
-        getBinding().container.visibility = View.VISIBLE
+        getBinding().layout.visibility = View.VISIBLE
         getBinding().description.text = viewData.description
         getBinding().title.text = viewData.title
     }
 
     private fun hideZenInfo() {
-        getBinding().container.visibility = View.GONE
+        getBinding().layout.visibility = View.GONE
     }
 
     private fun loadEligibility() {
@@ -64,7 +64,7 @@ class SettingsZenFragment(
     }
 
     private fun openZenOption(view: View) {
-        router.productRoutes().optionIntent("OPT_ZEN", "1016").apply {
+        router.productRoutes().productPage("OPT_ZEN", "1016").apply {
            // 8890: request code of the zen option screen
            startActivityForResult(this, 8890)
         }

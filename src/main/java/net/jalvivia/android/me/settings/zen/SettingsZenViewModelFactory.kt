@@ -42,7 +42,7 @@ class SettingsZenViewModelFactory(
             SettingsZenViewModel(
                 createInteractor(it),
                 it,
-                executorFactory.coroutineContext()
+                executorFactory.ioContext
             )
         }
 

@@ -14,6 +14,10 @@ enum class Gender2(val value: String?) {
 
     fun isSeekingMale(): Boolean = this == FM || this == MM
 
+    /** The member's own gender is the first letter, as Account.isFemale reads it. */
+    val isFemale: Boolean
+        get() = this == FM || this == FF
+
     companion object {
         @JvmStatic
         fun fromValue(value: String?): Gender2 =

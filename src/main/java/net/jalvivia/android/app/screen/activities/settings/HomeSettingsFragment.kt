@@ -7,7 +7,7 @@ import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.settings.home.databinding.HomeFragmentBinding
 
-class HomeSettingsFragment(
+internal class HomeSettingsFragment(
     private val router: AppRouter,
     private val settingsFragmentFactory: SettingsFragmentFactory,
 ) : ViewBindingFragment<HomeFragmentBinding>(HomeFragmentBinding::inflate) {

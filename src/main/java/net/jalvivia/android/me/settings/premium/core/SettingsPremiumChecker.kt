@@ -13,7 +13,7 @@ class SettingsPremiumChecker(
         try {
             // A missing account falls back to Gender2.NULL, so an eligible user still sees the
             // entry. Only a non-null premium value counts as eligible.
-            val gender = accountGateway.account?.gender ?: Gender2.NULL
+            val gender = accountGateway.getAccount()?.gender ?: Gender2.NULL
             val eligibility = repository.fetchEligibility()
             if (eligibility.eligibility.premium != null) {
                 presenter.showEligible(gender)

@@ -34,10 +34,10 @@ class PremiumViewPresenter(
 
     private fun buildViewData(gender: Gender2): SettingsPremiumViewData {
         // Every gender for which isFemale() is false gets the male description.
-        val label = if (gender.isFemale()) {
-            resources.getString(PremiumStrings.descriptionFemale)
+        val label = if (gender.isFemale) {
+            resources.getString(PremiumStrings.labelOne)
         } else {
-            resources.getString(PremiumStrings.descriptionMale)
+            resources.getString(PremiumStrings.labelTwo)
         }
         return SettingsPremiumViewData(label)
     }

@@ -18,7 +18,7 @@ class PremiumEligibilityRepositoryImpl(
      */
     override fun fetchEligibility(): PremiumEligibility {
         val response = try {
-            eligibilityService.getEligibility()
+            eligibilityService.getCatalog()
         } catch (e: XlException) {
             throw SettingsEligibilityException("Network error", e)
         }

@@ -12,11 +12,11 @@ class SettingsZenInteractor(
     override fun loadEligibility() =
         try {
             // A missing account or gender falls back to Gender2.NULL instead of failing.
-            val currentUserGender = accountGateway.account?.gender ?: Gender2.NULL
+            val currentUserGender = accountGateway.getAccount()?.gender ?: Gender2.NULL
             val eligibility = repository.getEligibility().eligibility
 
             // Only the presence of zenEligibility matters here, not its contents.
-            if (eligibility.zenEligibility != null) {
+            if (eligibility.zen != null) {
                 presenter.showZenInfo(currentUserGender)
             } else {
                 presenter.hideZenInfo()

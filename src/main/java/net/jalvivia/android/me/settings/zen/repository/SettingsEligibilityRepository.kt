@@ -18,7 +18,7 @@ class SettingsEligibilityRepository(
      */
     override fun getEligibility(): SettingsEligibilityResult {
         val result = try {
-            eligibilityService.eligibility
+            eligibilityService.getCatalog()
         } catch (e: XlException) {
             throw SettingsEligibilityException("Network error", e)
         }

@@ -30,9 +30,9 @@ public class ARCancellationTopView extends LinearLayoutCompat {
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, ArcAttributeIds.attributeIds);
 
         try {
-            this.setLogoResource(typedArray.getResourceId(ArcAttributeIds.logoIndex, -1));
-            this.setTitle(typedArray.getResourceId(ArcAttributeIds.titleIndex, -1));
-            this.setDescription(typedArray.getResourceId(ArcAttributeIds.descriptionIndex, -1));
+            this.setLogoResource(typedArray.getResourceId(ArcAttributeIds.secondIndex, -1));
+            this.setTitle(typedArray.getResourceId(ArcAttributeIds.thirdIndex, -1));
+            this.setDescription(typedArray.getResourceId(ArcAttributeIds.firstIndex, -1));
         } finally {
             typedArray.recycle();
         }

@@ -159,7 +159,6 @@ public class CancellationFragment extends ViewBindingFragment<ArcToolbarBinding>
         this.closeFlow();
     }
 
-    @Override
     public void onDismiss() {
         this.closeFlow();
     }

@@ -15,11 +15,11 @@ import net.jalvivia.remoteconfig.RemoteConfig
 /**
  * RemoteConfig is requested twice: once for CancellationFragment and once for the factory.
  */
-fun HomeRouter.install(injection: Provider) = bind(CancellationFragment::class.java) {
+fun HomeRouter.install(injection: Provider) = register(CancellationFragment::class.java) {
     CancellationFragment(
-        appRouter = injection.get(AppRouter::class.java),
-        remoteConfig = injection.get(RemoteConfig::class.java),
-        fragmentFactory = CancellationFragmentFactory(
+        injection.get(AppRouter::class.java),
+        injection.get(RemoteConfig::class.java),
+        CancellationFragmentFactory(
             appTracker = injection.get(AppTracker::class.java),
             executorFactory = injection.get(ExecutorFactory::class.java),
             serviceFactory = injection.get(ServiceFactory::class.java),

@@ -10,7 +10,7 @@ import net.jalvivia.android.app.home.HostRouter
  */
 fun HostRouter.installRoute() {
     val configuration = DefaultRouteConfiguration()
-    route("/cancellation", CancellationFragment::class) {
+    addTypedRoute("/cancellation", CancellationFragment::class) {
         applyConfiguration(configuration)
         setScope(DecorationMode.OVER_APP_DECORATION)
         setTag("cancellation")

@@ -68,13 +68,13 @@ public class CancellationConfirmationPresenter {
     }
 
     public final void handleSubscription(JsonSubscription subscription) {
-        // A null subscription, a missing period or a missing end date each leave the description
+        // A null subscription, a missing pass or a missing end date each leave the description
         // unset.
         if(subscription == null){
             Timber.tag("ARCConfirmation").w("Subscription should is null");
             return;
         }
-        if (subscription.getPeriod() != null && subscription.getPeriod().getEndDate() != null) showEndDate(subscription.getPeriod().getEndDate());
+        if (subscription.getPass() != null && subscription.getPass().getEndDate() != null) showEndDate(subscription.getPass().getEndDate());
     }
 
     public final void showEndDate(OffsetDateTime endDate) {

@@ -48,7 +48,7 @@ public class CancellationReasonFragment extends ViewBindingFragment<ArcRadioOpti
         super.onStart();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DeepLinkTrackingKt.trackDeepLink(tracker, PermissionsKt.getDeepLink(activity), "why");
+            DeepLinkTrackingKt.trackDeepLink(tracker, activity.getIntent(), "why");
         }
     }
 

@@ -86,7 +86,7 @@ public class ConfirmationFragment extends ViewBindingFragment<ArcCancellationTop
         super.onStart();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DeepLinkTrackingKt.trackDeepLink(tracker, PermissionsKt.getDeepLink(activity), "arcancelled");
+            DeepLinkTrackingKt.trackDeepLink(tracker, activity.getIntent(), "arcancelled");
         }
     }
 

@@ -92,7 +92,7 @@ public class LoginFragment extends ViewBindingFragment<ArcCancellationScrollBind
         super.onStart();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DeepLinkTrackingKt.trackDeepLink(tracker, PermissionsKt.getDeepLink(activity), "login");
+            DeepLinkTrackingKt.trackDeepLink(tracker, activity.getIntent(), "login");
         }
     }
 

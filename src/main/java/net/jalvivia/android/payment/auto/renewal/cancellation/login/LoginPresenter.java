@@ -32,7 +32,7 @@ public class LoginPresenter {
 
     public final Context context;
 
-    public final r lifecycle;
+    public final LifecycleOwner lifecycle;
 
     public final AccountManager accountManager;
 

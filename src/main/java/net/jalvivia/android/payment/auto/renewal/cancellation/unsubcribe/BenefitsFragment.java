@@ -70,10 +70,10 @@ public class BenefitsFragment extends ViewBindingFragment<ArcBenefitsBinding> {
 
         // The benefits title takes the app name as its format argument; the lint suppression
         // covers this call.
-        requireBinding().lastLabel.setText(getString(ArcStringIds.benefitsTitle, appName));
+        getBinding().lastLabel.setText(getString(ArcStringIds.benefitsTitle, appName));
 
-        requireBinding().firstButton.setOnClickListener(this::onKeepClick);
-        requireBinding().secondButton.setOnClickListener(this::onCancelClick);
+        getBinding().firstButton.setOnClickListener(this::onKeepClick);
+        getBinding().secondButton.setOnClickListener(this::onCancelClick);
     }
 
     private void onKeepClick(View view) {

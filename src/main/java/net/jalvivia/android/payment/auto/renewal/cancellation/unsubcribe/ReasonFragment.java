@@ -105,7 +105,7 @@ public class ReasonFragment extends Fragment implements UnsubscribePresenter.Uns
             return ArcLayoutIds.congratsLayout;
         } else if ("dont_like_product".equals(reason.getPayload())
                 || "other".equals(reason.getPayload())
-                || remoteConfig.get("feature-flip").getBoolean("remove_ar_so") == Boolean.TRUE) {
+                || remoteConfig.forNamespace("feature-flip").getBoolean("remove_ar_so") == Boolean.TRUE) {
             return ArcLayoutIds.sorryLayout;
         } else {
             return ArcLayoutIds.soLayout;

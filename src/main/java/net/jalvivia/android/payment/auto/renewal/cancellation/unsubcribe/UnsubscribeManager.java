@@ -66,7 +66,7 @@ public class UnsubscribeManager {
     public class ErrorCallback implements XlErrorListener {
         @Override
         public void onError(XlException xlException) {
-            Timber.tag("UnsubscribeError").u(xlException);
+            Timber.tag("UnsubscribeError").e(xlException);
             onUnsubscribeError();
         }
     }

@@ -1,0 +1,3 @@
+package net.jalvivia.android.me.settings.premium.presentation
+
+class SettingsPremiumViewData(val text: String)

@@ -1,0 +1,107 @@
+package net.jalvivia.android.payment.auto.renewal.cancellation
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import java.time.Clock
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.PaymentService
+import net.jalvivia.android.app.home.HomeRouter
+import net.jalvivia.android.app.home.HostRouter
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.legacy.arc.ArcViewIds
+import net.jalvivia.android.payment.auto.renewal.cancellation.confirmation.CancellationReasonFragment
+import net.jalvivia.android.payment.auto.renewal.cancellation.confirmation.ConfirmationFragment
+import net.jalvivia.android.payment.auto.renewal.cancellation.login.LoginFragment
+import net.jalvivia.android.payment.auto.renewal.cancellation.unsubcribe.BenefitsFragment
+import net.jalvivia.android.payment.auto.renewal.cancellation.unsubcribe.ReasonFragment
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Bruno cancels the auto-renewal of his pass from the settings' cancellation link. */
+@RunWith(RobolectricTestRunner::class)
+class CancellationJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val services = DependencyRegistry.get<ServiceFactory>()
+        DependencyRegistry.get<TokenStore>().setToken(
+            services.get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!.accessToken)
+        services.get(PaymentService::class.java).reactivateArCancellation()
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("the cancellation did not go on")
+    }
+
+    @Test
+    fun loginBenefitsReasonAndConfirmCancelTheAutoRenewalAndShowItsEndDate() {
+        val link = DependencyRegistry.get<AppRouter>().chatRoutes().buildCancellationIntent()
+        val route = HostRouter(app.getString(R.string.deepLinking_host)).apply { installRoute() }
+            .createIntentRouter { throw AssertionError("no route for $it") }.route(link)
+        assertEquals(CancellationFragment::class, route.fragmentClass)
+
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
+        host.supportFragmentManager.fragmentFactory = HomeRouter().apply { install(DependencyRegistry) }
+        controller.setup()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, route.fragmentClass!!.java, null).commitNow()
+        val flow = host.supportFragmentManager.fragments.single() as CancellationFragment
+        val step = { flow.childFragmentManager.findFragmentById(ArcViewIds.fragmentContainer) }
+        fun <F : Fragment> await(type: Class<F>): F { awaitUntil { type.isInstance(step()) && step()!!.view != null }; return type.cast(step())!! }
+
+        val login = await(LoginFragment::class.java)
+        login.getBinding().commentInput.setText("bruno@example.test")
+        login.getBinding().reasonInput.setText("bruno-secret")
+        login.getBinding().saveButton.performClick()
+
+        await(BenefitsFragment::class.java).getBinding().secondButton.performClick()
+
+        val why = await(CancellationReasonFragment::class.java)
+        why.getBinding().optionGroup.check(ArcViewIds.tooExpensiveId)
+        why.getBinding().cancelButton.performClick()
+
+        await(ReasonFragment::class.java).requireView().findViewById<View>(ArcViewIds.confirmButton).performClick()
+
+        val confirmation = await(ConfirmationFragment::class.java)
+        val endDate = OffsetDateTime.parse("2099-01-01T00:00:00Z")
+            .atZoneSameInstant(DependencyRegistry.get<Clock>().zone).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        val description = { confirmation.getBinding().topView.findViewById<TextView>(ArcViewIds.reasonTitle).text.toString() }
+        awaitUntil { description().contains(endDate) }
+        assertFalse(DependencyRegistry.get<ServiceFactory>().get(PaymentService::class.java).getARCancellable().body!!.isCancellable)
+    }
+}
