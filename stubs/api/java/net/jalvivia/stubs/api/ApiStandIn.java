@@ -369,9 +369,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return null;
         }
         if (c.is("GET", "/members/{id}")) {
-            if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
-            return obj("member", c.member(s[1]));
+            // "ME" names the caller (the gentleman badge asks for its own member so)
+            String aboId = "ME".equals(s[1]) ? c.user() : s[1];
+            if (state.blocked(aboId, c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + aboId);
+            return obj("member", c.member(aboId));
         }
+        // the gentleman badge's mini-site
+        if (c.is("GET", "/gentleman_badge/site")) return obj("url", baseUrl() + "/gentleman_badge/minisite");
         if (c.is("POST", "/members/{id}/reports") || c.is("POST", "/members/{id}/report")) {
             state.member(s[1]);
             synchronized (state) { list(state.member(s[1]).computeIfAbsent("reports", k -> new ArrayList<>())).add(obj("from", c.user(), "body", c.text())); }

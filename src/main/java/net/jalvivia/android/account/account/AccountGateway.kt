@@ -1,7 +1,5 @@
 package net.jalvivia.android.account.account
 
-import net.jalvivia.android.api.xl.XlException
-
 /**
  * The signed-in member's account.
  */
@@ -10,6 +8,5 @@ interface AccountGateway {
     /**
      * Null when the API gives no account (signed out or refused).
      */
-    @Throws(XlException::class)
     fun getAccount(): Account?
 }

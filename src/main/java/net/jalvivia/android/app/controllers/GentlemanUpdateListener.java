@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import net.jalvivia.android.account.account.AccountRepository;
+import net.jalvivia.android.account.account.AccountGatewayImpl;
 import net.jalvivia.android.api.xl.models.apixl.members.Members;
 import net.jalvivia.android.api.xl.services.AccountService;
 import net.jalvivia.android.api.xl.services.BadgeGentlemenService;
@@ -34,8 +34,8 @@ import net.jalvivia.android.gentlemanbadge.badge.BadgeManagerFactory;
 import net.jalvivia.android.gentlemanbadge.badge.BadgePushViewModel;
 import net.jalvivia.android.gentlemanbadge.badge.BadgeRedirection;
 import net.jalvivia.android.gentlemanbadge.badge.core.BadgeTarget;
-import net.jalvivia.android.gentlemanbadge.badge.core.BadgeManager;
-import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeState;
+import net.jalvivia.android.gentlemanbadge.badge.core.BadgeCore;
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgePushState;
 import net.jalvivia.android.routing.AppRouter;
 import net.jalvivia.android.websocket.api.GentlemanBadge;
 
@@ -48,8 +48,8 @@ public class GentlemanUpdateListener implements LifecycleObserver {
     public final AppCompatActivity activity;
     public final AppRouter routing;
     public final EventBusRegistry eventBus;
-    public final BadgeManager badgeManager;
-    public final LiveData<BadgeState> badgeState;
+    public final BadgeCore badgeManager;
+    public final LiveData<BadgePushState> badgeState;
     public final Cache<Members> membersCache;
     /**
      * Kept in one field so that onStop unsubscribes the same instance that onStart subscribed.
@@ -74,7 +74,7 @@ public class GentlemanUpdateListener implements LifecycleObserver {
         this.eventBus = eventBus;
         // The manager and the observed badge state are both taken from this one factory instance.
         BadgeManagerFactory factory = new BadgeManagerFactory(
-                new AccountRepository(xlServiceFactory.get(AccountService.class)),
+                new AccountGatewayImpl(xlServiceFactory.get(AccountService.class)),
                 xlServiceFactory.get(MembersService.class),
                 xlServiceFactory.get(BadgeGentlemenService.class),
                 executorFactory,
@@ -93,10 +93,10 @@ public class GentlemanUpdateListener implements LifecycleObserver {
     /**
      * Show posts a notification and Dismissed does nothing. Any other state is ignored.
      */
-    private void onBadgeState(BadgeState state) {
-        if (state instanceof BadgeState.Show) {
-            showBadgeNotification(((BadgeState.Show) state).getViewModel());
-        } else if (state instanceof BadgeState.Dismissed) {
+    private void onBadgeState(BadgePushState state) {
+        if (state instanceof BadgePushState.Loaded) {
+            showBadgeNotification(((BadgePushState.Loaded) state).getViewModel());
+        } else if (state instanceof BadgePushState.Empty) {
             onBadgeDismissed();
         }
     }
@@ -131,12 +131,12 @@ public class GentlemanUpdateListener implements LifecycleObserver {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, "channel_inapp");
         NotificationManagerCompat managerCompat = NotificationManagerCompat.from(activity);
         if (model != null) {
-            builder.u(model.getTitle());
-            builder.t(model.getDescription());
-            builder.J(GentlemanBadgeDrawableIds.badgeBackground);
+            builder.setContentTitle(model.getTitle());
+            builder.setContentText(model.getDescription());
+            builder.setSmallIcon(GentlemanBadgeDrawableIds.badgeBackground);
             builder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), model.getImageRes()));
-            builder.n(true);
-            builder.q(activity.getResources().getColor(GentlemanBadgeColorIds.badgeColor));
+            builder.setAutoCancel(true);
+            builder.setColor(activity.getResources().getColor(GentlemanBadgeColorIds.badgeColor));
 
             int flags = 0;
             // PendingIntent.FLAG_IMMUTABLE exists from API 23 (M). Below that, flags stay 0.
@@ -148,19 +148,19 @@ public class GentlemanUpdateListener implements LifecycleObserver {
                 // A SITE redirection without a mini-site URL gets no action, but the notification
                 // is still posted.
                 if (model.getMiniSiteUrl() != null) {
-                    Intent miniSiteIntent = MiniSiteActivity.Companion.newIntent(activity, model.getMiniSiteUrl());
+                    Intent miniSiteIntent = MiniSiteActivity.Companion.createIntent(activity, model.getMiniSiteUrl());
                     PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, miniSiteIntent, flags);
                     builder.addAction(new NotificationCompat.Action(-1, model.getActionPhrase(), pendingIntent));
-                    builder.s(pendingIntent);
+                    builder.setContentIntent(pendingIntent);
                 }
             } else if (model.getRedirection() == BadgeRedirection.SHUFFLE) {
                 Intent pendingIntent1 = routing.registrationRoutes().shuffleIntent();
                 PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, pendingIntent1, flags);
                 builder.addAction(new NotificationCompat.Action(-1, model.getActionPhrase(), pendingIntent));
-                builder.s(pendingIntent);
+                builder.setContentIntent(pendingIntent);
             }
             // The id is fixed at 32, so a new badge notification replaces the previous one.
-            managerCompat.notify(32, builder.c());
+            managerCompat.notify(32, builder.build());
         }
     }
 
@@ -177,6 +177,6 @@ public class GentlemanUpdateListener implements LifecycleObserver {
         membersCache.clear();
 
         // Loads the badge for the current member.
-        badgeManager.loadBadge(BadgeTarget.ME.getLabel());
+        badgeManager.updateBadge(BadgeTarget.ME.getLabel());
     }
 }

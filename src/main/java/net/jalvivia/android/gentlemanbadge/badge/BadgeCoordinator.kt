@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.api.xl.services.BadgeGentlemenService
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.gentlemanbadge.badge.core.GentlemanBadgeCore
+import net.jalvivia.android.gentlemanbadge.badge.core.BadgeCore
 import net.jalvivia.android.gentlemanbadge.badge.core.GentlemanBadgeInteractor
 import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeFlowPresenter
-import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeFlowState
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeViewState
 import net.jalvivia.android.gentlemanbadge.badge.repository.BadgeGentlemenRepository
 import net.jalvivia.android.gentlemanbadge.badge.repository.MembersBadgeRepository
 import net.jalvivia.android.utils.StringFormatter
@@ -21,15 +21,15 @@ class BadgeCoordinator(
     resources: Resources
 ) {
 
-    private val mutableLiveData = MutableLiveData<BadgeFlowState>()
+    private val mutableLiveData = MutableLiveData<BadgeViewState>()
 
-    val liveData: LiveData<BadgeFlowState> get() = mutableLiveData
+    val liveData: LiveData<BadgeViewState> get() = mutableLiveData
 
-    val interactor: GentlemanBadgeCore = run {
+    val interactor: BadgeCore = run {
 
         val stringFormatter = StringFormatter(resources)
         val presenter = BadgeFlowPresenter({ state ->
-            mutableLiveData.l(state)
+            mutableLiveData.postValue(state)
         }, resources, stringFormatter)
         val gateway = MembersBadgeRepository(membersService)
         val gentlemenRepository = BadgeGentlemenRepository(badgeGentlemenService)

@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
-import net.jalvivia.android.gentlemanbadge.badge.core.GentlemanBadgeCore
-import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeFlowState
+import net.jalvivia.android.gentlemanbadge.badge.core.BadgeCore
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeViewState
 
 class ProfileGentlemanViewModel(
-        private val interactor: GentlemanBadgeCore,
-        liveData: LiveData<BadgeFlowState>,
+        private val interactor: BadgeCore,
+        liveData: LiveData<BadgeViewState>,
         private val coroutineContext: CoroutineContext
 ): ViewModel() {
 
-    val state: LiveData<BadgeFlowState> = liveData
+    val state: LiveData<BadgeViewState> = liveData
 
     fun handleGentlemanBadge(aboId: String) {
         viewModelScope.launch(coroutineContext) {

@@ -59,10 +59,11 @@ class IncognitoPopupTest {
 
         val popup = host.supportFragmentManager.findFragmentByTag("INCOGNITO_DIALOG_TAG") as IncognitoPopupFragment
         popup.getBinding().promoDialog.findViewById<android.view.View>(LayersViewIds.actionButtonId).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val product = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(PaymentActivity::class.java.name, app.packageManager.resolveActivity(product, 0)!!.activityInfo.name)
         assertEquals("NRC_INCOGNITO", product.data!!.getQueryParameter("productType"))
-        assertTrue(popup.isRemoving || host.supportFragmentManager.findFragmentByTag("INCOGNITO_DIALOG_TAG") == null)
+        assertEquals(null, host.supportFragmentManager.findFragmentByTag("INCOGNITO_DIALOG_TAG"))
     }
 
     @Test

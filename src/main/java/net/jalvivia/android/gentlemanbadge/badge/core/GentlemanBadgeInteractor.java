@@ -3,8 +3,8 @@ package net.jalvivia.android.gentlemanbadge.badge.core;
 import androidx.annotation.Nullable;
 
 import net.jalvivia.android.account.account.AccountGateway;
-import net.jalvivia.android.account.account.UserAccount;
-import net.jalvivia.android.api.xl.models.enums.GenderPair;
+import net.jalvivia.android.account.account.Account;
+import net.jalvivia.android.api.xl.models.enums.Gender2;
 
 import timber.log.Timber;
 
@@ -36,13 +36,13 @@ public class GentlemanBadgeInteractor implements BadgeCore {
     @Override
     public void updateBadge(String gentlemanText) {
         // Without an account the presenter gets an error and the gender is never read.
-        UserAccount account = accountRepository.getAccount();
+        Account account = accountRepository.getAccount();
         if (account == null) {
             presenter.onError(new IllegalStateException("no account"));
             return;
         }
 
-        GenderPair gender = account.getGender();
+        Gender2 gender = account.getGender();
         try {
             // MF reports through onUpdated and FM through onLoaded. The other pairs skip the
             // repository entirely and show the empty state.
@@ -75,7 +75,7 @@ public class GentlemanBadgeInteractor implements BadgeCore {
         try {
             return miniSiteRepository.getMiniSiteBadge();
         } catch (GentlemanMiniSiteRepository.GentlemanMiniSiteException e) {
-            Timber.h(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -93,7 +93,7 @@ public class GentlemanBadgeInteractor implements BadgeCore {
         try {
             level = BadgeLevel.fromLabel(gentlemanText);
         } catch (IllegalArgumentException e) {
-            Timber.h(e);
+            Timber.e(e);
         }
 
         return level;

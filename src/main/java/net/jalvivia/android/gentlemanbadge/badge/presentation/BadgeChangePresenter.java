@@ -38,7 +38,7 @@ public class BadgeChangePresenter implements BadgePresenter {
 
     @Override
     public void onError(Throwable e) {
-        Timber.h(e);
+        Timber.e(e);
         stateConsumer.accept(BadgePushState.Empty.INSTANCE);
     }
 

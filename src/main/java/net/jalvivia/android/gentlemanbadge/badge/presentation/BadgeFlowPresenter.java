@@ -35,7 +35,7 @@ public class BadgeFlowPresenter implements BadgePresenter {
 
     @Override
     public void onError(Throwable e) {
-        Timber.h(e);
+        Timber.e(e);
         stateConsumer.accept(BadgeViewState.Empty.INSTANCE);
     }
 

@@ -39,7 +39,7 @@ public class BadgeLevelPresenter implements BadgePresenter {
      */
     @Override
     public void onError(Throwable e) {
-        Timber.h(e);
+        Timber.e(e);
         stateConsumer.accept(BadgeViewState.Empty.INSTANCE);
     }
 

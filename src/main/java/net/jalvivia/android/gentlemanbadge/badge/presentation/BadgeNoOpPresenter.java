@@ -34,7 +34,7 @@ public class BadgeNoOpPresenter implements BadgePresenter {
 
     @Override
     public void onError(Throwable e) {
-        Timber.h(e);
+        Timber.e(e);
         stateConsumer.accept(BadgeViewState.Empty.INSTANCE);
     }
 

@@ -1,0 +1,3 @@
+package net.jalvivia.android.gentlemanbadge.badge.core
+
+data class MiniSiteBadge(val miniSiteUrl: String?)
