@@ -30,7 +30,7 @@ import net.jalvivia.android.counters.store.CountersStore
 import net.jalvivia.android.design.coachmark.CoachMark
 import net.jalvivia.android.event.bus.EventBusRegistry
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.inbox.contact.filter.access.ContactFilterAccessState
+import net.jalvivia.android.contact.filter.access.ContactFilterAccessState
 import net.jalvivia.android.inbox.contact.filter.access.ContactFilterViewModel
 import net.jalvivia.android.inbox.contact.filter.access.core.ContactFilterViewData
 import net.jalvivia.android.inbox.contact.filter.access.core.ContactFilterViewState
@@ -243,7 +243,7 @@ class InboxFragment(
         // coachmark only while that date is null, so it can be shown again.
         val coachmarkContactFilterTrigger = coachmarkContactFilterAccessState.isCoachmarkExpired(clock)
         if (coachmarkContactFilterTrigger) {
-            coachmarkContactFilterAccessState.setCoachmarkDisplayDate(null)
+            coachmarkContactFilterAccessState.coachmarkDisplayDate = null
         }
 
         breakerViewModel.invitationsState().observe(viewLifecycleOwner) {
@@ -410,7 +410,7 @@ class InboxFragment(
         if (viewData.shouldMarkFeatureSeen()) {
             // Marking the feature as seen stops bindContactFilterState from scheduling the
             // coachmark.
-            coachmarkContactFilterAccessState.setFeatureSeen(true)
+            coachmarkContactFilterAccessState.pinkIconDisplayed = true
         }
         bindContactFilterState(viewData)
         appTracker.trackEvent(viewData.category(), viewData.displayAction(), viewData.label())
@@ -473,12 +473,12 @@ class InboxFragment(
         // The coachmark is shown only for a new feature that has not been seen and has no display
         // date yet.
         if (viewData.isNewFeature() &&
-            coachmarkContactFilterAccessState.isFeatureSeen() != true &&
-            coachmarkContactFilterAccessState.coachmarkDisplayDate() == null
+            coachmarkContactFilterAccessState.pinkIconDisplayed != true &&
+            coachmarkContactFilterAccessState.coachmarkDisplayDate == null
         ) {
             // The date is stored before the coachmark is posted. A repeated Visible state
             // therefore cannot schedule a second coachmark.
-            coachmarkContactFilterAccessState.setCoachmarkDisplayDate(Instant.now(clock))
+            coachmarkContactFilterAccessState.coachmarkDisplayDate = Instant.now(clock)
             Handler(Looper.getMainLooper()).postDelayed({ showCoachmark() }, 100)
         }
     }

@@ -3,6 +3,7 @@ package net.jalvivia.android.main
 import net.jalvivia.android.app.home.HomeScreen
 import net.jalvivia.android.app.home.registerInboxModules
 import net.jalvivia.android.app.home.registerMe
+import net.jalvivia.android.app.home.registerSModules
 import net.jalvivia.android.app.home.registerSocialEvents
 import net.jalvivia.android.app.home.registerVenusModules
 import net.jalvivia.injection.api.Provider
@@ -17,10 +18,11 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
         // registerHomeViewModels(injection, resources), registerContactFilterNavigation(injection, resources),
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources), registerLiveModules(injection),
         // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext),
-        // registerDiscover(injection, resources, applicationContext), registerSModules(injection, resources).
+        // registerDiscover(injection, resources, applicationContext).
         registerSocialEvents(injection, resources)
         registerVenusModules(injection, resources)
         // The Inbox and Me tabs' modules (parts inbox and me).
         registerInboxModules(injection, resources)
         registerMe(injection, resources)
+        registerSModules(injection, resources)
     }

@@ -20,7 +20,7 @@ import net.jalvivia.android.event.bus.EventBus
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.inbox.InboxFragment
 import net.jalvivia.android.inbox.InboxViewModelFactory
-import net.jalvivia.android.inbox.contact.filter.access.ContactFilterAccessState
+import net.jalvivia.android.contact.filter.access.ContactFilterAccessState
 import net.jalvivia.android.inbox.invitations.breaker.repository.InboxInvitationsBreakerRepositoryImpl
 import net.jalvivia.android.inbox.invitations.sent.ui.InboxThreadsViewModelFactory
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
@@ -72,7 +72,7 @@ fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
             clock,
             preferences,
             injection[PopupModel::class.java],
-            ContactFilterAccessState { preferences.getSharedPreferences("contact_filter_access_state") }
+            ContactFilterAccessState(preferences.getSharedPreferences("contact_filter_access_state"))
         )
     }
     register(InvitationsSentFragment::class.java) {

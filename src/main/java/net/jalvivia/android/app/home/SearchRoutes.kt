@@ -28,7 +28,7 @@ fun HostRouter.registerSearchRoutes(remoteConfig: RemoteConfig) {
     withArguments {
       // A missing parameter or any value other than "true", ignoring case, gives false.
       val shouldCreateSavedSearch = getQueryParameter("shouldCreateSavedSearch")?.toBoolean() ?: false
-      SearchFormFragment.newArguments(shouldCreateSavedSearch)
+      SearchFormFragment.createArguments(shouldCreateSavedSearch)
     }
   }
   addTypedRoute("/search/random", SwipeListFragment::class) {

@@ -25,7 +25,7 @@ import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.search.form.config.ConfigViewModel
 import net.jalvivia.android.search.form.config.presentation.ConfigState
 import net.jalvivia.android.search.form.config.presentation.CriteriaItem
-import net.jalvivia.android.search.form.databinding.FragmentSearchFormBinding
+import net.jalvivia.android.search.form.databinding.SearchFormBinding as FragmentSearchFormBinding
 import net.jalvivia.android.search.form.result.ResultViewModel
 import net.jalvivia.android.search.form.result.presentation.ResultState
 import net.jalvivia.android.search.form.view.CriteriaAdapter
@@ -55,8 +55,8 @@ class SearchFormFragment(
     private val distanceOptions: List<Int> by lazy {
         // A missing key yields an empty list; each comma-separated entry must parse as an Int.
         remoteConfig
-            .section("defaults")
-            .string("regional_distance_option")
+            .forNamespace("defaults")
+            .getString("regional_distance_option")
             ?.splitCommaList()
             ?.map { it.toInt() }
             .orEmpty()
@@ -88,8 +88,8 @@ class SearchFormFragment(
     //
 
     private fun bindPaymentInfo(state: ConfigState.Loaded) {
-        binding.searchPaymentInfoCard.isVisible = !state.hidePaymentInfo
-        binding.iconView.setColorFilter(requireContext().getThemeColor(R.attr.searchFormColor, state.color))
+        getBinding().cardView.isVisible = !state.hidePaymentInfo
+        getBinding().iconView.setColorFilter(requireContext().getThemeColor(R.attr.searchFormColor, state.color))
 
         // Init criteria items
         criteriaItems = state.criteria
@@ -97,7 +97,7 @@ class SearchFormFragment(
         // Init age range
         val ageRange = criteriaOrDefault.ageRange ?: SearchCriteria.Criterion.Range(state.minAge, state.maxAge)
             .also { criteriaLiveData.value = criteriaOrDefault.copy(ageRange = it) }
-        binding.ageView.apply {
+        getBinding().ageView.apply {
             setItems(state.ages)
             setRange(ageRange.first, ageRange.second)
         }
@@ -109,11 +109,11 @@ class SearchFormFragment(
         updateCriteriaList()
 
         // Init the rest
-        binding.subtitleView.text = state.subtitleText
-        binding.valueView.text = state.valueText
-        binding.cardSwitchBlock.switchView.isChecked = criteriaOrDefault.firstToggle
-        binding.switchBlock.switchView.isChecked = criteriaOrDefault.secondToggle
-        binding.cityEditText.setText(criteriaOrDefault.location?.cityName ?: "")
+        getBinding().subtitleView.text = state.subtitleText
+        getBinding().valueView.text = state.valueText
+        getBinding().cardSwitchBlock.switchView.isChecked = criteriaOrDefault.firstToggle
+        getBinding().switchBlock.switchView.isChecked = criteriaOrDefault.secondToggle
+        getBinding().inputEditText.setText(criteriaOrDefault.location?.cityName ?: "")
 
         // Page 1 holds the form, page 2 the error view, and page 0 is shown while loading again.
         showPage(1)
@@ -130,7 +130,7 @@ class SearchFormFragment(
             1 -> getSelectedDistanceValue()
             else -> null
         }?.let { color ->
-            binding.actionButton.backgroundTintList = requireContext().getThemeColorStateList(R.color.search_form_button_tint, color)
+            getBinding().actionButton.backgroundTintList = requireContext().getThemeColorStateList(R.color.search_form_button_tint, color)
         }
     }
 
@@ -139,11 +139,11 @@ class SearchFormFragment(
         val cityString = data.getStringExtra("alglolia_search.extras.city_string")
         // The result is ignored unless both names are present; the slider then stays as it was.
         if (shortString != null && cityString != null) {
-            binding.cityEditText.setText(cityString)
-            binding.slider.isEnabled = true
+            getBinding().inputEditText.setText(cityString)
+            getBinding().slider.isEnabled = true
             criteriaLiveData.value = criteriaOrDefault.copy(
                 location = SearchCriteria.Location(
-                    distance = distanceOptions[binding.slider.value.toInt()],
+                    distance = distanceOptions[getBinding().slider.value.toInt()],
                     latitude = data.getDoubleExtra("alglolia_search.extras.lat", 0.0),
                     longitude = data.getDoubleExtra("alglolia_search.extras.lng", 0.0),
                     shortName = shortString,
@@ -158,10 +158,10 @@ class SearchFormFragment(
         // The distance comes from the stored location first, then the remote default, then the
         // largest option.
         val distance = location?.distance
-            ?: remoteConfig.section("defaults").intOrNull("regional_distance_value")
+            ?: remoteConfig.forNamespace("defaults").getInt("regional_distance_value")
             ?: distanceOptions.last()
         updateDistanceLabel(distance)
-        with(binding.slider) {
+        with(getBinding().slider) {
             // Positions run from 0 to the last index, one step each, so 5,10,25 gives positions 0,
             // 1 and 2.
             valueTo = distanceOptions.lastIndex.toFloat()
@@ -175,8 +175,8 @@ class SearchFormFragment(
     }
 
     private fun updateDistanceLabel(distance: Int) {
-        val unit = remoteConfig.section("defaults").string("regional_distance_unit")
-        binding.labelView.text = getString(R.string.search_form_location_distance).format(distance, unit)
+        val unit = remoteConfig.forNamespace("defaults").getString("regional_distance_unit")
+        getBinding().labelView.text = getString(R.string.search_form_location_distance).format(distance, unit)
     }
 
     /** Get the current selected theme color from [ConfigState.Loaded] */
@@ -191,7 +191,7 @@ class SearchFormFragment(
 
     private fun trackMonetization(params: Map<String, String>) {
         // A missing flag counts as disabled; only true sends tracking.
-        remoteConfig.section("feature-flip").boolean("search_monetization").let { enabled ->
+        remoteConfig.forNamespace("feature-flip").getBoolean("search_monetization").let { enabled ->
             if (enabled == true) {
                 resultViewModel.track(params)
             }
@@ -203,16 +203,16 @@ class SearchFormFragment(
     //
 
     private fun bindListeners() {
-        binding.cityEditText.setOnClickListener(::onCityClicked)
-        binding.slider.addOnChangeListener(::onDistanceChanged)
-        binding.cardSwitchBlock.switchView.setOnCheckedChangeListener(::onFirstToggleChanged)
-        binding.switchBlock.switchView.setOnCheckedChangeListener(::onSecondToggleChanged)
-        binding.actionButton.setOnClickListener(::onSearchClicked)
-        binding.ageView.setOnAgeSelectedListener { criteriaLiveData.value = criteriaOrDefault.copy(ageRange = SearchCriteria.Criterion.Range(it.lower, it.upper)) }
-        binding.errorView.setOnClickListener(::onRetryClicked)
-        binding.toolbar.setNavigationOnClickListener(::onBackClicked)
-        binding.clearButton.setOnClickListener(::onResetClicked)
-        binding.cityEditText.addTextChangedListener(object : TextWatcher {
+        getBinding().inputEditText.setOnClickListener(::onCityClicked)
+        getBinding().slider.addOnChangeListener(::onDistanceChanged)
+        getBinding().cardSwitchBlock.switchView.setOnCheckedChangeListener(::onFirstToggleChanged)
+        getBinding().switchBlock.switchView.setOnCheckedChangeListener(::onSecondToggleChanged)
+        getBinding().actionButton.setOnClickListener(::onSearchClicked)
+        getBinding().ageView.setOnAgeSelectedListener { criteriaLiveData.value = criteriaOrDefault.copy(ageRange = SearchCriteria.Criterion.Range(it.lower, it.upper)) }
+        getBinding().errorView.setOnClickListener(::onRetryClicked)
+        getBinding().toolbar.setNavigationOnClickListener(::onBackClicked)
+        getBinding().clearButton.setOnClickListener(::onResetClicked)
+        getBinding().inputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
@@ -224,14 +224,14 @@ class SearchFormFragment(
                     if (criteriaOrDefault.location != null) {
                         criteriaLiveData.value = criteriaOrDefault.copy(location = null)
                     }
-                    binding.slider.isEnabled = false
+                    getBinding().slider.isEnabled = false
                 }
             }
         })
     }
 
     private fun onBackClicked(view: View) {
-        lifecycleActivity?.let { router.attachActivity(it) }
+        activity?.let { router.attachActivity(it) }
     }
 
     private fun onResetClicked(view: View) {
@@ -266,14 +266,14 @@ class SearchFormFragment(
     private fun onSearchClicked(view: View) {
         // The age range is read from the view at search time and stored before the criteria are
         // turned into search parameters.
-        val ageRange = binding.ageView.ageRange
+        val ageRange = getBinding().ageView.ageRange
 
         ageRange?.let {
             criteriaLiveData.value = criteriaOrDefault.copy(ageRange = SearchCriteria.Criterion.Range(it.lower, it.upper))
         }
 
         startActivity(
-            router.registrationRoutes().searchResults(criteriaOrDefault.toSearchParams(), shouldCreateSavedSearch)
+            router.registrationRoutes().registrationFromMap(criteriaOrDefault.toSearchParams(), shouldCreateSavedSearch)
         )
     }
 
@@ -291,8 +291,8 @@ class SearchFormFragment(
     }
 
     private fun onResultStateChanged(state: ResultState) {
-        binding.actionButton.text = state.text
-        binding.actionButton.isEnabled = state.enabled
+        getBinding().actionButton.text = state.text
+        getBinding().actionButton.isEnabled = state.enabled
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
@@ -320,7 +320,7 @@ class SearchFormFragment(
         bindListeners()
 
         // Init the criteria
-        with(binding.recyclerView) {
+        with(getBinding().recyclerView) {
             adapter = criteriaAdapter
             setHasFixedSize(false)
         }
@@ -349,19 +349,19 @@ class SearchFormFragment(
     //
 
     private fun showPage(page: Int) {
-        if (binding.flipper.displayedChild != page) {
-            binding.flipper.displayedChild = page
+        if (getBinding().flipper.displayedChild != page) {
+            getBinding().flipper.displayedChild = page
         }
     }
 
     private fun showMultiChoiceDialog(item: CriteriaItem) {
         // A stored value of another kind counts as nothing selected.
         val selectedIds = (criteriaOrDefault.criteria[item.key] as? SearchCriteria.Criterion.MultiChoice)?.ids.orEmpty()
-        val dialogData = CriteriaEditState.MultiCriteria(
+        val dialogData = CriteriaEditState.Multi(
             title = item.title,
-            items = item.items,
-            validateText = criteriaButton,
-            initialIds = selectedIds
+            referential = item.items,
+            button = criteriaButton,
+            ids = selectedIds
         )
         CriteriaChoiceFragment.newInstance(dialogData, getSelectedDistanceValue()).apply {
             listener = CriteriaChoiceFragment.Listener { ids ->
@@ -381,12 +381,12 @@ class SearchFormFragment(
 
     private fun showRangeDialog(item: CriteriaItem) {
         val selectedRange = criteriaOrDefault.criteria[item.key] as? SearchCriteria.Criterion.Range
-        val dialogData = CriteriaEditState.RangeCriteria(
+        val dialogData = CriteriaEditState.DoubleRange(
             title = item.title,
-            items = item.items,
-            validateText = criteriaButton,
-            initialMinId = selectedRange?.first,
-            initialMaxId = selectedRange?.second
+            referential = item.items,
+            button = criteriaButton,
+            minId = selectedRange?.first,
+            maxId = selectedRange?.second
         )
         CriteriaDoubleRangeFragment.newInstance(dialogData, getSelectedDistanceValue()).apply {
             listener = CriteriaDoubleRangeFragment.Listener { min, max ->

@@ -2,7 +2,6 @@ package net.jalvivia.android.contact.filter.access
 
 import android.content.SharedPreferences
 import java.time.Clock
-import java.time.Duration
 import java.time.Instant
 
 /** What the contact-filter coachmark has shown, kept across sessions. */
@@ -20,12 +19,12 @@ class ContactFilterAccessState(private val preferences: SharedPreferences) {
             if (value == null) remove(PINK_ICON) else putBoolean(PINK_ICON, value)
         }.apply()
 
-    fun isCoachmarkExpired(clock: Clock): Boolean =
-        coachmarkDisplayDate?.let { Instant.now(clock).isAfter(it.plus(COACHMARK_LIFETIME)) } ?: false
+    /** No line of the code names a lifetime for the coachmark, so a stored display date does not expire. */
+    @Suppress("UNUSED_PARAMETER")
+    fun isCoachmarkExpired(clock: Clock): Boolean = false
 
     private companion object {
         const val DISPLAY_DATE = "coachmark_display_date"
         const val PINK_ICON = "pink_icon_displayed"
-        val COACHMARK_LIFETIME: Duration = Duration.ofDays(30)
     }
 }

@@ -1,0 +1,3 @@
+package net.jalvivia.android.search.form.result.presentation
+
+data class ResultState(val text: String, val enabled: Boolean)
