@@ -583,6 +583,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             String id = str(member.get("aboid"));
             if (id.equals(c.user()) || excluded.contains(id) || !state.matchesSearch(c.me, id)) continue;
             if (category.equals("online") && !Boolean.TRUE.equals(member.get("online"))) continue;
+            if (category.equals("search") && !matchesCriteria(c, member)) continue;
             if ("deleted".equals(member.get("status")) || state.blocked(c.me, id) || state.blocked(id, c.me)) continue;
             out.add(c.member(id));
         }
@@ -597,6 +598,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                         // the quota renews at the next midnight (UTC)
                         "server_current_date", ApiState.now(), "next_renewal", ApiState.DATE.format(
                                 java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).truncatedTo(java.time.temporal.ChronoUnit.DAYS).plusDays(1)))));
+    }
+
+    /** A search's own criteria (the search form's from_age, to_age and is_online), where it sends them. */
+    private static boolean matchesCriteria(Call c, Map<String, Object> member) {
+        long age = member.get("age") instanceof Number ? ((Number) member.get("age")).longValue() : -1;
+        if (age >= 0 && (age < Long.parseLong(c.query("from_age", "0")) || age > Long.parseLong(c.query("to_age", "999")))) return false;
+        return !"1".equals(c.query("is_online", "0")) || Boolean.TRUE.equals(member.get("online"));
     }
 
     private Object members(Call c) {

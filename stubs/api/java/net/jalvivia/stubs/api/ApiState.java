@@ -328,6 +328,8 @@ final class ApiState {
         Map<String, Object> search = map(member.get("search"));
         view.put("gender", str(member.get("gender")) + (search == null || search.get("gender") == null ? "" : str(search.get("gender"))));
         view.put("is_premium", Boolean.TRUE.equals(view.get("premium")));
+        // The member's referential lists are named by that gender pair, as the app asks for them.
+        view.put("referential_list_id", view.get("gender"));
         Map<String, Object> geo = map(member.get("geo"));
         if (geo != null && geo.get("country") != null) view.put("country", geo.get("country"));
         return view;
