@@ -90,7 +90,7 @@ class InboxFragmentJobTest {
         assertEquals(2, threads.adapter!!.itemCount)
         assertEquals(0, fragment.getBinding().emptyBinding.flipper.displayedChild)
         // Bruno's one received invitation (Chloe's unanswered message) fills the breaker.
-        waitUntil { fragment.getBinding().breakerBinding.flipper.displayedChild == 0 }
+        waitUntil { fragment.getBinding().breakerBinding.requestsBinding.title.text.contains("1 invitation") }
         assertTrue(fragment.getBinding().breakerBinding.requestsBinding.title.text.contains("1 invitation"))
 
         threads.measure(0, 0)
