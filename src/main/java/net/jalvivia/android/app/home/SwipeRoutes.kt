@@ -26,44 +26,44 @@ fun HostRouter.registerSwipeRoutes() {
 
     // Each route has its own arguments object, but all of them read the same aboId query
     // parameter.
-    addRoute("/profile-swipe/online", SwipeMembersPagerFour::class) {
+    addTypedRoute("/profile-swipe/online", SwipeMembersPagerFour::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/online"
         withArguments(SwipeOnlineArguments)
     }
 
-    addRoute("/profile-swipe/gentleman", SwipeMembersPagerThree::class) {
+    addTypedRoute("/profile-swipe/gentleman", SwipeMembersPagerThree::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/gentleman"
         withArguments(SwipeGentlemanArguments)
     }
 
-    addRoute("/profile-swipe/behaviour", SwipeMembersPagerTwo::class) {
+    addTypedRoute("/profile-swipe/behaviour", SwipeMembersPagerTwo::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/behaviour"
         withArguments(SwipeBehaviourArguments)
     }
 
-    addRoute("/profile-swipe/shuffle", SwipeListFragment::class) {
+    addTypedRoute("/profile-swipe/shuffle", SwipeListFragment::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/shuffle"
         withArguments(SwipeShuffleArguments)
     }
 
-    addRoute("/profile-swipe/around-me", SwipeMembersPagerOne::class) {
+    addTypedRoute("/profile-swipe/around-me", SwipeMembersPagerOne::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/around-me"
         withArguments(SwipeAroundMeArguments)
     }
 
     // Each tag equals its path without the leading slash, so keep the two in step when renaming.
-    addRoute("/profile-swipe/potentialmutual", SwipeMainFragment::class) {
+    addTypedRoute("/profile-swipe/potentialmutual", SwipeMainFragment::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/potentialmutual"
         withArguments(SwipePotentialMutualArguments)
     }
 
-    addRoute("/profile-swipe/reversesearch", SwipeAltFragment::class) {
+    addTypedRoute("/profile-swipe/reversesearch", SwipeAltFragment::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/reversesearch"
         withArguments(SwipeReverseSearchArguments)

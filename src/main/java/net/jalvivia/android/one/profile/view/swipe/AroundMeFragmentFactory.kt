@@ -23,7 +23,7 @@ class AroundMeFragmentFactory(
     private val oneProfileViewSwipeFactory: ViewModelProvider.Factory,
     private val passPromoRule: PassPromoRule,
     private val appTracker: AppTracker,
-    private val router: Router
+    private val router: AppRouter
 ) : FragmentFactory() {
 
     /**

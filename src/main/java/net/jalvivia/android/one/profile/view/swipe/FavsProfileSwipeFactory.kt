@@ -24,7 +24,7 @@ class FavsProfileSwipeFactory(
     private val oneProfileViewSwipeFactory: ViewModelProvider.Factory,
     private val passPromoRule: PassPromoRule,
     private val appTracker: AppTracker,
-    private val router: Router
+    private val router: AppRouter
 ) : FragmentFactory() {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {

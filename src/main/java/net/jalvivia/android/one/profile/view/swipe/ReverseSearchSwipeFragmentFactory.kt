@@ -24,7 +24,7 @@ class ReverseSearchSwipeFragmentFactory(
     private val oneProfileViewSwipeFactory: ViewModelProvider.Factory,
     private val passPromoRule: PassPromoRule,
     private val appTracker: AppTracker,
-    private val router: Router
+    private val router: AppRouter
 ) : FragmentFactory() {
 
     override fun instantiate(

@@ -59,7 +59,7 @@ import net.jalvivia.android.one.profile.view.previous.profile.payment.listeners.
 import net.jalvivia.android.one.profile.view.previous.profile.presentation.PreviousProfileState
 import net.jalvivia.android.one.profile.view.previous.profile.view.tooltip.presentation.PreviousProfileTooltipViewData
 import net.jalvivia.android.one.profile.view.swipe.R
-import net.jalvivia.android.one.profile.view.swipe.SwipeViewModel
+import net.jalvivia.android.one.profile.view.swipe.GetOneProfileViewSwipeViewModel
 import net.jalvivia.android.one.profile.view.swipe.databinding.FragmentOneProfileViewSwipeBinding
 import net.jalvivia.android.one.profile.view.swipe.presentation.SwipeItem
 import net.jalvivia.android.one.profile.view.swipe.presentation.SwipeMembersViewData
@@ -88,12 +88,12 @@ abstract class ProfileSwipeFragment(
 ) : ViewBindingFragment<FragmentOneProfileViewSwipeBinding>(FragmentOneProfileViewSwipeBinding::inflate), MemberView, ProfileInteractionsActions, TitleInteractionListener, NudgeListener, MemberInfoListener, PreviousProfilePaymentListener, CallBadgesLayerListener, MemberNavigator, PassPromoListener {
 
     /**
-     * Null when the fragment has no arguments or buildArgs got no aboId.
+     * Null when the fragment has no arguments or argumentsFor got no aboId.
      */
     private val aboIdArg: String? by lazy { arguments?.getString(ABO_ID_ARG) }
     private val categoryName: String = category.code
     private var coachMark: CoachMark? = null
-    private val viewModel: SwipeViewModel by viewModels { viewModelFactory }
+    private val viewModel: GetOneProfileViewSwipeViewModel by viewModels { viewModelFactory }
     lateinit var fragmentPagerAdapter: SwipeMembersPagerAdapter
     var fromPreviousProfile: Boolean = false
     private val previousProfileViewModel: PreviousProfileViewModel by viewModels { viewModelFactory }
@@ -128,7 +128,7 @@ abstract class ProfileSwipeFragment(
     companion object {
         private const val ABO_ID_ARG = "ONE_PROFILE_VIEW_SWIPE.ARGS.ABO_ID"
 
-        fun buildArgs(aboId: String? = null) =
+        fun argumentsFor(aboId: String? = null) =
             Bundle().apply {
                 putString(ABO_ID_ARG, aboId)
             }
@@ -355,7 +355,7 @@ abstract class ProfileSwipeFragment(
             .commit()
         viewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is SwipeViewState.SuccessState -> showSwipeCards(it.swipes)
+                is SwipeViewState.Success -> showSwipeCards(it.swipes)
                 is SwipeViewState.ErrorState -> showErrorCards()
                 is SwipeViewState.EmptyState -> showSwipeEmpty()
             }
@@ -382,17 +382,17 @@ abstract class ProfileSwipeFragment(
         }
         getBinding().oneProfileViewSwipeGestureView.setSwipeActionListener(SwipeListener())
         getBinding().oneProfileViewSwipeGestureView.setAdapter(fragmentPagerAdapter)
-        previousProfileViewModel.state.observe(viewLifecycleOwner) { state ->
+        previousProfileViewModel.liveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is PreviousProfileState.Result -> {
-                    setPreviousProfileState(state.hasAccess)
+                    setPreviousProfileState(!state.isHidden)
                 }
                 else -> Unit
             }
         }
         // Must be set before any swipe reaches favMember or dislikeMember.
         advertisingHinter = getAdvertisingFactory().create(requireActivity(), viewLifecycleOwner, advertisingViewModel)
-        previousProfileViewModel.refresh()
+        previousProfileViewModel.load()
         callBadgesGetViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
                 is CallBadgesGetState.Success -> showCallBadgesLayer(it.item)
@@ -446,7 +446,7 @@ abstract class ProfileSwipeFragment(
                         // the visibility change.
                         isBlocked -> Handler().post { swipeLeftDelayed() }
                         isRated -> Handler().post { swipeRightDelayed() }
-                        else -> Timber.tag("onHiddenChanged").a("aboId not found")
+                        else -> Timber.tag("onHiddenChanged").d("aboId not found")
                     }
                     pendingInteractions = null
                 }
@@ -482,7 +482,7 @@ abstract class ProfileSwipeFragment(
         super.onActivityResult(requestCode, resultCode, data)
         // 8890 is the request code used when opening the pass payment screen
         if (requestCode == 8890) {
-            previousProfileViewModel.refresh()
+            previousProfileViewModel.load()
         }
     }
 
@@ -498,7 +498,7 @@ abstract class ProfileSwipeFragment(
             getBinding().oneProfileViewSwipeGestureView.removeAllViews()
             // Rebuilds the stack at the current position, with the previous profile as the card to
             // show.
-            fragmentPagerAdapter.reset(position, this)
+            fragmentPagerAdapter.prependPaymentItem(position, this)
         }
     }
 
@@ -618,7 +618,7 @@ abstract class ProfileSwipeFragment(
     private fun showSwipeCards(swipes: SwipeMembersViewData) {
         getBinding().vs.displayedChild = 4
         getBinding().oneProfileViewSwipeGestureView.removeAllViews()
-        fragmentPagerAdapter.updateItems(swipes.members)
+        fragmentPagerAdapter.setItems(swipes.members)
         // Visits for this batch are timed from when it appeared.
         lastInteractionTime = Instant.now()
         showOnboarding(swipes)
@@ -634,7 +634,7 @@ abstract class ProfileSwipeFragment(
         )
         // Reported on every batch of cards, even when it has no onboarding items.
         onboardingRule.onboardingDisplayed()
-        data.onboarding?.let { items ->
+        data.onboardingViewData?.let { items ->
 
             getBinding().onboardingViewPager.visibility = View.VISIBLE
             getBinding().onboardingViewPager.adapter = OnboardingAdapter(
@@ -676,7 +676,7 @@ abstract class ProfileSwipeFragment(
             getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition()
         ].let {
             when (it) {
-                is SwipeItem.MemberItem -> it.aboId
+                is SwipeItem.Member -> it.aboId
                 else -> null
             }
         }
@@ -730,13 +730,13 @@ abstract class ProfileSwipeFragment(
             if (position < fragmentPagerAdapter.count) {
                 val item = fragmentPagerAdapter.items[position]
                 when (item) {
-                    is SwipeItem.MemberItem -> {
+                    is SwipeItem.Member -> {
                         // Rates only when fromUser is false.
                         if (!fromUser) {
                             favMember(item.aboId)
                         }
                     }
-                    is SwipeItem.PaymentItem -> startActivityForResult(
+                    is SwipeItem.Payment -> startActivityForResult(
                         getAppRouter().getPaymentNavigator().getPaymentIntent("PASS", "1117"),
                         8890
                     )
@@ -749,7 +749,7 @@ abstract class ProfileSwipeFragment(
         override fun onSwipeFav(swiped: Boolean, position: Int, fromUser: Boolean) {
             if (swiped) getTracker().trackEvent("Interactions", "Swipe", "Fav_no")
             if (position < fragmentPagerAdapter.count && !fromUser) {
-                (fragmentPagerAdapter.items[position] as? SwipeItem.MemberItem)?.let { item ->
+                (fragmentPagerAdapter.items[position] as? SwipeItem.Member)?.let { item ->
                     dislikeMember(item.aboId)
                 }
             }
