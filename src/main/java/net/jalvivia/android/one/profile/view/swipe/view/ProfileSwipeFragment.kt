@@ -26,7 +26,7 @@ import net.jalvivia.android.common.sending.message.validation.notification.Valid
 import net.jalvivia.android.design.coachmark.CoachMark
 import net.jalvivia.android.inbox.send.message.SendMessageViewModel
 import net.jalvivia.android.inbox.send.message.core.SendMessage
-import net.jalvivia.android.inbox.send.message.core.SendMessageState
+import net.jalvivia.android.inbox.send.message.core.SendMessageViewState as SendMessageState
 import net.jalvivia.android.members.interactions.single.SingleInteractionController
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerDialog
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerListener
@@ -46,9 +46,9 @@ import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitConfirmLis
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitFragment
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitTextListener
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitViewModel
-import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitState
-import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitState.NudgeToInitNoRights
-import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitState.NudgeToInitRights
+import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState as NudgeToInitState
+import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState.NoRights as NudgeToInitNoRights
+import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState.Rights as NudgeToInitRights
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoFragment
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoListener
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoViewModel
@@ -220,7 +220,7 @@ abstract class ProfileSwipeFragment(
         advertisingHinter.onHint()
     }
 
-    override fun onGoBack() {
+    override fun onTitleTapped() {
         getTracker().trackEvent("GoBack", "Tap", "Discover_SwipeCard")
     }
 
@@ -248,23 +248,23 @@ abstract class ProfileSwipeFragment(
         fragment: NudgeToInitFragment,
         state: NudgeToInitRights
     ) {
-        fragment.setTextListener(object : NudgeToInitTextListener {
-            override fun onNudgeTextSend(text: String) {
-                inboxViewModel.sendMessage(
-                    SendMessage("text", state.aboId, text, "NUDGE")
+        fragment.textListener = object : NudgeToInitTextListener {
+            override fun submit(text: String) {
+                inboxViewModel.send(
+                    SendMessage("text", state.receiverAboId, text, "NUDGE")
                 )
             }
-        })
+        }
     }
 
     private fun showNudgeLayerForNoMember(fragment: NudgeToInitFragment) {
-        fragment.setConfirmListener(object : NudgeToInitConfirmListener {
-            override fun onConfirmNudge() {
+        fragment.confirmListener = object : NudgeToInitConfirmListener {
+            override fun onConfirm() {
                 // Request code 8890 is matched in onActivityResult to refresh previous-profile
                 // access on return.
                 startActivityForResult(getAppRouter().getPaymentNavigator().getPaymentIntent("PASS", "1134"), 8890)
             }
-        })
+        }
     }
 
     override fun onRetry() {
@@ -374,7 +374,7 @@ abstract class ProfileSwipeFragment(
                     // An aboId missing from memberInfos counts as not rated.
                     val isMemberRated = memberInfos.firstOrNull { it.aboId == swipeRating.aboId }?.isRated ?: false
                     if (isNudgeToInitEnabled() && isMemberRated) {
-                        nudgeViewModel.loadMembers(swipeRating.aboId)
+                        nudgeViewModel.load(swipeRating.aboId)
                     }
                 }
                 else -> Unit
@@ -402,7 +402,7 @@ abstract class ProfileSwipeFragment(
         // The flag is read once here. If it is off, neither the nudge nor the send result is
         // observed for this view.
         if (isNudgeToInitEnabled()) {
-            nudgeViewModel.state.observe(viewLifecycleOwner) { state ->
+            nudgeViewModel.liveData.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is NudgeToInitRights -> showNudgeToInit(state)
                     is NudgeToInitNoRights -> showNudgeToInit(state)
@@ -465,7 +465,7 @@ abstract class ProfileSwipeFragment(
             is NudgeToInitFragment -> {
                 // The layer's listener depends on the nudge state at attach time. With no state,
                 // the layer gets no listener.
-                val nudgeState = nudgeViewModel.state.value
+                val nudgeState = nudgeViewModel.liveData.value
                 when (nudgeState) {
                     is NudgeToInitRights -> showNudgeLayerForMember(childFragment, nudgeState)
                     is NudgeToInitNoRights -> showNudgeLayerForNoMember(childFragment)
@@ -640,7 +640,7 @@ abstract class ProfileSwipeFragment(
             getBinding().onboardingViewPager.adapter = OnboardingAdapter(
                 items,
                 object : OnboardingAdapter.OnboardingClickListener {
-                    override fun onFinish() {
+                    override fun onPrimaryClick() {
                         // Set to GONE at the end because a view at alpha 0 still takes touches.
                         getBinding().onboardingViewPager.animate().alpha(0f).setListener(object :
                             AnimatorListenerAdapter() {
@@ -651,7 +651,7 @@ abstract class ProfileSwipeFragment(
                         })
                     }
 
-                    override fun onNextClick() {
+                    override fun onSecondaryClick() {
                         getBinding().onboardingViewPager.setCurrentItem(
                             getBinding().onboardingViewPager.currentItem + 1, durationScale > 0
                         )
@@ -803,7 +803,7 @@ abstract class ProfileSwipeFragment(
     /**
      * Only the rights state carries what the toast and the alreadyDisplayed check need.
      */
-    private fun getCurrentNudgeState(): NudgeToInitRights? = (nudgeViewModel.state.value as? NudgeToInitRights)
+    private fun getCurrentNudgeState(): NudgeToInitRights? = (nudgeViewModel.liveData.value as? NudgeToInitRights)
     private fun getTitleFragment() =
         childFragmentManager.findFragmentByTag("OneProfileViewTitleFragment") as? OneProfileViewTitleFragment
 
