@@ -41,7 +41,7 @@ import net.jalvivia.android.one.profile.view.member.MemberNavigator
 import net.jalvivia.android.one.profile.view.member.MemberView
 import net.jalvivia.android.one.profile.view.member.NudgeListener
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
-import net.jalvivia.android.one.profile.view.member.view.OneProfileViewTitleFragment
+import net.jalvivia.android.one.profile.view.member.view.ProfileSwipeMemberFragment as OneProfileViewTitleFragment
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitConfirmListener
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitFragment
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitTextListener
@@ -198,11 +198,11 @@ abstract class ProfileSwipeFragment(
             }
         }
         trackInteraction(aboId)
-        getProfileSwipeRatingInteractor().rateMember(aboId, true, categoryName)
+        getProfileSwipeRatingInteractor().notifySwipeRating(aboId, true, categoryName)
         // The rule is marked shown before the banner is displayed, so the rule decides how often
         // the banner appears.
-        if (onboardingRule.shouldShowLikeNotification()) {
-            onboardingRule.onLikeNotificationShown()
+        if (onboardingRule.shouldShowSwipeLikedNotification()) {
+            onboardingRule.markSwipeLikedNotificationDisplayed()
             showNotificationBanner()
         }
         // advertisingHinter is assigned in onViewCreated; rating before that would throw
@@ -216,7 +216,7 @@ abstract class ProfileSwipeFragment(
             if (num < 10) callBadgesLayerState.incrementSwipeCount()
         }
         trackInteraction(aboId)
-        getProfileSwipeRatingInteractor().rateMember(aboId, false, categoryName)
+        getProfileSwipeRatingInteractor().notifySwipeRating(aboId, false, categoryName)
         advertisingHinter.onHint()
     }
 
@@ -274,7 +274,7 @@ abstract class ProfileSwipeFragment(
     }
 
     override fun onPreviousProfileTap() {
-        getTitleFragment()?.filterLoading(false)
+        getTitleFragment()?.setPreviousIconVisible(false)
         getTracker().trackEvent("previous_profile", "button_tap", null)
         // fromPreviousProfile mirrors hasAccess from the last Result. Without access, the tap
         // skips instead of reloading.
@@ -348,7 +348,7 @@ abstract class ProfileSwipeFragment(
                 OneProfileViewTitleFragment::class.java.name
             ) as OneProfileViewTitleFragment
         oneProfileViewTitleFragment.setMemberIdListener(R.drawable.one_profile_view_swipe_title)
-        oneProfileViewTitleFragment.setInteractionsListener(this)
+        oneProfileViewTitleFragment.setPresenter(this)
         oneProfileViewTitleFragment.setTitleInteractionListener(this)
         childFragmentManager.beginTransaction()
             .add(R.id.oneProfileViewSwipeTitleContainer, oneProfileViewTitleFragment, "OneProfileViewTitleFragment")
@@ -370,7 +370,7 @@ abstract class ProfileSwipeFragment(
                     }
                 }
                 is SwipeRatingPresentation.Unrated -> {
-                    if (previousProfileReady) oneProfileViewTitleFragment.filterLoading(false)
+                    if (previousProfileReady) oneProfileViewTitleFragment.setPreviousIconVisible(false)
                     // An aboId missing from memberInfos counts as not rated.
                     val isMemberRated = memberInfos.firstOrNull { it.aboId == swipeRating.aboId }?.isRated ?: false
                     if (isNudgeToInitEnabled() && isMemberRated) {
@@ -417,7 +417,7 @@ abstract class ProfileSwipeFragment(
         }
         // getBoolean can return null; a missing flag is treated as off.
         if (getRemoteConfig().forNamespace("feature-flip").getBoolean("me_promo_new_rights") == true) {
-            passPromoViewModel.state.observe(viewLifecycleOwner) { state ->
+            passPromoViewModel.liveData.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is PassPromoState.Promo -> showPassPromo(state)
                     PassPromoState.Hidden -> showFirstPage()
@@ -473,7 +473,7 @@ abstract class ProfileSwipeFragment(
                 }
             }
             is PassPromoFragment -> {
-                childFragment.setPassPromoFragment(this)
+                childFragment.setListener(this)
             }
         }
     }
@@ -512,14 +512,14 @@ abstract class ProfileSwipeFragment(
         this.fromPreviousProfile = previousProfile
         this.previousProfileReady = true
         // Captured once, when access is known, from the title fragment's current layout.
-        tooltipPosition = getTitleFragment()?.getPreviousProfilePosition()
+        tooltipPosition = getTitleFragment()?.getIconCenter()
     }
 
     private fun createTooltip(it: PreviousProfileTooltipViewData): CoachMark {
         return CoachMark(
             context = requireContext(),
-            message = it.message,
-            accent = it.accent
+            textResId = it.tooltipTextResId,
+            backgroundColorResId = it.tooltipBackgroundColorResId
         )
     }
 
@@ -532,10 +532,10 @@ abstract class ProfileSwipeFragment(
         coachMark = memberInfos.firstOrNull { it.aboId == aboId }?.previousProfileTooltipViewData?.let {
             getTracker().trackEvent("previous_profile", "tooltip_mutual_display", null)
             createTooltip(it)
-        } ?: if (previousProfileTooltipState.onboardingTooltipEnabled) {
-            previousProfileTooltipState.onboardingTooltipEnabled = false
+        } ?: if (previousProfileTooltipState.isFirstTooltipDisplay) {
+            previousProfileTooltipState.isFirstTooltipDisplay = false
             getTracker().trackEvent("previous_profile", "tooltip_onboarding_display", null)
-            CoachMark(context = requireContext(), message = R.string.pp_tooltip_onboarding)
+            CoachMark(context = requireContext(), textResId = R.string.pp_tooltip_onboarding)
         } else {
             null
         }
@@ -547,7 +547,7 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun onPreviousProfileShown(aboId: String) {
-        getTitleFragment()?.filterLoading(true)
+        getTitleFragment()?.setPreviousIconVisible(true)
         getTracker().trackEvent("previous_profile", "button_display", null)
         previousProfileAboId = aboId
         showPreviousProfileTooltip(aboId)
@@ -633,7 +633,7 @@ abstract class ProfileSwipeFragment(
             1.0f
         )
         // Reported on every batch of cards, even when it has no onboarding items.
-        onboardingRule.onboardingDisplayed()
+        onboardingRule.markSwipeDiscovered()
         data.onboardingViewData?.let { items ->
 
             getBinding().onboardingViewPager.visibility = View.VISIBLE
@@ -666,7 +666,7 @@ abstract class ProfileSwipeFragment(
         childFragmentManager.beginTransaction().add(
             R.id.oneProfileViewSwipePassPromoContainer,
             PassPromoFragment::class.java,
-            PassPromoFragment.buildArgs(state.title, state.smallImage)
+            PassPromoFragment.createArguments(state.title, state.description)
         ).commit()
     }
 
