@@ -85,12 +85,12 @@ class OnboardingAdapter(
         private val binding = SwipeFabBinding.bind(itemView)
 
         fun bind(viewData: OnboardingViewData) {
-            binding.animationView.setAnimation(viewData.img)
-            binding.headerView.setText(viewData.desc)
-            binding.footerView.setText(viewData.title)
+            binding.fabAnimation.setAnimation(viewData.img)
+            binding.fabHeader.setText(viewData.desc)
+            binding.fabFooter.setText(viewData.title)
             // Rebinding a recycled holder overwrites this listener, so each view keeps a single
             // click target.
-            binding.fabView.setOnClickListener {
+            binding.fab.setOnClickListener {
                 onboardingBtnClicked.onSecondaryClick()
             }
         }
