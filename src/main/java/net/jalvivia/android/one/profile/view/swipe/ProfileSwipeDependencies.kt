@@ -11,7 +11,7 @@ import net.jalvivia.android.api.xl.services.ConversationRightsService
 import net.jalvivia.android.api.xl.services.EligibilityService
 import net.jalvivia.android.api.xl.services.MessagesService
 import net.jalvivia.android.api.xl.services.RightsService
-import net.jalvivia.android.app.managers.PreferencesFactory
+import net.jalvivia.android.app.managers.createPreferences
 import net.jalvivia.android.app.onboarding.OnboardingDecider
 import net.jalvivia.android.app.onboarding.OnboardingPreferences
 import net.jalvivia.android.app.onboarding.OnboardingRule
@@ -22,7 +22,7 @@ import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.inbox.messages.store.MessagesStoreImpl
 import net.jalvivia.android.inbox.send.message.SendMessageComponent
 import net.jalvivia.android.members.interactions.InteractionsStore
-import net.jalvivia.android.members.interactions.single.SingleInteractionModule
+import net.jalvivia.android.members.interactions.single.SingleInteractionController
 import net.jalvivia.android.members.interactions.single.repository.SingleInteractionRepository
 import net.jalvivia.android.membersstore.MembersCategory
 import net.jalvivia.android.membersstore.MembersStore
@@ -80,7 +80,7 @@ class ProfileSwipeDependencies(
             AppRouter,
             RemoteConfig,
             ProfileSwipeRatingInteractor,
-            SingleInteractionModule,
+            SingleInteractionController,
             MemberFragmentFactory,
             AdvertisingFactory,
             LiveData<SwipeRatingPresentation>,
@@ -107,9 +107,8 @@ class ProfileSwipeDependencies(
         val onboardingDecider = OnboardingDecider(
             remoteConfig,
             OnboardingPreferences(
-                createPreferences = {
-                    PreferencesFactory.createPreferences(
-                        sharedPreferencesFactory,
+                sharedPreferencesInitializer = {
+                    sharedPreferencesFactory.createPreferences(
                         "onboarding_state"
                     )
                 }
@@ -119,13 +118,13 @@ class ProfileSwipeDependencies(
         // AROUND_ME members list.
         val repository =
             MembersSwipeRepository(
-                membersCategory = toMembersStoreCategory(category),
-                membersStore = membersStore
+                category = toMembersStoreCategory(category),
+                store = membersStore
             )
 
         val swipeViewModelFactory = SwipeViewModelFactory(
-            swipeRepository = repository,
-            advertisingRepositoryFactory = advertisingFactory,
+            opvSwipeRepository = repository,
+            advertisingFactory = advertisingFactory,
             callInterestsService = callInterestsService,
             membersStore = membersStore,
             accountGateway = accountGateway,
@@ -133,12 +132,12 @@ class ProfileSwipeDependencies(
             eligibilityService = eligibilityService,
             passPromoRule = passPromoRule,
             onboardingRule = onboardingDecider,
-            featureRightsService = featureRightsService,
+            rightsService = featureRightsService,
             resources = resources,
             remoteConfig = remoteConfig,
             executorFactory = executorFactory,
             interactionsStore = interactionsStore,
-            sendMessageComponent = sendMessageComponent
+            sendMessageModule = sendMessageComponent
         )
 
         // The rating repository comes from the caller's constructor but always gets the shared
@@ -148,7 +147,7 @@ class ProfileSwipeDependencies(
             ratingRepositoryConstructor(interactionsStore, clock)
         )
 
-        val singleInteraction = SingleInteractionModule(
+        val singleInteraction = SingleInteractionController(
             executorFactory,
             SingleInteractionRepository(interactionsStore, clock)
         )
