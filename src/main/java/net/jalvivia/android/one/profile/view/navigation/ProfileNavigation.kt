@@ -16,20 +16,20 @@ import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.api.xl.services.RightsService
 import net.jalvivia.android.app.home.HomeRouter
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
-import net.jalvivia.android.common.advertising.AdvertisingHinterFactory
+import net.jalvivia.android.common.advertising.AdvertisingFactory
 import net.jalvivia.android.common.date.helper.ResourceLastConnectionFormatter
 import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
 import net.jalvivia.android.common.reflist.ReferentialItemsMapper
-import net.jalvivia.android.categories.theming.MembersCategory
+import net.jalvivia.android.categories.theming.ThemingCategory
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.members.interactions.InteractionsStore
 import net.jalvivia.android.members.store.BlockStore
 import net.jalvivia.android.membersstore.MembersStore
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerState
-import net.jalvivia.android.one.profile.view.member.OneProfileViewMemberFactory
+import net.jalvivia.android.one.profile.view.member.MemberFragmentFactory
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoPreferencesStore
 import net.jalvivia.android.one.profile.view.pass.promo.TimedPassPromoRule
-import net.jalvivia.android.one.profile.view.previous.profile.PreviousProfileTooltipState
+import net.jalvivia.android.one.profile.view.previous.profile.PreviousProfilePreferences
 import net.jalvivia.android.one.profile.view.swipe.ProfileSwipeDependencies
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeAltFragment
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeListFragment
@@ -57,31 +57,31 @@ fun HomeRouter.registerSwipeViewModels(
     // given SwipeRatingRepository; every other category uses SwipeRatingRepositoryDefault.
     register(SwipeListFragment::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeListFragment, MembersCategory.SHUFFLE, ::SwipeRatingRepository)
+            .createFragment(::SwipeListFragment, ThemingCategory.SHUFFLE, ::SwipeRatingRepository)
     }
     register(SwipeMembersPagerFour::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMembersPagerFour, MembersCategory.ONLINE, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMembersPagerFour, ThemingCategory.ONLINE, ::SwipeRatingRepositoryDefault)
     }
     register(SwipeMembersPagerThree::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMembersPagerThree, MembersCategory.GENTLEMAN, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMembersPagerThree, ThemingCategory.GENTLEMAN, ::SwipeRatingRepositoryDefault)
     }
     register(SwipeMembersPagerTwo::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMembersPagerTwo, MembersCategory.BEHAVIOR, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMembersPagerTwo, ThemingCategory.BEHAVIOR, ::SwipeRatingRepositoryDefault)
     }
     register(SwipeMembersPagerOne::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMembersPagerOne, MembersCategory.AROUNDME, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMembersPagerOne, ThemingCategory.AROUNDME, ::SwipeRatingRepositoryDefault)
     }
     register(SwipeMainFragment::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMainFragment, MembersCategory.FAVS, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMainFragment, ThemingCategory.FAVS, ::SwipeRatingRepositoryDefault)
     }
     register(SwipeAltFragment::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeAltFragment, MembersCategory.REVERSESEARCH, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeAltFragment, ThemingCategory.REVERSESEARCH, ::SwipeRatingRepositoryDefault)
     }
 }
 
@@ -94,7 +94,7 @@ fun createMemberFactory(
     injection: Provider,
     resources: Resources,
     context: Context
-) = OneProfileViewMemberFactory(
+) = MemberFragmentFactory(
     context,
     resources,
     injection.get(ExecutorFactory::class.java),
@@ -102,7 +102,7 @@ fun createMemberFactory(
     injection.get(ServiceFactory::class.java).get(MembersService::class.java),
     injection.get(ServiceFactory::class.java).get(ReferentialListService::class.java),
     ResourceLastConnectionFormatter(resources, injection.get(Clock::class.java)),
-    createAccountGatewayFromInjector(injection),
+    injection.createAccountGatewayFromInjector(),
     ReferentialItemsMapper(ReferentialItemFactoryImpl()),
     injection.get(ServiceFactory::class.java).get(EligibilityService::class.java),
     injection.get(PerformanceMonitor::class.java),
@@ -142,19 +142,19 @@ fun buildSwipeNavigation(
         executorFactory = injection.get(ExecutorFactory::class.java),
         membersStore = injection.get(MembersStore::class.java),
         interactionsStore = injection.get(InteractionsStore::class.java),
-        rightsService = serviceFactory.get(RightsService::class.java),
+        featureRightsService = serviceFactory.get(RightsService::class.java),
         remoteConfig = injection.get(RemoteConfig::class.java),
         clock = injection.get(Clock::class.java),
         appTracker = injection.get(AppTracker::class.java),
-        appRouter = injection.get(AppRouter::class.java),
-        memberFragmentFactory = createMemberFactory(injection, resources, context),
-        previousProfilePreferences = PreviousProfileTooltipState { sharedPreferencesFactory.getSharedPreferences("previous_profile_tootltip_state_name") },
-        accountGateway = createAccountGatewayFromInjector(injection),
+        router = injection.get(AppRouter::class.java),
+        oneProfileViewMemberFactory = createMemberFactory(injection, resources, context),
+        previousProfileTooltipState = PreviousProfilePreferences { sharedPreferencesFactory.getSharedPreferences("previous_profile_tootltip_state_name") },
+        accountGateway = injection.createAccountGatewayFromInjector(),
         callBadgesLayerState = CallBadgesLayerState { sharedPreferencesFactory.getSharedPreferences("call_badges_layer_state_name") },
         callInterestsService = serviceFactory.get(CallInterestsService::class.java),
         sharedPreferencesFactory = injection.get(SharedPreferencesFactory::class.java),
-        advertisingFactory = injection.get(AdvertisingHinterFactory::class.java),
-        advertisingRepositoryFactory = injection.get(AdvertisingRepositoryFactory::class.java),
+        advertisingHinterFactory = injection.get(AdvertisingFactory::class.java),
+        advertisingFactory = injection.get(AdvertisingRepositoryFactory::class.java),
         conversationRightsService = serviceFactory.get(ConversationRightsService::class.java),
         messagesService = serviceFactory.get(MessagesService::class.java),
         eligibilityService = serviceFactory.get(EligibilityService::class.java),
