@@ -101,7 +101,8 @@ class InboxFragmentJobTest {
         assertEquals(2, threads.adapter!!.itemCount)
         assertEquals(0, fragment.getBinding().emptyBinding.flipper.displayedChild)
         // Bruno's one received invitation (Chloe's unanswered message) fills the breaker.
-        waitUntil { fragment.getBinding().breakerBinding.flipper.displayedChild == 0 }
+        waitUntil { fragment.getBinding().breakerBinding.requestsBinding.title.text.contains("1 invitation") }
+        assertEquals(0, fragment.getBinding().breakerBinding.flipper.displayedChild)
         assertTrue(fragment.getBinding().breakerBinding.requestsBinding.title.text.contains("1 invitation"))
 
         threads.measure(0, 0)
@@ -210,5 +211,29 @@ class InboxFragmentJobTest {
         waitUntil { textsIn(conversation.binding.contentFrame).isNotEmpty() }
         assertTrue(textsIn(conversation.binding.contentFrame).any { it.contains("You blocked Bruno") })
         assertEquals(0, conversation.binding.secondaryFlipper.displayedChild)
+    }
+
+    @Test
+    fun aGifPickedInTheComposerIsSentAsAGiphyMessage() {
+        signIn("bruno@example.test", "bruno-secret")
+        val conversation = open(links.conversation("1001", "INBOX", null, false, null)).second as ConversationFragment
+        waitUntil { texts(conversation).isNotEmpty() }
+
+        // The composer's GIF button opens the Giphy search, which starts from the app's default query.
+        val keyboard = conversation.binding.inputView
+        keyboard.binding.textInput.binding.sendButton.performClick()
+        assertEquals(1, keyboard.binding.flipper.displayedChild)
+        val gifs = keyboard.binding.giphyInput.binding.giphyList
+        waitUntil { gifs.childCount > 0 }
+        gifs.getChildAt(0).performClick()
+
+        val sent = { (conversation.binding.messageList.adapter as MessagesAdapter).items.filterIsInstance<InvitationMessageViewData>().firstOrNull() }
+        waitUntil { sent()?.type == "giphy" }
+        assertEquals("giphy", sent()!!.type)
+        val token = standIn.tokenFor("bruno@example.test", "bruno-secret")
+        val stored = OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/messages?aboid=1001").header("Authorization", "Bearer $token").build()
+        ).execute().use { it.body!!.string() }
+        assertTrue(stored.contains("\"type\":\"giphy\""))
     }
 }
