@@ -640,8 +640,6 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         for (Map<String, Object> i : found) {
             String other = str(i.get(sent ? "to" : "from"));
             Map<String, Object> links = obj("aboid", other, "member", other);
-            // the blocked list is read through the app's InteractionLinks, which names the member aboId
-            if (list.equals("blocked_profiles")) links.put("aboId", other);
             views.add(obj("id", i.get("id"), "type", i.get("type"), "status", "valid", "date", i.get("date"), "links", links));
         }
         Map<String, Object> page = page(c, views, "interactions");

@@ -455,7 +455,7 @@ final class ApiState {
         for (Map<String, Object> item : list(body.get("interactions"))) {
             String type = str(item.get("type"));
             Map<String, Object> links = map(item.get("links"));
-            String to = links == null ? null : str(links.get("aboid") != null ? links.get("aboid") : links.get("aboId"));
+            String to = links == null ? null : str(links.get("aboid"));
             if (type == null || to == null) throw new ApiError(400, "BAD_REQUEST", "type and links.aboid are required");
             member(to);
             if (to.equals(from)) throw new ApiError(400, "BAD_REQUEST", "No interaction with oneself");

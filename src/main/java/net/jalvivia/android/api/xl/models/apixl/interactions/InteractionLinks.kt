@@ -1,3 +1,6 @@
 package net.jalvivia.android.api.xl.models.apixl.interactions
 
-data class InteractionLinks(var aboId: String? = null)
+import com.squareup.moshi.Json
+
+/** The member an interaction links to; the API names that member's id "aboid", as in its member objects. */
+data class InteractionLinks(@Json(name = "aboid") var aboId: String? = null)
