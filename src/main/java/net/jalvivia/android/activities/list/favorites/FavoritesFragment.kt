@@ -33,7 +33,7 @@ import net.jalvivia.android.api.xl.models.enums.Gender2
 import net.jalvivia.android.app.managers.AccountManager
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.contact.filter.access.ContactFilterAccessViewModel
-import net.jalvivia.android.contact.filter.access.presentation.ContactFilterAccessState
+import net.jalvivia.android.contact.filter.access.presentation.ContactFilterAccessViewState
 import net.jalvivia.android.counters.store.CounterType
 import net.jalvivia.android.counters.store.CountersStoreInvalidator
 import net.jalvivia.android.executor.ExecutorFactory
@@ -75,11 +75,11 @@ class FavoritesFragment(
     private val contactFilterViewModel by viewModels<ContactFilterAccessViewModel>(factoryProducer = viewModelFactory)
     private val counterViewModel by viewModels<CounterListViewModel>(factoryProducer = viewModelFactory)
 
-    private fun onContactFilterStateChanged(contactFilterState: ContactFilterAccessState) {
+    private fun onContactFilterStateChanged(contactFilterState: ContactFilterAccessViewState) {
         when (contactFilterState) {
-            ContactFilterAccessState.Pink -> showPinkFilterIcon()
-            ContactFilterAccessState.Black -> showBlackFilterIcon()
-            ContactFilterAccessState.Hidden -> hideContactFilterIcon()
+            ContactFilterAccessViewState.Pink -> showPinkFilterIcon()
+            ContactFilterAccessViewState.Black -> showBlackFilterIcon()
+            ContactFilterAccessViewState.Hidden -> hideContactFilterIcon()
             else -> { }
         }
     }
@@ -277,8 +277,8 @@ class FavoritesFragment(
     override fun onRefresh() {
         // Restores the filter icon hidden by onScreenResumed, unless no state has arrived yet or
         // the state is Hidden.
-        if (contactFilterViewModel.liveData.value.let {
-                it != null && it !is ContactFilterAccessState.Hidden
+        if (contactFilterViewModel.getAccessState().value.let {
+                it != null && it !is ContactFilterAccessViewState.Hidden
             }) {
             binding.contactFilterImageView.isVisible = true
         }
@@ -344,8 +344,8 @@ class FavoritesFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        contactFilterViewModel.liveData.observe(viewLifecycleOwner) { onContactFilterStateChanged(it) }
-        contactFilterViewModel.load()
+        contactFilterViewModel.getAccessState().observe(viewLifecycleOwner) { onContactFilterStateChanged(it) }
+        contactFilterViewModel.checkAccess()
 
         // The counter is observed and loaded only when the feature has this key.
         if(remoteConfig.feature("new_deal")["contact_filter_eligibility_mode"] != null) {

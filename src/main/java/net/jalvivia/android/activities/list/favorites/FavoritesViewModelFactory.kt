@@ -67,9 +67,9 @@ class FavoritesViewModelFactory(
 
     fun createContactFilterViewModel() =
         ContactFilterAccessViewModel(
-            coroutineContext = executorFactory.coroutineContext(),
-            interactor = contactFilterAccessModule.getInteractor(),
-            state = contactFilterAccessModule.getState()
+            coroutineContext = executorFactory.ioContext,
+            interactor = contactFilterAccessModule.interactor,
+            liveData = contactFilterAccessModule.liveData
         )
 
     fun createCounterListViewModel() =

@@ -16,7 +16,7 @@ import net.jalvivia.android.activities.lists.incognito.promotion.IncognitoPromot
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.contact.filter.access.ContactFilterAccessViewModel
-import net.jalvivia.android.contact.filter.access.presentation.ContactFilterAccessState
+import net.jalvivia.android.contact.filter.access.presentation.ContactFilterAccessViewState
 import net.jalvivia.android.counters.store.CounterStoreReader
 import net.jalvivia.android.counters.store.CounterType
 import net.jalvivia.android.counters.store.CountersStoreInvalidator
@@ -101,8 +101,8 @@ class VisitsFragment(
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed. Each new view registers them again.
-        contactFilterViewModel.getLiveData().observe(viewLifecycleOwner, ::onContactFilterStateChanged)
-        contactFilterViewModel.load()
+        contactFilterViewModel.getAccessState().observe(viewLifecycleOwner, ::onContactFilterStateChanged)
+        contactFilterViewModel.checkAccess()
 
         // The counter is only shown when a contact filter eligibility mode is configured
         val contactFilterMode = remoteConfig
@@ -154,14 +154,14 @@ class VisitsFragment(
         }
     }
 
-    private fun onContactFilterStateChanged(state: ContactFilterAccessState) {
+    private fun onContactFilterStateChanged(state: ContactFilterAccessViewState) {
         // The when is exhaustive over the states; a new state forces a new branch here.
         when (state) {
-            ContactFilterAccessState.PinkIcon -> showPinkContactFilterIcon()
+            ContactFilterAccessViewState.Pink -> showPinkContactFilterIcon()
 
-            ContactFilterAccessState.BlackIcon -> showBlackContactFilterIcon()
+            ContactFilterAccessViewState.Black -> showBlackContactFilterIcon()
 
-            ContactFilterAccessState.Hidden -> hideContactFilterIcon()
+            ContactFilterAccessViewState.Hidden -> hideContactFilterIcon()
         }
     }
 

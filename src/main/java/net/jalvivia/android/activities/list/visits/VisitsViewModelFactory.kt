@@ -46,9 +46,9 @@ class VisitsViewModelFactory(
     )
 
     private fun buildContactFilterAccessViewModel() = ContactFilterAccessViewModel(
-        executorFactory.createExecutor(),
-        contactFilterAccessModule.interactor(),
-        contactFilterAccessModule.liveData()
+        executorFactory.ioContext,
+        contactFilterAccessModule.liveData,
+        contactFilterAccessModule.interactor
     )
 
     private fun buildCounterListViewModel() = CounterListViewModel(

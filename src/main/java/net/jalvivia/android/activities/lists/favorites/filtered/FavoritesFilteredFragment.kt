@@ -12,7 +12,7 @@ import net.jalvivia.android.activities.lists.favorites.filtered.databinding.Frag
 import net.jalvivia.android.activities.lists.favorites.filtered.presentation.FavoritesFilteredState
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.contact.filter.access.ContactFilterAccessViewModel
-import net.jalvivia.android.contact.filter.access.presentation.ContactFilterAccessState
+import net.jalvivia.android.contact.filter.access.presentation.ContactFilterAccessViewState
 import net.jalvivia.android.counters.store.CounterType
 import net.jalvivia.android.counters.store.CountersStoreInvalidator
 import net.jalvivia.android.members.interactions.InteractionType
@@ -99,8 +99,8 @@ class FavoritesFilteredFragment(
             }
         }
 
-        contactFilterViewModel.accessState().observe(viewLifecycleOwner, ::onContactFilterAccessChange)
-        contactFilterViewModel.refresh()
+        contactFilterViewModel.getAccessState().observe(viewLifecycleOwner, ::onContactFilterAccessChange)
+        contactFilterViewModel.checkAccess()
 
         binding.membersLayout.setOnRefreshListener { pagedMemberStore.invalidate() }
         binding.membersLayout.setColorSchemeResources(FilteredFavoritesResourceIds.refreshColor)
@@ -145,11 +145,11 @@ class FavoritesFilteredFragment(
         unblockInteractor.unblock(event.memberId)
     }
 
-    private fun onContactFilterAccessChange(state: ContactFilterAccessState) {
+    private fun onContactFilterAccessChange(state: ContactFilterAccessViewState) {
         when (state) {
-            ContactFilterAccessState.Pink -> showContactFilterIconPink()
-            ContactFilterAccessState.Black -> showContactFilterIcon()
-            ContactFilterAccessState.Hidden -> hideContactFilterIcon()
+            ContactFilterAccessViewState.Pink -> showContactFilterIconPink()
+            ContactFilterAccessViewState.Black -> showContactFilterIcon()
+            ContactFilterAccessViewState.Hidden -> hideContactFilterIcon()
         }
     }
 

@@ -25,9 +25,9 @@ class FavoritesFilteredViewModelFactory(
 
     private fun createContactFilterViewModel() =
         ContactFilterAccessViewModel(
-            coroutineContext = executorFactory.executor,
-            service = contactFilterAccessModule.provideContactFilterAccessService(),
-            repository = contactFilterAccessModule.provideContactFilterAccessRepository()
+            coroutineContext = executorFactory.ioContext,
+            liveData = contactFilterAccessModule.liveData,
+            interactor = contactFilterAccessModule.interactor
         )
 
     /**

@@ -103,14 +103,14 @@ class VisitsFilteredFragment(
                 router.attachActivity(lifecycleActivity)
             }
         }
-        contactFilterViewModel.accessState.observe(viewLifecycleOwner) {
+        contactFilterViewModel.getAccessState().observe(viewLifecycleOwner) {
             when (it) {
-                ContactFilterAccessViewState.PinkIcon -> showContactFilterPinkIcon()
-                ContactFilterAccessViewState.BlackIcon -> showContactFilterBlackIcon()
+                ContactFilterAccessViewState.Pink -> showContactFilterPinkIcon()
+                ContactFilterAccessViewState.Black -> showContactFilterBlackIcon()
                 ContactFilterAccessViewState.Hidden -> hideContactFilterIcon()
             }
         }
-        contactFilterViewModel.load()
+        contactFilterViewModel.checkAccess()
         binding.membersLayout.setOnRefreshListener {
             // The reload itself comes through presenterRefresher, so pull-to-refresh only reloads
             // while the fragment is started.

@@ -30,19 +30,19 @@ class VisitsFilteredViewModelFactory(
 
     fun createContactFilterAccessViewModel(): ContactFilterAccessViewModel {
         return ContactFilterAccessViewModel(
-            executorFactory.coroutineContext,
+            executorFactory.ioContext,
             contactFilterAccessModule.liveData,
             contactFilterAccessModule.interactor
         )
     }
 
     /**
-     * Shares executorFactory.coroutineContext with the contact filter view model. The module's
+     * Shares executorFactory.ioContext with the contact filter view model. The module's
      * state, core and pagedMemberStoreAccess fill the constructor in that order.
      */
     fun createVisitsFilteredViewModel(): VisitsFilteredViewModel {
         return VisitsFilteredViewModel(
-            executorFactory.coroutineContext,
+            executorFactory.ioContext,
             visitsFilteredModule.state,
             visitsFilteredModule.core,
             visitsFilteredModule.pagedMemberStoreAccess
