@@ -11,7 +11,16 @@ import net.jalvivia.android.app.home.HostRouter
 import net.jalvivia.android.app.home.registerInboxModules
 import net.jalvivia.android.app.home.registerInboxRoutes
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.inbox.conversation.ConversationFragment
+import net.jalvivia.android.inbox.conversation.messages.MessagesAdapter
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
+import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
+import net.jalvivia.android.api.xl.services.RetrofitInteractionService
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.popup.PopupRule
 import net.jalvivia.android.routing.AppRouter
@@ -63,10 +72,12 @@ class InboxFragmentJobTest {
     private fun open(link: android.content.Intent): Pair<AppCompatActivity, androidx.fragment.app.Fragment> {
         val routes = HostRouter(app.getString(R.string.deepLinking_host)).apply { registerInboxRoutes(DependencyRegistry.get()) }
             .createIntentRouter { throw AssertionError("no route for $it") }
-        val fragmentClass = routes.route(link).fragmentClass!!
+        val route = routes.route(link)
+        val fragmentClass = route.fragmentClass!!
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.fragmentFactory = HomeRouter().apply { registerInboxModules(DependencyRegistry, app.resources) }
         val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(app.classLoader, fragmentClass.java.name)
+        route.argumentsFactory?.let { fragment.arguments = it(link) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity to fragment
     }
@@ -90,7 +101,7 @@ class InboxFragmentJobTest {
         assertEquals(2, threads.adapter!!.itemCount)
         assertEquals(0, fragment.getBinding().emptyBinding.flipper.displayedChild)
         // Bruno's one received invitation (Chloe's unanswered message) fills the breaker.
-        waitUntil { fragment.getBinding().breakerBinding.flipper.displayedChild == 0 }
+        waitUntil { fragment.getBinding().breakerBinding.requestsBinding.title.text.contains("1 invitation") }
         assertTrue(fragment.getBinding().breakerBinding.requestsBinding.title.text.contains("1 invitation"))
 
         threads.measure(0, 0)
@@ -146,5 +157,58 @@ class InboxFragmentJobTest {
         val failed = open(links.conversationInbox()).second as InvitationsSentFragment
         waitUntil { failed.getBinding().statusFlipper.displayedChild == 3 }
         assertEquals(3, failed.getBinding().statusFlipper.displayedChild)
+    }
+
+    private fun texts(conversation: ConversationFragment) =
+        (conversation.binding.messageList.adapter as MessagesAdapter?)?.items.orEmpty()
+            .filterIsInstance<InvitationMessageViewData>().map { it.content.toString() }
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aThreadRowOpensItsConversationWhereASentTextReachesTheServerAndTheList() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (inbox, opened) = open(links.conversationList())
+        val threads = (opened as InboxFragment).getBinding().emptyBinding.threadsBinding.recycler
+        waitUntil { (threads.adapter?.itemCount ?: 0) == 2 }
+        threads.measure(0, 0)
+        threads.layout(0, 0, 1000, 2000)
+        threads.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val link = shadowOf(inbox).nextStartedActivity
+        val aboId = link.data!!.lastPathSegment!!
+
+        val conversation = open(link).second as ConversationFragment
+        assertEquals(aboId, conversation.aboId)
+        // The thread's messages as the stand-in's seed holds them (Alice's is 3001, Chloe's 3002).
+        val last = mapOf("1001" to "Mont Pilat, Sunday 9am.", "1003" to "Which film did you see last?").getValue(aboId)
+        waitUntil { texts(conversation).contains(last) }
+        assertTrue(texts(conversation).contains(last))
+
+        val input = conversation.binding.inputView.binding.textInput.binding
+        input.editText.setText("See you there")
+        input.emojiButton.performClick()
+        waitUntil { texts(conversation).contains("See you there") }
+        assertTrue(texts(conversation).contains("See you there"))
+        val token = standIn.tokenFor("bruno@example.test", "bruno-secret")
+        val stored = OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/messages?aboid=" + aboId).header("Authorization", "Bearer $token").build()
+        ).execute().use { it.body!!.string() }
+        assertTrue(stored.contains("See you there"))
+    }
+
+    @Test
+    fun aMemberIBlockedCannotBeWrittenToAndTheConversationSaysWhy() {
+        // Alice blocked Bruno: her conversation with him hides the send box and shows the app's card.
+        RetrofitInteractionService { standIn.retrofitFor("alice@example.test", "alice-secret") }.putInteractionExclusions("1002")
+        signIn("alice@example.test", "alice-secret")
+        val conversation = open(links.conversation("1002", "INBOX", null, false, null)).second as ConversationFragment
+
+        waitUntil { textsIn(conversation.binding.contentFrame).isNotEmpty() }
+        assertTrue(textsIn(conversation.binding.contentFrame).any { it.contains("You blocked Bruno") })
+        assertEquals(0, conversation.binding.secondaryFlipper.displayedChild)
     }
 }

@@ -369,9 +369,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return null;
         }
         if (c.is("GET", "/members/{id}")) {
-            if (state.blocked(s[1], c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + s[1]);
-            return obj("member", c.member(s[1]));
+            // "ME" names the caller (the gentleman badge asks for its own member so)
+            String aboId = "ME".equals(s[1]) ? c.user() : s[1];
+            if (state.blocked(aboId, c.user())) throw new ApiError(404, "NOT_FOUND", "No member " + aboId);
+            return obj("member", c.member(aboId));
         }
+        // the gentleman badge's mini-site
+        if (c.is("GET", "/gentleman_badge/site")) return obj("url", baseUrl() + "/gentleman_badge/minisite");
         if (c.is("POST", "/members/{id}/reports") || c.is("POST", "/members/{id}/report")) {
             state.member(s[1]);
             synchronized (state) { list(state.member(s[1]).computeIfAbsent("reports", k -> new ArrayList<>())).add(obj("from", c.user(), "body", c.text())); }
@@ -512,7 +516,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                             "incognito", eligible ? obj("id", "NRC_INCOGNITO", "name", "Incognito") : null),
                             "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null),
                             // the pass with the special offers that the account holds
-                            "categories", obj("selected_product", eligible && state.account(c.user()).containsKey("special_offers")
+                            // the premium and zen options, offered to members without a subscription
+                            "categories", obj("label_product", eligible ? obj("id", "OPT_PREMIUM", "name", "Premium") : null,
+                                    "title_product", eligible ? obj("id", "OPT_ZEN", "name", "Zen") : null,
+                                    "selected_product", eligible && state.account(c.user()).containsKey("special_offers")
                                     ? obj("id", "pass", "name", "Pass", "special_offers", state.account(c.user()).get("special_offers")) : null)));
         }
         // feature rights: granted with a subscription
@@ -543,6 +550,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         // incognito: what the member bought, none in the seed
         if (c.is("GET", "/incognito")) return obj("incognito", state.account(c.user()).get("incognito"));
+        // the member's incognito periods, latest first: the one held on the account
+        if (c.is("GET", "/incognito/last")) {
+            Object incognito = state.account(c.user()).get("incognito");
+            return obj("incognitos", incognito == null ? List.of() : List.of(incognito));
+        }
         if (c.is("PUT", "/incognito")) { state.account(c.user()).put("incognito", obj("is_activated", c.json().get("is_activated"))); return null; }
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
             Map<String, Object> pass = runningPass(c);
@@ -554,6 +566,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             Map<String, Object> pass = runningPass(c);
             if (pass == null) throw new ApiError(404, "NO_SUBSCRIPTION", "No running pass");
             synchronized (state) { pass.put("is_auto_renewal", true); }
+            return null;
+        }
+        // cancelling the auto-renewal of the running pass, with the reason the member gave
+        if (c.is("POST", "/payment/subscriptions/auto_renewal/cancel")) {
+            Map<String, Object> pass = runningPass(c);
+            if (pass == null) throw new ApiError(404, "NO_SUBSCRIPTION", "No running pass");
+            synchronized (state) { pass.put("is_auto_renewal", false); pass.put("cancellation_reason", c.json().get("reason")); }
             return null;
         }
         // checkout pages: the page named by the request, carrying its query (the success and cancel links)
@@ -735,7 +754,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                 "threadId", threadId, "thread_id", threadId), "sender", obj("id", Long.parseLong(c.me)));
         push(to, "newMessage", details);
         push(to, "messageCounter", obj("counterValue", ((Number) map(map(state.counters(to, false).get("counters")).get("messages")).get("count")).longValue()));
-        return obj("id", sent.get("id"), "threadId", threadId, "harassment", null);
+        return obj("id", sent.get("id"), "thread_id", threadId, "harassment", null);
     }
 
     /** Reading is open to premium members and mutual favourites; a free member may start a few threads a day. */

@@ -26,7 +26,7 @@ import net.jalvivia.android.common.sending.message.validation.notification.Valid
 import net.jalvivia.android.design.coachmark.CoachMark
 import net.jalvivia.android.inbox.send.message.SendMessageViewModel
 import net.jalvivia.android.inbox.send.message.core.SendMessage
-import net.jalvivia.android.inbox.send.message.core.SendMessageState
+import net.jalvivia.android.inbox.send.message.core.SendMessageViewState as SendMessageState
 import net.jalvivia.android.members.interactions.single.SingleInteractionController
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerDialog
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerListener
@@ -41,14 +41,14 @@ import net.jalvivia.android.one.profile.view.member.MemberNavigator
 import net.jalvivia.android.one.profile.view.member.MemberView
 import net.jalvivia.android.one.profile.view.member.NudgeListener
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
-import net.jalvivia.android.one.profile.view.member.view.OneProfileViewTitleFragment
+import net.jalvivia.android.one.profile.view.member.view.ProfileSwipeMemberFragment as OneProfileViewTitleFragment
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitConfirmListener
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitFragment
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitTextListener
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitViewModel
-import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitState
-import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitState.NudgeToInitNoRights
-import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitState.NudgeToInitRights
+import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState as NudgeToInitState
+import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState.NoRights as NudgeToInitNoRights
+import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState.Rights as NudgeToInitRights
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoFragment
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoListener
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoViewModel
@@ -59,7 +59,7 @@ import net.jalvivia.android.one.profile.view.previous.profile.payment.listeners.
 import net.jalvivia.android.one.profile.view.previous.profile.presentation.PreviousProfileState
 import net.jalvivia.android.one.profile.view.previous.profile.view.tooltip.presentation.PreviousProfileTooltipViewData
 import net.jalvivia.android.one.profile.view.swipe.R
-import net.jalvivia.android.one.profile.view.swipe.SwipeViewModel
+import net.jalvivia.android.one.profile.view.swipe.GetOneProfileViewSwipeViewModel
 import net.jalvivia.android.one.profile.view.swipe.databinding.FragmentOneProfileViewSwipeBinding
 import net.jalvivia.android.one.profile.view.swipe.presentation.SwipeItem
 import net.jalvivia.android.one.profile.view.swipe.presentation.SwipeMembersViewData
@@ -88,12 +88,12 @@ abstract class ProfileSwipeFragment(
 ) : ViewBindingFragment<FragmentOneProfileViewSwipeBinding>(FragmentOneProfileViewSwipeBinding::inflate), MemberView, ProfileInteractionsActions, TitleInteractionListener, NudgeListener, MemberInfoListener, PreviousProfilePaymentListener, CallBadgesLayerListener, MemberNavigator, PassPromoListener {
 
     /**
-     * Null when the fragment has no arguments or buildArgs got no aboId.
+     * Null when the fragment has no arguments or argumentsFor got no aboId.
      */
     private val aboIdArg: String? by lazy { arguments?.getString(ABO_ID_ARG) }
     private val categoryName: String = category.code
     private var coachMark: CoachMark? = null
-    private val viewModel: SwipeViewModel by viewModels { viewModelFactory }
+    private val viewModel: GetOneProfileViewSwipeViewModel by viewModels { viewModelFactory }
     lateinit var fragmentPagerAdapter: SwipeMembersPagerAdapter
     var fromPreviousProfile: Boolean = false
     private val previousProfileViewModel: PreviousProfileViewModel by viewModels { viewModelFactory }
@@ -128,7 +128,7 @@ abstract class ProfileSwipeFragment(
     companion object {
         private const val ABO_ID_ARG = "ONE_PROFILE_VIEW_SWIPE.ARGS.ABO_ID"
 
-        fun buildArgs(aboId: String? = null) =
+        fun argumentsFor(aboId: String? = null) =
             Bundle().apply {
                 putString(ABO_ID_ARG, aboId)
             }
@@ -144,15 +144,15 @@ abstract class ProfileSwipeFragment(
     private var previousProfileAboId: String? = null
 
     override fun showGestureOverlay() {
-        binding.oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
     }
 
     override fun swipeToNextProfile() {
-        binding.oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
     override fun setGestureEnabled(enabled: Boolean) {
-        binding.oneProfileViewSwipeGestureView.setEnableGesture(enabled)
+        getBinding().oneProfileViewSwipeGestureView.setEnableGesture(enabled)
     }
 
     override fun openProfile(aboId: String) {
@@ -166,19 +166,19 @@ abstract class ProfileSwipeFragment(
     override fun onMessageClick() {}
 
     override fun openProfile2(aboId: String) {
-        binding.oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
     override fun showMessage(aboId: String) {
-        getTracker().track("Interactions", "Tap", "Fav")
+        getTracker().trackEvent("Interactions", "Tap", "Fav")
         favMember(aboId)
-        binding.oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
     override fun onDislike(aboId: String) {
-        getTracker().track("Interactions", "Tap", "Fav_no")
+        getTracker().trackEvent("Interactions", "Tap", "Fav_no")
         dislikeMember(aboId)
-        binding.oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
     }
 
     override fun onBlockClick() {}
@@ -198,11 +198,11 @@ abstract class ProfileSwipeFragment(
             }
         }
         trackInteraction(aboId)
-        getProfileSwipeRatingInteractor().rateMember(aboId, true, categoryName)
+        getProfileSwipeRatingInteractor().notifySwipeRating(aboId, true, categoryName)
         // The rule is marked shown before the banner is displayed, so the rule decides how often
         // the banner appears.
-        if (onboardingRule.shouldShowLikeNotification()) {
-            onboardingRule.onLikeNotificationShown()
+        if (onboardingRule.shouldShowSwipeLikedNotification()) {
+            onboardingRule.markSwipeLikedNotificationDisplayed()
             showNotificationBanner()
         }
         // advertisingHinter is assigned in onViewCreated; rating before that would throw
@@ -216,17 +216,17 @@ abstract class ProfileSwipeFragment(
             if (num < 10) callBadgesLayerState.incrementSwipeCount()
         }
         trackInteraction(aboId)
-        getProfileSwipeRatingInteractor().rateMember(aboId, false, categoryName)
+        getProfileSwipeRatingInteractor().notifySwipeRating(aboId, false, categoryName)
         advertisingHinter.onHint()
     }
 
-    override fun onGoBack() {
-        getTracker().track("GoBack", "Tap", "Discover_SwipeCard")
+    override fun onTitleTapped() {
+        getTracker().trackEvent("GoBack", "Tap", "Discover_SwipeCard")
     }
 
     // Nudge toast
     private fun onNudgeToasterDisplayed() {
-        getTracker().track("Nudge", "Toaster_Display")
+        getTracker().trackEvent("Nudge", "Toaster_Display")
         // The toast needs the title, text and image of NudgeToInitRights; other states show
         // nothing.
         getCurrentNudgeState()?.let { nudgeState ->
@@ -236,7 +236,7 @@ abstract class ProfileSwipeFragment(
 
     private fun showNudgeToast(nudgeState: NudgeToInitRights) {
         ValidationNotifier(
-            container = binding.fragmentSwipeRootLayout,
+            container = getBinding().fragmentSwipeRootLayout,
             title = nudgeState.title,
             text = nudgeState.text,
             computedBlurImage = nudgeState.computedBlurImage
@@ -248,23 +248,23 @@ abstract class ProfileSwipeFragment(
         fragment: NudgeToInitFragment,
         state: NudgeToInitRights
     ) {
-        fragment.setTextListener(object : NudgeToInitTextListener {
-            override fun onNudgeTextSend(text: String) {
-                inboxViewModel.sendMessage(
-                    SendMessage("text", state.aboId, text, "NUDGE")
+        fragment.textListener = object : NudgeToInitTextListener {
+            override fun submit(text: String) {
+                inboxViewModel.send(
+                    SendMessage("text", state.receiverAboId, text, "NUDGE")
                 )
             }
-        })
+        }
     }
 
     private fun showNudgeLayerForNoMember(fragment: NudgeToInitFragment) {
-        fragment.setConfirmListener(object : NudgeToInitConfirmListener {
-            override fun onConfirmNudge() {
+        fragment.confirmListener = object : NudgeToInitConfirmListener {
+            override fun onConfirm() {
                 // Request code 8890 is matched in onActivityResult to refresh previous-profile
                 // access on return.
                 startActivityForResult(getAppRouter().getPaymentNavigator().getPaymentIntent("PASS", "1134"), 8890)
             }
-        })
+        }
     }
 
     override fun onRetry() {
@@ -274,8 +274,8 @@ abstract class ProfileSwipeFragment(
     }
 
     override fun onPreviousProfileTap() {
-        getTitleFragment()?.filterLoading(false)
-        getTracker().track("previous_profile", "button_tap", null)
+        getTitleFragment()?.setPreviousIconVisible(false)
+        getTracker().trackEvent("previous_profile", "button_tap", null)
         // fromPreviousProfile mirrors hasAccess from the last Result. Without access, the tap
         // skips instead of reloading.
         if (fromPreviousProfile) {
@@ -348,14 +348,14 @@ abstract class ProfileSwipeFragment(
                 OneProfileViewTitleFragment::class.java.name
             ) as OneProfileViewTitleFragment
         oneProfileViewTitleFragment.setMemberIdListener(R.drawable.one_profile_view_swipe_title)
-        oneProfileViewTitleFragment.setInteractionsListener(this)
+        oneProfileViewTitleFragment.setPresenter(this)
         oneProfileViewTitleFragment.setTitleInteractionListener(this)
         childFragmentManager.beginTransaction()
             .add(R.id.oneProfileViewSwipeTitleContainer, oneProfileViewTitleFragment, "OneProfileViewTitleFragment")
             .commit()
         viewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is SwipeViewState.SuccessState -> showSwipeCards(it.swipes)
+                is SwipeViewState.Success -> showSwipeCards(it.swipes)
                 is SwipeViewState.ErrorState -> showErrorCards()
                 is SwipeViewState.EmptyState -> showSwipeEmpty()
             }
@@ -370,29 +370,29 @@ abstract class ProfileSwipeFragment(
                     }
                 }
                 is SwipeRatingPresentation.Unrated -> {
-                    if (previousProfileReady) oneProfileViewTitleFragment.filterLoading(false)
+                    if (previousProfileReady) oneProfileViewTitleFragment.setPreviousIconVisible(false)
                     // An aboId missing from memberInfos counts as not rated.
                     val isMemberRated = memberInfos.firstOrNull { it.aboId == swipeRating.aboId }?.isRated ?: false
                     if (isNudgeToInitEnabled() && isMemberRated) {
-                        nudgeViewModel.loadMembers(swipeRating.aboId)
+                        nudgeViewModel.load(swipeRating.aboId)
                     }
                 }
                 else -> Unit
             }
         }
-        binding.oneProfileViewSwipeGestureView.setSwipeActionListener(SwipeListener())
-        binding.oneProfileViewSwipeGestureView.setAdapter(fragmentPagerAdapter)
-        previousProfileViewModel.state.observe(viewLifecycleOwner) { state ->
+        getBinding().oneProfileViewSwipeGestureView.setSwipeActionListener(SwipeListener())
+        getBinding().oneProfileViewSwipeGestureView.setAdapter(fragmentPagerAdapter)
+        previousProfileViewModel.liveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is PreviousProfileState.Result -> {
-                    setPreviousProfileState(state.hasAccess)
+                    setPreviousProfileState(!state.isHidden)
                 }
                 else -> Unit
             }
         }
         // Must be set before any swipe reaches favMember or dislikeMember.
         advertisingHinter = getAdvertisingFactory().create(requireActivity(), viewLifecycleOwner, advertisingViewModel)
-        previousProfileViewModel.refresh()
+        previousProfileViewModel.load()
         callBadgesGetViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
                 is CallBadgesGetState.Success -> showCallBadgesLayer(it.item)
@@ -402,7 +402,7 @@ abstract class ProfileSwipeFragment(
         // The flag is read once here. If it is off, neither the nudge nor the send result is
         // observed for this view.
         if (isNudgeToInitEnabled()) {
-            nudgeViewModel.state.observe(viewLifecycleOwner) { state ->
+            nudgeViewModel.liveData.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is NudgeToInitRights -> showNudgeToInit(state)
                     is NudgeToInitNoRights -> showNudgeToInit(state)
@@ -416,8 +416,8 @@ abstract class ProfileSwipeFragment(
             }
         }
         // getBoolean can return null; a missing flag is treated as off.
-        if (getRemoteConfig().getSection("feature-flip").getBoolean("me_promo_new_rights") == true) {
-            passPromoViewModel.state.observe(viewLifecycleOwner) { state ->
+        if (getRemoteConfig().forNamespace("feature-flip").getBoolean("me_promo_new_rights") == true) {
+            passPromoViewModel.liveData.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is PassPromoState.Promo -> showPassPromo(state)
                     PassPromoState.Hidden -> showFirstPage()
@@ -426,7 +426,7 @@ abstract class ProfileSwipeFragment(
             passPromoViewModel.load()
             // Child 0 stays up while the promo loads; a Hidden result then loads the members
             // through showFirstPage.
-            binding.vs.displayedChild = 0
+            getBinding().vs.displayedChild = 0
         } else {
             showFirstPage()
         }
@@ -437,7 +437,7 @@ abstract class ProfileSwipeFragment(
         if (!hidden) {
             pendingInteractions?.apply {
                 val currentAboId =
-                    fragmentPagerAdapter.items.getOrNull(binding.oneProfileViewSwipeGestureView.getCurrentViewPosition())?.aboId
+                    fragmentPagerAdapter.items.getOrNull(getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition())?.aboId
                 // The pending action runs only if the same card is still current. Otherwise the
                 // holder is kept for the next time the fragment is shown.
                 if (currentAboId == aboId) {
@@ -446,7 +446,7 @@ abstract class ProfileSwipeFragment(
                         // the visibility change.
                         isBlocked -> Handler().post { swipeLeftDelayed() }
                         isRated -> Handler().post { swipeRightDelayed() }
-                        else -> Timber.tag("onHiddenChanged").a("aboId not found")
+                        else -> Timber.tag("onHiddenChanged").d("aboId not found")
                     }
                     pendingInteractions = null
                 }
@@ -465,7 +465,7 @@ abstract class ProfileSwipeFragment(
             is NudgeToInitFragment -> {
                 // The layer's listener depends on the nudge state at attach time. With no state,
                 // the layer gets no listener.
-                val nudgeState = nudgeViewModel.state.value
+                val nudgeState = nudgeViewModel.liveData.value
                 when (nudgeState) {
                     is NudgeToInitRights -> showNudgeLayerForMember(childFragment, nudgeState)
                     is NudgeToInitNoRights -> showNudgeLayerForNoMember(childFragment)
@@ -473,7 +473,7 @@ abstract class ProfileSwipeFragment(
                 }
             }
             is PassPromoFragment -> {
-                childFragment.setPassPromoFragment(this)
+                childFragment.setListener(this)
             }
         }
     }
@@ -482,23 +482,23 @@ abstract class ProfileSwipeFragment(
         super.onActivityResult(requestCode, resultCode, data)
         // 8890 is the request code used when opening the pass payment screen
         if (requestCode == 8890) {
-            previousProfileViewModel.refresh()
+            previousProfileViewModel.load()
         }
     }
 
     private fun reloadPagerFromPrevious() {
         // Skips reassigning when the cards are already displayed.
-        if (binding.vs.displayedChild != 4) {
-            binding.vs.displayedChild = 4
+        if (getBinding().vs.displayedChild != 4) {
+            getBinding().vs.displayedChild = 4
         }
         // previousProfileAboId is set only by onPreviousProfileShown. While it is null, only the
         // view switch happens.
         previousProfileAboId?.apply {
-            val position = binding.oneProfileViewSwipeGestureView.getCurrentViewPosition()
-            binding.oneProfileViewSwipeGestureView.removeAllViews()
+            val position = getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition()
+            getBinding().oneProfileViewSwipeGestureView.removeAllViews()
             // Rebuilds the stack at the current position, with the previous profile as the card to
             // show.
-            fragmentPagerAdapter.reset(position, this)
+            fragmentPagerAdapter.prependPaymentItem(position, this)
         }
     }
 
@@ -512,14 +512,14 @@ abstract class ProfileSwipeFragment(
         this.fromPreviousProfile = previousProfile
         this.previousProfileReady = true
         // Captured once, when access is known, from the title fragment's current layout.
-        tooltipPosition = getTitleFragment()?.getPreviousProfilePosition()
+        tooltipPosition = getTitleFragment()?.getIconCenter()
     }
 
     private fun createTooltip(it: PreviousProfileTooltipViewData): CoachMark {
         return CoachMark(
             context = requireContext(),
-            message = it.message,
-            accent = it.accent
+            textResId = it.tooltipTextResId,
+            backgroundColorResId = it.tooltipBackgroundColorResId
         )
     }
 
@@ -530,12 +530,12 @@ abstract class ProfileSwipeFragment(
         // A member-specific tooltip wins. Otherwise the onboarding tooltip shows at most once,
         // because its flag is cleared before it is shown. Otherwise there is no tooltip.
         coachMark = memberInfos.firstOrNull { it.aboId == aboId }?.previousProfileTooltipViewData?.let {
-            getTracker().track("previous_profile", "tooltip_mutual_display", null)
+            getTracker().trackEvent("previous_profile", "tooltip_mutual_display", null)
             createTooltip(it)
-        } ?: if (previousProfileTooltipState.onboardingTooltipEnabled) {
-            previousProfileTooltipState.onboardingTooltipEnabled = false
-            getTracker().track("previous_profile", "tooltip_onboarding_display", null)
-            CoachMark(context = requireContext(), message = R.string.pp_tooltip_onboarding)
+        } ?: if (previousProfileTooltipState.isFirstTooltipDisplay) {
+            previousProfileTooltipState.isFirstTooltipDisplay = false
+            getTracker().trackEvent("previous_profile", "tooltip_onboarding_display", null)
+            CoachMark(context = requireContext(), textResId = R.string.pp_tooltip_onboarding)
         } else {
             null
         }
@@ -547,8 +547,8 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun onPreviousProfileShown(aboId: String) {
-        getTitleFragment()?.filterLoading(true)
-        getTracker().track("previous_profile", "button_display", null)
+        getTitleFragment()?.setPreviousIconVisible(true)
+        getTracker().trackEvent("previous_profile", "button_display", null)
         previousProfileAboId = aboId
         showPreviousProfileTooltip(aboId)
     }
@@ -578,7 +578,7 @@ abstract class ProfileSwipeFragment(
     private fun showFirstPage() {
         // ViewAnimator children used here: 0 loading, 1 error, 2 end of stack, 3 pass promo, 4
         // swipe cards.
-        binding.vs.displayedChild = 0
+        getBinding().vs.displayedChild = 0
         viewModel.loadMembers(aboIdArg)
     }
 
@@ -586,14 +586,14 @@ abstract class ProfileSwipeFragment(
      * SwipeView
      */
     private fun showErrorCards() {
-        binding.vs.displayedChild = 1
-        binding.swipeErrorRetry.btnSwipeRetry.setOnClickListener {
+        getBinding().vs.displayedChild = 1
+        getBinding().swipeErrorRetry.btnSwipeRetry.setOnClickListener {
             viewModel.loadMembers(aboIdArg)
         }
     }
 
     private fun showSwipeEmpty() {
-        binding.vs.displayedChild = 2
+        getBinding().vs.displayedChild = 2
         childFragmentManager.beginTransaction().add(
             R.id.oneProfileViewSwipeEndOfStackContainer,
             EndOfStackFragment::class.java,
@@ -616,9 +616,9 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun showSwipeCards(swipes: SwipeMembersViewData) {
-        binding.vs.displayedChild = 4
-        binding.oneProfileViewSwipeGestureView.removeAllViews()
-        fragmentPagerAdapter.updateItems(swipes.members)
+        getBinding().vs.displayedChild = 4
+        getBinding().oneProfileViewSwipeGestureView.removeAllViews()
+        fragmentPagerAdapter.setItems(swipes.members)
         // Visits for this batch are timed from when it appeared.
         lastInteractionTime = Instant.now()
         showOnboarding(swipes)
@@ -628,32 +628,32 @@ abstract class ProfileSwipeFragment(
         // The scale is 0 when animations are turned off in system settings; the next page is then
         // shown without a smooth scroll.
         val durationScale = Settings.Global.getFloat(
-            binding.onboardingViewPager.context.contentResolver,
+            getBinding().onboardingViewPager.context.contentResolver,
             Settings.Global.ANIMATOR_DURATION_SCALE,
             1.0f
         )
         // Reported on every batch of cards, even when it has no onboarding items.
-        onboardingRule.onboardingDisplayed()
-        data.onboarding?.let { items ->
+        onboardingRule.markSwipeDiscovered()
+        data.onboardingViewData?.let { items ->
 
-            binding.onboardingViewPager.visibility = View.VISIBLE
-            binding.onboardingViewPager.adapter = OnboardingAdapter(
+            getBinding().onboardingViewPager.visibility = View.VISIBLE
+            getBinding().onboardingViewPager.adapter = OnboardingAdapter(
                 items,
                 object : OnboardingAdapter.OnboardingClickListener {
-                    override fun onFinish() {
+                    override fun onPrimaryClick() {
                         // Set to GONE at the end because a view at alpha 0 still takes touches.
-                        binding.onboardingViewPager.animate().alpha(0f).setListener(object :
+                        getBinding().onboardingViewPager.animate().alpha(0f).setListener(object :
                             AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
-                                binding.onboardingViewPager.visibility = View.GONE
+                                getBinding().onboardingViewPager.visibility = View.GONE
                             }
                         })
                     }
 
-                    override fun onNextClick() {
-                        binding.onboardingViewPager.setCurrentItem(
-                            binding.onboardingViewPager.currentItem + 1, durationScale > 0
+                    override fun onSecondaryClick() {
+                        getBinding().onboardingViewPager.setCurrentItem(
+                            getBinding().onboardingViewPager.currentItem + 1, durationScale > 0
                         )
                     }
                 }
@@ -662,21 +662,21 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun showPassPromo(state: PassPromoState.Promo) {
-        binding.vs.displayedChild = 3
+        getBinding().vs.displayedChild = 3
         childFragmentManager.beginTransaction().add(
             R.id.oneProfileViewSwipePassPromoContainer,
             PassPromoFragment::class.java,
-            PassPromoFragment.buildArgs(state.title, state.smallImage)
+            PassPromoFragment.createArguments(state.title, state.description)
         ).commit()
     }
 
     private fun getCurrentAboId(): String? {
         // Only member cards have an aboId; payment and other items give null.
         return fragmentPagerAdapter.items[
-            binding.oneProfileViewSwipeGestureView.getCurrentViewPosition()
+            getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition()
         ].let {
             when (it) {
-                is SwipeItem.MemberItem -> it.aboId
+                is SwipeItem.Member -> it.aboId
                 else -> null
             }
         }
@@ -695,21 +695,21 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun hideNotificationView() {
-        binding.notificationContainer.notificationContainer.animate()?.alpha(0f)?.setListener(object : AnimatorListenerAdapter() {
+        getBinding().notificationContainer.notificationContainer.animate()?.alpha(0f)?.setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                binding.notificationContainer.notificationContainer.visibility = View.GONE
+                getBinding().notificationContainer.notificationContainer.visibility = View.GONE
             }
         })
     }
 
     private fun showNotificationBanner() {
         // Made visible first, because hideNotificationView leaves it GONE.
-        binding.notificationContainer.notificationContainer.visibility = View.VISIBLE
-        binding.notificationContainer.notificationContainer.setOnClickListener {
+        getBinding().notificationContainer.notificationContainer.visibility = View.VISIBLE
+        getBinding().notificationContainer.notificationContainer.setOnClickListener {
             dismissSwipeLikedNotificationSuccess(instant = true)
         }
-        binding.notificationContainer.notificationContainer.animate()?.alpha(1f)?.setListener(object : AnimatorListenerAdapter() {
+        getBinding().notificationContainer.notificationContainer.animate()?.alpha(1f)?.setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Auto-dismiss 4000 ms after the fade-in ends; a tap dismisses with no delay.
@@ -724,19 +724,19 @@ abstract class ProfileSwipeFragment(
     private inner class SwipeListener : SwipeViewListener {
 
         override fun onSwipeRight(swiped: Boolean, position: Int, fromUser: Boolean) {
-            if (swiped) getTracker().track("Interactions", "Swipe", "Fav")
+            if (swiped) getTracker().trackEvent("Interactions", "Swipe", "Fav")
             // A position at or past the end skips the item lookup, but the rating check and the
             // reload check still run.
             if (position < fragmentPagerAdapter.count) {
                 val item = fragmentPagerAdapter.items[position]
                 when (item) {
-                    is SwipeItem.MemberItem -> {
+                    is SwipeItem.Member -> {
                         // Rates only when fromUser is false.
                         if (!fromUser) {
                             favMember(item.aboId)
                         }
                     }
-                    is SwipeItem.PaymentItem -> startActivityForResult(
+                    is SwipeItem.Payment -> startActivityForResult(
                         getAppRouter().getPaymentNavigator().getPaymentIntent("PASS", "1117"),
                         8890
                     )
@@ -747,9 +747,9 @@ abstract class ProfileSwipeFragment(
         }
 
         override fun onSwipeFav(swiped: Boolean, position: Int, fromUser: Boolean) {
-            if (swiped) getTracker().track("Interactions", "Swipe", "Fav_no")
+            if (swiped) getTracker().trackEvent("Interactions", "Swipe", "Fav_no")
             if (position < fragmentPagerAdapter.count && !fromUser) {
-                (fragmentPagerAdapter.items[position] as? SwipeItem.MemberItem)?.let { item ->
+                (fragmentPagerAdapter.items[position] as? SwipeItem.Member)?.let { item ->
                     dislikeMember(item.aboId)
                 }
             }
@@ -777,11 +777,11 @@ abstract class ProfileSwipeFragment(
     }
 
     private fun swipeLeftDelayed() {
-        binding.oneProfileViewSwipeGestureView.startLeft(250, changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startLeft(250, changeView = false, inverse = true)
     }
 
     private fun swipeRightDelayed() {
-        binding.oneProfileViewSwipeGestureView.startRight(250, changeView = false, inverse = true)
+        getBinding().oneProfileViewSwipeGestureView.startRight(250, changeView = false, inverse = true)
     }
 
     private fun showNudgeToInit(alertState: NudgeToInitState) {
@@ -797,13 +797,13 @@ abstract class ProfileSwipeFragment(
     // NudgeToInit
     private fun isNudgeToInitEnabled(): Boolean =
         getRemoteConfig()
-            .getSection("feature-flip")
+            .forNamespace("feature-flip")
             .getBoolean("nudge_to_init") == true
 
     /**
      * Only the rights state carries what the toast and the alreadyDisplayed check need.
      */
-    private fun getCurrentNudgeState(): NudgeToInitRights? = (nudgeViewModel.state.value as? NudgeToInitRights)
+    private fun getCurrentNudgeState(): NudgeToInitRights? = (nudgeViewModel.liveData.value as? NudgeToInitRights)
     private fun getTitleFragment() =
         childFragmentManager.findFragmentByTag("OneProfileViewTitleFragment") as? OneProfileViewTitleFragment
 
@@ -821,7 +821,7 @@ abstract class ProfileSwipeFragment(
         // reload.
         if (position ==
             fragmentPagerAdapter.count - startFromMinus &&
-            binding.oneProfileViewSwipeGestureView.getCurrentViewPosition() <=
+            getBinding().oneProfileViewSwipeGestureView.getCurrentViewPosition() <=
             fragmentPagerAdapter.count
         ) {
             showFirstPage()
