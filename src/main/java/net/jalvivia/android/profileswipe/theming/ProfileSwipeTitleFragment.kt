@@ -44,6 +44,13 @@ abstract class ProfileSwipeTitleFragment :
         this.tintColor = tintColor
     }
 
+    /** The title icon's drawable; the swipe screen sets it before the view is created. */
+    private var iconId: Int = R.drawable.one_profile_view_swipe_title
+
+    fun setMemberIdListener(iconId: Int) {
+        this.iconId = iconId
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The router is attached on every tap, even when no listener is set.
@@ -61,6 +68,7 @@ abstract class ProfileSwipeTitleFragment :
         }
         getBinding().toolbar.navigationIcon?.setTint(ContextCompat.getColor(requireContext(), tintColor))
         getBinding().titleText.setTextColor(ContextCompat.getColor(requireContext(), tintColor))
+        getBinding().titleIcon.setImageResource(iconId)
         getBinding().titleIcon.imageTintList = ContextCompat.getColorStateList(requireContext(), tintColor)
     }
 }

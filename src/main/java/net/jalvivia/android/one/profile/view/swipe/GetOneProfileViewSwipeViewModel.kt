@@ -19,7 +19,7 @@ class GetOneProfileViewSwipeViewModel(
      * Each call launches a new job in viewModelScope; earlier loads are not cancelled, but all
      * stop when the view model is cleared.
      */
-    fun getMembers(q: String): Job =
+    fun getMembers(q: String?): Job =
         viewModelScope.launch(coroutineContext) {
             interactor.loadMembers(q)
         }

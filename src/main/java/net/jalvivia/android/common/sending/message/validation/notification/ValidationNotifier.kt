@@ -43,6 +43,8 @@ class ValidationNotifier(
             .popup
     }
 
+    fun render() = notifier.show()
+
     fun dismiss() {
         notifier.dismiss()
     }

@@ -1,5 +1,5 @@
 package net.jalvivia.android.one.profile.view.swipe.core
 
 interface SwipeMembersPresenter {
-    fun loadMembers(id: String)
+    fun loadMembers(id: String?)
 }

@@ -14,7 +14,7 @@ class SwipeMembersPresenterImpl(
      * Only OneProfileViewSwipeMemberException becomes an error state; any other exception thrown
      * by the repository reaches the caller.
      */
-    override fun loadMembers(id: String) {
+    override fun loadMembers(id: String?) {
         try {
             repository.loadMembers(id).let { swipeMembers ->
                 if (swipeMembers.members.isEmpty()) {

@@ -17,7 +17,7 @@ class MembersSwipeRepository(
      * as OneProfileViewSwipeMemberException with the original as cause. Entries with an empty
      * aboId are dropped, so the result can be shorter than the store's list, or empty.
      */
-    override fun loadMembers(aboId: String): SwipeMembers {
+    override fun loadMembers(aboId: String?): SwipeMembers {
         try {
             return store.getMembers(category, aboId)
                 .members

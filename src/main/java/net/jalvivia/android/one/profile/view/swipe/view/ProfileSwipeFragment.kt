@@ -143,29 +143,29 @@ abstract class ProfileSwipeFragment(
     private var previousProfileReady: Boolean = false
     private var previousProfileAboId: String? = null
 
-    override fun showGestureOverlay() {
+    override fun onCancelClicked() {
         getBinding().oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
     }
 
-    override fun swipeToNextProfile() {
+    override fun onPaymentClicked() {
         getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
-    override fun setGestureEnabled(enabled: Boolean) {
+    override fun setNudgeVisible(enabled: Boolean) {
         getBinding().oneProfileViewSwipeGestureView.setEnableGesture(enabled)
     }
 
-    override fun openProfile(aboId: String) {
-        trackInteraction(aboId)
+    override fun openProfile(aboId: String?) {
+        trackInteraction(aboId ?: return)
     }
 
-    override fun addViewedAboId(aboId: String) {
-        viewedAboIds.add(aboId)
+    override fun openChat(aboId: String?) {
+        viewedAboIds.add(aboId ?: return)
     }
 
     override fun onMessageClick() {}
 
-    override fun openProfile2(aboId: String) {
+    override fun openProfile2(aboId: String?) {
         getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
@@ -175,16 +175,16 @@ abstract class ProfileSwipeFragment(
         getBinding().oneProfileViewSwipeGestureView.startRight(changeView = false, inverse = true)
     }
 
-    override fun onDislike(aboId: String) {
+    override fun openConversation(aboId: String?) {
         getTracker().trackEvent("Interactions", "Tap", "Fav_no")
-        dislikeMember(aboId)
+        dislikeMember(aboId ?: return)
         getBinding().oneProfileViewSwipeGestureView.startLeft(changeView = false, inverse = true)
     }
 
     override fun onBlockClick() {}
 
-    override fun reloadMembers() {
-        viewModel.loadMembers(aboIdArg)
+    override fun hideNudge() {
+        viewModel.getMembers(aboIdArg)
     }
 
     private fun favMember(aboId: String) {
@@ -236,10 +236,10 @@ abstract class ProfileSwipeFragment(
 
     private fun showNudgeToast(nudgeState: NudgeToInitRights) {
         ValidationNotifier(
-            container = getBinding().fragmentSwipeRootLayout,
-            title = nudgeState.title,
-            text = nudgeState.text,
-            computedBlurImage = nudgeState.computedBlurImage
+            viewGroup = getBinding().fragmentSwipeRootLayout,
+            pictureUrl = nudgeState.picture,
+            pictureResId = nudgeState.placeholder,
+            message = nudgeState.title
         ).render()
     }
 
@@ -262,7 +262,7 @@ abstract class ProfileSwipeFragment(
             override fun onConfirm() {
                 // Request code 8890 is matched in onActivityResult to refresh previous-profile
                 // access on return.
-                startActivityForResult(getAppRouter().getPaymentNavigator().getPaymentIntent("PASS", "1134"), 8890)
+                startActivityForResult(getAppRouter().productRoutes().productPage("PASS", "1134"), 8890)
             }
         }
     }
@@ -273,7 +273,7 @@ abstract class ProfileSwipeFragment(
         }
     }
 
-    override fun onPreviousProfileTap() {
+    override fun onNudgeDismissed() {
         getTitleFragment()?.setPreviousIconVisible(false)
         getTracker().trackEvent("previous_profile", "button_tap", null)
         // fromPreviousProfile mirrors hasAccess from the last Result. Without access, the tap
@@ -285,17 +285,17 @@ abstract class ProfileSwipeFragment(
         }
     }
 
-    override fun addMemberInfo(info: MemberInfo) {
-        memberInfos.add(info)
+    override fun onMemberInfoLoaded(info: MemberInfo?) {
+        memberInfos.add(info ?: return)
     }
 
-    override fun onMemberBlocked() {
+    override fun onFavoriteClick() {
         getCurrentAboId()?.apply {
             pendingInteractions = ProfileInteractionsHolder(aboId = this, isBlocked = true)
         }
     }
 
-    override fun onMemberBlockedFallback() {
+    override fun onRatingClick() {
         getCurrentAboId()?.apply {
             pendingInteractions = ProfileInteractionsHolder(aboId = this, isRated = true)
         }
@@ -310,7 +310,7 @@ abstract class ProfileSwipeFragment(
         callBadgesLayerState.layerDisplayed = true
     }
 
-    override fun onNudgeDismiss() {
+    override fun onPromoDismissed() {
         showFirstPage()
     }
 
@@ -321,7 +321,7 @@ abstract class ProfileSwipeFragment(
         // this fragment is shown again.
         parentFragmentManager.setFragmentResultListener("conversation-", this) { _, result ->
             if (result.getBoolean("RESULT_MEMBER_BLOCKED")) {
-                onMemberBlocked()
+                onFavoriteClick()
             }
         }
     }
@@ -372,7 +372,7 @@ abstract class ProfileSwipeFragment(
                 is SwipeRatingPresentation.Unrated -> {
                     if (previousProfileReady) oneProfileViewTitleFragment.setPreviousIconVisible(false)
                     // An aboId missing from memberInfos counts as not rated.
-                    val isMemberRated = memberInfos.firstOrNull { it.aboId == swipeRating.aboId }?.isRated ?: false
+                    val isMemberRated = memberInfos.firstOrNull { it.aboId == swipeRating.aboId }?.shouldShowNudgeToInit ?: false
                     if (isNudgeToInitEnabled() && isMemberRated) {
                         nudgeViewModel.load(swipeRating.aboId)
                     }
@@ -458,9 +458,9 @@ abstract class ProfileSwipeFragment(
         super.onAttachFragment(childFragment)
         when (childFragment) {
             is OneProfileViewMemberFragment -> {
-                childFragment.setPayment(this)
-                childFragment.setNudge(this)
-                childFragment.setMemberNavigator(this)
+                childFragment.setViewListener(this)
+                childFragment.setSwipeInteractions(this)
+                childFragment.setNavigator(this)
             }
             is NudgeToInitFragment -> {
                 // The layer's listener depends on the nudge state at attach time. With no state,
@@ -504,7 +504,7 @@ abstract class ProfileSwipeFragment(
 
     // Previous profile
     private fun skipPreviousProfile() {
-        previousProfileViewModel.skip()
+        previousProfileViewModel.dismissTooltip()
         showFirstPage()
     }
 
@@ -579,7 +579,7 @@ abstract class ProfileSwipeFragment(
         // ViewAnimator children used here: 0 loading, 1 error, 2 end of stack, 3 pass promo, 4
         // swipe cards.
         getBinding().vs.displayedChild = 0
-        viewModel.loadMembers(aboIdArg)
+        viewModel.getMembers(aboIdArg)
     }
 
     /*
@@ -588,7 +588,7 @@ abstract class ProfileSwipeFragment(
     private fun showErrorCards() {
         getBinding().vs.displayedChild = 1
         getBinding().swipeErrorRetry.btnSwipeRetry.setOnClickListener {
-            viewModel.loadMembers(aboIdArg)
+            viewModel.getMembers(aboIdArg)
         }
     }
 
@@ -737,7 +737,7 @@ abstract class ProfileSwipeFragment(
                         }
                     }
                     is SwipeItem.Payment -> startActivityForResult(
-                        getAppRouter().getPaymentNavigator().getPaymentIntent("PASS", "1117"),
+                        getAppRouter().productRoutes().productPage("PASS", "1117"),
                         8890
                     )
                 }
@@ -850,7 +850,7 @@ abstract class ProfileSwipeFragment(
             Duration.between(lastTime, Instant.now()).seconds > 10 &&
             !alreadyViewed
         ) {
-            getMemberInteractionsSingle().getVisitInteraction().send(aboId, categoryName)
+            getMemberInteractionsSingle().interactor.interact(aboId, categoryName)
         }
         lastInteractionTime = Instant.now()
     }

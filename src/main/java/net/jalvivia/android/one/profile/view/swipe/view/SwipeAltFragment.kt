@@ -23,13 +23,13 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * the same as SwipeMainFragment.
  */
 class SwipeAltFragment(
-    appTracker: AppTracker,
-    router: AppRouter,
-    remoteConfig: RemoteConfig,
-    profileSwipeRatingInteractor: ProfileSwipeRatingInteractor,
-    singleInteractionModule: SingleInteractionController,
+    private val appTracker: AppTracker,
+    private val router: AppRouter,
+    private val remoteConfig: RemoteConfig,
+    private val profileSwipeRatingInteractor: ProfileSwipeRatingInteractor,
+    private val singleInteractionModule: SingleInteractionController,
     private val oneProfileViewMemberFactory: MemberFragmentFactory,
-    advertisingHinterFactory: AdvertisingFactory,
+    private val advertisingHinterFactory: AdvertisingFactory,
     profileSwipeRatingLiveData: LiveData<SwipeRatingPresentation>,
     category: ThemingCategory,
     private val viewModelFactory: ViewModelProvider.Factory,
@@ -50,17 +50,17 @@ class SwipeAltFragment(
      * Constructor arguments exposed through the base class's abstract members. They are assigned
      * at construction, so onCreate can use tracker and router.
      */
-    override val tracker: AppTracker = appTracker
+    override fun getTracker(): AppTracker = appTracker
 
-    override val router: AppRouter = router
+    override fun getAppRouter(): AppRouter = router
 
-    override val remoteConfig: RemoteConfig = remoteConfig
+    override fun getRemoteConfig(): RemoteConfig = remoteConfig
 
-    override val profileSwipeRatingInteractor: ProfileSwipeRatingInteractor = profileSwipeRatingInteractor
+    override fun getProfileSwipeRatingInteractor(): ProfileSwipeRatingInteractor = profileSwipeRatingInteractor
 
-    override val singleInteractionModule: SingleInteractionController = singleInteractionModule
+    override fun getMemberInteractionsSingle(): SingleInteractionController = singleInteractionModule
 
-    override val advertisingHinterFactory: AdvertisingFactory = advertisingHinterFactory
+    override fun getAdvertisingFactory(): AdvertisingFactory = advertisingHinterFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate because child fragments restored from saved state are
@@ -68,10 +68,10 @@ class SwipeAltFragment(
         // default factory.
         childFragmentManager.fragmentFactory =
             ReverseSearchSwipeFragmentFactory(
-                memberFactory = oneProfileViewMemberFactory,
-                viewModelFactory = viewModelFactory,
+                oneProfileViewMemberFactory = oneProfileViewMemberFactory,
+                oneProfileViewSwipeFactory = viewModelFactory,
                 passPromoRule = passPromoRule,
-                tracker = tracker,
+                appTracker = appTracker,
                 router = router
             )
         super.onCreate(savedInstanceState)

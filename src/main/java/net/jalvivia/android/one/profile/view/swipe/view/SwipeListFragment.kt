@@ -23,13 +23,13 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * the other swipe fragments.
  */
 class SwipeListFragment(
-    appTracker: AppTracker,
-    router: AppRouter,
-    remoteConfig: RemoteConfig,
-    profileSwipeRatingInteractor: ProfileSwipeRatingInteractor,
-    singleInteractionModule: SingleInteractionController,
+    private val appTracker: AppTracker,
+    private val router: AppRouter,
+    private val remoteConfig: RemoteConfig,
+    private val profileSwipeRatingInteractor: ProfileSwipeRatingInteractor,
+    private val singleInteractionModule: SingleInteractionController,
     private val oneProfileViewMemberFactory: MemberFragmentFactory,
-    advertisingHinterFactory: AdvertisingFactory,
+    private val advertisingHinterFactory: AdvertisingFactory,
     profileSwipeRatingLiveData: LiveData<SwipeRatingPresentation>,
     category: ThemingCategory,
     private val viewModelFactory: ViewModelProvider.Factory,
@@ -50,27 +50,27 @@ class SwipeListFragment(
      * These hand the constructor values to ProfileSwipeFragment's abstract members. They are set
      * before onCreate runs.
      */
-    override val tracker: AppTracker = appTracker
+    override fun getTracker(): AppTracker = appTracker
 
-    override val router: AppRouter = router
+    override fun getAppRouter(): AppRouter = router
 
-    override val remoteConfig: RemoteConfig = remoteConfig
+    override fun getRemoteConfig(): RemoteConfig = remoteConfig
 
-    override val profileSwipeRatingInteractor: ProfileSwipeRatingInteractor = profileSwipeRatingInteractor
+    override fun getProfileSwipeRatingInteractor(): ProfileSwipeRatingInteractor = profileSwipeRatingInteractor
 
-    override val singleInteractionModule: SingleInteractionController = singleInteractionModule
+    override fun getMemberInteractionsSingle(): SingleInteractionController = singleInteractionModule
 
-    override val advertisingHinterFactory: AdvertisingFactory = advertisingHinterFactory
+    override fun getAdvertisingFactory(): AdvertisingFactory = advertisingHinterFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This must stay ahead of super.onCreate. The fragment manager rebuilds saved children in
         // that call and needs this factory, since child pages take constructor arguments.
         childFragmentManager.fragmentFactory =
             ShuffleSwipeFragmentFactory(
-                memberFactory = oneProfileViewMemberFactory,
-                viewModelFactory = viewModelFactory,
+                oneProfileViewMemberFactory = oneProfileViewMemberFactory,
+                oneProfileViewSwipeFactory = viewModelFactory,
                 passPromoRule = passPromoRule,
-                tracker = tracker,
+                appTracker = appTracker,
                 router = router
             )
         super.onCreate(savedInstanceState)

@@ -23,13 +23,13 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * matches SwipeAltFragment and SwipeListFragment.
  */
 class SwipeMainFragment(
-    appTracker: AppTracker,
-    router: AppRouter,
-    remoteConfig: RemoteConfig,
-    profileSwipeRatingInteractor: ProfileSwipeRatingInteractor,
-    singleInteractionModule: SingleInteractionController,
+    private val appTracker: AppTracker,
+    private val router: AppRouter,
+    private val remoteConfig: RemoteConfig,
+    private val profileSwipeRatingInteractor: ProfileSwipeRatingInteractor,
+    private val singleInteractionModule: SingleInteractionController,
     private val oneProfileViewMemberFactory: MemberFragmentFactory,
-    advertisingHinterFactory: AdvertisingFactory,
+    private val advertisingHinterFactory: AdvertisingFactory,
     profileSwipeRatingLiveData: LiveData<SwipeRatingPresentation>,
     category: ThemingCategory,
     private val viewModelFactory: ViewModelProvider.Factory,
@@ -50,17 +50,17 @@ class SwipeMainFragment(
      * These overrides hand the constructor arguments to the base class. They are set during
      * construction, so tracker and router are ready when onCreate reads them.
      */
-    override val tracker: AppTracker = appTracker
+    override fun getTracker(): AppTracker = appTracker
 
-    override val router: AppRouter = router
+    override fun getAppRouter(): AppRouter = router
 
-    override val remoteConfig: RemoteConfig = remoteConfig
+    override fun getRemoteConfig(): RemoteConfig = remoteConfig
 
-    override val profileSwipeRatingInteractor: ProfileSwipeRatingInteractor = profileSwipeRatingInteractor
+    override fun getProfileSwipeRatingInteractor(): ProfileSwipeRatingInteractor = profileSwipeRatingInteractor
 
-    override val singleInteractionModule: SingleInteractionController = singleInteractionModule
+    override fun getMemberInteractionsSingle(): SingleInteractionController = singleInteractionModule
 
-    override val advertisingHinterFactory: AdvertisingFactory = advertisingHinterFactory
+    override fun getAdvertisingFactory(): AdvertisingFactory = advertisingHinterFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory has to be set before super.onCreate. That call restores saved child
@@ -68,10 +68,10 @@ class SwipeMainFragment(
         // needs no-argument constructors.
         childFragmentManager.fragmentFactory =
             FavsProfileSwipeFactory(
-                memberFactory = oneProfileViewMemberFactory,
-                viewModelFactory = viewModelFactory,
+                oneProfileViewMemberFactory = oneProfileViewMemberFactory,
+                oneProfileViewSwipeFactory = viewModelFactory,
                 passPromoRule = passPromoRule,
-                tracker = tracker,
+                appTracker = appTracker,
                 router = router
             )
         super.onCreate(savedInstanceState)

@@ -55,8 +55,8 @@ class SwipeMembersPagerOne (
 
     override fun getProfileSwipeRatingInteractor(): ProfileSwipeRatingInteractor = profileSwipeRatingInteractor
     override fun getRemoteConfig() = remoteConfig
-    override fun getRouter(): AppRouter = router
-    override fun getSingleInteractionModule(): SingleInteractionController = singleInteractionModule
+    override fun getAppRouter(): AppRouter = router
+    override fun getMemberInteractionsSingle(): SingleInteractionController = singleInteractionModule
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory must be set before super.onCreate. That call restores saved child fragments,
@@ -68,6 +68,6 @@ class SwipeMembersPagerOne (
         super.onCreate(savedInstanceState)
     }
 
-    override fun getAdvertisingHinterFactory(): AdvertisingFactory = advertisingHinterFactory
-    override fun getAppTracker(): AppTracker = appTracker
+    override fun getAdvertisingFactory(): AdvertisingFactory = advertisingHinterFactory
+    override fun getTracker(): AppTracker = appTracker
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction
  * to allow for multiple fragment view page managed dynamically instead the key
  * pattern needed by ViewPagerAdapter
  */
-abstract class SwipePagerAdapter(val fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
+abstract class SwipePagerAdapter(private val fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
 
     /**
      * Opened lazily by instantiateItem or startUpdate and shared by every instantiateItem call until

@@ -31,6 +31,9 @@ sealed class NudgeToInitViewState : Parcelable {
             val quotasMessages: String?
     ) : NudgeToInitViewState() {
 
+        /** Read by the swipe screen before it shows the layer for this state. */
+        var alreadyDisplayed: Boolean = false
+
         /**
          * Fields are written in constructor order. createFromParcel reads them back strictly by
          * position, so any reordering here must be mirrored there.
