@@ -399,7 +399,7 @@ class ProfileCardFragment(
     private fun bindGallery(viewState: ProfilePicturesViewState) {
         binding.profileCardContent.photoSlider.setPhotoSliderInteractionListener(object :
             PhotoSliderInteractionListener {
-            override fun onPhotoClicked(position: Int) {
+            override fun onPageSelected(position: Int) {
                 appTracker.trackEvent("SeeMore", "Tap", "Gallery")
                 selectedPhotoIndex = position
                 val intent = router.profileRoutes().galleryIntent(
@@ -412,12 +412,12 @@ class ProfileCardFragment(
                 binding.profileCardContent.photoSlider.context.startActivity(intent)
             }
 
-            override fun onSlideRight(position: Int) {
+            override fun onPhotoTapped(position: Int) {
                 appTracker.trackEvent("SeeMore", "Tap", "Right_Slider")
                 selectedPhotoIndex = position
             }
 
-            override fun onSlideLeft(position: Int) {
+            override fun onPhotoLongPressed(position: Int) {
                 appTracker.trackEvent("SeeMore", "Tap", "Left_Slider")
                 selectedPhotoIndex = position
             }

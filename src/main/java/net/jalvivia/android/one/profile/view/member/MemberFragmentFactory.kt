@@ -29,7 +29,7 @@ import net.jalvivia.android.profileswipe.theming.TitleState
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.PerformanceMonitor
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectivityMonitor
+import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusModule
 import net.jalvivia.remoteconfig.RemoteConfig
 
 class MemberFragmentFactory(
@@ -85,7 +85,7 @@ class MemberFragmentFactory(
                 eligibilityService,
                 performanceTracker,
                 coordinator,
-                ConnectivityMonitor(executorFactory, context),
+                ConnectionStatusModule(executorFactory, context),
                 executorFactory
             )
         }

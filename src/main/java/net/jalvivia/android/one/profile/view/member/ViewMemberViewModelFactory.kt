@@ -68,7 +68,7 @@ import net.jalvivia.android.utils.ui.views.connectivity.ConnectionViewModel
  * it matched.
  */
 @Suppress("UNCHECKED_CAST")
-internal class ViewMemberViewModelFactory(
+class ViewMemberViewModelFactory(
     private val membersService: MembersService,
     private val referentialListsService: ReferentialListService,
     private val resources: Resources,
@@ -100,7 +100,7 @@ internal class ViewMemberViewModelFactory(
     private fun createConnectionStatusViewModel(): ConnectionViewModel =
         ConnectionViewModel(
             coroutineContext = executorFactory.ioContext,
-            liveData = connectionStatusModule.liveData,
+            connectionState = connectionStatusModule.liveData,
             interactor = connectionStatusModule.interactor
         )
 
@@ -164,28 +164,28 @@ internal class ViewMemberViewModelFactory(
      */
     private fun createMemberInteractor(liveData: MutableLiveData<MemberViewState>): MemberInteractor =
         ProfileMemberPresenter(
-            liveData = liveData::postValue,
+            view = liveData::postValue,
             resources = resources,
-            connectionFormatter = createLastConnectionFormatter(connectionDateFormatter),
-            headerFormatter = createProfileHeaderFormatter(resources),
-            breakerFormatter = createDealBreakersFormatter(resources),
+            lastConnectionFormatter = createLastConnectionFormatter(connectionDateFormatter),
+            profileHeaderFormatter = createProfileHeaderFormatter(resources),
+            dealBreakersFormatter = createDealBreakersFormatter(resources),
             descriptionFormatter = createDescriptionFormatter(resources),
             similaritiesFormatter = createSimilaritiesFormatter(resources),
             picturesFormatter = ProfilePicturesFormatter(),
-            announceFormat = createThematicAnnounceFormatter(resources),
-            reflistFormat = createReflistFormatter(resources),
-            badgesMapper = DefaultBadgesMapper(),
-            vaccineFormatter = ResourceVaccineStatusFormatter(resources),
-            distanceCalculator = ResourceMemberDistanceCalculator(
+            thematicAnnounceFormatter = createThematicAnnounceFormatter(resources),
+            profileRefListFormatter = createReflistFormatter(resources),
+            callBadgesFormatter = DefaultBadgesMapper(),
+            vaccineStatusFormatter = ResourceVaccineStatusFormatter(resources),
+            distanceFormatter = ResourceMemberDistanceCalculator(
                 distanceFormatter = ResourceDistanceFormatter(resources),
-                distanceCalculator = LocaleDistanceCalculator(Locale.getDefault()),
+                locationHelper = LocaleDistanceCalculator(Locale.getDefault()),
                 resources = resources
             ),
         )
         .let { profileMemberPresentation ->
             MemberInteractorImpl(
                 presenter = profileMemberPresentation,
-                memberRepository = MemberRepository(
+                repository = MemberRepository(
                     membersService = membersService,
                     referentialListsService = referentialListsService,
                     accountGateway = accountGateway,

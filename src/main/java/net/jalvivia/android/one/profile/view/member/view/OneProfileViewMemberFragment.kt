@@ -47,6 +47,7 @@ import net.jalvivia.android.members.interactions.single.SingleInteractionControl
 import net.jalvivia.android.one.profile.view.member.GetOneProfileViewMemberViewModel
 import net.jalvivia.android.one.profile.view.member.MemberColorIds
 import net.jalvivia.android.one.profile.view.member.MemberDimensIds
+import net.jalvivia.android.one.profile.view.member.MemberSpacingIds
 import net.jalvivia.android.one.profile.view.member.MemberInfo
 import net.jalvivia.android.one.profile.view.member.MemberInfoListener
 import net.jalvivia.android.one.profile.view.member.MemberMenuIds
@@ -54,7 +55,7 @@ import net.jalvivia.android.one.profile.view.member.MemberNavigator
 import net.jalvivia.android.one.profile.view.member.MemberView
 import net.jalvivia.android.one.profile.view.member.MemberViewIds
 import net.jalvivia.android.one.profile.view.member.SpotifyFragmentFactory
-import net.jalvivia.android.one.profile.view.member.databinding.FragmentOneProfileViewMemberBinding
+import net.jalvivia.android.one.profile.view.member.databinding.MemberProfileBinding as FragmentOneProfileViewMemberBinding
 import net.jalvivia.android.one.profile.view.member.presentation.MemberViewData
 import net.jalvivia.android.one.profile.view.member.presentation.MemberViewState
 import net.jalvivia.android.routing.AppRouter
@@ -133,14 +134,14 @@ abstract class OneProfileViewMemberFragment(
      */
     private val slideDistanceSmall by lazy {
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberDimensIds.spacingFourth),
+            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberSpacingIds.spacingFourth),
             context?.resources?.displayMetrics
         )
     }
 
     private val slideDistanceLarge by lazy {
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberDimensIds.spacingThird),
+            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberSpacingIds.spacingThird),
             context?.resources?.displayMetrics
         )
     }
@@ -154,9 +155,9 @@ abstract class OneProfileViewMemberFragment(
             .setInterpolator(LinearInterpolator())
             .setDuration(300L)
             .scaleX(readDimension(view.context.resources,
-                MemberDimensIds.spacingFirst
+                MemberSpacingIds.spacingFirst
             ))
-            .scaleY(readDimension(view.context.resources, MemberDimensIds.spacingFirst))
+            .scaleY(readDimension(view.context.resources, MemberSpacingIds.spacingFirst))
             .translationY(if (isScrollingUp) 0F else slideDistanceSmall)
             .start()
     }
@@ -188,35 +189,35 @@ abstract class OneProfileViewMemberFragment(
                     // every scroll event.
                     if (scrollState != ScrollState.STATE_SCROLL_DOWN) {
                         scrollState = ScrollState.STATE_SCROLL_DOWN
-                        animateButtonSmall(getBinding().headerBinding.actionsContainer.negativeActionButton, true)
-                        animateButtonSmall(getBinding().headerBinding.actionsContainer.positiveActionButton, true)
-                        animateButtonLarge(getBinding().headerBinding.actionsContainer.inboxActionButton, true)
+                        animateButtonSmall(getBinding().headerBinding.connectionBinding.firstButton, true)
+                        animateButtonSmall(getBinding().headerBinding.connectionBinding.secondButton, true)
+                        animateButtonLarge(getBinding().headerBinding.connectionBinding.thirdButton, true)
                     }
                 }
                 diff < -300 -> {
                     if (scrollState != ScrollState.STATE_SCROLL_UP) {
                         scrollState = ScrollState.STATE_SCROLL_UP
-                        animateButtonLarge(getBinding().headerBinding.actionsContainer.negativeActionButton, false)
-                        animateButtonLarge(getBinding().headerBinding.actionsContainer.positiveActionButton, false)
-                        animateButtonSmall(getBinding().headerBinding.actionsContainer.inboxActionButton, false)
+                        animateButtonLarge(getBinding().headerBinding.connectionBinding.firstButton, false)
+                        animateButtonLarge(getBinding().headerBinding.connectionBinding.secondButton, false)
+                        animateButtonSmall(getBinding().headerBinding.connectionBinding.thirdButton, false)
                     }
                 }
             }
         }
 
-        getBinding().tabsBinding.closeContainer.closeButton.setOnClickListener {
+        getBinding().tabsBinding.footerBinding.button.setOnClickListener {
             swipeInteractions?.openConversation(aboId)
         }
 
-        getBinding().headerBinding.actionsContainer.negativeActionButton.setOnClickListener {
+        getBinding().headerBinding.connectionBinding.firstButton.setOnClickListener {
             swipeInteractions?.openConversation(aboId)
         }
 
-        getBinding().headerBinding.actionsContainer.inboxActionButton.setOnClickListener {
+        getBinding().headerBinding.connectionBinding.thirdButton.setOnClickListener {
             openConversation()
         }
 
-        getBinding().headerBinding.actionsContainer.positiveActionButton.setOnClickListener {
+        getBinding().headerBinding.connectionBinding.secondButton.setOnClickListener {
             swipeInteractions?.showMessage(aboId)
         }
     }
@@ -260,7 +261,7 @@ abstract class OneProfileViewMemberFragment(
 
     private fun bindPhotoSlider(pictures: ProfilePicturesViewState) {
         getBinding().headerBinding.photoSlider.setPhotoSliderInteractionListener(object : PhotoSliderInteractionListener {
-            override fun onPictureClick(position: Int) {
+            override fun onPageSelected(position: Int) {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "Gallery")
                 getBinding().headerBinding.photoSlider.context.startActivity(
@@ -268,12 +269,12 @@ abstract class OneProfileViewMemberFragment(
                 )
             }
 
-            override fun onSlideRight(position: Int) {
+            override fun onPhotoTapped(position: Int) {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "Right_Slider")
             }
 
-            override fun onSlideLeft(position: Int) {
+            override fun onPhotoLongPressed(position: Int) {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "Left_Slider")
             }
@@ -283,18 +284,18 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun bindRefList(viewData: MemberViewData) {
-        getBinding().headerBinding.refList.setProfileRefListInteractions(object : ProfileRefListInteractions {
-            override fun onLookingForClick() {
+        getBinding().headerBinding.reflist.setProfileRefListInteractions(object : ProfileRefListInteractions {
+            override fun onSearchTabSelected() {
                 markViewed()
                 tracker.trackEvent("Tabs", "Tap", "LookingFor_SwipeCard")
             }
 
-            override fun onIamClick() {
+            override fun onProfileTabSelected() {
                 markViewed()
                 tracker.trackEvent("Tabs", "Tap", "Iam_SwipeCard")
             }
 
-            override fun onReflistClick(profileRefListViewState: ProfileRefListViewState, isFromExpand: Boolean) {
+            override fun onSubmit(profileRefListViewState: ProfileRefListViewState, isFromExpand: Boolean) {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "Reflist_SwipeCard")
                 val profile = profileRefListViewState.profile
@@ -339,7 +340,7 @@ abstract class OneProfileViewMemberFragment(
                 transaction.commit()
             }
         })
-        getBinding().headerBinding.refList.bind(viewData.profileRefListViewState)
+        getBinding().headerBinding.reflist.bind(viewData.profileRefListViewState)
     }
 
     private fun bindVaccineStatus(vaccineStatus: VaccineStatusViewData) {
@@ -349,7 +350,7 @@ abstract class OneProfileViewMemberFragment(
     private fun bindSimilarities(similarities: SimilaritiesViewState) {
         getBinding().headerBinding.similarities.bind(similarities)
         getBinding().headerBinding.similarities.setSimilaritiesListener(object : SimilaritiesInteraction {
-            override fun onCommonPointsClick() {
+            override fun onSimilaritiesOpened() {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "CommonPoints_SwipeCard")
             }
@@ -502,9 +503,9 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun showPlaceholder(viewData: MemberViewData) {
-        getBinding().tabsBinding.disabledTitle.text = viewData.disabledTitle
-        getBinding().tabsBinding.disabledDescription.text = viewData.disabledDescription
-        getBinding().tabsBinding.disabledPlaceholder.setImageResource(viewData.disabledPlaceHolder)
+        getBinding().tabsBinding.titleView.text = viewData.disabledTitle
+        getBinding().tabsBinding.subtitleView.text = viewData.disabledDescription
+        getBinding().tabsBinding.actionButton.setImageResource(viewData.disabledPlaceHolder)
         showEmptyState()
     }
 
@@ -523,9 +524,9 @@ abstract class OneProfileViewMemberFragment(
     // region Inner interaction
     private fun disableActionButtons() {
         listOf(
-                getBinding().tabsBinding.closeContainer.closeButton,
-                getBinding().headerBinding.actionsContainer.negativeActionButton,
-                getBinding().headerBinding.actionsContainer.positiveActionButton
+                getBinding().tabsBinding.footerBinding.button,
+                getBinding().headerBinding.connectionBinding.firstButton,
+                getBinding().headerBinding.connectionBinding.secondButton
         ).forEach { it.isClickable = false }
     }
 
@@ -599,7 +600,7 @@ abstract class OneProfileViewMemberFragment(
         super.onViewCreated(view, savedInstanceState)
         // INVISIBLE keeps the button's space in the layout, so the other action buttons do not
         // shift.
-        getBinding().headerBinding.actionsContainer.inboxActionButton.visibility =
+        getBinding().headerBinding.connectionBinding.thirdButton.visibility =
             if (remoteConfig.forNamespace("feature-flip").getBoolean("nudge_to_init") == true) View.INVISIBLE else View.VISIBLE
         tracker.trackEvent(
             "Interactions",
@@ -655,17 +656,17 @@ abstract class OneProfileViewMemberFragment(
         val viewData = state.viewData
         bindMenu(viewData.flowCareViewData)
         getBinding().headerBinding.header.bind(viewData.headerViewState)
-        getBinding().headerBinding.actionsContainer.positiveActionButton.contentDescription = viewData.headerViewState.ratingYescontentDescription
-        getBinding().headerBinding.actionsContainer.negativeActionButton.contentDescription = viewData.headerViewState.ratingNocontentDescription
+        getBinding().headerBinding.connectionBinding.secondButton.contentDescription = viewData.headerViewState.ratingYescontentDescription
+        getBinding().headerBinding.connectionBinding.firstButton.contentDescription = viewData.headerViewState.ratingNocontentDescription
         // The photo handler uses the aboId from the view data, while the gallery request key still
         // uses the fragment argument.
         bindMainPhoto(viewData.headerViewState, viewData.aboId)
         getBinding().headerBinding.dealBreakers.bind(viewData.dealBreakersViewState)
-        getBinding().headerBinding.description.bind(viewData.descriptionViewState)
+        getBinding().headerBinding.fullDescription.bind(viewData.descriptionViewState)
         bindPhotoSlider(viewData.picturesViewState)
         bindPremium(viewData)
         getBinding().headerBinding.lastConnection.bind(viewData.lastConnection)
-        getBinding().headerBinding.thematicAnnounces.bind(viewData.thematicAnnouncesViewState)
+        getBinding().headerBinding.thematicAnnounce.bind(viewData.thematicAnnouncesViewState)
         bindRefList(viewData)
         bindSpotify(viewData.spotifyTrackId)
         bindSimilarities(viewData.similaritiesViewState)
