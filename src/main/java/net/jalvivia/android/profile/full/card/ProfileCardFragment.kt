@@ -374,7 +374,7 @@ class ProfileCardFragment(
             appTracker.trackEvent("Premium", "Tap", "Profile")
             state.premiumLink?.let {
                 // Without a premiumLink the tap is still tracked, but nothing opens.
-                val intent = router.paymentRoutes().premiumIntent(it, "1098")
+                val intent = router.productRoutes().productPage(it, "1098")
                 startActivity(intent)
             }
         }

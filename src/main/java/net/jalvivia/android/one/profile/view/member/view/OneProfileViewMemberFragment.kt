@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlin.math.max
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState as BadgesState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState
 import net.jalvivia.android.common.profile.full.header.format.ProfileHeaderViewState
 import net.jalvivia.android.common.profile.full.photo.slider.PhotoSliderInteractionListener
@@ -39,7 +39,7 @@ import net.jalvivia.android.flow.care.FlowCareOrigin
 import net.jalvivia.android.flow.care.FlowCareViewData
 import net.jalvivia.android.gentlemanbadge.badge.BadgeViewModel
 import net.jalvivia.android.gentlemanbadge.badge.ProfileGentlemanViewModel
-import net.jalvivia.android.gentlemanbadge.badge.presentation.GentlemanBadgeState
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeViewState as GentlemanBadgeState
 import net.jalvivia.android.gentlemanbadge.view.GentlemanBadgeView
 import net.jalvivia.android.members.block.core.BlockUseCase
 import net.jalvivia.android.members.block.presentation.BlockState
@@ -56,17 +56,17 @@ import net.jalvivia.android.one.profile.view.member.MemberView
 import net.jalvivia.android.one.profile.view.member.MemberViewIds
 import net.jalvivia.android.one.profile.view.member.SpotifyFragmentFactory
 import net.jalvivia.android.one.profile.view.member.databinding.MemberProfileBinding as FragmentOneProfileViewMemberBinding
-import net.jalvivia.android.one.profile.view.member.presentation.MemberViewData
+import net.jalvivia.android.one.profile.view.member.presentation.OneProfileViewMemberViewData as MemberViewData
 import net.jalvivia.android.one.profile.view.member.presentation.MemberViewState
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.snackbar.applyAccentStyle
 import net.jalvivia.android.snackbar.moveToTop
 import net.jalvivia.android.spotify.track.SpotifyTrackFragment
 import net.jalvivia.android.tracker.AppTracker
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectionState
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusProvider
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusProviderLegacy
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusProviderNougat
+import net.jalvivia.android.utils.ui.views.connectivity.presentation.ConnectionState
+import net.jalvivia.android.utils.ui.views.connectivity.ConnectivityMonitor as ConnectionStatusProvider
+import net.jalvivia.android.utils.ui.views.connectivity.LegacyConnectivityMonitor as ConnectionStatusProviderLegacy
+import net.jalvivia.android.utils.ui.views.connectivity.DefaultConnectivityMonitor as ConnectionStatusProviderNougat
 import net.jalvivia.android.utils.ui.views.connectivity.ConnectionViewModel
 import net.jalvivia.android.utils.ui.views.connectivity.NetworkStateChangeReceiver
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -358,7 +358,7 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun bindCallBadges(badges: BadgesState) {
-        getBinding().headerBinding.callBadges.bind(badges)
+        getBinding().headerBinding.callBadges.renderState(badges)
         // These display events are sent each time the badges are bound, so a rebind tracks them
         // again.
         if (badges.videoActivated) {
@@ -375,7 +375,7 @@ abstract class OneProfileViewMemberFragment(
             // The tap is tracked even when there is no product name, but the premium screen opens
             // only when a name is present.
             viewData.paymentProductName?.let { paymentProductName ->
-                startActivity(router.productRoutes().premium(paymentProductName, "1098"))
+                startActivity(router.productRoutes().productPage(paymentProductName, "1098"))
             }
         }
     }
@@ -407,7 +407,7 @@ abstract class OneProfileViewMemberFragment(
         markViewed()
         tracker.trackEvent("Interactions", "Tap", "Message")
         startActivity(
-                router.conversationRoutes().conversation(aboId, origin, "1061", requestKey = "conversation-$aboId")
+                router.conversationRoutes().conversation(aboId, origin, "1061", origin = "conversation-$aboId")
         )
     }
 
@@ -425,17 +425,17 @@ abstract class OneProfileViewMemberFragment(
                 oneProfileSwipeInteractions.showMessage(aboId)
             }
 
-            override fun openConversation(aboId: String) {
+            override fun openConversation(aboId: String?) {
                 disableActionButtons()
                 oneProfileSwipeInteractions.openConversation(aboId)
             }
 
-            override fun onProfileLiked(aboId: String) {
-                oneProfileSwipeInteractions.onProfileLiked(aboId)
+            override fun openProfile2(aboId: String?) {
+                oneProfileSwipeInteractions.openProfile2(aboId)
             }
 
-            override fun onRetry() {
-                oneProfileSwipeInteractions.onRetry()
+            override fun hideNudge() {
+                oneProfileSwipeInteractions.hideNudge()
             }
 
             override fun setNudgeVisible(isVisible: Boolean) {
@@ -471,7 +471,7 @@ abstract class OneProfileViewMemberFragment(
             .newInstance(flowCareViewData, FlowCareOrigin.PROFILE)
             .show(childFragmentManager, "REPORT_PROFILE_DIALOG_FRAGMENT_TAG")
 
-        childFragmentManager.g0()
+        childFragmentManager.executePendingTransactions()
 
         // The lookup finds the dialog only once the show transaction above has run. If it returns
         // null, no block listener is attached.
@@ -487,7 +487,7 @@ abstract class OneProfileViewMemberFragment(
 
     private fun showErrorLayout() {
         getBinding().flipper.displayedChild = 2
-        getBinding().footerBinding.retryButton.setOnClickListener { swipeInteractions?.onRetry() }
+        getBinding().footerBinding.retryButton.setOnClickListener { swipeInteractions?.hideNudge() }
     }
 
     /**
@@ -531,7 +531,7 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun recordSingleInteraction() {
-        singleInteractions.interactor.execute(aboId, origin)
+        singleInteractions.interactor.interact(aboId, origin)
     }
 
     /**
@@ -584,7 +584,7 @@ abstract class OneProfileViewMemberFragment(
                 getBinding().headerBinding.photoSlider.setPosition(max(0, lastPosition - 1))
             }
             if (result.getBoolean("PROFILE_GALLERY.RESULT_EXTRA.HAS_BEEN_LIKED", false)) {
-                swipeInteractions?.onProfileLiked(aboId)
+                swipeInteractions?.openProfile2(aboId)
             }
         }
 
@@ -612,10 +612,10 @@ abstract class OneProfileViewMemberFragment(
         getBinding().headerBinding.contentLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         showInitialState()
         bindClickListeners()
-        badgeViewModel.liveData.observe(viewLifecycleOwner, { state ->
+        badgeViewModel.state.observe(viewLifecycleOwner, { state ->
             when (state) {
-                is GentlemanBadgeState.Visible -> showGentlemanBadge(state.badge)
-                is GentlemanBadgeState.Hidden -> hideBadge()
+                is GentlemanBadgeState.Loaded -> showGentlemanBadge(state.viewModel)
+                is GentlemanBadgeState.Empty -> hideBadge()
             }
         })
 
@@ -626,12 +626,12 @@ abstract class OneProfileViewMemberFragment(
                 is MemberViewState.Error -> showErrorLayout()
             }
         }
-        connectivityViewModel.liveData.observe(viewLifecycleOwner) { state ->
+        connectivityViewModel.connectionState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ConnectionState.Connected -> enableSwipeInteractions()
-                is ConnectionState.Error -> onError()
-                is ConnectionState.Checked -> onConnectivityChecked()
-                is ConnectionState.Reconnected -> refreshProfileIfNeeded()
+                is ConnectionState.Disconnected -> onError()
+                is ConnectionState.Hidden -> onConnectivityChecked()
+                is ConnectionState.Syncing -> refreshProfileIfNeeded()
             }
         }
 
@@ -677,8 +677,8 @@ abstract class OneProfileViewMemberFragment(
         viewListener?.onMemberInfoLoaded(
             MemberInfo(
                 aboId = state.viewData.aboId,
-                previousTooltipState = state.previousProfileTooltip,
-                shouldShowNudge = state.viewData.shouldShowNudgeToInit
+                previousProfileTooltipViewData = state.previousProfileTooltip,
+                shouldShowNudgeToInit = state.viewData.shouldShowNudgeToInit
             )
         )
     }
