@@ -648,7 +648,7 @@ abstract class OneProfileViewMemberFragment(
                 }
             }
         }
-        getBinding().headerBinding.toolbar.x(MemberMenuIds.profileMenu)
+        getBinding().headerBinding.toolbar.inflateMenu(MemberMenuIds.profileMenu)
         getBinding().headerBinding.toolbar.overflowIcon?.setTint(ContextCompat.getColor(requireContext(), MemberColorIds.overflowIconTint))
     }
 
