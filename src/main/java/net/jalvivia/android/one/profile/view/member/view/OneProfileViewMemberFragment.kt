@@ -280,7 +280,7 @@ abstract class OneProfileViewMemberFragment(
             }
         })
 
-        getBinding().headerBinding.photoSlider.bind(pictures)
+        getBinding().headerBinding.photoSlider.setProfilePictures(pictures)
     }
 
     private fun bindRefList(viewData: MemberViewData) {
@@ -340,7 +340,7 @@ abstract class OneProfileViewMemberFragment(
                 transaction.commit()
             }
         })
-        getBinding().headerBinding.reflist.bind(viewData.profileRefListViewState)
+        getBinding().headerBinding.reflist.setViewState(viewData.profileRefListViewState)
     }
 
     private fun bindVaccineStatus(vaccineStatus: VaccineStatusViewData) {
@@ -348,7 +348,7 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun bindSimilarities(similarities: SimilaritiesViewState) {
-        getBinding().headerBinding.similarities.bind(similarities)
+        getBinding().headerBinding.similarities.render(similarities)
         getBinding().headerBinding.similarities.setSimilaritiesListener(object : SimilaritiesInteraction {
             override fun onSimilaritiesOpened() {
                 markViewed()
@@ -661,12 +661,12 @@ abstract class OneProfileViewMemberFragment(
         // The photo handler uses the aboId from the view data, while the gallery request key still
         // uses the fragment argument.
         bindMainPhoto(viewData.headerViewState, viewData.aboId)
-        getBinding().headerBinding.dealBreakers.bind(viewData.dealBreakersViewState)
+        getBinding().headerBinding.dealBreakers.renderState(viewData.dealBreakersViewState)
         getBinding().headerBinding.fullDescription.bind(viewData.descriptionViewState)
         bindPhotoSlider(viewData.picturesViewState)
         bindPremium(viewData)
-        getBinding().headerBinding.lastConnection.bind(viewData.lastConnection)
-        getBinding().headerBinding.thematicAnnounce.bind(viewData.thematicAnnouncesViewState)
+        getBinding().headerBinding.lastConnection.render(viewData.lastConnection)
+        getBinding().headerBinding.thematicAnnounce.render(viewData.thematicAnnouncesViewState)
         bindRefList(viewData)
         bindSpotify(viewData.spotifyTrackId)
         bindSimilarities(viewData.similaritiesViewState)
@@ -720,7 +720,7 @@ abstract class OneProfileViewMemberFragment(
             } else {
                 // A profile without a track hides the container, but only if no Spotify fragment
                 // was added earlier.
-                getBinding().headerBinding.spotifyContainer.visibility = View.GONE
+                getBinding().headerBinding.root.findViewById<View>(MemberViewIds.spotifyContainer).visibility = View.GONE
             }
         }
     }
