@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlin.math.max
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState as BadgesState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState
 import net.jalvivia.android.common.profile.full.header.format.ProfileHeaderViewState
 import net.jalvivia.android.common.profile.full.photo.slider.PhotoSliderInteractionListener
@@ -39,7 +39,7 @@ import net.jalvivia.android.flow.care.FlowCareOrigin
 import net.jalvivia.android.flow.care.FlowCareViewData
 import net.jalvivia.android.gentlemanbadge.badge.BadgeViewModel
 import net.jalvivia.android.gentlemanbadge.badge.ProfileGentlemanViewModel
-import net.jalvivia.android.gentlemanbadge.badge.presentation.GentlemanBadgeState
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeViewState as GentlemanBadgeState
 import net.jalvivia.android.gentlemanbadge.view.GentlemanBadgeView
 import net.jalvivia.android.members.block.core.BlockUseCase
 import net.jalvivia.android.members.block.presentation.BlockState
@@ -47,6 +47,7 @@ import net.jalvivia.android.members.interactions.single.SingleInteractionControl
 import net.jalvivia.android.one.profile.view.member.GetOneProfileViewMemberViewModel
 import net.jalvivia.android.one.profile.view.member.MemberColorIds
 import net.jalvivia.android.one.profile.view.member.MemberDimensIds
+import net.jalvivia.android.one.profile.view.member.MemberSpacingIds
 import net.jalvivia.android.one.profile.view.member.MemberInfo
 import net.jalvivia.android.one.profile.view.member.MemberInfoListener
 import net.jalvivia.android.one.profile.view.member.MemberMenuIds
@@ -54,18 +55,18 @@ import net.jalvivia.android.one.profile.view.member.MemberNavigator
 import net.jalvivia.android.one.profile.view.member.MemberView
 import net.jalvivia.android.one.profile.view.member.MemberViewIds
 import net.jalvivia.android.one.profile.view.member.SpotifyFragmentFactory
-import net.jalvivia.android.one.profile.view.member.databinding.FragmentOneProfileViewMemberBinding
-import net.jalvivia.android.one.profile.view.member.presentation.MemberViewData
+import net.jalvivia.android.one.profile.view.member.databinding.MemberProfileBinding as FragmentOneProfileViewMemberBinding
+import net.jalvivia.android.one.profile.view.member.presentation.OneProfileViewMemberViewData as MemberViewData
 import net.jalvivia.android.one.profile.view.member.presentation.MemberViewState
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.snackbar.applyAccentStyle
 import net.jalvivia.android.snackbar.moveToTop
 import net.jalvivia.android.spotify.track.SpotifyTrackFragment
 import net.jalvivia.android.tracker.AppTracker
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectionState
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusProvider
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusProviderLegacy
-import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusProviderNougat
+import net.jalvivia.android.utils.ui.views.connectivity.presentation.ConnectionState
+import net.jalvivia.android.utils.ui.views.connectivity.ConnectivityMonitor as ConnectionStatusProvider
+import net.jalvivia.android.utils.ui.views.connectivity.LegacyConnectivityMonitor as ConnectionStatusProviderLegacy
+import net.jalvivia.android.utils.ui.views.connectivity.DefaultConnectivityMonitor as ConnectionStatusProviderNougat
 import net.jalvivia.android.utils.ui.views.connectivity.ConnectionViewModel
 import net.jalvivia.android.utils.ui.views.connectivity.NetworkStateChangeReceiver
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -133,14 +134,14 @@ abstract class OneProfileViewMemberFragment(
      */
     private val slideDistanceSmall by lazy {
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberDimensIds.spacingFourth),
+            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberSpacingIds.spacingFourth),
             context?.resources?.displayMetrics
         )
     }
 
     private val slideDistanceLarge by lazy {
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberDimensIds.spacingThird),
+            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberSpacingIds.spacingThird),
             context?.resources?.displayMetrics
         )
     }
@@ -154,9 +155,9 @@ abstract class OneProfileViewMemberFragment(
             .setInterpolator(LinearInterpolator())
             .setDuration(300L)
             .scaleX(readDimension(view.context.resources,
-                MemberDimensIds.spacingFirst
+                MemberSpacingIds.spacingFirst
             ))
-            .scaleY(readDimension(view.context.resources, MemberDimensIds.spacingFirst))
+            .scaleY(readDimension(view.context.resources, MemberSpacingIds.spacingFirst))
             .translationY(if (isScrollingUp) 0F else slideDistanceSmall)
             .start()
     }
@@ -188,35 +189,35 @@ abstract class OneProfileViewMemberFragment(
                     // every scroll event.
                     if (scrollState != ScrollState.STATE_SCROLL_DOWN) {
                         scrollState = ScrollState.STATE_SCROLL_DOWN
-                        animateButtonSmall(getBinding().headerBinding.actionsContainer.negativeActionButton, true)
-                        animateButtonSmall(getBinding().headerBinding.actionsContainer.positiveActionButton, true)
-                        animateButtonLarge(getBinding().headerBinding.actionsContainer.inboxActionButton, true)
+                        animateButtonSmall(getBinding().headerBinding.connectionBinding.firstButton, true)
+                        animateButtonSmall(getBinding().headerBinding.connectionBinding.secondButton, true)
+                        animateButtonLarge(getBinding().headerBinding.connectionBinding.thirdButton, true)
                     }
                 }
                 diff < -300 -> {
                     if (scrollState != ScrollState.STATE_SCROLL_UP) {
                         scrollState = ScrollState.STATE_SCROLL_UP
-                        animateButtonLarge(getBinding().headerBinding.actionsContainer.negativeActionButton, false)
-                        animateButtonLarge(getBinding().headerBinding.actionsContainer.positiveActionButton, false)
-                        animateButtonSmall(getBinding().headerBinding.actionsContainer.inboxActionButton, false)
+                        animateButtonLarge(getBinding().headerBinding.connectionBinding.firstButton, false)
+                        animateButtonLarge(getBinding().headerBinding.connectionBinding.secondButton, false)
+                        animateButtonSmall(getBinding().headerBinding.connectionBinding.thirdButton, false)
                     }
                 }
             }
         }
 
-        getBinding().tabsBinding.closeContainer.closeButton.setOnClickListener {
+        getBinding().tabsBinding.footerBinding.button.setOnClickListener {
             swipeInteractions?.openConversation(aboId)
         }
 
-        getBinding().headerBinding.actionsContainer.negativeActionButton.setOnClickListener {
+        getBinding().headerBinding.connectionBinding.firstButton.setOnClickListener {
             swipeInteractions?.openConversation(aboId)
         }
 
-        getBinding().headerBinding.actionsContainer.inboxActionButton.setOnClickListener {
+        getBinding().headerBinding.connectionBinding.thirdButton.setOnClickListener {
             openConversation()
         }
 
-        getBinding().headerBinding.actionsContainer.positiveActionButton.setOnClickListener {
+        getBinding().headerBinding.connectionBinding.secondButton.setOnClickListener {
             swipeInteractions?.showMessage(aboId)
         }
     }
@@ -260,7 +261,7 @@ abstract class OneProfileViewMemberFragment(
 
     private fun bindPhotoSlider(pictures: ProfilePicturesViewState) {
         getBinding().headerBinding.photoSlider.setPhotoSliderInteractionListener(object : PhotoSliderInteractionListener {
-            override fun onPictureClick(position: Int) {
+            override fun onPageSelected(position: Int) {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "Gallery")
                 getBinding().headerBinding.photoSlider.context.startActivity(
@@ -268,33 +269,33 @@ abstract class OneProfileViewMemberFragment(
                 )
             }
 
-            override fun onSlideRight(position: Int) {
+            override fun onPhotoTapped(position: Int) {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "Right_Slider")
             }
 
-            override fun onSlideLeft(position: Int) {
+            override fun onPhotoLongPressed(position: Int) {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "Left_Slider")
             }
         })
 
-        getBinding().headerBinding.photoSlider.bind(pictures)
+        getBinding().headerBinding.photoSlider.setProfilePictures(pictures)
     }
 
     private fun bindRefList(viewData: MemberViewData) {
-        getBinding().headerBinding.refList.setProfileRefListInteractions(object : ProfileRefListInteractions {
-            override fun onLookingForClick() {
+        getBinding().headerBinding.reflist.setProfileRefListInteractions(object : ProfileRefListInteractions {
+            override fun onSearchTabSelected() {
                 markViewed()
                 tracker.trackEvent("Tabs", "Tap", "LookingFor_SwipeCard")
             }
 
-            override fun onIamClick() {
+            override fun onProfileTabSelected() {
                 markViewed()
                 tracker.trackEvent("Tabs", "Tap", "Iam_SwipeCard")
             }
 
-            override fun onReflistClick(profileRefListViewState: ProfileRefListViewState, isFromExpand: Boolean) {
+            override fun onSubmit(profileRefListViewState: ProfileRefListViewState, isFromExpand: Boolean) {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "Reflist_SwipeCard")
                 val profile = profileRefListViewState.profile
@@ -339,7 +340,7 @@ abstract class OneProfileViewMemberFragment(
                 transaction.commit()
             }
         })
-        getBinding().headerBinding.refList.bind(viewData.profileRefListViewState)
+        getBinding().headerBinding.reflist.setViewState(viewData.profileRefListViewState)
     }
 
     private fun bindVaccineStatus(vaccineStatus: VaccineStatusViewData) {
@@ -347,9 +348,9 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun bindSimilarities(similarities: SimilaritiesViewState) {
-        getBinding().headerBinding.similarities.bind(similarities)
+        getBinding().headerBinding.similarities.render(similarities)
         getBinding().headerBinding.similarities.setSimilaritiesListener(object : SimilaritiesInteraction {
-            override fun onCommonPointsClick() {
+            override fun onSimilaritiesOpened() {
                 markViewed()
                 tracker.trackEvent("SeeMore", "Tap", "CommonPoints_SwipeCard")
             }
@@ -357,7 +358,7 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun bindCallBadges(badges: BadgesState) {
-        getBinding().headerBinding.callBadges.bind(badges)
+        getBinding().headerBinding.callBadges.renderState(badges)
         // These display events are sent each time the badges are bound, so a rebind tracks them
         // again.
         if (badges.videoActivated) {
@@ -374,7 +375,7 @@ abstract class OneProfileViewMemberFragment(
             // The tap is tracked even when there is no product name, but the premium screen opens
             // only when a name is present.
             viewData.paymentProductName?.let { paymentProductName ->
-                startActivity(router.productRoutes().premium(paymentProductName, "1098"))
+                startActivity(router.productRoutes().productPage(paymentProductName, "1098"))
             }
         }
     }
@@ -406,7 +407,7 @@ abstract class OneProfileViewMemberFragment(
         markViewed()
         tracker.trackEvent("Interactions", "Tap", "Message")
         startActivity(
-                router.conversationRoutes().conversation(aboId, origin, "1061", requestKey = "conversation-$aboId")
+                router.conversationRoutes().conversation(aboId, origin, "1061", origin = "conversation-$aboId")
         )
     }
 
@@ -424,17 +425,17 @@ abstract class OneProfileViewMemberFragment(
                 oneProfileSwipeInteractions.showMessage(aboId)
             }
 
-            override fun openConversation(aboId: String) {
+            override fun openConversation(aboId: String?) {
                 disableActionButtons()
                 oneProfileSwipeInteractions.openConversation(aboId)
             }
 
-            override fun onProfileLiked(aboId: String) {
-                oneProfileSwipeInteractions.onProfileLiked(aboId)
+            override fun openProfile2(aboId: String?) {
+                oneProfileSwipeInteractions.openProfile2(aboId)
             }
 
-            override fun onRetry() {
-                oneProfileSwipeInteractions.onRetry()
+            override fun hideNudge() {
+                oneProfileSwipeInteractions.hideNudge()
             }
 
             override fun setNudgeVisible(isVisible: Boolean) {
@@ -470,7 +471,7 @@ abstract class OneProfileViewMemberFragment(
             .newInstance(flowCareViewData, FlowCareOrigin.PROFILE)
             .show(childFragmentManager, "REPORT_PROFILE_DIALOG_FRAGMENT_TAG")
 
-        childFragmentManager.g0()
+        childFragmentManager.executePendingTransactions()
 
         // The lookup finds the dialog only once the show transaction above has run. If it returns
         // null, no block listener is attached.
@@ -486,7 +487,7 @@ abstract class OneProfileViewMemberFragment(
 
     private fun showErrorLayout() {
         getBinding().flipper.displayedChild = 2
-        getBinding().footerBinding.retryButton.setOnClickListener { swipeInteractions?.onRetry() }
+        getBinding().footerBinding.retryButton.setOnClickListener { swipeInteractions?.hideNudge() }
     }
 
     /**
@@ -502,9 +503,9 @@ abstract class OneProfileViewMemberFragment(
     }
 
     private fun showPlaceholder(viewData: MemberViewData) {
-        getBinding().tabsBinding.disabledTitle.text = viewData.disabledTitle
-        getBinding().tabsBinding.disabledDescription.text = viewData.disabledDescription
-        getBinding().tabsBinding.disabledPlaceholder.setImageResource(viewData.disabledPlaceHolder)
+        getBinding().tabsBinding.titleView.text = viewData.disabledTitle
+        getBinding().tabsBinding.subtitleView.text = viewData.disabledDescription
+        getBinding().tabsBinding.actionButton.setImageResource(viewData.disabledPlaceHolder)
         showEmptyState()
     }
 
@@ -523,14 +524,14 @@ abstract class OneProfileViewMemberFragment(
     // region Inner interaction
     private fun disableActionButtons() {
         listOf(
-                getBinding().tabsBinding.closeContainer.closeButton,
-                getBinding().headerBinding.actionsContainer.negativeActionButton,
-                getBinding().headerBinding.actionsContainer.positiveActionButton
+                getBinding().tabsBinding.footerBinding.button,
+                getBinding().headerBinding.connectionBinding.firstButton,
+                getBinding().headerBinding.connectionBinding.secondButton
         ).forEach { it.isClickable = false }
     }
 
     private fun recordSingleInteraction() {
-        singleInteractions.interactor.execute(aboId, origin)
+        singleInteractions.interactor.interact(aboId, origin)
     }
 
     /**
@@ -583,7 +584,7 @@ abstract class OneProfileViewMemberFragment(
                 getBinding().headerBinding.photoSlider.setPosition(max(0, lastPosition - 1))
             }
             if (result.getBoolean("PROFILE_GALLERY.RESULT_EXTRA.HAS_BEEN_LIKED", false)) {
-                swipeInteractions?.onProfileLiked(aboId)
+                swipeInteractions?.openProfile2(aboId)
             }
         }
 
@@ -599,7 +600,7 @@ abstract class OneProfileViewMemberFragment(
         super.onViewCreated(view, savedInstanceState)
         // INVISIBLE keeps the button's space in the layout, so the other action buttons do not
         // shift.
-        getBinding().headerBinding.actionsContainer.inboxActionButton.visibility =
+        getBinding().headerBinding.connectionBinding.thirdButton.visibility =
             if (remoteConfig.forNamespace("feature-flip").getBoolean("nudge_to_init") == true) View.INVISIBLE else View.VISIBLE
         tracker.trackEvent(
             "Interactions",
@@ -611,10 +612,10 @@ abstract class OneProfileViewMemberFragment(
         getBinding().headerBinding.contentLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         showInitialState()
         bindClickListeners()
-        badgeViewModel.liveData.observe(viewLifecycleOwner, { state ->
+        badgeViewModel.state.observe(viewLifecycleOwner, { state ->
             when (state) {
-                is GentlemanBadgeState.Visible -> showGentlemanBadge(state.badge)
-                is GentlemanBadgeState.Hidden -> hideBadge()
+                is GentlemanBadgeState.Loaded -> showGentlemanBadge(state.viewModel)
+                is GentlemanBadgeState.Empty -> hideBadge()
             }
         })
 
@@ -625,12 +626,12 @@ abstract class OneProfileViewMemberFragment(
                 is MemberViewState.Error -> showErrorLayout()
             }
         }
-        connectivityViewModel.liveData.observe(viewLifecycleOwner) { state ->
+        connectivityViewModel.connectionState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ConnectionState.Connected -> enableSwipeInteractions()
-                is ConnectionState.Error -> onError()
-                is ConnectionState.Checked -> onConnectivityChecked()
-                is ConnectionState.Reconnected -> refreshProfileIfNeeded()
+                is ConnectionState.Disconnected -> onError()
+                is ConnectionState.Hidden -> onConnectivityChecked()
+                is ConnectionState.Syncing -> refreshProfileIfNeeded()
             }
         }
 
@@ -647,7 +648,7 @@ abstract class OneProfileViewMemberFragment(
                 }
             }
         }
-        getBinding().headerBinding.toolbar.x(MemberMenuIds.profileMenu)
+        getBinding().headerBinding.toolbar.inflateMenu(MemberMenuIds.profileMenu)
         getBinding().headerBinding.toolbar.overflowIcon?.setTint(ContextCompat.getColor(requireContext(), MemberColorIds.overflowIconTint))
     }
 
@@ -655,17 +656,17 @@ abstract class OneProfileViewMemberFragment(
         val viewData = state.viewData
         bindMenu(viewData.flowCareViewData)
         getBinding().headerBinding.header.bind(viewData.headerViewState)
-        getBinding().headerBinding.actionsContainer.positiveActionButton.contentDescription = viewData.headerViewState.ratingYescontentDescription
-        getBinding().headerBinding.actionsContainer.negativeActionButton.contentDescription = viewData.headerViewState.ratingNocontentDescription
+        getBinding().headerBinding.connectionBinding.secondButton.contentDescription = viewData.headerViewState.ratingYescontentDescription
+        getBinding().headerBinding.connectionBinding.firstButton.contentDescription = viewData.headerViewState.ratingNocontentDescription
         // The photo handler uses the aboId from the view data, while the gallery request key still
         // uses the fragment argument.
         bindMainPhoto(viewData.headerViewState, viewData.aboId)
-        getBinding().headerBinding.dealBreakers.bind(viewData.dealBreakersViewState)
-        getBinding().headerBinding.description.bind(viewData.descriptionViewState)
+        getBinding().headerBinding.dealBreakers.renderState(viewData.dealBreakersViewState)
+        getBinding().headerBinding.fullDescription.bind(viewData.descriptionViewState)
         bindPhotoSlider(viewData.picturesViewState)
         bindPremium(viewData)
-        getBinding().headerBinding.lastConnection.bind(viewData.lastConnection)
-        getBinding().headerBinding.thematicAnnounces.bind(viewData.thematicAnnouncesViewState)
+        getBinding().headerBinding.lastConnection.render(viewData.lastConnection)
+        getBinding().headerBinding.thematicAnnounce.render(viewData.thematicAnnouncesViewState)
         bindRefList(viewData)
         bindSpotify(viewData.spotifyTrackId)
         bindSimilarities(viewData.similaritiesViewState)
@@ -676,8 +677,8 @@ abstract class OneProfileViewMemberFragment(
         viewListener?.onMemberInfoLoaded(
             MemberInfo(
                 aboId = state.viewData.aboId,
-                previousTooltipState = state.previousProfileTooltip,
-                shouldShowNudge = state.viewData.shouldShowNudgeToInit
+                previousProfileTooltipViewData = state.previousProfileTooltip,
+                shouldShowNudgeToInit = state.viewData.shouldShowNudgeToInit
             )
         )
     }
@@ -719,7 +720,7 @@ abstract class OneProfileViewMemberFragment(
             } else {
                 // A profile without a track hides the container, but only if no Spotify fragment
                 // was added earlier.
-                getBinding().headerBinding.spotifyContainer.visibility = View.GONE
+                getBinding().headerBinding.root.findViewById<View>(MemberViewIds.spotifyContainer).visibility = View.GONE
             }
         }
     }
