@@ -78,6 +78,9 @@ import net.jalvivia.android.laradot.LaraDotComponent
 import net.jalvivia.android.laradot.core.LaraDotController
 import net.jalvivia.android.laradot.presentation.LaraDotView
 import net.jalvivia.android.laradot.state.LaraDotPreferencesState
+import net.jalvivia.android.mutualmatch.MutualMatchListener
+import net.jalvivia.android.mutualmatch.createMutualMatchListener
+import net.jalvivia.android.api.xl.models.apixl.interactions.InteractionsPostedEvent
 import net.jalvivia.android.payment.google.play.billing.BillingCheckerManager
 import net.jalvivia.android.payment.google.play.billing.BillingRepository
 import net.jalvivia.android.popup.IncognitoPopupRuleProvider
@@ -122,6 +125,7 @@ class MainActivity :
     private var firstStart = true
     private var feedbackLayersReceiver: FeedbackLayersReceiver? = null
     private var billingCheckerManager: BillingCheckerManager? = null
+    private var mutualMatchController: MutualMatchListener? = null
     private lateinit var router: AppRouter
     private var trackingFacade: TrackingFacade? = null
     private var facebookTracker: FacebookTracker? = null
@@ -526,7 +530,7 @@ class MainActivity :
             },
             false
         )
-        // The mutual-match listener (createMutualMatchListener, an InteractionEvent observer) joins here when part members has it.
+        mutualMatchController = createMutualMatchListener(DependencyRegistry, this)
         createShortcuts(applicationContext)
         // On recreation the fragment manager restores the screens itself. Routing and notification
         // clearing happen only on a fresh start.
@@ -590,6 +594,9 @@ class MainActivity :
                 it.subscribe(VideoCallInvitation::class.java, controller.invitationListener())
                 it.subscribe(VideoCallMissed::class.java, controller.missedListener())
             }
+            mutualMatchController?.let { controller ->
+                it.subscribe(InteractionsPostedEvent::class.java, controller)
+            }
         }
     }
 
@@ -599,6 +606,9 @@ class MainActivity :
     override fun onStop() {
         bottomNavigationController?.stop()
         eventBus?.let {
+            mutualMatchController?.let { controller ->
+                it.unsubscribe(InteractionsPostedEvent::class.java, controller)
+            }
             incomingCallController?.let { controller ->
                 it.unsubscribe(VideoCallInvitation::class.java, controller.invitationListener())
                 it.unsubscribe(VideoCallMissed::class.java, controller.missedListener())

@@ -22,13 +22,13 @@ import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.common.sending.message.validation.notification.ValidationNotifier
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.cross.features.mutualmatch.R
-import net.jalvivia.android.cross.features.mutualmatch.databinding.FragmentMutualMatchBinding
+import net.jalvivia.android.cross.features.mutualmatch.databinding.MutualMatchFragmentBinding
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.inbox.messages.store.MessagesStoreImpl
 import net.jalvivia.android.inbox.send.message.SendMessageComponent
 import net.jalvivia.android.inbox.send.message.SendMessageViewModel
 import net.jalvivia.android.inbox.send.message.core.SendMessage
-import net.jalvivia.android.inbox.send.message.core.SendMessageEvent
+import net.jalvivia.android.inbox.send.message.core.SendMessageViewState
 import net.jalvivia.android.mutualmatch.presentation.MutualMatchViewData
 import net.jalvivia.android.mutualmatch.presentation.MutualMatchViewState
 import net.jalvivia.android.mutualmatch.view.MutualMatchViewHelper
@@ -44,8 +44,8 @@ import net.jalvivia.android.tracker.AppTracker
  * retry button, and child 2 with the message input. View states from membersViewModel pick which
  * one is shown.
  */
-class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutualMatchBinding>(
-    FragmentMutualMatchBinding::inflate
+class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<MutualMatchFragmentBinding>(
+    MutualMatchFragmentBinding::inflate
 ) {
 
     /**
@@ -100,8 +100,8 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
         appTracker = DependencyRegistry.get(AppTracker::class.java)
         Glide.with(requireContext())
             .load(matchedMember.photoUrl)
-            .p(matchedMember.photoPlaceholder)
-            .T0()
+            .placeholder(matchedMember.photoPlaceholder)
+            .preload()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,18 +110,18 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
         // Bound to viewLifecycleOwner, so the observers detach with the view and are registered
         // again when it is recreated.
         membersViewModel.viewState.observe(viewLifecycleOwner, ::onViewState)
-        sendMessageViewModel.getState().observe(viewLifecycleOwner, ::onSendEvent)
+        sendMessageViewModel.liveData.observe(viewLifecycleOwner, ::onSendEvent)
 
         bindMember(matchedMember)
 
-        with(binding.avatarContainer) {
+        with(getBinding().avatarContainer) {
             isVisible = true
             startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.mutual_match_avatar))
         }
 
         appTracker.trackEvent("Mutual Match", "Layer_MM_Display", "LayerMMDisplay")
 
-        binding.closeButton.setOnClickListener(::onCloseClick)
+        getBinding().closeIcon.setOnClickListener(::onCloseClick)
     }
 
     /**
@@ -138,8 +138,8 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
      * tap, or a configuration change.
      */
     override fun onDestroyView() {
-        binding.sendButton.setOnClickListener(null)
-        binding.closeButton.setOnClickListener(null)
+        getBinding().sendButton.setOnClickListener(null)
+        getBinding().closeIcon.setOnClickListener(null)
 
         appTracker.trackEvent("Mutual Match", "Layer_MM_close", "LayerMMClose")
 
@@ -147,16 +147,16 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
     }
 
     private fun bindMember(matchedMember: PotentialMutualMatchMember) {
-        with(binding) {
+        with(getBinding()) {
             Glide.with(this@MutualMatchMembersDialogFragment)
                 .load(matchedMember.photoUrl)
-                .c0(matchedMember.photoPlaceholder)
+                .placeholder(matchedMember.photoPlaceholder)
                 .into(avatar)
 
             subtitle.setText(matchedMember.getSubtitle())
             title.setText(matchedMember.getFooter())
 
-            memberOnlineStatus.run {
+            footer.run {
                 setText(matchedMember.displayName)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
@@ -169,7 +169,7 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
             }
 
             // Child 0 stays until the first view state arrives.
-            viewFlipper.displayedChild = 0
+            flipper.displayedChild = 0
         }
     }
 
@@ -181,17 +181,17 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
         }
     }
 
-    private fun onSendEvent(sendMessageEvent: SendMessageEvent) {
+    private fun onSendEvent(sendMessageEvent: SendMessageViewState) {
         when (sendMessageEvent) {
-            is SendMessageEvent.Sent -> showValidationToast()
-            is SendMessageEvent.Invalid -> showSentSnackbar()
+            is SendMessageViewState.Success -> showValidationToast()
+            is SendMessageViewState.Error -> showSentSnackbar()
         }
     }
 
     private fun showMessageInput(viewData: MutualMatchViewData) {
-        binding.viewFlipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
 
-        with(binding.messageInput) {
+        with(getBinding().messageInput) {
             setup(viewData.inputConfig)
             // A null quotasAlertMessage passes null, so no quotas dialog is attached.
             setInfoAlertDialog(
@@ -213,8 +213,8 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
 
             setKeyboardListener(object : KeyboardListener {
                 override fun onTitleVisibilityChanged(hasToHideTitles: Boolean) {
-                    binding.title.isVisible = !hasToHideTitles
-                    binding.subtitle.isVisible = !hasToHideTitles
+                    getBinding().title.isVisible = !hasToHideTitles
+                    getBinding().subtitle.isVisible = !hasToHideTitles
                 }
             })
         }
@@ -226,7 +226,7 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
     private fun onPostMessage(viewData: MutualMatchViewData, messageType: String, text: String) {
         trackSendMessageTap(viewData)
         sendMessageViewModel.send(SendMessage(messageType, matchedMember.userId, text, origin))
-        binding.messageInput.setInputEnabled(false)
+        getBinding().messageInput.setInputEnabled(false)
     }
 
     private fun trackSendMessageTap(viewData: MutualMatchViewData) {
@@ -242,22 +242,22 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
     }
 
     private fun showRetryState() {
-        binding.run {
+        getBinding().run {
             // Child 1 is the retry layout. Here sendButton starts the retry route, and its
             // listener is cleared in onDestroyView.
-            viewFlipper.displayedChild = 1
+            flipper.displayedChild = 1
             sendButton.setOnClickListener(::onRetryClick)
         }
     }
 
     private fun showValidationToast() {
-        with(binding.messageInput) {
+        with(getBinding().messageInput) {
             clearInput()
             setInputEnabled(true)
         }
 
         val matchedMember = matchedMember
-        (lifecycleActivity?.window?.decorView as? ViewGroup)?.let { viewGroup ->
+        (activity?.window?.decorView as? ViewGroup)?.let { viewGroup ->
             ValidationNotifier(
                 viewGroup,
                 matchedMember.photoUrl,
@@ -272,10 +272,10 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
     }
 
     private fun showSentSnackbar() {
-        binding.messageInput.setInputEnabled(true)
+        getBinding().messageInput.setInputEnabled(true)
         // Anchored to the activity's snackbarAnchor view, not to this dialog, because the dialog
         // is dismissed right afterwards.
-        lifecycleActivity?.let {
+        activity?.let {
             Snackbar.make(
                 it.findViewById<View>(R.id.snackbarAnchor),
                 resources.getString(R.string.general_error),
@@ -291,7 +291,7 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
      */
     private fun showSnackbarError() {
         Snackbar.make(
-            binding.viewFlipper,
+            getBinding().flipper,
             R.string.general_error,
             Snackbar.LENGTH_SHORT
         )
@@ -303,7 +303,7 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<FragmentMutua
         // Started from the activity, so the result goes to the activity and not to this fragment.
         requireActivity().startActivityForResult(
             router.productRoutes()
-                .createIntent("PASS", "1052"),
+                .productPage("PASS", "1052"),
             8890
         )
     }

@@ -1,0 +1,5 @@
+package net.jalvivia.android.mutualmatch.view.message
+
+interface EditTextFocusedListener {
+    fun onEditTextFocused()
+}
