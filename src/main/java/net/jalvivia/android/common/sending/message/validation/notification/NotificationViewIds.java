@@ -7,5 +7,5 @@ public final class NotificationViewIds {
 
     public static final int titleViewId = 2131427546;
 
-    public static final int buttonViewId = 2131428765;
+    public static final int buttonViewId = net.jalvivia.android.R.id.validation_notification_message;
 }

@@ -1,0 +1,100 @@
+package net.jalvivia.android.mutualmatch
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.models.apixl.interactions.Interactions
+import net.jalvivia.android.api.xl.models.apixl.interactions.InteractionsPostedEvent
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.MessagesService
+import net.jalvivia.android.executor.ExecutorFactory
+import java.util.concurrent.ThreadPoolExecutor
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.cross.features.mutualmatch.R
+import net.jalvivia.android.event.bus.EventBus
+import net.jalvivia.android.members.interactions.InteractionsStore
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A favourite posted through the app's interactions store reaches MainActivity's mutual-match listener on the app's
+ * event bus; when the stand-in answers that both members favourited each other, the dialog opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MutualMatchJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val tag = "MUTUAL_MATCH_DIALOG"
+    private lateinit var host: FragmentActivity
+
+    @Before
+    fun signInAsBruno() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // As MainActivity: built in onCreate, subscribed in onStart.
+        DependencyRegistry.get<EventBus>().subscribe(InteractionsPostedEvent::class.java, createMutualMatchListener(DependencyRegistry, host))
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun favourite(aboId: String) =
+        assertTrue(DependencyRegistry.get<InteractionsStore>().post(Interactions.createFavorites(aboId, "SWIPE")).isSuccessful)
+
+    private fun <T> await(what: () -> T?): T? {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    private fun dialog() = host.supportFragmentManager.findFragmentByTag(tag) as MutualMatchMembersDialogFragment?
+
+    @Test
+    fun aFavouriteReturnedOpensTheDialogAndItsFirstMessageReachesTheMember() {
+        // Chloe (1003) favourited Bruno in the seed.
+        favourite("1003")
+        val view = await { dialog()?.view }!!
+        assertEquals("Chloe", view.findViewById<TextView>(R.id.title).text.toString())
+        // The member is read again: still a match, so the message input is shown.
+        await { view.findViewById<EditText>(R.id.input).takeIf { it.isShown } }!!.setText("Hello Chloe")
+        view.findViewById<android.view.View>(R.id.inputSendButton).performClick()
+
+        // A sent message closes the dialog; the stand-in's thread with Chloe then holds it.
+        await { Unit.takeIf { dialog() == null } }!!
+        val messages = DependencyRegistry.get<ServiceFactory>().get(MessagesService::class.java)
+            .getMessages(mapOf("aboid" to "1003")).body!!.messages!!
+        assertEquals("Hello Chloe", messages.last().content)
+    }
+
+    @Test
+    fun aFavouriteNotReturnedOpensNoDialog() {
+        // David (1004) never favourited Bruno: the read member is no match, so the listener stops there.
+        favourite("1004")
+        val pool = DependencyRegistry.get<ExecutorFactory>().executorService as ThreadPoolExecutor
+        await { Unit.takeIf { pool.activeCount == 0 && pool.queue.isEmpty() } }!!
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog())
+    }
+}
