@@ -83,6 +83,9 @@ class MutualMatchJobTest {
 
         // A sent message closes the dialog; the stand-in's thread with Chloe then holds it.
         await { Unit.takeIf { dialog() == null } }!!
+        // The top popup confirms the message over the activity.
+        assertEquals("Your message was sent to Chloe",
+            host.window.decorView.findViewById<TextView>(net.jalvivia.android.R.id.validation_notification_message).text.toString())
         val messages = DependencyRegistry.get<ServiceFactory>().get(MessagesService::class.java)
             .getMessages(mapOf("aboid" to "1003")).body!!.messages!!
         assertEquals("Hello Chloe", messages.last().content)

@@ -43,6 +43,10 @@ class ValidationNotifier(
             .popup
     }
 
+    fun show() {
+        notifier.show()
+    }
+
     fun dismiss() {
         notifier.dismiss()
     }
