@@ -98,7 +98,7 @@ public class CustomerCareFaqLoader {
 
         @Override
         public void onError(XlException exception) {
-            Timber.tag("CustomerCareGetFaqError").u(exception);
+            Timber.tag("CustomerCareGetFaqError").e(exception);
             // Errors end the same way as an unusable response: a snackbar is shown and no URL is
             // cached.
             activity.showSnackbar();

@@ -12,23 +12,23 @@ import android.webkit.WebView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import net.jalvivia.android.api.xl.RememberTokenProvider;
-import net.jalvivia.android.api.xl.XlServices;
-import net.jalvivia.android.api.xl.services.CustomerCareService;
-import net.jalvivia.android.app.controllers.ecare.CustomerCareController;
-import net.jalvivia.android.app.network.webservices.WebServicesConfig;
+import net.jalvivia.android.api.xl.TokenStore;
+import net.jalvivia.android.api.xl.ServiceFactory;
+import net.jalvivia.android.api.xl.services.EcareService;
+import net.jalvivia.android.app.controllers.ecare.CustomerCareFaqLoader;
+import net.jalvivia.android.app.network.webservices.WebserviceCallFactory;
 import net.jalvivia.android.app.screen.activities.base.BaseActivity;
-import net.jalvivia.android.app.utils.LoadingWebViewClient;
-import net.jalvivia.android.app.utils.WebUrlRouter;
-import net.jalvivia.android.common.activity.ActivityGuards;
-import net.jalvivia.android.common.activity.IntentHandler;
+import net.jalvivia.android.app.utils.RedirectWebViewClient;
+import net.jalvivia.android.app.utils.RouteIntentResolver;
+import net.jalvivia.android.common.activity.NavigationRedirectKt;
+import net.jalvivia.android.common.activity.SessionOriginKt;
 import net.jalvivia.android.context.DeviceInfo;
-import net.jalvivia.android.core.dependency.DependencyContainer;
-import net.jalvivia.android.ecare.CustomerCareStrings;
-import net.jalvivia.android.ecare.databinding.ActivityCustomerCareBinding;
+import net.jalvivia.android.core.dependency.DependencyRegistry;
+import net.jalvivia.android.ecare.EcareStyles;
+import net.jalvivia.android.ecare.databinding.EcareToolbarBinding;
 import net.jalvivia.android.routing.AppRouter;
-import net.jalvivia.android.snackbar.SnackbarStyle;
-import net.jalvivia.android.tracker.WebViewTracker;
+import net.jalvivia.android.snackbar.SnackbarExtensionsKtKt;
+import net.jalvivia.android.tracker.SolrarenTracker;
 import net.jalvivia.remoteconfig.RemoteConfig;
 
 /**
@@ -36,11 +36,11 @@ import net.jalvivia.remoteconfig.RemoteConfig;
  * controller.
  */
 public class CustomerCareActivity extends BaseActivity {
-    public CustomerCareController controller;
-    public RememberTokenProvider rememberTokenProvider;
-    public WebViewTracker webViewTracker;
+    public CustomerCareFaqLoader controller;
+    public TokenStore rememberTokenProvider;
+    public SolrarenTracker webViewTracker;
     public AppRouter router;
-    public ActivityCustomerCareBinding binding;
+    public EcareToolbarBinding binding;
 
     private void onNavigationClick(View view) {
         this.finish();
@@ -56,40 +56,40 @@ public class CustomerCareActivity extends BaseActivity {
         this.binding.toolbar.setNavigationOnClickListener(view -> this.onNavigationClick(view));
         // Passing true also clears disk files, so every opening fetches the page again instead of
         // reusing stored content.
-        this.binding.content.webView.clearCache(true);
-        this.binding.content.webView.setWebChromeClient(new WebChromeClient());
-        this.binding.content.webView.setWebViewClient(
-            new LoadingWebViewClient(
-                this.binding.content.loadingLayout.loadingView,
-                new WebUrlRouter(this, this.router),
+        this.binding.contentBinding.webView.clearCache(true);
+        this.binding.contentBinding.webView.setWebChromeClient(new WebChromeClient());
+        this.binding.contentBinding.webView.setWebViewClient(
+            new RedirectWebViewClient(
+                this.binding.contentBinding.loadingBinding.root,
+                new RouteIntentResolver(this, this.router),
                 this::startActivity
             )
         );
-        WebSettings webSettings = this.binding.content.webView.getSettings();
+        WebSettings webSettings = this.binding.contentBinding.webView.getSettings();
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
         webSettings.setDomStorageEnabled(true);
         // JavaScript and DOM storage are enabled together because pages loaded here may need
         // scripts and local storage.
         webSettings.setJavaScriptEnabled(true);
-        this.controller = new CustomerCareController(
+        this.controller = new CustomerCareFaqLoader(
             this,
-            DependencyContainer.INSTANCE.get(WebServicesConfig.class),
-            DependencyContainer.INSTANCE.get(XlServices.class).get(CustomerCareService.class),
+            DependencyRegistry.INSTANCE.get(WebserviceCallFactory.class),
+            DependencyRegistry.INSTANCE.get(ServiceFactory.class).get(EcareService.class),
             this::getDeviceInfo
         );
         // State is restored before start so the controller resumes from the saved bundle; the
         // bundle is null on first creation.
         this.controller.restoreState(bundle);
-        this.controller.start();
+        this.controller.loadFaq();
     }
 
     @Override
     public void onBackPressed() {
         // Back walks the WebView history first and leaves the screen only when there is no earlier
         // page.
-        if (this.binding.content.webView.canGoBack()) {
-            this.binding.content.webView.goBack();
+        if (this.binding.contentBinding.webView.canGoBack()) {
+            this.binding.contentBinding.webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -99,24 +99,24 @@ public class CustomerCareActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         // This switch is static and process-wide, so every WebView becomes debuggable while the
         // internal flag is on.
-        if (DependencyContainer.INSTANCE.get(RemoteConfig.class).getSection("__internal__").getBoolean("debug_webview") == Boolean.TRUE) {
+        if (DependencyRegistry.INSTANCE.get(RemoteConfig.class).forNamespace("__internal__").getBoolean("debug_webview") == Boolean.TRUE) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         super.onCreate(bundle);
-        ActivityGuards.checkSession(this, DependencyContainer.INSTANCE);
-        IntentHandler.handle(this.getIntent(), DependencyContainer.INSTANCE);
-        ActivityGuards.checkAccess(this, DependencyContainer.INSTANCE);
+        NavigationRedirectKt.redirectToSplashFromInjection(this, DependencyRegistry.INSTANCE);
+        SessionOriginKt.applySessionOriginFromInjection(this.getIntent(), DependencyRegistry.INSTANCE);
+        NavigationRedirectKt.redirectToLoginOrHomeFromInjection(this, DependencyRegistry.INSTANCE);
         // If a guard above finished the activity, setup stops here and no views or dependencies
         // are created.
         if (this.isFinishing()) {
             return;
         }
-        this.binding = ActivityCustomerCareBinding.inflate(this.getLayoutInflater());
+        this.binding = EcareToolbarBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
-        this.router = DependencyContainer.INSTANCE.get(AppRouter.class);
-        this.rememberTokenProvider = DependencyContainer.INSTANCE.get(RememberTokenProvider.class);
-        this.webViewTracker = DependencyContainer.INSTANCE.get(WebViewTracker.class);
-        this.webViewTracker.attachWebView(this.binding.content.webView);
+        this.router = DependencyRegistry.INSTANCE.get(AppRouter.class);
+        this.rememberTokenProvider = DependencyRegistry.INSTANCE.get(TokenStore.class);
+        this.webViewTracker = DependencyRegistry.INSTANCE.get(SolrarenTracker.class);
+        this.webViewTracker.startWebViewTracking(this.binding.contentBinding.webView);
         this.setUpViews(bundle);
     }
 
@@ -125,7 +125,7 @@ public class CustomerCareActivity extends BaseActivity {
         // webViewTracker stays null when onCreate returned early, so detaching is skipped in that
         // case.
         if (this.webViewTracker != null) {
-            this.webViewTracker.detachWebView(this.binding.content.webView);
+            this.webViewTracker.stopWebViewTracking(this.binding.contentBinding.webView);
         }
         super.onDestroy();
     }
@@ -133,8 +133,8 @@ public class CustomerCareActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent i) {
         super.onNewIntent(i);
-        IntentHandler.handle(i, DependencyContainer.INSTANCE);
-        this.processIntent(i);
+        SessionOriginKt.applySessionOriginFromInjection(i, DependencyRegistry.INSTANCE);
+        this.setCurrentIntent(i);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CustomerCareActivity extends BaseActivity {
         this.controller.saveState(bundle);
     }
 
-    public void loadPage(String url) {
+    public void openUrl(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         // Cookies must be accepted, or the session cookie set below is dropped.
         cookieManager.setAcceptCookie(true);
@@ -155,12 +155,12 @@ public class CustomerCareActivity extends BaseActivity {
         // Secure limits the cookie to HTTPS, and HttpOnly keeps it out of page scripts.
         String remEnc = String.format("remenc=%s; Secure; HttpOnly", this.rememberTokenProvider.getToken());
         cookieManager.setCookie(uri.toString(), remEnc);
-        this.binding.content.webView.loadUrl(url);
+        this.binding.contentBinding.webView.loadUrl(url);
     }
 
-    public void showError() {
+    public void showSnackbar() {
         // -1 is Snackbar.LENGTH_SHORT.
-        SnackbarStyle.apply(Snackbar.make(this.binding.content.loadingLayout.loadingView, CustomerCareStrings.errorMessage, -1))
-            .S();
+        SnackbarExtensionsKtKt.applyDefaultStyle(Snackbar.make(this.binding.contentBinding.loadingBinding.root, EcareStyles.style, -1))
+            .show();
     }
 }
