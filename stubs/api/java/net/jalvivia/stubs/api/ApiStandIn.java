@@ -506,7 +506,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         // care, catalog, payment: answered from the account (billing stays unpaid)
         if (c.is("GET", "/customer_care/faq_link")) {
             Map<String, Object> urls = map(state.configuration.get("urls"));
-            return obj("url", str(urls.get("faq")) + "?" + c.url.encodedQuery());
+            return obj("content", obj("url", str(urls.get("faq")) + "?" + c.url.encodedQuery()));
         }
         if (c.is("GET", "/catalog/eligibility")) {
             boolean eligible = !Boolean.TRUE.equals(state.account(c.user()).get("premium"));
