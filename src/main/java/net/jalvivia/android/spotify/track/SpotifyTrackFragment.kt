@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.spotify.SpotifyDrawables
 import net.jalvivia.android.spotify.common.presentation.TrackViewData
-import net.jalvivia.android.spotify.databinding.FragmentProfileSpotifyTrackBinding
+import net.jalvivia.android.spotify.databinding.PlayerFlipperBinding
 import net.jalvivia.android.spotify.player.SpotifyPlayerViewModel
 import net.jalvivia.android.spotify.track.presentation.TrackViewState
 import net.jalvivia.android.tracker.AppTracker
@@ -31,7 +31,7 @@ import timber.log.Timber
 class SpotifyTrackFragment(
     private val appTracker: AppTracker,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentProfileSpotifyTrackBinding>(FragmentProfileSpotifyTrackBinding::inflate) {
+) : ViewBindingFragment<PlayerFlipperBinding>(PlayerFlipperBinding::inflate) {
 
     companion object {
 
@@ -84,19 +84,19 @@ class SpotifyTrackFragment(
     override fun onPause() {
         super.onPause()
         // The player view is kept in step with the fragment's pause and resume.
-        binding.playerBinding.player.onPause()
+        getBinding().playerBinding.player.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.playerBinding.player.onResume()
+        getBinding().playerBinding.player.onResume()
     }
 
     override fun onStart() {
         super.onStart()
         // Show the loading screen instead of the error screen until the track is fetched again
-        if (binding.flipper.displayedChild == 2) {
-            binding.flipper.displayedChild = 1
+        if (getBinding().flipper.displayedChild == 2) {
+            getBinding().flipper.displayedChild = 1
         }
         // The track is fetched again on every start, not only the first.
         trackViewModel.loadTrack(trackId)
@@ -108,7 +108,7 @@ class SpotifyTrackFragment(
         super.onViewCreated(view, savedInstanceState)
         // Flipper children are 0 for the track, 1 for loading and 2 for error. The loading page
         // shows until the first state arrives.
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
         trackViewModel.results.observe(viewLifecycleOwner) {
             when (it) {
@@ -118,10 +118,10 @@ class SpotifyTrackFragment(
             }
         }
 
-        val playerViewBinding = binding.playerBinding
+        val playerViewBinding = getBinding().playerBinding
         playerViewBinding.player.bind(viewLifecycleOwner, playerViewModel)
 
-        val playButton = playerViewBinding.actionButtonImageView
+        val playButton = playerViewBinding.playButton
         playButton.isVisible = showActionButton
         // This enlarges the touch area equally on all four sides beyond the visible icon.
         playButton.expandViewHitArea(16, 16, 16, 16)
@@ -130,9 +130,9 @@ class SpotifyTrackFragment(
             listener?.onActionClick()
         }
 
-        binding.errorBinding.retryButton.setOnClickListener {
+        getBinding().errorBinding.errorView.setOnClickListener {
             // The loading page is shown at once, before the reload completes.
-            binding.flipper.displayedChild = 1
+            getBinding().flipper.displayedChild = 1
             trackViewModel.loadTrack(trackId)
         }
     }
@@ -140,38 +140,38 @@ class SpotifyTrackFragment(
     var listener: TrackActionListener? = null
 
     private fun showError() {
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
     }
 
     private fun showLoading() {
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
     }
 
     private fun showTrack(trackViewData: TrackViewData?) {
         // The track page is shown even for null data. The views then keep whatever they showed
         // before.
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
         // Stored so the controls click opens whatever track is current when tapped.
         this.track = trackViewData
         trackViewData?.let {
-            val playerViewBinding = binding.playerBinding
+            val playerViewBinding = getBinding().playerBinding
 
             playerViewBinding.controls.setOnClickListener {
                 openInSpotify(track)
             }
-            playerViewBinding.title.text = it.title
-            playerViewBinding.subtitle.text = it.subtitle
-            if (it.hasPreview) {
+            playerViewBinding.trackTitleLine1.text = it.trackName
+            playerViewBinding.trackTitleLine2.text = it.artistName
+            if (it.previewUrl != null) {
                 playerViewBinding.player.setPreviewUrl((it.previewUrl))
                 playerViewBinding.player.isVisible = true
             } else {
                 playerViewBinding.player.isVisible = false
             }
-            if (it.hasImage) {
+            if (it.hasAlbumArt) {
                 // The cover is loaded only while a context is available.
                 context?.let { context ->
                     Glide.with(context)
-                        .load(it.imageUrl)
+                        .load(it.albumArtUrl)
                         .into(playerViewBinding.cover)
                 }
             } else {
@@ -186,12 +186,12 @@ class SpotifyTrackFragment(
         trackViewData?.let {
             context?.let { context ->
                 try {
-                    val spotifyUri = Uri.parse(trackViewData.uri)
+                    val spotifyUri = Uri.parse(trackViewData.trackUri)
                     val intent = Intent(Intent.ACTION_VIEW, spotifyUri)
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     Timber.e(e, "Cannot open spotify app")
-                    trackViewData.url?.let { url ->
+                    trackViewData.externalUrl?.let { url ->
                         try {
                             val spotifyUri = Uri.parse(url)
                             val intent = Intent(Intent.ACTION_VIEW, spotifyUri)

@@ -17,7 +17,7 @@ class SpotifyTrackViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = when (modelClass) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         SpotifyPlayerViewModel::class.java -> createPlayerViewModel()
         SpotifyTrackViewModel::class.java -> createTrackViewModel()
         else -> throw IllegalArgumentException("cannot build $modelClass")
@@ -27,5 +27,5 @@ class SpotifyTrackViewModelFactory(
         SpotifyPlayerViewModel(spotifyPlayerModule.interactor, spotifyPlayerModule.liveData)
 
     private fun createTrackViewModel(): SpotifyTrackViewModel =
-        SpotifyTrackViewModel(spotifyTrackModule.interactor, spotifyTrackModule.liveData, executorFactory.createCoroutineContext())
+        SpotifyTrackViewModel(spotifyTrackModule.interactor, spotifyTrackModule.liveData, executorFactory.ioContext)
 }
