@@ -43,6 +43,7 @@ import net.jalvivia.android.app.home.ThemeStyle
 import net.jalvivia.android.app.home.registerEventsRoutes
 import net.jalvivia.android.app.home.registerInboxRoutes
 import net.jalvivia.android.app.home.registerLiveRoutes
+import net.jalvivia.android.app.home.registerSwipeRoutes
 import net.jalvivia.android.app.home.registerMeRoutes
 import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.push.NotificationStore
@@ -456,6 +457,7 @@ class MainActivity :
         routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()
         routerBuilder.registerLiveRoutes(remoteConfig)
+        routerBuilder.registerSwipeRoutes()
         // Intents matching no registered route are only logged at debug level.
         val logMissingRouteInfo: (Intent) -> Unit = { intent ->
             Timber.d("Route not found %s", intent.toString())

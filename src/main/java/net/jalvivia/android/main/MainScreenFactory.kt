@@ -1,6 +1,7 @@
 package net.jalvivia.android.main
 
 import net.jalvivia.android.app.home.HomeScreen
+import net.jalvivia.android.app.home.registerDiscover
 import net.jalvivia.android.app.home.registerInboxModules
 import net.jalvivia.android.app.home.registerLiveModules
 import net.jalvivia.android.app.home.registerMe
@@ -18,8 +19,8 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
         // The modules of the parts not yet in the build join as they land (README, part app-shell):
         // registerHomeViewModels(injection, resources), registerContactFilterNavigation(injection, resources),
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
-        // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext),
-        // registerDiscover(injection, resources, applicationContext).
+        // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext).
+        registerDiscover(injection, resources, applicationContext)
         registerSocialEvents(injection, resources)
         registerLiveModules(injection)
         registerVenusModules(injection, resources)
