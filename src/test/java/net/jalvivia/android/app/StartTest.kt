@@ -9,7 +9,9 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.discover.DiscoverFragment
 import net.jalvivia.android.login.LoginFragment
+import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.unlogged.UnloggedActivity
 import net.jalvivia.android.unlogged.home.LandingFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
@@ -91,8 +93,14 @@ class StartTest {
         form.secondaryButton.performClick()
         awaitUntil { login.isFinishing }
 
-        assertEquals("/discover", shadowOf(login).nextStartedActivity.data!!.path)
+        val homeLink = shadowOf(login).nextStartedActivity
+        assertEquals("/discover", homeLink.data!!.path)
         assertEquals("alice@example.test", DependencyRegistry.get<CredentialStorage>().loadCredential()!!.identifier)
+
+        // The home link opens MainActivity on its Discover tab.
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(homeLink, 0)!!.activityInfo.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, homeLink).setup().get()
+        awaitUntil { main.supportFragmentManager.findFragmentByTag("discover") is DiscoverFragment }
     }
 
     /** Opens a link the way Android does: the activity that the manifest gives it, built with the link. */
