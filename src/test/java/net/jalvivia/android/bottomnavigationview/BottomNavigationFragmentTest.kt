@@ -70,9 +70,9 @@ class BottomNavigationFragmentTest {
         LaraDotPreferencesState {
             DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("lara-dot_configuration")
         }.setLastSeenTime(Clock.systemUTC().instant().epochSecond)
-        // Counter refreshes may render first, so this waits for the state rather than for one more update.
-        fragment.showLaraDot()
-        await { bar.tabs.get(5).titleView.visibility == android.view.View.GONE }
+        // A refresh asked while a counter refresh is loading may be folded into it, so the bar is asked again
+        // until it shows the state.
+        await { fragment.showLaraDot(); bar.tabs.get(5).titleView.visibility == android.view.View.GONE }
     }
 
     private fun await(condition: () -> Boolean) {
