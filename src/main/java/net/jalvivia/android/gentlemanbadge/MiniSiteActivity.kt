@@ -40,7 +40,7 @@ class MiniSiteActivity : ModalActivity() {
 
         val injector = DependencyRegistry
         val remoteConfig = injector.get(RemoteConfig::class.java)
-        if (remoteConfig["__internal__"]["debug_webview"] == true) {
+        if (remoteConfig.forNamespace("__internal__")["debug_webview"] == true) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
@@ -59,7 +59,7 @@ class MiniSiteActivity : ModalActivity() {
             stopWebViewTracking(binding.webView)
         }
         binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.webViewClient = WebviewZoomClient(binding.progress.progressFrame)
+        binding.webView.webViewClient = WebviewZoomClient(binding.progress.container)
 
         binding.webView.settings.apply {
             builtInZoomControls = false
@@ -81,7 +81,7 @@ class MiniSiteActivity : ModalActivity() {
         CookieManager.getInstance().apply {
             setAcceptCookie(true)
             val headerFormat = "remenc=%s"
-            val value = String.format(headerFormat, xlService?.token)
+            val value = String.format(headerFormat, xlService?.getToken())
             setCookie(url, value)
         }
 

@@ -22,6 +22,7 @@ import java.util.Objects
 
 import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.ReceiptService
 import net.jalvivia.android.api.xl.services.MembersService
@@ -29,6 +30,7 @@ import net.jalvivia.android.api.xl.services.EligibilityService
 import net.jalvivia.android.api.xl.services.IncognitoService
 import net.jalvivia.android.api.xl.services.OptinsService
 import net.jalvivia.android.api.xl.services.VideoCallService
+import net.jalvivia.android.app.controllers.GentlemanUpdateListener
 import net.jalvivia.android.app.controllers.PictureModerationNotifier
 import net.jalvivia.android.app.controllers.PictureModerationListener
 import net.jalvivia.android.app.controllers.bottomnavigation.BottomNavigationController
@@ -505,17 +507,16 @@ class MainActivity :
                 DependencyRegistry.get(CacheProvider::class.java)
             )
         )
-        // The gentleman badge listener (GentlemanUpdateListener, part payment's gentlemanbadge) joins here when that part has it:
-        // lifecycle.addObserver(
-        //     GentlemanUpdateListener(
-        //         this,
-        //         DependencyRegistry.get(AppRouter::class.java),
-        //         DependencyRegistry.get(EventBus::class.java),
-        //         DependencyRegistry.get(ExecutorFactory::class.java),
-        //         DependencyRegistry.get(ServiceFactory::class.java),
-        //         DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
-        //     )
-        // )
+        lifecycle.addObserver(
+            GentlemanUpdateListener(
+                this,
+                DependencyRegistry.get(AppRouter::class.java),
+                DependencyRegistry.get(EventBus::class.java),
+                DependencyRegistry.get(ExecutorFactory::class.java),
+                DependencyRegistry.get(ServiceFactory::class.java),
+                DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
+            )
+        )
         // Initial style, taken from the discover configuration before any route has resolved.
         // resumeIntent replaces it per screen.
         applyStatusBarStyle(getDefaultHomeConfiguration())

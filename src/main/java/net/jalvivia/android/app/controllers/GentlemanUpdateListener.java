@@ -154,7 +154,7 @@ public class GentlemanUpdateListener implements LifecycleObserver {
                     builder.setContentIntent(pendingIntent);
                 }
             } else if (model.getRedirection() == BadgeRedirection.SHUFFLE) {
-                Intent pendingIntent1 = routing.registrationRoutes().shuffleIntent();
+                Intent pendingIntent1 = routing.profileSwipeRoutes().profileSwipeStart(null);
                 PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, pendingIntent1, flags);
                 builder.addAction(new NotificationCompat.Action(-1, model.getActionPhrase(), pendingIntent));
                 builder.setContentIntent(pendingIntent);

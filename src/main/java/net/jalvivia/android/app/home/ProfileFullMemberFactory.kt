@@ -13,6 +13,7 @@ import net.jalvivia.android.api.xl.services.VideoCallService
 import net.jalvivia.android.common.date.helper.ResourceLastConnectionFormatter
 import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
 import net.jalvivia.android.common.reflist.ReferentialItemsMapper
+import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.gentlemanbadge.createBadgeCoordinator
 import net.jalvivia.android.members.profile.full.ProfileFullViewModelFactory
 import net.jalvivia.android.tracker.PerformanceMonitor
@@ -28,26 +29,26 @@ import net.jalvivia.injection.api.Provider
 internal class ProfileFullMemberFactory(private val injection: Provider, private val resources: Resources, private val context: Context) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory = ProfileFullViewModelFactory(
-        membersService = injection.get<ServiceFactory>().get<MembersService>(),
-        referentialListService = injection.get<ServiceFactory>().get<ReferentialListService>(),
+        membersService = injection.get(ServiceFactory::class.java).get(MembersService::class.java),
+        referentialListsService = injection.get(ServiceFactory::class.java).get(ReferentialListService::class.java),
         resources = resources,
-        lastConnectionFormatter = ResourceLastConnectionFormatter(
+        connectionDateFormatter = ResourceLastConnectionFormatter(
             resources,
-            injection.get<Clock>()
+            injection.get(Clock::class.java)
         ),
         accountGateway = injection.createAccountGatewayFromInjector(),
-        referentialItemsMapper = ReferentialItemsMapper(
+        referentialListHelper = ReferentialItemsMapper(
             ReferentialItemFactoryImpl()
         ),
-        eligibilityService = injection.get<ServiceFactory>().get<EligibilityService>(),
-        performanceMonitor = injection.get<PerformanceMonitor>(),
-        badgeViewModel = injection.createBadgeCoordinator(resources),
-        connectionStatusModule = ConnectionStatusModule(injection.get(), context),
-        videoCallAccessController = VideoCallAccessController(
+        eligibilityService = injection.get(ServiceFactory::class.java).get(EligibilityService::class.java),
+        performanceTracker = injection.get(PerformanceMonitor::class.java),
+        gentlemanModule = injection.createBadgeCoordinator(resources),
+        connectionStatusModule = ConnectionStatusModule(injection.get(ExecutorFactory::class.java), context),
+        videoCallAccessModule = VideoCallAccessController(
             VideoCallAccessStoreImpl(
-                injection.get<ServiceFactory>().get<VideoCallService>()
+                injection.get(ServiceFactory::class.java).get(VideoCallService::class.java)
             )
         ),
-        executorFactory = injection.get()
+        executorFactory = injection.get(ExecutorFactory::class.java)
     )
 }

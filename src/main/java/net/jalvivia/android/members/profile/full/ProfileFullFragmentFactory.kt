@@ -69,16 +69,16 @@ internal class ProfileFullFragmentFactory(
                 // provideInteractionsViewModelFactory is a lambda; every time the fragment calls
                 // it, a new factory is built around the same module.
                 ProfileInteractionsFragment(
-                        blockViewModelInteractor = blockViewModel.interactor,
-                        blockViewModelPresentation = blockViewModel.presentation,
-                        unblockGateway = unblockGateway.interactor,
-                        unblockModel = unblockGateway.presentation,
+                        blockInteractor = blockViewModel.interactor,
+                        blockLiveData = blockViewModel.presentation,
+                        unblockInteractor = unblockGateway.interactor,
+                        unblockLiveData = unblockGateway.presentation,
                         router = router,
                         appTracker = appTracker,
                         visitInteractor = visitController.interactor,
                         favoriteInteractor = favoriteController.interactor,
-                        favoriteState = favoriteController.state,
-                        provideInteractionsViewModelFactory = { ProfileInteractionsViewModelFactory(interactionsModule, executorFactory) })
+                        favoriteLiveData = favoriteController.state,
+                        viewModelFactory = { ProfileInteractionsViewModelFactory(interactionsModule, executorFactory) })
             }
 
     /**
@@ -90,7 +90,7 @@ internal class ProfileFullFragmentFactory(
                 SpotifyTrackModule(
                         context = context,
                         clientId = resources.getString(R.string.backoffice_spotify_clientid),
-                        clientSecret = resources.getString(R.string.backoffice_spotify_secret)
+                        redirectionUrl = resources.getString(R.string.backoffice_spotify_secret)
                 ).let { module ->
                     val playerModule = SpotifyPlayerModule(audioManager)
                     // Each call creates a new player module around the shared audioManager.

@@ -67,7 +67,7 @@ import net.jalvivia.android.video.call.menu.toolbar.VideoCallAccessViewModel
 /**
  * Create all component necessary to display profile screen
  */
-class ProfileFullViewModelFactory(
+internal class ProfileFullViewModelFactory(
 
         private val membersService: MembersService,
         private val referentialListsService: ReferentialListService,
@@ -107,7 +107,7 @@ class ProfileFullViewModelFactory(
     private fun createConnectionStatusViewModel(): ConnectionViewModel =
             ConnectionViewModel(
                     coroutineContext = executorFactory.ioContext,
-                    liveData = connectionStatusModule.liveData,
+                    connectionState = connectionStatusModule.liveData,
                     interactor = connectionStatusModule.interactor
             )
 
@@ -131,8 +131,8 @@ class ProfileFullViewModelFactory(
      * context is supplied here.
      */
     private fun createBadgeViewModel() = ProfileGentlemanViewModel(
-            useCase = gentlemanModule.interactor,
-            state = gentlemanModule.liveData,
+            interactor = gentlemanModule.interactor,
+            liveData = gentlemanModule.liveData,
             coroutineContext = executorFactory.ioContext)
 
     /**

@@ -13,9 +13,9 @@ import net.jalvivia.android.core.dependency.DependencyRegistry;
 public abstract class LoggedActivity extends InitializedActivity {
 
     public void setupToolbar() {
-        ActionBar actionBar = W();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -24,9 +24,9 @@ public abstract class LoggedActivity extends InitializedActivity {
      * when there is no action bar.
      */
     public void setToolbarElevation(boolean withShadow) {
-        ActionBar actionBar = W();
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.v(withShadow
+            actionBar.setElevation(withShadow
                     ? getResources().getDimension(Dimensions.toolbarElevation)
                     : 0
             );
@@ -37,7 +37,7 @@ public abstract class LoggedActivity extends InitializedActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h0(5);
+        supportRequestWindowFeature(5);
         super.onCreate(savedInstanceState);
         NavigationRedirectKt.redirectToLoginOrHomeFromInjection(this, DependencyRegistry.INSTANCE);
 

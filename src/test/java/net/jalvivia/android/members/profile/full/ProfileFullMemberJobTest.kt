@@ -1,0 +1,105 @@
+package net.jalvivia.android.members.profile.full
+
+import android.os.Looper
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import net.jalvivia.android.R
+import net.jalvivia.android.account.createAccountGatewayFromInjector
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.app.home.MemberArgumentsMapper
+import net.jalvivia.android.app.home.ProfileFullMemberFactory
+import net.jalvivia.android.common.profile.interactions.view.ProfileInteractionsFragment
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.members.profile.full.view.ProfileFullMemberFragment
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Alice opens a member's link (ProfileRoutes.display, the link the lists and the swipe open); its arguments are read
+ * by MemberArgumentsMapper as the `/profile-display/#` route does, and the fragment is built as HomeRegistrationKt
+ * registers it, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileFullMemberJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signInAsAlice() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("alice@example.test", "alice-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun <T> await(what: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("the profile did not show")
+    }
+
+    private fun open(aboId: String): Fragment {
+        val link = DependencyRegistry.get<AppRouter>().profileRoutes().display(aboId, "SEARCH", null, true).data!!
+        assertEquals("/profile-display/$aboId", link.path)
+        val injection = DependencyRegistry
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
+        host.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == ProfileFullMemberFragment::class.java.name) ProfileFullMemberFragment(
+                    tracker = injection.get(), router = injection.get(), abTastyRepository = injection.get(),
+                    accountGateway = injection.createAccountGatewayFromInjector(),
+                    membersService = injection.get<ServiceFactory>().get(MembersService::class.java),
+                    blockStore = injection.get(), executorFactory = injection.get(), clock = injection.get(),
+                    interactionsStore = injection.get(),
+                    profileFullViewModelFactory = ProfileFullMemberFactory(injection, app.resources, app)
+                ) else super.instantiate(classLoader, className)
+        }
+        controller.setup()
+        host.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, ProfileFullMemberFragment::class.java, MemberArgumentsMapper(link)).commitNow()
+        return host.supportFragmentManager.fragments.last()
+    }
+
+    @Test
+    fun aMemberLinkShowsHisFullProfileWithTheInteractionBar() {
+        val profile = open("1002")
+        val view = profile.requireView()
+        await { Unit.takeIf { view.findViewById<ViewFlipper>(R.id.profile_full_flipper).displayedChild == 1 } }
+        assertEquals("Bruno", view.findViewById<TextView>(R.id.profile_full_title).text.toString())
+        assertTrue(profile.childFragmentManager.findFragmentById(R.id.profile_full_frame_bottom) is ProfileInteractionsFragment)
+    }
+
+    @Test
+    fun anUnknownMemberShowsTheUnavailableNotice() {
+        val view = open("9999").requireView()
+        await { Unit.takeIf { view.findViewById<ViewFlipper>(R.id.profile_full_flipper).displayedChild == 2 } }
+    }
+}
