@@ -46,6 +46,7 @@ import net.jalvivia.android.app.home.registerLiveRoutes
 import net.jalvivia.android.app.home.registerSwipeRoutes
 import net.jalvivia.android.app.home.registerMeRoutes
 import net.jalvivia.android.app.home.registerRoutes
+import net.jalvivia.android.app.home.registerSearchRoutes
 import net.jalvivia.android.app.push.NotificationStore
 import net.jalvivia.android.app.screen.activities.base.BaseActivity
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
@@ -450,9 +451,10 @@ class MainActivity :
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
         routerBuilder.registerRoutes(remoteConfig)
         // The routes of the parts not yet in the build join here as they land (README, part app-shell):
-        // registerProfileRoutes(), registerSearchRoutes(remoteConfig), registerSettingsRoutes(),
+        // registerProfileRoutes(), registerSettingsRoutes(),
         // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes(), registerContactFilterRoutes(remoteConfig).
+        routerBuilder.registerSearchRoutes(remoteConfig)
         routerBuilder.registerInboxRoutes(remoteConfig)
         routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()

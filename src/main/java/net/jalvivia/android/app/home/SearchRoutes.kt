@@ -35,7 +35,7 @@ fun HostRouter.registerSearchRoutes(remoteConfig: RemoteConfig) {
     applyConfiguration(randomSearchConfig)
     setTag("search/random")
     withArguments {
-      ProfileSwipeFragment.newArguments()
+      ProfileSwipeFragment.argumentsFor()
     }
   }
   addTypedRoute("/search/advanced/results", SearchResultFragment::class) {

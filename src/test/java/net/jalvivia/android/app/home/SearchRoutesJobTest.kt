@@ -1,0 +1,82 @@
+package net.jalvivia.android.app.home
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.ViewFlipper
+import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.search.form.SearchFormFragment
+import net.jalvivia.android.unlogged.splash.SplashActivity
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The search form's link (the hub's criteria card) opens the form over the tab bar of the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class SearchRoutesJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
+            .login("alice@example.test", "alice-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
+        awaitUntil { splash.isFinishing }
+        // Set after the launcher has loaded the configuration, which replaces these namespaces.
+        config.save("defaults", mapOf("regional_distance_option" to "5, 10, 25", "regional_distance_unit" to "km"))
+        config.save("feature-flip", mapOf("search_monetization" to true))
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    @Test
+    fun theCriteriaLinkOpensTheSearchFormOverTheTabBar() {
+        val link = DependencyRegistry.get<AppRouter>().registrationRoutes().registrationWelcome(true)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        // The form loads its criteria from the stand-in.
+        awaitUntil {
+            (activity.supportFragmentManager.findFragmentByTag("search/criteria") as SearchFormFragment?)?.view
+                ?.findViewById<ViewFlipper>(R.id.search_form_flipper)?.displayedChild == 1
+        }
+        val form = activity.supportFragmentManager.findFragmentByTag("search/criteria")!!
+        assertEquals(R.id.container, form.id)
+        assertTrue(form.requireArguments().getBoolean("shouldCreateSavedSearch"))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("bottom_navigation_bar")!!.isHidden)
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met")
+    }
+}
