@@ -15,7 +15,7 @@ import net.jalvivia.android.settings.restricted.RestrictedSettingsFragment
 fun HostRouter.registerAccountRoutes() {
     val defaultRouteConfiguration = DefaultRouteConfiguration()
 
-    route(
+    addTypedRoute(
         "/account",
         HomeSettingsFragment::class
     ) {
@@ -24,16 +24,16 @@ fun HostRouter.registerAccountRoutes() {
         setTag("account")
     }
 
-    route(
+    addTypedRoute(
         "/account/alerts",
         AlertsFragment::class
     ) {
         applyConfiguration(defaultRouteConfiguration)
         setScope(DecorationMode.OVER_APP_DECORATION)
-        setTag("account/suspension")
+        setTag("account/alerts")
     }
 
-    route(
+    addTypedRoute(
         "/account/suspension",
         SuspendedSettingsFragment::class
     ) {
@@ -42,7 +42,7 @@ fun HostRouter.registerAccountRoutes() {
         setTag("account/suspension")
     }
 
-    route(
+    addTypedRoute(
         "/account/password",
         PasswordSettingsFragment::class
     ) {
@@ -52,7 +52,7 @@ fun HostRouter.registerAccountRoutes() {
     }
 
     // This path sits outside "/account" but is registered with the account screens.
-    route(
+    addTypedRoute(
         "/edit-pseudo-city",
         UserInfoEditPresenter::class
     ) {
@@ -61,7 +61,7 @@ fun HostRouter.registerAccountRoutes() {
         setTag("edit-pseudo-city")
     }
 
-    route(
+    addTypedRoute(
         "/account/restricted",
         RestrictedSettingsFragment::class
     ) {

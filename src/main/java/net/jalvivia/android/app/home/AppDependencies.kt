@@ -2,9 +2,9 @@ package net.jalvivia.android.app.home
 
 import android.content.Context
 import android.content.res.Resources
-import com.elnovex.executordecorator.b
+import com.elnovex.executordecorator.bindToStart
 import java.time.Clock
-import net.jalvivia.android.account.createAccountGateway
+import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.account.createAccountValidation
 import net.jalvivia.android.account.createUserInfoEditor
 import net.jalvivia.android.account.createUserInfoGetter
@@ -12,14 +12,14 @@ import net.jalvivia.android.account.userinfo.UserInfoEditPresenter
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.interfaces.AccessTokensStorage
+import net.jalvivia.android.api.xl.interfaces.AccessTokenHolder
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.BoostService
 import net.jalvivia.android.api.xl.services.EligibilityService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.PaymentService
-import net.jalvivia.android.app.SettingsViewModelFactory
+import net.jalvivia.android.app.SettingsFragmentFactory as AppSettingsFragmentFactory
 import net.jalvivia.android.app.account.password.PasswordInteractor
 import net.jalvivia.android.app.screen.activities.settings.HomeSettingsFragment
 import net.jalvivia.android.app.screen.activities.settings.PasswordSettingsFragment
@@ -54,9 +54,9 @@ fun HomeRouter.registerDependencies(injection: Provider, resources: Resources, c
             validator = userInfoValidation.viewModel,
             userInfoEdit = userInfoEditor.viewModel
         )
-        b.c(userInfoGetter.view, userInfoEditPresenter).b(userInfoEditPresenter)
-        b.c(userInfoValidation.view, userInfoEditPresenter).b(userInfoEditPresenter)
-        b.c(userInfoEditor.view, userInfoEditPresenter).b(userInfoEditPresenter)
+        userInfoGetter.view.bindToStart(userInfoEditPresenter).set(userInfoEditPresenter)
+        userInfoValidation.view.bindToStart(userInfoEditPresenter).set(userInfoEditPresenter)
+        userInfoEditor.view.bindToStart(userInfoEditPresenter).set(userInfoEditPresenter)
         userInfoEditPresenter
     }
     // This uses the same services and storages as HomeSettingsFragment. The home screen
@@ -65,15 +65,15 @@ fun HomeRouter.registerDependencies(injection: Provider, resources: Resources, c
     register(RestrictedSettingsFragment::class.java) {
         RestrictedSettingsFragment(
             router = injection.get(AppRouter::class.java),
-            fragmentFactory = SettingsFragmentFactory(
+            settingsFragmentFactory = SettingsFragmentFactory(
                 router = injection.get(AppRouter::class.java),
-                factory = injection.get(ExecutorFactory::class.java),
+                executorFactory = injection.get(ExecutorFactory::class.java),
                 membersService = injection.get(ServiceFactory::class.java).get(MembersService::class.java),
                 accountService = injection.get(ServiceFactory::class.java).get(AccountService::class.java),
                 authService = injection.get(ServiceFactory::class.java).get(AuthService::class.java),
                 credentialStorage = injection.get(CredentialStorage::class.java),
-                accessTokensStorage = injection.get(AccessTokensStorage::class.java),
-                tokenStore = injection.get(TokenStore::class.java),
+                accessTokensStorage = injection.get(AccessTokenHolder::class.java),
+                tokenStorage = injection.get(TokenStore::class.java),
                 tracker = injection.get(AppTracker::class.java),
             )
         )
@@ -81,24 +81,24 @@ fun HomeRouter.registerDependencies(injection: Provider, resources: Resources, c
     register(HomeSettingsFragment::class.java) {
         HomeSettingsFragment(
             router = injection.get(AppRouter::class.java),
-            fragmentFactory = SettingsViewModelFactory(
+            settingsFragmentFactory = AppSettingsFragmentFactory(
                 router = injection.get(AppRouter::class.java),
-                executeFactory = injection.get(ExecutorFactory::class.java),
+                executorFactory = injection.get(ExecutorFactory::class.java),
                 membersService = injection.get(ServiceFactory::class.java).get(MembersService::class.java),
                 accountService = injection.get(ServiceFactory::class.java).get(AccountService::class.java),
                 authService = injection.get(ServiceFactory::class.java).get(AuthService::class.java),
-                credentialsStorage = injection.get(CredentialStorage::class.java),
-                accessTokensStorage = injection.get(AccessTokensStorage::class.java),
-                tokenStore = injection.get(TokenStore::class.java),
+                credentialStorage = injection.get(CredentialStorage::class.java),
+                accessTokensStorage = injection.get(AccessTokenHolder::class.java),
+                tokenStorage = injection.get(TokenStore::class.java),
                 tracker = injection.get(AppTracker::class.java),
                 resources = resources,
-                accountGateway = injection.createAccountGateway(),
+                accountGateway = injection.createAccountGatewayFromInjector(),
                 eligibilityService = injection.get(ServiceFactory::class.java)
                     .get(EligibilityService::class.java),
                 remoteConfig = injection.get(RemoteConfig::class.java),
                 boostService = injection.get(ServiceFactory::class.java).get(BoostService::class.java),
                 clock = injection.get(Clock::class.java),
-                paymentService = injection.get(ServiceFactory::class.java).get(PaymentService::class.java)
+                webViewPaymentService = injection.get(ServiceFactory::class.java).get(PaymentService::class.java)
             )
         )
     }

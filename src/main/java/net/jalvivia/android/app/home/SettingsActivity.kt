@@ -36,7 +36,7 @@ class SettingsActivity : BaseActivity() {
      * This initializer reads the lazy routing property at construction, so AppRouter must already
      * be in DependencyRegistry before the activity is instantiated.
      */
-    private var pendingIntent = routing.account.defaultIntent()
+    private var pendingIntent = routing.account.accountHome()
 
     private var fragmentAdded: Boolean = false
 
@@ -47,9 +47,9 @@ class SettingsActivity : BaseActivity() {
         // fragments.
         supportFragmentManager.fragmentFactory = createSettingsComponent(DependencyRegistry)
         super.onCreate(savedInstanceState)
-        applySessionOriginFromInjection(intent, DependencyRegistry)
-        redirectToSplashFromInjection(this, DependencyRegistry)
-        redirectToLoginOrHomeFromInjection(this, DependencyRegistry)
+        intent.applySessionOriginFromInjection(DependencyRegistry)
+        redirectToSplashFromInjection(DependencyRegistry)
+        redirectToLoginOrHomeFromInjection(DependencyRegistry)
 
         binding = NavigationFragmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -89,7 +89,7 @@ class SettingsActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        applySessionOriginFromInjection(intent, DependencyRegistry)
+        intent.applySessionOriginFromInjection(DependencyRegistry)
         setCurrentIntent(intent)
         // Reset so that the new intent is routed even if a fragment was already added for the
         // previous one.
@@ -129,8 +129,8 @@ class SettingsActivity : BaseActivity() {
             // An intent pointing at the alternate account base also becomes the pending intent, so
             // later routing without data returns there.
             when (intent.data) {
-                routing.account.alternateBaseIntent().data -> {
-                    pendingIntent = routing.account.alternateBaseIntent()
+                routing.account.accountSettings().data -> {
+                    pendingIntent = routing.account.accountSettings()
                 }
             }
             intent
@@ -138,17 +138,17 @@ class SettingsActivity : BaseActivity() {
             pendingIntent
         }
 
-        routingResolver.resolve(targetIntent) { routingResponse ->
-            Timber.k("Skipping add fragment for: %s", targetIntent)
+        routingResolver.routeWithCallback(targetIntent) { routingResponse ->
+            Timber.d("Skipping add fragment for: %s", targetIntent)
             fragmentAdded = false
-            Timber.k("Adding fragment for: %s", targetIntent)
+            Timber.d("Adding fragment for: %s", targetIntent)
 
             val homeNavigator = HomeNavigator(
-                activity = this,
+                context = this,
                 fragmentManager = supportFragmentManager,
-                config = routeConfigurationFinder,
-                pendingIntent = pendingIntent,
-                routingResolver.route(pendingIntent)
+                finder = routeConfigurationFinder,
+                homeIntent = pendingIntent,
+                homeResponse = routingResolver.route(pendingIntent)
             )
             // Holds whatever open reports. If open reports false, the next routeIntent call tries
             // again.
@@ -184,7 +184,7 @@ class SettingsActivity : BaseActivity() {
         private val configRegistry: ConfigRegistry,
         private val activity: SettingsActivity
     ) : RouteConfigurationFinder {
-        override fun findConfiguration(tag: String): RouteConfiguration? =
+        override fun findConfiguration(tag: String?): RouteConfiguration? =
             configRegistry.findConfiguration(tag) ?: activity.findHomeConfiguration()
     }
 

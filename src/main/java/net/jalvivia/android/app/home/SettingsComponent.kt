@@ -10,10 +10,9 @@ fun SettingsActivity.createSettingsComponent(injection: Provider) = SettingsDepe
   install(injection)
   registerBlockedProfilesRoutes(injection)
 
-  AppDependencies.registerDependencies(
-    dependencies = this,
+  registerDependencies(
     injection = injection,
     resources = resources,
-    applicationContext = applicationContext
+    context = applicationContext
   )
 }
