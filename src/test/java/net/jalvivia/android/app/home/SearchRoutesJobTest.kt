@@ -2,6 +2,7 @@ package net.jalvivia.android.app.home
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
 import android.widget.ViewFlipper
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
@@ -9,8 +10,10 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.members.list.ui.MembersListLayout
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.search.form.SearchFormFragment
+import net.jalvivia.android.search.list.SearchResultFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The search form's link (the hub's criteria card) opens the form over the tab bar of the main screen. */
+/** The search form's link (the hub's criteria card) opens the form over the main screen's tab bar; its button's link opens the results. */
 @RunWith(RobolectricTestRunner::class)
 class SearchRoutesJobTest {
 
@@ -55,10 +58,11 @@ class SearchRoutesJobTest {
     fun tearDown() = standIn.close()
 
     @Test
-    fun theCriteriaLinkOpensTheSearchFormOverTheTabBar() {
+    fun theCriteriaLinkOpensTheFormWhoseButtonLinkOpensItsResults() {
         val link = DependencyRegistry.get<AppRouter>().registrationRoutes().registrationWelcome(true)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val activity = controller.get()
 
         // The form loads its criteria from the stand-in.
         awaitUntil {
@@ -69,6 +73,18 @@ class SearchRoutesJobTest {
         assertEquals(R.id.container, form.id)
         assertTrue(form.requireArguments().getBoolean("shouldCreateSavedSearch"))
         assertTrue(activity.supportFragmentManager.findFragmentByTag("bottom_navigation_bar")!!.isHidden)
+
+        // The button counts the members of the criteria; its link comes back to the main screen (single task) with them.
+        val button = form.requireView().findViewById<Button>(R.id.search_form_button)
+        awaitUntil { button.isEnabled && button.text.startsWith("See ") }
+        val count = Regex("\\d+").find(button.text)!!.value.toInt()
+        button.performClick()
+        val results = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
+        controller.newIntent(results)
+        awaitUntil {
+            (activity.supportFragmentManager.findFragmentByTag("search/advanced/results") as SearchResultFragment?)?.view
+                ?.findViewById<MembersListLayout>(R.id.list_members)?.adapter?.itemCount == count
+        }
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
