@@ -1,5 +1,6 @@
 package net.jalvivia.android.main
 
+import net.jalvivia.android.contact.filter.navigation.registerContactFilterRoutes
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -452,7 +453,8 @@ class MainActivity :
         // The routes of the parts not yet in the build join here as they land (README, part app-shell):
         // registerProfileRoutes(), registerSearchRoutes(remoteConfig), registerSettingsRoutes(),
         // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
-        // registerPopupRoutes(remoteConfig), registerWebRoutes(), registerContactFilterRoutes(remoteConfig).
+        // registerPopupRoutes(remoteConfig), registerWebRoutes().
+        routerBuilder.registerContactFilterRoutes(remoteConfig)
         routerBuilder.registerInboxRoutes(remoteConfig)
         routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()

@@ -1,5 +1,6 @@
 package net.jalvivia.android.main
 
+import net.jalvivia.android.contact.filter.navigation.registerContactFilterNavigation
 import net.jalvivia.android.app.home.HomeScreen
 import net.jalvivia.android.app.home.registerDiscover
 import net.jalvivia.android.app.home.registerInboxModules
@@ -17,10 +18,11 @@ import net.jalvivia.injection.api.Provider
 fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
         // The modules of the parts not yet in the build join as they land (README, part app-shell):
-        // registerHomeViewModels(injection, resources), registerContactFilterNavigation(injection, resources),
+        // registerHomeViewModels(injection, resources),
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
         // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext).
         registerDiscover(injection, resources, applicationContext)
+        registerContactFilterNavigation(injection, resources)
         registerSocialEvents(injection, resources)
         registerLiveModules(injection)
         registerVenusModules(injection, resources)

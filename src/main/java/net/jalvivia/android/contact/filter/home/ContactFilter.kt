@@ -59,7 +59,7 @@ class ContactFilter(
     }
 
     private fun refresh() {
-        val content = loaded as? ContactFilterViewState.ContactFilter ?: return
+        val content = loaded as? ContactFilterViewState.ContactFilterContent ?: return
         state.value = content.copy(
             hasChanged = true,
             onlyLikedMember = onlyLikedMember ?: content.onlyLikedMember,
@@ -68,11 +68,11 @@ class ContactFilter(
     }
 
     private fun FilterRow.withChange(change: ContactFilterItem): FilterRow {
-        val activated = change.activated ?: activated
+        val activated = change.activated ?: isActivated
         return when (this) {
-            is FilterRow.Simple -> copy(activated = activated)
-            is FilterRow.Multi -> copy(activated = activated, selectedValues = change.filterValue as? FilterValue.IdList ?: selectedValues)
-            is FilterRow.Range -> copy(activated = activated, selectedValues = change.filterValue as? FilterValue.IntRange ?: selectedValues)
+            is FilterRow.SimpleRow -> copy(isActivated = activated)
+            is FilterRow.MultiRow -> copy(isActivated = activated, selectedValues = change.filterValue as? FilterValue.IdList ?: selectedValues)
+            is FilterRow.RangeRow -> copy(isActivated = activated, selectedValues = change.filterValue as? FilterValue.IntRange ?: selectedValues)
         }
     }
 }

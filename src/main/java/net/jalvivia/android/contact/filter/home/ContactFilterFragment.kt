@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.time.Clock
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.contact.filter.home.databinding.FragmentContactFilterBinding
+import net.jalvivia.android.contact.filter.home.databinding.FilterHomeScreenBinding as FragmentContactFilterBinding
 import net.jalvivia.android.contact.filter.home.get.presentation.ContactFilterViewState
 import net.jalvivia.android.contact.filter.home.get.presentation.FilterRow
 import net.jalvivia.android.contact.filter.home.put.presentation.SaveResult
@@ -29,6 +29,7 @@ import net.jalvivia.android.criteria.edit.CriteriaDoubleRangeFragment
 import net.jalvivia.android.criteria.edit.CriteriaEditState
 import net.jalvivia.android.design.ListItemWithSwitchView
 import net.jalvivia.android.executor.ExecutorFactory
+import net.jalvivia.android.app.format.FilterValue
 import net.jalvivia.android.push.like.layer.LikeLayerDialogFragment
 import net.jalvivia.android.push.like.layer.LikeLayerListener
 import net.jalvivia.android.routing.AppRouter
@@ -58,7 +59,7 @@ class ContactFilterFragment(
     private var filters = listOf<FilterRow>()
 
     private fun backButtonClicked() =
-        executorFactory.backgroundExecutor().execute {
+        executorFactory.executorService.execute {
             onBackPressed()
         }
 
@@ -79,7 +80,7 @@ class ContactFilterFragment(
             // With no alert key, nothing is queued and the counter stays unchanged, so only alerts
             // actually shown count toward the limit.
             pendingFilterKey?.let { key ->
-                executorFactory.mainExecutor().execute {
+                executorFactory.createUiExecutor().execute {
                     showUnsavedChangesDialog(key)
                 }
                 alertNotSavedState.displayCount = alertNotSavedState.displayCount + 1
@@ -89,7 +90,7 @@ class ContactFilterFragment(
             // null.
             appTracker.trackEvent("contact_filter", "contact_filter_back_tap",
                 eligibleToFeature?.let { if (it) "eligible_to_feature" else "has_right_to_feature" })
-            router.attachActivity(lifecycleActivity)
+            router.attachActivity(requireActivity())
         }
     }
 
@@ -100,7 +101,7 @@ class ContactFilterFragment(
                     // Leaving from the dialog skips the alert counter and the back-tap tracking.
                     it.presenter = object: ContactFilterPresenter{
                         override fun onLeaveConfirmed() {
-                            router.attachActivity(lifecycleActivity)
+                            router.attachActivity(requireActivity())
                         }
                     }
                 }
@@ -114,23 +115,23 @@ class ContactFilterFragment(
                 "contact_filter", if (isSubscribeCtaAction) "contact_filter_cta_payment_tap" else "contact_filter_inactivated_switch_tap",
                null)
             // 912 is the request code checked in onActivityResult
-            startActivityForResult(router.productRoutes().paymentIntent(it, "1044"), 912)
+            startActivityForResult(router.productRoutes().productPage(it, "1044"), 912)
         }
     }
 
     private fun showMultiValueEditor(row: FilterRow.MultiRow) =
         CriteriaChoiceFragment.newInstance(
-            CriteriaEditState.MultiCriteria(
+            CriteriaEditState.Multi(
                 title = row.title,
-                items = row.allValues,
-                skipValue = getResources().getString(R.string.contact_filter_screen_validate_cta),
-                selectedIds = row.selectedValues.ids
+                referential = row.allValues,
+                button = getResources().getString(R.string.contact_filter_screen_validate_cta),
+                ids = row.selectedValues.ids
             )
         )
             .also {
                 it.listener = object : CriteriaChoiceFragment.Listener {
                     override fun onIdsSelected(ids: List<Int>) {
-                        saveCriteria(row.key, FilterValue.FilterIds(ids))
+                        saveCriteria(row.key, FilterValue.IdList(ids))
                     }
                 }
             }
@@ -138,18 +139,18 @@ class ContactFilterFragment(
 
     private fun showRangeEditor(row: FilterRow.RangeRow) =
         CriteriaDoubleRangeFragment.newInstance(
-            CriteriaEditState.RangeCriteria(
+            CriteriaEditState.DoubleRange(
                 title = row.title,
-                items = row.allValues,
-                skipValue = getResources().getString(R.string.contact_filter_screen_validate_cta),
-                selectedMin =  row.selectedValues?.min,
-                selectedMax =  row.selectedValues?.max
+                referential = row.allValues,
+                button = getResources().getString(R.string.contact_filter_screen_validate_cta),
+                minId =  row.selectedValues?.min,
+                maxId =  row.selectedValues?.max
             )
         )
             .also {
                 it.listener = object : CriteriaDoubleRangeFragment.Listener {
                     override fun onRangeSelected(min: Int, max: Int) {
-                        saveCriteria(row.key, FilterValue.FilterRange(min, max))
+                        saveCriteria(row.key, FilterValue.IntRange(min, max))
                     }
                 }
             }
@@ -181,17 +182,17 @@ class ContactFilterFragment(
         } else {
             appTracker.trackEvent("contact_filter", "contact_filter_toaster_miss_value_display", null)
             Snackbar.make(
-                binding.contentLayout,
+                getBinding().contentLayout,
                 resources.getQuantityString(R.plurals.contact_filter_snackbar_values_missing, errors.size, errors.joinToString()),
                 Snackbar.LENGTH_LONG
-            ).applyNeutralStyle().setAnchorView(binding.form.header.validateButton).show()
+            ).applyNeutralStyle().setAnchorView(getBinding().form.header.validateButton).show()
         }
     }
 
     private fun scheduleOnboardingRule(onboardingRule: ContactFilterOnboardingPopup) {
         // shouldShow runs on the calling background thread; the dialog itself is shown on the main
         // executor.
-        if (onboardingRule.shouldShow()) executorFactory.mainExecutor().execute { showOnboardingDialog(onboardingRule) }
+        if (onboardingRule.isEligible()) executorFactory.createUiExecutor().execute { showOnboardingDialog(onboardingRule) }
     }
 
     private fun showOnboardingDialog(onboardingRule: ContactFilterOnboardingPopup) {
@@ -200,9 +201,9 @@ class ContactFilterFragment(
 
     private fun disableAllFilters() {
         appTracker.trackEvent("contact_filter", "contact_filter_cta_disable_filters_tap", null)
-        binding.form.filterCard.switchView.isChecked = false
+        getBinding().form.filterCard.switchView.isChecked = false
         // Every list child must be a ListItemWithSwitchView, or the cast throws.
-        with(binding.form.filtersList) {
+        with(getBinding().form.filtersList) {
             if (childCount > 0) {
                 for (i in 0 until childCount) {
                     (getChildAt(i) as ListItemWithSwitchView).setSwitchChecked(false)
@@ -212,7 +213,7 @@ class ContactFilterFragment(
     }
 
     private fun showEmptyState() {
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
     }
 
     private fun showFiltersState(content: ContactFilterViewState.ContactFilterContent) {
@@ -233,13 +234,13 @@ class ContactFilterFragment(
         pendingFilterKey = content.alertTitleString
         eligibleToFeature = false
 
-        with(binding.form.header) {
+        with(getBinding().form.header) {
             // Validate is enabled only when the content differs from what was loaded.
             // isFormEnabled reads this flag.
             validateButton.isEnabled = content.hasChanged
         }
 
-        with(binding.form.filterCard) {
+        with(getBinding().form.filterCard) {
             // Removes the payment click listener that showEligibleState may have set.
             contentLayout.setOnClickListener(null)
             switchView.isChecked = content.onlyLikedMember
@@ -267,8 +268,8 @@ class ContactFilterFragment(
 
         // Flipper child 0 is the form, 1 is shown during refresh, and 2 on error. Header child 0
         // holds the validate controls, and 1 the subscribe controls.
-        binding.flipper.displayedChild = 0
-        binding.form.header.stateFlipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
+        getBinding().form.header.stateFlipper.displayedChild = 0
     }
 
     private fun showEligibleState(content: ContactFilterViewState.PaymentRequiredContactFilter) {
@@ -285,11 +286,11 @@ class ContactFilterFragment(
         paymentUserId = content.productType
         eligibleToFeature = true
 
-        with(binding.form.header) {
+        with(getBinding().form.header) {
             subscribeButton.text = content.subscribeCtaString
             content.subscribeInfoString?.let { subscribeInfoText.text = it }
         }
-        with(binding.form.filterCard) {
+        with(getBinding().form.filterCard) {
             // In this state the switch is locked off, and taps on the card open payment instead.
             switchView.isChecked = false
             switchView.isEnabled = false
@@ -297,16 +298,16 @@ class ContactFilterFragment(
             contentLayout.setOnClickListener { openPayment(false) }
         }
 
-        binding.form.header.subscribeButton.setOnClickListener { openPayment(true) }
+        getBinding().form.header.subscribeButton.setOnClickListener { openPayment(true) }
         filtersAdapter.ccb = { openPayment(false) }
         filtersAdapter.submitList(filters)
 
-        binding.flipper.displayedChild = 0
-        binding.form.header.stateFlipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 0
+        getBinding().form.header.stateFlipper.displayedChild = 1
     }
 
     private fun updateFeatureCount(showMessage: Boolean) {
-        with(binding.form.filterCard) {
+        with(getBinding().form.filterCard) {
             // The only-liked switch counts as one feature. For example, switch on plus two
             // activated rows gives 3.
             val featureCount = (if (switchView.isChecked) 1 else 0) + filters.count { it.isActivated }
@@ -325,24 +326,24 @@ class ContactFilterFragment(
     private fun showSaveError() {
         setFormEnabled(false)
         Snackbar.make(
-            binding.contentLayout,
+            getBinding().contentLayout,
             getString(R.string.contact_filter_snackbar_save_error),
             Snackbar.LENGTH_LONG
-        ).applyNeutralStyle().setAnchorView(binding.form.header.validateButton).show()
+        ).applyNeutralStyle().setAnchorView(getBinding().form.header.validateButton).show()
     }
 
     private fun setFormEnabled(enabled: Boolean) {
-        with(binding.form.filtersList) {
+        with(getBinding().form.filtersList) {
             // The flag has inverted meaning: true disables the rows and switch and shows the
             // loader, while false re-enables them.
             children.forEach { it.isEnabled = !enabled }
         }
-        binding.form.filterCard.switchView.isEnabled = !enabled
-        with(binding.form.header.loadingView) {
+        getBinding().form.filterCard.switchView.isEnabled = !enabled
+        with(getBinding().form.header.loadingView) {
             if (enabled) {
-                showLoading(true)
+                setLoading(true)
             } else if (isLoading()) {
-                showLoading(false)
+                setLoading(false)
             }
         }
     }
@@ -351,10 +352,10 @@ class ContactFilterFragment(
         setFormEnabled(false)
         // Showing a dialog after the state is saved would commit a fragment transaction and throw
         // IllegalStateException, so the snackbar is used instead.
-        if (binding.form.filterCard.switchView.isChecked && !parentFragmentManager.isStateSaved) {
-            LikeLayerDialogFragment.newInstance().also { layer ->
+        if (getBinding().form.filterCard.switchView.isChecked && !parentFragmentManager.isStateSaved) {
+            LikeLayerDialogFragment.create().also { layer ->
                 layer.listener = object : LikeLayerListener {
-                    override fun onActionClicked() {
+                    override fun onLike() {
                         layer.startActivity(router.profileSwipeRoutes().profileSwipeStart("shuffle"))
                     }
                 }
@@ -368,16 +369,16 @@ class ContactFilterFragment(
         }
         // The router is called after either branch, so the layer dialog and the snackbar both
         // appear over the routed activity.
-        router.attachActivity(lifecycleActivity)
+        router.attachActivity(requireActivity())
     }
 
     private val isFormEnabled: Boolean
-        get() = binding.form.header.validateButton.isEnabled
+        get() = getBinding().form.header.validateButton.isEnabled
 
     private fun refresh() {
         // Shows the loading child until contactFilterState emits and onStateChanged switches the
         // view.
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
         viewModel.loadFilters()
     }
 
@@ -392,7 +393,7 @@ class ContactFilterFragment(
                     ).also {
                         // Built on the main thread, but shouldShow is evaluated on the background
                         // executor.
-                        executorFactory.backgroundExecutor().execute { scheduleOnboardingRule(it) }
+                        executorFactory.executorService.execute { scheduleOnboardingRule(it) }
                     }
                 }
             }
@@ -432,23 +433,23 @@ class ContactFilterFragment(
         super.onCreate(savedInstanceState)
         // Passing the fragment as lifecycle owner limits interception of system back to this
         // fragment's lifecycle.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this) {
+        activity?.onBackPressedDispatcher?.addCallback(this) {
             backButtonClicked()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { backButtonClicked() }
+        getBinding().toolbar.setNavigationOnClickListener { backButtonClicked() }
 
-        binding.errorView.setOnClickListener { refresh() }
+        getBinding().errorView.setOnClickListener { refresh() }
 
-        with(binding.form.header) {
+        with(getBinding().form.header) {
             disableFiltersButton.setOnClickListener { disableAllFilters() }
             validateButton.setOnClickListener { validate() }
         }
 
-        binding.form.filtersList.adapter = filtersAdapter
+        getBinding().form.filtersList.adapter = filtersAdapter
 
         // Both observers use the view lifecycle, so updates stop when the view is destroyed.
         viewModel.contactFilterState.observe(viewLifecycleOwner) { onStateChanged(it) }

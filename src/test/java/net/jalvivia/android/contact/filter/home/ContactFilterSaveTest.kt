@@ -51,16 +51,16 @@ class ContactFilterSaveTest {
         )
         viewModel.contactFilterState.observeForever { }
         viewModel.saveState.observeForever { }
-        loaded.value = ContactFilterViewState.ContactFilter(
+        loaded.value = ContactFilterViewState.ContactFilterContent(
             "Men who can write to you",
-            filters = listOf(FilterRow.Range("age", "Age", false, false, mapOf(30 to "30", 40 to "40"), null))
+            filters = listOf(FilterRow.RangeRow("age", "Age", false, false, mapOf(30 to "30", 40 to "40"), null))
         )
 
         viewModel.updateFilterValue("age", FilterValue.IntRange(30, 40))
         viewModel.setOnlyUserLiked(true)
-        val shown = viewModel.contactFilterState.value as ContactFilterViewState.ContactFilter
+        val shown = viewModel.contactFilterState.value as ContactFilterViewState.ContactFilterContent
         assertTrue(shown.hasChanged && shown.onlyLikedMember)
-        assertEquals(FilterValue.IntRange(30, 40), (shown.filters.single() as FilterRow.Range).selectedValues)
+        assertEquals(FilterValue.IntRange(30, 40), (shown.filters.single() as FilterRow.RangeRow).selectedValues)
 
         viewModel.saveFilters()
         shadowOf(Looper.getMainLooper()).idle()

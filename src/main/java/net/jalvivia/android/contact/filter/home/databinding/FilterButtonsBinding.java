@@ -19,28 +19,28 @@ public final class FilterButtonsBinding implements ViewBinding {
 
     public final ViewFlipper root;
 
-    public final Button retryButton;
+    public final Button disableFiltersButton;
 
-    public final ButtonLoadingLayout loadingButton;
+    public final ButtonLoadingLayout loadingView;
 
-    public final Button helpButton;
+    public final Button subscribeButton;
 
-    public final ViewFlipper flipper;
+    public final ViewFlipper stateFlipper;
 
-    public final TextView messageView;
+    public final TextView subscribeInfoText;
 
-    public final Button confirmButton;
+    public final Button validateButton;
 
     public FilterButtonsBinding(ViewFlipper root, Button retryButton, ButtonLoadingLayout loadingButton, ViewFlipper flipper, Button confirmButton, TextView messageView, LinearLayout messagePanel, Button helpButton, LinearLayout footerPanel) {
 
         this.root = root;
-        this.retryButton = retryButton;
-        this.loadingButton = loadingButton;
-        this.flipper = flipper;
-        this.confirmButton = confirmButton;
-        this.messageView = messageView;
+        this.disableFiltersButton = retryButton;
+        this.loadingView = loadingButton;
+        this.stateFlipper = flipper;
+        this.validateButton = confirmButton;
+        this.subscribeInfoText = messageView;
 
-        this.helpButton = helpButton;
+        this.subscribeButton = helpButton;
     }
 
     @Override

@@ -30,14 +30,14 @@ public final class FilterHomeScreenBinding implements ViewBinding {
 
     public final CenteredToolbar toolbar;
 
-    public final FilterResultsBinding resultsPanel;
+    public final FilterResultsBinding form;
 
     public FilterHomeScreenBinding(LinearLayout root, LinearLayout contentLayout, CenteredToolbar toolbar, ErrorView errorView, FilterResultsBinding resultsPanel, ShimmerFilterBinding loadingShimmer, ViewFlipper flipper) {
         this.root = root;
         this.contentLayout = contentLayout;
         this.toolbar = toolbar;
         this.errorView = errorView;
-        this.resultsPanel = resultsPanel;
+        this.form = resultsPanel;
         this.flipper = flipper;
     }
 

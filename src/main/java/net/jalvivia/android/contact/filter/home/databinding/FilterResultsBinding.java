@@ -20,18 +20,18 @@ public final class FilterResultsBinding implements ViewBinding {
 
     public final View emptyView;
 
-    public final FilterButtonsBinding loadingPanel;
+    public final FilterButtonsBinding header;
 
-    public final FilterCardBinding summaryPanel;
+    public final FilterCardBinding filterCard;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView filtersList;
 
     public FilterResultsBinding(FrameLayout root, View emptyView, FilterButtonsBinding loadingPanel, TextView emptyTitle, ConstraintLayout listLayout, RecyclerView recyclerView, TextView summaryTitle, TextView titleView, FilterCardBinding summaryPanel) {
         this.root = root;
         this.emptyView = emptyView;
-        this.loadingPanel = loadingPanel;
-        this.recyclerView = recyclerView;
-        this.summaryPanel = summaryPanel;
+        this.header = loadingPanel;
+        this.filtersList = recyclerView;
+        this.filterCard = summaryPanel;
     }
 
     @Override

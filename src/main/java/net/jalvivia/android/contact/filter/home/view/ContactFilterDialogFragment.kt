@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.contact.filter.home.FilterHomeStrings
-import net.jalvivia.android.contact.filter.home.databinding.DialogAlertNotSavedBinding
+import net.jalvivia.android.contact.filter.home.databinding.FilterHomeBinding as DialogAlertNotSavedBinding
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.tracker.AppTracker
 
@@ -34,7 +34,7 @@ class ContactFilterDialogFragment(val title: String) : ViewBindingDialogFragment
     fun onLeaveClick(view: View) {
         appTracker.trackEvent("contact_filter", "should_save_leave_tap")
         dismiss()
-        presenter?.onLeave()
+        presenter?.onLeaveConfirmed()
     }
 
     /**
@@ -54,10 +54,10 @@ class ContactFilterDialogFragment(val title: String) : ViewBindingDialogFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         appTracker.trackEvent("contact_filter", "should_save_display")
-        binding.titleView.setText(title)
-        binding.closeButton.setOnClickListener { onCloseClick(it) }
-        binding.resetButton.setOnClickListener { onSaveClick(it) }
-        binding.applyButton.setOnClickListener { onLeaveClick(it) }
+        getBinding().titleView.setText(title)
+        getBinding().closeButton.setOnClickListener { onCloseClick(it) }
+        getBinding().resetButton.setOnClickListener { onSaveClick(it) }
+        getBinding().applyButton.setOnClickListener { onLeaveClick(it) }
     }
 
 }

@@ -59,7 +59,7 @@ class FilterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         } else {
             switch.isEnabled = true
             switch.isClickable = true
-            setOnSwitchChangedListener { _, isChecked ->
+            onSwitchChangedListener = { _, isChecked ->
                 switchChangedListener?.invoke(item.key, isChecked)
             }
         }
@@ -117,6 +117,6 @@ class FilterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
      * key.
      */
     fun unbind() {
-        (itemView as ListItemWithSwitchView).setOnSwitchChangedListener(null)
+        (itemView as ListItemWithSwitchView).onSwitchChangedListener = null
     }
 }

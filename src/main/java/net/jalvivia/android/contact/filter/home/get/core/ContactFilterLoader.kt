@@ -25,7 +25,7 @@ class ContactFilterLoader(
                 // The repository's own filters are discarded, so their activated state and values
                 // are not shown.
                 val simpleFilters = filterKeys.map { key ->
-                    FilterCriterion.Simple(
+                    FilterCriterion.SimpleFilter(
                         key,
                         false
                     )

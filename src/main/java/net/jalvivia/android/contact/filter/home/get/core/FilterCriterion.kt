@@ -4,19 +4,19 @@ sealed class FilterCriterion {
     abstract val key: String
     abstract val activated: Boolean
 
-    data class Simple(override val key: String, override val activated: Boolean) : FilterCriterion()
+    data class SimpleFilter(override val key: String, override val activated: Boolean) : FilterCriterion()
 
     /**
      * selectedValues is nullable, so having no selection is distinct from an empty list.
      */
-    data class Multi(
+    data class MultiFilter(
         override val key: String,
         override val activated: Boolean,
         val allValues: Map<Int, String>,
         val selectedValues: List<Int>?
     ) : FilterCriterion()
 
-    data class Range(
+    data class RangeFilter(
         override val key: String,
         override val activated: Boolean,
         val allValues: Map<Int, String>,

@@ -2,12 +2,12 @@ package net.jalvivia.android.contact.filter.home.get.presentation
 
 import android.content.res.Resources
 import net.jalvivia.android.common.reflist.LabelResolver
-import net.jalvivia.android.contact.filter.home.FilterValue
+import net.jalvivia.android.app.format.FilterValue
 import net.jalvivia.android.contact.filter.home.R
 import net.jalvivia.android.contact.filter.home.get.core.AccessOption
 import net.jalvivia.android.contact.filter.home.get.core.ContactFilter
 import net.jalvivia.android.contact.filter.home.get.core.FilterCriterion
-import net.jalvivia.android.criteria.presentation.formatCriteriaValue
+import net.jalvivia.android.criteria.presentation.formatHeight
 import timber.log.Timber
 
 class ContactFilterPresenter(
@@ -64,7 +64,7 @@ class ContactFilterPresenter(
             .mapNotNull { criterion -> titleFormatter.resolveLabel(filters.kvk, criterion.key)?.let { createFilter(criterion, it) } }
 
         view(
-            ContactFilterViewState.ContactFilter(
+            ContactFilterViewState.ContactFilterContent(
                 alertTitle,
                 onlyLikedMember = filters.onlyLikedMember,
                 filters = filterList
@@ -93,7 +93,7 @@ class ContactFilterPresenter(
                 filter.activated,
                 paymentRequired,
                 filter.allValues,
-                FilterValue.FilterIds(filter.selectedValues ?: listOf())
+                FilterValue.IdList(filter.selectedValues ?: listOf())
             )
             is FilterCriterion.RangeFilter -> FilterRow.RangeRow(
                 filter.key,
@@ -103,11 +103,11 @@ class ContactFilterPresenter(
                 if (filter.key == "height") {
                     // Only height values are reformatted for display. Other range labels pass
                     // through unchanged.
-                    filter.allValues.mapValues { formatCriteriaValue(it.value) }
+                    filter.allValues.mapValues { formatHeight(it.value) }
                 } else {
                     filter.allValues
                 },
-                filter.selectedValues?.let { FilterValue.FilterRange(it.min, it.max) }
+                filter.selectedValues?.let { FilterValue.IntRange(it.min, it.max) }
             )
         }
     }

@@ -5,7 +5,7 @@ sealed class ContactFilterViewState {
     /**
      * The presenter never sets hasChanged, so it stays false here.
      */
-    data class ContactFilter(
+    data class ContactFilterContent(
         val alertTitleString: String,
         val hasChanged: Boolean = false,
         val onlyLikedMember: Boolean = false,

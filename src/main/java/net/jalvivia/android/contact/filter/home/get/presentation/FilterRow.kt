@@ -7,35 +7,35 @@ import net.jalvivia.android.app.format.FilterValue
  */
 sealed class FilterRow {
     abstract val key: String
-    abstract val activated: Boolean
-    abstract val paymentRequired: Boolean
+    abstract val isActivated: Boolean
+    abstract val isPaymentRequired: Boolean
     abstract val title: String
 
-    data class Simple(
+    data class SimpleRow(
         override val key: String,
         override val title: String,
-        override val activated: Boolean,
-        override val paymentRequired: Boolean
+        override val isActivated: Boolean,
+        override val isPaymentRequired: Boolean
     ) : FilterRow()
 
     /**
      * Unlike FilterCriterion.Multi, selectedValues is not nullable, so an absent selection needs a
      * FilterIds value.
      */
-    data class Multi(
+    data class MultiRow(
         override val key: String,
         override val title: String,
-        override val activated: Boolean,
-        override val paymentRequired: Boolean,
+        override val isActivated: Boolean,
+        override val isPaymentRequired: Boolean,
         val allValues: Map<Int, String>,
         val selectedValues: FilterValue.IdList
     ) : FilterRow()
 
-    data class Range(
+    data class RangeRow(
         override val key: String,
         override val title: String,
-        override val activated: Boolean,
-        override val paymentRequired: Boolean,
+        override val isActivated: Boolean,
+        override val isPaymentRequired: Boolean,
         val allValues: Map<Int, String>,
         val selectedValues: FilterValue.IntRange?
     ) : FilterRow()

@@ -3,6 +3,7 @@ package net.jalvivia.android.contact.filter.home.get.repository
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.eligibility.JsonCatalog
 import net.jalvivia.android.api.xl.models.apixl.members.Member
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 import net.jalvivia.android.api.xl.models.enums.Gender
 import net.jalvivia.android.api.xl.models.referentiallists.JsonProfileItem
 import net.jalvivia.android.api.xl.services.ContactFilterService
@@ -81,8 +82,8 @@ internal class ContactFilterRepository(
                             referentialItemParser.parse(refList[filter.key])
                         },
                         selectedValues =
-                        member.search?.getRangeItem(filter.key)?.range?.takeIf { it.min >= 0 || it.max >= 0 }?.let { intRange ->
-                            CriterionRange(intRange.min, intRange.max)
+                        member.search?.getRangeItem(filter.key)?.values?.firstOrNull()?.takeIf { (it.from ?: -1) >= 0 || (it.to ?: -1) >= 0 }?.let { intRange ->
+                            CriterionRange(intRange.from ?: -1, intRange.to ?: -1)
                         }
                     )
                 } else {
@@ -91,7 +92,7 @@ internal class ContactFilterRepository(
                         activated = filter.value,
                         allValues = referentialItemParser.parse(refList[filter.key]),
                         selectedValues =
-                        member.search?.getProfileItem(filter.key)?.values?.map { it.id }?.filterNot { it == null }?.filterNotNull()?.toList()
+                        (member.search?.getSearchItem(filter.key) as? JsonMutableProfileItem.Multi)?.id?.map { it.id }?.filterNot { it == null }?.filterNotNull()?.toList()
                     )
                 }
             }
@@ -116,7 +117,7 @@ internal class ContactFilterRepository(
 
         // The mode from remote config must equal an AccessOption name, and the catalog must offer
         // that product. Otherwise this throws.
-        val productType = remoteConfig.getSection("new_deal").get<String>("contact_filter_eligibility_mode")
+        val productType = remoteConfig.forNamespace("new_deal").getString("contact_filter_eligibility_mode")
 
         return when {
             productType == AccessOption.PASS.name && products.pass != null -> {
@@ -171,7 +172,7 @@ internal class ContactFilterRepository(
             requireNotNull(
                 (response.body
                     ?: throw GetContactFilterException("Body is null", response.throwable)
-                ).reflists.section?.me
+                ).referentialLists.search?.me
             ) { "Required value was null." }
         } catch (e: Throwable) {
             throw GetContactFilterException("Parsing error", e)
@@ -185,9 +186,9 @@ internal class ContactFilterRepository(
         ?: Gender.FEMALE.takeIf { value == Gender.FEMALE.code }
 
     private fun buildGenderCode(member: Member): String {
-        // The member's own gender falls back to the profile gender. The searched gender has no
-        // fallback. Either one unmatched throws.
-        val rcGender = parseGender(member.gender ?: member.profile?.gender)
+        // Neither the member's own gender nor the searched gender has a fallback. Either one
+        // unmatched throws.
+        val rcGender = parseGender(member.gender)
             ?: throw IllegalArgumentException("Required value was null.")
         val recoGender = parseGender(member.search?.gender)
             ?: throw IllegalArgumentException("Required value was null.")
