@@ -1,5 +1,6 @@
 package net.jalvivia.android.main
 
+import net.jalvivia.android.contact.filter.navigation.registerContactFilterRoutes
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -455,8 +456,9 @@ class MainActivity :
         // The routes of the parts not yet in the build join here as they land (README, part app-shell):
         // registerProfileRoutes(), registerSettingsRoutes(),
         // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
-        // registerPopupRoutes(remoteConfig), registerWebRoutes(), registerContactFilterRoutes(remoteConfig).
+        // registerPopupRoutes(remoteConfig), registerWebRoutes().
         routerBuilder.registerSearchRoutes(remoteConfig)
+        routerBuilder.registerContactFilterRoutes(remoteConfig)
         routerBuilder.registerInboxRoutes(remoteConfig)
         routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()
