@@ -13,6 +13,8 @@ import net.jalvivia.android.app.home.registerInboxRoutes
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.inbox.conversation.ConversationFragment
 import net.jalvivia.android.inbox.conversation.messages.MessagesAdapter
+import net.jalvivia.android.inbox.invitations.cards.profile.ui.ProfileInvitationCardFragment
+import net.jalvivia.android.inbox.invitations.list.profile.ui.ProfileInvitationsListFragment
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
 import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
 import net.jalvivia.android.api.xl.services.RetrofitInteractionService
@@ -235,5 +237,46 @@ class InboxFragmentJobTest {
             Request.Builder().url(standIn.baseUrl() + "/inbox/messages?aboid=1001").header("Authorization", "Bearer $token").build()
         ).execute().use { it.body!!.string() }
         assertTrue(stored.contains("\"type\":\"giphy\""))
+    }
+
+    /** The inbox's breaker opens the received invitations, whose card shows the sender's message. */
+    private fun openReceivedInvitation(): Triple<AppCompatActivity, ProfileInvitationsListFragment, ProfileInvitationCardFragment> {
+        val (inbox, opened) = open(links.conversationList())
+        val breaker = (opened as InboxFragment).getBinding().breakerBinding
+        waitUntil { breaker.requestsBinding.title.text.contains("1 invitation") }
+        breaker.requestsBinding.button.performClick()
+        val link = shadowOf(inbox).nextStartedActivity
+        assertEquals("/inbox/invitations/received", link.data!!.path)
+
+        val (activity, list) = open(link)
+        val card = { list.childFragmentManager.fragments.filterIsInstance<ProfileInvitationCardFragment>().firstOrNull() }
+        waitUntil { card()?.view?.let { textsIn(it).contains("Which film did you see last?") } == true }
+        return Triple(activity, list as ProfileInvitationsListFragment, card()!!)
+    }
+
+    @Test
+    fun aReceivedInvitationShowsItsCardAndItsReplyOpensTheConversation() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (activity, list, card) = openReceivedInvitation()
+        assertEquals("1 invitation", list.getBinding().toolbar.title)
+        assertEquals(1, card.getBinding().flipper.displayedChild)
+
+        card.getBinding().contentBinding.cancelCompleteButton.performClick()
+        assertEquals("/inbox/thread/1003", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun aDeclinedInvitationLeavesTheServerAndTheListShowsItsEmptyState() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (_, list, card) = openReceivedInvitation()
+
+        card.getBinding().contentBinding.cancelLoadingButton.performClick()
+        waitUntil { list.getBinding().listFlipper.displayedChild == 1 }
+        assertEquals(1, list.getBinding().listFlipper.displayedChild)
+        val token = standIn.tokenFor("bruno@example.test", "bruno-secret")
+        val left = OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/invitations").header("Authorization", "Bearer $token").build()
+        ).execute().use { it.body!!.string() }
+        assertTrue(left.contains("\"count\":0"))
     }
 }

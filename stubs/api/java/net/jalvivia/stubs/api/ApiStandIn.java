@@ -518,6 +518,9 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                             // the pass with the special offers that the account holds
                             // the premium and zen options, offered to members without a subscription
                             "categories", obj("label_product", eligible ? obj("id", "OPT_PREMIUM", "name", "Premium") : null,
+                                    // the pass and the zen option as categories of their own (the contact-filter promo's offers)
+                                    "pass", eligible ? obj("id", "PASS", "name", "Pass") : null,
+                                    "option_zen", eligible ? obj("id", "OPT_ZEN", "name", "Zen") : null,
                                     "title_product", eligible ? obj("id", "OPT_ZEN", "name", "Zen") : null,
                                     "selected_product", eligible && state.account(c.user()).containsKey("special_offers")
                                     ? obj("id", "pass", "name", "Pass", "special_offers", state.account(c.user()).get("special_offers")) : null)));

@@ -53,6 +53,19 @@ import net.jalvivia.android.inbox.threads.store.ThreadStore
 import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
+import net.jalvivia.android.api.xl.services.BadgeGentlemenService
+import net.jalvivia.android.common.date.helper.ResourceLastConnectionFormatter
+import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
+import net.jalvivia.android.inbox.contact.filter.promo.ContactFilterPromoState
+import net.jalvivia.android.inbox.contact.filter.promo.repository.ContactFilterPromoRepository
+import net.jalvivia.android.inbox.invitations.cards.profile.ProfileInvitationModule
+import net.jalvivia.android.inbox.invitations.cards.profile.ProfileViewModelFactory
+import net.jalvivia.android.inbox.invitations.cards.profile.ui.ProfileInvitationCardFragment
+import net.jalvivia.android.inbox.invitations.list.profile.ProfileInvitationsListViewModelFactory
+import net.jalvivia.android.inbox.invitations.list.profile.repository.ProfileInvitationsListRepositoryImpl
+import net.jalvivia.android.inbox.invitations.list.profile.ui.ProfileInvitationsListFragment
+import net.jalvivia.android.inbox.invitations.promo.repository.XlInvitationsPromoRepository
+import net.jalvivia.android.inbox.invitations.store.InvitationsStoreImpl
 import net.jalvivia.injection.api.Provider
 import net.jalvivia.remoteconfig.RemoteConfig
 
@@ -144,6 +157,55 @@ fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
                 ConversationReadModule(threadActions), DeleteThreadComponent(threadActions), SendMessageComponent(messagesStore),
                 VideoCallAccessController(videoCallStore), messagesModule, executorFactory,
                 injection[WebSocketEventPublisher::class.java], typingStore
+            )
+        }
+    }
+    register(ProfileInvitationsListFragment::class.java) {
+        val services = injection[ServiceFactory::class.java]
+        val executorFactory = injection[ExecutorFactory::class.java]
+        val remoteConfig = injection[RemoteConfig::class.java]
+        val clock = injection[Clock::class.java]
+        val accountGateway = injection.createAccountGatewayFromInjector()
+        val membersService = services.get(MembersService::class.java)
+        val eligibilityService = services.get(EligibilityService::class.java)
+        val block = BlockViewModel(executorFactory, injection[BlockStore::class.java], membersService, accountGateway, resources)
+        // The promo variant is the remote config's; the skip count and last display are kept in preferences.
+        val promoState = ContactFilterPromoState(
+            injection[SharedPreferencesFactory::class.java].getSharedPreferences("contact_filter_promo_state"),
+            remoteConfig.forNamespace("new_deal").getInt("contact_filter_promo_variant") ?: 0
+        )
+        ProfileInvitationsListFragment(
+            injection[AppRouter::class.java],
+            {
+                ProfileInvitationsListViewModelFactory(
+                    ProfileInvitationsListRepositoryImpl(InvitationsStoreImpl(services.get(InvitationsService::class.java))),
+                    XlInvitationsPromoRepository(eligibilityService),
+                    DeleteThreadComponent(services.get(ThreadActionService::class.java)),
+                    ContactFilterPromoRepository(remoteConfig, eligibilityService, accountGateway, membersService),
+                    resources, clock, executorFactory
+                )
+            },
+            block.interactor, block.presentation, remoteConfig, injection[AppTracker::class.java], promoState, clock
+        )
+    }
+    register(ProfileInvitationCardFragment::class.java) {
+        val services = injection[ServiceFactory::class.java]
+        val executorFactory = injection[ExecutorFactory::class.java]
+        val remoteConfig = injection[RemoteConfig::class.java]
+        val accountGateway = injection.createAccountGatewayFromInjector()
+        val membersService = services.get(MembersService::class.java)
+        ProfileInvitationCardFragment(injection[AppRouter::class.java], injection[AppTracker::class.java], remoteConfig, executorFactory) {
+            ProfileViewModelFactory(
+                ProfileInvitationModule(
+                    services.get(ConversationRightsService::class.java), services.get(ReferentialListService::class.java),
+                    accountGateway = accountGateway, membersService = membersService,
+                    messagesService = services.get(MessagesService::class.java),
+                    connectionDateFormatter = ResourceLastConnectionFormatter(resources, injection[Clock::class.java]),
+                    resources = resources, remoteConfig = remoteConfig
+                ),
+                ConversationReadModule(services.get(ThreadActionService::class.java)),
+                BadgeCoordinator(accountGateway, membersService, services.get(BadgeGentlemenService::class.java), resources),
+                executorFactory
             )
         }
     }

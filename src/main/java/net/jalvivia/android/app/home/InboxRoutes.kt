@@ -2,10 +2,11 @@ package net.jalvivia.android.app.home
 
 import net.jalvivia.android.inbox.InboxFragment
 import net.jalvivia.android.inbox.conversation.ConversationFragment
+import net.jalvivia.android.inbox.invitations.list.profile.ui.ProfileInvitationsListFragment
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
 import net.jalvivia.remoteconfig.RemoteConfig
 
-/** The links of InboxRouter: the inbox tab and the sent invitations. */
+/** The links of InboxRouter: the inbox tab, a thread, the received and the sent invitations. */
 @Suppress("UNUSED_PARAMETER")
 fun HostRouter.registerInboxRoutes(remoteConfig: RemoteConfig) {
     addTypedRoute("/inbox/list", InboxFragment::class) {
@@ -19,6 +20,10 @@ fun HostRouter.registerInboxRoutes(remoteConfig: RemoteConfig) {
                 getQueryParameter("isAnonymous").toBoolean()
             )
         }
+    }
+    addTypedRoute("/inbox/invitations/received", ProfileInvitationsListFragment::class) {
+        applyConfiguration(DefaultRouteConfiguration(tag = "inbox/invitations/received", menu = MainTab.INBOX))
+        withArguments { ProfileInvitationsListFragment.buildArguments(getQueryParameter("withOnBoarding").toBoolean()) }
     }
     addTypedRoute("/inbox/invitations/sent", InvitationsSentFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "inbox/invitations/sent", menu = MainTab.INBOX))

@@ -7,7 +7,7 @@ public final class InvitationsIds {
 
   public static final int CARD_CONTAINER = R.id.invitations_card_container;
   public static final int FRAGMENT_CONTAINER = R.id.invitations_fragment_container;
-  public static final int GENTLEMAN_BADGE = R.id.invitations_gentleman_badge;
+  public static final int GENTLEMAN_BADGE = R.id.header_gentleman_badge;
   public static final int SPOTIFY_CONTAINER = R.id.invitations_spotify_container;
   public static final int actionBlock = R.id.invitations_action_block;
   public static final int actionReport = R.id.invitations_action_report;
@@ -77,7 +77,7 @@ public final class InvitationsIds {
   public static final int profileHeaderView = R.id.invitations_profile_header_view;
   public static final int profileLayout = R.id.invitations_profile_layout;
   public static final int profileRefListView = R.id.invitations_profile_ref_list_view;
-  public static final int reversedLayout = R.id.invitations_reversed_layout;
+  public static final int reversedLayout = R.id.invitations_card_container;
   public static final int scrollActionButton = R.id.invitations_scroll_action_button;
   public static final int scrollButton = R.id.invitations_scroll_button;
   public static final int scrollLayout = R.id.invitations_scroll_layout;

@@ -7,4 +7,9 @@ public final class InvitationsStrings {
   public static final int inviteLabel = 2131820548;
   public static final int inviteMessage = 2131820562;
   public static final int invitationsTitle = 2131820563;
+  public static final int unsupportedMessageType = R.string.invitations_unsupported_message;
+  public static final int subscribeLabel = R.string.invitations_label_subscribe;
+  public static final int cyberHarassmentWithLaraFemale = R.string.invitations_cyber_harassment_lara_female;
+  public static final int cyberHarassmentWithLaraMale = R.string.invitations_cyber_harassment_lara_male;
+  public static final int cyberHarassmentWithoutLara = R.string.invitations_cyber_harassment;
 }

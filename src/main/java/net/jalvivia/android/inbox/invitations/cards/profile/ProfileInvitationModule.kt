@@ -40,7 +40,6 @@ import net.jalvivia.android.common.reflist.ReferentialItemsMapper
 import net.jalvivia.android.common.reflist.ReferentialListBuilder
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
-import net.jalvivia.android.common.similarities.parse.SimilaritiesEntityParser
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.inbox.invitations.cards.profile.core.MemberRepository
 import net.jalvivia.android.inbox.invitations.cards.profile.core.MessagesRepository
@@ -210,7 +209,7 @@ class ProfileInvitationModule(
         return SimilaritiesFormatter2(resources)
     }
 
-    private fun provideSimilaritiesParser(referentialListHelper: ReferentialListBuilder): SimilaritiesEntityParser {
+    private fun provideSimilaritiesParser(referentialListHelper: ReferentialListBuilder): SimilaritiesParser {
         return SimilaritiesParser(referentialListHelper)
     }
 }

@@ -3,7 +3,7 @@ package net.jalvivia.android.inbox.invitations.cards.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.gentlemanbadge.badge.GentlemanBadgeModule
+import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
 import net.jalvivia.android.gentlemanbadge.badge.GentlemanBadgeViewModel
 import net.jalvivia.android.inbox.conversation.read.ConversationReadModule
 import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
@@ -11,7 +11,7 @@ import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
 internal class ProfileViewModelFactory(
     private val profileInvitationModule: ProfileInvitationModule,
     private val conversationReadModule: ConversationReadModule,
-    private val gentlemanBadgeModule: GentlemanBadgeModule,
+    private val gentlemanBadgeModule: BadgeCoordinator,
     private val executorFactory: ExecutorFactory
 ) : ViewModelProvider.Factory {
 
@@ -32,16 +32,16 @@ internal class ProfileViewModelFactory(
      * therefore observe the same card state.
      */
     private fun createProfileInvitationViewModel() = ProfileInvitationViewModel(
-        executorFactory.coroutineContext(),
+        executorFactory.ioContext,
         profileInvitationModule.interactor,
         profileInvitationModule.readOnlyLiveData
     )
 
     private fun createConversationReadViewModel() =
-        ConversationReadViewModel(executorFactory.coroutineContext(), conversationReadModule.interactor)
+        ConversationReadViewModel(executorFactory.ioContext, conversationReadModule.interactor)
 
     private fun createGentlemanBadgeViewModel() = GentlemanBadgeViewModel(
-        executorFactory.coroutineContext(),
+        executorFactory.ioContext,
         gentlemanBadgeModule.interactor,
         gentlemanBadgeModule.liveData
     )

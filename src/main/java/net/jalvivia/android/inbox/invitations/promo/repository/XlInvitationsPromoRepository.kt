@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.promo.repository
 
-import net.jalvivia.android.api.xl.GeoResponse
+import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.eligibility.JsonCatalog
 import net.jalvivia.android.api.xl.models.apixl.eligibility.JsonCatalogItem
@@ -21,13 +21,13 @@ class XlInvitationsPromoRepository(
 
     override fun fetchPromoStatus(): PromoStatus {
         val response = try {
-            service.fetchCatalog()
+            service.getCatalog()
         } catch (e: XlException) {
             throw InvitationsPromoException("Network error", e)
         }
         // Each outcome either returns a PromoStatus or throws. A non-successful response reports
         // its HTTP code, for example "Request not successful (500)".
-        response.let { it: GeoResponse<JsonCatalog> ->
+        response.let { it: ApiResponse<JsonCatalog> ->
             if (it.isSuccessful) {
                 try {
                     it.body?.let {
@@ -35,8 +35,8 @@ class XlInvitationsPromoRepository(
                         // JsonCatalogItem, and its categories are parsed again into
                         // JsonCategories. A wrong shape fails the cast, and that failure is
                         // reported as a parsing error.
-                        val categories = (createParser("catalog", it.catalog).parse() as JsonCatalogItem).categories.let {
-                            createParser("categories", it).parse() as JsonCategories
+                        val categories = (createParser("catalog", it.catalog).rawValue as JsonCatalogItem).categories.let {
+                            createParser("categories", it).rawValue as JsonCategories
                         }
                         // With no product the result is PromoStatus(false, ""). With a product
                         // whose id is "abc" it is PromoStatus(true, "abc").

@@ -7,5 +7,7 @@ data class JsonCategories(
     @Json(name = "selected_product") val selectedProduct: JsonCatalogProduct? = null,
     @Json(name = "title_product") val titleProduct: JsonCatalogProduct? = null,
     @Json(name = "label_product") val labelProduct: JsonCatalogProduct? = null,
-    @Json(name = "code_product") val codeProduct: JsonCatalogProduct? = null
+    @Json(name = "code_product") val codeProduct: JsonCatalogProduct? = null,
+    val pass: JsonCatalogProduct? = null,
+    @Json(name = "option_zen") val optionZen: JsonCatalogProduct? = null
 )

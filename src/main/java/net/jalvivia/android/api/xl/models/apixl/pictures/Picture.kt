@@ -64,7 +64,15 @@ data class Picture(
         val squareLargeFormat: PictureFormat = SizedFormat("square_large_xn")
         val mediumBlurredFormat: PictureFormat = FixedFormat("medium_blurred")
         val thumbBlurredFormat: PictureFormat = FixedFormat("thumb_blurred")
+
+        /** The formats a member request asks for to read [squareMediumLink]: each size, then the unsized key. */
+        fun fieldsFilter(): FieldsFilter = FieldsFilter(
+            (listOf(3, 2, 1).map { squareMediumFormat.getSizedFormat(it) } + squareMediumFormat.format).joinToString(",")
+        )
     }
+
+    /** A `pictures(...)` field filter's formats, comma-separated. */
+    class FieldsFilter(val value: String)
 
     interface PictureFormat {
         val format: String

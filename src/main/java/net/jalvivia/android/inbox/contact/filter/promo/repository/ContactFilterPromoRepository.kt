@@ -1,7 +1,7 @@
 package net.jalvivia.android.inbox.contact.filter.promo.repository
 
 import net.jalvivia.android.account.account.AccountGateway
-import net.jalvivia.android.api.xl.Response
+import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.eligibility.JsonCatalog
 import net.jalvivia.android.api.xl.models.apixl.members.ResultMember
@@ -50,10 +50,10 @@ class ContactFilterPromoRepository(
      * A missing account becomes a ContactFilterPromoException, so the interactor reports it as an
      * error.
      */
-    private fun isMale(): Boolean = accountGateway.account?.isMale ?: throw ContactFilterPromoException("Account must not be null")
+    private fun isMale(): Boolean = accountGateway.getAccount()?.isMale ?: throw ContactFilterPromoException("Account must not be null")
 
     private fun fetchAvatarUrl(aboId: String): String? {
-        val response: Response<ResultMember> = try {
+        val response: ApiResponse<ResultMember> = try {
             // Only the profile and picture fields are requested, which is enough to find the main
             // picture link.
             membersService.getMember(aboId, listOf(
@@ -84,14 +84,14 @@ class ContactFilterPromoRepository(
      * The config string must match exactly. Any other value makes the mode ineligible.
      */
     private fun isEligible(mode: String) =
-            remoteConfig.getSection(REMOTE_CONFIG_PREFIX).getString(CONTACT_FILTER_ELIGIBILITY_MODE_PROPERTY) == mode
+            remoteConfig.forNamespace(REMOTE_CONFIG_PREFIX).getString(CONTACT_FILTER_ELIGIBILITY_MODE_PROPERTY) == mode
 
     /**
      * A promo is active when the catalog lists its category. The catalog is fetched again on every
      * call.
      */
     private fun isFeatureActive(promoType: ContactFilterPromoType): Boolean {
-        val response: Response<JsonCatalog> = try {
+        val response: ApiResponse<JsonCatalog> = try {
             eligibilityService.getCatalog()
         } catch (xle: XlException) {
             throw ContactFilterPromoException("Network error", xle)

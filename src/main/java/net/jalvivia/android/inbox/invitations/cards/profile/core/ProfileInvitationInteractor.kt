@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.cards.profile.core
 
-import net.jalvivia.android.inbox.messages.core.Message
+import net.jalvivia.android.inbox.messages.core.Message2 as Message
 
 /**
  * Loads rights, member and messages for a tapped invitation and hands the result to the presenter.
@@ -16,17 +16,17 @@ class ProfileInvitationInteractor(
         try {
             // Rights and member are both loaded before branching, so either failure aborts the tap
             // even for restricted views.
-            val rights = repository.getRights(aboId)
-            val member = memberRepository.getMember(aboId)
+            val rights = repository.loadInvitationRights(aboId)
+            val member = memberRepository.loadInvitation(aboId)
 
-            if (rights.canRead) {
+            if (rights.canAccessConversation) {
                 // Full messages are fetched only with read rights; restricted views never hit this
                 // repository.
-                val invitation = messagesRepository.getInvitation(aboId)
+                val invitation = messagesRepository.loadInvitationMessages(aboId)
 
-                presenter.showInvitation(
+                presenter.showReply(
                         ProfileInvitationData(
-                                rights.canRead,
+                                rights.canAccessConversation,
                                 member,
                                 invitation.messages,
                                 invitation.isPotentiallyHarassed
@@ -34,9 +34,9 @@ class ProfileInvitationInteractor(
                 )
             } else {
                 // Without read rights only the last message is shown
-                presenter.showRestrictedInvitation(
+                presenter.showSubscribe(
                         ProfileInvitationData(
-                                rights.canRead,
+                                rights.canAccessConversation,
                                 member,
                                 listOf(lastMessage)
                         )

@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.cards.profile.core
 
-import net.jalvivia.android.common.profile.call.badges.parse.BadgesEntity
+import net.jalvivia.android.common.profile.call.badges.parse.ProfileCallBadgesEntity as BadgesEntity
 import net.jalvivia.android.common.profile.deal.breakers.parse.CompatibilityEntity
 import net.jalvivia.android.common.profile.deal.breakers.parse.DealBreakersEntity
 import net.jalvivia.android.common.profile.full.description.parse.ProfileFullDescriptionEntity

@@ -5,7 +5,7 @@ import net.jalvivia.android.inbox.invitations.InvitationsPlurals
 import net.jalvivia.android.inbox.invitations.InvitationsStrings
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.ProfileInvitationCardItem.HeaderItem
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.ProfileInvitationCardItem.MessageItem
-import net.jalvivia.android.inbox.messages.core.Message
+import net.jalvivia.android.inbox.messages.core.Message2 as Message
 import net.jalvivia.android.inbox.messages.core.MessageType
 import timber.log.Timber
 
@@ -19,16 +19,16 @@ class MessageMapper(private val resources: Resources) {
      */
     fun toMessageItem(message: Message) = when (message.type) {
         MessageType.TEXT -> MessageItem(
-            message.messageId, message.content, "text"
+            message.id, message.content, "text"
         )
         MessageType.GIF -> MessageItem(
-            message.messageId, message.content, "giphy"
+            message.id, message.content, "giphy"
         )
         MessageType.SONG -> MessageItem(
-            message.messageId, message.content, "spotify"
+            message.id, message.content, "spotify"
         )
         else -> MessageItem(
-            message.messageId, resources.getString(InvitationsStrings.unsupportedMessageType), "text"
+            message.id, resources.getString(InvitationsStrings.unsupportedMessageType), "text"
         )
     }
 
@@ -50,10 +50,10 @@ class MessageMapper(private val resources: Resources) {
                 // The header takes the place of the first text message
                 displayList.add(
                     0, HeaderItem(
-                        rawMessage.messageId,
+                        rawMessage.id,
                         rawMessage.content,
                         "text",
-                        rawMessage.blurred,
+                        rawMessage.isBlurred,
                         headerTitle
                     )
                 )
@@ -70,7 +70,7 @@ class MessageMapper(private val resources: Resources) {
                     "0",
                     "",
                     "empty",
-                    rawMessage.blurred,
+                    rawMessage.isBlurred,
                     headerTitle
                 ))
             }

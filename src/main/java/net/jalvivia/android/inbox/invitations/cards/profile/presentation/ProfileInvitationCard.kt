@@ -2,7 +2,7 @@ package net.jalvivia.android.inbox.invitations.cards.profile.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState as BadgesState
 import net.jalvivia.android.common.profile.deal.breakers.format.DealBreakersViewState
 import net.jalvivia.android.common.profile.full.description.format.ProfileFullDescriptionViewState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState

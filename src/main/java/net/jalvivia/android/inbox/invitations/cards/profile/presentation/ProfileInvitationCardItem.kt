@@ -4,7 +4,7 @@ package net.jalvivia.android.inbox.invitations.cards.profile.presentation
  * Both items compare by value over every constructor field. Any field added later must go into
  * equals, hashCode and toString together.
  */
-internal sealed class ProfileInvitationCardItem {
+sealed class ProfileInvitationCardItem {
 
     class HeaderItem(
         val id: String,

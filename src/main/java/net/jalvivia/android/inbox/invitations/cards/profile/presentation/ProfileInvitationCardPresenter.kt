@@ -17,9 +17,9 @@ import net.jalvivia.android.inbox.invitations.cards.profile.core.ProfileInvitati
 import net.jalvivia.android.inbox.invitations.cards.profile.core.ProfileInvitationMember
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.ProfileInvitationCardItem.MessageItem
 import net.jalvivia.android.inbox.messages.core.Gender
-import net.jalvivia.android.inbox.messages.core.Message
+import net.jalvivia.android.inbox.messages.core.Message2 as Message
 import net.jalvivia.android.inbox.messages.core.MessageType
-import net.jalvivia.android.libs.blurred.text.BlurredTextFormatter
+import net.jalvivia.android.libs.blurred.text.DefaultBlurredTextFormatter
 import net.jalvivia.remoteconfig.RemoteConfig
 import timber.log.Timber
 
@@ -53,7 +53,7 @@ class ProfileInvitationCardPresenter(
 
     override fun showReply(data: ProfileInvitationData) {
         // Only an explicit true turns Lara on. Any other value leaves it off.
-        val laraEnabled = remoteConfig.getSection("feature-flip").getBoolean("lara_search") == true
+        val laraEnabled = remoteConfig.forNamespace("feature-flip").getBoolean("lara_search") == true
 
         view(
             CardState.Reply(
@@ -92,7 +92,7 @@ class ProfileInvitationCardPresenter(
         val distance = distanceFormatter.calculate(member.location, member.locationMe)
 
         return ProfileInvitationCard(
-            headerViewState = profileHeaderFormatter.format(member.header),
+            headerViewState = profileHeaderFormatter.format(member.header, false),
             dealBreakerViewState = dealBreakersFormatter.format(
                 member.dealBreakersEntity,
                 member.compatibilityEntity,
@@ -102,10 +102,10 @@ class ProfileInvitationCardPresenter(
             profilePicturesViewState = profilePicturesFormatter.format(member.photos),
             lastConnectionDateViewState = lastConnectionDateFormatter.format(member.lastConnectionDate),
             descriptionViewState = descriptionFormatter.format(member.description),
-            thematicAnnouncesViewState = thematicAnnounceFormatter.format(member.thematicAnnounces),
+            thematicAnnouncesViewState = thematicAnnounceFormatter.formatAnnounces(member.thematicAnnounces),
             refListViewState = profileRefListFormatter.format(member.refList),
             spotifyTrackId = member.spotifyTrackId,
-            callBadgesViewState = callBadgesFormatter.format(member.callBadges)
+            callBadgesViewState = callBadgesFormatter.map(member.callBadges)
         )
     }
 
@@ -135,10 +135,10 @@ class ProfileInvitationCardPresenter(
             messagesList.addAll(
                 listOf(
                     MessageItem(
-                        reversedMessages.first().messageId,
-                        BlurredTextFormatter().blurText(reversedMessages.first().content),
+                        reversedMessages.first().id,
+                        DefaultBlurredTextFormatter().blurText(reversedMessages.first().content),
                         MessageType.TEXT.name.lowercase(),
-                        blurred = true
+                        isBlurred = true
                     )
                 )
             )

@@ -16,12 +16,12 @@ import net.jalvivia.android.common.profile.full.parse.FullProfilePicturesParser
 import net.jalvivia.android.common.profile.last.connection.parse.ProfileLastConnectionParser
 import net.jalvivia.android.common.profile.reflist.parse.ReflistParser
 import net.jalvivia.android.common.profile.thematic.announce.parse.ThematicAnnounceSource
-import net.jalvivia.android.common.reflist.ReferentialListMapper
+import net.jalvivia.android.common.reflist.mapReferentialLists
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.inbox.invitations.cards.profile.core.MemberRepository
 import net.jalvivia.android.inbox.invitations.cards.profile.core.ProfileInvitationMember
 import net.jalvivia.android.inbox.invitations.cards.profile.core.ProfileInvitationMemberException
-import net.jalvivia.android.inbox.messages.core.MemberGender
+import net.jalvivia.android.inbox.messages.core.Gender as MemberGender
 
 class ProfileInvitationMemberRepository(
     private val referentialListsService: ReferentialListService,
@@ -48,7 +48,7 @@ class ProfileInvitationMemberRepository(
     override fun loadInvitation(aboId: String): ProfileInvitationMember {
 
         val currentMember: Member = loadMember()
-        val account = accountGateway.account
+        val account = accountGateway.getAccount()
         // With no account, the user is treated as male. This choice only affects how
         // profileRefListParser reads the reference lists.
         val isMale: Boolean = account?.isMale ?: true
@@ -56,8 +56,8 @@ class ProfileInvitationMemberRepository(
         val referentialListsResponse = try {
             // A missing account or aboId skips the request. The null then falls through to the
             // bare exception below, as does a null response.
-            account?.aboId
-                ?.let { referentialListsService.getReflists(it.asInt()) }
+            account?.country
+                ?.let { referentialListsService.getReflists(it.code) }
         } catch (ex: XlException) {
             throw ProfileInvitationMemberException(
                 "Network error",
@@ -84,7 +84,7 @@ class ProfileInvitationMemberRepository(
                 )
             }
 
-            ReferentialListMapper.mapReferentialLists(reflistsBody.reflists)
+            mapReferentialLists(reflistsBody.referentialLists)
         } catch (e: Throwable) {
             throw ProfileInvitationMemberException("Parsing error", e)
         }
@@ -94,7 +94,7 @@ class ProfileInvitationMemberRepository(
             // asInt().
             membersService.getMember(
                 aboId,
-                listOf(MembersService.defaultInclude())
+                listOf(MembersService.include())
             )
         } catch (e: XlException) {
             throw ProfileInvitationMemberException("Network error", e)
@@ -125,11 +125,11 @@ class ProfileInvitationMemberRepository(
                 dealBreakersParser.parse(response.member, referentialLists, isBlurred = false),
                 similaritiesParser.parse(response.member, currentMember, referentialLists),
                 profilePicturesParser.parse(response.member),
-                lastConnectionDateParser.parse(response.member),
-                descriptionParser.parse(response.member),
+                lastConnectionDateParser.toEntity(response.member),
+                descriptionParser.toEntity(response.member),
                 thematicAnnounceParser.parse(response.member),
                 profileRefListParser.parse(response.member, isMale, referentialLists),
-                response.member.songs?.song?.takeIf { it.provider == "spotify" }?.id,
+                response.member.songs?.item?.takeIf { it.songType == "spotify" }?.id,
                 callBadgesParser.parse(response.member),
                 compatibilityParser.parse(response.member, currentMember),
                 response.member.geo?.let(locationParser::toLocation),
@@ -147,7 +147,7 @@ class ProfileInvitationMemberRepository(
     @Throws(ProfileInvitationMemberException::class)
     fun loadMember(): Member {
         return try {
-            val response = membersService.getCurrentMember()
+            val response = membersService.getMembers()
             response.body?.member ?: throw ProfileInvitationMemberException(
                 "no member detail",
                 response.throwable

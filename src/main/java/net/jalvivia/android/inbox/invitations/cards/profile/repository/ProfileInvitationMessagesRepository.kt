@@ -6,7 +6,8 @@ import net.jalvivia.android.inbox.invitations.cards.profile.core.MessagesReposit
 import net.jalvivia.android.inbox.invitations.cards.profile.core.ProfileInvitation
 import net.jalvivia.android.inbox.invitations.cards.profile.core.ProfileInvitationsMessagesException
 import net.jalvivia.android.inbox.messages.core.ConversationStatus
-import net.jalvivia.android.inbox.messages.repository.MessageMapper
+import net.jalvivia.android.inbox.messages.repository.toHarassmentType
+import net.jalvivia.android.inbox.messages.repository.toMessages
 
 class ProfileInvitationMessagesRepository(
     private val messagesService: MessagesService
@@ -36,8 +37,8 @@ class ProfileInvitationMessagesRepository(
             // The conversation counts as blocked only for HARASSED. Any other harassment type
             // leaves it unblocked.
             return ProfileInvitation(
-                MessageMapper.toMessages(body),
-                isBlocked = MessageMapper.toHarassmentType(body.harassment) == ConversationStatus.HARASSED
+                body.toMessages(),
+                isPotentiallyHarassed = body.harassment?.let(::toHarassmentType) == ConversationStatus.HARASSED
             )
         } catch (e: Throwable) {
             throw ProfileInvitationsMessagesException("Parsing error", e)

@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.cards.profile.repository
 
-import net.jalvivia.android.api.xl.Response
+import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.rights.JsonRightsResponse
 import net.jalvivia.android.api.xl.services.ConversationRightsService
@@ -19,7 +19,7 @@ class ProfileInvitationRightsRepository(
      */
     override fun loadInvitationRights(aboId: String): ProfileInvitationRights {
 
-        val rights: Response<JsonRightsResponse> = try {
+        val rights: ApiResponse<JsonRightsResponse> = try {
             conversationRightsService.getRights(aboId)
         } catch (e: XlException) {
             throw ProfileInvitationsRightsException(
@@ -52,7 +52,7 @@ class ProfileInvitationRightsRepository(
                     canAccessConversation = !conversationRights.restrictions.contains(
                         ConversationRestriction.UNAUTHORIZED
                     ),
-                    replyAuthorized = conversationRights.replyAuthorized
+                    replyAuthorized = !conversationRights.isReadOnly
                 )
             }
 

@@ -12,26 +12,26 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState as BadgesState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState
 import net.jalvivia.android.common.profile.reflist.ProfileRefListInteractions
 import net.jalvivia.android.common.profile.reflist.format.ProfileRefListViewState
 import net.jalvivia.android.common.profile.reflist.view.ProfileReflistDetailFragment
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.gentlemanbadge.badge.GentlemanBadgeViewModel
-import net.jalvivia.android.gentlemanbadge.badge.presentation.GentlemanBadgeState
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeViewState as GentlemanBadgeState
 import net.jalvivia.android.gentlemanbadge.view.GentlemanBadgeView
 import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
 import net.jalvivia.android.inbox.invitations.InvitationsDimens
 import net.jalvivia.android.inbox.invitations.InvitationsIds
 import net.jalvivia.android.inbox.invitations.InvitationsStrings2
-import net.jalvivia.android.inbox.invitations.cards.MessagePluginRegistry
+import net.jalvivia.android.inbox.conversation.messages.utils.MessagePluginRegistry
 import net.jalvivia.android.inbox.invitations.cards.profile.ProfileFragmentFactory
 import net.jalvivia.android.inbox.invitations.cards.profile.ProfileInvitationViewModel
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.CardState
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.ProfileInvitationCard
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.ProfileInvitationCardItem
-import net.jalvivia.android.inbox.invitations.databinding.ViewInboxProfileInvitationsCardBinding
+import net.jalvivia.android.inbox.invitations.databinding.InvitationPagerBinding
 import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileInvitationsListState
 import net.jalvivia.android.inboxplugin.giphy.GiphyPlugin
 import net.jalvivia.android.inbox.thread.plugin.spotify.SpotifyInboxPlugin
@@ -53,7 +53,10 @@ class ProfileInvitationCardFragment(
     private val remoteConfig: RemoteConfig,
     private val executorFactory: ExecutorFactory,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<ViewInboxProfileInvitationsCardBinding>(ViewInboxProfileInvitationsCardBinding::inflate) {
+) : ViewBindingFragment<InvitationPagerBinding>(InvitationPagerBinding::inflate) {
+
+    private val binding: InvitationPagerBinding
+        get() = getBinding()
 
     private var listener: InvitationCardListener? = null
 
@@ -103,14 +106,14 @@ class ProfileInvitationCardFragment(
         // Observers run only once the view lifecycle is started, so setupMessagesList below has
         // already set messagesAdapter when bindMessages first runs.
         cardViewModel.liveData.observe(viewLifecycleOwner, ::onProfileStateChanged)
-        badgeViewModel.liveData.observe(viewLifecycleOwner, ::onBadgeStateChanged)
+        badgeViewModel.state.observe(viewLifecycleOwner, ::onBadgeStateChanged)
         binding.flipper.displayedChild = LOADING_PAGE
-        binding.footerBinding.retryButton.setOnClickListener(::onRetryClick)
+        binding.footerBinding.footerButton.setOnClickListener(::onRetryClick)
         setupMessagesList()
     }
 
     private fun onHarassmentCtaClick(intent: Intent, view: View) {
-        appTracker.track("Cyber_harassment", "Cyber_harassment_card_cta_tap", "harassed_user_invitation")
+        appTracker.trackEvent("Cyber_harassment", "Cyber_harassment_card_cta_tap", "harassed_user_invitation")
         startActivity(intent)
     }
 
@@ -131,14 +134,14 @@ class ProfileInvitationCardFragment(
     }
 
     private fun onBadgeStateChanged(state: GentlemanBadgeState) {
-        val badge = binding.headerBinding.header
+        val badge = binding.headerBinding.profileHeaderView
             .findViewById<GentlemanBadgeView>(InvitationsIds.GENTLEMAN_BADGE)
         when (state) {
-            is GentlemanBadgeState.Visible -> {
+            is GentlemanBadgeState.Loaded -> {
                 badge.visibility = View.VISIBLE
-                badge.setBadgeLevel(state.level)
+                badge.setBadgeLevel(state.viewModel)
             }
-            is GentlemanBadgeState.Hidden -> badge.visibility = View.GONE
+            is GentlemanBadgeState.Empty -> badge.visibility = View.GONE
         }
     }
 
@@ -152,8 +155,8 @@ class ProfileInvitationCardFragment(
     }
 
     private fun bindProfileRefList(yourRefList: ProfileRefListViewState) {
-        binding.headerBinding.refList.setProfileRefListInteractions(object : ProfileRefListInteractions {
-            override fun onOpenProfileRefList(profileRefList: ProfileRefListViewState, fromMeToYou: Boolean) {
+        binding.headerBinding.profileRefListView.setProfileRefListInteractions(object : ProfileRefListInteractions {
+            override fun onSubmit(profileRefList: ProfileRefListViewState, fromMeToYou: Boolean) {
                 // The callback can arrive after the fragment is removed, when childFragmentManager
                 // would throw.
                 if (isAdded) {
@@ -167,7 +170,7 @@ class ProfileInvitationCardFragment(
                                 fromMeToYou,
                                 invitation.aboId,
                                 "INVITATION_INBOX",
-                                shouldLoadSearchOnMyProfile = false
+                                displayLikeButton = false
                             ),
                             null
                         )
@@ -175,27 +178,27 @@ class ProfileInvitationCardFragment(
                 }
             }
 
-            override fun onRefListEmpty() {
+            override fun onSearchTabSelected() {
                 // nothing to do
             }
 
-            override fun onRefListLoading() {
+            override fun onProfileTabSelected() {
                 // nothing to do
             }
         })
-        binding.headerBinding.refList.setViewState(yourRefList)
+        binding.headerBinding.profileRefListView.setViewState(yourRefList)
     }
 
     /**
      * Tracking fires on every bind, so a state redelivered after view recreation tracks again.
      */
     private fun bindBadges(callBadges: BadgesState) {
-        binding.headerBinding.callBadges.bind(callBadges)
-        if (callBadges.isVideoActivated) {
-            appTracker.track("BadgeCall", "profile_badgevideo_display", null)
+        binding.headerBinding.badgeView.renderState(callBadges)
+        if (callBadges.videoActivated) {
+            appTracker.trackEvent("BadgeCall", "profile_badgevideo_display", null)
         }
-        if (callBadges.isAudioActivated) {
-            appTracker.track("BadgeCall", "profile_badgeaudio_display", null)
+        if (callBadges.audioActivated) {
+            appTracker.trackEvent("BadgeCall", "profile_badgeaudio_display", null)
         }
     }
 
@@ -206,17 +209,17 @@ class ProfileInvitationCardFragment(
     @Suppress("LongMethod")
     private fun bindProfile(profile: ProfileInvitationCard) {
         binding.headerBinding.run {
-            header.bind(profile.header)
-            header.setProfileCompletionContainerVisible(false)
-            dealBreakers.bind(profile.dealBreakers)
-            similarities.bind(profile.similarities)
-            lastConnectionDate.bind(profile.lastConnectionDate)
-            fullDescription.bind(profile.description)
-            announce.bind(profile.thematicAnnounces)
-            bindProfileCompletion(profile.profilePictures)
+            profileHeaderView.bind(profile.headerViewState)
+            profileHeaderView.setProfileCompletionContainerVisible(false)
+            dealBreakersView.renderState(profile.dealBreakerViewState)
+            similaritiesView.render(profile.similaritiesViewState)
+            lastConnectionView.render(profile.lastConnectionDateViewState)
+            descriptionView.bind(profile.descriptionViewState)
+            thematicAnnounceView.render(profile.thematicAnnouncesViewState)
+            bindProfileCompletion(profile.profilePicturesViewState)
             bindSpotifyTrack(profile.spotifyTrackId)
-            bindProfileRefList(profile.refList)
-            bindBadges(profile.callBadges)
+            bindProfileRefList(profile.refListViewState)
+            bindBadges(profile.callBadgesViewState)
         }
     }
 
@@ -224,48 +227,48 @@ class ProfileInvitationCardFragment(
      * Runs once per delivered state, so the thread is marked read again each time.
      */
     private fun bindMessages(messages: List<ProfileInvitationCardItem>) {
-        binding.headerBinding.guideline.layoutParams =
-            (binding.headerBinding.guideline.layoutParams as ConstraintLayout.LayoutParams).apply {
+        binding.headerBinding.limitGuideline.layoutParams =
+            (binding.headerBinding.limitGuideline.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Starts the message list under the header, pulled up by the overlap. For example,
                 // a 600 px header with a 48 px overlap puts the guide at 552 px. If the header has
                 // not been measured yet, the height is 0.
                 guideBegin =
-                    binding.headerBinding.header.measuredHeight - resources.getDimensionPixelOffset(InvitationsDimens.HEADER_OVERLAP)
+                    binding.headerBinding.profileHeaderView.measuredHeight - resources.getDimensionPixelOffset(InvitationsDimens.HEADER_OVERLAP)
             }
         messagesAdapter.setMessages(messages)
         // Rebinds every row, with no per-item animation.
         messagesAdapter.notifyDataSetChanged()
         conversationViewModel.markAsRead(
             invitation.threadId,
-            invitation.lastMessage.messageId,
+            invitation.lastMessage.id,
             invitation.aboId
         )
     }
 
     private fun bindProfileCompletion(photoSlider: ProfilePicturesViewState) {
-        binding.headerBinding.photoSlider.bind(photoSlider)
+        binding.headerBinding.photosView.setProfilePictures(photoSlider)
     }
 
     private fun bindHarassmentCard(state: CardState.Reply) {
         when {
             state.isPotentiallyHarassed -> {
-                appTracker.track(
+                appTracker.trackEvent(
                     "Cyber_harassment",
                     "Cyber_harassment_card_display",
                     "harassed_user_invitation"
                 )
-                binding.contentBinding.laraImg.visibility = if (state.isLaraEnabled) {
+                binding.contentBinding.crownEmptyView.visibility = if (state.laraEnabled) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                binding.contentBinding.harassmentButton.text = state.cyberHarassmentText
-                binding.contentBinding.harassmentButton.visibility = View.VISIBLE
+                binding.contentBinding.cancelErrorButton.text = state.cyberHarassmentText
+                binding.contentBinding.cancelErrorButton.visibility = View.VISIBLE
                 // With Lara enabled, the CTA opens onboarding with a report command for this
                 // member and keeps the back stack. Otherwise it opens the safety-tips page from
                 // remote config in a web view.
-                val cyberHarassedIntent = if (state.isLaraEnabled) {
-                    router.onboardingRoutes.startupIntent(
+                val cyberHarassedIntent = if (state.laraEnabled) {
+                    router.onboardingRoutes().laraWithParams(
                         mapOf(
                             "startupUserSays" to "morpheus-report-user ${state.aboId}"
                         )
@@ -274,22 +277,22 @@ class ProfileInvitationCardFragment(
                     EmbeddedWebViewActivity.createIntent(
                         requireContext(),
                         getString(InvitationsStrings2.SAFETY_TIPS_TITLE),
-                        remoteConfig["link"]["safety_tips"]
+                        remoteConfig.forNamespace("link").getString("safety_tips")
                     )
                 }
-                binding.contentBinding.harassmentButton.setOnClickListener({ onHarassmentCtaClick(cyberHarassedIntent, it) })
+                binding.contentBinding.cancelErrorButton.setOnClickListener({ onHarassmentCtaClick(cyberHarassedIntent, it) })
             }
             else -> {
-                binding.contentBinding.laraImg.visibility = View.GONE
-                binding.contentBinding.harassmentButton.visibility = View.GONE
+                binding.contentBinding.crownEmptyView.visibility = View.GONE
+                binding.contentBinding.cancelErrorButton.visibility = View.GONE
             }
         }
-        binding.contentBinding.closeButton.setOnClickListener(::onCloseClick)
+        binding.contentBinding.cancelCompleteButton.setOnClickListener(::onCloseClick)
         // Assigned in onAttach, so it is non-null by the time a state is bound.
-        binding.contentBinding.profileButton.setOnClickListener(onProfileClickListener)
+        binding.contentBinding.cancelLoadingButton.setOnClickListener(onProfileClickListener)
         bindProfile(state.memberCard)
         bindMessages(state.messagesList)
-        binding.headerBinding.container.setPadding(
+        binding.headerBinding.profileLayout.setPadding(
             0,
             0,
             0,
@@ -297,7 +300,7 @@ class ProfileInvitationCardFragment(
         )
         // The two flippers are set separately: the inner one picks the reply footer, the outer one
         // leaves the loading page.
-        binding.contentBinding.flipper.displayedChild = EMPTY_STATE_MESSAGE_PAGE
+        binding.contentBinding.inboxFlipper.displayedChild = EMPTY_STATE_MESSAGE_PAGE
         binding.flipper.displayedChild = CONTENT_PAGE
     }
 
@@ -306,7 +309,7 @@ class ProfileInvitationCardFragment(
         // track nor the frame visibility, even if the id changes or becomes null.
         if (childFragmentManager.findFragmentByTag(TAG_PROFILE_INVITATION_SPOTIFY_FRAGMENT) == null) {
             if (spotifyTrackId != null) {
-                binding.headerBinding.frame.visibility = View.VISIBLE
+                binding.headerBinding.thematicAnnounceLayout.visibility = View.VISIBLE
                 childFragmentManager
                     .beginTransaction()
                     .replace(
@@ -317,21 +320,21 @@ class ProfileInvitationCardFragment(
                     )
                     .commit()
             } else {
-                binding.headerBinding.frame.visibility = View.GONE
+                binding.headerBinding.thematicAnnounceLayout.visibility = View.GONE
             }
         }
     }
 
     private fun showInvitationContent(state: CardState.Subscribe) {
         // Shares index 1 with CONTENT_PAGE, but this one indexes the inner content flipper.
-        binding.contentBinding.flipper.displayedChild = SUBSCRIPTION_PAGE
-        binding.contentBinding.emptyStateButton.setOnClickListener(onCtaClickListener)
-        binding.contentBinding.retryButton.setOnClickListener(onCtaClickListener)
-        binding.contentBinding.subscribeText.text = state.subscribeText
-        binding.contentBinding.subscribeButton.setOnClickListener(onProfileClickListener)
+        binding.contentBinding.inboxFlipper.displayedChild = SUBSCRIPTION_PAGE
+        binding.contentBinding.inboxReloadButton.setOnClickListener(onCtaClickListener)
+        binding.contentBinding.inboxReloadButton.setOnClickListener(onCtaClickListener)
+        binding.contentBinding.loadingStatusView.text = state.subscribeText
+        binding.contentBinding.freeActionEmptyButton.setOnClickListener(onProfileClickListener)
         bindProfile(state.memberCard)
         bindMessages(state.messagesList)
-        binding.headerBinding.container.setPadding(
+        binding.headerBinding.profileLayout.setPadding(
             0,
             0,
             0,
@@ -352,7 +355,7 @@ class ProfileInvitationCardFragment(
         // spacings.
         val decorator = SpacingItemDecoration(resources.getDimensionPixelOffset(InvitationsDimens.MESSAGES_SPACING))
 
-        binding.headerBinding.list.apply {
+        binding.headerBinding.descriptionsListView.apply {
             adapter = messagesAdapter
             layoutManager = LinearLayoutManager(context)
             itemAnimator = DefaultItemAnimator()
@@ -376,10 +379,10 @@ class ProfileInvitationCardFragment(
 
     private fun loadCardData() {
         // Any value other than true leaves the badge in its layout default.
-        if (remoteConfig["feature-flip"].getBoolean("gentleman_badge") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("gentleman_badge") == true) {
             badgeViewModel.handleGentlemanBadge(invitation.aboId)
         }
-        cardViewModel.submitInvitation(invitation.aboId, invitation.lastMessage)
+        cardViewModel.getInvitationCard(invitation.aboId, invitation.lastMessage)
     }
 
     fun setListener(listener: InvitationCardListener?) {

@@ -32,7 +32,7 @@ import net.jalvivia.android.inbox.invitations.InvitationsLayouts
 import net.jalvivia.android.inbox.invitations.InvitationsStrings2
 import net.jalvivia.android.inbox.invitations.cards.profile.ui.InvitationCardListener
 import net.jalvivia.android.inbox.invitations.cards.profile.ui.ProfileInvitationCardFragment
-import net.jalvivia.android.inbox.invitations.databinding.FragmentInboxInvitationsProfilesListBinding
+import net.jalvivia.android.inbox.invitations.databinding.InvitationListBinding
 import net.jalvivia.android.inbox.invitations.list.profile.ProfileInvitationsListViewModel
 import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileInvitationsListState
 import net.jalvivia.android.inbox.invitations.onboarding.ui.InvitationOnboardingDialogFragment
@@ -63,8 +63,8 @@ public class ProfileInvitationsListFragment(
     private val appTracker: AppTracker,
     invitationsContactFilterPromoState: ContactFilterPromoState,
     private val clock: Clock,
-) : ViewBindingFragment<FragmentInboxInvitationsProfilesListBinding>(
-        FragmentInboxInvitationsProfilesListBinding::inflate
+) : ViewBindingFragment<InvitationListBinding>(
+        InvitationListBinding::inflate
     ),
     InvitationCardListener,
     ContactFilterPromoCallbacks {
@@ -90,6 +90,9 @@ public class ProfileInvitationsListFragment(
 
     private val contactFilterPromoState: ContactFilterPromoState = invitationsContactFilterPromoState
 
+    private val binding: InvitationListBinding
+        get() = getBinding()
+
     /**
      * Both are set only in replaceInvitationCard; calling them before the first FirstInvitation
      * state throws UninitializedPropertyAccessException.
@@ -114,13 +117,13 @@ public class ProfileInvitationsListFragment(
 
     override fun onRetryClicked() {
         startActivityForResult(
-            router.productRoutes().product("PASS", "1063"),
+            router.productRoutes().productPage("PASS", "1063"),
             18
         )
     }
 
     override fun openPremiumOffers() {
-        val intent = router.photoRoutes().premiumOffers(false)
+        val intent = router.photoRoutes().contactFilterIntent(false)
         startActivity(intent)
     }
 
@@ -141,7 +144,7 @@ public class ProfileInvitationsListFragment(
     }
 
     private fun showInvitationsList() {
-        binding.flipper.displayedChild = FLIPPER_CHILD_LOADING
+        binding.listFlipper.displayedChild = FLIPPER_CHILD_LOADING
     }
 
     /**
@@ -154,8 +157,8 @@ public class ProfileInvitationsListFragment(
             childFragmentManager
                 .beginTransaction()
                 .setCustomAnimations(0, InvitationsAttrs.backgroundColor)
-                .u(it)
-                .l()
+                .remove(it)
+                .commitAllowingStateLoss()
         }
     }
 
@@ -170,13 +173,13 @@ public class ProfileInvitationsListFragment(
                 InvitationsAttrs.cornerRadius,
                 InvitationsAttrs.backgroundColor
             )
-            .e(
+            .add(
                 InvitationsIds.cardContainer,
                 ContactFilterPromoFragment::class.java,
                 ContactFilterPromoFragment.newInstance(viewData),
                 "card_contact_filter_promo"
             )
-            .k()
+            .commit()
 
         // Recorded only after the card transaction is queued, so the stored date matches what was
         // shown.
@@ -190,11 +193,11 @@ public class ProfileInvitationsListFragment(
     private fun showEmptyState() {
         binding.toolbar.title = null
         binding.toolbar.overflowIcon = null
-        binding.flipper.displayedChild = FLIPPER_CHILD_EMPTY
+        binding.listFlipper.displayedChild = FLIPPER_CHILD_EMPTY
     }
 
     private fun showLoadingState() {
-        binding.flipper.displayedChild = FLIPPER_CHILD_ERROR
+        binding.listFlipper.displayedChild = FLIPPER_CHILD_ERROR
     }
 
     private fun showErrorSnackbar() {
@@ -207,7 +210,7 @@ public class ProfileInvitationsListFragment(
 
     private fun showInvitationToolbar() {
         displayToolbarForInvitationCard()
-        binding.flipper.displayedChild = FLIPPER_CHILD_INVITATION
+        binding.listFlipper.displayedChild = FLIPPER_CHILD_INVITATION
     }
 
     private fun handleDeleteSuccess() {
@@ -221,20 +224,20 @@ public class ProfileInvitationsListFragment(
     }
 
     private fun addInvitationCard(invitation: ProfileInvitationsListState.FirstInvitation) {
-        val arguments = ProfileInvitationCardFragment.buildArguments(invitation)
+        val arguments = ProfileInvitationCardFragment.createArguments(invitation)
         childFragmentManager
             .beginTransaction()
             .setCustomAnimations(
                 InvitationsAttrs.cornerRadius,
                 InvitationsAttrs.backgroundColor
             )
-            .e(
+            .add(
                 InvitationsIds.cardContainer,
                 ProfileInvitationCardFragment::class.java,
                 arguments,
                 "card_" + invitation.threadId
             )
-            .k()
+            .commit()
     }
 
     private fun replaceInvitationCard(invitation: ProfileInvitationsListState.FirstInvitation) {
@@ -246,9 +249,9 @@ public class ProfileInvitationsListFragment(
 
         val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
         queryChildFragments.forEach {
-            fragmentTransaction.u(it)
+            fragmentTransaction.remove(it)
         }
-        fragmentTransaction.k()
+        fragmentTransaction.commit()
 
         // Captures this invitation so the close action opens the conversation for the card on
         // screen.
@@ -288,7 +291,7 @@ public class ProfileInvitationsListFragment(
                                 // The listener is attached by looking the dialog up by tag. If
                                 // that returns null or another type, no listener is set and
                                 // onConfirmed never runs.
-                                childFragmentManager.g0()
+                                childFragmentManager.executePendingTransactions()
                                 (childFragmentManager.findFragmentByTag(REPORT_INVITATION_DIALOG_FRAGMENT_TAG)
                                         as? CareDialogFragment)
                                     ?.setBlockedMemberListener(object : FlowCareCallback {
@@ -308,7 +311,7 @@ public class ProfileInvitationsListFragment(
         addInvitationCard(invitation)
         // While the promo view is showing, the invitation toolbar waits until the dismiss button
         // calls showInvitationToolbar.
-        if (binding.flipper.displayedChild != FLIPPER_CHILD_PROMO) {
+        if (binding.listFlipper.displayedChild != FLIPPER_CHILD_PROMO) {
             showInvitationToolbar()
         }
     }
@@ -385,7 +388,7 @@ public class ProfileInvitationsListFragment(
         // not run on start.
         profileInvitationsListViewModel.reload()
         // A missing flag (null) counts as off.
-        if (remoteConfig.feature("feature-flip").flag("zen_in_requests") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("zen_in_requests") == true) {
             promoViewModel.load()
         }
     }
@@ -395,19 +398,19 @@ public class ProfileInvitationsListFragment(
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.x(InvitationsLayouts.invitationsLayout)
+        binding.toolbar.inflateMenu(InvitationsLayouts.invitationsLayout)
         binding.toolbar.overflowIcon =
             AppCompatResources.getDrawable(requireContext(), InvitationsColors.overflowMenuIcon)
 
         binding.toolbar.setNavigationOnClickListener {
-            router.attachActivity(lifecycleActivity)
+            router.attachActivity(requireActivity())
         }
 
-        binding.header.premiumButton.setOnClickListener {
-            router.attachActivity(lifecycleActivity)
+        binding.headerLayout.headerButton.setOnClickListener {
+            router.attachActivity(requireActivity())
         }
 
-        binding.content.retryButton.setOnClickListener {
+        binding.footerLayout.footerButton.setOnClickListener {
             reloadInvitations()
             showInvitationsList()
         }
@@ -429,7 +432,7 @@ public class ProfileInvitationsListFragment(
             }
 
         threadDeleteViewModel
-            .state
+            .liveData
             .observe(viewLifecycleOwner) { state: DeleteThreadViewState ->
                 when (state) {
                     is DeleteThreadViewState.DeleteThreadSuccessState -> {
@@ -457,12 +460,12 @@ public class ProfileInvitationsListFragment(
                         binding.toolbar.overflowIcon = null
                         val viewData = state.viewData
                         binding.toolbar.title = viewData.title
-                        binding.footer.description.text = viewData.description
-                        binding.footer.subtitle.text = viewData.subtitle
-                        binding.footer.ctaButton.text = viewData.ctaLabel
-                        binding.footer.dismissButton.text = viewData.dismissLabel
-                        binding.footer.illustration.setImageResource(viewData.illustrationRes)
-                        binding.footer.ctaButton.setOnClickListener {
+                        binding.scrollLayout.scrollMessage.text = viewData.description
+                        binding.scrollLayout.scrollTitle.text = viewData.subtitle
+                        binding.scrollLayout.scrollButton.text = viewData.ctaLabel
+                        binding.scrollLayout.scrollActionButton.text = viewData.dismissLabel
+                        binding.scrollLayout.scrollPhoto.setImageResource(viewData.illustrationRes)
+                        binding.scrollLayout.scrollButton.setOnClickListener {
                             appTracker.trackEvent(
                                 "SO_Inbox",
                                 "SO_Clicked",
@@ -470,17 +473,17 @@ public class ProfileInvitationsListFragment(
                             )
                             startActivityForResult(
                                 router.productRoutes()
-                                    .product(
+                                    .productPage(
                                         viewData.offerId,
                                         "1063"
                                     ),
                                 19
                             )
                         }
-                        binding.footer.dismissButton.setOnClickListener {
+                        binding.scrollLayout.scrollActionButton.setOnClickListener {
                             showInvitationToolbar()
                         }
-                        binding.flipper.displayedChild = FLIPPER_CHILD_PROMO
+                        binding.listFlipper.displayedChild = FLIPPER_CHILD_PROMO
                         resetCallback = {}
                     }
                 }
@@ -505,7 +508,7 @@ public class ProfileInvitationsListFragment(
                 is ContactFilterPromoEvent.PassPromo -> {
                     showContactFilterPromo(state.viewData)
                 }
-                is ContactFilterPromoEvent.ContactFilterPromoDisplay -> {
+                is ContactFilterPromoEvent.ContactFilterPromo -> {
                     showContactFilterPromo(
                         state.viewData
                     )
@@ -529,7 +532,7 @@ public class ProfileInvitationsListFragment(
             it.tag?.startsWith("card_") ?: false
         }
         queryChildFragments.forEach {
-            childFragmentManager.beginTransaction().u(it).k()
+            childFragmentManager.beginTransaction().remove(it).commit()
         }
     }
 
