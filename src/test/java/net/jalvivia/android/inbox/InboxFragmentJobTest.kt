@@ -21,7 +21,9 @@ import net.jalvivia.android.api.xl.services.RetrofitInteractionService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.popup.PopupRule
@@ -278,5 +280,29 @@ class InboxFragmentJobTest {
             Request.Builder().url(standIn.baseUrl() + "/inbox/invitations").header("Authorization", "Bearer $token").build()
         ).execute().use { it.body!!.string() }
         assertTrue(left.contains("\"count\":0"))
+    }
+
+    @Test
+    fun declinedByAMemberWithoutFiltersTheNextCardIsTheContactFilterPromo() {
+        // Alice writes to Chloe, who has no subscription: the pass is on offer to her.
+        val alice = standIn.tokenFor("alice@example.test", "alice-secret")
+        OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/messages").header("Authorization", "Bearer $alice")
+                .post("""{"messages":{"content":"Coffee in Lyon?","type":"text","links":{"receiver":{"id":"1003"}}}}"""
+                    .toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
+        val config = DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig
+        config.save("new_deal", mapOf("contact_filter_eligibility_mode" to "PASS", "contact_filter_promo_variant" to 3))
+        signIn("chloe@example.test", "chloe-secret")
+        val (_, list) = open(links.invitationReceived(false))
+        val card = { list.childFragmentManager.fragments.filterIsInstance<ProfileInvitationCardFragment>().firstOrNull() }
+        waitUntil { card()?.view?.let { textsIn(it).any { text -> text.contains("Alice") } } == true }
+
+        val content = card()!!.getBinding().contentBinding
+        (if (content.inboxFlipper.displayedChild == 1) content.freeActionEmptyButton else content.cancelLoadingButton).performClick()
+        val promo = { list.childFragmentManager.findFragmentByTag("card_contact_filter_promo") }
+        waitUntil { promo()?.view != null }
+        assertTrue(textsIn(promo()!!.requireView()).contains("She is not in your criteria"))
     }
 }
