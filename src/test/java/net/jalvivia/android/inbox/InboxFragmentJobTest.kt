@@ -13,13 +13,17 @@ import net.jalvivia.android.app.home.registerInboxRoutes
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.inbox.conversation.ConversationFragment
 import net.jalvivia.android.inbox.conversation.messages.MessagesAdapter
+import net.jalvivia.android.inbox.invitations.cards.profile.ui.ProfileInvitationCardFragment
+import net.jalvivia.android.inbox.invitations.list.profile.ui.ProfileInvitationsListFragment
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
 import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
 import net.jalvivia.android.api.xl.services.RetrofitInteractionService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.popup.PopupRule
@@ -235,5 +239,70 @@ class InboxFragmentJobTest {
             Request.Builder().url(standIn.baseUrl() + "/inbox/messages?aboid=1001").header("Authorization", "Bearer $token").build()
         ).execute().use { it.body!!.string() }
         assertTrue(stored.contains("\"type\":\"giphy\""))
+    }
+
+    /** The inbox's breaker opens the received invitations, whose card shows the sender's message. */
+    private fun openReceivedInvitation(): Triple<AppCompatActivity, ProfileInvitationsListFragment, ProfileInvitationCardFragment> {
+        val (inbox, opened) = open(links.conversationList())
+        val breaker = (opened as InboxFragment).getBinding().breakerBinding
+        waitUntil { breaker.requestsBinding.title.text.contains("1 invitation") }
+        breaker.requestsBinding.button.performClick()
+        val link = shadowOf(inbox).nextStartedActivity
+        assertEquals("/inbox/invitations/received", link.data!!.path)
+
+        val (activity, list) = open(link)
+        val card = { list.childFragmentManager.fragments.filterIsInstance<ProfileInvitationCardFragment>().firstOrNull() }
+        waitUntil { card()?.view?.let { textsIn(it).contains("Which film did you see last?") } == true }
+        return Triple(activity, list as ProfileInvitationsListFragment, card()!!)
+    }
+
+    @Test
+    fun aReceivedInvitationShowsItsCardAndItsReplyOpensTheConversation() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (activity, list, card) = openReceivedInvitation()
+        assertEquals("1 invitation", list.getBinding().toolbar.title)
+        assertEquals(1, card.getBinding().flipper.displayedChild)
+
+        card.getBinding().contentBinding.cancelCompleteButton.performClick()
+        assertEquals("/inbox/thread/1003", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun aDeclinedInvitationLeavesTheServerAndTheListShowsItsEmptyState() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (_, list, card) = openReceivedInvitation()
+
+        card.getBinding().contentBinding.cancelLoadingButton.performClick()
+        waitUntil { list.getBinding().listFlipper.displayedChild == 1 }
+        assertEquals(1, list.getBinding().listFlipper.displayedChild)
+        val token = standIn.tokenFor("bruno@example.test", "bruno-secret")
+        val left = OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/invitations").header("Authorization", "Bearer $token").build()
+        ).execute().use { it.body!!.string() }
+        assertTrue(left.contains("\"count\":0"))
+    }
+
+    @Test
+    fun declinedByAMemberWithoutFiltersTheNextCardIsTheContactFilterPromo() {
+        // Alice writes to Chloe, who has no subscription: the pass is on offer to her.
+        val alice = standIn.tokenFor("alice@example.test", "alice-secret")
+        OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/messages").header("Authorization", "Bearer $alice")
+                .post("""{"messages":{"content":"Coffee in Lyon?","type":"text","links":{"receiver":{"id":"1003"}}}}"""
+                    .toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
+        val config = DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig
+        config.save("new_deal", mapOf("contact_filter_eligibility_mode" to "PASS", "contact_filter_promo_variant" to 3))
+        signIn("chloe@example.test", "chloe-secret")
+        val (_, list) = open(links.invitationReceived(false))
+        val card = { list.childFragmentManager.fragments.filterIsInstance<ProfileInvitationCardFragment>().firstOrNull() }
+        waitUntil { card()?.view?.let { textsIn(it).any { text -> text.contains("Alice") } } == true }
+
+        val content = card()!!.getBinding().contentBinding
+        (if (content.inboxFlipper.displayedChild == 1) content.freeActionEmptyButton else content.cancelLoadingButton).performClick()
+        val promo = { list.childFragmentManager.findFragmentByTag("card_contact_filter_promo") }
+        waitUntil { promo()?.view != null }
+        assertTrue(textsIn(promo()!!.requireView()).contains("She is not in your criteria"))
     }
 }
