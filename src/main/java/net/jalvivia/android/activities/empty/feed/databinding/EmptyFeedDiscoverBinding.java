@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +41,7 @@ public final class EmptyFeedDiscoverBinding implements ViewBinding {
 
   @NonNull
   public static EmptyFeedDiscoverBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false lets the inflater build layout params for parent
     // without adding the view. The view is added only on request.
     View root = inflater.inflate(EmptyFeedLayouts.discoverLayout, parent, false);

@@ -62,7 +62,7 @@ class FavoritesFilteredFragment(
     }
 
     private val refreshAction: () -> Unit by lazy {
-        { favoritesViewModel.loadFavorites() }
+        { favoritesViewModel.load() }
     }
 
     private val contactFilterViewModel: ContactFilterAccessViewModel by viewModels(factoryProducer = viewModelFactory)
@@ -77,21 +77,21 @@ class FavoritesFilteredFragment(
         super.onStart()
         // Listeners are active only between onStart and onStop. A block change invalidates the
         // paged store, and a store change reloads favorites.
-        pagedMemberStore.addListener(refreshAction)
-        blockStore.addListener(invalidateAction)
+        pagedMemberStore.addObserver(refreshAction)
+        blockStore.addObserver(invalidateAction)
     }
 
     override fun onStop() {
-        blockStore.removeListener(invalidateAction)
-        pagedMemberStore.removeListener(refreshAction)
+        blockStore.removeObserver(invalidateAction)
+        pagedMemberStore.removeObserver(refreshAction)
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener {
-            val activity = lifecycleActivity
+        getBinding().toolbar.setNavigationOnClickListener {
+            val activity = getActivity()
             // Attaches the activity route only when lifecycleActivity is non-null and no child
             // fragment is on the back stack.
             if (activity != null && childFragmentManager.backStackEntryCount == 0) {
@@ -102,14 +102,14 @@ class FavoritesFilteredFragment(
         contactFilterViewModel.getAccessState().observe(viewLifecycleOwner, ::onContactFilterAccessChange)
         contactFilterViewModel.checkAccess()
 
-        binding.membersLayout.setOnRefreshListener { pagedMemberStore.invalidate() }
-        binding.membersLayout.setColorSchemeResources(FilteredFavoritesResourceIds.refreshColor)
+        getBinding().membersLayout.setOnRefreshListener { pagedMemberStore.invalidate() }
+        getBinding().membersLayout.setColorSchemeResources(FilteredFavoritesResourceIds.firstResId)
 
         // Retry reloads and shows child 0 until a new state replaces it; isLoading is not set
         // here.
-        binding.errorLayout.setOnErrorButtonClickListener {
-            favoritesViewModel.loadFavorites()
-            binding.flipper.displayedChild = 0
+        getBinding().errorLayout.setOnErrorButtonClickListener {
+            favoritesViewModel.load()
+            getBinding().flipper.displayedChild = 0
         }
 
         favoritesViewModel.liveData.observe(viewLifecycleOwner, ::onFavoritesStateChange)
@@ -118,12 +118,12 @@ class FavoritesFilteredFragment(
     }
 
     override fun onReportClick(event: MemberEvent) {
-        appTracker.track(EVENT_NAME_ACTIVITY, "ListOfLikesFiltered_Message_Tap", null)
-        startActivity(router.conversationRoutes.conversation(event.memberId, FILTERED_FAVORITES_CONTEXT, "1061"))
+        appTracker.trackEvent(EVENT_NAME_ACTIVITY, "ListOfLikesFiltered_Message_Tap", null)
+        startActivity(router.conversationRoutes().conversation(event.memberId, FILTERED_FAVORITES_CONTEXT, "1061"))
     }
 
     override fun onHideClick(event: MemberEvent) {
-        appTracker.track(EVENT_NAME_ACTIVITY, "ListOfLikesFiltered_Like_Tap", null)
+        appTracker.trackEvent(EVENT_NAME_ACTIVITY, "ListOfLikesFiltered_Like_Tap", null)
         val interaction = singleInteractionFactory.create(InteractionType.FAVORITE, this)
         interaction.state.observe(viewLifecycleOwner, ::onInteractionResult)
         interaction.interactor.interact(event.memberId, FILTERED_FAVORITES_CONTEXT)
@@ -132,13 +132,13 @@ class FavoritesFilteredFragment(
     override fun onMemberClick() {}
 
     override fun onLikeClick(event: MemberEvent) {
-        appTracker.track(EVENT_NAME_ACTIVITY, when (event.status) {
+        appTracker.trackEvent(EVENT_NAME_ACTIVITY, when (event.status) {
             MemberStatus.SUSPENDED -> "ListOfLikesFiltered_MemberClosedByUser_Tap"
             MemberStatus.BLOCKED -> "ListOfLikesFiltered_Scammer_Tap"
             else -> "ListOfLikesFiltered_Card_Tap"
         }, null)
 
-        startActivity(router.profileRoutes.display(event.memberId, FILTERED_FAVORITES_CONTEXT))
+        startActivity(router.profileRoutes().display(event.memberId, FILTERED_FAVORITES_CONTEXT))
     }
 
     override fun onUnblockClick(event: MemberEvent) {
@@ -155,8 +155,8 @@ class FavoritesFilteredFragment(
 
     private fun onFavoritesStateChange(state: FavoritesFilteredState) {
         when (state) {
-            is FavoritesFilteredState.Content -> showMembers(state)
-            is FavoritesFilteredState.Empty -> showEmptyState(state)
+            is FavoritesFilteredState.List -> showMembers(state)
+            is FavoritesFilteredState.EmptyList -> showEmptyState(state)
             FavoritesFilteredState.Error -> showErrorState()
         }
     }
@@ -166,42 +166,43 @@ class FavoritesFilteredFragment(
      */
     private fun onInteractionResult(result: InteractionViewState) {
         when (result) {
-            is InteractionViewState.Done -> favoritesViewModel.loadFavorites()
+            is InteractionViewState.Success -> favoritesViewModel.load()
+            else -> Unit
         }
     }
 
-    private fun showEmptyState(content: FavoritesFilteredState.Empty) {
+    private fun showEmptyState(content: FavoritesFilteredState.EmptyList) {
         isLoading = false
-        binding.flipper.displayedChild = 1
-        binding.toolbar.title = content.title
-        binding.titleText.text = content.description
-        binding.emptyBinding.imageView.setOnClickListener {
-            appTracker.track(EVENT_NAME_ACTIVITY, "ListOfLikesFiltered_Cta_Tap", null)
-            val intent = router.photoRoutes.display(false)
+        getBinding().flipper.displayedChild = 1
+        getBinding().toolbar.title = content.title
+        getBinding().titleText.text = content.description
+        getBinding().emptyBinding.actionButton.setOnClickListener {
+            appTracker.trackEvent(EVENT_NAME_ACTIVITY, "ListOfLikesFiltered_Cta_Tap", null)
+            val intent = router.photoRoutes().contactFilterIntent(false)
             startActivity(intent)
         }
-        appTracker.track(EVENT_NAME_ACTIVITY, "ListOfLikesFiltered_Empty_Display", null)
+        appTracker.trackEvent(EVENT_NAME_ACTIVITY, "ListOfLikesFiltered_Empty_Display", null)
     }
 
     private fun showErrorState() {
         isLoading = false
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
     }
 
-    private fun showMembers(content: FavoritesFilteredState.Content) {
+    private fun showMembers(content: FavoritesFilteredState.List) {
         isLoading = false
         isLoadingMore = false
-        binding.membersLayout.isRefreshing = false
+        getBinding().membersLayout.isRefreshing = false
         // NONE from the store marks the last page and stops scroll-triggered paging.
-        isLastPage = content.memberList.loadState == MemberListLoadState.NONE
+        isLastPage = content.memberList.moreContentState == MemberListLoadState.NONE
         // Skips resetting displayedChild when the list is already shown.
-        if (binding.flipper.displayedChild != 3) {
-            binding.flipper.displayedChild = 3
+        if (getBinding().flipper.displayedChild != 3) {
+            getBinding().flipper.displayedChild = 3
         }
-        appTracker.track("Activity", "ListOfLikesFiltered_Display", null)
-        binding.toolbar.title = content.title
-        binding.titleText.text = content.description
-        adapter.setMembers(content.memberList.members)
+        appTracker.trackEvent("Activity", "ListOfLikesFiltered_Display", null)
+        getBinding().toolbar.title = content.title
+        getBinding().titleText.text = content.description
+        adapter.submitList(content.memberList.members)
 
         // Marks the filtered-favorites counter stale every time members are displayed, including
         // each appended page.
@@ -209,8 +210,8 @@ class FavoritesFilteredFragment(
     }
 
     private fun setupRecyclerView() {
-        binding.membersLayout.adapter = adapter
-        binding.membersLayout.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding().membersLayout.adapter = adapter
+        getBinding().membersLayout.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
@@ -244,43 +245,43 @@ class FavoritesFilteredFragment(
     private fun refreshIfNeeded() {
         if (!isLoading) {
             isLoading = true
-            favoritesViewModel.loadFavorites()
+            favoritesViewModel.load()
             if (adapter.itemCount == 0) {
-                binding.flipper.displayedChild = 0
+                getBinding().flipper.displayedChild = 0
             }
         }
     }
 
     private fun showContactFilterIcon() {
-        binding.contactFilterImageView.run {
+        getBinding().imageView.run {
             visibility = View.VISIBLE
-            imageTintList = ContextCompat.getColorStateList(requireContext(), FilteredFavoritesResourceIds.contactFilterBlackTint)
+            imageTintList = ContextCompat.getColorStateList(requireContext(), FilteredFavoritesResourceIds.secondResId)
             setOnClickListener {
-                appTracker.track("contact_filter", "contact_filter_icon_black_activity_tap", null)
-                startActivity(router.photoRoutes.display())
+                appTracker.trackEvent("contact_filter", "contact_filter_icon_black_activity_tap", null)
+                startActivity(router.photoRoutes().contactFilterIntent(false))
             }
         }
-        appTracker.track("contact_filter", "contact_filter_icon_black_activity_display", null)
+        appTracker.trackEvent("contact_filter", "contact_filter_icon_black_activity_display", null)
     }
 
     private fun hideContactFilterIcon() {
-        binding.contactFilterImageView.visibility = View.GONE
+        getBinding().imageView.visibility = View.GONE
     }
 
     private fun showContactFilterIconPink() {
-        binding.contactFilterImageView.run {
+        getBinding().imageView.run {
             visibility = View.VISIBLE
-            imageTintList = ContextCompat.getColorStateList(requireContext(), FilteredFavoritesResourceIds.contactFilterPinkTint)
+            imageTintList = ContextCompat.getColorStateList(requireContext(), FilteredFavoritesResourceIds.thirdResId)
             setOnClickListener {
-                appTracker.track("contact_filter", "contact_filter_icon_pink_activity_tap", null)
-                startActivity(router.photoRoutes.display())
+                appTracker.trackEvent("contact_filter", "contact_filter_icon_pink_activity_tap", null)
+                startActivity(router.photoRoutes().contactFilterIntent(false))
             }
         }
         // The pink state switches to the list child (3) whatever the favorites state is, unlike
         // the black and hidden states.
-        binding.flipper.displayedChild = 3
+        getBinding().flipper.displayedChild = 3
 
-        appTracker.track("contact_filter", "contact_filter_icon_pink_activity_display", null)
+        appTracker.trackEvent("contact_filter", "contact_filter_icon_pink_activity_display", null)
     }
 
     private companion object {

@@ -48,10 +48,10 @@ class FavoritesFilteredModule(
     private fun createInteractor(): FavoritesFilteredInteractorImpl {
         val repository = FilteredFavoritesRepository(
             accountGateway = accountGateway,
-            pagedMemberStore = pagedMemberStore,
+            pagedMemberStoreReader = pagedMemberStore,
             interactionsStore = interactionsStore,
             blockStore = blockStore,
-            memberListMapper = MemberListMapper(),
+            memberParser = MemberListMapper(),
             contactFilterService = contactFilterService
         )
         val memberListFormatter = MemberListPresenter(

@@ -17,7 +17,7 @@ class FavoritesFilteredViewModelFactory(
      * T matches. Any other class throws IllegalArgumentException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = when (modelClass) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         ContactFilterAccessViewModel::class.java -> createContactFilterViewModel()
         FavoritesFilteredViewModel::class.java -> createFavoritesViewModel()
         else -> throw IllegalArgumentException("Cannot build view model: $modelClass")
@@ -36,7 +36,7 @@ class FavoritesFilteredViewModelFactory(
      */
     private fun createFavoritesViewModel() =
         FavoritesFilteredViewModel(
-            coroutineContext = executorFactory.executor,
+            coroutineContext = executorFactory.ioContext,
             liveData = favoritesFilteredModule.liveViewState,
             interactor = favoritesFilteredModule.interactor,
             pagedMemberStoreBusEvent = favoritesFilteredModule.pagedMemberStore

@@ -15,7 +15,7 @@ class EndOfStackFragment(
 ) : ViewBindingFragment<ProfileListEndOfStackFragmentBinding>(ProfileListEndOfStackFragmentBinding::inflate) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.button.setOnClickListener {
+        getBinding().button.setOnClickListener {
             // Leaving the end-of-stack card hands the hosting activity to the router.
             router.attachActivity(lifecycleActivity)
         }

@@ -115,8 +115,8 @@ class ProfileListFragment(
         // arguments. A null isNext means the first card shows without animation.
         viewModel.state.value = VisitsListViewModel.MemberNavigation(aboId, null)
 
-        binding.toolbar.setNavigationOnClickListener { lifecycleActivity?.let { router.attachActivity(it) } }
-        binding.toolbar.title = getString(R.string.app_received_visits_title)
+        getBinding().toolbar.setNavigationOnClickListener { lifecycleActivity?.let { router.attachActivity(it) } }
+        getBinding().toolbar.title = getString(R.string.app_received_visits_title)
     }
 
     private fun setProfiles(state: ReceivedVisitsState.MemberListState) {
@@ -156,8 +156,8 @@ class ProfileListFragment(
     }
 
     private fun showNextButton(profileIndex: Int) {
-        binding.nextProfile.isVisible = true
-        binding.nextProfile.setOnClickListener {
+        getBinding().nextProfile.isVisible = true
+        getBinding().nextProfile.setOnClickListener {
             appTracker.trackEvent("Navigation", "Tap", "Next")
             // This looks up the list current at tap time, so members loaded after the button was
             // bound can still be reached.
@@ -177,13 +177,13 @@ class ProfileListFragment(
     private fun showPreviousButton(profileIndex: Int) {
         val previousId = presenterList.getOrNull(profileIndex - 1)?.id
         if (previousId != null) {
-            binding.previousProfile.setOnClickListener {
+            getBinding().previousProfile.setOnClickListener {
                 appTracker.trackEvent("Navigation", "Tap", "Previous")
                 viewModel.state.value = VisitsListViewModel.MemberNavigation(previousId, false)
             }
         }
         // The previous button shows only when a member exists before the current one.
-        binding.previousProfile.isVisible = previousId != null
+        getBinding().previousProfile.isVisible = previousId != null
     }
 
 
@@ -192,10 +192,10 @@ class ProfileListFragment(
             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
             .replace(R.id.container, EndOfStackFragment::class.java, null)
             .commit()
-        binding.nextProfile.isGone = true
+        getBinding().nextProfile.isGone = true
         // Going back from the end card re-sends the member still held in state, sliding in from
         // the left.
-        binding.previousProfile.setOnClickListener {
+        getBinding().previousProfile.setOnClickListener {
             appTracker.trackEvent("Navigation", "Tap", "Previous")
             viewModel.state.value?.let {
                 viewModel.state.value = VisitsListViewModel.MemberNavigation(it.aboId, false)

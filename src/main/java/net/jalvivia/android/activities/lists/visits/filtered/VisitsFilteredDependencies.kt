@@ -43,18 +43,18 @@ class VisitsFilteredDependencies(
     private fun createCore(): VisitsFilteredInteractor {
         val repository = VisitsFilteredRepository(
             accountGateway = accountGateway,
-            pagedMemberStore = pagedMemberStore,
+            pagedMemberStoreReader = pagedMemberStore,
             interactionsStore = interactionsStore,
             blockStore = blockStore,
-            memberListMapper = MemberListMapper(),
+            memberParser = MemberListMapper(),
             contactFilterService = contactFilterService
         )
         // The presenter holds no view; its only output is mutableState, exposed read-only as
         // state.
         val presenter = VisitsFilteredPresenterImpl(
-            viewStateRenderer = mutableState::postValue,
+            view = mutableState::postValue,
             resources = resources,
-            memberListPresenter = MemberListPresenter(
+            memberListFormatter = MemberListPresenter(
                 resources = resources,
                 timeElapsedFormatter = timeElapsedFormatter
             )

@@ -85,22 +85,22 @@ class VisitsFilteredFragment(
         // A block change invalidates the paged store, and an invalidated paged store reloads the
         // view model. Both links exist only between onStart and onStop, and are removed in reverse
         // order.
-        pagedMemberStore.addListener(presenterRefresher)
-        blockStore.addListener(pagedStoreInvalidator)
+        pagedMemberStore.addObserver(presenterRefresher)
+        blockStore.addObserver(pagedStoreInvalidator)
     }
 
     override fun onStop() {
-        blockStore.removeListener(pagedStoreInvalidator)
-        pagedMemberStore.removeListener(presenterRefresher)
+        blockStore.removeObserver(pagedStoreInvalidator)
+        pagedMemberStore.removeObserver(presenterRefresher)
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener {
+        getBinding().toolbar.setNavigationOnClickListener {
             // Ignored while the child back stack holds entries or no activity is attached.
-            if (lifecycleActivity != null && childFragmentManager.backStackEntryCount == 0) {
-                router.attachActivity(lifecycleActivity)
+            if (activity != null && childFragmentManager.backStackEntryCount == 0) {
+                router.attachActivity(requireActivity())
             }
         }
         contactFilterViewModel.getAccessState().observe(viewLifecycleOwner) {
@@ -111,22 +111,22 @@ class VisitsFilteredFragment(
             }
         }
         contactFilterViewModel.checkAccess()
-        binding.membersLayout.setOnRefreshListener {
+        getBinding().membersLayout.setOnRefreshListener {
             // The reload itself comes through presenterRefresher, so pull-to-refresh only reloads
             // while the fragment is started.
             pagedMemberStore.invalidate()
         }
-        binding.membersLayout.setColorSchemeResources(R.color.primary)
-        binding.errorLayout.setOnErrorButtonClickListener {
+        getBinding().membersLayout.setColorSchemeResources(R.color.primary)
+        getBinding().errorLayout.setOnErrorButtonClickListener {
             // Retry leaves loadRequested untouched and shows the loading child (0) immediately.
             visitsViewModel.load()
-            binding.flipper.displayedChild = 0
+            getBinding().flipper.displayedChild = 0
         }
         visitsViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is VisitsFilteredViewState.ListState -> showListResults(it)
-                is VisitsFilteredViewState.EmptyListState -> showEmptyState(it)
-                VisitsFilteredViewState.ErrorState -> showErrorView()
+                is VisitsFilteredViewState.List -> showListResults(it)
+                is VisitsFilteredViewState.EmptyList -> showEmptyState(it)
+                VisitsFilteredViewState.Error -> showErrorView()
             }
         }
         setupRecyclerView()
@@ -137,12 +137,12 @@ class VisitsFilteredFragment(
     }
 
     override fun onReportClick(event: MemberEvent) {
-        appTracker.track("Activity", "ListOfVisitsFiltered_Message_Tap", null)
-        startActivity(router.conversationRoutes.conversation(event.memberId, "VIEW_FILTERED", "1061"))
+        appTracker.trackEvent("Activity", "ListOfVisitsFiltered_Message_Tap", null)
+        startActivity(router.conversationRoutes().conversation(event.memberId, "VIEW_FILTERED", "1061"))
     }
 
     override fun onHideClick(event: MemberEvent) {
-        appTracker.track("Activity", "ListOfVisitsFiltered_Like_Tap", null)
+        appTracker.trackEvent("Activity", "ListOfVisitsFiltered_Like_Tap", null)
         val controller = singleInteractionFactory.create(InteractionType.FAVORITE, this@VisitsFilteredFragment)
         controller.state.observe(viewLifecycleOwner) {
             // The list is reloaded only once the favorite interaction reports Success.
@@ -150,7 +150,7 @@ class VisitsFilteredFragment(
                 visitsViewModel.load()
             }
         }
-        controller.interactor.execute(event.memberId, "VIEW_FILTERED")
+        controller.interactor.interact(event.memberId, "VIEW_FILTERED")
     }
 
     override fun onUnblockClick(event: MemberEvent) {
@@ -165,68 +165,68 @@ class VisitsFilteredFragment(
             MemberStatus.BLOCKED -> "ListOfVisitsFiltered_Scammer_Tap"
             else -> "ListOfVisitsFiltered_Card_Tap"
         }
-        appTracker.track("Activity", trackerAction, null)
-        startActivity(router.profileRoutes.display(event.memberId, "VIEW_FILTERED"))
+        appTracker.trackEvent("Activity", trackerAction, null)
+        startActivity(router.profileRoutes().display(event.memberId, "VIEW_FILTERED"))
     }
 
     private fun showContactFilterBlackIcon() {
-        binding.contactFilterImageView.apply {
+        getBinding().imageView.apply {
             visibility = View.VISIBLE
             imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.contact_filter_black)
             setOnClickListener {
-                appTracker.track("contact_filter", "contact_filter_icon_black_activity_tap", null)
-                startActivity(router.photoRoutes.upload())
+                appTracker.trackEvent("contact_filter", "contact_filter_icon_black_activity_tap", null)
+                startActivity(router.photoRoutes().contactFilterIntent(false))
             }
             // This is tracked each time the black state is rendered, not on tap.
-            appTracker.track("contact_filter", "contact_filter_icon_black_activity_display", null)
+            appTracker.trackEvent("contact_filter", "contact_filter_icon_black_activity_display", null)
         }
     }
 
     private fun showContactFilterPinkIcon() {
-        binding.contactFilterImageView.apply {
+        getBinding().imageView.apply {
             visibility = View.VISIBLE
             imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.contact_filter_pink)
             setOnClickListener {
-                appTracker.track("contact_filter", "contact_filter_icon_pink_activity_tap", null)
-                startActivity(router.photoRoutes.upload())
+                appTracker.trackEvent("contact_filter", "contact_filter_icon_pink_activity_tap", null)
+                startActivity(router.photoRoutes().contactFilterIntent(false))
             }
         }
-        binding.flipper.displayedChild = 3
-        appTracker.track("contact_filter", "contact_filter_icon_pink_activity_display", null)
+        getBinding().flipper.displayedChild = 3
+        appTracker.trackEvent("contact_filter", "contact_filter_icon_pink_activity_display", null)
     }
 
     private fun hideContactFilterIcon() {
-        binding.contactFilterImageView.visibility = View.GONE
+        getBinding().imageView.visibility = View.GONE
     }
 
-    private fun showEmptyState(emptyListState: VisitsFilteredViewState.EmptyListState) {
+    private fun showEmptyState(emptyListState: VisitsFilteredViewState.EmptyList) {
         loadRequested = false
         // Flipper children: 0 loading, 1 empty, 2 error, 3 list.
-        binding.flipper.displayedChild = 1
-        binding.toolbar.title = emptyListState.title
-        binding.titleView.text = emptyListState.description
-        binding.headerBinding.imageView.setOnClickListener {
-            appTracker.track("Activity", "ListOfVisitsFiltered_Cta_Tap", null)
-            startActivity(router.photoRoutes.upload(showPhotoSharingExplanations = false))
+        getBinding().flipper.displayedChild = 1
+        getBinding().toolbar.title = emptyListState.title
+        getBinding().titleView.text = emptyListState.description
+        getBinding().headerBinding.actionButton.setOnClickListener {
+            appTracker.trackEvent("Activity", "ListOfVisitsFiltered_Cta_Tap", null)
+            startActivity(router.photoRoutes().contactFilterIntent(false))
         }
-        appTracker.track("Activity", "ListOfVisitsFiltered_Empty_Display", null)
+        appTracker.trackEvent("Activity", "ListOfVisitsFiltered_Empty_Display", null)
     }
 
-    private fun showListResults(result: VisitsFilteredViewState.ListState) {
+    private fun showListResults(result: VisitsFilteredViewState.List) {
         loadRequested = false
         loadingMore = false
         // Ends any swipe-to-refresh spinner, and together with loadingMore re-enables paging.
-        binding.membersLayout.isRefreshing = false
-        noResult = result.memberList.loadState == MemberListLoadState.NONE
+        getBinding().membersLayout.isRefreshing = false
+        noResult = result.memberList.moreContentState == MemberListLoadState.NONE
         // Switch the flipper only when the list is not already the shown child.
-        when (binding.flipper.displayedChild) {
+        when (getBinding().flipper.displayedChild) {
             3 -> {} // Already displayed
-            else -> binding.flipper.displayedChild = 3
+            else -> getBinding().flipper.displayedChild = 3
         }
-        appTracker.track("Activity", "ListOfVisitsFiltered_Display", null)
-        binding.toolbar.title = result.title
-        binding.titleView.text = result.description
-        adapter.submitList(result.memberList.items)
+        appTracker.trackEvent("Activity", "ListOfVisitsFiltered_Display", null)
+        getBinding().toolbar.title = result.title
+        getBinding().titleView.text = result.description
+        adapter.submitList(result.memberList.members)
         // The filtered-visits counter is invalidated on every rendered list, including later
         // pages.
         countersStoreInvalidator.invalidate(CounterType.VISITS_FILTERED)
@@ -234,7 +234,7 @@ class VisitsFilteredFragment(
 
     private fun showErrorView() {
         loadRequested = false
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
     }
 
     /**
@@ -247,14 +247,14 @@ class VisitsFilteredFragment(
             visitsViewModel.load()
             // Show loading only while nothing is displayed yet:
             if (adapter.itemCount == 0) {
-                binding.flipper.displayedChild = 0
+                getBinding().flipper.displayedChild = 0
             }
         }
     }
 
     private fun setupRecyclerView() {
-        binding.membersLayout.adapter = adapter
-        binding.membersLayout.addOnScrollListener(
+        getBinding().membersLayout.adapter = adapter
+        getBinding().membersLayout.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Paging silently does nothing unless the layout manager is a

@@ -20,7 +20,7 @@ class VisitsFilteredViewModelFactory(
      * IllegalArgumentException. The unchecked casts hold because each branch builds the class it
      * matched.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             ContactFilterAccessViewModel::class.java -> createContactFilterAccessViewModel() as T
             VisitsFilteredViewModel::class.java -> createVisitsFilteredViewModel() as T
@@ -45,7 +45,7 @@ class VisitsFilteredViewModelFactory(
             executorFactory.ioContext,
             visitsFilteredModule.state,
             visitsFilteredModule.core,
-            visitsFilteredModule.pagedMemberStoreAccess
+            visitsFilteredModule.pagedMemberStore
         )
     }
 

@@ -15,7 +15,7 @@ import net.jalvivia.android.api.xl.services.MembersService
  * Wires repository, presenter and interactor for the promo boost screen. The presenter writes into
  * mutableState, and callers observe it through the read-only state.
  */
-internal class PromoBoostComponent(
+class PromoBoostComponent(
     val resources: Resources,
     val boostService: BoostService,
     val eligibilityService: EligibilityService,

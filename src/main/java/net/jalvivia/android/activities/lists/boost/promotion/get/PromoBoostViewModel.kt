@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.jalvivia.android.activities.lists.boost.promotion.get.core.PromoBoostInteractor
 
-internal class PromoBoostViewModel(
+class PromoBoostViewModel(
     private val coroutineContext: CoroutineContext,
     private val interactor: PromoBoostInteractor,
     val liveData: LiveData<PromoBoostState>

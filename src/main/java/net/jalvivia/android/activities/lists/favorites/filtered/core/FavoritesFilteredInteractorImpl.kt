@@ -14,7 +14,7 @@ class FavoritesFilteredInteractorImpl(
    */
   override fun load() {
     try {
-      val list = repository.listFavorites()
+      val list = repository.getMemberList()
       if (list.memberList.members.isNotEmpty()) {
         presenter.showList(list)
       } else {

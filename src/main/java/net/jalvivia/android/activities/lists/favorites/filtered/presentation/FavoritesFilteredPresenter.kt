@@ -26,7 +26,7 @@ class FavoritesFilteredPresenter(
           isLookingForMale = favoritesFilteredList.isLookingForMale,
           memberSize = favoritesFilteredList.memberList.members.size
         ),
-        memberList = memberListFormatter.format(favoritesFilteredList.memberList)
+        memberList = memberListFormatter.toViewData(favoritesFilteredList.memberList)
       )
     )
   }
@@ -43,7 +43,7 @@ class FavoritesFilteredPresenter(
   override fun showError(exception: FavoritesFilteredException?) {
     // Logs only when an exception is given. The hasFailed path calls this without one, so it logs
     // nothing.
-    exception?.let { Timber.u(exception) }
+    exception?.let { Timber.e(exception) }
     view(FavoritesFilteredState.Error)
   }
 

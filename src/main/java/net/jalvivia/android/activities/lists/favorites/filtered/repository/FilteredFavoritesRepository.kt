@@ -27,7 +27,7 @@ internal class FilteredFavoritesRepository(
      * request fails, is not successful or cannot be read.
      */
     override fun getMemberList(): FavoritesFilteredList {
-        val isPremium = accountGateway.getAccount()?.isPremium
+        val isPremium = accountGateway.getAccount()?.lookingForFemale()?.not()
             ?: throw FavoritesFilteredException("Account must not be null")
         // Network failures from the filter service are wrapped so callers only handle
         // FavoritesFilteredException.
@@ -57,31 +57,31 @@ internal class FilteredFavoritesRepository(
         // Without any active contact filter there is nothing to list
         if (!imFilteringFavorites) {
             return FavoritesFilteredList(
-                accountId = isPremium,
+                isLookingForMale = isPremium,
                 memberList = MemberList(
-                    initialMemberList = true,
-                    canLoadMore = false,
-                    memberList = emptyList(),
-                    isPaymentRequired = false
+                    listComplete = true,
+                    hasFailed = false,
+                    members = emptyList(),
+                    shouldUserPay = false
                 )
             )
         }
 
         val pagedMemberStore = pagedMemberStoreReader.get()
-        val blockedMemberIds = blockStore.getBlockedMemberIds()
+        val blockedMemberIds = blockStore.getBlockedIds()
         // Interactions from every loaded page are merged. One whose linked member is absent is
         // dropped, a member seen on several pages is kept once by aboId (first occurrence wins),
         // and blocked ids are removed last.
         val favoritesMemberList = pagedMemberStore.interactionsPage
             ?.map { interactions ->
-                interactions.interactions.mapNotNull { interaction ->
+                interactions.interactions.orEmpty().mapNotNull { interaction ->
                     val linkedMember = interactions.linked?.members
-                        ?.get(interaction.links?.linkedMemberId)
+                        ?.firstOrNull { it.aboId == interaction.links?.aboId }
                     linkedMember?.let {
                         memberParser.parse(
-                            raw = it,
+                            member = it,
                             interactions = getMemberInteractions(it),
-                            favoriteDate = interaction.date
+                            time = interaction.date
                         )
                     }
                 }
@@ -93,14 +93,14 @@ internal class FilteredFavoritesRepository(
 
         // Paging state is taken from the last loaded page only; with no page, hasNext is false.
         val lastPage = pagedMemberStore.interactionsPage?.lastOrNull()
-        val hasNext = lastPage?.meta?.links?.hasNext ?: false
+        val hasNext = lastPage?.meta?.links?.next != null
         return FavoritesFilteredList(
-            accountId = isPremium,
+            isLookingForMale = isPremium,
             memberList = MemberList(
-                initialMemberList = !hasNext,
-                canLoadMore = pagedMemberStore.cause != null,
-                memberList = favoritesMemberList,
-                isPaymentRequired = pagedMemberStore.isPaymentRequired
+                listComplete = !hasNext,
+                hasFailed = pagedMemberStore.cause != null,
+                members = favoritesMemberList,
+                shouldUserPay = pagedMemberStore.isPaymentRequired
             )
         )
     }
@@ -110,8 +110,8 @@ internal class FilteredFavoritesRepository(
      * store, without removing duplicates.
      */
     private fun getMemberInteractions(member: Member): List<Interaction> =
-        (member.interactions ?: emptyList()) + getInteractionsForMemberId(member.id)
+        (member.interactions ?: emptyList()) + getInteractionsForMemberId(member.aboId)
 
     private fun getInteractionsForMemberId(memberId: String) =
-        interactionsStore.get().interactions.filter { it.links?.memberId == memberId }
+        interactionsStore.get().interactions.orEmpty().filter { it.links?.aboId == memberId }
 }

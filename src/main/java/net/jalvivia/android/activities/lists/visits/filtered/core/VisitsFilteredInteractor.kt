@@ -10,7 +10,7 @@ class VisitsFilteredInteractor(
     override fun execute() {
         // Only VisitsFilteredException is caught. Any other exception propagates out of execute.
         try {
-            val visitsFilteredList: VisitsFilteredList = repository.fetch()
+            val visitsFilteredList: VisitsFilteredList = repository.loadFilteredVisits()
 
             // Order matters: members win even when hasFailed is set. Failure shows only for an
             // empty list.

@@ -26,7 +26,7 @@ class VisitsFilteredPresenterImpl(
                     isMenLooking = visitFilteredList.isLookingForMale,
                     memberListCount = visitFilteredList.memberList.members.size
                 ),
-                memberList = memberListFormatter.format(visitFilteredList.memberList)
+                memberList = memberListFormatter.toViewData(visitFilteredList.memberList)
             )
         )
     }

@@ -29,10 +29,10 @@ internal class VisitsFilteredRepository(
     override fun loadFilteredVisits(): VisitsFilteredList {
         val account = accountGateway.getAccount()
         // A null account aborts the load before any network call.
-        val meLooking = account?.isLookingForMale() ?: throw VisitsFilteredException("Account must not be null")
+        val meLooking = account?.lookingForFemale()?.not() ?: throw VisitsFilteredException("Account must not be null")
 
         val response = try {
-            contactFilterService.fetchContactFilters()
+            contactFilterService.getContactFilters()
         } catch (cause: XlException) {
             throw VisitsFilteredException("Network error", cause)
         }
@@ -73,33 +73,33 @@ internal class VisitsFilteredRepository(
         // hasReachedEnd is true so the empty list never asks for another page.
         if (!contactFilterActive) {
             val memberList = MemberList(
-                hasReachedEnd = true,
-                errorLoadingNext = false,
-                items = emptyList(),
-                paymentRequired = false
+                listComplete = true,
+                hasFailed = false,
+                members = emptyList(),
+                shouldUserPay = false
             )
 
             return VisitsFilteredList(
-                meLooking = meLooking,
+                isLookingForMale = meLooking,
                 memberList = memberList
             )
         }
 
         val data = pagedMemberStoreReader.get()
 
-        val blockedMemberIds = blockStore.getBlockedMemberIds()
+        val blockedMemberIds = blockStore.getBlockedIds()
 
         // Pages are flattened in order and the first entry per aboId wins. Blocked ids are removed
         // after deduplication. Interactions whose target is not among that page's linked members
         // are dropped.
         val members = data.interactionsPage?.asSequence()
             ?.map { interactions ->
-                interactions.interactions
+                interactions.interactions.orEmpty()
                     .asSequence()
                     .mapNotNull { interaction ->
                         val member = interactions.linked
                             ?.members
-                            ?.get(interaction.links?.target)
+                            ?.firstOrNull { it.aboId == interaction.links?.aboId }
 
                         if (member != null) {
                             // The member's own interactions come first, followed by the stored
@@ -116,25 +116,25 @@ internal class VisitsFilteredRepository(
             ?.toList()
 
         // The end is reached when the first page has no next link
-        val hasReachedEnd = data.interactionsPage?.firstOrNull()?.meta?.links?.hasNext?.not() ?: true
+        val hasReachedEnd = data.interactionsPage?.firstOrNull()?.meta?.links?.next == null ?: true
 
         // A reader cause flags errorLoadingNext. Items stay empty when no page was loaded.
         val memberList = MemberList(
-            hasReachedEnd = hasReachedEnd,
-            errorLoadingNext = data.cause != null,
-            items = members ?: emptyList(),
-            paymentRequired = data.isPaymentRequired
+            listComplete = hasReachedEnd,
+            hasFailed = data.cause != null,
+            members = members ?: emptyList(),
+            shouldUserPay = data.isPaymentRequired
         )
 
         return VisitsFilteredList(
-            meLooking = meLooking,
+            isLookingForMale = meLooking,
             memberList = memberList
         )
     }
 
     private fun getMemberInteractions(member: Member): List<Interaction> =
-        (member.interactions.orEmpty()) + findInteractionsByMemberId(member.id)
+        (member.interactions.orEmpty()) + findInteractionsByMemberId(member.aboId)
 
     private fun findInteractionsByMemberId(memberId: String): List<Interaction> =
-        interactionsStore.get().interactions.filter { it.links?.owner == memberId }
+        interactionsStore.get().interactions.orEmpty().filter { it.links?.aboId == memberId }
 }

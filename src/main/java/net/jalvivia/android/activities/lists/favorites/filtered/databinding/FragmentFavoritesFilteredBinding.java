@@ -23,7 +23,7 @@ import net.jalvivia.android.members.list.ui.MembersListLayout;
  * Binds the filtered favorites screen. The loader layout and root container must exist but are not
  * kept as fields.
  */
-public final class FilteredFavoritesBinding implements ViewBinding {
+public final class FragmentFavoritesFilteredBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class FilteredFavoritesBinding implements ViewBinding {
      * Arguments must follow this order. bind passes the root twice, as rootView and as
      * rootContainer.
      */
-    public FilteredFavoritesBinding(@NonNull ConstraintLayout rootView,
+    public FragmentFavoritesFilteredBinding(@NonNull ConstraintLayout rootView,
                                      @NonNull ImageView imageView,
                                      @NonNull TextView titleText,
                                      @NonNull FilteredFavoritesItemBinding emptyBinding,
@@ -79,7 +79,7 @@ public final class FilteredFavoritesBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FilteredFavoritesBinding inflate(@NonNull LayoutInflater inflater,
+    public static FragmentFavoritesFilteredBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup parent,
                                                    boolean attachToParent) {
         // Inflating with the parent but without attaching still lets the parent create layout
@@ -96,7 +96,7 @@ public final class FilteredFavoritesBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FilteredFavoritesBinding bind(@NonNull View rootView) {
+    public static FragmentFavoritesFilteredBinding bind(@NonNull View rootView) {
         // Holds the id of the current lookup, so the exception names the first absent required
         // view in the order below.
         int id;
@@ -134,7 +134,7 @@ public final class FilteredFavoritesBinding implements ViewBinding {
                                         id = FilteredFavoritesViewIds.flipperId;
                                         ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
                                         if (flipper != null) {
-                                            return new FilteredFavoritesBinding((ConstraintLayout) rootView,
+                                            return new FragmentFavoritesFilteredBinding((ConstraintLayout) rootView,
                                                     imageView,
                                                     titleText,
                                                     emptyBinding,

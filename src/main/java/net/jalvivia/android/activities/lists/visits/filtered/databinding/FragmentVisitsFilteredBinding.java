@@ -22,7 +22,7 @@ import net.jalvivia.android.members.list.ui.MembersListLayout;
  * View binding for the filtered visits screen. The header is a nested binding; loaderLayout and
  * the extra root argument are checked but not stored.
  */
-public final class VisitsFilteredBinding implements ViewBinding {
+public final class FragmentVisitsFilteredBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class VisitsFilteredBinding implements ViewBinding {
 
   public final TextView titleView;
 
-  public VisitsFilteredBinding(ConstraintLayout rootView, ImageView imageView, TextView titleView,
+  public FragmentVisitsFilteredBinding(ConstraintLayout rootView, ImageView imageView, TextView titleView,
       VisitsFilteredHeaderBinding headerBinding, ErrorListLayout errorLayout,
       LoaderLayout loaderLayout, MembersListLayout membersLayout, CenteredToolbar toolbar,
       ViewFlipper flipper, ConstraintLayout root) {
@@ -59,7 +59,7 @@ public final class VisitsFilteredBinding implements ViewBinding {
     return rootView;
   }
 
-  public static VisitsFilteredBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentVisitsFilteredBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflating without attaching returns the layout root, which bind requires. The parent
     // receives it afterwards when asked.
@@ -74,7 +74,7 @@ public final class VisitsFilteredBinding implements ViewBinding {
    * Every child must exist, and the root must be a ConstraintLayout. The first missing id stops
    * the lookup and is named in the thrown exception.
    */
-  public static VisitsFilteredBinding bind(View rootView) {
+  public static FragmentVisitsFilteredBinding bind(View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -136,7 +136,7 @@ public final class VisitsFilteredBinding implements ViewBinding {
       // The same root is passed twice, once as rootView and once as root.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      return new VisitsFilteredBinding((ConstraintLayout) rootView, imageView, titleView,
+      return new FragmentVisitsFilteredBinding((ConstraintLayout) rootView, imageView, titleView,
           binding_headerBinding, errorLayout, loaderLayout, membersLayout, toolbar, flipper,
           constraintLayout);
     }

@@ -1,0 +1,5 @@
+package net.jalvivia.android.activities.empty.feed
+
+interface EmptyFeedClickListener {
+    fun onClick()
+}
