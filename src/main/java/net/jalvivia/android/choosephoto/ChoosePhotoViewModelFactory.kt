@@ -38,20 +38,20 @@ class ChoosePhotoViewModelFactory(
         GetProfilePicturesViewModel(
             choosePhotoModule.photos,
             choosePhotoModule.interactor,
-            executorFactory.getCoroutineContext()
+            executorFactory.ioContext
         )
 
     fun createDeletePhotoViewModel() =
         DeletePhotoViewModel(
-            deletePhotoModule.liveData,
+            deletePhotoModule.state,
             deletePhotoModule.interactor,
-            executorFactory.getCoroutineContext()
+            executorFactory.ioContext
         )
 
     fun createSetAsMainPhotoViewModel() =
         SetAsMainPhotoViewModel(
             setAsMainPhotoModule.liveData,
             setAsMainPhotoModule.interactor,
-            executorFactory.getCoroutineContext()
+            executorFactory.ioContext
         )
 }

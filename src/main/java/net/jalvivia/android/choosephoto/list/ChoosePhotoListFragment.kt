@@ -19,8 +19,8 @@ import net.jalvivia.android.choosephoto.AndroidImageFileGateway
 import net.jalvivia.android.choosephoto.GetProfilePicturesViewModel
 import net.jalvivia.android.choosephoto.compression.FileImageCompressor
 import net.jalvivia.android.choosephoto.compression.toCompressionConfiguration
-import net.jalvivia.android.choosephoto.list.presentation.ChoosePhotoListState
-import net.jalvivia.android.choosephoto.list.presentation.PhotoListItem
+import net.jalvivia.android.choosephoto.list.presentation.ChoosePhotoItem
+import net.jalvivia.android.choosephoto.list.presentation.ChoosePhotoState
 import net.jalvivia.android.choosephoto.list.view.ChoosePhotoAdapter
 import net.jalvivia.android.choosephoto.permissions.PhotoPermissionManager
 import net.jalvivia.android.choosephoto.photocontroller.CameraPhotoController
@@ -35,7 +35,7 @@ import net.jalvivia.android.deletephoto.DeletePhotoViewModel
 import net.jalvivia.android.deletephoto.presentation.DeletePhotoState
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.photo.R
-import net.jalvivia.android.photo.databinding.FragmentChoosePhotoBinding
+import net.jalvivia.android.photo.databinding.PhotoManagerBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.snackbar.applyNeutralStyle
 import net.jalvivia.android.tracker.AppTracker
@@ -56,7 +56,7 @@ class ChoosePhotoListFragment(
     private val remoteConfig: RemoteConfig,
     viewModelFactory: () -> ViewModelProvider.Factory,
 ) :
-    ViewBindingFragment<FragmentChoosePhotoBinding>(FragmentChoosePhotoBinding::inflate),
+    ViewBindingFragment<PhotoManagerBinding>(PhotoManagerBinding::inflate),
     UploadListener, ChoosePhotoListener, AddPictureListener, WarningDialogListener {
 
     private val chooseViewModel by viewModels<GetProfilePicturesViewModel>(factoryProducer = viewModelFactory)
@@ -82,9 +82,9 @@ class ChoosePhotoListFragment(
         if (childFragment is PictureFragment) {
             childFragment.setChoosePhotoListener(this)
         } else if (childFragment is AddPictureDialogFragment) {
-            childFragment.setAddPictureListener(this)
+            childFragment.addPictureListener = this
         } else if (childFragment is PictureDeleteWarningLayer) {
-            childFragment.setWarningDialogListener(this)
+            childFragment.warningDialogListener = this
         }
     }
 
@@ -104,11 +104,11 @@ class ChoosePhotoListFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener {
-            router.attachActivity(lifecycleActivity)
+        getBinding().toolbar.setNavigationOnClickListener {
+            router.attachActivity(requireActivity())
         }
 
-        binding.list.run {
+        getBinding().list.run {
             val spacingInPixels = resources.getDimensionPixelSize(R.dimen.picture_margin)
             addItemDecoration(
                 GridSpacingDecoration(spacingInPixels, resources.getInteger(R.integer.column_count))
@@ -117,8 +117,8 @@ class ChoosePhotoListFragment(
 
         chooseViewModel.photos.observe(viewLifecycleOwner) {
             when (it) {
-                is ChoosePhotoListState.Loaded -> showPictures(it.photoListItems.items)
-                is ChoosePhotoListState.Failed -> onListFailed()
+                is ChoosePhotoState.Loaded -> showPictures(it.photoListItems)
+                is ChoosePhotoState.Failed -> onListFailed()
             }
         }
 
@@ -137,7 +137,7 @@ class ChoosePhotoListFragment(
             }
         }
 
-        binding.button.setOnClickListener { showAddPictureDialog() }
+        getBinding().button.setOnClickListener { showAddPictureDialog() }
 
         initUploadControllers()
 
@@ -226,24 +226,24 @@ class ChoosePhotoListFragment(
      * the first use throws UninitializedPropertyAccessException.
      */
     private fun initUploadControllers() {
-        lifecycleActivity?.run {
+        activity?.run {
             val permissionManager = PhotoPermissionManager(this@ChoosePhotoListFragment)
 
             // Every compression targets the same file in the cache dir, so each one overwrites the
             // last.
             val compressor = FileImageCompressor(
                 File(cacheDir, SOURCE_FILE_NAME),
-                remoteConfig.get("upload_photo").toCompressionConfiguration()
+                remoteConfig.forNamespace("upload_photo").toCompressionConfiguration()
             )
             val fileGateway = AndroidImageFileGateway(
                 this, compressor, contentResolver,
-                executorFactory.executorService(), executorFactory.executor()
+                executorFactory.executorService, executorFactory.createUiExecutor()
             )
 
             // Must exist before any activity result arrives, because onActivityResult reads it
             // first.
             callbackManager = CallbackManager.Factory.create()
-            val uploadListener = UploadListenerFactory.create(this@ChoosePhotoListFragment, this@ChoosePhotoListFragment, executorFactory.executor())
+            val uploadListener = UploadListenerFactory.create(this@ChoosePhotoListFragment, this@ChoosePhotoListFragment, executorFactory.createUiExecutor())
             uploadPictureController = UploadPictureController(uploadListener, this@run, fileGateway, remoteConfig, ORIGIN_VALUE)
             cameraPictureController =
                 CameraPhotoController(
@@ -279,7 +279,7 @@ class ChoosePhotoListFragment(
         chooseViewModel.loadProfilePictures()
     }
 
-    override fun onCameraPictureRequested() {
+    override fun openCamera() {
         cameraPictureController.onTakePhotoClick()
     }
 
@@ -287,7 +287,7 @@ class ChoosePhotoListFragment(
         galleryPictureController.requestPermission()
     }
 
-    override fun openFacebookPicker() {
+    override fun openFacebook() {
         startActivityForResult(router.mainRoutes().mainHelp(), FACEBOOK_REQUEST_ID)
     }
 
@@ -304,7 +304,7 @@ class ChoosePhotoListFragment(
         setAsMainViewModel.setAsMainPhoto(photoId)
     }
 
-    override fun onLibraryPermissionRequested() {
+    override fun openGallery() {
         galleryPictureController.onPicturesClick()
     }
 
@@ -362,7 +362,7 @@ class ChoosePhotoListFragment(
 
     fun showSnackbar(message: String) {
         Snackbar
-            .make(binding.mainContainer, message, Snackbar.LENGTH_LONG)
+            .make(getBinding().content, message, Snackbar.LENGTH_LONG)
             .applyNeutralStyle()
             .show()
         // Also returns to the list with the spinner cleared.
@@ -408,11 +408,12 @@ class ChoosePhotoListFragment(
         // Prevent showing the list before the PHOTO_ADDED animation has finished
         when (isTransitioning) {
             false -> {
-                with(binding) {
+                with(getBinding()) {
                     flipper.displayedChild = position
                     loading.setLoading(isLoading)
                 }
             }
+            true -> Unit
         }
 
         when (position) {
@@ -430,8 +431,8 @@ class ChoosePhotoListFragment(
         }
     }
 
-    fun showPictures(items: List<PhotoListItem>) {
-        with(binding) {
+    fun showPictures(items: List<ChoosePhotoItem>) {
+        with(getBinding()) {
             // A fresh adapter is built on every load, with no diffing against the previous list.
             list.adapter = ChoosePhotoAdapter(
                 items,
@@ -449,7 +450,7 @@ class ChoosePhotoListFragment(
                 }
             )
             // The description stays hidden until the first successful load.
-            description.visibility = View.VISIBLE
+            subtitle.visibility = View.VISIBLE
         }
         showState(CHOOSE_PHOTO_LIST)
     }

@@ -44,7 +44,7 @@ class CameraPhotoController(
             // A null URI means no camera launch and no tap event.
             if (photoUri != null) {
                 fragment.openCamera(photoUri)
-                appTracker.track(
+                appTracker.trackEvent(
                     category = "PHOTOS_UPLOAD",
                     action = "AddPhotoFromCamera_tap",
                     label = ""

@@ -14,7 +14,7 @@ class PicturesPhotoController(
 
     fun onPicturesClick() {
         fragment.openGalleryPicker()
-        appTracker.track(
+        appTracker.trackEvent(
             category = "PHOTOS_UPLOAD",
             action = "AddPhotoFromPictures_tap",
             label = ""
@@ -28,7 +28,7 @@ class PicturesPhotoController(
         if (requestCode != this.requestCode) return false
         if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
             fragment.uploadLibraryPicture()
-            appTracker.track(
+            appTracker.trackEvent(
                 category = "PHOTOS_UPLOAD",
                 action = "AddPhotoFromPictures_tap",
                 label = ""

@@ -25,6 +25,7 @@ public final class PhotoManagerBinding implements androidx.viewbinding.ViewBindi
     public final ButtonLoadingLayout loading;
     public final ConstraintLayout content;
     public final RecyclerView list;
+    public final TextView subtitle;
     public final CenteredToolbar toolbar;
     public final Button button;
     public final ViewFlipper flipper;
@@ -35,6 +36,7 @@ public final class PhotoManagerBinding implements androidx.viewbinding.ViewBindi
         this.loading = loading;
         this.content = content;
         this.list = list;
+        this.subtitle = subtitle;
         this.toolbar = toolbar;
         this.button = button;
         this.flipper = flipper;

@@ -22,7 +22,7 @@ import net.jalvivia.android.api.xl.models.enums.PictureOrigin
 import net.jalvivia.android.api.xl.models.enums.PictureType
 import net.jalvivia.android.app.cache.Cache
 import net.jalvivia.android.brand.BrandResources
-import net.jalvivia.android.cache.CacheFactory
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.choosephoto.compression.FileImageCompressor
 import net.jalvivia.android.choosephoto.compression.toCompressionConfiguration
 import net.jalvivia.android.choosephoto.service.UploadPictureService
@@ -70,27 +70,27 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
             router = get(AppRouter::class.java)
             brandResources = get(BrandResources::class.java)
             executorFactory = get(ExecutorFactory::class.java)
-            memberCache = get(CacheFactory::class.java).create(Members::class.java)
+            memberCache = get(CacheProvider::class.java).cacheFor(Members::class.java)
             // The LiveData is the receiver of `with`, so `::postValue` and `this` below both refer
             // to it. postValue lets the adapter publish states from the coroutine context as well
             // as the main thread.
             getPhotoFileViewModel = with(MutableLiveData<UploadState>()) {
                 val compressor = FileImageCompressor(
-                    outputFile = File(cacheDir, "temp.jalvivia.picture"),
-                    configuration = get(RemoteConfig::class.java).getSection("upload_photo")
+                    dir = File(cacheDir, "temp.jalvivia.picture"),
+                    configuration = get(RemoteConfig::class.java).forNamespace("upload_photo")
                         .toCompressionConfiguration()
                 )
                 val repository = PhotoFileRepository(
                     imageCompressor = compressor,
-                    imageFileChecker = ImageFileChecker(),
+                    fileChecker = ImageFileChecker(),
                     remoteConfig = get(RemoteConfig::class.java)
                 )
                 val viewAdapter = PhotoUploadViewAdapter(::postValue, resources)
-                GetPhotoFileViewModel(this, GetPhotoFileInteractor(repository, viewAdapter), executorFactory.getCoroutineContext())
+                GetPhotoFileViewModel(this, GetPhotoFileInteractor(repository, viewAdapter), executorFactory.ioContext)
             }
         }
         getPhotoFileViewModel.liveData.observe(this, ::handleUploadState)
-        binding.title.text = getString(R.string.add_picture_title, brandResources.getName())
+        binding.title.text = getString(R.string.add_picture_title, brandResources.name)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -119,9 +119,9 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
         // is stopped are not received. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from
         // this app.
         ContextCompat.registerReceiver(this, uploadReceiver, receiverIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
-        binding.infoButton.setOnClickListener(::showInfoFragment)
-        binding.addPictureButton.setOnClickListener(::showAddPictureDialog)
-        binding.accountButton.setOnClickListener(::openAccountSettings)
+        binding.firstImage.setOnClickListener(::showInfoFragment)
+        binding.button.setOnClickListener(::showAddPictureDialog)
+        binding.secondButton.setOnClickListener(::openAccountSettings)
     }
 
     override fun onStop() {
@@ -131,31 +131,28 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
 
     override fun onCameraClick() {
         requestPermissionOrRun(
-            context = this,
-            permission = Manifest.permission.CAMERA,
+            permissionName = Manifest.permission.CAMERA,
             requestCode = REQUEST_CODE_SELECT_PICTURE_CAMERA,
-            rationaleRes = R.string.permission_rationale,
-            block = ::takePicture
+            rationaleStringRes = R.string.permission_rationale,
+            action = ::takePicture
         )
     }
 
     override fun onGalleryClick() {
         requestPermissionOrRun(
-            context = this,
-            permission = Manifest.permission.READ_EXTERNAL_STORAGE,
+            permissionName = Manifest.permission.READ_EXTERNAL_STORAGE,
             requestCode = REQUEST_CODE_SELECT_PICTURE_GALLERY,
-            rationaleRes = R.string.permission_rationale,
-            block = ::loadGalleryPicture
+            rationaleStringRes = R.string.permission_rationale,
+            action = ::loadGalleryPicture
         )
     }
 
     override fun onFacebookClick() {
         requestPermissionOrRun(
-            context = this,
-            permission = Manifest.permission.READ_EXTERNAL_STORAGE,
+            permissionName = Manifest.permission.READ_EXTERNAL_STORAGE,
             requestCode = REQUEST_CODE_SELECT_PICTURE_FACEBOOK,
-            rationaleRes = R.string.permission_rationale,
-            block = ::loadFacebookPicture
+            rationaleStringRes = R.string.permission_rationale,
+            action = ::loadFacebookPicture
         )
     }
 
@@ -206,7 +203,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
     }
 
     private fun openAccountSettings(view: View) {
-        router.account.createIntent().let { startActivity(it) }
+        router.account.accountSettings().let { startActivity(it) }
     }
 
     /**
@@ -218,9 +215,8 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
         // The custom stack comes from the launching intent when present; home routes are used
         // alongside it.
         buildIntentStack(
-            context = this,
-            existingStack = router.homeRoutes().home(),
-            customStack = intent.getParcelableExtra<Intent>("net.jalvivia.android.intent.extra.redirect")
+            base = router.homeRoutes().home(),
+            intent = intent.getParcelableExtra<Intent>("net.jalvivia.android.intent.extra.redirect")
         ).apply {
             // CLEAR_TASK with NEW_TASK replaces the whole task, so back from the redirected
             // screens cannot return here.
@@ -256,7 +252,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
             val pictureOrigin = intent.getSerializableExtra("profile_capture.crop.extras.result_picture_origin") as PictureOrigin
             submitPicture(uri, pictureOrigin)
         } else {
-            Timber.tag("ProfileCaptureActivity").a("There is no data from photo cropping result")
+            Timber.tag("ProfileCaptureActivity").w("There is no data from photo cropping result")
         }
     }
 
@@ -284,7 +280,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
                 }
             }
         } catch (e: IOException) {
-            Timber.f(e, "Cannot create temporary file")
+            Timber.e(e, "Cannot create temporary file")
         }
     }
 
@@ -316,7 +312,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
      * Shows the picture uploading progress
      */
     private fun showProgress() {
-        binding.progressGroup.isVisible = true
+        binding.group.isVisible = true
     }
 
     fun uploadPickedPhoto(returnedPhotoUri: Uri?, origin: PictureOrigin) {
@@ -324,14 +320,14 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
         returnedPhotoUri?.let {
             val intent = router.mainRoutes().mainDeepLink(it, origin.value)
             startActivityForResult(intent, REQUEST_CODE_OF_APP)
-        } ?: Timber.t("Cannot upload photo: data not provided in the intent")
+        } ?: Timber.w("Cannot upload photo: data not provided in the intent")
     }
 
     /**
      * Hides the uploading progress and informs the user about the failure with a snackbar.
      */
     private fun showUploadFailure() {
-        binding.progressGroup.isVisible = false
+        binding.group.isVisible = false
         showSnackbar(getString(R.string.upload_photo_failed))
     }
 

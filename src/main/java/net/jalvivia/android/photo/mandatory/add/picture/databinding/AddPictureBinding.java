@@ -37,6 +37,9 @@ public final class AddPictureBinding implements ViewBinding {
     public final TextView subtitle;
 
     @NonNull
+    public final TextView title;
+
+    @NonNull
     public final View divider;
 
     @NonNull
@@ -59,6 +62,7 @@ public final class AddPictureBinding implements ViewBinding {
         this.button = button;
         this.firstImage = firstImage;
         this.subtitle = subtitle;
+        this.title = title;
         this.divider = divider;
         this.group = group;
         this.layout = layout;
