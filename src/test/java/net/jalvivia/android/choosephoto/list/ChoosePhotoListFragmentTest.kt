@@ -1,0 +1,145 @@
+package net.jalvivia.android.choosephoto.list
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.widget.ViewFlipper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import java.time.Duration
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.models.apixl.members.Members
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.services.PictureService
+import net.jalvivia.android.cache.CacheProvider
+import net.jalvivia.android.choosephoto.ChoosePhotoViewModelFactory
+import net.jalvivia.android.choosephoto.service.UploadPictureService
+import net.jalvivia.android.choosephoto.setasmainphoto.SetAsMainPhotoComponent
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.deletephoto.DeletePhotoComponent
+import net.jalvivia.android.executor.ExecutorFactory
+import net.jalvivia.android.photo.PhotoIds
+import net.jalvivia.android.photo.PhotoLayouts
+import net.jalvivia.android.photo.databinding.PhotoCardBinding
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The photo list (`/picture-upload`) built with the arguments the app's registration gives it
+ * (HomeViewModelsKt2, which waits on EditProfileFragment), signed in as Alice on the API stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChoosePhotoListFragmentTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun openList(): Pair<FragmentActivity, ChoosePhotoListFragment> {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val services = DependencyRegistry.get<ServiceFactory>()
+        DependencyRegistry.get<TokenStore>().setToken(
+            services.get(AuthService::class.java).login("alice@example.test", "alice-secret", null).body!!.accessToken)
+        val executorFactory = DependencyRegistry.get<ExecutorFactory>()
+        val membersService = services.get(MembersService::class.java)
+        val store = ChoosePhotoStore(membersService, DependencyRegistry.get<CacheProvider>().cacheFor(Members::class.java), app.resources)
+        val delete = DeletePhotoComponent(membersService, services.get(PictureService::class.java))
+        val setAsMain = SetAsMainPhotoComponent(membersService)
+        val fragment = ChoosePhotoListFragment(DependencyRegistry.get(), DependencyRegistry.get(), executorFactory, config) {
+            ChoosePhotoViewModelFactory(store, delete, setAsMain, executorFactory)
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
+        controller.setup()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host to fragment
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("the list did not answer")
+    }
+
+    private fun FragmentActivity.list() = findViewById<RecyclerView>(PhotoIds.photoManagerList)
+    private fun FragmentActivity.photoIds() = (0 until (list().adapter?.itemCount ?: 0))
+        .filter { list().adapter!!.getItemViewType(it) == PhotoLayouts.PHOTO }
+        .mapNotNull { list().findViewHolderForAdapterPosition(it)?.itemView?.let { view -> PhotoCardBinding.bind(view).card.tag } }
+
+    @Test
+    fun aGalleryPhotoIsUploadedAndJoinsTheList() {
+        val (host, fragment) = openList()
+        awaitUntil { host.list().adapter?.itemCount == 3 }
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // A gallery app on the device, which the system picker offers.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } })
+        fragment.getBinding().button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().getBinding().caption.performClick()
+        val gallery = shadowOf(host).nextStartedActivityForResult
+        val picked = File(app.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(host).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        lateinit var upload: Intent
+        awaitUntil { shadowOf(app).peekNextStartedService()?.also { upload = it } != null }
+        assertEquals("ProfileEdit", upload.getStringExtra(UploadPictureService.FEATURE_NAME))
+        Robolectric.buildIntentService(UploadPictureService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        val flipper = host.findViewById<ViewFlipper>(PhotoIds.photoManagerFlipper)
+        awaitUntil { host.list().adapter?.itemCount == 4 }
+        assertEquals(1, flipper.displayedChild)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, flipper.displayedChild)
+        assertEquals(3, DependencyRegistry.get<ServiceFactory>().get(MembersService::class.java).getMembers().body!!.member.pictures!!.size)
+    }
+
+    @Test
+    fun aTappedPhotoIsDeletedUntilTheLastPortraitWhichShowsTheWarning() {
+        val (host, fragment) = openList()
+        awaitUntil { host.photoIds().size == 2 }
+
+        fun deleteFromSheet(photoId: String) {
+            val position = host.photoIds().indexOf(photoId)
+            PhotoCardBinding.bind(host.list().findViewHolderForAdapterPosition(position)!!.itemView).card.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            fragment.childFragmentManager.fragments.filterIsInstance<PictureFragment>().single().getBinding().secondaryButton.performClick()
+        }
+        deleteFromSheet("2002")
+        awaitUntil { host.photoIds() == listOf("2001") }
+
+        deleteFromSheet("2001")
+        awaitUntil { fragment.childFragmentManager.fragments.any { it is net.jalvivia.android.warning.layer.PictureDeleteWarningLayer } }
+        assertEquals(listOf("2001"), host.photoIds())
+    }
+}

@@ -1,0 +1,130 @@
+package net.jalvivia.android.photo.mandatory.add.picture
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import java.io.File
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.models.enums.PictureOrigin
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.brand.BrandResources
+import net.jalvivia.android.choosephoto.service.UploadPictureService
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The mandatory-photo screen opened by the intent the photo-mandatory popup rule starts (MainRoutes.mainLogout). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoMandatoryActivityTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = standIn.close()
+
+    /** Chloe, who has no photo, signed in. */
+    private fun signInWithoutPhotos(): ServiceFactory {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val services = DependencyRegistry.get<ServiceFactory>()
+        DependencyRegistry.get<TokenStore>().setToken(
+            services.get(AuthService::class.java).login("chloe@example.test", "chloe-secret", null).body!!.accessToken)
+        return services
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("the screen did not answer")
+    }
+
+    private fun photo(width: Int, height: Int) = File(app.cacheDir, "picked-${width}x$height.jpg").apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    private fun openScreen(): Activity {
+        val intent = DependencyRegistry.get<AppRouter>().mainRoutes().mainLogout()
+        assertEquals(PhotoMandatoryActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(PhotoMandatoryActivity::class.java, intent).setup().get()
+    }
+
+    /** Picks [file] in the gallery through the add-picture sheet, then answers the crop screen it opens with the same file. */
+    private fun Activity.pickAndCrop(file: File) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // A gallery app on the device, which the system picker offers.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } })
+        findViewById<View>(PictureIds.addPictureButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single()
+        sheet.getBinding().caption.performClick()
+        val gallery = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val crop = shadowOf(this).nextStartedActivityForResult
+        assertEquals("net.jalvivia.android.action.CROP_IMAGE", crop.intent.action)
+        shadowOf(this).receiveResult(crop.intent, Activity.RESULT_OK, Intent()
+            .putExtra("profile_capture.crop.extras.result_picture_uri", Uri.fromFile(file))
+            .putExtra("profile_capture.crop.extras.result_picture_origin", PictureOrigin.LIBRARY))
+    }
+
+    @Test
+    fun aPickedPhotoIsCroppedUploadedAsPortraitAndTheMemberIsSentHome() {
+        val services = signInWithoutPhotos()
+        val screen = openScreen()
+        val brand = DependencyRegistry.get<BrandResources>().name
+        assertEquals("A photo is required on $brand", screen.findViewById<TextView>(PictureIds.addPictureTitle).text.toString())
+
+        screen.pickAndCrop(photo(400, 400))
+        lateinit var upload: Intent
+        awaitUntil { shadowOf(app).peekNextStartedService()?.also { upload = it } != null }
+        assertEquals(UploadPictureService::class.java.name, upload.component!!.className)
+        Robolectric.buildIntentService(UploadPictureService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        awaitUntil { screen.isFinishing }
+        assertEquals(DependencyRegistry.get<AppRouter>().homeRoutes().home().data, shadowOf(app).nextStartedActivity.data)
+        assertEquals(listOf("portrait"), services.get(MembersService::class.java).getMembers().body!!.member.pictures!!.map { it.type })
+    }
+
+    @Test
+    fun aTooSmallPhotoIsRefusedAndNothingIsUploaded() {
+        signInWithoutPhotos()
+        val screen = openScreen()
+
+        screen.pickAndCrop(photo(100, 100))
+
+        awaitUntil { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        val min = DependencyRegistry.get<RemoteConfig>().forNamespace("upload_photo").getLong("min_definition")!!.toInt()
+        assertEquals(app.getString(net.jalvivia.android.photo.R.string.upload_photo_too_small, min, min),
+            screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals(null, shadowOf(app).peekNextStartedService())
+        assertTrue(!screen.isFinishing)
+    }
+}
