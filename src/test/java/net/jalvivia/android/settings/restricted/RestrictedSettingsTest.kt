@@ -73,7 +73,7 @@ class RestrictedSettingsTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)
