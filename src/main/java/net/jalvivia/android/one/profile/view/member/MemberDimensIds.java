@@ -5,7 +5,7 @@ public final class MemberDimensIds {
   /**
    * Compile-time constants: callers inline these values, so changing one needs them recompiled.
    */
-  public static final int tooltipShift = 2131099703;
+  public static final int tooltipShift = net.jalvivia.android.R.color.member_previous_profile_tooltip;
 
-  public static final int dimenSecond = 2131099997;
+  public static final int dimenSecond = net.jalvivia.android.R.dimen.member_fab_scale_scrolled;
 }

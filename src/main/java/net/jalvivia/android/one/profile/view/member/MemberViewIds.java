@@ -21,7 +21,7 @@ public final class MemberViewIds {
     public static final int flipper = R.id.member_flipper;
     public static final int footer = R.id.member_footer;
     public static final int fullDescription = R.id.member_full_description;
-    public static final int gentlemanBadge = R.id.member_gentleman_badge;
+    public static final int gentlemanBadge = R.id.header_gentleman_badge;
     public static final int lastConnection = R.id.member_last_connection;
     public static final int lastEncounters = R.id.member_last_encounters;
     public static final int photoSlider = R.id.member_photo_slider;
