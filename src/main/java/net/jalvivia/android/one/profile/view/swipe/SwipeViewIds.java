@@ -19,4 +19,12 @@ public final class SwipeViewIds {
     public static final int cardTitleId = R.id.swipe_card_title;
     public static final int cardIconId = R.id.swipe_card_icon;
     public static final int cardMessageId = R.id.swipe_card_message;
+    public static final int includedCardId = R.id.swipe_included_card;
+    public static final int viewPagerId = R.id.swipe_view_pager;
+    public static final int fragmentContainerId = R.id.swipe_fragment_container;
+    public static final int secondFragmentContainerId = R.id.swipe_second_fragment_container;
+    public static final int includedMemberId = R.id.swipe_included_member;
+    public static final int gestureViewId = R.id.swipe_gesture_view;
+    public static final int flipperId = R.id.swipe_flipper;
+    public static final int frameLayoutId = R.id.swipe_frame_layout;
 }

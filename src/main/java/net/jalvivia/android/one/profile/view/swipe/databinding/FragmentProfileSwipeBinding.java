@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import net.jalvivia.android.one.profile.view.member.databinding.MemberBinding;
+import net.jalvivia.android.one.profile.view.member.databinding.MemberProfileBinding;
 import net.jalvivia.android.one.profile.view.swipe.SwipeLayouts;
 import net.jalvivia.android.one.profile.view.swipe.SwipeViewIds;
 import net.jalvivia.android.one.profile.view.swipe.view.GestureView;
@@ -30,7 +30,7 @@ public final class FragmentProfileSwipeBinding implements ViewBinding {
 
     public final FrameLayout frameLayout;
 
-    public final MemberBinding includedMember;
+    public final MemberProfileBinding includedMember;
 
     public final ViewFlipper flipper;
 
@@ -48,7 +48,7 @@ public final class FragmentProfileSwipeBinding implements ViewBinding {
             ViewPager2 viewPager2,
             FragmentContainerView fragmentContainerView,
             FragmentContainerView fragmentContainerView2,
-            MemberBinding memberBinding,
+            MemberProfileBinding memberBinding,
             GestureView gestureView,
             ViewFlipper viewFlipper,
             ConstraintLayout constraintLayout,
@@ -91,7 +91,7 @@ public final class FragmentProfileSwipeBinding implements ViewBinding {
                         id = SwipeViewIds.includedMemberId;
                         View includedMemberView = ViewBindings.findChildViewById(rootView, id);
                         if (includedMemberView != null) {
-                            MemberBinding includedMemberBinding = MemberBinding.bind(includedMemberView);
+                            MemberProfileBinding includedMemberBinding = MemberProfileBinding.bind(includedMemberView);
                             id = SwipeViewIds.gestureViewId;
                             GestureView gestureView = ViewBindings.findChildViewById(rootView, id);
                             if (gestureView != null) {
