@@ -4,16 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.webkit.CookieManager
-import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.services.AuthService
-import net.jalvivia.android.app.controllers.GentlemanUpdateListener
-import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.event.bus.EventBus
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.websocket.api.GentlemanBadge
 import net.jalvivia.android.websocket.api.GentlemanBadgeDetail
 import net.jalvivia.remoteconfig.MutableRemoteConfig
@@ -27,11 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Bruno holds the gentleman badge. The badge event on the app's bus reaches the listener that MainActivity observes
- * (built and added as MainActivity does); its notification opens the mini-site with his session cookie.
+ * Bruno holds the gentleman badge. The badge event on the app's bus reaches the listener that MainActivity observes;
+ * its notification opens the mini-site with his session cookie.
  */
 @RunWith(RobolectricTestRunner::class)
 class MiniSiteJobTest {
@@ -65,17 +64,15 @@ class MiniSiteJobTest {
 
     @Test
     fun theBadgeEventPostsTheNotificationThatOpensTheMiniSite() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
-        host.lifecycle.addObserver(GentlemanUpdateListener(
-            host, DependencyRegistry.get(), DependencyRegistry.get<EventBus>(), DependencyRegistry.get(), DependencyRegistry.get(),
-            DependencyRegistry.get<CacheProvider>().cacheFor(Members::class.java, null)))
-        controller.setup()
+        // The consent banner was answered on an earlier start.
+        RuntimeEnvironment.getApplication().getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        val host = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup().get()
         DependencyRegistry.get<EventBus>().publish(GentlemanBadge(GentlemanBadgeDetail("update")))
 
         val notifications = host.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = await { shadowOf(notifications).allNotifications.firstOrNull() }
-        assertEquals("You are a GENTLEMAN!", shadowOf(notification).contentTitle.toString())
+        val notification = await {
+            shadowOf(notifications).allNotifications.firstOrNull { shadowOf(it).contentTitle?.toString() == "You are a GENTLEMAN!" }
+        }
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MiniSiteActivity::class.java.name, host.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
 
