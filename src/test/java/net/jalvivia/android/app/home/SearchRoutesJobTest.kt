@@ -78,6 +78,7 @@ class SearchRoutesJobTest {
         val button = form.requireView().findViewById<Button>(R.id.search_form_button)
         awaitUntil { button.isEnabled && button.text.startsWith("See ") }
         val count = Regex("\\d+").find(button.text)!!.value.toInt()
+        assertTrue(count > 0)
         button.performClick()
         val results = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
         controller.newIntent(results)
