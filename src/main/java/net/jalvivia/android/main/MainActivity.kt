@@ -1,5 +1,6 @@
 package net.jalvivia.android.main
 
+import net.jalvivia.android.contact.filter.navigation.registerContactFilterRoutes
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -22,6 +23,7 @@ import java.util.Objects
 
 import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.ReceiptService
 import net.jalvivia.android.api.xl.services.MembersService
@@ -29,6 +31,7 @@ import net.jalvivia.android.api.xl.services.EligibilityService
 import net.jalvivia.android.api.xl.services.IncognitoService
 import net.jalvivia.android.api.xl.services.OptinsService
 import net.jalvivia.android.api.xl.services.VideoCallService
+import net.jalvivia.android.app.controllers.GentlemanUpdateListener
 import net.jalvivia.android.app.controllers.PictureModerationNotifier
 import net.jalvivia.android.app.controllers.PictureModerationListener
 import net.jalvivia.android.app.controllers.bottomnavigation.BottomNavigationController
@@ -453,8 +456,9 @@ class MainActivity :
         // The routes of the parts not yet in the build join here as they land (README, part app-shell):
         // registerProfileRoutes(), registerSettingsRoutes(),
         // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
-        // registerPopupRoutes(remoteConfig), registerWebRoutes(), registerContactFilterRoutes(remoteConfig).
+        // registerPopupRoutes(remoteConfig), registerWebRoutes().
         routerBuilder.registerSearchRoutes(remoteConfig)
+        routerBuilder.registerContactFilterRoutes(remoteConfig)
         routerBuilder.registerInboxRoutes(remoteConfig)
         routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()
@@ -507,17 +511,16 @@ class MainActivity :
                 DependencyRegistry.get(CacheProvider::class.java)
             )
         )
-        // The gentleman badge listener (GentlemanUpdateListener, part payment's gentlemanbadge) joins here when that part has it:
-        // lifecycle.addObserver(
-        //     GentlemanUpdateListener(
-        //         this,
-        //         DependencyRegistry.get(AppRouter::class.java),
-        //         DependencyRegistry.get(EventBus::class.java),
-        //         DependencyRegistry.get(ExecutorFactory::class.java),
-        //         DependencyRegistry.get(ServiceFactory::class.java),
-        //         DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
-        //     )
-        // )
+        lifecycle.addObserver(
+            GentlemanUpdateListener(
+                this,
+                DependencyRegistry.get(AppRouter::class.java),
+                DependencyRegistry.get(EventBus::class.java),
+                DependencyRegistry.get(ExecutorFactory::class.java),
+                DependencyRegistry.get(ServiceFactory::class.java),
+                DependencyRegistry.get(CacheProvider::class.java).cacheFor(Members::class.java, null)
+            )
+        )
         // Initial style, taken from the discover configuration before any route has resolved.
         // resumeIntent replaces it per screen.
         applyStatusBarStyle(getDefaultHomeConfiguration())
