@@ -84,9 +84,9 @@ class SpotifySearchActivity : AppCompatActivity(), SearchTrackAdapter.OnItemClic
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.x(true)
-            it.t(true)
-            it.u(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setHomeButtonEnabled(true)
         }
 
         // Clearing the field goes back to the default query with no country; typed text is
@@ -113,17 +113,18 @@ class SpotifySearchActivity : AppCompatActivity(), SearchTrackAdapter.OnItemClic
             // 6584 is the request code used when opening the profile update in onItemClick.
             requestCode == 6584 && resultCode == Activity.RESULT_OK && data != null -> {
                 val trackViewData = TrackViewData(
-                    data.getStringExtra("net.jalvivia.android.intent.extra.song.id"),
-                    data.getStringExtra("net.jalvivia.android.intent.extra.song.name"),
+                    data.getStringExtra("net.jalvivia.android.intent.extra.song.id").orEmpty(),
+                    data.getStringExtra("net.jalvivia.android.intent.extra.song.name").orEmpty(),
+                    data.getStringExtra("net.jalvivia.android.intent.extra.song.artist").orEmpty(),
+                    data.getStringExtra("net.jalvivia.android.intent.extra.song.uri").orEmpty(),
+                    data.getStringExtra("net.jalvivia.android.intent.extra.song.url").orEmpty(),
                     data.getStringExtra("net.jalvivia.android.intent.extra.song.preview_url"),
-                    data.getStringExtra("net.jalvivia.android.intent.extra.song.uri"),
-                    data.getStringExtra("net.jalvivia.android.intent.extra.song.url"),
-                    data.getStringExtra("net.jalvivia.android.intent.extra.song.artist"),
-                    data.getStringExtra("net.jalvivia.android.intent.extra.song.cover_url")
+                    data.getStringExtra("net.jalvivia.android.intent.extra.song.cover_url"),
+                    0L
                 )
                 val returnIntent = Intent()
                 // Only the track id is passed back to the caller.
-                returnIntent.putExtra("net.jalvivia.android.intent.extra.song.id", trackViewData.id)
+                returnIntent.putExtra("net.jalvivia.android.intent.extra.song.id", trackViewData.trackId)
                 setResult(Activity.RESULT_OK, returnIntent)
                 finish()
                 // Called after finish so the exit fades instead of using the default transition.
@@ -136,7 +137,7 @@ class SpotifySearchActivity : AppCompatActivity(), SearchTrackAdapter.OnItemClic
     override fun onDestroy() {
         super.onDestroy()
 
-        binding.list.u()
+        binding.list.clearOnScrollListeners()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -187,7 +188,7 @@ class SpotifySearchActivity : AppCompatActivity(), SearchTrackAdapter.OnItemClic
 
     private fun showSnackbarError() {
         adapter?.removePlaceholder()
-        Snackbar.make(binding.flipper, R.string.spotify_integration_request_error, Snackbar.LENGTH_LONG).S()
+        Snackbar.make(binding.flipper, R.string.spotify_integration_request_error, Snackbar.LENGTH_LONG).show()
     }
 
     private fun showPlaceholder() {
@@ -236,13 +237,13 @@ class SpotifySearchActivity : AppCompatActivity(), SearchTrackAdapter.OnItemClic
 
         startActivityForResult(
             router.mainRoutes().mainProfileUpdate(
-                trackViewData.id,
-                trackViewData.name,
-                trackViewData.uri,
-                trackViewData.url,
-                trackViewData.artist,
+                trackViewData.trackId,
+                trackViewData.trackName,
+                trackViewData.trackUri,
+                trackViewData.externalUrl,
+                trackViewData.artistName,
                 trackViewData.previewUrl,
-                trackViewData.coverUrl,
+                trackViewData.albumArtUrl,
                 null,
                 true,
                 selectedText

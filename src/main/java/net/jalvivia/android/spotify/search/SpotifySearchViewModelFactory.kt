@@ -31,7 +31,7 @@ class SpotifySearchViewModelFactory(
         return SpotifySearchViewModel(
             interactor = spotifySearchModule.interactor,
             results = spotifySearchModule.liveData,
-            coroutineContext = executorFactory.coroutineContext()
+            coroutineContext = executorFactory.ioContext
         )
     }
 

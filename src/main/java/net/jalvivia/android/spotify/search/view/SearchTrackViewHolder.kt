@@ -26,18 +26,18 @@ class SearchTrackViewHolder(private val trackView: View) : RecyclerView.ViewHold
      * rows keep a stable size.
      */
     fun bind(trackViewData: TrackViewData) {
-        if (trackViewData.hasImage) {
+        if (trackViewData.hasAlbumArt) {
             binding.icon.isVisible = true
             binding.image.isInvisible = true
             Glide.with(trackView.context)
-                .load(trackViewData.imageUrl)
+                .load(trackViewData.albumArtUrl)
                 .into(binding.icon)
         } else {
             binding.icon.isInvisible = true
             binding.image.isVisible = true
         }
-        binding.title.text = trackViewData.title
-        binding.subtitle.text = trackViewData.subtitle
+        binding.title.text = trackViewData.trackName
+        binding.subtitle.text = trackViewData.artistName
 
         // The listener is read when the click happens, so one set after bind still receives
         // clicks. With no listener set, clicks are ignored.
