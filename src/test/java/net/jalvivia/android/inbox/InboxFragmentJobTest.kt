@@ -305,4 +305,15 @@ class InboxFragmentJobTest {
         waitUntil { promo()?.view != null }
         assertTrue(textsIn(promo()!!.requireView()).contains("She is not in your criteria"))
     }
+
+    @Test
+    fun whenTheInvitationsCannotBeLoadedTheListShowsItsErrorChildAndNoCard() {
+        signIn("bruno@example.test", "bruno-secret")
+        standIn.close()
+        val list = open(links.invitationReceived(false)).second as ProfileInvitationsListFragment
+
+        waitUntil { list.getBinding().listFlipper.displayedChild == 2 }
+        assertEquals(2, list.getBinding().listFlipper.displayedChild)
+        assertTrue(list.childFragmentManager.fragments.none { it is ProfileInvitationCardFragment })
+    }
 }
