@@ -9,39 +9,39 @@ import net.jalvivia.android.activities.lists.visits.filtered.VisitsFilteredFragm
 internal fun HostRouter.registerActivityRoutes() {
     // Every list route here shares this one configuration, so they all draw over the app
     // decoration. The profile route sets its own configuration.
-    val visits = DefaultRouteConfiguration(decoration = DecorationMode.OVER_APP_DECORATION)
+    val visits = DefaultRouteConfiguration(display = DecorationMode.OVER_APP_DECORATION)
 
     // "/activities/visits" and "/activities/visits/received" open the same fragment with the same
     // tag.
-    route("/activities/visits", VisitsFragment::class) {
-        configure(visits)
+    addTypedRoute("/activities/visits", VisitsFragment::class) {
+        applyConfiguration(visits)
         tag = "visits"
     }
-    route("/activities/visits/received", VisitsFragment::class) {
-        configure(visits)
+    addTypedRoute("/activities/visits/received", VisitsFragment::class) {
+        applyConfiguration(visits)
         tag = "visits"
     }
     // ProfileVisitArguments reads the last path segment as the member id. ProfileVisitRoute sets
     // the tag and detach mode.
-    route("/activities/visits/received/#", ProfileListFragment::class, ProfileVisitRoute)
-    route("/activities/visits/received/filtered", VisitsFilteredFragment::class) {
-        configure(visits)
+    addTypedRoute("/activities/visits/received/#", ProfileListFragment::class, ProfileVisitRoute)
+    addTypedRoute("/activities/visits/received/filtered", VisitsFilteredFragment::class) {
+        applyConfiguration(visits)
         tag = "visits_filtered"
     }
     // Received and sent favorites share FavoritesFragment. The arguments object fixes the
     // direction, and the tags keep the two apart.
-    route("/activities/favorites/received", FavoritesFragment::class) {
-        configure(visits)
+    addTypedRoute("/activities/favorites/received", FavoritesFragment::class) {
+        applyConfiguration(visits)
         tag = "favorite_received"
-        arguments(ReceivedFavoritesArguments)
+        withArguments(ReceivedFavoritesArguments)
     }
-    route("/activities/favorites/received/filtered", FavoritesFilteredFragment::class) {
-        configure(visits)
+    addTypedRoute("/activities/favorites/received/filtered", FavoritesFilteredFragment::class) {
+        applyConfiguration(visits)
         tag = "favorites_filtered"
     }
-    route("/activities/favorites/sent", FavoritesFragment::class) {
-        configure(visits)
+    addTypedRoute("/activities/favorites/sent", FavoritesFragment::class) {
+        applyConfiguration(visits)
         tag = "favorite_sent"
-        arguments(SentFavoritesArguments)
+        withArguments(SentFavoritesArguments)
     }
 }

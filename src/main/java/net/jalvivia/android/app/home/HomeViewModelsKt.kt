@@ -76,10 +76,10 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
     val sharedPreferencesFactory: SharedPreferencesFactory = injection[SharedPreferencesFactory::class.java]
     val remoteConfig: RemoteConfig = injection[RemoteConfig::class.java]
     val membersStore: MembersStore = injection[MembersStore::class.java]
-    val membersService = factory[MembersService::class.java]
-    val singleInteractionFactory = provideInteractionSingleFactory(injection)
+    val membersService = factory.get(MembersService::class.java)
+    val singleInteractionFactory = injection.provideInteractionSingleFactory()
     val visitsPaginator = InteractionsPaginator(
-      injection[ServiceFactory::class.java][InteractionExclusionsService::class.java], InteractionList.VISITS, Direction.RECEIVED
+      injection[ServiceFactory::class.java].get(InteractionExclusionsService::class.java), InteractionList.VISITS, Direction.RECEIVED
     )
     val eligibilityService = factory.get(EligibilityService::class.java)
     val contactFilterService: ContactFilterService = factory.get(ContactFilterService::class.java)
@@ -91,13 +91,13 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
     // "promo_boost_state_name" file, so both screens read and write one boost promotion state.
     // Renaming it in only one place splits that state.
     val boostPromotionPreferences = BoostPromotionPreferences {
-      sharedPreferencesFactory.createSharedPreferences("promo_boost_state_name")
+      sharedPreferencesFactory.getSharedPreferences("promo_boost_state_name")
     }
     val boostPromotionPolicyImpl = BoostPromotionPolicyImpl(boostPromotionPreferences, injection[Clock::class.java])
     // The promo component and the activate module each take the BoostService from the service
     // factory. The promo side also needs eligibility and members data.
-    val promoBoostModule = PromoBoostComponent(resources, injection[ServiceFactory::class.java][BoostService::class.java], eligibilityService, membersService)
-    val activateBoostModule = ActivateBoostModule(injection[ServiceFactory::class.java][BoostService::class.java])
+    val promoBoostModule = PromoBoostComponent(resources, injection[ServiceFactory::class.java].get(BoostService::class.java), eligibilityService, membersService)
+    val activateBoostModule = ActivateBoostModule(injection[ServiceFactory::class.java].get(BoostService::class.java))
     // countersStore is passed for two separate constructor parameters, so both roles see the same
     // store instance.
     VisitsFragment(
@@ -124,17 +124,17 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
     // The same paginator instance goes to VisitsFilteredDependencies and to the fragment, so both
     // share one paging position over the VISITS_FILTERED received list.
     val visitsPaginator = InteractionsPaginator(
-      factory[InteractionExclusionsService::class.java], InteractionList.VISITS_FILTERED, Direction.RECEIVED
+      factory.get(InteractionExclusionsService::class.java), InteractionList.VISITS_FILTERED, Direction.RECEIVED
     )
     val unblockInteractor = UnblockGateway(injection[ExecutorFactory::class.java], injection[BlockStore::class.java])
-    val visitsFilteredModule = VisitsFilteredDependencies(injection.createAccountGatewayFromInjector(), visitsPaginator, injection[InteractionsStore::class.java], injection[BlockStore::class.java], resources, factory[ContactFilterService::class.java], InteractionDateFormatter(MonthDateFormatter(injection[Clock::class.java], resources)))
+    val visitsFilteredModule = VisitsFilteredDependencies(injection.createAccountGatewayFromInjector(), visitsPaginator, injection[InteractionsStore::class.java], injection[BlockStore::class.java], resources, factory.get(ContactFilterService::class.java), InteractionDateFormatter(MonthDateFormatter(injection[Clock::class.java], resources)))
     VisitsFilteredFragment(
       injection[AppTracker::class.java],
       injection[AppRouter::class.java],
       visitsPaginator,
       injection[BlockStore::class.java],
-      unblockInteractor.getInteractor(),
-      provideInteractionSingleFactory(injection),
+      unblockInteractor.interactor,
+      injection.provideInteractionSingleFactory(),
       injection[CountersStore::class.java],
     ) { VisitsFilteredViewModelFactory(injection[ExecutorFactory::class.java], contactFilterModule, visitsFilteredModule) }
   }
@@ -147,12 +147,12 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
     val executorFactory: ExecutorFactory = injection[ExecutorFactory::class.java]
     val remoteConfig: RemoteConfig = injection[RemoteConfig::class.java]
     val appTracker: AppTracker = injection[AppTracker::class.java]
-    val membersService = factory[MembersService::class.java]
-    val exclusionsService = factory[InteractionExclusionsService::class.java]
+    val membersService = factory.get(MembersService::class.java)
+    val exclusionsService = factory.get(InteractionExclusionsService::class.java)
     val membersStore: MembersStore = injection[MembersStore::class.java]
     val clock: Clock = injection[Clock::class.java]
     val interactionsStore: InteractionsStore = injection[InteractionsStore::class.java]
-    val singleInteractionFactory = provideInteractionSingleFactory(injection)
+    val singleInteractionFactory = injection.provideInteractionSingleFactory()
     // One counter repository on CounterType.FAVORITES is shared by the sent and received modules,
     // so both read and update the same favorites counter.
     val counterRepository = MemberCounterRepository(countersStore, CounterType.FAVORITES)
@@ -170,7 +170,7 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
 
     val sharedPreferencesFactory = injection[SharedPreferencesFactory::class.java]
     val boostPromotionPreferences = BoostPromotionPreferences {
-      sharedPreferencesFactory.createSharedPreferences("promo_boost_state_name")
+      sharedPreferencesFactory.getSharedPreferences("promo_boost_state_name")
     }
     val boostPromotionPolicyImpl = BoostPromotionPolicyImpl(boostPromotionPreferences, injection[Clock::class.java])
 
@@ -201,7 +201,7 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
           MonthDateFormatter(clock, resources)
         ),
         counterRepository,
-        PromoBoostRepository(injection[ServiceFactory::class.java][BoostService::class.java], filterService, membersService),
+        PromoBoostRepository(injection[ServiceFactory::class.java].get(BoostService::class.java), filterService, membersService),
         ReceivedEligibilityRepository(factory.get(EligibilityService::class.java), CatalogEligibilityMapper()),
         accountGateway,
         remoteConfig,
@@ -218,7 +218,7 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
           MonthDateFormatter(clock, resources)
         ),
         counterRepository,
-        PromoBoostRepository(injection[ServiceFactory::class.java][BoostService::class.java], filterService, membersService),
+        PromoBoostRepository(injection[ServiceFactory::class.java].get(BoostService::class.java), filterService, membersService),
         ReceivedEligibilityRepository(factory.get(EligibilityService::class.java), CatalogEligibilityMapper()),
         accountGateway,
         remoteConfig,
@@ -231,10 +231,10 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
         ContactFilterAccessModule(remoteConfig, filterService, cfService),
         PromoBoostComponent(
           resources,
-          injection[ServiceFactory::class.java][BoostService::class.java], filterService,
+          injection[ServiceFactory::class.java].get(BoostService::class.java), filterService,
           membersService,
         ),
-        ActivateBoostModule(injection[ServiceFactory::class.java][BoostService::class.java]),
+        ActivateBoostModule(injection[ServiceFactory::class.java].get(BoostService::class.java)),
         counterListFactory,
         executorFactory,
         membersStore,
@@ -248,20 +248,20 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
     // Despite the name, this paginator serves the FAVORITES_FILTERED received list. It is shared
     // by the filtered module and the fragment, just as the filtered visits registration does.
     val visitsPaginator = InteractionsPaginator(
-      factory[InteractionExclusionsService::class.java], InteractionList.FAVORITES_FILTERED, Direction.RECEIVED
+      factory.get(InteractionExclusionsService::class.java), InteractionList.FAVORITES_FILTERED, Direction.RECEIVED
     )
     // Only the interactor is given to the fragment. It runs unblocks through the executor factory
     // against the shared BlockStore, so blocked state is seen by the other lists that use that
     // store.
     val unblockInteractor = UnblockGateway(injection[ExecutorFactory::class.java], injection[BlockStore::class.java])
-    val filteredModule = FavoritesFilteredModule(injection.createAccountGatewayFromInjector(), visitsPaginator, injection[InteractionsStore::class.java], injection[BlockStore::class.java], resources, factory[ContactFilterService::class.java], InteractionDateFormatter(MonthDateFormatter(injection[Clock::class.java], resources)))
+    val filteredModule = FavoritesFilteredModule(injection.createAccountGatewayFromInjector(), visitsPaginator, injection[InteractionsStore::class.java], injection[BlockStore::class.java], resources, factory.get(ContactFilterService::class.java), InteractionDateFormatter(MonthDateFormatter(injection[Clock::class.java], resources)))
     FavoritesFilteredFragment(
       injection[AppTracker::class.java],
       injection[AppRouter::class.java],
       visitsPaginator,
       injection[BlockStore::class.java],
-      unblockInteractor.getInteractor(),
-      provideInteractionSingleFactory(injection),
+      unblockInteractor.interactor,
+      injection.provideInteractionSingleFactory(),
       injection[CountersStore::class.java],
     ) { FavoritesFilteredViewModelFactory(injection[ExecutorFactory::class.java], contactFilterModule, filteredModule) }
   }
@@ -276,15 +276,15 @@ fun HomeRouter.registerHomeViewModels(injection: Provider, resources: Resources)
     val accountGateway: AccountGateway = injection.createAccountGatewayFromInjector()
     val referentialItemsMapper = ReferentialItemsMapper(ReferentialItemFactoryImpl())
     val factory = injection[ServiceFactory::class.java]
-    val membersService = factory[MembersService::class.java]
-    val badgeGentlemenService = factory[BadgeGentlemenService::class.java]
+    val membersService = factory.get(MembersService::class.java)
+    val badgeGentlemenService = factory.get(BadgeGentlemenService::class.java)
     val eligibilityService = factory.get(EligibilityService::class.java)
     val contactFilterService: ContactFilterService = factory.get(ContactFilterService::class.java)
     val referentialListService: ReferentialListService = factory.get(ReferentialListService::class.java)
     val contactFilterAccessModule: ContactFilterAccessModule = ContactFilterAccessModule(remoteConfig, eligibilityService, contactFilterService)
     val counterListFactory = CounterListFactory(injection[CountersStore::class.java], contactFilterService, injection.createAccountGatewayFromInjector(), resources)
-    val promoBoostModule = PromoBoostComponent(resources, injection[ServiceFactory::class.java][BoostService::class.java], eligibilityService, membersService)
-    val activateBoostModule = ActivateBoostModule(injection[ServiceFactory::class.java][BoostService::class.java])
+    val promoBoostModule = PromoBoostComponent(resources, injection[ServiceFactory::class.java].get(BoostService::class.java), eligibilityService, membersService)
+    val activateBoostModule = ActivateBoostModule(injection[ServiceFactory::class.java].get(BoostService::class.java))
     // This reuses VisitsViewModelFactory with the same five arguments as the visits screen, so a
     // change to that factory's constructor affects both registrations.
     ProfileListFragment(

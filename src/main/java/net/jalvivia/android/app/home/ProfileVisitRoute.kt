@@ -9,14 +9,14 @@ internal object ProfileVisitRoute : Function1<FragmentRoute<ProfileListFragment>
      * the visits lists.
      */
     override fun invoke(route: FragmentRoute<ProfileListFragment>) {
-        route.configure(
+        route.applyConfiguration(
             DefaultRouteConfiguration(
                 detach = DetachMode.BACK,
-                decoration = DecorationMode.OVER_APP_DECORATION
+                display = DecorationMode.OVER_APP_DECORATION
             )
         )
         route.tag = "profile-display-from-visits"
-        route.arguments(ProfileVisitArguments)
+        route.withArguments(ProfileVisitArguments)
     }
 
 }

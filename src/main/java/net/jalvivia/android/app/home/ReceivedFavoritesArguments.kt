@@ -10,6 +10,6 @@ internal object ReceivedFavoritesArguments : Function1<Uri, Bundle> {
     /**
      * The URI is ignored here. The direction is always RECEIVED.
      */
-    override fun invoke(uri: Uri): Bundle = FavoritesFragment.createArgs(Direction.RECEIVED)
+    override fun invoke(uri: Uri): Bundle = FavoritesFragment.createArguments(Direction.RECEIVED)
 
 }

@@ -10,6 +10,6 @@ internal object SentFavoritesArguments : Function1<Uri, Bundle> {
     /**
      * The URI is ignored here. The direction is always SENT.
      */
-    override fun invoke(uri: Uri): Bundle = FavoritesFragment.createArgs(Direction.SENT)
+    override fun invoke(uri: Uri): Bundle = FavoritesFragment.createArguments(Direction.SENT)
 
 }

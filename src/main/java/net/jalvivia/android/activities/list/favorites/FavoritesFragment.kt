@@ -93,10 +93,10 @@ class FavoritesFragment(
     }
 
     private fun showCounter(displayed: CounterListState.Displayed){
-        binding.counterLayout.counterContainer.apply {
+        getBinding().container.cardView.apply {
             isVisible = true
-            findViewById<TextView>(R.id.counterTitle).text = displayed.title
-            findViewById<TextView>(R.id.counterDescription).text = displayed.description
+            findViewById<TextView>(R.id.header_title).text = displayed.title
+            findViewById<TextView>(R.id.header_subtitle).text = displayed.description
             setOnClickListener { onCounterClick(it) }
             // Tracked on each Displayed emission, not once per screen.
             track("contact_filter", "counter_favorites_display", null)
@@ -104,37 +104,37 @@ class FavoritesFragment(
     }
 
     private fun hideCounter(){
-        binding.counterLayout.counterContainer.isVisible = false
+        getBinding().container.cardView.isVisible = false
     }
 
     private fun onCounterClick(view: View) {
         track("contact_filter", "counter_favorites_tap", null)
-        router.searchRoutes().counterIntent().also(::startActivity)
+        router.searchRoutes().searchHistory().also(::startActivity)
     }
 
     private fun showBlackFilterIcon() {
-        binding.contactFilterImageView.apply {
+        getBinding().imageView.apply {
             // The filter icon is shown only while page 0 is the current page.
-            isVisible = binding.viewPager.currentItem == 0
-            imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.frameLayout)
+            isVisible = getBinding().pager.currentItem == 0
+            imageTintList = ContextCompat.getColorStateList(requireContext(), FavoritesViewIds.frameLayoutId)
             setOnClickListener { onContactFilterBlackClick(it) }
             track("contact_filter", "contact_filter_icon_black_activity_display", null)
         }
     }
 
     private fun hideContactFilterIcon(){
-        binding.contactFilterImageView.isVisible = false
+        getBinding().imageView.isVisible = false
     }
 
     private fun onContactFilterBlackClick(view: View) {
         track("contact_filter", "contact_filter_icon_black_activity_tap", null)
-        router.photoRoutes().let(PhotoRoutes::photoIntent).also(::startActivity)
+        router.photoRoutes().contactFilterIntent(false).also(::startActivity)
     }
 
     private fun showPinkFilterIcon() {
-        binding.contactFilterImageView.apply {
-            isVisible = binding.viewPager.currentItem == 0
-            imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.counterItem)
+        getBinding().imageView.apply {
+            isVisible = getBinding().pager.currentItem == 0
+            imageTintList = ContextCompat.getColorStateList(requireContext(), FavoritesViewIds.counterId)
             setOnClickListener { onContactFilterPinkClick(it) }
             track("contact_filter", "contact_filter_icon_pink_activity_display", null)
         }
@@ -142,7 +142,7 @@ class FavoritesFragment(
 
     private fun onContactFilterPinkClick(view: View) {
         track("contact_filter", "contact_filter_icon_pink_activity_tap", null)
-        router.photoRoutes().let(PhotoRoutes::photoIntent).also(::startActivity)
+        router.photoRoutes().contactFilterIntent(false).also(::startActivity)
     }
 
     /**
@@ -225,7 +225,7 @@ class FavoritesFragment(
 
             val context = fragment.requireContext()
 
-            fragment.binding.tabLayout.apply {
+            fragment.getBinding().tabs.apply {
                 // Every tab gets a fresh custom view in the unselected color; PageSelectRunnable
                 // then recolors the selected one.
                 val count = tabCount
@@ -238,7 +238,7 @@ class FavoritesFragment(
                         customView.setTextColor(
                             ContextCompat.getColor(
                                 context,
-                                R.color.imageView
+                                FavoritesViewIds.imageViewId
                             )
                         )
 
@@ -263,14 +263,14 @@ class FavoritesFragment(
 
             // Setting the page it is already on fires no onPageSelected, so the selected tab is
             // colored here as well.
-            fragment.binding.viewPager.currentItem = position
+            fragment.getBinding().pager.currentItem = position
 
             val context = fragment.requireContext()
 
             // Retrieve the configured view
-            fragment.binding.tabLayout
+            fragment.getBinding().tabs
                 .getTabAt(position)?.customView
-                ?.let { (it as TextView).setTextColor(ContextCompat.getColor(context, R.color.frameLayout)) }
+                ?.let { (it as TextView).setTextColor(ContextCompat.getColor(context, FavoritesViewIds.frameLayoutId)) }
         }
     }
 
@@ -280,12 +280,12 @@ class FavoritesFragment(
         if (contactFilterViewModel.getAccessState().value.let {
                 it != null && it !is ContactFilterAccessViewState.Hidden
             }) {
-            binding.contactFilterImageView.isVisible = true
+            getBinding().imageView.isVisible = true
         }
         // Same feature check as onViewCreated; without it the counter is never observed or loaded.
-        if(remoteConfig.feature("new_deal")["contact_filter_eligibility_mode"] != null) {
+        if(remoteConfig.forNamespace("new_deal")["contact_filter_eligibility_mode"] != null) {
             if(counterViewModel.liveData.value is CounterListState.Displayed)
-                binding.counterLayout.counterContainer.isVisible = true
+                getBinding().container.cardView.isVisible = true
         }
     }
 
@@ -298,7 +298,7 @@ class FavoritesFragment(
         if (childFragment is ReceivedFavoritesFragment) {
             childFragment.setLifecycleListener(this)
         } else if (childFragment is SentFavoritesFragment) {
-            childFragment.setResumeListener(this)
+            childFragment.resumeListener = this
         }
     }
 
@@ -332,7 +332,7 @@ class FavoritesFragment(
     override fun onDestroyView() {
         // Read before super so the pager view is still reachable; onSaveInstanceState and the next
         // view both use this value.
-        currentPagerPosition = binding.viewPager.currentItem
+        currentPagerPosition = getBinding().pager.currentItem
         super.onDestroyView()
     }
 
@@ -348,7 +348,7 @@ class FavoritesFragment(
         contactFilterViewModel.checkAccess()
 
         // The counter is observed and loaded only when the feature has this key.
-        if(remoteConfig.feature("new_deal")["contact_filter_eligibility_mode"] != null) {
+        if(remoteConfig.forNamespace("new_deal")["contact_filter_eligibility_mode"] != null) {
             counterViewModel.liveData.observe(viewLifecycleOwner) { onCounterStateChanged(it) }
             counterViewModel.load(CounterType.FAVORITES_FILTERED)
         }
@@ -362,10 +362,10 @@ class FavoritesFragment(
 
         // Use pager adapter
         pagerAdapter = FavoritesPagerAdapter(childFragmentManager)
-        binding.viewPager.adapter = pagerAdapter
+        getBinding().pager.adapter = pagerAdapter
 
         // Connect it to the tab layout
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        getBinding().tabs.setupWithViewPager(getBinding().pager)
 
         setupTabs()
 
@@ -382,7 +382,7 @@ class FavoritesFragment(
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener { onBackClick(it) }
+        getBinding().toolbar.setNavigationOnClickListener { onBackClick(it) }
     }
 
     // Toolbar back navigation
@@ -420,16 +420,16 @@ class FavoritesFragment(
     }
 
     private fun setupTabs() {
-        val headerBackgroundColor = ContextCompat.getColor(requireContext(), R.color.header)
+        val headerBackgroundColor = ContextCompat.getColor(requireContext(), FavoritesViewIds.headerId)
 
         // Set the background color
-        with(binding) {
-            linearContainer.setBackgroundColor(headerBackgroundColor)
-            tabLayout.setBackgroundColor(headerBackgroundColor)
+        with(getBinding()) {
+            tabsContainer.setBackgroundColor(headerBackgroundColor)
+            tabs.setBackgroundColor(headerBackgroundColor)
         }
 
         // Set a page change listener
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        getBinding().pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -438,7 +438,7 @@ class FavoritesFragment(
             }
 
             override fun onPageSelected(position: Int) {
-                binding.tabLayout.apply {
+                getBinding().tabs.apply {
                     val count = tabCount
                     // Tabs get custom views only after TabColorRunnable runs; until then views are
                     // null and are skipped.
@@ -449,14 +449,14 @@ class FavoritesFragment(
                                 (view as TextView).setTextColor(
                                     ContextCompat.getColor(
                                         requireContext(),
-                                        R.color.frameLayout
+                                        FavoritesViewIds.frameLayoutId
                                     )
                                 )
                             else if (view != null)
                                 (view as TextView).setTextColor(
                                     ContextCompat.getColor(
                                         requireContext(),
-                                        R.color.imageView
+                                        FavoritesViewIds.imageViewId
                                     )
                                 )
                         }
@@ -476,7 +476,7 @@ class FavoritesFragment(
     }
 
     private fun track(category: String, action: String, label: String?) =
-        appTracker.track(category, action, label)
+        appTracker.trackEvent(category, action, label)
 
     companion object FavoritesArgumentsFactory {
 

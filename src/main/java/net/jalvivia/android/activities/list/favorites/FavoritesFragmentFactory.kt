@@ -55,10 +55,10 @@ class FavoritesFragmentFactory(
     fun createReceivedFragment() =
         ReceivedFavoritesFragment(
             appTracker = appTracker,
-            blockStoreInteractorFactory = UnblockGateway(executorFactory, blockStore).createInteractor(),
+            unblockInteractor = UnblockGateway(executorFactory, blockStore).interactor,
             blockStore = blockStore,
             countersStoreInvalidator = countersStoreInvalidator,
-            appRouter = router,
+            router = router,
             singleInteractionFactory = singleInteractionFactory,
             remoteConfig = remoteConfig,
             promoBoostRule = promoBoostRule,
@@ -67,9 +67,9 @@ class FavoritesFragmentFactory(
 
     fun createSentFragment() =
         SentFavoritesFragment(
-            blockStoreInteractorFactory = UnblockGateway(executorFactory, blockStore).createInteractor(),
+            unblockInteractor = UnblockGateway(executorFactory, blockStore).interactor,
             blockStore = blockStore,
-            appRouter = router,
+            router = router,
             pagedMemberStore = favoritesSentPagedMemberStore,
             appTracker = appTracker,
             viewModelFactory = viewModelFactory

@@ -1,9 +1,11 @@
 package net.jalvivia.android.activities.list.favorites;
 
+import net.jalvivia.android.R;
+
 public final class FavoritesViewIds {
-    public static final int imageViewId = 2131099692;
-    public static final int frameLayoutId = 2131099694;
-    public static final int counterId = 2131099703;
-    public static final int headerId = 2131099997;
+    public static final int imageViewId = R.color.favorites_tab_text;
+    public static final int frameLayoutId = R.color.contact_filter_black;
+    public static final int counterId = R.color.contact_filter_pink;
+    public static final int headerId = R.color.favorites_header;
 
 }

@@ -60,9 +60,9 @@ class FavoritesViewModelFactory(
 
     fun createActivateBoostViewModel() =
         ActivateBoostViewModel(
-            executorFactory.coroutineContext(),
-            activateBoostModule.getInteractor(),
-            activateBoostModule.getState()
+            executorFactory.ioContext,
+            activateBoostModule.activateBoostUseCase,
+            activateBoostModule.viewState
         )
 
     fun createContactFilterViewModel() =
@@ -74,9 +74,9 @@ class FavoritesViewModelFactory(
 
     fun createCounterListViewModel() =
         CounterListViewModel(
-            executorFactory.coroutineContext(),
-            counterListModule.getLiveData(),
-            counterListModule.getInteractor()
+            executorFactory.ioContext,
+            counterListModule.liveDataView,
+            counterListModule.interactor
         )
 
     /**
@@ -90,36 +90,36 @@ class FavoritesViewModelFactory(
         return DiscoverItemsViewModel(
             liveData,
             DiscoverItemsInteractorImpl(
-                getSuggestionsToDisplay = DiscoverItemsRepositoryImpl(membersStore),
+                repository = DiscoverItemsRepositoryImpl(membersStore),
                 presenter = DiscoverItemsPresenterImpl(
-                    updateState = liveData::postValue,
+                    view = liveData::postValue,
                     resources = resources,
                 )
             ),
-            executorFactory.coroutineContext()
+            executorFactory.ioContext
         )
     }
 
     fun createPromoBoostViewModel() =
         PromoBoostViewModel(
-            executorFactory.coroutineContext(),
-            promoBoostModule.getInteractor(),
-            promoBoostModule.getState()
+            executorFactory.ioContext,
+            promoBoostModule.interactor,
+            promoBoostModule.state
         )
 
     fun createReceivedViewModel() =
         FavoritesReceivedListViewModel(
-            executorFactory.coroutineContext(),
-            favoritesReceivedListModule.getInteractor(),
-            favoritesReceivedListModule.getState(),
-            favoritesReceivedListModule.getPagedMemberStore()
+            executorFactory.ioContext,
+            favoritesReceivedListModule.interactor,
+            favoritesReceivedListModule.state,
+            favoritesReceivedListModule.pagedMemberStore
         )
 
     fun createSentViewModel() =
         FavoritesSentListViewModel(
-            executorFactory.coroutineContext(),
-            favoritesSentListModule.getInteractor(),
-            favoritesSentListModule.getState(),
-            favoritesSentListModule.getPagedMemberStore()
+            executorFactory.ioContext,
+            favoritesSentListModule.interactor,
+            favoritesSentListModule.state,
+            favoritesSentListModule.pagedMemberStore
         )
 }

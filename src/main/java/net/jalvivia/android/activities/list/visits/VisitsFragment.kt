@@ -89,16 +89,16 @@ class VisitsFragment(
             remoteConfig = remoteConfig,
             promoBoostRule = promoBoostRule,
             singleInteractionFactory = singleInteractionFactory,
-            counterStoreReader = countersStoreReader,
+            countersStoreReader = countersStoreReader,
             countersStoreInvalidator = countersStoreInvalidator,
             pagedMemberStore = pagedMemberStore,
-            viewModelFactory = viewModelFactory
+            visitsViewModelFactory = viewModelFactory
         )
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
+        getBinding().toolbar.setNavigationOnClickListener(::onNavigationClick)
         // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed. Each new view registers them again.
         contactFilterViewModel.getAccessState().observe(viewLifecycleOwner, ::onContactFilterStateChanged)
@@ -106,20 +106,20 @@ class VisitsFragment(
 
         // The counter is only shown when a contact filter eligibility mode is configured
         val contactFilterMode = remoteConfig
-            .getNamespace("new_deal")
-            .getValue("contact_filter_eligibility_mode")
+            .forNamespace("new_deal")
+            .get("contact_filter_eligibility_mode")
         // Any non-null value enables the counter; its content is not inspected. When it is null,
         // the counter ViewModel is never observed or loaded, so the container keeps its layout
         // visibility.
         val showCounter = contactFilterMode != null
         if (showCounter) {
-            counterViewModel.getLiveData().observe(viewLifecycleOwner, ::onCounterStateChanged)
+            counterViewModel.liveData.observe(viewLifecycleOwner, ::onCounterStateChanged)
             counterViewModel.load(CounterType.VISITS_FILTERED)
         }
     }
 
     private fun onNavigationClick(view: View) {
-        val activity = lifecycleActivity
+        val activity = getActivity()
         if (activity != null) {
             // The click does nothing while the child back stack holds entries, or when the
             // fragment has no activity.
@@ -174,7 +174,7 @@ class VisitsFragment(
     }
 
     private fun showPinkContactFilterIcon() {
-        binding.contactFilterImageView.apply {
+        getBinding().imageView.apply {
             visibility = View.VISIBLE
             imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.pink)
             // LiveData re-delivers the latest state to a new observer, so this display event is
@@ -189,7 +189,7 @@ class VisitsFragment(
     }
 
     private fun showBlackContactFilterIcon() {
-        binding.contactFilterImageView.apply {
+        getBinding().imageView.apply {
             visibility = View.VISIBLE
             imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.black)
             // The listener is replaced on every state change, so only the current colour's tap
@@ -204,14 +204,14 @@ class VisitsFragment(
     }
 
     private fun hideContactFilterIcon() {
-        binding.contactFilterImageView.visibility = View.GONE
+        getBinding().imageView.visibility = View.GONE
     }
 
     private fun showCounter(counterDisplayed: CounterListState.Displayed) {
-        val counterView = binding.counterLayout.counterContainer
+        val counterView = getBinding().counter.cardView
         counterView.visibility = View.VISIBLE
-        counterView.findViewById<TextView>(R.id.title).text = counterDisplayed.title
-        counterView.findViewById<TextView>(R.id.description).text = counterDisplayed.description
+        counterView.findViewById<TextView>(R.id.header_title).text = counterDisplayed.title
+        counterView.findViewById<TextView>(R.id.header_subtitle).text = counterDisplayed.description
         counterView.setOnClickListener(::onCounterVisitsClick)
 
         // Tracked on every Displayed state, including re-deliveries after view recreation.
@@ -223,7 +223,7 @@ class VisitsFragment(
     }
 
     private fun hideCounter() {
-        binding.counterLayout.counterContainer.visibility = View.GONE
+        getBinding().counter.cardView.visibility = View.GONE
     }
 
     private fun onCounterVisitsClick(view: View){
@@ -233,7 +233,7 @@ class VisitsFragment(
             label = null
         )
 
-        startActivity(router.searchRoutes().filterIntent())
+        startActivity(router.searchRoutes().searchResults())
     }
 
     private fun onContactFilterBlackIconClick(view: View) {
@@ -243,7 +243,7 @@ class VisitsFragment(
             label = null
         )
         // Both icons open the same route; only the tracked action differs.
-        startActivity(router.photoRoutes().intent())
+        startActivity(router.photoRoutes().contactFilterIntent(false))
     }
 
     private fun onContactFilterPinkIconClick(view: View) {
@@ -252,6 +252,6 @@ class VisitsFragment(
             action = "contact_filter_icon_pink_activity_tap",
             label = null
         )
-        startActivity(router.photoRoutes().intent())
+        startActivity(router.photoRoutes().contactFilterIntent(false))
     }
 }

@@ -81,15 +81,15 @@ class VisitsFragmentFactory(
             // This wiring repeats the module built in createVisitsReceivedListFragment, with the
             // same VISITS counter. A change to one is not carried over to the other.
             VisitsListViewModelFactory(
-                module = VisitsListModule(
+                visitsListModule = VisitsListModule(
                     pagedMemberStore = pagedMemberStore,
                     interactionsStore = interactionsStore,
                     blockStore = blockStore,
                     resources = resources,
-                    interactionDateFormatter = InteractionDateFormatter(MonthDateFormatter(clock, resources)),
+                    timeElapsedFormatter = InteractionDateFormatter(MonthDateFormatter(clock, resources)),
                     counterRepository = MemberCounterRepository(
                         counterStoreReader = countersStoreReader,
-                        counterType = CounterType.VISITS
+                        counter = CounterType.VISITS
                     ),
                     promoBoostRepository = PromoBoostRepository(
                         boostService = serviceFactory.get(BoostService::class.java),
@@ -98,7 +98,7 @@ class VisitsFragmentFactory(
                     ),
                     eligibilityRepository = EligibilityRepositoryImpl(
                         eligibilityService = serviceFactory.get(EligibilityService::class.java),
-                        eligibilityMapper = CatalogEligibilityMapper()
+                        eligibilityParser = CatalogEligibilityMapper()
                     ),
                     remoteConfig = remoteConfig
                 ),
@@ -118,7 +118,7 @@ class VisitsFragmentFactory(
             SharedPreferencesDisplayCountStore {
                 // Deferred inside the lambda, so no preferences are opened when the fragment is
                 // built, only when the store calls it.
-                sharedPreferencesFactory.securedSharedPreferences("preferencesSecure")
+                sharedPreferencesFactory.getSharedPreferences("preferencesSecure")
             },
             IncognitoViewModelFactory(
                 executorFactory,
@@ -130,7 +130,7 @@ class VisitsFragmentFactory(
     private fun createVisitsReceivedListFragment(): Fragment {
         // The unblock interactor is created once per fragment instance, when the fragment is
         // constructed, unlike the list module below.
-        val unblockInteractor = UnblockGateway(executorFactory, blockStore).get()
+        val unblockInteractor = UnblockGateway(executorFactory, blockStore).interactor
         val dateFormatter = InteractionDateFormatter(MonthDateFormatter(clock, resources))
         // Two view-model factories are passed: the shared visitsViewModelFactory provider and the
         // per-list factory built in the lambda below.
@@ -149,15 +149,15 @@ class VisitsFragmentFactory(
                 // fresh module, fresh repositories and fresh service lookups. dateFormatter is the
                 // one instance shared across these calls.
                 VisitsListViewModelFactory(
-                    module = VisitsListModule(
+                    visitsListModule = VisitsListModule(
                         pagedMemberStore = pagedMemberStore,
                         interactionsStore = interactionsStore,
                         blockStore = blockStore,
                         resources = resources,
-                        interactionDateFormatter = dateFormatter,
+                        timeElapsedFormatter = dateFormatter,
                         counterRepository = MemberCounterRepository(
                             counterStoreReader = countersStoreReader,
-                            counterType = CounterType.VISITS
+                            counter = CounterType.VISITS
                         ),
                         promoBoostRepository = PromoBoostRepository(
                             boostService = serviceFactory.get(BoostService::class.java),
@@ -166,7 +166,7 @@ class VisitsFragmentFactory(
                         ),
                         eligibilityRepository = EligibilityRepositoryImpl(
                             eligibilityService = serviceFactory.get(EligibilityService::class.java),
-                            eligibilityMapper = CatalogEligibilityMapper()
+                            eligibilityParser = CatalogEligibilityMapper()
                         ),
                         remoteConfig = remoteConfig
                     ),

@@ -30,7 +30,7 @@ class VisitsViewModelFactory(
      * IllegalArgumentException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (modelClass) {
             ContactFilterAccessViewModel::class.java -> buildContactFilterAccessViewModel()
             CounterListViewModel::class.java -> buildCounterListViewModel()
@@ -40,9 +40,9 @@ class VisitsViewModelFactory(
         } as T
 
     private fun buildActivateBoostViewModel() = ActivateBoostViewModel(
-        executorFactory.createExecutor(),
-        activateBoostModule.interactor(),
-        activateBoostModule.liveData()
+        executorFactory.ioContext,
+        activateBoostModule.activateBoostUseCase,
+        activateBoostModule.viewState
     )
 
     private fun buildContactFilterAccessViewModel() = ContactFilterAccessViewModel(
@@ -52,14 +52,14 @@ class VisitsViewModelFactory(
     )
 
     private fun buildCounterListViewModel() = CounterListViewModel(
-        executorFactory.createExecutor(),
-        counterListModule.interactor(),
-        counterListModule.liveData()
+        executorFactory.ioContext,
+        interactor = counterListModule.interactor,
+        liveData = counterListModule.liveDataView
     )
 
     private fun buildPromoBoostViewModel() = PromoBoostViewModel(
-        executorFactory.createExecutor(),
-        promoBoostModule.interactor(),
-        promoBoostModule.liveData()
+        executorFactory.ioContext,
+        promoBoostModule.interactor,
+        promoBoostModule.state
     )
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,7 +25,7 @@ import net.jalvivia.android.design.CenteredToolbar;
  * Binding for pagerLayoutMain, not pagerLayout. The seven child views are looked up in declaration
  * order, and bind fails on the first one absent.
  */
-public final class FavoritesPagerBinding implements ViewBinding {
+public final class FragmentFavoritesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -49,7 +50,7 @@ public final class FavoritesPagerBinding implements ViewBinding {
   @NonNull
   public final CenteredToolbar toolbar;
 
-  public FavoritesPagerBinding(@NonNull ConstraintLayout root, @NonNull ImageView imageView,
+  public FragmentFavoritesBinding(@NonNull ConstraintLayout root, @NonNull ImageView imageView,
       @NonNull FrameLayout frameLayout, @NonNull CounterCardBinding container,
       @NonNull ViewPager pager, @NonNull TabLayout tabs, @NonNull LinearLayout tabsContainer,
       @NonNull CenteredToolbar toolbar) {
@@ -70,8 +71,8 @@ public final class FavoritesPagerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoritesPagerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+  public static FragmentFavoritesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but not attaching gives the root layout params from parent. It is
     // added to parent only when attachToParent is true.
     View root = inflater.inflate(FavoritesLayouts.pagerLayoutMain, parent, false);
@@ -82,7 +83,7 @@ public final class FavoritesPagerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoritesPagerBinding bind(@NonNull View rootView) {
+  public static FragmentFavoritesBinding bind(@NonNull View rootView) {
     // id holds the first view id that could not be found
     int id;
     // id is updated before every lookup, so leaving the block by break always reports the id that
@@ -134,7 +135,7 @@ public final class FavoritesPagerBinding implements ViewBinding {
       }
 
       // The root view must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new FavoritesPagerBinding((ConstraintLayout) rootView, imageView, frameLayout,
+      return new FragmentFavoritesBinding((ConstraintLayout) rootView, imageView, frameLayout,
           container_binding, pager, tabs, tabsContainer, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

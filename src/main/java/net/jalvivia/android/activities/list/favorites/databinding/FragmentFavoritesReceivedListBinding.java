@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,7 +22,7 @@ import net.jalvivia.android.members.list.ui.PaymentWithListLayout;
  * Binding for flipperLayout. Header, error list, loader, members list, payment list and flipper
  * must all exist under the root.
  */
-public final class FavoritesCoordinatorBinding implements ViewBinding {
+public final class FragmentFavoritesReceivedListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -40,7 +41,7 @@ public final class FavoritesCoordinatorBinding implements ViewBinding {
   @NonNull
   public final ViewFlipper flipper;
 
-  public FavoritesCoordinatorBinding(@NonNull CoordinatorLayout root,
+  public FragmentFavoritesReceivedListBinding(@NonNull CoordinatorLayout root,
       @NonNull FavoritesHeaderBinding headerId, @NonNull ErrorListLayout errorId,
       @NonNull LoaderLayout loaderId, @NonNull MembersListLayout membersListId,
       @NonNull PaymentWithListLayout paymentWithId, @NonNull ViewFlipper flipper) {
@@ -59,8 +60,8 @@ public final class FavoritesCoordinatorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoritesCoordinatorBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+  public static FragmentFavoritesReceivedListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent so the root gets parent's layout params. It is attached only when
     // attachToParent is true.
     View root = inflater.inflate(FavoritesLayouts.flipperLayout, parent, false);
@@ -71,7 +72,7 @@ public final class FavoritesCoordinatorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoritesCoordinatorBinding bind(@NonNull View rootView) {
+  public static FragmentFavoritesReceivedListBinding bind(@NonNull View rootView) {
     // id holds the first view id that could not be found
     int id;
     // Lookups run in declaration order. id always names the lookup in progress, so a break reports
@@ -117,7 +118,7 @@ public final class FavoritesCoordinatorBinding implements ViewBinding {
       }
 
       // The root view must be a CoordinatorLayout, or this cast throws ClassCastException.
-      return new FavoritesCoordinatorBinding((CoordinatorLayout) rootView, headerId_binding,
+      return new FragmentFavoritesReceivedListBinding((CoordinatorLayout) rootView, headerId_binding,
           errorId, loaderId, membersListId, paymentWithId, flipper);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +20,7 @@ import net.jalvivia.android.members.list.ui.MembersListLayout;
  * Binding for contentLayout, whose root view is itself a ViewFlipper. getRoot and contentFlipper
  * return that same object.
  */
-public final class FavoritesFlipperBinding implements ViewBinding {
+public final class FragmentFavoritesSentListBinding implements ViewBinding {
   @NonNull
   public final ViewFlipper rootView;
 
@@ -35,7 +36,7 @@ public final class FavoritesFlipperBinding implements ViewBinding {
   @NonNull
   public final ViewFlipper contentFlipper;
 
-  public FavoritesFlipperBinding(@NonNull ViewFlipper rootView,
+  public FragmentFavoritesSentListBinding(@NonNull ViewFlipper rootView,
       @NonNull FavoritesHeaderBinding headerId, @NonNull ErrorListLayout errorId,
       @NonNull LoaderLayout loaderId, @NonNull MembersListLayout membersListId,
       @NonNull ViewFlipper contentFlipper) {
@@ -53,8 +54,8 @@ public final class FavoritesFlipperBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoritesFlipperBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+  public static FragmentFavoritesSentListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params but not attached. The view is added to parent only
     // when attachToParent is true.
     View root = inflater.inflate(FavoritesLayouts.contentLayout, parent, false);
@@ -65,7 +66,7 @@ public final class FavoritesFlipperBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoritesFlipperBinding bind(@NonNull View rootView) {
+  public static FragmentFavoritesSentListBinding bind(@NonNull View rootView) {
     // id holds the first view id that could not be found
     int id;
     // Each lookup sets id first, so a break reports the missing view. The checks run header, error
@@ -102,7 +103,7 @@ public final class FavoritesFlipperBinding implements ViewBinding {
       ViewFlipper contentFlipper = (ViewFlipper) rootView;
 
       // A root view that is not a ViewFlipper makes this cast throw ClassCastException.
-      return new FavoritesFlipperBinding((ViewFlipper) rootView, headerId_binding, errorId,
+      return new FragmentFavoritesSentListBinding((ViewFlipper) rootView, headerId_binding, errorId,
           loaderId, membersListId, contentFlipper);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import net.jalvivia.android.activities.list.favorites.common.core.FavoritesInteractor
+import net.jalvivia.android.activities.list.favorites.common.core.FavoritesLoader
 import net.jalvivia.android.activities.list.favorites.common.presenter.ListViewState
 import net.jalvivia.android.members.list.common.repository.PagedMemberStore
 import kotlin.coroutines.CoroutineContext
 
 class FavoritesReceivedListViewModel(
   private val coroutineContext: CoroutineContext,
-  private val interactor: FavoritesInteractor,
+  private val interactor: FavoritesLoader,
   private val liveData: LiveData<ListViewState>,
   private val pagedMemberStore: PagedMemberStore
 ) : ViewModel() {
@@ -21,7 +21,7 @@ class FavoritesReceivedListViewModel(
 
   init {
     // Any store invalidation triggers a full reload through get().
-    pagedMemberStore.setInvalidationCallback { get() }
+    pagedMemberStore.addObserver { get() }
   }
 
   fun get() {
@@ -39,7 +39,7 @@ class FavoritesReceivedListViewModel(
 
   fun onListEnded() {
     viewModelScope.launch(coroutineContext) {
-      pagedMemberStore.loadNextPage()
+      pagedMemberStore.read()
     }
   }
 }

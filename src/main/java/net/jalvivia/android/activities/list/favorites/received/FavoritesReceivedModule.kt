@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.activities.list.favorites.common.core.EligibilityChecker
-import net.jalvivia.android.activities.list.favorites.common.core.FavoritesInteractor
+import net.jalvivia.android.activities.list.favorites.common.core.FavoritesLoader
 import net.jalvivia.android.activities.list.favorites.common.core.FavoritesLoadUseCase
 import net.jalvivia.android.activities.list.favorites.common.presenter.FavoritesListPresenter
 import net.jalvivia.android.activities.list.favorites.common.presenter.ListViewState
@@ -46,13 +46,13 @@ class FavoritesReceivedModule(
    * Exposes only a read-only view of the state.
    */
   val state: LiveData<ListViewState> = mutableState
-  val interactor: FavoritesInteractor = createInteractor()
+  val interactor: FavoritesLoader = createInteractor()
 
-  private fun createInteractor(): FavoritesInteractor =
+  private fun createInteractor(): FavoritesLoader =
     FavoritesLoadUseCase(
-      favoritesRepository = ReceivedFavoritesRepository(pagedMemberStore, interactionsStore, blockStore, MemberListMapper()),
+      repository = ReceivedFavoritesRepository(pagedMemberStore, interactionsStore, blockStore, MemberListMapper()),
       presenter = FavoritesListPresenter({ mutableState.postValue(it) }, resources, MemberListPresenter(resources, timeElapsedFormatter)),
-      countRepository = counterRepository,
+      counterRepository = counterRepository,
       promoBoostRepository = promoBoostRepository,
       eligibilityRepository = eligibilityRepository,
       accountGateway = accountGateway,

@@ -15,17 +15,17 @@ import com.bumptech.glide.Glide
 import kotlin.collections.emptyList
 import kotlin.collections.listOf
 import net.jalvivia.android.activities.empty.feed.EmptyFeedFragment
-import net.jalvivia.android.activities.empty.feed.EmptyFeedListener
+import net.jalvivia.android.activities.empty.feed.EmptyFeedClickListener
 import net.jalvivia.android.activities.list.favorites.R
-import net.jalvivia.android.activities.list.favorites.common.presenter.FavoritesViewState
+import net.jalvivia.android.activities.list.favorites.common.presenter.ListViewState
 import net.jalvivia.android.activities.list.favorites.databinding.FragmentFavoritesReceivedListBinding
-import net.jalvivia.android.activities.lists.boost.promotion.PromoBoostListener
-import net.jalvivia.android.activities.lists.boost.promotion.PromoBoostRule
+import net.jalvivia.android.activities.lists.boost.promotion.BoostPromotionListener
+import net.jalvivia.android.activities.lists.boost.promotion.BoostPromotionPolicy
 import net.jalvivia.android.activities.lists.boost.promotion.databinding.PromotionFabBinding
 import net.jalvivia.android.activities.lists.boost.promotion.get.PromoBoostState
 import net.jalvivia.android.activities.lists.boost.promotion.get.PromoBoostViewModel
 import net.jalvivia.android.activities.lists.boost.promotion.get.view.PromoBoostAdapter
-import net.jalvivia.android.activities.lists.boost.promotion.put.ActivateBoostState
+import net.jalvivia.android.activities.lists.boost.promotion.put.ActivateBoostViewState
 import net.jalvivia.android.activities.lists.boost.promotion.put.ActivateBoostViewModel
 import net.jalvivia.android.common.boost.photo.layers.AddPhotoReminderFragment
 import net.jalvivia.android.common.boost.photo.layers.PendingPhotoReminderFragment
@@ -57,7 +57,7 @@ class ReceivedFavoritesFragment(
     private val router: AppRouter,
     private val singleInteractionFactory: SingleInteractionFactory,
     private val remoteConfig: RemoteConfig,
-    private val promoBoostRule: PromoBoostRule,
+    private val promoBoostRule: BoostPromotionPolicy,
     viewModelFactory: () -> ViewModelProvider.Factory,
 ) : ViewBindingFragment<FragmentFavoritesReceivedListBinding>(FragmentFavoritesReceivedListBinding::inflate), MemberListener {
 
@@ -97,37 +97,37 @@ class ReceivedFavoritesFragment(
      */
     private val observerCallback by lazy { { interactionsViewModel.invalidatePagedStore() } }
 
-    private val promoBoostListener: PromoBoostListener = object : PromoBoostListener {
+    private val promoBoostListener: BoostPromotionListener = object : BoostPromotionListener {
 
-        override fun onActivateClick() {
+        override fun refreshPromotion() {
             requestBoostPut()
         }
 
-        override fun onCloseClick(label: String, state: String) {
+        override fun showPromotion(label: String, state: String) {
             // Recording the closed state and reloading lets the rule decide whether the banner
             // comes back.
-            appTracker.track("PromoBoost", "ListOfLikesReceived_BoostBannerClose_Tap", label)
+            appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostBannerClose_Tap", label)
             promoBoostRule.recordPromotion(state)
-            boostGetViewModel.load()
+            boostGetViewModel.get()
         }
 
-        override fun onNotValidPhotoClick() {
+        override fun hidePromotion() {
             showInvalidPhotoDialog()
         }
 
-        override fun onDisplayed(label: String) {
-            appTracker.track("PromoBoost", "ListOfLikesReceived_BoostBanner_Display", label)
+        override fun openBoostPage(label: String) {
+            appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostBanner_Display", label)
         }
 
-        override fun onClick(label: String) {
-            appTracker.track("PromoBoost", "ListOfLikesReceived_BoostBanner_Tap", label)
+        override fun trackPromotionClick(label: String) {
+            appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostBanner_Tap", label)
         }
 
-        override fun onBuyBoostClick() {
+        override fun onPromotionDismissed() {
             startBoostActivity()
         }
 
-        override fun onNoPhotoClick() {
+        override fun onPromotionShown() {
             showNoPhotoDialog()
         }
     }
@@ -137,24 +137,24 @@ class ReceivedFavoritesFragment(
     }
 
     override fun onHideClick(event: MemberEvent) {
-        appTracker.track("Activity", "ListOfLikesReceived_Like_Tap", null as String?)
+        appTracker.trackEvent("Activity", "ListOfLikesReceived_Like_Tap", null)
         // A new controller is created on each tap, and its state is observed for the view's
         // lifetime. Success reloads the list, and NeedsPass opens the pass page.
         singleInteractionFactory.create(InteractionType.FAVORITE, this).also { controller ->
             controller.state.observe(viewLifecycleOwner) { state ->
                 onSingleInteractionState(state)
             }
-            controller.interactor.execute(event.memberId, "FAV")
+            controller.interactor.interact(event.memberId, "FAV")
         }
     }
 
     override fun onReportClick(event: MemberEvent) {
-        appTracker.track("Activity", "ListOfLikesSent_Message_Tap", null as String?)
+        appTracker.trackEvent("Activity", "ListOfLikesSent_Message_Tap", null)
         startActivity(
             router.conversationRoutes().conversation(
-                memberId = event.memberId,
-                trafficium = "FAV",
-                sourcePage = "1061"
+                event.memberId,
+                "FAV",
+                "1061"
             )
         )
     }
@@ -165,11 +165,11 @@ class ReceivedFavoritesFragment(
             MemberStatus.BLOCKED -> "ListOfLikesReceived_Scammer_Tap"
             else -> "ListOfLikesReceived_Card_Tap"
         }
-        appTracker.track("Activity", action, null as String?)
+        appTracker.trackEvent("Activity", action, null)
         startActivity(
             router.profileRoutes().display(
-                memberId = event.memberId,
-                trafficium = "FAV"
+                profileId = event.memberId,
+                referrer = "FAV"
             )
         )
     }
@@ -178,11 +178,11 @@ class ReceivedFavoritesFragment(
         unblockInteractor.unblock(event.memberId)
     }
 
-    private fun showEmptyState(value: FavoritesViewState.Empty) {
+    private fun showEmptyState(value: ListViewState.Empty) {
         favoritesLoadRequested = false
-        binding.flipper.displayedChild = FLIPPER_EMPTY
-        appTracker.track("Activity", "ListOfLikesReceived_Empty_Display")
-        binding.headerBinding.header.run {
+        getBinding().flipper.displayedChild = FLIPPER_EMPTY
+        appTracker.trackEvent("Activity", "ListOfLikesReceived_Empty_Display")
+        getBinding().headerId.emptyHeaderView.run {
             setTheme(R.style.FavoritesEmptyHeader)
             setData(
                 getString(R.string.favorites_received_empty_title),
@@ -193,18 +193,18 @@ class ReceivedFavoritesFragment(
         }
     }
 
-    private fun showContent(value: FavoritesViewState.Content) {
+    private fun showContent(value: ListViewState.List) {
         favoritesLoadRequested = false
         loading = false
-        binding.membersList.isRefreshing = false
+        getBinding().membersListId.isRefreshing = false
         // A NONE load state means no further pages, and the scroll listener stops requesting them.
-        hasNoResults = (value.memberList.loadState == MemberListLoadState.NONE)
-        if (binding.flipper.displayedChild != FLIPPER_CONTENT) {
-            binding.flipper.displayedChild = FLIPPER_CONTENT
-            appTracker.track("Activity", "ListOfLikesReceived_Display", null as String?)
+        hasNoResults = (value.memberList.moreContentState == MemberListLoadState.NONE)
+        if (getBinding().flipper.displayedChild != FLIPPER_CONTENT) {
+            getBinding().flipper.displayedChild = FLIPPER_CONTENT
+            appTracker.trackEvent("Activity", "ListOfLikesReceived_Display", null)
         }
 
-        listAdapter.submitItems(value.memberList.members)
+        listAdapter.submitList(value.memberList.members)
         countersStoreInvalidator.invalidate(CounterType.FAVORITES)
         // Runs after the flipper has switched to FLIPPER_CONTENT, so a pending fab can now become
         // visible.
@@ -213,7 +213,7 @@ class ReceivedFavoritesFragment(
 
     private fun showErrorState() {
         favoritesLoadRequested = false
-        binding.flipper.displayedChild = FLIPPER_ERROR
+        getBinding().flipper.displayedChild = FLIPPER_ERROR
     }
 
     private fun loadFavoritesOnce() {
@@ -222,11 +222,11 @@ class ReceivedFavoritesFragment(
         // a state.
         if (favoritesLoadRequested) return
         favoritesLoadRequested = true
-        interactionsViewModel.loadMembers()
+        interactionsViewModel.get()
         // Counts members only, not the banner. A reload with members already shown keeps them on
         // screen instead of flipping to the loading child.
         if (listAdapter.itemCount == 0) {
-            binding.flipper.displayedChild = FLIPPER_LOADING
+            getBinding().flipper.displayedChild = FLIPPER_LOADING
         }
     }
 
@@ -255,9 +255,9 @@ class ReceivedFavoritesFragment(
     }
 
     private fun onBoostEmptyCtaClick(
-        featureState: FavoritesViewState.FeatureEmptyState
+        featureState: ListViewState.EmptyWithBoost
     ) {
-        appTracker.track("PromoBoost", "ListOfLikesReceived_BoostCTAEmpty_Tap", featureState.trackingLabel)
+        appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostCTAEmpty_Tap", featureState.trackingLabel)
 
         // Same precedence as handleBoostClick. With a pass, the boost is activated directly.
         // Otherwise the purchase page opens, and its result comes back under
@@ -265,23 +265,20 @@ class ReceivedFavoritesFragment(
         when {
             featureState.hasNoPhoto -> showNoPhotoDialog()
             featureState.hasNotValidPhoto -> showInvalidPhotoDialog()
-            featureState.hasPass -> requestBoostPut()
+            featureState.boostRemaining -> requestBoostPut()
             else -> startActivityForResult(
-                router.productRoutes().page(
-                    productTypeCode = "NRC_BOOST",
-                    eventPrefix = "1140"
-                ),
+                router.productRoutes().productPage("NRC_BOOST", "1140"),
                 REQUEST_CODE_BOOST_EMPTY
             )
         }
     }
 
-    private fun showBoostEmptyState(featureState: FavoritesViewState.FeatureEmptyState) {
+    private fun showBoostEmptyState(featureState: ListViewState.EmptyWithBoost) {
         favoritesLoadRequested = false
-        binding.flipper.displayedChild = FLIPPER_EMPTY
-        appTracker.track("PromoBoost", "ListOfLikesReceived_BoostCTAEmpty_Display", featureState.trackingLabel)
+        getBinding().flipper.displayedChild = FLIPPER_EMPTY
+        appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostCTAEmpty_Display", featureState.trackingLabel)
 
-        binding.headerBinding.header.run {
+        getBinding().headerId.emptyHeaderView.run {
             setTheme(R.style.BoostEmptyHeader)
             setData(
                 getString(R.string.favorites_received_empty_title),
@@ -293,64 +290,55 @@ class ReceivedFavoritesFragment(
     }
 
     private fun onEmptyCtaClick() {
-        appTracker.track("Activity", "ListOfLikesReceived_Empty_CTA_Click", null as String?)
+        appTracker.trackEvent("Activity", "ListOfLikesReceived_Empty_CTA_Click", null)
         startActivityForResult(
-            router.productRoutes().page(
-                productTypeCode = "PASS",
-                eventPrefix = "1037"
-            ),
+            router.productRoutes().productPage("PASS", "1037"),
             REQUEST_CODE_PASS
         )
     }
 
     private fun openPassPage() {
         startActivityForResult(
-            router.productRoutes().page(
-                productTypeCode = "PASS",
-                eventPrefix = "1037"
-            ),
+            router.productRoutes().productPage("PASS", "1037"),
             REQUEST_CODE_PASS
         )
-        appTracker.track("intermediate_page", "TheyFavMeScreen_intermediate_tap", null as String?)
+        appTracker.trackEvent("intermediate_page", "TheyFavMeScreen_intermediate_tap", null)
     }
 
     private fun trackAndOpenPass(action: String) {
-        appTracker.track("Activity", action, null as String?)
+        appTracker.trackEvent("Activity", action, null)
         openPassPage()
     }
 
     private fun startBoostActivity() {
         startActivityForResult(
-            router.productRoutes().page(
-                productTypeCode = "NRC_BOOST",
-                eventPrefix = "1140"
-            ),
+            router.productRoutes().productPage("NRC_BOOST", "1140"),
             REQUEST_CODE_BOOST
         )
     }
 
     private fun requestBoostPut() {
-        boostPutViewModel.activate()
+        boostPutViewModel.activateBoost()
     }
 
     private fun showNoPhotoDialog() {
-        AddPhotoReminderFragment.newInstance().show(parentFragmentManager, "MeBoostNoPhotoDialog")
+        AddPhotoReminderFragment.create().show(parentFragmentManager, "MeBoostNoPhotoDialog")
     }
 
     private fun showInvalidPhotoDialog() {
-        PendingPhotoReminderFragment.newInstance().show(parentFragmentManager, "MeBoostNotValidPhotoDialog")
+        PendingPhotoReminderFragment.create().show(parentFragmentManager, "MeBoostNotValidPhotoDialog")
     }
 
     private fun onSingleInteractionState(state: InteractionViewState) {
         when (state) {
             is InteractionViewState.Success -> onSingleDone()
-            is InteractionViewState.NeedsPass -> onSingleRequiresPass()
-            is InteractionViewState.Error -> onSinglePresentationEmpty()
+            is InteractionViewState.PaymentError -> onSingleRequiresPass()
+            is InteractionViewState.SingleError -> onSinglePresentationEmpty()
         }
     }
 
     private fun onSingleDone() {
-        interactionsViewModel.loadMembers()
+        interactionsViewModel.get()
     }
 
     private fun onSingleRequiresPass() {
@@ -364,7 +352,7 @@ class ReceivedFavoritesFragment(
             is PromoBoostState.Activatable,
             is PromoBoostState.Promo -> {
                 boostActivatable = true
-                boostBinding.fabBoost.setOnClickListener { onBoostCtaClick(state) }
+                boostBinding.fab.setOnClickListener { onBoostCtaClick(state) }
             }
 
             else -> {
@@ -376,21 +364,21 @@ class ReceivedFavoritesFragment(
         // A pending fab is shown only over content. If the flipper is on another child,
         // showContent calls bindBoostPromotion again through lastViewState and this check runs
         // once more.
-        if (boostPending && binding.flipper.displayedChild == FLIPPER_CONTENT) {
+        if (boostPending && getBinding().flipper.displayedChild == FLIPPER_CONTENT) {
             updateBoostButton(true)
         }
     }
 
     private fun updateBoostButton(isVisible: Boolean) {
-        boostBinding.fabBoost.run {
+        boostBinding.fab.run {
             visibility = if (isVisible) View.VISIBLE else View.GONE
         }
-        boostBinding.boostGradient.run {
+        boostBinding.overlayView.run {
             visibility = if (!isVisible) View.GONE else View.VISIBLE
         }
         // Like boostCtaShown, this display event is sent at most once per fragment instance.
         if (isVisible && !boostMiniShown) {
-            appTracker.track("PromoBoost", "ListOfVisits_BoostCTA_Display", "Mini")
+            appTracker.trackEvent("PromoBoost", "ListOfVisits_BoostCTA_Display", "Mini")
             boostMiniShown = true
         }
     }
@@ -399,18 +387,18 @@ class ReceivedFavoritesFragment(
         when {
             // Two-step CTA. A tap on the collapsed fab only extends it and tracks "Mini". The
             // boost action runs only on a tap while it is already extended.
-            boostBinding.fabBoost.isExtended -> {
-                appTracker.track("PromoBoost", "ListOfLikesReceived_BoostCTA_Tap", "Confirmed")
+            boostBinding.fab.isExtended -> {
+                appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostCTA_Tap", "Confirmed")
                 handleBoostClick(state)
             }
 
             else -> {
-                appTracker.track("PromoBoost", "ListOfLikesReceived_BoostCTA_Tap", "Mini")
-                boostBinding.fabBoost.extend()
+                appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostCTA_Tap", "Mini")
+                boostBinding.fab.extend()
                 // Tracked at most once per fragment instance. The flag is not reset when the view
                 // is destroyed.
                 if (!boostCtaShown) {
-                    appTracker.track("PromoBoost", "ListOfLikesReceived_BoostCTA_Display", "Confirmed")
+                    appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostCTA_Display", "Confirmed")
                     boostCtaShown = true
                 }
             }
@@ -427,8 +415,8 @@ class ReceivedFavoritesFragment(
 
     private fun onBoostActivated() {
         context?.sendBroadcast(Intent(BOOST_ACTIVATED))
-        boostGetViewModel.load()
-        interactionsViewModel.loadMembers()
+        boostGetViewModel.get()
+        interactionsViewModel.get()
         // The snackbar needs the parent fragment's view and is skipped when there is none. The
         // broadcast is skipped when the fragment has no context.
         parentFragment?.view?.let { view ->
@@ -439,19 +427,19 @@ class ReceivedFavoritesFragment(
         }
     }
 
-    private fun onBoostPutState(state: ActivateBoostState) {
-        val activated = state is ActivateBoostState.Activated
+    private fun onBoostPutState(state: ActivateBoostViewState) {
+        val activated = state is ActivateBoostViewState.Success
         // Every state other than Activated is ignored here.
         if (activated) onBoostActivated()
     }
 
     private fun onBoostViewState(state: PromoBoostState) = when (state) {
-        is PromoBoostState.Hidden -> clearBoostItems()
+        is PromoBoostState.NoPromoState -> clearBoostItems()
         else -> renderBoostState(state)
     }
 
     private fun clearBoostItems() {
-        promoBoostAdapter.submitItems(emptyList())
+        promoBoostAdapter.submitList(emptyList())
     }
 
     private fun renderBoostState(state: PromoBoostState) {
@@ -469,10 +457,10 @@ class ReceivedFavoritesFragment(
         }
         // Activated and Activatable each have their own key. Every other state shares the promo
         // key.
-        if (promoBoostRule.shouldShowBanner(remoteKey)) {
-            promoBoostAdapter.submitItems(listOf(state))
+        if (promoBoostRule.shouldShowPromotion(remoteKey)) {
+            promoBoostAdapter.submitList(listOf(state))
         } else {
-            promoBoostAdapter.submitItems(emptyList())
+            promoBoostAdapter.submitList(emptyList())
             // The banner is suppressed by the rule, so the fab stands in for it. It stays shown
             // while content is displayed, and scrolling no longer toggles it.
             boostPending = true
@@ -480,25 +468,25 @@ class ReceivedFavoritesFragment(
         updateBoostCta(state)
     }
 
-    private fun onFavoritesState(value: FavoritesViewState) {
+    private fun onFavoritesState(value: ListViewState) {
         when (value) {
-            is FavoritesViewState.Content -> showContent(value)
-            is FavoritesViewState.Empty -> showEmptyState(value)
-            is FavoritesViewState.FeatureEmptyState -> showBoostEmptyState(value)
-            is FavoritesViewState.Intermediate -> showIntermediate(value)
-            is FavoritesViewState.Error -> showErrorState()
+            is ListViewState.List -> showContent(value)
+            is ListViewState.Empty -> showEmptyState(value)
+            is ListViewState.EmptyWithBoost -> showBoostEmptyState(value)
+            is ListViewState.PaymentWithList -> showIntermediate(value)
+            is ListViewState.ErrorState -> showErrorState()
         }
     }
 
-    private fun showIntermediate(value: FavoritesViewState.Intermediate) {
+    private fun showIntermediate(value: ListViewState.PaymentWithList) {
         favoritesLoadRequested = false
-        binding.flipper.displayedChild = FLIPPER_INTERMEDIATE
+        getBinding().flipper.displayedChild = FLIPPER_INTERMEDIATE
         blurredAdapter.updateMembers(value.message, value.memberList.members)
-        appTracker.track("intermediate_page", "TheyFavMeScreen_intermediate_screen")
+        appTracker.trackEvent("intermediate_page", "TheyFavMeScreen_intermediate_screen")
     }
 
     private fun setupRecyclerView() {
-        binding.membersList.run {
+        getBinding().membersListId.run {
             // The banner adapter comes first, so it takes position 0. With isolateViewTypes false,
             // view types are shared across both adapters, so their view type values must not
             // collide.
@@ -540,15 +528,15 @@ class ReceivedFavoritesFragment(
     }
 
     private fun setupBlurredList() {
-        binding.paymentList.setBlurredMemberListAdapter(blurredAdapter)
+        getBinding().paymentWithId.blurredMemberListAdapter = blurredAdapter
     }
 
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is EmptyFeedFragment) {
-            childFragment.setListener(object : EmptyFeedListener {
+            childFragment.setClickListener(object : EmptyFeedClickListener {
                 override fun onClick() {
-                    appTracker.track("Activity", "ListOfLikesReceived_Empty_Tap_Online")
+                    appTracker.trackEvent("Activity", "ListOfLikesReceived_Empty_Tap_Online")
                 }
             })
         }
@@ -589,11 +577,11 @@ class ReceivedFavoritesFragment(
     override fun onStart() {
         super.onStart()
         // Block changes invalidate the paged store only while the fragment is started.
-        blockStore.registerListener(observerCallback)
+        blockStore.addObserver(observerCallback)
     }
 
     override fun onStop() {
-        blockStore.unregisterListener(observerCallback)
+        blockStore.removeObserver(observerCallback)
         super.onStop()
     }
 
@@ -601,17 +589,17 @@ class ReceivedFavoritesFragment(
         super.onViewCreated(view, savedInstanceState)
         // The fab views live in the fragment's own root layout. The binding must exist before the
         // shrink below and before any boost state reaches updateBoostCta.
-        _boostBinding = PromotionFabBinding.bind(binding.root)
+        _boostBinding = PromotionFabBinding.bind(getBinding().root)
         interactionsViewModel.state.observe(viewLifecycleOwner) { state ->
             onFavoritesState(state)
         }
-        boostGetViewModel.state.observe(viewLifecycleOwner) { state ->
+        boostGetViewModel.liveData.observe(viewLifecycleOwner) { state ->
             onBoostViewState(state)
         }
-        boostPutViewModel.state.observe(viewLifecycleOwner) { state ->
+        boostPutViewModel.liveData.observe(viewLifecycleOwner) { state ->
             onBoostPutState(state)
         }
-        binding.membersList.run {
+        getBinding().membersListId.run {
             setOnRefreshListener {
                 // The refresh spinner is cleared only in showContent.
                 interactionsViewModel.invalidatePagedStore()
@@ -620,17 +608,17 @@ class ReceivedFavoritesFragment(
         }
 
         // The fab starts collapsed, so the first tap only expands it (see onBoostCtaClick).
-        boostBinding.fabBoost.shrink()
+        boostBinding.fab.shrink()
 
-        binding.errorList.run {
+        getBinding().errorId.run {
             setOnErrorButtonClickListener {
-                interactionsViewModel.loadMembers()
+                interactionsViewModel.get()
                 // Bypasses loadFavoritesOnce, so favoritesLoadRequested is left as it is.
-                binding.flipper.displayedChild = FLIPPER_LOADING
+                getBinding().flipper.displayedChild = FLIPPER_LOADING
             }
         }
 
-        binding.paymentList.run {
+        getBinding().paymentWithId.run {
             setPaymentButtonOnClickListener {
                 trackAndOpenPass("ListOfLikesReceived_Cta_Tap")
             }
@@ -639,11 +627,11 @@ class ReceivedFavoritesFragment(
         setupRecyclerView()
         setupBlurredList()
 
-        binding.paymentList.setPaymentCta(resources.getString(R.string.payment_cta_title_like))
+        getBinding().paymentWithId.setPaymentCta(resources.getString(R.string.payment_cta_title_like))
         // Only an explicit true loads boost state. Otherwise no banner is rendered and
         // boostActivatable stays false, so the fab stays hidden.
-        if (remoteConfig.getSection("feature-flip").getBoolean("promo_boost_lists") == true) {
-            boostGetViewModel.load()
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("promo_boost_lists") == true) {
+            boostGetViewModel.get()
         }
     }
 

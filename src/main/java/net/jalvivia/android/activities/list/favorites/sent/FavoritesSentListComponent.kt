@@ -24,7 +24,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * Builds the sent-favorites loader and the LiveData its presenter writes to, so both share one
  * state stream.
  */
-internal class FavoritesSentListComponent(
+class FavoritesSentListComponent(
 
     val pagedMemberStore: PagedMemberStore,
     private val interactionsStore: InteractionsStore,
@@ -50,13 +50,13 @@ internal class FavoritesSentListComponent(
 
     private fun createInteractor(): FavoritesLoader {
         return FavoritesLoadUseCase(
-            repo = FavoritesSentRepository(
+            repository = FavoritesSentRepository(
                 pagedMemberStore,
                 interactionsStore,
                 blockStore,
                 MemberListMapper()
             ),
-            stateReceiver = FavoritesListPresenter(
+            presenter = FavoritesListPresenter(
                 mutableState::postValue,
                 resources,
                 MemberListPresenter(resources, timeElapsedFormatter)

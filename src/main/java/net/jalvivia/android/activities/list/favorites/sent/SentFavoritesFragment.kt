@@ -45,7 +45,7 @@ class SentFavoritesFragment(
     } }
 
     val refreshCallback: () -> Unit by lazy { {
-       viewModel.loadSentMembers()
+       viewModel.get()
     } }
 
     /**
@@ -69,9 +69,9 @@ class SentFavoritesFragment(
 
     fun showEmptyState() {
         refreshing = false
-        binding.contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_EMPTY
+        getBinding().contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_EMPTY
         appTracker.trackEvent("Activity", "ListOfLikesSent_Empty_Display")
-        binding.emptyList.emptyHeader.setData(
+        getBinding().headerId.emptyHeaderView.setData(
             resources.getString(R.string.favorites_sent_empty_title),
             resources.getString(R.string.favorites_sent_empty_desc)
         )
@@ -79,20 +79,20 @@ class SentFavoritesFragment(
 
     fun showErrorState() {
         refreshing = false
-        binding.contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_ERROR
+        getBinding().contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_ERROR
     }
 
-    fun showLoadedState(state: ListViewState.ListState) {
+    fun showLoadedState(state: ListViewState.List) {
         refreshing = false
         loadingMore = false
-        binding.membersList.isRefreshing = false
-        statusNone = state.memberList.loadState == MemberListLoadState.NONE
+        getBinding().membersListId.isRefreshing = false
+        statusNone = state.memberList.moreContentState == MemberListLoadState.NONE
         // Display is tracked only when switching to content, not for every page that arrives.
-        if (binding.contentFlipper.displayedChild != FAVORITES_FLIPPER_POSITION_CONTENT) {
-            binding.contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_CONTENT
+        if (getBinding().contentFlipper.displayedChild != FAVORITES_FLIPPER_POSITION_CONTENT) {
+            getBinding().contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_CONTENT
             appTracker.trackEvent("Activity", "ListOfLikesSent_Display", null)
         }
-        adapter.submitList(state.memberList.listComplete)
+        adapter.submitList(state.memberList.members)
     }
 
     /**
@@ -100,9 +100,9 @@ class SentFavoritesFragment(
      */
     private fun handleState(state: ListViewState) {
         when (state) {
-            is ListViewState.ListState -> showLoadedState(state)
-            is ListViewState.EmptyState,
-            is ListViewState.EmptyWithBoostState -> showEmptyState()
+            is ListViewState.List -> showLoadedState(state)
+            is ListViewState.Empty,
+            is ListViewState.EmptyWithBoost -> showEmptyState()
             is ListViewState.ErrorState -> showErrorState()
             else -> showErrorState()
         }
@@ -147,21 +147,21 @@ class SentFavoritesFragment(
      * Switches to the loading child so the error screen is replaced while the reload runs.
      */
     private fun retryLoad(view: View) {
-        viewModel.loadSentMembers()
-        binding.contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_LOADING
+        viewModel.get()
+        getBinding().contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_LOADING
 
     }
 
     fun setupRecyclerView() {
-        binding.membersList.adapter = adapter
-        binding.membersList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding().membersListId.adapter = adapter
+        getBinding().membersListId.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = recyclerView.layoutManager
                 if (manager is LinearLayoutManager) {
                     val linearLayoutManager = manager as LinearLayoutManager
-                    val visibleItemCount = linearLayoutManager.T()
-                    val totalItemCount = linearLayoutManager.i0()
-                    val pastVisibleItems = linearLayoutManager.g2()
+                    val visibleItemCount = linearLayoutManager.childCount
+                    val totalItemCount = linearLayoutManager.itemCount
+                    val pastVisibleItems = linearLayoutManager.findLastVisibleItemPosition()
                     // With visibleItemCount 10, pastVisibleItems 30 and totalItemCount 50, 10 * 2
                     // + 30 = 50 asks for the next page. This is roughly two screens before the
                     // end.
@@ -182,7 +182,7 @@ class SentFavoritesFragment(
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is EmptyFeedFragment) {
-            childFragment.setEmptyFeedClickListener(object : EmptyFeedClickListener {
+            childFragment.setClickListener(object : EmptyFeedClickListener {
                 override fun onClick() {
                     appTracker.trackEvent("Activity", "ListOfLikesSent_Empty_Tap_Online")
                 }
@@ -197,9 +197,9 @@ class SentFavoritesFragment(
     fun loadIfNeeded() {
         if (refreshing.not()) {
             refreshing = true
-            viewModel.loadSentMembers()
+            viewModel.get()
             if (adapter.itemCount == 0) {
-                binding.contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_LOADING
+                getBinding().contentFlipper.displayedChild = FAVORITES_FLIPPER_POSITION_LOADING
             }
 
         }
@@ -217,25 +217,25 @@ class SentFavoritesFragment(
      */
     override fun onStart() {
         super.onStart()
-        pagedMemberStore.addListener(refreshCallback)
+        pagedMemberStore.addObserver(refreshCallback)
         // A change in blocked members invalidates the paged store. This is how unblocking from a
         // card reaches the list.
-        blockStore.addListener(invalidateCallback)
+        blockStore.addObserver(invalidateCallback)
     }
 
     override fun onStop() {
-        pagedMemberStore.removeListener(refreshCallback)
-        blockStore.removeListener(invalidateCallback)
+        pagedMemberStore.removeObserver(refreshCallback)
+        blockStore.removeObserver(invalidateCallback)
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.state.observe(viewLifecycleOwner, this::handleState)
+        viewModel.liveData.observe(viewLifecycleOwner, this::handleState)
         // Swipe refresh invalidates the store rather than calling the view model directly.
-        binding.membersList.setOnRefreshListener { refreshPagedStore() }
-        binding.membersList.setColorSchemeResources(R.color.swipe_refresh_color)
-        binding.errorList.setOnErrorButtonClickListener(::retryLoad)
+        getBinding().membersListId.setOnRefreshListener { refreshPagedStore() }
+        getBinding().membersListId.setColorSchemeResources(R.color.swipe_refresh_color)
+        getBinding().errorId.setOnErrorButtonClickListener(::retryLoad)
 
         setupRecyclerView()
     }

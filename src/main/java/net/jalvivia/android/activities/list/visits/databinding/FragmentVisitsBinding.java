@@ -21,14 +21,14 @@ import net.jalvivia.android.design.CenteredToolbar;
  * Binds the visits list layout. bind requires every looked-up child to exist, and getRoot returns
  * the view that was passed to bind.
  */
-public final class VisitsListBinding implements ViewBinding {
+public final class FragmentVisitsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView imageView;
     public final CounterCardBinding counter;
     public final CenteredToolbar toolbar;
 
-    public VisitsListBinding(ConstraintLayout rootView, ImageView imageView, CounterCardBinding counterId,
+    public FragmentVisitsBinding(ConstraintLayout rootView, ImageView imageView, CounterCardBinding counterId,
             FragmentContainerView fragmentContainer, CenteredToolbar toolbar,
             ConstraintLayout root, FragmentContainerView secondFragmentContainer) {
         this.root = rootView;
@@ -38,7 +38,7 @@ public final class VisitsListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static VisitsListBinding bind(@NonNull View rootView) {
+    public static FragmentVisitsBinding bind(@NonNull View rootView) {
         // id always holds the last id looked up, so the failure message names the view that was
         // not found.
         int id = VisitsViewIds.imageView;
@@ -63,7 +63,7 @@ public final class VisitsListBinding implements ViewBinding {
                         id = VisitsViewIds.secondFragmentContainer;
                         FragmentContainerView secondFragmentContainer = ViewBindings.findChildViewById(rootView, id);
                         if (secondFragmentContainer != null) {
-                            return new VisitsListBinding(root, imageView, counter, fragmentContainer, toolbar, root, secondFragmentContainer);
+                            return new FragmentVisitsBinding(root, imageView, counter, fragmentContainer, toolbar, root, secondFragmentContainer);
                         }
                     }
                 }
@@ -76,7 +76,7 @@ public final class VisitsListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static VisitsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentVisitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         int layoutId = VisitsLayoutIds.visitsListLayout;
         // The layout is inflated with attach false, so parent only supplies layout params.

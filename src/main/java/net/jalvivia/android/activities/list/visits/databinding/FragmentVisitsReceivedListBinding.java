@@ -22,7 +22,7 @@ import net.jalvivia.android.members.list.ui.PaymentWithListLayout;
  * Binds the visits empty/flipper layout. bind requires all six children to exist and the root to
  * be a CoordinatorLayout.
  */
-public final class VisitsFlipperBinding implements ViewBinding {
+public final class FragmentVisitsReceivedListBinding implements ViewBinding {
     public final CoordinatorLayout root;
 
     public final VisitsEmptyHeaderBinding emptyHeader;
@@ -31,7 +31,7 @@ public final class VisitsFlipperBinding implements ViewBinding {
     public final PaymentWithListLayout paymentList;
     public final ViewFlipper flipper;
 
-    public VisitsFlipperBinding(CoordinatorLayout rootView, VisitsEmptyHeaderBinding emptyHeader,
+    public FragmentVisitsReceivedListBinding(CoordinatorLayout rootView, VisitsEmptyHeaderBinding emptyHeader,
             ErrorListLayout errorList, LoaderLayout loader, MembersListLayout membersList,
             PaymentWithListLayout paymentList, ViewFlipper flipper) {
         this.root = rootView;
@@ -43,7 +43,7 @@ public final class VisitsFlipperBinding implements ViewBinding {
     }
 
     @NonNull
-    public static VisitsFlipperBinding bind(@NonNull View rootView) {
+    public static FragmentVisitsReceivedListBinding bind(@NonNull View rootView) {
         int id = VisitsViewIds.emptyHeader;
         View emptyHeaderId = ViewBindings.findChildViewById(rootView, id);
         if (emptyHeaderId != null) {
@@ -68,7 +68,7 @@ public final class VisitsFlipperBinding implements ViewBinding {
                                 // The root cast happens only after all children are found, so a
                                 // wrong root type surfaces as ClassCastException only when the
                                 // layout is otherwise complete.
-                                return new VisitsFlipperBinding((CoordinatorLayout) rootView, emptyHeader, errorList, loader, membersList, paymentList, flipper);
+                                return new FragmentVisitsReceivedListBinding((CoordinatorLayout) rootView, emptyHeader, errorList, loader, membersList, paymentList, flipper);
                             }
                         }
                     }
@@ -80,7 +80,7 @@ public final class VisitsFlipperBinding implements ViewBinding {
     }
 
     @NonNull
-    public static VisitsFlipperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentVisitsReceivedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Uses visitsEmptyLayout, not visitsListLayout.
         int layoutId = VisitsLayoutIds.visitsEmptyLayout;

@@ -55,15 +55,15 @@ class VisitsListModule(
         val mapper = MemberListMapper()
         return ReceivedVisitsInteractor(
             repository = ReceivedVisitsRepositoryImpl(
-                pagedMemberStore = pagedMemberStore,
-                interactionsStore = interactionsStore,
+                pagedMemberStoreReader = pagedMemberStore,
+                store = interactionsStore,
                 blockStore = blockStore,
-                mapper = mapper
+                memberParser = mapper
             ),
             presenter = ReceivedVisitsPresenter(
-                onReceivedVisitsViewStateChanged = { state.postValue(it) },
+                view = { state.postValue(it) },
                 resources = resources,
-                memberListPresenter = MemberListPresenter(resources, timeElapsedFormatter)
+                memberListFormatter = MemberListPresenter(resources, timeElapsedFormatter)
             ),
             counterRepository = counterRepository,
             promoBoostRepository = promoBoostRepository,

@@ -23,7 +23,7 @@ class VisitsListViewModel(
 
     init {
         // Refetch whenever the paged store reports a change
-        pagedMemberStore.setOnChangeListener { fetch() }
+        pagedMemberStore.addObserver { fetch() }
     }
 
     val listLiveData: LiveData<ReceivedVisitsState> get() = liveData
@@ -46,7 +46,7 @@ class VisitsListViewModel(
 
     fun onListEnded() {
         viewModelScope.launch(coroutineContext) {
-            pagedMemberStore.loadNextPage()
+            pagedMemberStore.read()
         }
     }
 }

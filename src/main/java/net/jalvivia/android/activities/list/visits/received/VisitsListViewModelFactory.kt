@@ -23,7 +23,7 @@ class VisitsListViewModelFactory(
      * Matches the exact class only, so subclasses are rejected; the final cast is unchecked, and
      * any other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = when {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass == VisitsListViewModel::class.java -> {
             createVisitsListViewModel()
         }
@@ -42,7 +42,7 @@ class VisitsListViewModelFactory(
         val mutableState = MutableLiveData<DiscoverItemsState>()
         val presenter =
             DiscoverItemsPresenterImpl(
-                onDiscoverViewStateChanged = { mutableState.postValue(it) },
+                view = { mutableState.postValue(it) },
                 resources = resources
             )
         val interactor = DiscoverItemsInteractorImpl(
@@ -52,7 +52,7 @@ class VisitsListViewModelFactory(
         return DiscoverItemsViewModel(
             liveData = mutableState,
             interactor = interactor,
-            coroutineContext = executorFactory.getCoroutineContext()
+            coroutineContext = executorFactory.ioContext
         )
     }
 
@@ -62,7 +62,7 @@ class VisitsListViewModelFactory(
      */
     private fun createVisitsListViewModel(): VisitsListViewModel {
         return VisitsListViewModel(
-            coroutineContext = executorFactory.getCoroutineContext(),
+            coroutineContext = executorFactory.ioContext,
             interactor = visitsListModule.interactor,
             liveData = visitsListModule.stateLiveData,
             pagedMemberStore = visitsListModule.pagedMemberStore

@@ -81,7 +81,7 @@ class VisitsReceivedListFragment(
         override fun showPromotion(type: String, trackingValue: String) {
             appTracker.trackEvent("PromoBoost", "ListOfVisits_BoostBannerClose_Tap", type)
             promoBoostRule.recordPromotion(trackingValue)
-            boostViewModel.load()
+            boostViewModel.get()
         }
 
         override fun hidePromotion() {
@@ -157,7 +157,7 @@ class VisitsReceivedListFragment(
         appTracker.trackEvent("Activity", "ListOfVisits_Message_Tap", null)
         startActivity(
             router.conversationRoutes().conversation(
-                event.aboId,
+                event.memberId,
                 "VIEW",
                 "1061"
             )
@@ -165,7 +165,7 @@ class VisitsReceivedListFragment(
     }
 
     override fun onUnblockClick(event: MemberEvent) {
-        unblockInteractor.unblock(event.aboId)
+        unblockInteractor.unblock(event.memberId)
     }
 
     override fun onMemberClick() {
@@ -180,15 +180,15 @@ class VisitsReceivedListFragment(
         }
         appTracker.trackEvent("Activity", source, null)
         val pairizeFlag =
-            remoteConfig.feature("feature-flip")
-                .isEnabled("internal_opv_from_list")
+            remoteConfig.forNamespace("feature-flip")
+                .getBoolean("internal_opv_from_list")
         // A null flag value is treated like false.
         if (pairizeFlag == true) {
-            startActivity(router.searchRoutes().profile(event.aboId))
+            startActivity(router.searchRoutes().searchWithQuery(event.memberId))
         } else {
             startActivity(
                 router.profileRoutes()
-                    .display(event.aboId, "VIEW")
+                    .display(event.memberId, "VIEW")
             )
         }
     }
@@ -201,11 +201,11 @@ class VisitsReceivedListFragment(
         controller.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is InteractionViewState.Success -> reloadVisits()
-                is InteractionViewState.PaymentRequired -> startPassFromState()
-                is InteractionViewState.Error -> showNothing()
+                is InteractionViewState.PaymentError -> startPassFromState()
+                is InteractionViewState.SingleError -> showNothing()
             }
         }
-        controller.interactor.execute(event.aboId, "VIEW")
+        controller.interactor.interact(event.memberId, "VIEW")
     }
 
     private fun startPassFromState() {
@@ -217,19 +217,19 @@ class VisitsReceivedListFragment(
     }
 
     private fun setupBlurredList() {
-        binding.paymentList.setBlurredMemberListAdapter(blurredListAdapter)
+        getBinding().paymentList.blurredMemberListAdapter = blurredListAdapter
     }
 
     private fun attachListener(fragment: Fragment?) {
         if (fragment is Listener) {
             listener = fragment
         } else {
-            Timber.t("Activity should implements VisitsReceivedListFragment.Listener to open profile of members")
+            Timber.w("Activity should implements VisitsReceivedListFragment.Listener to open profile of members")
         }
     }
 
     private fun setupMemberList() {
-        binding.membersList.setAdapter(
+        getBinding().membersList.adapter = (
             ConcatAdapter(
                 ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
                 promoAdapter,
@@ -237,7 +237,7 @@ class VisitsReceivedListFragment(
             )
         )
 
-        binding.membersList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding().membersList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
@@ -296,7 +296,7 @@ class VisitsReceivedListFragment(
             // The loading child is shown only when nothing is listed yet, so an existing list
             // stays on screen during a refetch.
             if (memberListAdapter.itemCount == 0) {
-                binding.flipper.setDisplayedChild(0)
+                getBinding().flipper.setDisplayedChild(0)
             }
         }
     }
@@ -306,11 +306,11 @@ class VisitsReceivedListFragment(
         // The parent fragment must implement Listener, otherwise this is only logged and no
         // callbacks are made.
         attachListener(parentFragment)
-        blockStore.addListener(refreshCallback)
+        blockStore.addObserver(refreshCallback)
     }
 
     override fun onStop() {
-        blockStore.removeListener(refreshCallback)
+        blockStore.removeObserver(refreshCallback)
         // Cleared on stop so the parent is never called while this fragment is stopped.
         listener = null
         super.onStop()
@@ -350,23 +350,23 @@ class VisitsReceivedListFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // The fab views live inside this fragment's own layout, so they are bound on the same root
-        // as the main binding.
-        _boostBinding = PromotionFabBinding.bind(binding.root)
+        // as the main getBinding().
+        _boostBinding = PromotionFabBinding.bind(getBinding().root)
 
         visitsViewModel.listLiveData.observe(
             viewLifecycleOwner,
             { state ->
                 when (state) {
-                    is ReceivedVisitsState.MemberListState -> showMemberList(state)
-                    is ReceivedVisitsState.EmptyState -> showEmptyState(state)
-                    is ReceivedVisitsState.EmptyWithBoostState -> showBoostEmptyState(state)
-                    is ReceivedVisitsState.PaymentWithListState -> showBlurredList(state)
+                    is ReceivedVisitsState.List -> showMemberList(state)
+                    is ReceivedVisitsState.Empty -> showEmptyState(state)
+                    is ReceivedVisitsState.EmptyWithBoost -> showBoostEmptyState(state)
+                    is ReceivedVisitsState.PaymentWithList -> showBlurredList(state)
                     is ReceivedVisitsState.NothingState -> showErrorState()
                 }
             }
         )
 
-        boostViewModel.state.observe(
+        boostViewModel.liveData.observe(
             viewLifecycleOwner,
             { state ->
                 if (state == PromoBoostState.NoPromoState) {
@@ -377,31 +377,32 @@ class VisitsReceivedListFragment(
             }
         )
 
-        boostPutViewModel.state.observe(
+        boostPutViewModel.liveData.observe(
             viewLifecycleOwner,
             { state ->
                 when (state) {
                     ActivateBoostViewState.Success -> onBoostActivated()
+                    else -> Unit
                 }
             }
         )
 
         // State is cleared before invalidating, as with a next-page request.
-        binding.membersList.setOnRefreshListener { visitsViewModel.let { it.state.value = null; it.invalidateList() } }
+        getBinding().membersList.setOnRefreshListener { visitsViewModel.let { it.state.value = null; it.invalidateList() } }
 
-        binding.membersList.setColorSchemeResources(R.color.refresh_indicator)
+        getBinding().membersList.setColorSchemeResources(R.color.refresh_indicator)
 
-        boostBinding.fabBoost.collapse()
+        boostBinding.fab.shrink()
         // Retrying shows child 0 while the fetch runs. Children are 1 empty, 2 error, 3 blurred
         // list and 4 member list.
-        binding.errorList.setOnErrorButtonClickListener {
+        getBinding().errorList.setOnErrorButtonClickListener {
             visitsViewModel.fetch()
-            binding.flipper.setDisplayedChild(0)
+            getBinding().flipper.setDisplayedChild(0)
         }
-        binding.paymentList.setPaymentButtonOnClickListener { onPassCtaClick() }
+        getBinding().paymentList.setPaymentButtonOnClickListener { onPassCtaClick() }
 
         val paymentCta = getString(R.string.payment_cta_title_visit)
-        binding.paymentList.setPaymentCta(paymentCta)
+        getBinding().paymentList.setPaymentCta(paymentCta)
 
         setupMemberList()
         setupBlurredList()
@@ -409,43 +410,43 @@ class VisitsReceivedListFragment(
         // Promo banner loads only when the flag is explicitly true. When the flag is not true,
         // promoAdapter stays empty and the fab stays hidden.
         val flag: Boolean? =
-            remoteConfig.feature("feature-flip").isEnabled("promo_boost_lists")
+            remoteConfig.forNamespace("feature-flip").getBoolean("promo_boost_lists")
         if (flag == true) {
-            boostViewModel.load()
+            boostViewModel.get()
         }
     }
 
-    private fun showEmptyState(state: ReceivedVisitsState.EmptyState) {
+    private fun showEmptyState(state: ReceivedVisitsState.Empty) {
         isLoading = false
-        binding.flipper.setDisplayedChild(1)
+        getBinding().flipper.setDisplayedChild(1)
         appTracker.trackEvent("Activity", "ListOfVisits_Empty_Display")
-        binding.emptyHeader.emptyHeader.setTheme(R.style.EmptyHeaderTheme)
-        binding.emptyHeader.emptyHeader.setData(
+        getBinding().emptyHeader.emptyHeader.setTheme(R.style.EmptyHeaderTheme)
+        getBinding().emptyHeader.emptyHeader.setData(
             title = getString(R.string.visits_noresults_text_title),
             subtitle = getString(R.string.visits_noresults_text_desc),
             ctaLabel = if (state.withPayment) getString(R.string.visits_noresults_cta) else null
         )
-        binding.emptyHeader.emptyHeader.setOnClickCtaListener {
+        getBinding().emptyHeader.emptyHeader.setOnClickCtaListener {
             appTracker.trackEvent("Activity", "ListOfVisits_Cta_Tap")
-            startActivityForResult(router.productRoutes().createIntent("PASS", "1036"), PASS_REQUEST_CODE)
+            startActivityForResult(router.productRoutes().productPage("PASS", "1036"), PASS_REQUEST_CODE)
         }
     }
 
-    private fun showBoostEmptyState(state: ReceivedVisitsState.EmptyWithBoostState) {
+    private fun showBoostEmptyState(state: ReceivedVisitsState.EmptyWithBoost) {
         isLoading = false
-        binding.flipper.setDisplayedChild(1)
+        getBinding().flipper.setDisplayedChild(1)
         appTracker.trackEvent(
             "PromoBoost",
             "ListOfVisits_BoostCTAEmpty_Display",
             state.trackingLabel
         )
-        binding.emptyHeader.emptyHeader.setTheme(R.style.EmptyHeaderBoostTheme)
-        binding.emptyHeader.emptyHeader.setData(
+        getBinding().emptyHeader.emptyHeader.setTheme(R.style.EmptyHeaderBoostTheme)
+        getBinding().emptyHeader.emptyHeader.setData(
             title = getString(R.string.visits_noresults_text_title),
             subtitle = getString(R.string.visits_noresults_text_desc_with_boost),
             ctaLabel = state.buttonText
         )
-        binding.emptyHeader.emptyHeader.setOnClickCtaListener {
+        getBinding().emptyHeader.emptyHeader.setOnClickCtaListener {
             appTracker.trackEvent(
                 "PromoBoost",
                 "ListOfVisits_BoostCTAEmpty_Tap",
@@ -460,12 +461,12 @@ class VisitsReceivedListFragment(
                 state.hasNotValidPhoto -> {
                     showNotValidPhotoDialog()
                 }
-                state.isBoostRemaining -> {
+                state.boostRemaining -> {
                     activateBoost()
                 }
                 else -> {
                     startActivityForResult(
-                        router.productRoutes().createIntent(
+                        router.productRoutes().productPage(
                             NRC_BOOST,
                             OPT_SOURCE_PROMO_BOOST_LISTS,
                         ),
@@ -478,24 +479,24 @@ class VisitsReceivedListFragment(
 
     private fun showErrorState() {
         isLoading = false
-        binding.flipper.setDisplayedChild(2)
+        getBinding().flipper.setDisplayedChild(2)
     }
 
-    private fun showMemberList(state: ReceivedVisitsState.MemberListState) {
+    private fun showMemberList(state: ReceivedVisitsState.List) {
         isLoading = false
         loadingMore = false
         listener?.onMembersLoaded()
-        binding.membersList.isRefreshing = false
+        getBinding().membersList.isRefreshing = false
         // A NONE load state marks the last page and disables the scroll-triggered load.
-        noMoreResults = state.memberList.loadState == MemberListLoadState.NONE
+        noMoreResults = state.memberList.moreContentState == MemberListLoadState.NONE
         // Pages arriving while the list is already shown neither switch child nor track the
         // display again.
-        if (binding.flipper.displayedChild != 4) {
-            binding.flipper.setDisplayedChild(4)
+        if (getBinding().flipper.displayedChild != 4) {
+            getBinding().flipper.setDisplayedChild(4)
             appTracker.trackEvent("Activity", "ListOfVisits_Display", null)
         }
         // The header title is read only after the adapter has taken the new members.
-        memberListAdapter.submit(state.memberList.members) { updateHeaderTitle() }
+        memberListAdapter.submitList(state.memberList.members) { updateHeaderTitle() }
         countersStoreInvalidator.invalidate(CounterType.VISITS)
         // updateBoostClickable shows the fab only while child 4 is displayed. A promo state that
         // arrived before the list is reapplied now that the list is shown.
@@ -503,26 +504,26 @@ class VisitsReceivedListFragment(
     }
 
     private fun updateHeaderTitle() {
-        visitsViewModel.state.value?.aboId?.let(binding.membersList::setTitle)
+        visitsViewModel.state.value?.aboId?.let(getBinding().membersList::scrollToMember)
     }
 
     private fun clearPromoList() {
-        promoAdapter.items = emptyList()
+        promoAdapter.submitList(emptyList())
     }
 
     private fun updatePromoState(promoBoostState: PromoBoostState) {
         lastPromoState = promoBoostState
 
         val state = when (promoBoostState) {
-            is PromoBoostState.ActivatedState -> "activated_state_promo_boost"
-            is PromoBoostState.ActivatableState -> "activatable_state_promo_boost"
+            is PromoBoostState.Activated -> "activated_state_promo_boost"
+            is PromoBoostState.Activatable -> "activatable_state_promo_boost"
             else -> "promo_state_promo_boost"
         }
         // Items are replaced only when they differ, so an unchanged state does not reset the promo
         // row.
         val items = if (promoBoostRule.shouldShowPromotion(state)) listOf(promoBoostState) else emptyList()
-        if (promoAdapter.items != items) {
-            promoAdapter.items = items
+        if (promoAdapter.currentList != items) {
+            promoAdapter.submitList(items)
         }
         // When the policy hides the banner, boostStateShown is set so the fab is shown directly
         // instead of waiting for a scroll.
@@ -535,22 +536,22 @@ class VisitsReceivedListFragment(
     private fun updateBoostClickable(promoBoostState: PromoBoostState) {
         // Only ActivatableState and PromoState have an action. Any other state hides the fab and
         // hands control back to the scroll listener.
-        if (promoBoostState !is PromoBoostState.ActivatableState && promoBoostState !is PromoBoostState.PromoState) {
+        if (promoBoostState !is PromoBoostState.Activatable && promoBoostState !is PromoBoostState.Promo) {
             boostClickable = false
             boostStateShown = false
             updateBoostFab(false)
         } else {
             boostClickable = true
-            boostBinding.fabBoost.setOnClickListener {
+            boostBinding.fab.setOnClickListener {
                 // First tap expands the mini fab, second tap runs the action. The "Confirmed"
                 // display is tracked once per fragment instance.
-                if (!boostBinding.fabBoost.isExpanded) {
+                if (!boostBinding.fab.isExtended) {
                     appTracker.trackEvent(
                         "PromoBoost",
                         "ListOfVisits_BoostCTA_Tap",
                         "Mini"
                     )
-                    boostBinding.fabBoost.expand()
+                    boostBinding.fab.extend()
 
                     if (!boostDisplayTracked) {
                         appTracker.trackEvent(
@@ -572,7 +573,7 @@ class VisitsReceivedListFragment(
         }
 
         if (boostStateShown) {
-            if (binding.flipper.displayedChild == 4) {
+            if (getBinding().flipper.displayedChild == 4) {
                 updateBoostFab(true)
             }
         }
@@ -582,8 +583,8 @@ class VisitsReceivedListFragment(
         // Only ActivatableState and PromoState carry photo flags. Other states default to false
         // and match no branch below.
         val (hasNoPhoto, hasNotValidPhoto) = when (promoBoostState) {
-            is PromoBoostState.ActivatableState -> promoBoostState.hasNoPhoto to promoBoostState.hasNotValidPhoto
-            is PromoBoostState.PromoState -> promoBoostState.hasNoPhoto to promoBoostState.hasNotValidPhoto
+            is PromoBoostState.Activatable -> promoBoostState.hasNoPhoto to promoBoostState.hasNotValidPhoto
+            is PromoBoostState.Promo -> promoBoostState.hasNoPhoto to promoBoostState.hasNotValidPhoto
             else -> false to false
         }
         when {
@@ -594,10 +595,10 @@ class VisitsReceivedListFragment(
             hasNotValidPhoto -> {
                 showNotValidPhotoDialog()
             }
-            promoBoostState is PromoBoostState.ActivatableState -> {
+            promoBoostState is PromoBoostState.Activatable -> {
                 activateBoost()
             }
-            promoBoostState is PromoBoostState.PromoState -> {
+            promoBoostState is PromoBoostState.Promo -> {
                 startBoostActivity()
             }
         }
@@ -605,8 +606,8 @@ class VisitsReceivedListFragment(
 
     private fun updateBoostFab(isFabVisible: Boolean) {
         boostBinding.apply {
-            fabBoost.isVisible = isFabVisible
-            boostGradient.isVisible = isFabVisible
+            fab.isVisible = isFabVisible
+            overlayView.isVisible = isFabVisible
             // The "Mini" display is tracked once per fragment instance, however often the fab is
             // toggled.
             if (isFabVisible && !miniBoostDisplayed) {
@@ -617,14 +618,14 @@ class VisitsReceivedListFragment(
     }
 
     private fun activateBoost() {
-        boostPutViewModel.activate()
+        boostPutViewModel.activateBoost()
     }
 
     private fun onBoostActivated() {
         // After a boost, both the promo state and the visit list are reloaded. The snackbar is
         // skipped when the parent fragment has no view.
         context?.sendBroadcast(Intent(ACTION_BOOST_ACTIVATED))
-        boostViewModel.load()
+        boostViewModel.get()
         visitsViewModel.fetch()
         parentFragment?.view?.also { view ->
             Snackbar
@@ -637,7 +638,7 @@ class VisitsReceivedListFragment(
 
     private fun startBoostActivity() {
         startActivityForResult(
-            router.productRoutes().createIntent(
+            router.productRoutes().productPage(
                 NRC_BOOST,
                 OPT_SOURCE_PROMO_BOOST_LISTS
             ),
@@ -646,19 +647,19 @@ class VisitsReceivedListFragment(
     }
 
     private fun showNoPhotoDialog() {
-        AddPhotoReminderFragment.newInstance().show(parentFragmentManager, TAG_NO_PHOTO_DIALOG)
+        AddPhotoReminderFragment.create().show(parentFragmentManager, TAG_NO_PHOTO_DIALOG)
     }
 
     private fun showNotValidPhotoDialog() {
-        PendingPhotoReminderFragment.newInstance().show(parentFragmentManager, TAG_NOT_VALID_PHOTO_DIALOG)
+        PendingPhotoReminderFragment.create().show(parentFragmentManager, TAG_NOT_VALID_PHOTO_DIALOG)
     }
 
-    private fun showBlurredList(state: ReceivedVisitsState.PaymentWithListState) {
+    private fun showBlurredList(state: ReceivedVisitsState.PaymentWithList) {
         isLoading = false
         // The parent is told before the blurred child is shown, mirroring onMembersLoaded in
         // showMemberList.
         listener?.onBlurredMembers()
-        binding.flipper.setDisplayedChild(3)
+        getBinding().flipper.setDisplayedChild(3)
         blurredListAdapter.updateMembers(state.message, state.memberList.members)
         appTracker.trackEvent("intermediate_page", "MyViewsScreen_intermediate_screen", null)
     }
@@ -677,7 +678,7 @@ class VisitsReceivedListFragment(
     }
 
     private fun startPassActivity() {
-        startActivityForResult(router.productRoutes().createIntent("PASS", "1036"), PASS_REQUEST_CODE)
+        startActivityForResult(router.productRoutes().productPage("PASS", "1036"), PASS_REQUEST_CODE)
         appTracker.trackEvent("intermediate_page", "MyViewsScreen_intermediate_tap", null)
     }
 }

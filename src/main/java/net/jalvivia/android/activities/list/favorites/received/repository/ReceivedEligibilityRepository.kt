@@ -17,14 +17,14 @@ class ReceivedEligibilityRepository(
      */
     override fun isEligible(): Boolean {
         return try {
-            val apixlCatalog = eligibilityService.getCatalog().content
+            val apixlCatalog = eligibilityService.getCatalog().body
             apixlCatalog?.let {
                 val catalogEligibility = eligibilityParser.parse(it)
-                catalogEligibility.eligibleProduct != null
+                catalogEligibility.pass != null
             } ?: false
 
         } catch (e: XlException) {
-            Timber.u(e)
+            Timber.e(e)
             false
         }
     }

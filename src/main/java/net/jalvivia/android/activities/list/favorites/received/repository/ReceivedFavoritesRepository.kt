@@ -22,28 +22,28 @@ class ReceivedFavoritesRepository(
     override fun get(): MemberList {
 
         val interactionsPageResult = pagedMemberStoreReader.get()
-        val blockedMembers = blockStore.blockedIds()
+        val blockedMembers = blockStore.getBlockedIds()
         // Pages are flattened in order, so a sender who appears more than once keeps only their
         // first card. Blocked members are removed after that.
         val finalList = interactionsPageResult.interactionsPage
                 ?.map {
                     // An interaction is dropped when its page has no linked members, it has no
                     // from link, or the sender is missing from that page's map.
-                    it.interactions
+                    it.interactions.orEmpty()
                             .mapNotNull { interaction ->
                                 it.linked
                                         ?.members
                                         ?.let { profilesMap ->
                                             interaction.links
-                                                    ?.from
-                                                    ?.let {
-                                                        profilesMap.get(it)
+                                                    ?.aboId
+                                                    ?.let { id ->
+                                                        profilesMap.firstOrNull { it.aboId == id }
                                                     }
                                                     ?.let { profile ->
                                                         memberParser.parse(
-                                                                profile = profile,
+                                                                member = profile,
                                                                 interactions = memberInteractions(profile),
-                                                                interaction = interaction.attributes
+                                                                time = interaction.date
                                                         )
                                                     }
                                         }
@@ -55,12 +55,12 @@ class ReceivedFavoritesRepository(
                 ?: listOf()
 
         // Only the first page's meta is read. A missing page or missing links counts as not last.
-        val isLastPage = interactionsPageResult.interactionsPage?.firstOrNull()?.meta?.links?.isLast ?: false
+        val isLastPage = interactionsPageResult.interactionsPage?.firstOrNull()?.meta?.links?.next == null
         val sentList = MemberList(
-                listComplete = !isLastPage,
+                listComplete = isLastPage,
                 hasFailed = interactionsPageResult.cause != null,
-                listItems = finalList,
-                shouldPay = interactionsPageResult.isPaymentRequired
+                members = finalList,
+                shouldUserPay = interactionsPageResult.isPaymentRequired
         )
         return sentList
     }
@@ -79,7 +79,7 @@ class ReceivedFavoritesRepository(
      * Scans the whole store on every call, once per parsed member.
      */
     fun interactionsLinkedTo(toId: String): List<Interaction> {
-        val interactions: Iterable<Interaction> = store.get().interactions
-        return interactions.filter { it.links?.to == toId }
+        val interactions: Iterable<Interaction> = store.get().interactions.orEmpty()
+        return interactions.filter { it.links?.aboId == toId }
     }
 }

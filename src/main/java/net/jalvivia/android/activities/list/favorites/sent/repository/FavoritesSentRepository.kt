@@ -22,7 +22,7 @@ internal class FavoritesSentRepository(
      * duplicates between the two are kept.
      */
     private fun Member.getInteractions(): List<Interaction> {
-        val memberInteractions = this.interactionList.orEmpty()
+        val memberInteractions = this.interactions.orEmpty()
         val singleInteraction = getInteractionsForMemberId(this.aboId)
         return memberInteractions + singleInteraction
     }
@@ -32,19 +32,19 @@ internal class FavoritesSentRepository(
      * also null.
      */
     private fun getInteractionsForMemberId(memberId: String?) =
-        store.get().interactions.filter { interactionsFromUI -> interactionsFromUI.links?.aboId == memberId }
+        store.get().interactions.orEmpty().filter { interactionsFromUI -> interactionsFromUI.links?.aboId == memberId }
 
     override fun get(): MemberList {
         val apiPageResult = pagedMemberStoreReader.get()
 
-        val blockedMembers = blockStore.getBlockedMembers()
+        val blockedMembers = blockStore.getBlockedIds()
         // Interactions whose linked member is absent are dropped; distinctBy keeps the first entry
         // per aboId, and blocked members are removed after that.
         val members = apiPageResult.interactionsPage?.let { interactionList ->
             interactionList.map { interactions ->
-                interactions.interactions
+                interactions.interactions.orEmpty()
                     .mapNotNull { interaction ->
-                        interactions.linked?.members?.get(interaction.links?.linkedMemberId)
+                        interactions.linked?.members?.firstOrNull { it.aboId == interaction.links?.aboId }
                             ?.let { member ->
                                 memberParser.parse(
                                     member,
@@ -61,13 +61,12 @@ internal class FavoritesSentRepository(
         // Only the first page's meta is read; a missing page, meta or hasNext counts as ended,
         // e.g. hasNext=false gives isEnded=true.
         return MemberList(
-            isEnded = apiPageResult.interactionsPage?.firstOrNull()
+            listComplete = apiPageResult.interactionsPage?.firstOrNull()
                 ?.meta
-                ?.links?.hasNext
-                ?.let { hasNext -> !hasNext } ?: true,
-            hasError = apiPageResult.cause != null,
-            list = members,
-            paymentRequired = apiPageResult.paymentRequired,
+                ?.links?.next == null,
+            hasFailed = apiPageResult.cause != null,
+            members = members,
+            shouldUserPay = apiPageResult.isPaymentRequired,
         )
     }
 }

@@ -23,7 +23,7 @@ class ReceivedVisitsInteractor(
 
     // The promo boost is only looked up when its feature flag is on; a failed lookup counts as no promo.
     private fun findPromoBoost() =
-        if (remoteConfig.b("feature-flip").b("promo_boost_lists") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("promo_boost_lists") == true) {
             try {
                 promoBoostRepository.fetchStatus()
             } catch (error: PromoBoostException) {
@@ -43,7 +43,7 @@ class ReceivedVisitsInteractor(
             presenter.showEmpty(true)
         } else {
             // A boost offer appears only when a promo exists and no boost is active.
-            if (promoBoost != null && !promoBoost.getHasActiveBoost())
+            if (promoBoost != null && !promoBoost.hasActiveBoost)
                 presenter.showEmptyWithBoost(promoBoost)
             else
                 presenter.showEmpty(false)
@@ -62,7 +62,7 @@ class ReceivedVisitsInteractor(
                     members = originalMemberList.members.take(MAX_ITEMS)
                 )
                 // A missing counter is shown as zero.
-                presenter.showPaymentWithList(intentionList, counterRepository.a() ?: 0)
+                presenter.showPaymentWithList(intentionList, counterRepository.count() ?: 0)
             }
         } else {
             if (originalMemberList.members.isNotEmpty()) {

@@ -40,15 +40,15 @@ class ReceivedVisitsPresenter(
      */
     override fun showEmptyWithBoost(promoBoost: PromoBoostStatus) = view(
         ReceivedVisitsState.EmptyWithBoost(
-            boostRemaining = promoBoost.hasUnusedBoosts(),
-            hasNoPhoto = promoBoost.getHasNoPhoto(),
-            hasNotValidPhoto = promoBoost.getHasNoValidPhoto(),
-            buttonText = if (promoBoost.hasUnusedBoosts()) {
+            boostRemaining = promoBoost.hasUnusedBoosts,
+            hasNoPhoto = promoBoost.hasNoPhoto,
+            hasNotValidPhoto = promoBoost.hasNoValidPhoto,
+            buttonText = if (promoBoost.hasUnusedBoosts) {
                 resources.getString(R.string.visite_empty_call_to_action_available_boost)
             } else {
                 resources.getString(R.string.visite_empty_call_to_action_buy_boost)
             },
-            trackingLabel = if (promoBoost.hasUnusedBoosts()) {
+            trackingLabel = if (promoBoost.hasUnusedBoosts) {
                 "Available"
             } else {
                 "Buy"

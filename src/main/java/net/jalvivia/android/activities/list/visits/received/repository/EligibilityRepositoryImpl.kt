@@ -18,18 +18,18 @@ class EligibilityRepositoryImpl(
     override fun isEligible(): Boolean {
         try {
             val json = eligibilityService
-                .a()
-                .a() as JsonCatalog?
+                .getCatalog()
+                .body
 
             val eligibility = json?.let {
                 eligibilityParser
-                    .a(json)
-                    .a()
+                    .parse(json)
+                    .pass
             }
 
             return eligibility != null
         } catch (error: XlException) {
-            Timber.u(error)
+            Timber.e(error)
         }
 
         return false

@@ -21,27 +21,27 @@ class ReceivedVisitsRepositoryImpl(
      * member.
      */
     private fun Member.getMemberInteractions() =
-        this.m().orEmpty() + getInteractionsByLink(this.b())
+        this.interactions.orEmpty() + getInteractionsByLink(this.aboId)
 
     private fun getInteractionsByLink(link: String) =
-        store.get().interactions.filter { it.c()?.a() == link }
+        store.get().interactions.orEmpty().filter { it.links?.aboId == link }
 
     override fun get(): MemberList {
         val pagedMember = pagedMemberStoreReader.get()
         // Blocked ids are read once per call and compared against each aboId.
-        val blocked = blockStore.f()
+        val blocked = blockStore.getBlockedIds()
 
         // Resolve each interaction to its linked member, drop duplicates and blocked members.
         val members = pagedMember.interactionsPage?.map { interactionResponse ->
-            interactionResponse.interactions.mapNotNull { interaction ->
+            interactionResponse.interactions.orEmpty().mapNotNull { interaction ->
                 interactionResponse.linked
-                    ?.a()
-                    ?.let { it[interaction.c()?.b()] }
+                    ?.members
+                    ?.firstOrNull { it.aboId == interaction.links?.aboId }
                     ?.let { linked ->
-                        memberParser.a(
+                        memberParser.parse(
                             linked,
                             linked.getMemberInteractions(),
-                            interaction.a()
+                            interaction.date
                         )
                     }
             }
@@ -51,7 +51,7 @@ class ReceivedVisitsRepositoryImpl(
 
         // Only the first page's meta is read; a missing page or meta falls back to false.
         val nextLink = pagedMember.interactionsPage
-            ?.firstOrNull()?.meta?.a()?.f() ?: false
+            ?.firstOrNull()?.meta?.links?.next != null
 
         // The first argument is the negated flag. Failure is marked when the reader reported a
         // cause. A null interactionsPage gives an empty member list.
@@ -59,7 +59,7 @@ class ReceivedVisitsRepositoryImpl(
             nextLink.not(),
             pagedMember.cause != null,
             members.orEmpty(),
-            pagedMember.paymentRequired
+            pagedMember.isPaymentRequired
         )
     }
 }
