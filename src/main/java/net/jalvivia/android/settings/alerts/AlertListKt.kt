@@ -21,7 +21,7 @@ import net.jalvivia.android.settings.alerts.presenter.GroupViewData
 import net.jalvivia.android.settings.alerts.presenter.ValueViewData
 
 // Sample alerts state
-private val previewState = AlertsViewState.Loaded(
+private val previewState = AlertsViewState.Data(
     listOf(
         GroupViewData(
             "id1",
@@ -45,7 +45,7 @@ private val previewState = AlertsViewState.Loaded(
 
 @Composable
 fun AlertsList(
-    state: AlertsViewState.Loaded,
+    state: AlertsViewState.Data,
     onValueChange: (String, Boolean) -> Unit
 ) {
     // The column scrolls as a whole, so every group and row is composed at once rather than
@@ -67,7 +67,7 @@ fun AlertGroupItem(
     group: GroupViewData,
     onValueChange: (String, Boolean) -> Unit
 ) {
-    val horizontalPadding = dimensionResource(AlertsIconResources.padding)
+    val horizontalPadding = dimensionResource(AlertsIconResources.resId)
     Column(
         modifier = Modifier
     ) {
@@ -82,7 +82,7 @@ fun AlertGroupItem(
                 )
                 .semantics { heading() },
             text = group.title,
-            style = AppTheme.typography.h4
+            style = AppTheme.typography.title
         )
         // Tests locate a group by its id tag. The callback receives only the value id, so the same
         // value id in two groups, as in the preview data, reaches onValueChange identically.
@@ -99,12 +99,12 @@ fun AlertGroupItem(
                     val switchRowModifier = switchRowModifier(Modifier)
                     AlertSettingRow(
                         modifier = switchRowModifier,
-                        value = value,
+                        data = value,
                         onValueChange = { isChecked: Boolean -> onValueChange(value.id, isChecked) },
                     )
                 } else {
                     val header = value.content
-                    val isChecked = value.isChecked
+                    val isChecked = value.checked
                     // The lambda parameter shadows the outer isChecked, so the callback reports
                     // the switch's new state rather than the stored value.isChecked.
                     SwitchRow(

@@ -27,12 +27,12 @@ fun AlertsScreen(
 ) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { TopAppBar(title = stringResource(AlertStringIds.TOP_BAR_TITLE), onBackPress = onBack) }
+        topBar = { TopAppBar(title = stringResource(AlertStringIds.TOP_BAR_TITLE), onNavigation = onBack) }
     ) {
         when (state) {
             null -> LoadingIndicator()
             is AlertsViewState.Empty -> ActionButton(onClick = onRetry)
-            is AlertsViewState.Loaded -> AlertsList(
+            is AlertsViewState.Data -> AlertsList(
                 state = state,
                 onValueChange = onUpdate
             )
@@ -52,9 +52,9 @@ fun ActionButton(
         // centred.
         ErrorLayout(
             data = ErrorLayoutData(
-                tagTitle = stringResource(AlertStringIds.ERROR_TAG),
-                title = stringResource(AlertStringIds.ERROR_TITLE),
-                buttonText = stringResource(AlertStringIds.ERROR_ACTION)
+                title = stringResource(AlertStringIds.ERROR_TAG),
+                subtitle = stringResource(AlertStringIds.ERROR_TITLE),
+                button = stringResource(AlertStringIds.ERROR_ACTION)
             ),
             onClick = onClick
         )

@@ -24,6 +24,7 @@ import net.jalvivia.android.design.compose.ContentButton
 import net.jalvivia.android.design.compose.SwitchRow
 import net.jalvivia.android.design.compose.SwitchRowBackground
 import net.jalvivia.android.design.compose.switchRowStyle
+import net.jalvivia.android.design.compose.textSecondary
 import net.jalvivia.android.settings.alerts.presenter.ValueViewData
 
 /**
@@ -59,30 +60,30 @@ fun AlertSettingRow(
     Column(
         modifier = Modifier
             // Toggling the row only opens the dialog; the value changes from inside it
-            .toggleable(value = data.isChecked, onValueChange = { setShowDialog(true) })
+            .toggleable(value = data.checked, onValueChange = { setShowDialog(true) })
             .then(modifier)
     ) {
         Text(
-            data.title,
+            data.content,
             modifier = Modifier.fillMaxWidth(),
-            style = AppTheme.typography.body1
+            style = AppTheme.typography.body_regular
         )
         Text(
             stringResource(
-                if (data.isChecked) R.string.alert_settings_item_activated
+                if (data.checked) R.string.alert_settings_item_activated
                 else R.string.alert_settings_item_deactivated
             ),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
             color = AppTheme.colors.textSecondary,
-            style = AppTheme.typography.body1
+            style = AppTheme.typography.body_regular
         )
         if (showDialog) {
             // Composed only while the flag is set, and both callbacks clear it, so the dialog
             // always closes once a value is chosen.
             AlertSettingsScreen(
-                data.isChecked,
+                data.checked,
                 onClose = { setShowDialog(false) },
                 onChecked = {
                     setShowDialog(false)

@@ -17,8 +17,8 @@ fun AlertsScreen(
 
     AlertsScreen(
         state = viewModel.state.observeAsState(null).value,
-        onItemUpdated = viewModel::updateValue,
+        onUpdate = viewModel::updateValue,
         onBack = onBack,
-        onTryAgain = { viewModel.load() },
+        onRetry = { viewModel.load() },
     )
 }
