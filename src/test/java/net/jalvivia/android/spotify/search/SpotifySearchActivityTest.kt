@@ -1,9 +1,10 @@
 package net.jalvivia.android.spotify.search
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.spotify.R
 import net.jalvivia.android.spotify.search.view.SearchView
 import org.junit.Assert.assertEquals
@@ -15,16 +16,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The Spotify search screen searching the stand-in web API's catalogue. */
+/** The Spotify search screen, opened by the app router's song-search action, searching the stand-in web API's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class SpotifySearchActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun open(defaultQuery: String) = Robolectric.buildActivity(
-        SpotifySearchActivity::class.java,
-        Intent(app, SpotifySearchActivity::class.java).putExtra("net.jalvivia.android.intent.extra.song.default_query", defaultQuery)
-    ).setup().get()
+    /** Opens the song search the way the conversation keyboard does: the app router's action, resolved by the manifest. */
+    private fun open(defaultQuery: String): SpotifySearchActivity {
+        val intent = DependencyRegistry.get<AppRouter>().mainRoutes().mainTab(defaultQuery, R.string.spotify_spotifysus_textfav_title)
+        assertEquals(SpotifySearchActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(SpotifySearchActivity::class.java, intent).setup().get()
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
