@@ -16,6 +16,7 @@ import net.jalvivia.android.contact.filter.navigation.registerContactFilterNavig
 import net.jalvivia.android.contact.filter.navigation.registerContactFilterRoutes
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.design.ListItemWithSwitchView
+import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -53,7 +54,9 @@ class ContactFilterFragmentJobTest {
 
     private val filters get() = DependencyRegistry.get<ServiceFactory>().get(ContactFilterService::class.java)
 
+    /** Opens the link as MainActivity does (the manifest hands it the link): its route names the fragment, the registry builds it. */
     private fun open(link: Intent): ContactFilterFragment {
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         val route = HostRouter(app.getString(R.string.deepLinking_host)).apply { registerContactFilterRoutes(DependencyRegistry.get()) }
             .createIntentRouter { throw AssertionError("no route for $it") }.route(link)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
