@@ -57,7 +57,7 @@ class ReceivedFavoritesRepository(
         // Only the first page's meta is read. A missing page or missing links counts as not last.
         val isLastPage = interactionsPageResult.interactionsPage?.firstOrNull()?.meta?.links?.next == null
         val sentList = MemberList(
-                listComplete = isLastPage,
+                listComplete = !isLastPage,
                 hasFailed = interactionsPageResult.cause != null,
                 members = finalList,
                 shouldUserPay = interactionsPageResult.isPaymentRequired
