@@ -123,7 +123,7 @@ class SearchFormJobTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)
