@@ -85,11 +85,11 @@ fun HomeRouter.registerRoutes(injection: Provider, resources: Resources, context
             executorFactory = injection.get<ExecutorFactory>(),
             membersService = injection.get<ServiceFactory>().get<MembersService>(),
             router = injection.get(),
-            tracker = injection.get(),
+            appTracker = injection.get(),
             blockStore = injection.get(),
             clock = injection.get(),
-            interactionsStore = injection.get(),
-            factory = ViewModelFactory(
+            store = injection.get(),
+            viewModelFactory = ViewModelFactory(
                 membersService = injection.get<ServiceFactory>().get<MembersService>(),
                 executorFactory = injection.get(),
                 badgeViewModel = createBadgeViewModel(injection, resources, false)

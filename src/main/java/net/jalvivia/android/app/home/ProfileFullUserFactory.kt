@@ -9,6 +9,7 @@ import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
 import net.jalvivia.android.common.reflist.ReferentialItemsMapper
+import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.gentlemanbadge.createBadgeCoordinator
 import net.jalvivia.android.user.profile.ProfileViewModelFactory
 import net.jalvivia.android.utils.ui.views.connectivity.ConnectionStatusModule
@@ -27,15 +28,15 @@ internal class ProfileFullUserFactory(private val injection: Provider,
      * A new factory is built, with freshly resolved services, on every invoke.
      */
     override fun invoke(): ViewModelProvider.Factory =  ProfileViewModelFactory(
-        membersService = injection.get<ServiceFactory>().get<MembersService>(),
-        referentialListService = injection.get<ServiceFactory>().get<ReferentialListService>(),
+        membersService = injection.get(ServiceFactory::class.java).get(MembersService::class.java),
+        referentialListsService = injection.get(ServiceFactory::class.java).get(ReferentialListService::class.java),
         resources = resources,
         accountGateway = injection.createAccountGatewayFromInjector(),
-        referentialItemsMapper = ReferentialItemsMapper(
+        referentialListHelper = ReferentialItemsMapper(
             ReferentialItemFactoryImpl()
         ),
-        badgeViewModel = injection.createBadgeCoordinator(resources),
-        connectionStatusModule = ConnectionStatusModule(injection.get(), context),
-        executorFactory = injection.get()
+        gentlemanModule = injection.createBadgeCoordinator(resources),
+        connectionStatusModule = ConnectionStatusModule(injection.get(ExecutorFactory::class.java), context),
+        executorFactory = injection.get(ExecutorFactory::class.java)
     )
 }

@@ -38,6 +38,7 @@ import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
 import net.jalvivia.android.gentlemanbadge.badge.ProfileGentlemanViewModel
 import net.jalvivia.android.user.profile.core.ProfileFullUserLoader
 import net.jalvivia.android.user.profile.core.ProfileFullUserLoaderImpl
+import net.jalvivia.android.user.profile.core.ProfileFullUserPresenter
 import net.jalvivia.android.user.profile.presentation.ProfileFullUserPresenterImpl
 import net.jalvivia.android.user.profile.presentation.ProfileFullUserViewState
 import net.jalvivia.android.user.profile.repository.ProfileFullUserRepository
@@ -60,7 +61,7 @@ class ProfileViewModelFactory(
      * exactly the class it matched, which is what makes the unchecked cast hold.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             GetProfileFullUserViewModel::class.java -> createProfileViewModel()
             ProfileGentlemanViewModel::class.java -> createGentlemanViewModel()
@@ -76,7 +77,7 @@ class ProfileViewModelFactory(
      * them.
      */
     fun createConnectionViewModel() = ConnectionViewModel(
-        coroutineContext = executorFactory.mainContext(),
+        coroutineContext = executorFactory.mainContext,
         connectionState = connectionStatusModule.liveData,
         interactor = connectionStatusModule.interactor
     )
@@ -91,7 +92,7 @@ class ProfileViewModelFactory(
         return GetProfileFullUserViewModel(
             liveData = profile,
             interactor = createProfileInteractor(profile),
-            coroutineContext = executorFactory.mainContext()
+            coroutineContext = executorFactory.mainContext
         )
     }
 
@@ -103,7 +104,7 @@ class ProfileViewModelFactory(
         return ProfileGentlemanViewModel(
             gentlemanModule.interactor,
             gentlemanModule.liveData,
-            executorFactory.mainContext()
+            executorFactory.mainContext
         )
     }
 

@@ -9,8 +9,9 @@ import net.jalvivia.android.common.profile.reflist.format.ProfileRefListFormatte
 import net.jalvivia.android.common.profile.thematic.announce.format.ThematicAnnounceFormat
 import net.jalvivia.android.common.profile.vaccine.status.format.VaccineStatusFormatter
 import net.jalvivia.android.profile.ProfileIds
-import net.jalvivia.android.profile.core.Song
+import net.jalvivia.android.profile.core.ProfileSong
 import net.jalvivia.android.user.profile.core.ProfileFullUser
+import net.jalvivia.android.user.profile.core.ProfileFullUserPresenter
 import timber.log.Timber
 
 /**
@@ -51,8 +52,8 @@ class ProfileFullUserPresenterImpl(
      * Only a song whose type is exactly "spotify" (case-sensitive) yields a track id; a null song
      * or any other type gives null.
      */
-    private fun getSpotifyTrackId(song: Song?) =
-        if (song != null && song.type == "spotify") song.trackId else null
+    private fun getSpotifyTrackId(song: ProfileSong?) =
+        if (song != null && song.type == "spotify") song.id else null
 
     /**
      * Argument order must match the ProfileFullUserViewModel constructor. The header formatter is
@@ -64,13 +65,13 @@ class ProfileFullUserPresenterImpl(
             profile.nickname,
             getGenderPlaceholder(profile.isMale),
             profileRefListFormatter.format(profile.profileRefList),
-            thematicAnnounceFormatter.format(profile.thematicAnnouncesEntity),
+            thematicAnnounceFormatter.formatAnnounces(profile.thematicAnnouncesEntity),
             getSpotifyTrackId(profile.song),
             profileHeaderFormatter.format(profile.profileFullHeaderViewEntity, true),
             dealBreakersFormatter.format(profile.dealBreakersEntity),
             descriptionFormatter.format(profile.descriptionEntity),
             picturesFormatter.format(profile.picturesEntity),
-            callBadgesFormatter.format(profile.callBadgesEntity),
+            callBadgesFormatter.map(profile.callBadgesEntity),
             vaccineStatusFormatter.format(profile.vaccineStatusEntity)
         )
 

@@ -2,7 +2,7 @@ package net.jalvivia.android.user.profile.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState
 import net.jalvivia.android.common.profile.deal.breakers.format.DealBreakersViewState
 import net.jalvivia.android.common.profile.full.description.format.ProfileFullDescriptionViewState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState
@@ -27,7 +27,7 @@ data class ProfileFullUserViewModel(
     val dealBreakersViewState: DealBreakersViewState,
     val profileFullDescriptionViewState: ProfileFullDescriptionViewState,
     val profileFullPicturesViewState: ProfilePicturesViewState,
-    val callBadgesViewState: BadgesState,
+    val callBadgesViewState: ProfileCallBadgesViewState,
     val vaccineStatusViewData: VaccineStatusViewData
 ) : Parcelable {
 

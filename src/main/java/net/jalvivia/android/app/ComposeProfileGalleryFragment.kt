@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.compose.foundation.layout.i0
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -35,7 +36,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * Hosts the gallery screen in Compose and hands the interaction callbacks on to its target
  * fragment. On stop it reports the last position, like and unblock to the caller.
  */
-class ProfileGalleryFragment constructor(
+class ComposeProfileGalleryFragment constructor(
     private val remoteConfig: RemoteConfig,
     private val accountGateway: AccountGateway,
     private val executorFactory: ExecutorFactory,
@@ -53,16 +54,16 @@ class ProfileGalleryFragment constructor(
          * The bundle has no "EXTRA_REQUEST_KEY", so callers must add it themselves to receive the
          * result in onStop.
          */
-        fun newArgs(
-            memberId: String?,
+        fun createArguments(
+            id: String?,
             currentPosition: Int,
-            origin: String?,
-            displayInteractionsButtons: Boolean
+            eventOrigin: String?,
+            displayInteractionButtons: Boolean
         ) = bundleOf(
-            "EXTRA_MEMBER" to memberId,
+            "EXTRA_MEMBER" to id,
             "EXTRA_CURRENT_POSITION_KEY" to currentPosition,
-            "EXTRA_ORIGIN_KEY" to origin,
-            "EXTRA_DISPLAY_INTERACTIONS_BUTTONS" to displayInteractionsButtons
+            "EXTRA_ORIGIN_KEY" to eventOrigin,
+            "EXTRA_DISPLAY_INTERACTIONS_BUTTONS" to displayInteractionButtons
         )
     }
 
@@ -140,7 +141,7 @@ class ProfileGalleryFragment constructor(
                                     // the interactions fragment has nowhere to attach.
                                     id = ProfileViewIds.interactionsContainer
                                 }
-                            }, modifier = i0.y(i0.m(Modifier, 0f, 1, null), null, false, 3, null),
+                            }, modifier = Modifier.fillMaxSize().wrapContentSize(),
                                 update = {
                                     childFragmentManager.commit {
                                         replace(

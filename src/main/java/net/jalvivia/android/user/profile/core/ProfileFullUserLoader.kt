@@ -1,0 +1,5 @@
+package net.jalvivia.android.user.profile.core
+
+interface ProfileFullUserLoader {
+    fun loadProfile()
+}

@@ -1,0 +1,5 @@
+package net.jalvivia.android.user.profile.core
+
+interface ProfileFullUserRepository {
+    fun fetchProfile(): ProfileFullUser
+}
