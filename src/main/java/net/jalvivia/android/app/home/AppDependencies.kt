@@ -27,8 +27,6 @@ import net.jalvivia.android.app.screen.activities.settings.SuspendedSettingsFrag
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.android.settings.alerts.AlertsFragment
-import net.jalvivia.android.settings.alerts.AlertsViewModelFactory
 import net.jalvivia.android.settings.restricted.RestrictedSettingsFragment
 import net.jalvivia.android.settings.restricted.SettingsFragmentFactory
 import net.jalvivia.android.tracker.AppTracker
@@ -50,9 +48,9 @@ fun HomeRouter.registerDependencies(injection: Provider, resources: Resources, c
         val userInfoValidation = injection.createAccountValidation(context)
 
         val userInfoEditPresenter = UserInfoEditPresenter(
-            viewState = userInfoGetter.viewModel,
-            validator = userInfoValidation.viewModel,
-            userInfoEdit = userInfoEditor.viewModel
+            viewState = userInfoGetter.interactor,
+            validator = userInfoValidation.validator,
+            userInfoEdit = userInfoEditor.interactor
         )
         userInfoGetter.view.bindToStart(userInfoEditPresenter).set(userInfoEditPresenter)
         userInfoValidation.view.bindToStart(userInfoEditPresenter).set(userInfoEditPresenter)
@@ -102,19 +100,6 @@ fun HomeRouter.registerDependencies(injection: Provider, resources: Resources, c
             )
         )
     }
-    // Takes the whole ServiceFactory rather than individual services, and gets branding through
-    // BrandResources.
-    register(AlertsFragment::class.java) {
-        AlertsFragment(
-            router = injection.get(AppRouter::class.java),
-            viewModelFactory = AlertsViewModelFactory(
-                executorFactory = injection.get(ExecutorFactory::class.java),
-                serviceFactory = injection.get(ServiceFactory::class.java),
-                resources = resources,
-                branding = injection.get(BrandResources::class.java)
-            )
-        )
-    }
     // Needs only the router.
     register(SuspendedSettingsFragment::class.java) {
         SuspendedSettingsFragment(
@@ -129,7 +114,7 @@ fun HomeRouter.registerDependencies(injection: Provider, resources: Resources, c
                 executorFactory = injection.get(ExecutorFactory::class.java),
                 credentialStorage = injection.get(CredentialStorage::class.java),
                 tokenStores = injection.get(TokenStore::class.java),
-                accessTokensStorage = injection.get(AccessTokensStorage::class.java),
+                accessTokensStorage = injection.get(AccessTokenHolder::class.java),
                 accountService = injection.get(ServiceFactory::class.java).get(AccountService::class.java),
                 resources = resources,
                 packageName = context.packageName,
