@@ -292,6 +292,14 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             }
             return route(new Call(c.request, "GET", "/account", c.url, c.me));
         }
+        // geo: a place that a member lives at, by its id
+        if (c.is("GET", "/geo/places/{id}")) {
+            for (Map<String, Object> member : state.members) {
+                Map<String, Object> geo = map(member.get("geo"));
+                if (geo != null && s[2].equals(str(geo.get("place_id")))) return obj("place", obj("id", s[2], "place_id", s[2], "city", obj("name", geo.get("city"))));
+            }
+            throw new ApiError(404, "NOT_FOUND", "No place " + s[2]);
+        }
         if (c.is("PATCH", "/account/profile_capture/complete")) { state.account(c.user()).put("profile_capture_completed", true); return null; }
         if (c.is("POST", "/account/email/validation_request")) {
             Map<String, Object> account = state.account(c.user());
