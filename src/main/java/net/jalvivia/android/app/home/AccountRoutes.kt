@@ -4,6 +4,7 @@ import net.jalvivia.android.account.userinfo.UserInfoEditPresenter
 import net.jalvivia.android.app.screen.activities.settings.HomeSettingsFragment
 import net.jalvivia.android.app.screen.activities.settings.PasswordSettingsFragment
 import net.jalvivia.android.app.screen.activities.settings.SuspendedSettingsFragment
+import net.jalvivia.android.settings.alerts.AlertsFragment
 import net.jalvivia.android.settings.restricted.RestrictedSettingsFragment
 
 /**
@@ -21,6 +22,15 @@ fun HostRouter.registerAccountRoutes() {
         applyConfiguration(defaultRouteConfiguration)
         setScope(DecorationMode.OVER_APP_DECORATION)
         setTag("account")
+    }
+
+    addTypedRoute(
+        "/account/alerts",
+        AlertsFragment::class
+    ) {
+        applyConfiguration(defaultRouteConfiguration)
+        setScope(DecorationMode.OVER_APP_DECORATION)
+        setTag("account/alerts")
     }
 
     addTypedRoute(

@@ -27,6 +27,8 @@ import net.jalvivia.android.app.screen.activities.settings.SuspendedSettingsFrag
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.settings.alerts.AlertsFragment
+import net.jalvivia.android.settings.alerts.AlertsViewModelFactory
 import net.jalvivia.android.settings.restricted.RestrictedSettingsFragment
 import net.jalvivia.android.settings.restricted.SettingsFragmentFactory
 import net.jalvivia.android.tracker.AppTracker
@@ -97,6 +99,19 @@ fun HomeRouter.registerDependencies(injection: Provider, resources: Resources, c
                 boostService = injection.get(ServiceFactory::class.java).get(BoostService::class.java),
                 clock = injection.get(Clock::class.java),
                 webViewPaymentService = injection.get(ServiceFactory::class.java).get(PaymentService::class.java)
+            )
+        )
+    }
+    // Takes the whole ServiceFactory rather than individual services, and gets branding through
+    // BrandResources.
+    register(AlertsFragment::class.java) {
+        AlertsFragment(
+            router = injection.get(AppRouter::class.java),
+            factory = AlertsViewModelFactory(
+                executorFactory = injection.get(ExecutorFactory::class.java),
+                serviceFactory = injection.get(ServiceFactory::class.java),
+                resources = resources,
+                brandResources = injection.get(BrandResources::class.java)
             )
         )
     }
