@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.services.MembersService
@@ -22,9 +24,12 @@ class ResultViewModel(
 
     private val mutableState = MutableLiveData(ResultState(resources.getString(R.string.search_form_search_button), true))
     val state: LiveData<ResultState> = mutableState
+    private var counting: Job? = null
 
+    /** Counts for the latest criteria: a count still running for earlier criteria is cancelled and never shown. */
     fun track(params: Map<String, String>) {
-        viewModelScope.launch(coroutineContext) {
+        counting?.cancel()
+        counting = viewModelScope.launch(coroutineContext) {
             val total = try {
                 membersService.getMemberByCategory("search", (params + ("limit" to "1")).toMutableMap())
                     .takeIf { it.isSuccessful }?.body?.meta?.total
@@ -32,6 +37,7 @@ class ResultViewModel(
                 Timber.e(e)
                 null
             }
+            ensureActive()
             mutableState.postValue(
                 total?.let { ResultState(resources.getQuantityString(R.plurals.search_form_results, it, it), it > 0) }
                     ?: ResultState(resources.getString(R.string.search_form_search_button), true)
