@@ -15,7 +15,7 @@ internal object ProfileVisitArguments : Function1<Uri, Bundle> {
             ?: throw IllegalArgumentException("aboId not found")
         val entryPoint = uri.requireQueryParameter("event_origin")
 
-        return ProfileListFragment.ProfileListArgs.createArgs(memberId, entryPoint)
+        return ProfileListFragment.createArgs(memberId, entryPoint)
     }
 
 }

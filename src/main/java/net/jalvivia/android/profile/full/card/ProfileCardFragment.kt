@@ -17,7 +17,7 @@ import java.time.Clock
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.common.fragment.ViewBindingFragment
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState as BadgesState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState
 import net.jalvivia.android.common.profile.full.header.format.ProfileHeaderViewState
 import net.jalvivia.android.common.profile.full.photo.slider.PhotoSliderInteractionListener
@@ -38,7 +38,7 @@ import net.jalvivia.android.flow.care.FlowCareOrigin
 import net.jalvivia.android.flow.care.FlowCareViewData
 import net.jalvivia.android.gentlemanbadge.badge.BadgeViewModel
 import net.jalvivia.android.gentlemanbadge.badge.ProfileGentlemanViewModel
-import net.jalvivia.android.gentlemanbadge.badge.presentation.GentlemanBadgeViewState
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeViewState as GentlemanBadgeViewState
 import net.jalvivia.android.gentlemanbadge.view.GentlemanBadgeView
 import net.jalvivia.android.members.block.core.BlockUseCase
 import net.jalvivia.android.members.block.presentation.BlockState
@@ -48,15 +48,16 @@ import net.jalvivia.android.members.interactions.single.core.SingleInteractionAc
 import net.jalvivia.android.members.interactions.single.presentation.InteractionViewState
 import net.jalvivia.android.members.store.BlockStore
 import net.jalvivia.android.members.unblock.core.UnblockInteractor
+import net.jalvivia.android.members.unblock.presentation.UnblockState
 import net.jalvivia.android.members.view.BlockMemberView
 import net.jalvivia.android.profile.full.card.databinding.FragmentProfileCardBinding
 import net.jalvivia.android.profile.full.card.presentation.ProfileCardViewData
-import net.jalvivia.android.profile.full.card.presentation.ProfileCardViewState
+import net.jalvivia.android.profile.full.card.presentation.ProfileCardAction as ProfileCardViewState
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.snackbar.applyAccentStyle
 import net.jalvivia.android.snackbar.applyNeutralStyle
 import net.jalvivia.android.snackbar.moveToTop
-import net.jalvivia.android.spotify.track.SpotifyPlayBarFragment
+import net.jalvivia.android.spotify.track.SpotifyTrackFragment
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
 
@@ -78,7 +79,7 @@ class ProfileCardFragment(
     private val blockInteractor: BlockUseCase,
     private val blockLiveData: LiveData<BlockState>,
     private val unblockInteractor: UnblockInteractor,
-    private val unblockLiveData: LiveData<net.jalvivia.android.members.block.presentation.BlockState>,
+    private val unblockLiveData: LiveData<UnblockState>,
     private val executorFactory: ExecutorFactory,
     private val singleInteractionModule: SingleInteractionController,
     // ViewModels
@@ -162,7 +163,7 @@ class ProfileCardFragment(
 
     /**
      * The observers are tied to viewLifecycleOwner, so a recreated view gets fresh observers and
-     * none are left on a destroyed binding.
+     * none are left on a destroyed getBinding().
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -171,7 +172,7 @@ class ProfileCardFragment(
         showLoadingState()
 
         // ViewModels triggers
-        gentlemanBadgeViewModel.liveData.observe(
+        gentlemanBadgeViewModel.state.observe(
             viewLifecycleOwner
         ) { onBadgeState(it) }
         profileViewModel.liveData.observe(
@@ -185,9 +186,9 @@ class ProfileCardFragment(
         unblockLiveData.observe(viewLifecycleOwner) { onUnblockState(it) }
 
         bindClickListeners()
-        binding.errorView.setOnClickListener { onRetryClick(it) }
-        binding.profileCardContent.toolbar.inflateMenu(R.menu.profile_card)
-        val drawable = binding.profileCardContent.toolbar.overflowIcon
+        getBinding().errorView.setOnClickListener { onRetryClick(it) }
+        getBinding().profileCardContent.toolbar.inflateMenu(R.menu.profile_card)
+        val drawable = getBinding().profileCardContent.toolbar.overflowIcon
         drawable?.setTint(
             ContextCompat.getColor(requireContext(), R.color.toolbar_overflow_tint)
         )
@@ -197,17 +198,17 @@ class ProfileCardFragment(
     private fun onBadgeState(it: GentlemanBadgeViewState) {
         // States other than Badge and NoBadge leave the badge as it is.
         when (it) {
-            is GentlemanBadgeViewState.Badge -> showGentlemanBadge(it.badgeLevel)
-            is GentlemanBadgeViewState.NoBadge -> hideGentlemanBadge()
+            is GentlemanBadgeViewState.Loaded -> showGentlemanBadge(it.viewModel)
+            is GentlemanBadgeViewState.Empty -> hideGentlemanBadge()
             else -> Unit // do nothing
         }
     }
 
     private fun onProfileCardState(state: ProfileCardViewState) {
         when (state) {
-            is ProfileCardViewState.Success -> bindProfile(state)
-            is ProfileCardViewState.Unavailable -> showProfileError(state.viewData)
-            is ProfileCardViewState.Error -> showErrorState()
+            is ProfileCardViewState.Member -> bindProfile(state)
+            is ProfileCardViewState.MemberDisabled -> showProfileError(state.viewData)
+            is ProfileCardViewState.Empty -> showErrorState()
         }
     }
 
@@ -234,17 +235,17 @@ class ProfileCardFragment(
         }
     }
 
-    private fun onUnblockState(state: net.jalvivia.android.members.block.presentation.BlockState) {
+    private fun onUnblockState(state: UnblockState) {
         when (state) {
-            is net.jalvivia.android.members.block.presentation.BlockState.Success -> hideBlockMember()
-            is net.jalvivia.android.members.block.presentation.BlockState.Error -> showErrorSnackbar()
+            is UnblockState.Unblocked -> hideBlockMember()
+            is UnblockState.Unavailable -> showErrorSnackbar()
             else -> Unit // do nothing
         }
     }
     // endregion
 
     // region UI binding
-    private fun bindProfile(state: ProfileCardViewState.Success) {
+    private fun bindProfile(state: ProfileCardViewState.Member) {
         // This runs on every Success, so each refresh (every onStart and every retry) calls it
         // again, using a new interactor each time.
         requestLike()
@@ -253,14 +254,14 @@ class ProfileCardFragment(
         // profile is ever visible.
         state.viewData.run {
             bindMenu(flowCareViewData)
-            binding.profileCardContent.profileHeader.setHeader(header)
+            getBinding().profileCardContent.profileHeader.setHeader(header)
             bindMainPhoto(header, memberAboId)
-            binding.profileCardContent.summaryView.bindSection(summary)
-            binding.profileCardContent.descriptionView.setDescription(description)
+            getBinding().profileCardContent.summaryView.bindSection(summary)
+            getBinding().profileCardContent.descriptionView.setDescription(description)
             bindGallery(pictures)
             bindPremium(this)
-            binding.profileCardContent.detailsView.setDetails(details)
-            binding.profileCardContent.extraDetailsView.bindSection(extraDetails)
+            getBinding().profileCardContent.detailsView.setDetails(details)
+            getBinding().profileCardContent.extraDetailsView.bindSection(extraDetails)
             bindReflist(this)
             bindSpotify(spotifyTrackId)
             bindSimilarities(similarities)
@@ -271,8 +272,8 @@ class ProfileCardFragment(
     }
 
     private fun bindSimilarities(viewData: SimilaritiesViewState) {
-        binding.profileCardContent.similaritiesView.setSimilarities(viewData)
-        binding.profileCardContent.similaritiesView.setSimilaritiesListener(object : SimilaritiesInteraction {
+        getBinding().profileCardContent.similaritiesView.setSimilarities(viewData)
+        getBinding().profileCardContent.similaritiesView.setSimilaritiesListener(object : SimilaritiesInteraction {
             override fun onSeeMoreClicked() {
                 appTracker.trackEvent("SeeMore", "Tap",
                     "CommonPoints_profile")
@@ -289,19 +290,19 @@ class ProfileCardFragment(
             childFragmentManager.commit {
                 add(
                     R.id.spotify_container,
-                    SpotifyPlayBarFragment::class.java,
-                    SpotifyPlayBarFragment.newArguments(songId),
+                    SpotifyTrackFragment::class.java,
+                    SpotifyTrackFragment.newInstance(songId),
                     "TAG.PROFILE_SPOTIFY_FRAGMENT"
                 )
             }
         } else {
             // The container is hidden only when no play bar was ever added and there is no track.
-            binding.profileCardContent.spotifyContainer.visibility = View.GONE
+            getBinding().profileCardContent.spotifyContainer.visibility = View.GONE
         }
     }
 
     private fun bindReflist(state: ProfileCardViewData) {
-        binding.profileCardContent.refListView.setProfileRefListInteractions(object : ProfileRefListInteractions {
+        getBinding().profileCardContent.refListView.setProfileRefListInteractions(object : ProfileRefListInteractions {
             override fun onLookingForTabClicked() {
                 appTracker.trackEvent("Tabs", "Tap", "LookingFor_profile")
             }
@@ -352,20 +353,20 @@ class ProfileCardFragment(
                 }
             }
         })
-        binding.profileCardContent.refListView.setRefList(state.refList)
+        getBinding().profileCardContent.refListView.setRefList(state.refList)
     }
 
     private fun bindVaccine(vaccineStatus: VaccineStatusViewData) {
-        binding.profileCardContent.profileHeader.setVaccineStatus(vaccineStatus)
+        getBinding().profileCardContent.profileHeader.setVaccineStatus(vaccineStatus)
     }
 
     private fun bindCallBadges(badgeViewData: BadgesState) {
-        binding.profileCardContent.callBadgesView.setBadges(badgeViewData)
-        if (badgeViewData.isVideoCallEnabled()) {
-            appTracker.trackDisplayEvent("BadgeCall", "profile_badgevideo_display")
+        getBinding().profileCardContent.callBadgesView.setBadges(badgeViewData)
+        if (badgeViewData.videoActivated) {
+            appTracker.trackEvent("BadgeCall", "profile_badgevideo_display")
         }
-        if (badgeViewData.isAudioCallEnabled()) {
-            appTracker.trackDisplayEvent("BadgeCall", "profile_badgeaudio_display")
+        if (badgeViewData.audioActivated) {
+            appTracker.trackEvent("BadgeCall", "profile_badgeaudio_display")
         }
     }
 
@@ -378,7 +379,7 @@ class ProfileCardFragment(
                 startActivity(intent)
             }
         }
-        binding.profileCardContent.profileHeader.setPremiumImageClickListener(listener)
+        getBinding().profileCardContent.profileHeader.setPremiumImageClickListener(listener)
     }
 
     private fun bindMainPhoto(
@@ -387,7 +388,7 @@ class ProfileCardFragment(
     ) {
         // Without a main picture there is nothing to zoom.
         profileHeaderViewState.mainPicture?.let {
-            binding.profileCardContent.profileHeader.setMainPictureOnClickListener {
+            getBinding().profileCardContent.profileHeader.setMainPictureOnClickListener {
                 appTracker.trackEvent("Zoom", "Tap", "MainPhoto_profile")
                 val intent =
                     router.profileRoutes().galleryIntent(tabTitle, 0, "profile-card-$tabTitle", origin)
@@ -397,7 +398,7 @@ class ProfileCardFragment(
     }
 
     private fun bindGallery(viewState: ProfilePicturesViewState) {
-        binding.profileCardContent.photoSlider.setPhotoSliderInteractionListener(object :
+        getBinding().profileCardContent.photoSlider.setPhotoSliderInteractionListener(object :
             PhotoSliderInteractionListener {
             override fun onPageSelected(position: Int) {
                 appTracker.trackEvent("SeeMore", "Tap", "Gallery")
@@ -409,7 +410,7 @@ class ProfileCardFragment(
                     origin
                 )
                 // The activity is started from the slider's context, not from the fragment.
-                binding.profileCardContent.photoSlider.context.startActivity(intent)
+                getBinding().profileCardContent.photoSlider.context.startActivity(intent)
             }
 
             override fun onPhotoTapped(position: Int) {
@@ -422,11 +423,11 @@ class ProfileCardFragment(
                 selectedPhotoIndex = position
             }
         })
-        binding.profileCardContent.photoSlider.setPictures(viewState)
+        getBinding().profileCardContent.photoSlider.setPictures(viewState)
     }
 
     private fun bindMenu(flowCareViewData: FlowCareViewData) {
-        binding.profileCardContent.toolbar.setOnMenuItemClickListener { item ->
+        getBinding().profileCardContent.toolbar.setOnMenuItemClickListener { item ->
             // The block item blocks the member directly, the report item opens the report flow.
             when (item.itemId) {
                 R.id.menu_block -> {
@@ -457,11 +458,11 @@ class ProfileCardFragment(
         isMutualMatch = viewState.isLikedByMember
 
         // Bind Block Member View
-        binding.profileCardContent.blockMemberView.setBlockMemberListener(object : BlockMemberView.BlockMemberListener {
+        getBinding().profileCardContent.blockMemberView.setBlockMemberListener(object : BlockMemberView.Listener {
             // The parameter hides the fragment's aboId and holds the id the view was given through
             // setAboId. The block view is hidden without waiting for the unblock result, and
             // onUnblockState hides it again on success.
-            override fun onUnblockClicked(aboId: String) {
+            override fun onUnblock(aboId: String) {
                 unblockInteractor.unblock(aboId)
                 hideBlockMember()
             }
@@ -470,11 +471,11 @@ class ProfileCardFragment(
         // Child 0 shows the regular interactions. Child 1 shows the block view, used when the
         // member is blocked or can be blocked.
         when {
-            !viewState.canBeBlocked && !viewState.isBlocked -> binding.profileCardContent.interactionsFlipper.displayedChild = 0
+            !viewState.canBeBlocked && !viewState.isBlocked -> getBinding().profileCardContent.interactionsFlipper.displayedChild = 0
             else -> {
-                binding.profileCardContent.interactionsFlipper.displayedChild = 1
+                getBinding().profileCardContent.interactionsFlipper.displayedChild = 1
 
-                binding.profileCardContent.blockMemberView.setAboId(aboId)
+                getBinding().profileCardContent.blockMemberView.setAboId(aboId)
 
                 when {
                     viewState.isBlocked -> showBlockedMember(viewState)
@@ -484,18 +485,18 @@ class ProfileCardFragment(
             }
         }
 
-        binding.profileCardContent.interactionsMessageButton.setImageResource(viewState.messageIcon)
+        getBinding().profileCardContent.interactionsMessageButton.setImageResource(viewState.messageIcon)
 
-        setLikeButtonState(binding.profileCardContent.interactionsLikeButton, viewState.isLikeEnabled)
+        setLikeButtonState(getBinding().profileCardContent.interactionsLikeButton, viewState.isLikeEnabled)
         // The like button and the mutual-match marker are never visible together.
-        binding.profileCardContent.interactionsLikeButton.run { visibility = if (!viewState.isMutualMatch) View.VISIBLE else View.GONE }
-        binding.profileCardContent.interactionsMutualMatch.run { visibility = if (viewState.isMutualMatch) View.VISIBLE else View.GONE }
-        binding.profileCardContent.interactionsFlipper.visibility = View.VISIBLE
+        getBinding().profileCardContent.interactionsLikeButton.run { visibility = if (!viewState.isMutualMatch) View.VISIBLE else View.GONE }
+        getBinding().profileCardContent.interactionsMutualMatch.run { visibility = if (viewState.isMutualMatch) View.VISIBLE else View.GONE }
+        getBinding().profileCardContent.interactionsFlipper.visibility = View.VISIBLE
     }
 
     private fun bindClickListeners() {
-        binding.profileCardContent.interactionsMessageButton.setOnClickListener { onMessageButtonClick(it) }
-        binding.profileCardContent.interactionsLikeButton.setOnClickListener { onLikeButtonClick(it) }
+        getBinding().profileCardContent.interactionsMessageButton.setOnClickListener { onMessageButtonClick(it) }
+        getBinding().profileCardContent.interactionsLikeButton.setOnClickListener { onLikeButtonClick(it) }
     }
 
     private fun onMessageButtonClick(view: View) {
@@ -512,22 +513,22 @@ class ProfileCardFragment(
     }
 
     private fun showBlockMember(viewState: ProfileInteractionsViewData) {
-        binding.profileCardContent.blockMemberView.showBlockProposal(viewState.blockTitle, viewState.blockMessage)
+        getBinding().profileCardContent.blockMemberView.showBlockProposal(viewState.blockTitle, viewState.blockMessage)
     }
 
     private fun hideBlockMember() {
-        binding.profileCardContent.interactionsFlipper.displayedChild = 0
+        getBinding().profileCardContent.interactionsFlipper.displayedChild = 0
     }
 
     private fun showBlockedMember(viewState: ProfileInteractionsViewData) {
-        binding.profileCardContent.blockMemberView.showBlocked(viewState.blockTitle, viewState.blockMessage)
+        getBinding().profileCardContent.blockMemberView.showBlocked(viewState.blockTitle, viewState.blockMessage)
     }
 
     private fun showProfileError(viewData: ProfileCardViewData) {
-        binding.profileCardUnavailable.unavailableTitle.text = viewData.unavailableTitle
-        binding.profileCardUnavailable.unavailableMessage.text = viewData.unavailableMessage
-        binding.profileCardUnavailable.unavailableIcon.setImageResource(viewData.unavailableIcon)
-        binding.profileCardUnavailable.unavailableIcon.imageTintList =
+        getBinding().profileCardUnavailable.unavailableTitle.text = viewData.unavailableTitle
+        getBinding().profileCardUnavailable.unavailableMessage.text = viewData.unavailableMessage
+        getBinding().profileCardUnavailable.unavailableIcon.setImageResource(viewData.unavailableIcon)
+        getBinding().profileCardUnavailable.unavailableIcon.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.unavailable_icon_tint))
         showEmptyState()
     }
@@ -536,19 +537,19 @@ class ProfileCardFragment(
      * Flipper children: 0 is loading, 1 is content, 2 is error, 3 is unavailable.
      */
     private fun showEmptyState() {
-        binding.flipper.displayedChild = 3
+        getBinding().flipper.displayedChild = 3
     }
 
     private fun showErrorState() {
-        binding.flipper.displayedChild = 2
+        getBinding().flipper.displayedChild = 2
     }
 
     private fun showLoadingState() {
-        binding.flipper.displayedChild = 0
+        getBinding().flipper.displayedChild = 0
     }
 
     private fun showContentState() {
-        binding.flipper.displayedChild = 1
+        getBinding().flipper.displayedChild = 1
     }
 
     /**
@@ -565,7 +566,7 @@ class ProfileCardFragment(
 
     private fun showGentlemanBadge(badge: BadgeViewModel) {
         // This goes through the profile header, so the header layout must contain the badge view.
-        binding.profileCardContent.profileHeader.findViewById<GentlemanBadgeView>(R.id.gentleman_badge).run {
+        getBinding().profileCardContent.profileHeader.findViewById<GentlemanBadgeView>(R.id.gentleman_badge).run {
             visibility = View.VISIBLE
             setBadgeLevel(badge)
         }
@@ -589,7 +590,7 @@ class ProfileCardFragment(
         // moves one position back, never below 0: a result of 3 gives position 2, and a result of
         // 0 gives 0.
         val lastIndex = result.getInt("PROFILE_GALLERY.RESULT_EXTRA.LAST_POSITION_KEY", -1).takeIf { it != -1 }
-        lastIndex?.let { binding.profileCardContent.photoSlider.position = Math.max(0, it - 1) }
+        lastIndex?.let { getBinding().profileCardContent.photoSlider.position = Math.max(0, it - 1) }
 
         // A like or an unblock done in the gallery changes the interaction buttons, so they are
         // reloaded.
@@ -626,13 +627,13 @@ class ProfileCardFragment(
     }
 
     private fun onLikeError() {
-        setLikeButtonState(binding.profileCardContent.interactionsLikeButton, true)
+        setLikeButtonState(getBinding().profileCardContent.interactionsLikeButton, true)
         showErrorSnackbar()
     }
 
     private fun showMutualMatch() {
-        binding.profileCardContent.interactionsLikeButton.run { visibility = View.GONE }
-        binding.profileCardContent.interactionsMutualMatch.run { visibility = View.VISIBLE }
+        getBinding().profileCardContent.interactionsLikeButton.run { visibility = View.GONE }
+        getBinding().profileCardContent.interactionsMutualMatch.run { visibility = View.VISIBLE }
     }
 
     private fun onMutualMatch() {
@@ -646,7 +647,7 @@ class ProfileCardFragment(
      */
     private fun showErrorSnackbar() {
         Snackbar.make(
-            binding.profileCardContent.snackbarAnchor,
+            getBinding().profileCardContent.snackbarAnchor,
             getString(R.string.generic_error),
             Snackbar.LENGTH_LONG
         )
@@ -674,17 +675,17 @@ class ProfileCardFragment(
     }
 
     fun refreshProfile() {
-        profileViewModel.load(aboId)
+        profileViewModel.getMember(aboId)
         refreshInteractions()
         // The badge is requested only when the flag is exactly true. Otherwise the badge view
         // keeps whatever state it was last given.
-        if (remoteConfig.get("feature-flip").getBoolean("gentleman_badge") == true) {
-            gentlemanBadgeViewModel.load(aboId)
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("gentleman_badge") == true) {
+            gentlemanBadgeViewModel.handleGentlemanBadge(aboId)
         }
     }
 
     fun refreshInteractions() {
-        interactionsViewModel.load(aboId)
+        interactionsViewModel.getMemberInteractions(aboId)
     }
 
     private fun setLikeButtonState(button: ImageButton, state: Boolean) {

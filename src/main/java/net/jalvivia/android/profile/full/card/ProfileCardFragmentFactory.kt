@@ -66,7 +66,7 @@ class ProfileCardFragmentFactory(
 
         val blockViewModel = BlockViewModel(
             executorFactory = executorFactory,
-            store = blockStore,
+            blockStore = blockStore,
             membersService = membersService,
             accountGateway = accountGateway,
             resources = resources
@@ -82,30 +82,30 @@ class ProfileCardFragmentFactory(
         val visitInteractionListViewModel = ExecutorInteractionSingleFactory(
             executorFactory = executorFactory,
             clock = clock,
-            interactionsStore = interactionsStore
+            store = interactionsStore
         ).createSingle(InteractionType.VISIT)
 
         val favoriteInteractionListViewModel = ExecutorInteractionSingleFactory(
             executorFactory = executorFactory,
             clock = clock,
-            interactionsStore = interactionsStore
+            store = interactionsStore
         ).createSingle(InteractionType.FAVORITE)
 
         return ProfileInteractionsFragment(
             blockInteractor = blockViewModel.interactor,
-            blockListener = blockViewModel.presentation,
+            blockLiveData = blockViewModel.presentation,
             unblockInteractor = unblockGateway.interactor,
-            unblockState = unblockGateway.state,
+            unblockLiveData = unblockGateway.presentation,
             router = router,
             appTracker = appTracker,
             visitInteractor = visitInteractionListViewModel.interactor,
             favoriteInteractor = favoriteInteractionListViewModel.interactor,
-            favoriteState = favoriteInteractionListViewModel.state
+            favoriteLiveData = favoriteInteractionListViewModel.state
         ) {
             // The view model factory is built only when the fragment calls this lambda, not while
             // the fragment is instantiated.
             ProfileInteractionsViewModelFactory(
-                module = interactionsModule,
+                profileInteractionsModule = interactionsModule,
                 executorFactory = executorFactory
             )
         }
@@ -119,16 +119,16 @@ class ProfileCardFragmentFactory(
     private fun createSpotifyView(): Fragment = SpotifyTrackFragment(appTracker) {
         val module =
             SpotifyTrackModule(
-                appContext = context,
-                clientId = resources.getString(SpotifyStrings.clientId),
-                redirectionUrl = resources.getString(SpotifyStrings.redirectionUrl)
+                context = context,
+                clientId = resources.getString(SpotifyStrings.clientIdRes),
+                redirectionUrl = resources.getString(SpotifyStrings.redirectUriRes)
             )
         val playerModule = SpotifyPlayerModule(
             audioManager = audioManager
         )
         SpotifyTrackViewModelFactory(
-            module = playerModule,
-            trackModule = module,
+            spotifyPlayerModule = playerModule,
+            spotifyTrackModule = module,
             executorFactory = executorFactory
         )
 

@@ -56,9 +56,9 @@ import net.jalvivia.android.libs.location.ResourceDistanceFormatter
 import net.jalvivia.android.profile.full.card.core.ProfileCardInteractor
 import net.jalvivia.android.profile.full.card.core.ProfileCardInteractorImpl
 import net.jalvivia.android.profile.full.card.presentation.ProfileCardAction
-import net.jalvivia.android.profile.full.card.presentation.ProfileCardPresenter
-import net.jalvivia.android.profile.full.card.repository.ProfileCardRepository
-import net.jalvivia.android.profile.repository.ProfileRepository
+import net.jalvivia.android.profile.full.card.presentation.ProfileCardPresenterImpl
+import net.jalvivia.android.profile.full.card.repository.ProfileCardRepositoryImpl
+import net.jalvivia.android.profile.repository.ProfileEligibilityRepository
 import net.jalvivia.android.tracker.PerformanceMonitor
 import net.jalvivia.android.tracker.trace
 
@@ -105,7 +105,7 @@ class ProfileCardViewModelFactory(
             ProfileCardViewModel(
                 liveData = liveData,
                 interactor = createProfileCardInteractor(liveData),
-                executor = executorFactory.createExecutor()
+                coroutineContext = executorFactory.ioContext
             )
         }
 
@@ -116,7 +116,7 @@ class ProfileCardViewModelFactory(
     private fun createBadgeViewModel() = ProfileGentlemanViewModel(
         interactor = gentlemanModule.interactor,
         liveData = gentlemanModule.liveData,
-        executor = executorFactory.createExecutor()
+        coroutineContext = executorFactory.ioContext
     )
 
     /**
@@ -124,7 +124,7 @@ class ProfileCardViewModelFactory(
      * and the executor is new per call.
      */
     private fun createInteractionsViewModel() = ProfileInteractionsViewModel(
-        executor = executorFactory.createExecutor(),
+        coroutineContext = executorFactory.ioContext,
         interactor = interactionsModule.interactor,
         liveData = interactionsModule.liveData
     )
@@ -146,7 +146,7 @@ class ProfileCardViewModelFactory(
     private fun createDealBreakersParser(
         referentialListBuilder: ReferentialListBuilder
     ): DealBreakersParser = DealBreakersEntityParser(
-        referentialListBuilder = referentialListBuilder
+        referentialListHelper = referentialListBuilder
     )
 
     private fun createDescriptionFormatter(
@@ -158,7 +158,7 @@ class ProfileCardViewModelFactory(
     private fun createLastConnectionFormatter(
         connectionDateFormatter: LastConnectionFormatter
     ): LastConnectionDateFormatter = ProfileLastConnectionFormatterImpl(
-        formatter = connectionDateFormatter
+        connectionDateFormatter = connectionDateFormatter
     )
 
     private fun createLastConnectionParser(): ProfileLastConnectionParser =
@@ -186,27 +186,27 @@ class ProfileCardViewModelFactory(
         // this calculator until a new view model is built.
         val localeDistanceCalculator = LocaleDistanceCalculator(Locale.getDefault())
         val distanceCalculator = ResourceMemberDistanceCalculator(
-            formatter = distanceFormatter,
-            calculator = localeDistanceCalculator,
+            distanceFormatter = distanceFormatter,
+            locationHelper = localeDistanceCalculator,
             resources = resources
         )
         // eventChannel uses postValue, which may be called from the executor's background thread
         // and delivers on the main thread; setValue would throw off the main thread. If several
         // values are posted before the main thread runs, observers see only the last one.
-        val presenter = ProfileCardPresenter(
-            eventChannel = liveData::postValue,
-            lastConnectionDateFormatter = lastConnectionDateFormatter,
-            headerPresenter = headerFormatter,
-            dealBreakerPresenter = dealBreakersFormatter,
-            descriptionPresenter = descriptionFormatter,
-            similaritiesPresenter = similaritiesFormatter,
-            picturesPresenter = picturesFormatter,
-            thematicAnnouncesPresenter = thematicAnnouncesFormatter,
-            refListPresenter = refListFormatter,
-            badgesMapper = badgesMapper,
-            vaccineStatusPresenter = vaccineStatusFormatter,
+        val presenter = ProfileCardPresenterImpl(
+            view = liveData::postValue,
+            lastConnectionFormatter = lastConnectionDateFormatter,
+            profileHeaderFormatter = headerFormatter,
+            dealBreakersFormatter = dealBreakersFormatter,
+            descriptionFormatter = descriptionFormatter,
+            similaritiesFormatter = similaritiesFormatter,
+            picturesFormatter = picturesFormatter,
+            thematicAnnounceFormatter = thematicAnnouncesFormatter,
+            profileRefListFormatter = refListFormatter,
+            callBadgesFormatter = badgesMapper,
+            vaccineStatusFormatter = vaccineStatusFormatter,
             resources = resources,
-            memberDistanceCalculator = distanceCalculator
+            distanceFormatter = distanceCalculator
         )
 
         // parse
@@ -226,7 +226,7 @@ class ProfileCardViewModelFactory(
         val locationParser = DefaultGeoLocationMapper()
 
         // repository
-        val repository = ProfileCardRepository(
+        val repository = ProfileCardRepositoryImpl(
             /* mainAPI = */ membersService,
             /* referentialListAPI = */ referentialListsService,
             /* accountGateway = */ accountGateway,
@@ -244,7 +244,7 @@ class ProfileCardViewModelFactory(
             /* memberLocationParser */ locationParser
         )
         // eligibility
-        val equilibreRepository = ProfileRepository(
+        val equilibreRepository = ProfileEligibilityRepository(
             eligibilityService = eligibilityService
         )
 
@@ -260,7 +260,7 @@ class ProfileCardViewModelFactory(
             // unchanged. The trace spans the whole synchronous load, including the repository
             // fetch and the presenter callback.
             override fun openProfile(aboId: String) {
-                performanceTracker.trace(trackName = "profile_member") {
+                performanceTracker.trace(name = "profile_member") {
                     interactor.openProfile(aboId)
                 }
             }

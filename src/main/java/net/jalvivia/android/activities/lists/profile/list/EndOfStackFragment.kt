@@ -17,7 +17,7 @@ class EndOfStackFragment(
         super.onViewCreated(view, savedInstanceState)
         getBinding().button.setOnClickListener {
             // Leaving the end-of-stack card hands the hosting activity to the router.
-            router.attachActivity(lifecycleActivity)
+            router.attachActivity(requireActivity())
         }
     }
 }

@@ -101,8 +101,9 @@ class ProfileListFragment(
         // Only MemberListState updates the list; other states are ignored.
         viewModel.listLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ReceivedVisitsState.MemberListState ->
+                is ReceivedVisitsState.List ->
                     setProfiles(state)
+                else -> Unit
             }
         }
         viewModel.state.observe(viewLifecycleOwner) { navigation ->
@@ -115,11 +116,11 @@ class ProfileListFragment(
         // arguments. A null isNext means the first card shows without animation.
         viewModel.state.value = VisitsListViewModel.MemberNavigation(aboId, null)
 
-        getBinding().toolbar.setNavigationOnClickListener { lifecycleActivity?.let { router.attachActivity(it) } }
+        getBinding().toolbar.setNavigationOnClickListener { activity?.let { router.attachActivity(it) } }
         getBinding().toolbar.title = getString(R.string.app_received_visits_title)
     }
 
-    private fun setProfiles(state: ReceivedVisitsState.MemberListState) {
+    private fun setProfiles(state: ReceivedVisitsState.List) {
         presenterList = state.memberList.members
     }
 
@@ -134,7 +135,7 @@ class ProfileListFragment(
                 .replace(
                     R.id.container,
                     ProfileCardFragment::class.java,
-                    ProfileCardFragment.createArgs(navigation.aboId, origin),
+                    ProfileCardFragment.createArguments(navigation.aboId, origin),
                     profileTag
                 )
                 .commit()

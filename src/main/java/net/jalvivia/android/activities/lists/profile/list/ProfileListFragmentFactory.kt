@@ -64,7 +64,7 @@ class ProfileListFragmentFactory(
 
     fun createBlockFragment(): EndOfStackFragment =
             EndOfStackFragment(
-                    appRouter = router
+                    router = router
             )
 
     /**
@@ -110,7 +110,7 @@ class ProfileListFragmentFactory(
         // for it, and a new one on each call.
         return ProfileCardFragment(
             appTracker = appTracker,
-            appRouter = router,
+            router = router,
             remoteConfig = remoteConfig,
             clock = clock,
             membersService = membersService,
@@ -118,29 +118,29 @@ class ProfileListFragmentFactory(
             accountGateway = accountGateway,
             interactionsStore = interactionsStore,
 
-            favoriteInteractor = favoriteController.interactor,
-            favoriteState = favoriteController.state,
+            likeInteractor = favoriteController.interactor,
+            likeLiveData = favoriteController.state,
 
             blockInteractor = blockViewModel.interactor,
-            blockPresentation = blockViewModel.presentation,
+            blockLiveData = blockViewModel.presentation,
 
             unblockInteractor = unblockGateway.interactor,
-            unblockPresentation = unblockGateway.presentation,
+            unblockLiveData = unblockGateway.presentation,
 
             executorFactory = executorFactory,
-            singleInteractionController = singleInteractionController,
-            profileCardViewModelFactory = {
+            singleInteractionModule = singleInteractionController,
+            viewModelFactory = {
                 ProfileCardViewModelFactory(
                     membersService = membersService,
                     referentialListsService = referentialListsService,
                     resources = resources,
-                    connexionDateFormatter = connectionDateFormatter,
+                    connectionDateFormatter = connectionDateFormatter,
                     accountGateway = accountGateway,
                     referentialListHelper = referentialListHelper,
                     eligibilityService = eligibilityService,
                     performanceTracker = performanceTracker,
-                    badgeCoordinator = badgeCoordinator,
-                    profileInteractionsModule = profileInteractionsGateway,
+                    gentlemanModule = badgeCoordinator,
+                    interactionsModule = profileInteractionsGateway,
                     executorFactory = executorFactory
                 )
             }

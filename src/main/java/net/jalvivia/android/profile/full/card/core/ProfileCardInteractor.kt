@@ -3,7 +3,7 @@ package net.jalvivia.android.profile.full.card.core
 /**
  * Entry point for loading one member's profile card by aboId.
  */
-internal interface ProfileCardInteractor {
+interface ProfileCardInteractor {
 
     fun openProfile(aboId: String)
 

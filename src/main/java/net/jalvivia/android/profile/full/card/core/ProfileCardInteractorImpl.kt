@@ -2,7 +2,7 @@ package net.jalvivia.android.profile.full.card.core
 
 import net.jalvivia.android.profile.core.ProfileEligibilityRepository
 
-internal class ProfileCardInteractorImpl(
+class ProfileCardInteractorImpl(
     private val presenter: ProfileCardPresenter,
     private val repository: ProfileCardRepository,
     private val profileEligibilityRepository: ProfileEligibilityRepository
@@ -20,7 +20,7 @@ internal class ProfileCardInteractorImpl(
                     AccountStatus.ACTIVE -> {
                         presenter.onEligibleProfile(
                             member = this,
-                            products = profileEligibilityRepository.getProducts()
+                            products = profileEligibilityRepository.products()
                         )
                     }
                     else -> presenter.onInactiveProfile(member = this)

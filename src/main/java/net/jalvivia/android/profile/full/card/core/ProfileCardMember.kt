@@ -1,6 +1,6 @@
 package net.jalvivia.android.profile.full.card.core
 
-import net.jalvivia.android.common.profile.call.badges.parse.BadgesEntity
+import net.jalvivia.android.common.profile.call.badges.parse.ProfileCallBadgesEntity as BadgesEntity
 import net.jalvivia.android.common.profile.deal.breakers.parse.CompatibilityEntity
 import net.jalvivia.android.common.profile.deal.breakers.parse.DealBreakersEntity
 import net.jalvivia.android.common.profile.full.description.parse.ProfileFullDescriptionEntity
@@ -18,7 +18,7 @@ import net.jalvivia.android.libs.location.GeoLocation
  * toString are written by hand and cover every constructor property. A property added to the
  * constructor is ignored by equality until it is also added to equals and hashCode.
  */
-internal class ProfileCardMember(
+class ProfileCardMember(
     val id: String,
     val nickname: String,
     val isOnline: Boolean,
@@ -30,7 +30,7 @@ internal class ProfileCardMember(
     val profileStatus: AccountStatus?,
     val profileDeactivationReason: ProfileDeactivationReason?,
     val song: ProfileSong?,
-    val profileMePictures: List<ProfilePicture2>,
+    val profileMePictures: List<ProfilePicture>,
     val profileMeIsMale: Boolean,
     val similaritiesEntity: SimilaritiesEntity,
     val isBlockedByOther: Boolean,
@@ -49,16 +49,16 @@ internal class ProfileCardMember(
     /**
      * The first picture in profileMePictures with isMain set. It is null when the list is empty or
      * no picture is main, and non-main pictures are never returned. The return inside forEach
-     * leaves the getter, which works only because forEach and run are inline.
+     * leaves the getter, which works only because forEach is inline.
      */
-    val firstAvailablePicture: ProfilePicture2?
-        get() = run {
+    val firstAvailablePicture: ProfilePicture?
+        get() {
             profileMePictures.forEach {
                 if (it.isMain) {
                     return it
                 }
             }
-            null
+            return null
         }
 
     /**

@@ -6,9 +6,9 @@ import net.jalvivia.android.common.eligibility.core.Products
  * Receives the outcome of a profile load; ProfileCardInteractorImpl calls at most one of these per
  * openProfile.
  */
-internal interface ProfileCardPresenter {
+interface ProfileCardPresenter {
 
-    fun onEligibleProfile(member: ProfileCardMember, products: Products)
+    fun onEligibleProfile(member: ProfileCardMember, products: Products?)
 
     fun onInactiveProfile(member: ProfileCardMember)
 

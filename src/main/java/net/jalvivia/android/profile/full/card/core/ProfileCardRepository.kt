@@ -1,6 +1,6 @@
 package net.jalvivia.android.profile.full.card.core
 
-internal interface ProfileCardRepository {
+interface ProfileCardRepository {
     /**
      * Failures must be thrown as ProfileCardException, because the interactor turns only those
      * into onError.

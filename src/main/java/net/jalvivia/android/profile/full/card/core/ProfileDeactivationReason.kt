@@ -4,7 +4,7 @@ package net.jalvivia.android.profile.full.card.core
  * Nullable on ProfileCardMember; the interactor branches only on profileStatus, never on this
  * reason.
  */
-internal enum class ProfileDeactivationReason {
+enum class ProfileDeactivationReason {
     FRAUD_USER,
     CLOSED_BY_USER
 }

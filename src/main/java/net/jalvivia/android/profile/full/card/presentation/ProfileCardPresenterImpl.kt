@@ -47,7 +47,7 @@ class ProfileCardPresenterImpl(
      * Logs the error and replaces the card with the Empty state, so no partial data is shown.
      */
     override fun onError(throwable: Throwable) {
-        Timber.u(throwable)
+        Timber.e(throwable)
         view(ProfileCardAction.Empty)
     }
 
@@ -69,13 +69,13 @@ class ProfileCardPresenterImpl(
      * Every path returns a string, so disabledTitle is never null. Only DISABLED with FRAUD_USER
      * gets the scam title. Every other case, ACTIVE included, gets the suspended title.
      */
-    private fun getDisabledTitle(status: AccountStatus, reason: ProfileDeactivationReason?): String {
+    private fun getDisabledTitle(status: AccountStatus?, reason: ProfileDeactivationReason?): String {
         return when {
             status == AccountStatus.SUSPENDED -> {
                 resources.getString(R.string.profile_full_suspended_title)
             }
             status == AccountStatus.DISABLED && reason == ProfileDeactivationReason.FRAUD_USER -> {
-                resources.getString(R.string.profile_full_scam_title)
+                resources.getString(R.string.profile_full_fraud_title)
             }
             status == AccountStatus.DISABLED && reason == ProfileDeactivationReason.CLOSED_BY_USER -> {
                 resources.getString(R.string.profile_full_suspended_title)
@@ -89,7 +89,7 @@ class ProfileCardPresenterImpl(
      * missing reason or any reason other than FRAUD_USER or CLOSED_BY_USER.
      */
     private fun getDisabledDescription(
-        status: AccountStatus,
+        status: AccountStatus?,
         reason: ProfileDeactivationReason?,
         nickname: String?,
         isMale: Boolean
@@ -97,18 +97,18 @@ class ProfileCardPresenterImpl(
         return when {
             status == AccountStatus.SUSPENDED -> {
                 resources.getString(
-                    if (isMale) R.string.profile_full_suspended_description_male
-                    else R.string.profile_full_suspended_description_female,
+                    if (isMale) R.string.profile_full_suspended_male
+                    else R.string.profile_full_suspended_female,
                     nickname
                 )
             }
             status == AccountStatus.DISABLED && reason == ProfileDeactivationReason.FRAUD_USER -> {
-                resources.getString(R.string.profile_full_scam_description)
+                resources.getString(R.string.profile_full_fraud_text)
             }
             status == AccountStatus.DISABLED && reason == ProfileDeactivationReason.CLOSED_BY_USER -> {
                 resources.getString(
-                    if (isMale) R.string.profile_full_closed_description_male
-                    else R.string.profile_full_closed_description_female,
+                    if (isMale) R.string.profile_full_closed_male
+                    else R.string.profile_full_closed_female,
                     nickname
                 )
             }
@@ -122,7 +122,7 @@ class ProfileCardPresenterImpl(
      * Only DISABLED with FRAUD_USER shows the generic placeholder. Every other status and reason
      * shows the avatar.
      */
-    private fun getDisabledPlaceholder(status: AccountStatus, reason: ProfileDeactivationReason?): Int {
+    private fun getDisabledPlaceholder(status: AccountStatus?, reason: ProfileDeactivationReason?): Int {
         return when {
             status == AccountStatus.SUSPENDED -> {
                 ProfileCardDrawables.avatarDrawableId
@@ -170,7 +170,7 @@ class ProfileCardPresenterImpl(
             getPlaceholder(member.isMale),
             lastConnectionFormatter.format(member.lastConnectionEntity),
             profileRefListFormatter.format(member.profileRefList),
-            thematicAnnounceFormatter.format(member.thematicAnnouncesEntity),
+            thematicAnnounceFormatter.formatAnnounces(member.thematicAnnouncesEntity),
             getDisabledTitle(member.profileStatus, member.profileDeactivationReason),
             getDisabledDescription(
                 member.profileStatus,
@@ -181,7 +181,7 @@ class ProfileCardPresenterImpl(
             getDisabledPlaceholder(member.profileStatus, member.profileDeactivationReason),
             getSpotifyTrackId(member.song),
             toPictureViewData(member.firstAvailablePicture),
-            getPlaceholder(member.isProfileMeMale),
+            getPlaceholder(member.profileMeIsMale),
             member.shouldShowNudgeToInit,
             similaritiesFormatter.format(member.similaritiesEntity),
             getPaymentProductName(products),
@@ -199,7 +199,7 @@ class ProfileCardPresenterImpl(
                 member.isMale,
                 member.isBlockedByOther
             ),
-            callBadgesFormatter.format(member.callBadgesEntity),
+            callBadgesFormatter.map(member.callBadgesEntity),
             vaccineStatusFormatter.format(member.vaccineStatusEntity)
         )
     }

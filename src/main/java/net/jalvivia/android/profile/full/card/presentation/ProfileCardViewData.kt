@@ -3,7 +3,7 @@ package net.jalvivia.android.profile.full.card.presentation
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import net.jalvivia.android.common.profile.call.badges.format.BadgesState
+import net.jalvivia.android.common.profile.call.badges.format.ProfileCallBadgesViewState as BadgesState
 import net.jalvivia.android.common.profile.deal.breakers.format.DealBreakersViewState
 import net.jalvivia.android.common.profile.full.description.format.ProfileFullDescriptionViewState
 import net.jalvivia.android.common.profile.full.format.ProfilePicturesViewState

@@ -2,12 +2,12 @@ package net.jalvivia.android.profile.full.card.repository
 
 import net.jalvivia.android.account.account.Account
 import net.jalvivia.android.account.account.AccountGateway
-import net.jalvivia.android.api.xl.ApiXlResponse
+import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.interactions.Interaction
 import net.jalvivia.android.api.xl.models.apixl.members.DeactivationReason
 import net.jalvivia.android.api.xl.models.apixl.members.Member
-import net.jalvivia.android.api.xl.models.apixl.members.MemberStatus
+import net.jalvivia.android.api.xl.models.apixl.members.MemberStatus2 as MemberStatus
 import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.models.apixl.members.ResultMember
 import net.jalvivia.android.api.xl.models.apixl.members.Songs
@@ -28,7 +28,7 @@ import net.jalvivia.android.common.profile.last.connection.parse.ProfileLastConn
 import net.jalvivia.android.common.profile.reflist.parse.ReflistParser
 import net.jalvivia.android.common.profile.thematic.announce.parse.ThematicAnnounceSource
 import net.jalvivia.android.common.profile.vaccine.status.parser.VaccineStatusParser
-import net.jalvivia.android.common.reflist.ReferentialListMapper
+import net.jalvivia.android.common.reflist.mapReferentialLists
 import net.jalvivia.android.common.reflist.model.ReferentialLists
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.profile.full.card.core.AccountStatus
@@ -71,12 +71,12 @@ class ProfileCardRepositoryImpl(
         // Each format is requested for both pictures and album_pictures. mapPictures reads only
         // the square-large link, so dropping that format would drop every picture.
         val imageFormats = arrayOf(
-            Picture.squareLargeFormat.value,
-            Picture.squareMediumFormat.value,
-            Picture.squareSmallFormat.value,
-            Picture.squareXsmallFormat.value,
-            Picture.fullFormat.value,
-            Picture.thumbBlurredFormat.value
+            Picture.squareLargeFormat.defaultFormat,
+            Picture.squareMediumFormat.defaultFormat,
+            Picture.squareSmallFormat.defaultFormat,
+            Picture.squareXsmallFormat.defaultFormat,
+            Picture.fullFormat.defaultFormat,
+            Picture.thumbBlurredFormat.defaultFormat
         )
 
         // Each entry names a response field to fetch. A parser that reads a field not listed here
@@ -102,9 +102,9 @@ class ProfileCardRepositoryImpl(
         )
 
         // Only XlException is converted here; other exceptions from the call propagate unchanged.
-        val response: ApiXlResponse<ResultMember> =
+        val response: ApiResponse<ResultMember> =
             try {
-                membersService.getMemberProfile(aboId, fields)
+                membersService.getMember(aboId, fields)
             } catch (exception: XlException) {
                 throw ProfileCardException(message = "Network error", throwable = exception)
             }
@@ -122,30 +122,30 @@ class ProfileCardRepositoryImpl(
 
             return ProfileCardMember(
                 isMale = isMale(requireNotNull(member.gender)),
-                id = member.id,
+                id = member.aboId,
                 nickname = requireNotNull(member.nickname),
                 isOnline = member.isOnline,
-                lastConnection = lastConnectionParser.parse(member),
-                isPotentiallyMutual = member.isPotentiallyMutual,
+                lastConnectionEntity = lastConnectionParser.toEntity(member),
+                potentiallyMutual = member.isMutual,
                 profileRefList = profileRefListParser.parse(member, account.isMale, referentialLists),
-                thematicAnnounces = thematicAnnounceParser.parse(member),
-                status = member.status?.let { mapMemberState(it) },
-                deactivationReason = mapClosedStatus(member.deactivationReason),
+                thematicAnnouncesEntity = thematicAnnounceParser.parse(member),
+                profileStatus = member.memberStatus?.let { mapMemberState(it) },
+                profileDeactivationReason = mapClosedStatus(member.deactivationReason),
                 song = mapSong(member.songs),
-                pictures = mapPictures(meMember.pictures),
-                meIsMale = isMale(requireNotNull(meMember.gender)),
-                similarities = similaritiesParser.parse(member, meMember, referentialLists),
-                hasBlockingInteraction = hasBlockingInteraction(member.interactions),
-                pictureNudgeVisibility = member.shouldDisplayNudgeToInitLayer,
-                headerInfos = profileHeaderParser.parse(member),
-                dealbreakerList = dealBreakersParser.parse(member, referentialLists, false),
-                descriptions = descriptionParser.parse(member),
-                profilePictures = picturesParser.parse(member),
-                callBadges = callBadgesParser.parse(member),
-                compatibility = compatibilityParser.parse(member, meMember),
-                vaccineStatus = vaccineStatusParser.parse(member),
+                profileMePictures = mapPictures(meMember.pictures),
+                profileMeIsMale = isMale(requireNotNull(meMember.gender)),
+                similaritiesEntity = similaritiesParser.parse(member, meMember, referentialLists),
+                isBlockedByOther = hasBlockingInteraction(member.interactions),
+                shouldShowNudgeToInit = member.shouldDisplayNudgeToInitLayer,
+                profileHeaderEntity = profileHeaderParser.parse(member),
+                dealBreakersEntity = dealBreakersParser.parse(member, referentialLists, false),
+                descriptionEntity = descriptionParser.toEntity(member),
+                picturesEntity = picturesParser.parse(member),
+                callBadgesEntity = callBadgesParser.parse(member),
+                compatibilityEntity = compatibilityParser.parse(member, meMember),
+                vaccineStatusEntity = vaccineStatusParser.parse(member),
                 location = member.geo?.let { locationParser.toLocation(it)},
-                myLocation = meMember.geo?.let { locationParser.toLocation(it)},
+                locationMe = meMember.geo?.let { locationParser.toLocation(it)},
             )
         } catch (exception: Throwable) {
             throw ProfileCardException(message = "Parsing error", throwable = exception)
@@ -155,8 +155,8 @@ class ProfileCardRepositoryImpl(
     /**
      * Any gender other than MALE counts as not male.
      */
-    private fun isMale(gender: Gender): Boolean =
-        (gender == Gender.MALE)
+    private fun isMale(gender: String): Boolean =
+        (gender == Gender.MALE.value)
 
     /**
      * A null list gives an empty list. Pictures without a square-large URL are logged and skipped
@@ -166,11 +166,11 @@ class ProfileCardRepositoryImpl(
         return input?.mapNotNull { element ->
             try {
                 ProfilePicture(
-                    url = requireNotNull(element.squareLargeLink?.url) { "no url for picture ${element.id}" },
-                    isDefault = element.isMain
+                    url = requireNotNull(element.squareLargeLink?.href) { "no url for picture ${element.id}" },
+                    isMain = element.isMain
                 )
             } catch (exception: IllegalArgumentException) {
-                Timber.u(exception)
+                Timber.e(exception)
                 null
             }
         } ?: listOf()
@@ -192,21 +192,22 @@ class ProfileCardRepositoryImpl(
     private fun mapSong(input: Songs?): ProfileSong? {
         return input?.item?.let { item ->
             ProfileSong(
-                item.songId,
+                item.id,
                 item.songType
             )
         }
     }
 
     /**
-     * Has no else branch, so a new MemberStatus value will not compile until it is mapped here. It
-     * never returns null as written.
+     * Has no else branch, so a new MemberStatus value will not compile until it is mapped here. An
+     * invalid status gives null.
      */
     private fun mapMemberState(memberStatus: MemberStatus): AccountStatus? =
         when (memberStatus) {
             MemberStatus.ACTIVE -> AccountStatus.ACTIVE
             MemberStatus.SUSPENDED -> AccountStatus.SUSPENDED
             MemberStatus.DISABLED -> AccountStatus.DISABLED
+            MemberStatus.INVALID_STATUS -> null
         }
 
     /**
@@ -214,7 +215,7 @@ class ProfileCardRepositoryImpl(
      * compatibility.
      */
     private fun fetchMember(): Member {
-        val response: ApiXlResponse<Members>
+        val response: ApiResponse<Members>
         try {
             response = membersService.getMembers()
         } catch (exception: XlException) {
@@ -241,7 +242,7 @@ class ProfileCardRepositoryImpl(
      * similarity and deal-breaker fields.
      */
     private fun fetchReflist(account : Account): ReferentialLists {
-        val response: ApiXlResponse<JsonReflistsResponse>
+        val response: ApiResponse<JsonReflistsResponse>
         try {
             response = referentialListsService.getReflists(account.member.referentialListId)
         } catch (exception: XlException) {
@@ -255,7 +256,7 @@ class ProfileCardRepositoryImpl(
         } else {
             try {
                 val bodyResult: JsonReflistsResponse = response.body ?: throw ProfileCardException("Body is null", throwable = response.throwable)
-                return ReferentialListMapper.mapReferentialLists(bodyResult.lists)
+                return mapReferentialLists(bodyResult.referentialLists)
             } catch (exception: Throwable) {
                 throw ProfileCardException(message = "Parsing error", throwable = exception)
             }
@@ -263,7 +264,7 @@ class ProfileCardRepositoryImpl(
     }
 
     private fun requireAccount(accountGateway: AccountGateway): Account =
-        accountGateway.account
+        accountGateway.getAccount()
             ?: throw ProfileCardException("AccountGateway must not be null")
 
     /**

@@ -18,13 +18,13 @@ import net.jalvivia.android.activities.lists.profile.list.ProfileListViewIds;
  * View binding for the profile list item layout. All four children must exist, but only rootView
  * and button are kept as fields.
  */
-public final class ProfileListItemBinding implements ViewBinding {
+public final class ProfileListEndOfStackFragmentBinding implements ViewBinding {
 
   public final CardView rootView;
 
   public final Button button;
 
-  public ProfileListItemBinding(CardView rootView, Button button, ImageView imageView,
+  public ProfileListEndOfStackFragmentBinding(CardView rootView, Button button, ImageView imageView,
       TextView subtitleView, TextView titleView) {
     this.rootView = rootView;
     this.button = button;
@@ -35,7 +35,7 @@ public final class ProfileListItemBinding implements ViewBinding {
     return rootView;
   }
 
-  public static ProfileListItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ProfileListEndOfStackFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflating with attachToParent false returns the item root rather than the parent, so bind
     // gets the right view. Attaching is then done by hand.
@@ -50,7 +50,7 @@ public final class ProfileListItemBinding implements ViewBinding {
    * Children are looked up in a fixed order, and the first missing one throws. The root must be a
    * CardView, or the cast throws ClassCastException.
    */
-  public static ProfileListItemBinding bind(View rootView) {
+  public static ProfileListEndOfStackFragmentBinding bind(View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -80,7 +80,7 @@ public final class ProfileListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileListItemBinding((CardView) rootView, button, imageView, subtitleView,
+      return new ProfileListEndOfStackFragmentBinding((CardView) rootView, button, imageView, subtitleView,
           titleView);
     }
     // getResourceName needs a valid id. The message then carries the resource name, not the

@@ -18,21 +18,21 @@ import net.jalvivia.android.design.CenteredToolbar;
  * View binding for the profile list screen. The list fragment container must exist but is not kept
  * as a field.
  */
-public final class ProfileListBinding implements ViewBinding {
+public final class ProfileListFragmentBinding implements ViewBinding {
 
   public final FrameLayout rootView;
 
-  public final ImageButton firstButton;
+  public final ImageButton previousProfile;
 
-  public final ImageButton secondButton;
+  public final ImageButton nextProfile;
 
   public final CenteredToolbar toolbar;
 
-  public ProfileListBinding(FrameLayout rootView, ImageButton firstButton,
-      ImageButton secondButton, FragmentContainerView listFragment, CenteredToolbar toolbar) {
+  public ProfileListFragmentBinding(FrameLayout rootView, ImageButton previousProfile,
+      ImageButton nextProfile, FragmentContainerView listFragment, CenteredToolbar toolbar) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.previousProfile = previousProfile;
+    this.nextProfile = nextProfile;
     this.toolbar = toolbar;
   }
 
@@ -41,7 +41,7 @@ public final class ProfileListBinding implements ViewBinding {
     return rootView;
   }
 
-  public static ProfileListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ProfileListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflating without attaching returns the layout root, which bind requires. The parent
     // receives it afterwards when asked.
@@ -53,24 +53,24 @@ public final class ProfileListBinding implements ViewBinding {
   }
 
   /**
-   * Looks up firstButton, secondButton, listFragment and toolbar in that order and throws at the
+   * Looks up previousProfile, nextProfile, listFragment and toolbar in that order and throws at the
    * first one missing. The root must be a FrameLayout.
    */
-  public static ProfileListBinding bind(View rootView) {
+  public static ProfileListFragmentBinding bind(View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     // id tracks the current lookup so the error message names the missing view.
     missingId: {
       id = ProfileListViewIds.firstButtonId;
-      ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      ImageButton previousProfile = ViewBindings.findChildViewById(rootView, id);
+      if (previousProfile == null) {
         break missingId;
       }
 
       id = ProfileListViewIds.secondButtonId;
-      ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      ImageButton nextProfile = ViewBindings.findChildViewById(rootView, id);
+      if (nextProfile == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class ProfileListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileListBinding((FrameLayout) rootView, firstButton, secondButton, listFragment,
+      return new ProfileListFragmentBinding((FrameLayout) rootView, previousProfile, nextProfile, listFragment,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
