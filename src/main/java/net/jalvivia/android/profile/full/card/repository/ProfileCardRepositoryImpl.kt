@@ -244,7 +244,7 @@ class ProfileCardRepositoryImpl(
     private fun fetchReflist(account : Account): ReferentialLists {
         val response: ApiResponse<JsonReflistsResponse>
         try {
-            response = referentialListsService.getReflists(account.member.referentialListId)
+            response = referentialListsService.getReflists(account.member.referentialListId ?: throw ProfileCardException("Account has no referential list"))
         } catch (exception: XlException) {
             throw ProfileCardException(message = "Network error", throwable = exception)
         }
