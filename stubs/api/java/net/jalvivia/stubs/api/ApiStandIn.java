@@ -213,6 +213,16 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (language != null && !language.isBlank()) configuration.put("default_locale", language);
             return configuration;
         }
+        // geo: the Algolia place (the city name the editor sends as its id) converted to the place a member lives at
+        if (c.is("GET", "/geo/places") && "algolia".equals(c.query("source", ""))) {
+            List<Object> places = new ArrayList<>();
+            for (Map<String, Object> member : state.members) {
+                Map<String, Object> geo = map(member.get("geo"));
+                if (geo != null && c.query("id", "").equalsIgnoreCase(str(geo.get("city"))) && places.isEmpty())
+                    places.add(obj("id", str(geo.get("place_id")), "place_id", str(geo.get("place_id")), "city", obj("name", geo.get("city"))));
+            }
+            return obj("places", places);
+        }
         if (c.is("PATCH", "/account/profile_capture/complete")) {
             synchronized (state) { state.account(c.user()).put("profile_capture_completed", true); }
             return null;
@@ -288,6 +298,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                 Map<String, Object> update = new LinkedHashMap<>();
                 if (changes.get("nickname") != null) update.put("nickname", changes.get("nickname"));
                 if (changes.get("place_id") != null) update.put("place_id", changes.get("place_id"));
+                // the member lives at the new place: its geo follows the place id when another member lives there
+                for (Map<String, Object> member : state.members) {
+                    Map<String, Object> geo = map(member.get("geo"));
+                    if (geo != null && changes.get("place_id") != null && str(changes.get("place_id")).equals(str(geo.get("place_id")))) update.put("geo", new LinkedHashMap<>(geo));
+                }
                 state.updateMember(c.user(), update);
             }
             return route(new Call(c.request, "GET", "/account", c.url, c.me));

@@ -14,7 +14,10 @@ import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.app.screen.activities.settings.HomeSettingsFragment
 import net.jalvivia.android.app.screen.activities.settings.PasswordSettingsFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.me.MeFragment
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
@@ -60,20 +63,32 @@ class SettingsActivityJobTest {
     }
 
     @Test
-    fun theAccountLinkOpensTheSettingsHome() {
-        assertTrue(open(router.account.accountHome(), "account") is HomeSettingsFragment)
+    fun theMeTabsSettingsEntryOpensTheSettingsHome() {
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
+        awaitUntil { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, router.editProfileRoutes().editPhotos()).setup().get()
+        awaitUntil({ main.supportFragmentManager.fragments.toString() }) { (main.supportFragmentManager.findFragmentByTag("manage") as MeFragment?)?.view != null }
+        val me = main.supportFragmentManager.findFragmentByTag("manage") as MeFragment
+        assertTrue(me.getBinding().content.header.toolbar.menu.performIdentifierAction(R.id.pencil, 0))
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals(router.account.accountHome().data, link.data)
+        assertTrue(open(link, "account") is HomeSettingsFragment)
     }
 
     @Test
-    fun theNicknameEditorSavesTheNewNicknameOnTheServer() {
+    fun theNicknameAndCityEditorSavesBothOnTheServer() {
         val editor = open(router.editProfileRoutes().editPreferences(), "edit-pseudo-city") as UserInfoEditPresenter
         val nickname = editor.requireView().findViewById<EditText>(R.id.edit_pseudo_city_nickname)
         awaitUntil { nickname.text.toString() == "Alice" && editor.requireView().findViewById<EditText>(R.id.edit_pseudo_city_city).text.toString() == "Lyon" }
         nickname.setText("Alicia")
+        editor.requireView().findViewById<EditText>(R.id.edit_pseudo_city_city).setText("Paris")
         editor.requireView().findViewById<TextView>(R.id.edit_pseudo_city_save).performClick()
         awaitUntil { editor.requireView().findViewById<TextView>(R.id.edit_pseudo_city_message).text.toString() == "Saved" }
         val account = DependencyRegistry.get<ServiceFactory>().get(AccountService::class.java).getUserInfoAccount().body!!
         assertEquals("Alicia", account.userInfoAccount.nickname)
+        assertEquals(75056, account.userInfoAccount.placeId)
     }
 
     @Test
@@ -96,12 +111,12 @@ class SettingsActivityJobTest {
         assertTrue(auth.login("alice@example.test", "new-secret", null).isSuccessful)
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
+    private fun awaitUntil(state: () -> String = { "" }, condition: () -> Boolean) {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)
         }
-        throw AssertionError("condition not met")
+        throw AssertionError("condition not met " + state())
     }
 }
