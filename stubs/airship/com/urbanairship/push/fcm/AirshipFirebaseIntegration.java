@@ -1,8 +1,11 @@
-// Stand-in for Airship's FCM bridge: keeps the messages and the token that Firebase hands over.
+// Stand-in for Airship's FCM bridge: keeps the messages and the token that Firebase hands over, and posts each push.
 package com.urbanairship.push.fcm;
 
 import android.content.Context;
 import com.google.firebase.messaging.RemoteMessage;
+import com.urbanairship.Autopilot;
+import com.urbanairship.UAirship;
+import com.urbanairship.push.PushMessage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +18,8 @@ public final class AirshipFirebaseIntegration {
 
     public static void processMessageSync(Context context, RemoteMessage message) {
         processedMessages.add(message);
+        Autopilot.automaticTakeOff(context);
+        UAirship.shared().getPushManager().onPushReceived(context, new PushMessage(message.getData()));
     }
 
     public static void processNewToken(Context context, String newToken) {

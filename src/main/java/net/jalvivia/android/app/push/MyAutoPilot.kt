@@ -47,14 +47,14 @@ class MyAutoPilot : Autopilot() {
             .forEach { channel ->
                 airship.pushManager
                     .notificationChannelRegistry
-                    .d(channel)
+                    .createNotificationChannel(channel)
             }
     }
 
     private fun setNotificationExtenders(airship: UAirship, application: Context) {
         airship
             .pushManager
-            .U(
+            .setNotificationListener(
                 CompositeNotificationListener(
                     listOf(
                         DefaultNotificationListener,
@@ -72,7 +72,7 @@ class MyAutoPilot : Autopilot() {
                                     PushEventReporter(
                                         get(AppTracker::class.java),
                                         PushClock(get(Clock::class.java)),
-                                        Timber.Forest::w
+                                        Timber::w
                                     )
                                 }
                             }

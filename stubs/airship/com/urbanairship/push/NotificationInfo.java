@@ -1,0 +1,26 @@
+// Stand-in for Airship's notification info: a posted push and its notification's id and tag.
+package com.urbanairship.push;
+
+public class NotificationInfo {
+    private final PushMessage message;
+    private final int notificationId;
+    private final String notificationTag;
+
+    public NotificationInfo(PushMessage message, int notificationId, String notificationTag) {
+        this.message = message;
+        this.notificationId = notificationId;
+        this.notificationTag = notificationTag;
+    }
+
+    public PushMessage getMessage() {
+        return message;
+    }
+
+    public int getNotificationId() {
+        return notificationId;
+    }
+
+    public String getNotificationTag() {
+        return notificationTag;
+    }
+}
