@@ -77,7 +77,7 @@ class MiniSiteJobTest {
         assertEquals(MiniSiteActivity::class.java.name, host.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
 
         val miniSite = Robolectric.buildActivity(MiniSiteActivity::class.java, intent).setup().get()
-        val url = standIn.baseUrl() + "/gentleman_badge/minisite"
+        val url = standIn.baseUrl() + "/gentleman_badge/minisite/1002"
         assertEquals(url, shadowOf(miniSite.findViewById<android.webkit.WebView>(R.id.tv_badge_action)).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie(url).contains("remenc=$token"))
     }

@@ -205,6 +205,44 @@ class InboxFragmentJobTest {
         assertTrue(stored.contains("See you there"))
     }
 
+    private fun receipts(conversation: ConversationFragment) =
+        (conversation.binding.messageList.adapter as MessagesAdapter?)?.items.orEmpty()
+            .filterIsInstance<InvitationMessageViewData>().mapNotNull { it.receiptText }
+
+    private fun readAs(email: String, password: String, aboId: String) = OkHttpClient().newCall(
+        Request.Builder().url(standIn.baseUrl() + "/inbox/messages?aboid=" + aboId)
+            .header("Authorization", "Bearer " + standIn.tokenFor(email, password)).build()
+    ).execute().close()
+
+    @Test
+    fun aPremiumMemberSeesThatHisMessagesWereRead() {
+        readAs("alice@example.test", "alice-secret", "1002")
+        signIn("bruno@example.test", "bruno-secret")
+        val conversation = open(links.conversation("1001", "INBOX", null, false, null)).second as ConversationFragment
+
+        waitUntil { receipts(conversation).isNotEmpty() }
+        assertTrue(receipts(conversation).isNotEmpty())
+    }
+
+    @Test
+    fun aFreeMemberIsNotToldWhetherHerMessagesWereRead() {
+        // Alice writes to Bruno (her mutual favourite), who reads it.
+        val alice = standIn.tokenFor("alice@example.test", "alice-secret")
+        OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/messages").header("Authorization", "Bearer $alice")
+                .post("""{"messages":{"content":"Sunday suits me","type":"text","links":{"receiver":{"id":"1002"}}}}"""
+                    .toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
+        readAs("bruno@example.test", "bruno-secret", "1001")
+        signIn("alice@example.test", "alice-secret")
+        val conversation = open(links.conversation("1002", "INBOX", null, false, null)).second as ConversationFragment
+
+        waitUntil { texts(conversation).contains("Sunday suits me") }
+        assertTrue(texts(conversation).contains("Sunday suits me"))
+        assertTrue(receipts(conversation).isEmpty())
+    }
+
     @Test
     fun aMemberIBlockedCannotBeWrittenToAndTheConversationSaysWhy() {
         // Alice blocked Bruno: her conversation with him hides the send box and shows the app's card.

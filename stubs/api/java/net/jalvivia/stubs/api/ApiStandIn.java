@@ -270,8 +270,23 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         // boosts: the account's boosts, those of one status or all
         if (c.is("GET", "/boosts")) {
             String status = c.query("status", "all");
+            endBoosts(c);
             return obj("boosts", ApiState.filter(ApiState.list(state.account(c.user()).get("boosts")),
                     b -> status.equals("all") || status.equals(b.get("status"))));
+        }
+        // activating a boost: the first created one starts now, for the configured minutes; one runs at a time
+        if (c.is("POST", "/boosts/activation")) {
+            synchronized (state) {
+                List<Map<String, Object>> boosts = endBoosts(c);
+                if (!ApiState.filter(boosts, b -> "started".equals(b.get("status"))).isEmpty()) throw new ApiError(409, "BOOST_ALREADY_STARTED", "A boost is running");
+                Map<String, Object> boost = ApiState.find(boosts, "status", "created");
+                if (boost == null) throw new ApiError(402, "NO_BOOST_LEFT", "No boost to activate");
+                long minutes = ((Number) state.configuration.getOrDefault("boost_minutes", 60L)).longValue();
+                boost.put("status", "started");
+                boost.put("date", ApiState.now());
+                boost.put("end_date", ApiState.DATE.format(java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusMinutes(minutes)));
+            }
+            return null;
         }
         if (c.is("GET", "/accounts/me/abtests")) return obj("abtests", state.account(c.user()).getOrDefault("abtests", new ArrayList<>()));
         if (c.is("GET", "/accounts/settings")) return state.account(c.user()).getOrDefault("settings", obj("poi", obj("geoloc_consent", false)));
@@ -345,6 +360,12 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             state.updateMember(c.user(), map(body.get("current")) != null ? map(body.get("current")) : body);
             return obj("member", c.member(c.me));
         }
+        // the song on the own profile: a Spotify track id, or none
+        if (c.is("PUT", "/members/me/songs/{trackId}")) {
+            state.updateMember(c.user(), obj("songs", obj("item", obj("id", s[3], "song_id", s[3], "song_type", "spotify"))));
+            return null;
+        }
+        if (c.is("DELETE", "/members/me/songs")) { synchronized (state) { state.member(c.user()).remove("songs"); } return null; }
         if (c.is("GET", "/members/venus") || c.is("GET", "/members")) return members(c);
         if (c.is("GET", "/members/categories/{category}")) return category(c, s[2]);
         if (c.is("GET", "/searches")) {
@@ -398,7 +419,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("member", c.member(aboId));
         }
         // the gentleman badge's mini-site
-        if (c.is("GET", "/gentleman_badge/site")) return obj("url", baseUrl() + "/gentleman_badge/minisite");
+        if (c.is("GET", "/gentleman_badge/site")) {
+            // the asking member's page of the site, on the host the request came to
+            return obj("url", c.url.newBuilder().encodedPath("/gentleman_badge/minisite/" + state.member(c.user()).get("aboid")).query(null).build().toString());
+        }
         if (c.is("POST", "/members/{id}/reports") || c.is("POST", "/members/{id}/report")) {
             state.member(s[1]);
             synchronized (state) { list(state.member(s[1]).computeIfAbsent("reports", k -> new ArrayList<>())).add(obj("from", c.user(), "body", c.text())); }
@@ -601,6 +625,28 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             synchronized (state) { pass.put("is_auto_renewal", false); pass.put("cancellation_reason", c.json().get("reason")); }
             return null;
         }
+        // a Play receipt: a product the store sells, each purchase token once; its pass makes the member premium
+        if (c.is("POST", "/payment/receipts/google")) {
+            Map<String, Object> receipt = map(c.json().get("receipts"));
+            Object months = receipt == null ? null : map(state.configuration.getOrDefault("store_passes", obj())).get(str(receipt.get("sku")));
+            if (months == null || str(receipt.get("order_id")) == null || str(receipt.get("order_id")).isEmpty()) {
+                throw new ApiError(400, "INVALID_RECEIPT", "Unknown product or order");
+            }
+            synchronized (state) {
+                Map<String, Object> account = state.account(c.user());
+                for (Map<String, Object> a : state.accounts) {
+                    if (ApiState.find(list(a.get("receipts")), "purchase_token", str(receipt.get("purchase_token"))) != null) {
+                        throw new ApiError(409, "RECEIPT_ALREADY_USED", "This purchase was already credited");
+                    }
+                }
+                list(account.computeIfAbsent("receipts", k -> new ArrayList<>())).add(receipt);
+                account.put("premium", true);
+                account.put("subscription", obj("pass", obj("start_date", ApiState.now(), "end_date",
+                        ApiState.DATE.format(java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusMonths(((Number) months).longValue())),
+                        "is_auto_renewal", true)));
+            }
+            return null;
+        }
         // checkout pages: the page named by the request, carrying its query (the success and cancel links)
         if (c.is("GET", "/payment/url")) {
             return obj("url", baseUrl() + "/payment/checkout/" + c.query("product_type", "PASS") + "?" + c.url.encodedQuery());
@@ -609,6 +655,18 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             return obj("offers", obj("url", baseUrl() + "/payment/special_offers/" + s[2] + "/checkout?" + c.url.encodedQuery()));
         }
         throw new ApiError(404, "NOT_FOUND", "No route " + c.method + " " + c.path);
+    }
+
+    /** The account's boosts, a started one ended once its end date has passed. */
+    private List<Map<String, Object>> endBoosts(Call c) {
+        synchronized (state) {
+            List<Map<String, Object>> boosts = list(state.account(c.user()).get("boosts"));
+            for (Map<String, Object> b : boosts) {
+                if ("started".equals(b.get("status")) && str(b.get("end_date")) != null
+                        && java.time.OffsetDateTime.parse(str(b.get("end_date")), ApiState.DATE).isBefore(java.time.OffsetDateTime.now())) b.put("status", "ended");
+            }
+            return boosts;
+        }
     }
 
     private Map<String, Object> runningPass(Call c) {

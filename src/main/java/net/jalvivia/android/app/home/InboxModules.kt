@@ -81,7 +81,7 @@ fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
         val threadStore = ThreadStore { url -> threadsService.getThreads(url) }
         val threadsModule = InboxThreadsModule(
             MonthDateFormatter(clock, resources), injection.createAccountGatewayFromInjector(), threadStore,
-            RightsChecker(services.get(RightsService::class.java), "read_messages", "read_messages"),
+            RightsChecker(services.get(RightsService::class.java), "read_messages", "READ_MESSAGES"),
             services.get(EligibilityService::class.java), remoteConfig, resources
         )
         val accessRepository = ContactFilterAccessRepository(
@@ -121,7 +121,7 @@ fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
         val sentStore = ThreadStore { url -> if (url == null) invitationsService.getInvitationsSent(null) else threadsService.getThreads(url) }
         val threadsModule = InboxThreadsModule(
             MonthDateFormatter(injection[Clock::class.java], resources), injection.createAccountGatewayFromInjector(), sentStore,
-            RightsChecker(services.get(RightsService::class.java), "read_messages", "read_messages"),
+            RightsChecker(services.get(RightsService::class.java), "read_messages", "READ_MESSAGES"),
             services.get(EligibilityService::class.java), remoteConfig, resources
         )
         InvitationsSentFragment(
@@ -143,7 +143,7 @@ fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
             executorFactory, clock, injection[Locale::class.java], resources, services.get(ConversationRightsService::class.java),
             membersService, messagesStore, blockStore, services.get(ReferentialListService::class.java),
             ReferentialItemsMapper(ReferentialItemFactoryImpl()), accountGateway, MemberAnonymizer(resources),
-            RightsChecker(services.get(RightsService::class.java), "read_messages", "read_messages"), remoteConfig, typingStore
+            RightsChecker(services.get(RightsService::class.java), "read_messages", "READ_MESSAGES"), remoteConfig, typingStore
         )
         val block = BlockViewModel(executorFactory, blockStore, membersService, accountGateway, resources)
         val threadActions = services.get(ThreadActionService::class.java)

@@ -46,7 +46,7 @@ class GentlemanBadgeTest {
         val alice = SignedIn(standIn, "alice@example.test", "alice-secret")
         val badge = profileBadge(alice, "1002") as BadgeViewState.Loaded
         assertEquals("GENTLEMAN badge", badge.viewModel.titleText)
-        assertEquals(standIn.baseUrl() + "/gentleman_badge/minisite", badge.viewModel.miniSiteUrl)
+        assertEquals(standIn.baseUrl() + "/gentleman_badge/minisite/1001", badge.viewModel.miniSiteUrl)
         assertEquals(BadgeViewState.Empty, profileBadge(alice, "1004"))
     }
 

@@ -1,0 +1,93 @@
+package net.jalvivia.android.me
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.app.feature.RoutingFeatureFactory
+import net.jalvivia.android.app.home.HomeRouter
+import net.jalvivia.android.app.home.HostRouter
+import net.jalvivia.android.app.home.registerMe
+import net.jalvivia.android.app.home.registerMeRoutes
+import net.jalvivia.android.app.screen.fragments.universes.MeCardsFragment
+import net.jalvivia.android.common.fragment.ViewBindingFragment
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.me.boost.databinding.BoostBinding
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Bruno (two unused boosts) activates one from the boost card of his Me tab, opened through its link. */
+@RunWith(RobolectricTestRunner::class)
+class MeBoostJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var token: String
+
+    @Before
+    fun logIn() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        token = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!.accessToken!!
+        DependencyRegistry.get<TokenStore>().setToken(token)
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun startedBoosts() = OkHttpClient().newCall(
+        Request.Builder().url(standIn.baseUrl() + "/boosts?status=started").header("Authorization", "Bearer $token").build()
+    ).execute().use { JSONObject(it.body!!.string()).getJSONArray("boosts").length() }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theBoostCardActivatesAnUnusedBoostOnTheServer() {
+        val link = RoutingFeatureFactory().createRouting(app).editProfileRoutes().editPhotos()
+        val route = HostRouter(app.getString(R.string.deepLinking_host)).apply { registerMeRoutes() }
+            .createIntentRouter { throw AssertionError("no route for $it") }.route(link)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
+        host.supportFragmentManager.fragmentFactory = HomeRouter().apply { registerMe(DependencyRegistry, app.resources) }
+        controller.setup()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, route.fragmentClass!!.java, null).commitNow()
+        val me = host.supportFragmentManager.fragments.single() as MeFragment
+        @Suppress("UNCHECKED_CAST")
+        val card = {
+            me.childFragmentManager.fragments.filterIsInstance<MeCardsFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.firstOrNull { it.javaClass.simpleName == "MeBoostFragment" } as ViewBindingFragment<BoostBinding>?
+        }
+        val button = { card()?.view?.let { card()!!.getBinding().breakerView.button } }
+
+        awaitUntil { button()?.isEnabled == true && button()!!.hasOnClickListeners() }
+        button()!!.performClick()
+        awaitUntil { startedBoosts() == 1 }
+        assertEquals(1, startedBoosts())
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+}
