@@ -13,7 +13,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import net.jalvivia.android.api.xl.services.ApiServiceFactory
+import net.jalvivia.android.api.xl.services.ApiServiceProvider
 import net.jalvivia.android.app.screen.activities.base.BaseActivity
 import net.jalvivia.android.choosephoto.facebook.core.MeInteractor
 import net.jalvivia.android.choosephoto.facebook.presentation.AlbumArgs
@@ -45,16 +45,16 @@ class ChooseFacebookPhotoActivity : BaseActivity(), FacebookPhotoSelectionListen
     @SuppressLint("StringFormatInvalid")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySessionOriginFromInjection(intent, DependencyRegistry)
+        intent.applySessionOriginFromInjection(DependencyRegistry)
 
         binding = PhotoPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         supportActionBar?.run {
-            z(PhotoStrings.facebookTitleFacebook)
-            x(true)
-            t(true)
-            u(true)
+            setTitle(PhotoStrings.facebookTitleFacebook)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         binding.subtitle.text = String.format(getString(PhotoStrings.facebookPhotoImport_error_text), getString(PhotoStrings.original))
@@ -62,7 +62,7 @@ class ChooseFacebookPhotoActivity : BaseActivity(), FacebookPhotoSelectionListen
         // ViewModel
         FacebookAlbumViewModel(
             DependencyRegistry.get(ExecutorFactory::class.java),
-            ApiServiceFactory.FacebookServiceProvider.create()
+            ApiServiceProvider.facebookService
         ).also {
             meInteractor = it.photoLoader
             liveData = it.state
@@ -93,7 +93,7 @@ class ChooseFacebookPhotoActivity : BaseActivity(), FacebookPhotoSelectionListen
     }
 
     override fun onSuccess(result: LoginResult?) {
-        val permissions: Set<String>? = result?.a()?.f()
+        val permissions: Set<String>? = result?.accessToken?.declinedPermissions
         if (permissions != null && permissions.contains("user_photos")) {
             // user_photos is in the token's permission set: show the error text and the login button.
             binding.pager.visibility = View.GONE
@@ -117,7 +117,7 @@ class ChooseFacebookPhotoActivity : BaseActivity(), FacebookPhotoSelectionListen
     private fun launchFacebookLogin() {
         // This runs again on every login button press, not only from onCreate.
         LoginManager.getInstance().registerCallback(callbackManager, this)
-        LoginManager.getInstance().q(this, listOf("user_photos"))
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("user_photos"))
     }
 
     private fun onStateChanged(state: AlbumState) {
@@ -140,6 +140,10 @@ class ChooseFacebookPhotoActivity : BaseActivity(), FacebookPhotoSelectionListen
         binding.pager.adapter = facebookStatePagerAdapter
         facebookStatePagerAdapter.addAlbums(albums)
         binding.tabStrip.visibility = View.VISIBLE
+        // After a refusal and an accepted retry, the pages take the place of the refusal.
+        binding.pager.visibility = View.VISIBLE
+        binding.subtitle.visibility = View.GONE
+        binding.button.visibility = View.GONE
     }
 
     private fun showNoPhotos() {
@@ -165,7 +169,7 @@ class ChooseFacebookPhotoActivity : BaseActivity(), FacebookPhotoSelectionListen
 
     private fun hasUserPhotosPermission(): Boolean =
         AccessToken.getCurrentAccessToken()?.run {
-            !p() && !f().contains("user_photos")
+            !isExpired && !declinedPermissions.contains("user_photos")
         } ?: false
 
     companion object {

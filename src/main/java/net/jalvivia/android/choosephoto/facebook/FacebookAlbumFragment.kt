@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import net.jalvivia.android.api.xl.models.apixl.facebook.FacebookPicture
-import net.jalvivia.android.api.xl.services.ApiServiceFactory
+import net.jalvivia.android.api.xl.services.ApiServiceProvider
 import net.jalvivia.android.choosephoto.facebook.core.AlbumInteractor
 import net.jalvivia.android.choosephoto.facebook.presentation.AlbumArgs
 import net.jalvivia.android.choosephoto.facebook.presentation.PhotoPickEvent
@@ -20,13 +20,13 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.photo.DrawableIds
 import net.jalvivia.android.photo.PhotoStrings
-import net.jalvivia.android.photo.databinding.FragmentFacebookAlbumBinding
+import net.jalvivia.android.photo.databinding.PhotoGridBinding
 
 /**
  * The host activity must implement FacebookPhotoSelectionListener. The chosen photo's Uri is
  * handed back to it.
  */
-class FacebookAlbumFragment : ViewBindingFragment<FragmentFacebookAlbumBinding>(FragmentFacebookAlbumBinding::inflate), PhotoPickerDialog.PictureSelectionListener, FacebookPhotoItemView.OnPictureClickListener {
+class FacebookAlbumFragment : ViewBindingFragment<PhotoGridBinding>(PhotoGridBinding::inflate), PhotoPickerDialog.PictureSelectionListener, FacebookPhotoItemView.OnPictureClickListener {
 
     private lateinit var adapter: FacebookPictureAdapter
     private lateinit var albumInteractor: AlbumInteractor
@@ -52,22 +52,22 @@ class FacebookAlbumFragment : ViewBindingFragment<FragmentFacebookAlbumBinding>(
             // reads adapter, so adapter must be assigned first.
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (adapter.getItemViewType(position) == FacebookPictureAdapter.headerViewType()) NUM_COLS else 1
+                    return if (adapter.getItemViewType(position) == FacebookPictureAdapter.loadingLayoutId) NUM_COLS else 1
                 }
             }
 
-            binding.list.layoutManager = gridLayoutManager
+            getBinding().list.layoutManager = gridLayoutManager
 
-            binding.list.setHasFixedSize(true)
+            getBinding().list.setHasFixedSize(true)
 
-            val spacing = it.resources.getDimensionPixelSize(DrawableIds.gridSpacing)
-            binding.list.addItemDecoration(FacebookPhotoSpacingDecoration(false, spacing, spacing))
+            val spacing = it.resources.getDimensionPixelSize(DrawableIds.first)
+            getBinding().list.addItemDecoration(FacebookPhotoSpacingDecoration(false, spacing, spacing))
 
-            binding.list.adapter = adapter
+            getBinding().list.adapter = adapter
 
             // A new view model is built on every view creation, so a recreated view loads the
             // album again.
-            val viewModel = FacebookAlbumViewModel(DependencyRegistry.get(ExecutorFactory::class.java), ApiServiceFactory.provideFacebookService())
+            val viewModel = FacebookAlbumViewModel(DependencyRegistry.get(ExecutorFactory::class.java), ApiServiceProvider.facebookService)
             albumInteractor = viewModel.albumInteractor
             // Bound to the view lifecycle, so events stop reaching the binding once the view is
             // destroyed.
@@ -76,7 +76,7 @@ class FacebookAlbumFragment : ViewBindingFragment<FragmentFacebookAlbumBinding>(
             // Nothing loads unless newInstance stored an album id.
             arguments?.let {
                 val albumId = it.getString(ARG_ALBUM_ID)
-                albumId?.let { id -> albumInteractor.loadAlbum(id) }
+                albumId?.let { id -> albumInteractor.onPhotoUrl(id) }
             }
         }
     }
@@ -94,8 +94,8 @@ class FacebookAlbumFragment : ViewBindingFragment<FragmentFacebookAlbumBinding>(
 
     private fun showToastError() {
         // Undoes the disabled list and visible progress set in onPictureChosen.
-        binding.list.isEnabled = true
-        binding.progress.visibility = View.GONE
+        getBinding().list.isEnabled = true
+        getBinding().progress.visibility = View.GONE
         context?.let { Toast.makeText(it, PhotoStrings.errorMessage, Toast.LENGTH_LONG).show() }
     }
 
@@ -104,29 +104,29 @@ class FacebookAlbumFragment : ViewBindingFragment<FragmentFacebookAlbumBinding>(
     }
 
     override fun onPictureClicked(photo: FacebookPicture) {
-        lifecycleActivity?.let { PhotoPickerDialog(it, photo, this).createDialog().show() }
+        activity?.let { PhotoPickerDialog(it, photo, this).createDialog().show() }
     }
 
     override fun onPictureChosen(picture: FacebookPicture) {
         // Blocks further picks while the selection runs. The outcome comes back through
         // handleEvent.
-        binding.list.isEnabled = false
-        binding.progress.visibility = View.VISIBLE
+        getBinding().list.isEnabled = false
+        getBinding().progress.visibility = View.VISIBLE
 
-        albumInteractor.selectPicture(picture)
+        albumInteractor.onPicture(picture)
     }
 
     private fun showErrorMessage() {
-        binding.progress.visibility = View.GONE
-        binding.title.visibility = View.VISIBLE
-        binding.title.text = getText(PhotoStrings.errorMessage)
+        getBinding().progress.visibility = View.GONE
+        getBinding().title.visibility = View.VISIBLE
+        getBinding().title.text = getText(PhotoStrings.errorMessage)
     }
 
     private fun showPhotos(pictures: List<FacebookPicture>) {
-        binding.progress.visibility = View.GONE
+        getBinding().progress.visibility = View.GONE
         adapter.setPictures(pictures)
         adapter.notifyDataSetChanged()
-        binding.list.visibility = View.VISIBLE
+        getBinding().list.visibility = View.VISIBLE
     }
 
     /**
@@ -137,12 +137,12 @@ class FacebookAlbumFragment : ViewBindingFragment<FragmentFacebookAlbumBinding>(
     }
 
     private fun showEmptyAlbumMessage() {
-        binding.progress.visibility = View.GONE
-        binding.title.visibility = View.VISIBLE
-        binding.title.text = getText(PhotoStrings.emptyAlbumMessage)
+        getBinding().progress.visibility = View.GONE
+        getBinding().title.visibility = View.VISIBLE
+        getBinding().title.text = getText(PhotoStrings.emptyAlbumMessage)
     }
 
-    companion object {
+    companion object FACTORY {
         private const val ARG_ALBUM_ID = "ARG_ALBUM_ID"
         private const val NUM_COLS = 3
 

@@ -43,13 +43,13 @@ class FacebookAlbumViewModel(
      */
     private fun createInteractor() =
         FacebookPhotoDispatcher(
-            executorFactory.newExecutor(),
+            executorFactory.executorService,
             AlbumPhotosUseCase(AlbumEventMapper { mutableEvents.postValue(it) }, FacebookPhotoRepository(facebookService))
         )
 
     private fun createLoader() =
         AlbumLoaderDispatcher(
-            executorFactory.newExecutor(),
+            executorFactory.executorService,
             AlbumLoader(AlbumStateMapper { mutableState.postValue(it) }, FacebookPhotoRepository(facebookService))
         )
 }

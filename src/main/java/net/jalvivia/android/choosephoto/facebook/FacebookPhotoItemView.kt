@@ -30,10 +30,10 @@ class FacebookPhotoItemView @JvmOverloads constructor(
      */
     fun bind(listener: FacebookPhotoItemView.OnPictureClickListener, item: FacebookPicture) {
         setOnClickListener { onItemClick(listener, item, it) }
-        Glide.t(context)
-                .u(item.url)
-                .c(RequestOptions().i())
-                .J0(binding.image)
+        Glide.with(context)
+                .load(item.url)
+                .apply(RequestOptions().centerCrop())
+                .into(binding.image)
         updateBackground()
     }
 

@@ -16,11 +16,14 @@ import java.time.Duration
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.apixl.members.Members
+import net.jalvivia.android.api.xl.models.enums.PictureOrigin
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.PictureService
 import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.choosephoto.ChoosePhotoViewModelFactory
+import net.jalvivia.android.choosephoto.facebook.ChooseFacebookPhotoActivity
+import net.jalvivia.android.choosephoto.facebook.FacebookAlbumFragment
 import net.jalvivia.android.choosephoto.service.UploadPictureService
 import net.jalvivia.android.choosephoto.setasmainphoto.SetAsMainPhotoComponent
 import net.jalvivia.android.core.dependency.DependencyRegistry
@@ -32,8 +35,15 @@ import net.jalvivia.android.photo.databinding.PhotoCardBinding
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.stubs.facebook.FacebookStandIn
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,8 +63,24 @@ class ChoosePhotoListFragmentTest {
     private val standIn = ApiStandIn.start(0)
     private val app = RuntimeEnvironment.getApplication()
 
+    /** Facebook's photo host: each path answers a JPEG 400 pixels high and as many wide as its query `w` says. */
+    private val photoHost = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "image/jpeg")
+                .setBody(Buffer().write(java.io.ByteArrayOutputStream().also {
+                    Bitmap.createBitmap(request.requestUrl!!.queryParameter("w")!!.toInt(), 400, Bitmap.Config.ARGB_8888)
+                        .compress(Bitmap.CompressFormat.JPEG, 90, it)
+                }.toByteArray()))
+        }
+        start()
+    }
+
     @After
-    fun tearDown() = standIn.close()
+    fun tearDown() {
+        FacebookStandIn.reset()
+        photoHost.shutdown()
+        standIn.close()
+    }
 
     private fun openList(): Pair<FragmentActivity, ChoosePhotoListFragment> {
         DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
@@ -142,4 +168,81 @@ class ChoosePhotoListFragmentTest {
         awaitUntil { fragment.childFragmentManager.fragments.any { it is net.jalvivia.android.warning.layer.PictureDeleteWarningLayer } }
         assertEquals(listOf("2001"), host.photoIds())
     }
+
+    /** The add sheet's Facebook entry: the intent it starts, which the manifest gives to the picker. */
+    private fun openFacebookPicker(host: FragmentActivity, fragment: ChoosePhotoListFragment): Pair<Intent, ChooseFacebookPhotoActivity> {
+        // The sheet stays open after a choice.
+        if (fragment.childFragmentManager.fragments.none { it is AddPictureDialogFragment }) {
+            fragment.getBinding().button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().getBinding().subtitle.performClick()
+        val started = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(ChooseFacebookPhotoActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+        return started to Robolectric.buildActivity(ChooseFacebookPhotoActivity::class.java, Intent(started)).setup().get()
+    }
+
+    @Test
+    fun aFacebookPhotoPickedFromTheSignedInAlbumsIsUploaded() {
+        FacebookStandIn.signInAs("fb-alice", "user_photos")
+            .photosOfMe(photo("me", 400))
+            .album("Holidays", photo("beach", 400), photo("hills", 480))
+        val (host, fragment) = openList()
+        awaitUntil { host.list().adapter?.itemCount == 3 }
+        val (started, picker) = openFacebookPicker(host, fragment)
+
+        val pager = picker.binding.pager
+        awaitUntil { pager.adapter?.count == 2 }
+        assertEquals(listOf("Photos of me", "Holidays"), (0 until 2).map { pager.adapter!!.getPageTitle(it).toString() })
+        pager.currentItem = 1
+        fun page(albumId: String) = picker.supportFragmentManager.fragments.filterIsInstance<FacebookAlbumFragment>()
+            .singleOrNull { it.arguments?.getString("ARG_ALBUM_ID") == albumId && it.view != null }?.getBinding()?.list
+        awaitUntil { page("me")?.adapter?.itemCount == 1 && page("fb-alice_album_1")?.adapter?.itemCount == 2 }
+
+        val holidays = page("fb-alice_album_1")!!
+        awaitUntil { holidays.findViewHolderForAdapterPosition(1) != null }
+        holidays.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val picked = shadowOf(picker).resultIntent.getParcelableExtra<Uri>(ChooseFacebookPhotoActivity.FACEBOOK_RESULT_EXTRA_URI)!!
+        assertEquals(480, android.graphics.BitmapFactory.decodeFile(picked.path).width)
+
+        shadowOf(host).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        lateinit var upload: Intent
+        awaitUntil { shadowOf(app).peekNextStartedService()?.also { upload = it } != null }
+        assertEquals(PictureOrigin.FACEBOOK, upload.getSerializableExtra(UploadPictureService.PICTURE_ORIGIN))
+        Robolectric.buildIntentService(UploadPictureService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        awaitUntil { host.list().adapter?.itemCount == 4 }
+        assertEquals(3, DependencyRegistry.get<ServiceFactory>().get(MembersService::class.java).getMembers().body!!.member.pictures!!.size)
+    }
+
+    @Test
+    fun withoutSignInThePickerClosesAndARefusedPermissionIsAskedAgain() {
+        val (host, fragment) = openList()
+        awaitUntil { host.list().adapter?.itemCount == 3 }
+        // Nobody can sign in: the picker closes with nothing picked.
+        val (_, closed) = openFacebookPicker(host, fragment)
+        awaitUntil { closed.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).resultCode)
+
+        // The member signs in but refuses the photos: the picker says why and offers to ask again.
+        FacebookStandIn.signInAs("fb-alice")
+        val (_, picker) = openFacebookPicker(host, fragment)
+        awaitUntil { picker.binding.button.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.GONE, picker.binding.pager.visibility)
+        assertEquals("Allow access to your photos in Facebook to import them.", picker.binding.subtitle.text.toString())
+        assertTrue(!picker.isFinishing)
+
+        // Asked again, the member accepts: the albums show in place of the refusal.
+        FacebookStandIn.signInAs("fb-alice", "user_photos").album("Holidays", photo("beach", 400))
+        picker.binding.button.performClick()
+        awaitUntil { picker.binding.pager.adapter?.count == 2 }
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE),
+            listOf(picker.binding.pager.visibility, picker.binding.button.visibility))
+    }
+
+    private fun photo(name: String, width: Int) = FacebookStandIn.Photo(photoHost.url("/$name.jpg?w=$width").toString(), width)
 }
