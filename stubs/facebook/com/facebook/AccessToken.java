@@ -11,14 +11,12 @@ public final class AccessToken {
     private static AccessToken current;
 
     private final String token;
-    private final String userId;
     private final Set<String> permissions;
     private final Set<String> declinedPermissions;
     private final Date expirationTime;
 
-    public AccessToken(String token, String userId, Set<String> permissions, Set<String> declinedPermissions, Date expirationTime) {
+    public AccessToken(String token, Set<String> permissions, Set<String> declinedPermissions, Date expirationTime) {
         this.token = token;
-        this.userId = userId;
         this.permissions = Collections.unmodifiableSet(new HashSet<>(permissions));
         this.declinedPermissions = Collections.unmodifiableSet(new HashSet<>(declinedPermissions));
         this.expirationTime = expirationTime;
@@ -34,10 +32,6 @@ public final class AccessToken {
 
     public String getToken() {
         return token;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public Set<String> getPermissions() {

@@ -86,7 +86,7 @@ public final class FacebookStandIn {
         Set<String> granted = new HashSet<>();
         Set<String> declined = new HashSet<>();
         for (String permission : permissions) (account.accepted.contains(permission) ? granted : declined).add(permission);
-        AccessToken token = new AccessToken(UUID.randomUUID().toString(), account.userId, granted, declined,
+        AccessToken token = new AccessToken(UUID.randomUUID().toString(), granted, declined,
                 new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60)));
         issuedTokens.put(token.getToken(), account);
         AccessToken.setCurrentAccessToken(token);
@@ -129,8 +129,7 @@ public final class FacebookStandIn {
     }
 
     private static void photos(List<Photo> photos, Set<String> fields, JSONArray data) throws JSONException {
-        for (int i = 0; i < photos.size(); i++) {
-            Photo photo = photos.get(i);
+        for (Photo photo : photos) {
             JSONObject item = new JSONObject().put("id", "photo_" + photo.url.hashCode());
             if (fields.contains("picture")) item.put("picture", photo.url);
             if (fields.contains("images")) item.put("images", new JSONArray().put(new JSONObject().put("width", photo.width).put("source", photo.url)));
