@@ -95,7 +95,7 @@ class ChooseFacebookPhotoActivity : BaseActivity(), FacebookPhotoSelectionListen
     override fun onSuccess(result: LoginResult?) {
         val permissions: Set<String>? = result?.accessToken?.declinedPermissions
         if (permissions != null && permissions.contains("user_photos")) {
-            // user_photos is in the token's permission set: show the error text and the login button.
+            // user_photos was declined: show the error text and the login button.
             binding.pager.visibility = View.GONE
             binding.title.visibility = View.GONE
             binding.subtitle.visibility = View.VISIBLE
