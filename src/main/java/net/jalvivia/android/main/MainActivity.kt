@@ -47,6 +47,7 @@ import net.jalvivia.android.app.home.registerEventsRoutes
 import net.jalvivia.android.app.home.registerInboxRoutes
 import net.jalvivia.android.app.home.registerLiveRoutes
 import net.jalvivia.android.app.home.registerSwipeRoutes
+import net.jalvivia.android.app.home.registerActivityRoutes
 import net.jalvivia.android.app.home.registerMeRoutes
 import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.home.registerSearchRoutes
@@ -464,6 +465,7 @@ class MainActivity :
         routerBuilder.registerEventsRoutes()
         routerBuilder.registerLiveRoutes(remoteConfig)
         routerBuilder.registerSwipeRoutes()
+        routerBuilder.registerActivityRoutes()
         // Intents matching no registered route are only logged at debug level.
         val logMissingRouteInfo: (Intent) -> Unit = { intent ->
             Timber.d("Route not found %s", intent.toString())

@@ -3,6 +3,7 @@ package net.jalvivia.android.main
 import net.jalvivia.android.contact.filter.navigation.registerContactFilterNavigation
 import net.jalvivia.android.app.home.HomeScreen
 import net.jalvivia.android.app.home.registerDiscover
+import net.jalvivia.android.app.home.registerHomeViewModels
 import net.jalvivia.android.app.home.registerInboxModules
 import net.jalvivia.android.app.home.registerLiveModules
 import net.jalvivia.android.app.home.registerMe
@@ -18,9 +19,9 @@ import net.jalvivia.injection.api.Provider
 fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
         // The modules of the parts not yet in the build join as they land (README, part app-shell):
-        // registerHomeViewModels(injection, resources),
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
         // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext).
+        registerHomeViewModels(injection, resources)
         registerDiscover(injection, resources, applicationContext)
         registerContactFilterNavigation(injection, resources)
         registerSocialEvents(injection, resources)

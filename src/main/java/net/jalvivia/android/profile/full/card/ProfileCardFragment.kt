@@ -50,7 +50,7 @@ import net.jalvivia.android.members.store.BlockStore
 import net.jalvivia.android.members.unblock.core.UnblockInteractor
 import net.jalvivia.android.members.unblock.presentation.UnblockState
 import net.jalvivia.android.members.view.BlockMemberView
-import net.jalvivia.android.profile.full.card.databinding.FragmentProfileCardBinding
+import net.jalvivia.android.profile.full.card.databinding.ProfileCardViewBinding
 import net.jalvivia.android.profile.full.card.presentation.ProfileCardViewData
 import net.jalvivia.android.profile.full.card.presentation.ProfileCardAction as ProfileCardViewState
 import net.jalvivia.android.routing.AppRouter
@@ -84,7 +84,7 @@ class ProfileCardFragment(
     private val singleInteractionModule: SingleInteractionController,
     // ViewModels
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentProfileCardBinding>(FragmentProfileCardBinding::inflate) {
+) : ViewBindingFragment<ProfileCardViewBinding>(ProfileCardViewBinding::inflate) {
 
     private var selectedPhotoIndex = 0
 
@@ -187,8 +187,8 @@ class ProfileCardFragment(
 
         bindClickListeners()
         getBinding().errorView.setOnClickListener { onRetryClick(it) }
-        getBinding().profileCardContent.toolbar.inflateMenu(R.menu.profile_card)
-        val drawable = getBinding().profileCardContent.toolbar.overflowIcon
+        getBinding().contentBinding.toolbar.inflateMenu(R.menu.profile_card)
+        val drawable = getBinding().contentBinding.toolbar.overflowIcon
         drawable?.setTint(
             ContextCompat.getColor(requireContext(), R.color.toolbar_overflow_tint)
         )
@@ -222,15 +222,15 @@ class ProfileCardFragment(
     private fun onLikeState(state: InteractionViewState) {
         when (state) {
             is InteractionViewState.Success -> onMutualMatch()
-            is InteractionViewState.Error -> onLikeError()
+            is InteractionViewState.SingleError -> onLikeError()
             else -> Unit // do nothing
         }
     }
 
     private fun onBlockState(blockState: BlockState) {
         when (blockState) {
-            is BlockState.Success -> showBlockSnackbar(blockState.message)
-            is BlockState.Error -> showErrorSnackbar()
+            is BlockState.MemberBlocked -> showBlockSnackbar(blockState.text)
+            is BlockState.BlockError -> showErrorSnackbar()
             else -> Unit // do nothing
         }
     }
@@ -254,27 +254,27 @@ class ProfileCardFragment(
         // profile is ever visible.
         state.viewData.run {
             bindMenu(flowCareViewData)
-            getBinding().profileCardContent.profileHeader.setHeader(header)
-            bindMainPhoto(header, memberAboId)
-            getBinding().profileCardContent.summaryView.bindSection(summary)
-            getBinding().profileCardContent.descriptionView.setDescription(description)
-            bindGallery(pictures)
+            getBinding().contentBinding.header.bind(headerViewState)
+            bindMainPhoto(headerViewState, aboId)
+            getBinding().contentBinding.lastConnection.render(lastConnection)
+            getBinding().contentBinding.description.bind(descriptionViewState)
+            bindGallery(picturesViewState)
             bindPremium(this)
-            getBinding().profileCardContent.detailsView.setDetails(details)
-            getBinding().profileCardContent.extraDetailsView.bindSection(extraDetails)
+            getBinding().contentBinding.dealBreakers.renderState(dealBreakersViewState)
+            getBinding().contentBinding.thematicAnnounce.render(thematicAnnouncesViewState)
             bindReflist(this)
             bindSpotify(spotifyTrackId)
-            bindSimilarities(similarities)
-            bindCallBadges(callBadges)
-            bindVaccine(vaccineStatus)
+            bindSimilarities(similaritiesViewState)
+            bindCallBadges(callBadgesViewState)
+            bindVaccine(vaccineStatusViewData)
             showContentState()
         }
     }
 
     private fun bindSimilarities(viewData: SimilaritiesViewState) {
-        getBinding().profileCardContent.similaritiesView.setSimilarities(viewData)
-        getBinding().profileCardContent.similaritiesView.setSimilaritiesListener(object : SimilaritiesInteraction {
-            override fun onSeeMoreClicked() {
+        getBinding().contentBinding.similarities.render(viewData)
+        getBinding().contentBinding.similarities.setSimilaritiesListener(object : SimilaritiesInteraction {
+            override fun onSimilaritiesOpened() {
                 appTracker.trackEvent("SeeMore", "Tap",
                     "CommonPoints_profile")
             }
@@ -289,7 +289,7 @@ class ProfileCardFragment(
         if (songId != null) {
             childFragmentManager.commit {
                 add(
-                    R.id.spotify_container,
+                    CardViewIds.containerId,
                     SpotifyTrackFragment::class.java,
                     SpotifyTrackFragment.newInstance(songId),
                     "TAG.PROFILE_SPOTIFY_FRAGMENT"
@@ -297,54 +297,53 @@ class ProfileCardFragment(
             }
         } else {
             // The container is hidden only when no play bar was ever added and there is no track.
-            getBinding().profileCardContent.spotifyContainer.visibility = View.GONE
+            getBinding().contentBinding.container.visibility = View.GONE
         }
     }
 
     private fun bindReflist(state: ProfileCardViewData) {
-        getBinding().profileCardContent.refListView.setProfileRefListInteractions(object : ProfileRefListInteractions {
-            override fun onLookingForTabClicked() {
+        getBinding().contentBinding.refList.setProfileRefListInteractions(object : ProfileRefListInteractions {
+            override fun onSearchTabSelected() {
                 appTracker.trackEvent("Tabs", "Tap", "LookingFor_profile")
             }
 
-            override fun onAboutMeTabClicked() {
+            override fun onProfileTabSelected() {
                 appTracker.trackEvent("Tabs", "Tap", "Iam_profile")
             }
 
-            override fun onSeeMoreClicked(profileRefListViewState: ProfileRefListViewState, tryFocus: Boolean) {
+            override fun onSubmit(profileRefListViewState: ProfileRefListViewState, tryFocus: Boolean) {
                 appTracker.trackEvent("SeeMore", "Tap", "Reflist_profile")
                 val fragment = ProfileReflistDetailFragment.newInstance(
-                    profileRefListViewState.lookingFor,
-                    profileRefListViewState.aboutMe,
+                    profileRefListViewState.profile,
+                    profileRefListViewState.search,
                     tryFocus,
                     aboId,
-                    origin,
-                    reportConfirmationEnabled = true
+                    origin
                 )
                 // Every action taken in the detail sheet reloads the interactions, so the buttons
                 // here reflect it.
-                fragment.interactionsListener = object : ProfileInteractionsActions {
-                    override fun onLiked() {
+                fragment.setInteractionsListener(object : ProfileInteractionsActions {
+                    override fun onFavoriteClick() {
                         refreshInteractions()
                     }
 
-                    override fun onMessageClicked() {
+                    override fun onMessageClick() {
                         (childFragmentManager.findFragmentByTag("ProfileReflistDetailFragment") as? ProfileReflistDetailFragment)?.dismiss()
                         openConversation()
                     }
 
-                    override fun onBlocked() {
+                    override fun onBlockClick() {
                         refreshInteractions()
                     }
 
-                    override fun onUnblocked() {
+                    override fun onRatingClick() {
                         refreshInteractions()
                     }
 
-                    override fun onReported() {
+                    override fun onRetry() {
                         refreshInteractions()
                     }
-                }
+                })
                 childFragmentManager.commit {
                     add(
                         fragment,
@@ -353,15 +352,15 @@ class ProfileCardFragment(
                 }
             }
         })
-        getBinding().profileCardContent.refListView.setRefList(state.refList)
+        getBinding().contentBinding.refList.setViewState(state.profileRefListViewState)
     }
 
     private fun bindVaccine(vaccineStatus: VaccineStatusViewData) {
-        getBinding().profileCardContent.profileHeader.setVaccineStatus(vaccineStatus)
+        getBinding().contentBinding.header.bindVaccineStatus(vaccineStatus)
     }
 
     private fun bindCallBadges(badgeViewData: BadgesState) {
-        getBinding().profileCardContent.callBadgesView.setBadges(badgeViewData)
+        getBinding().contentBinding.callBadges.renderState(badgeViewData)
         if (badgeViewData.videoActivated) {
             appTracker.trackEvent("BadgeCall", "profile_badgevideo_display")
         }
@@ -373,13 +372,13 @@ class ProfileCardFragment(
     private fun bindPremium(state: ProfileCardViewData) {
         val listener: () -> Unit = {
             appTracker.trackEvent("Premium", "Tap", "Profile")
-            state.premiumLink?.let {
+            state.paymentProductName?.let {
                 // Without a premiumLink the tap is still tracked, but nothing opens.
                 val intent = router.productRoutes().productPage(it, "1098")
                 startActivity(intent)
             }
         }
-        getBinding().profileCardContent.profileHeader.setPremiumImageClickListener(listener)
+        getBinding().contentBinding.header.setPremiumImageClickListener(listener)
     }
 
     private fun bindMainPhoto(
@@ -388,29 +387,29 @@ class ProfileCardFragment(
     ) {
         // Without a main picture there is nothing to zoom.
         profileHeaderViewState.mainPicture?.let {
-            getBinding().profileCardContent.profileHeader.setMainPictureOnClickListener {
+            getBinding().contentBinding.header.setMainPictureOnClickListener {
                 appTracker.trackEvent("Zoom", "Tap", "MainPhoto_profile")
                 val intent =
-                    router.profileRoutes().galleryIntent(tabTitle, 0, "profile-card-$tabTitle", origin)
+                    router.profileRoutes().profileGallery(tabTitle, 0, "profile-card-$tabTitle", origin)
                 startActivity(intent)
             }
         }
     }
 
     private fun bindGallery(viewState: ProfilePicturesViewState) {
-        getBinding().profileCardContent.photoSlider.setPhotoSliderInteractionListener(object :
+        getBinding().contentBinding.photoSlider.setPhotoSliderInteractionListener(object :
             PhotoSliderInteractionListener {
             override fun onPageSelected(position: Int) {
                 appTracker.trackEvent("SeeMore", "Tap", "Gallery")
                 selectedPhotoIndex = position
-                val intent = router.profileRoutes().galleryIntent(
+                val intent = router.profileRoutes().profileGallery(
                     viewState.aboId,
                     position,
                     "profile-card-$aboId",
                     origin
                 )
                 // The activity is started from the slider's context, not from the fragment.
-                getBinding().profileCardContent.photoSlider.context.startActivity(intent)
+                getBinding().contentBinding.photoSlider.context.startActivity(intent)
             }
 
             override fun onPhotoTapped(position: Int) {
@@ -423,11 +422,11 @@ class ProfileCardFragment(
                 selectedPhotoIndex = position
             }
         })
-        getBinding().profileCardContent.photoSlider.setPictures(viewState)
+        getBinding().contentBinding.photoSlider.setProfilePictures(viewState)
     }
 
     private fun bindMenu(flowCareViewData: FlowCareViewData) {
-        getBinding().profileCardContent.toolbar.setOnMenuItemClickListener { item ->
+        getBinding().contentBinding.toolbar.setOnMenuItemClickListener { item ->
             // The block item blocks the member directly, the report item opens the report flow.
             when (item.itemId) {
                 R.id.menu_block -> {
@@ -455,10 +454,10 @@ class ProfileCardFragment(
      */
     private fun bindInteractions(viewState: ProfileInteractionsViewData) {
         // Cache the value, it is read by onMutualMatch when a like succeeds
-        isMutualMatch = viewState.isLikedByMember
+        isMutualMatch = viewState.isPotentiallyMutual
 
         // Bind Block Member View
-        getBinding().profileCardContent.blockMemberView.setBlockMemberListener(object : BlockMemberView.Listener {
+        getBinding().contentBinding.blockMember.setBlockMemberListener(object : BlockMemberView.Listener {
             // The parameter hides the fragment's aboId and holds the id the view was given through
             // setAboId. The block view is hidden without waiting for the unblock result, and
             // onUnblockState hides it again on success.
@@ -471,32 +470,32 @@ class ProfileCardFragment(
         // Child 0 shows the regular interactions. Child 1 shows the block view, used when the
         // member is blocked or can be blocked.
         when {
-            !viewState.canBeBlocked && !viewState.isBlocked -> getBinding().profileCardContent.interactionsFlipper.displayedChild = 0
+            !viewState.hasBlockedMe && !viewState.isBlockedByMe -> getBinding().contentBinding.flipper.displayedChild = 0
             else -> {
-                getBinding().profileCardContent.interactionsFlipper.displayedChild = 1
+                getBinding().contentBinding.flipper.displayedChild = 1
 
-                getBinding().profileCardContent.blockMemberView.setAboId(aboId)
+                getBinding().contentBinding.blockMember.setAboId(aboId)
 
                 when {
-                    viewState.isBlocked -> showBlockedMember(viewState)
-                    viewState.canBeBlocked -> showBlockMember(viewState)
+                    viewState.isBlockedByMe -> showBlockedMember(viewState)
+                    viewState.hasBlockedMe -> showBlockMember(viewState)
                     else -> hideBlockMember()
                 }
             }
         }
 
-        getBinding().profileCardContent.interactionsMessageButton.setImageResource(viewState.messageIcon)
+        getBinding().contentBinding.favoriteButton.setImageResource(viewState.inboxResourceId)
 
-        setLikeButtonState(getBinding().profileCardContent.interactionsLikeButton, viewState.isLikeEnabled)
+        setLikeButtonState(getBinding().contentBinding.likeButton, viewState.favoriteEnabled)
         // The like button and the mutual-match marker are never visible together.
-        getBinding().profileCardContent.interactionsLikeButton.run { visibility = if (!viewState.isMutualMatch) View.VISIBLE else View.GONE }
-        getBinding().profileCardContent.interactionsMutualMatch.run { visibility = if (viewState.isMutualMatch) View.VISIBLE else View.GONE }
-        getBinding().profileCardContent.interactionsFlipper.visibility = View.VISIBLE
+        getBinding().contentBinding.likeButton.run { visibility = if (!viewState.isMutualMatch) View.VISIBLE else View.GONE }
+        getBinding().contentBinding.picture.run { visibility = if (viewState.isMutualMatch) View.VISIBLE else View.GONE }
+        getBinding().contentBinding.flipper.visibility = View.VISIBLE
     }
 
     private fun bindClickListeners() {
-        getBinding().profileCardContent.interactionsMessageButton.setOnClickListener { onMessageButtonClick(it) }
-        getBinding().profileCardContent.interactionsLikeButton.setOnClickListener { onLikeButtonClick(it) }
+        getBinding().contentBinding.favoriteButton.setOnClickListener { onMessageButtonClick(it) }
+        getBinding().contentBinding.likeButton.setOnClickListener { onLikeButtonClick(it) }
     }
 
     private fun onMessageButtonClick(view: View) {
@@ -506,29 +505,29 @@ class ProfileCardFragment(
 
     private fun onLikeButtonClick(view: View) {
         appTracker.trackEvent("Interactions", "Tap", "Fav_ProfileFull")
-        likeInteractor.execute(aboId, origin)
+        likeInteractor.interact(aboId, origin)
         // The button is disabled right away so the like cannot be sent twice while the request is
         // pending. Only onLikeError turns it back on; after a success it stays disabled.
         setLikeButtonState(view as ImageButton, false)
     }
 
     private fun showBlockMember(viewState: ProfileInteractionsViewData) {
-        getBinding().profileCardContent.blockMemberView.showBlockProposal(viewState.blockTitle, viewState.blockMessage)
+        getBinding().contentBinding.blockMember.showHasBlockedMe(viewState.nickname, viewState.isMale)
     }
 
     private fun hideBlockMember() {
-        getBinding().profileCardContent.interactionsFlipper.displayedChild = 0
+        getBinding().contentBinding.flipper.displayedChild = 0
     }
 
     private fun showBlockedMember(viewState: ProfileInteractionsViewData) {
-        getBinding().profileCardContent.blockMemberView.showBlocked(viewState.blockTitle, viewState.blockMessage)
+        getBinding().contentBinding.blockMember.showBlockedByMe(viewState.nickname, viewState.isMale)
     }
 
     private fun showProfileError(viewData: ProfileCardViewData) {
-        getBinding().profileCardUnavailable.unavailableTitle.text = viewData.unavailableTitle
-        getBinding().profileCardUnavailable.unavailableMessage.text = viewData.unavailableMessage
-        getBinding().profileCardUnavailable.unavailableIcon.setImageResource(viewData.unavailableIcon)
-        getBinding().profileCardUnavailable.unavailableIcon.imageTintList =
+        getBinding().actionsBinding.title.text = viewData.disabledTitle
+        getBinding().actionsBinding.subtitle.text = viewData.disabledDescription
+        getBinding().actionsBinding.actionButton.setImageResource(viewData.disabledPlaceHolder)
+        getBinding().actionsBinding.actionButton.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.unavailable_icon_tint))
         showEmptyState()
     }
@@ -557,16 +556,16 @@ class ProfileCardFragment(
      * state.
      */
     private fun showBlockSnackbar(message: String) {
-        moveToTop(
-            Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT)
-            .applyAccentStyle())
+        Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT)
+            .applyAccentStyle()
+            .moveToTop()
             .show()
         refreshInteractions()
     }
 
     private fun showGentlemanBadge(badge: BadgeViewModel) {
         // This goes through the profile header, so the header layout must contain the badge view.
-        getBinding().profileCardContent.profileHeader.findViewById<GentlemanBadgeView>(R.id.gentleman_badge).run {
+        getBinding().contentBinding.header.findViewById<GentlemanBadgeView>(R.id.header_gentleman_badge).run {
             visibility = View.VISIBLE
             setBadgeLevel(badge)
         }
@@ -574,7 +573,7 @@ class ProfileCardFragment(
 
     private fun hideGentlemanBadge() {
         // When the view has been destroyed, this does nothing.
-        view?.findViewById<GentlemanBadgeView>(R.id.gentleman_badge)?.run {
+        view?.findViewById<GentlemanBadgeView>(R.id.header_gentleman_badge)?.run {
             visibility = View.GONE
         }
     }
@@ -590,7 +589,7 @@ class ProfileCardFragment(
         // moves one position back, never below 0: a result of 3 gives position 2, and a result of
         // 0 gives 0.
         val lastIndex = result.getInt("PROFILE_GALLERY.RESULT_EXTRA.LAST_POSITION_KEY", -1).takeIf { it != -1 }
-        lastIndex?.let { getBinding().profileCardContent.photoSlider.position = Math.max(0, it - 1) }
+        lastIndex?.let { getBinding().contentBinding.photoSlider.setPosition(Math.max(0, it - 1)) }
 
         // A like or an unblock done in the gallery changes the interaction buttons, so they are
         // reloaded.
@@ -627,13 +626,13 @@ class ProfileCardFragment(
     }
 
     private fun onLikeError() {
-        setLikeButtonState(getBinding().profileCardContent.interactionsLikeButton, true)
+        setLikeButtonState(getBinding().contentBinding.likeButton, true)
         showErrorSnackbar()
     }
 
     private fun showMutualMatch() {
-        getBinding().profileCardContent.interactionsLikeButton.run { visibility = View.GONE }
-        getBinding().profileCardContent.interactionsMutualMatch.run { visibility = View.VISIBLE }
+        getBinding().contentBinding.likeButton.run { visibility = View.GONE }
+        getBinding().contentBinding.picture.run { visibility = View.VISIBLE }
     }
 
     private fun onMutualMatch() {
@@ -643,11 +642,11 @@ class ProfileCardFragment(
     }
 
     /**
-     * This is anchored to snackbarAnchor, unlike the block snackbar, which uses the root view.
+     * This is anchored to layout, unlike the block snackbar, which uses the root view.
      */
     private fun showErrorSnackbar() {
         Snackbar.make(
-            getBinding().profileCardContent.snackbarAnchor,
+            getBinding().contentBinding.layout,
             getString(R.string.generic_error),
             Snackbar.LENGTH_LONG
         )
@@ -656,7 +655,7 @@ class ProfileCardFragment(
     }
 
     fun requestLike() {
-        singleInteractionModule.createInteractor().execute(aboId, origin)
+        singleInteractionModule.createInteractor().interact(aboId, origin)
     }
 
     /**
@@ -665,11 +664,11 @@ class ProfileCardFragment(
      */
     fun openConversation() {
         appTracker.trackEvent("Interactions", "Tap", "Message")
-        val intent = router.conversationRoutes().conversationIntent(
+        val intent = router.conversationRoutes().conversation(
             aboId,
             origin,
             "1061",
-            source = "conversation-$aboId"
+            origin = "conversation-$aboId"
         )
         startActivity(intent)
     }

@@ -1,0 +1,83 @@
+package net.jalvivia.android.activities.lists.profile.list
+
+import android.os.Looper
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.recyclerview.widget.RecyclerView
+import net.jalvivia.android.ObservableFlag
+import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.profile.full.card.ProfileCardFragment
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The visits list's link opens in MainActivity; a tapped visitor opens the carousel with the visitor's full card. */
+@RunWith(RobolectricTestRunner::class)
+class VisitorCarouselJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+
+    @Before
+    fun signInAsAlice() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig
+        config.save("__internal__", (config as RemoteConfig).forNamespace("__internal__").all + standIn.internalConfig())
+        // The server's flag that sends a tapped visitor to the carousel instead of the full profile.
+        config.save("feature-flip", mapOf("internal_opv_from_list" to true))
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("alice@example.test", "alice-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        DependencyRegistry.get<ObservableFlag>().value = true
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun <T> await(what: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aTappedVisitorOpensTheCarouselOnTheirCard() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup()
+        val main = controller.get()
+
+        // Chloe visited Alice in the seed: her row is tapped in the visits list.
+        val row = await {
+            main.findViewById<RecyclerView>(R.id.memberListRecycler)?.findViewHolderForAdapterPosition(0)?.itemView
+                ?.takeIf { it.findViewById<TextView>(R.id.simpleMemberTitle)?.text?.startsWith("Chloe") == true }
+        }
+        row.performClick()
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        controller.newIntent(link)
+
+        // The carousel shows Chloe's loaded card.
+        val card = await {
+            main.supportFragmentManager.findFragmentByTag("profile-display-from-visits")?.childFragmentManager?.fragments
+                ?.filterIsInstance<ProfileCardFragment>()?.firstOrNull()?.view
+                ?.takeIf { it.findViewById<ViewFlipper>(R.id.profile_card_flipper).displayedChild == 1 }
+        }
+        assertEquals("Chloe", card.findViewById<TextView>(R.id.header_nickname).text.toString())
+    }
+}
