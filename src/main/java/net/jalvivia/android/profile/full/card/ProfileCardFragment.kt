@@ -373,7 +373,7 @@ class ProfileCardFragment(
         val listener: () -> Unit = {
             appTracker.trackEvent("Premium", "Tap", "Profile")
             state.paymentProductName?.let {
-                // Without a premiumLink the tap is still tracked, but nothing opens.
+                // Without a paymentProductName the tap is still tracked, but nothing opens.
                 val intent = router.productRoutes().productPage(it, "1098")
                 startActivity(intent)
             }
@@ -448,7 +448,7 @@ class ProfileCardFragment(
     }
 
     /**
-     * isMutualMatch holds isLikedByMember: whether the member has already liked this profile. A
+     * isMutualMatch holds isPotentiallyMutual: whether the member has already liked this profile. A
      * like that succeeds after that is shown as a mutual match, and any other successful like
      * changes nothing here.
      */
@@ -642,7 +642,7 @@ class ProfileCardFragment(
     }
 
     /**
-     * This is anchored to layout, unlike the block snackbar, which uses the root view.
+     * This is anchored to the interactions row (layout), unlike the block snackbar, which uses the root view.
      */
     private fun showErrorSnackbar() {
         Snackbar.make(
