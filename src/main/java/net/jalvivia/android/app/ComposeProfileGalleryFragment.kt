@@ -109,7 +109,7 @@ class ComposeProfileGalleryFragment constructor(
             membersService = membersService,
             blockStore = blockStore,
             clock = clock,
-            interactionsStore = store,
+            store = store,
             accountGateway = accountGateway,
             resources = resources
         )
@@ -129,12 +129,12 @@ class ComposeProfileGalleryFragment constructor(
             setContent {
                 AppSurface {
                     ProfileGalleryScreen(
-                        viewModelFactory = viewModelFactory,
+                        factory = viewModelFactory,
                         remoteConfig = remoteConfig,
-                        memberId = memberId,
-                        selectedPosition = selectedPosition,
-                        onBackClick = { router.attachActivity(requireActivity()) },
-                        interactionsLayout = {
+                        aboId = memberId,
+                        currentPosition = selectedPosition,
+                        onBack = { router.attachActivity(requireActivity()) },
+                        bottomBar = {
                             AndroidView(factory = {
                                 FrameLayout(this@apply.context).apply {
                                     // This id must match the container passed to replace below, or
@@ -148,11 +148,11 @@ class ComposeProfileGalleryFragment constructor(
                                             ProfileViewIds.interactionsContainer,
                                             ProfileInteractionsFragment::class.java,
                                             ProfileInteractionsFragment.newArgs(
-                                                memberId = memberId,
+                                                aboId = memberId,
                                                 origin = origin,
-                                                query = false,
-                                                profileSection = ProfileSection.GALLERY,
-                                                displayAddress = false,
+                                                isAlreadyVisible = false,
+                                                interactionOrigin = ProfileSection.GALLERY,
+                                                displayLikeButton = false,
                                                 displayInteractionsButtons = shouldDisplayInteractionsButtons
                                             )
                                         )

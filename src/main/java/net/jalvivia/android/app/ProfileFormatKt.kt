@@ -18,7 +18,7 @@ internal fun ProfileFormat(
         modifier = Modifier.fillMaxWidth()
     ) {
         DisplayProfileImage(
-            profilePictureViewState = state,
+            state = state,
             placeholder = placeholder
         )
     }

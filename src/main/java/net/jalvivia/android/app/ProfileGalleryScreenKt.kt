@@ -34,16 +34,16 @@ fun ProfileGalleryScreen(
     // These states hold null until the liveData first emits, so ProfileScreen must handle a null
     // profile and a null badge.
     val profileState = profileGalleryViewModel.liveData.observeAsState()
-    val badgeState = gentlemanBadgeViewModel.liveData.observeAsState()
+    val badgeState = gentlemanBadgeViewModel.state.observeAsState()
 
     // Opening fullscreen reloads the pictures for the same aboId.
     ProfileScreen(
-        profile = profileState.value,
+        state = profileState.value,
         // The badge is only passed on when its feature flag is enabled.
-        badge = if (remoteConfig.get("feature-flip").getBoolean("gentleman_badge") == true) badgeState.value else null,
+        badge = if (remoteConfig.forNamespace("feature-flip").getBoolean("gentleman_badge") == true) badgeState.value else null,
         currentPosition = currentPosition,
-        onFullscreenClicked = { profileGalleryViewModel.getPictures(aboId) },
-        onBackPressed = onBack,
+        onRetry = { profileGalleryViewModel.getPictures(aboId) },
+        onBack = onBack,
         bottomBar = bottomBar
     )
 }

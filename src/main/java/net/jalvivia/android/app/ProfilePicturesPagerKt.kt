@@ -13,13 +13,15 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
-import net.jalvivia.android.app.presentation.ProfilePicturesViewState
+import net.jalvivia.android.app.presentation.ProfileGalleryViewData
 import net.jalvivia.android.design.compose.AppTheme
+import net.jalvivia.android.design.compose.activeIndicator
+import net.jalvivia.android.design.compose.inactiveIndicator
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 internal fun ProfilePicturesPager(
-    profilePicturesViewState: ProfilePicturesViewState,
+    profilePicturesViewState: ProfileGalleryViewData,
     currentPosition: MutableState<Int>
 ) {
     // The initial page is read from currentPosition only when the pager state is first remembered.

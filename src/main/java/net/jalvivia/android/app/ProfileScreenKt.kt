@@ -19,7 +19,7 @@ import net.jalvivia.android.design.compose.DisabledColor
 import net.jalvivia.android.design.compose.ErrorLayout
 import net.jalvivia.android.design.compose.ErrorLayoutData
 import net.jalvivia.android.design.compose.OnPrimaryColor
-import net.jalvivia.android.gentlemanbadge.badge.presentation.GentlemanBadgeViewState
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeViewState as GentlemanBadgeViewState
 
 /**
  * currentPosition is owned by the caller, so the pager can start again on the page last shown
@@ -41,9 +41,9 @@ internal fun ProfileScreen(
                 title = "",
                 onBack = onBack,
                 actions = {
-                    if (badge is GentlemanBadgeViewState.Success && badge.viewData.isVisible) {
+                    if (badge is GentlemanBadgeViewState.Loaded && badge.viewModel.isVisible) {
                         Image(
-                            painter = painterResource(id = badge.viewData.icon),
+                            painter = painterResource(id = badge.viewModel.imageRes),
                             contentDescription = null
                         )
                     }
@@ -92,14 +92,14 @@ private fun ErrorScreen(
         contentAlignment = Alignment.Center
     ) {
         ErrorLayout(
-            errorLayoutData = ErrorLayoutData(
+            data = ErrorLayoutData(
                 title = stringResource(
                     id = ProfileStyleIds.themeDarkStyle
                 ),
-                description = stringResource(id = ProfileStyleIds.themeStyle),
-                label = stringResource(id = ProfileStyleIds.themeAltStyle)
+                subtitle = stringResource(id = ProfileStyleIds.themeStyle),
+                button = stringResource(id = ProfileStyleIds.themeAltStyle)
             ),
-            onRetry = onRetry
+            onClick = onRetry
         )
     }
 }

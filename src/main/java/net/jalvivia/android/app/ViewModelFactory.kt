@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.app.core.ProfileGalleryInteractor
-import net.jalvivia.android.app.core.ProfileGalleryInteractorImpl
+import net.jalvivia.android.app.core.ProfileGalleryPresenter as ProfileGalleryInteractorImpl
 import net.jalvivia.android.app.presentation.ProfileGalleryPresenter
 import net.jalvivia.android.app.presentation.ProfileGalleryState
 import net.jalvivia.android.app.repository.CompositeProfileGalleryRepository
@@ -13,13 +13,13 @@ import net.jalvivia.android.app.repository.MemberProfileGalleryRepository
 import net.jalvivia.android.app.repository.UserProfileGalleryRepository
 import net.jalvivia.android.common.profile.full.parse.ProfilePicturesMapper
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.gentlemanbadge.badge.GentlemanBadgeModule
+import net.jalvivia.android.gentlemanbadge.badge.BadgeDisplayViewModel
 import net.jalvivia.android.gentlemanbadge.badge.GentlemanBadgeViewModel
 
 internal class ViewModelFactory(
     private val membersService: MembersService,
     private val executorFactory: ExecutorFactory,
-    private val gentlemanBadgeModule: GentlemanBadgeModule
+    private val gentlemanBadgeModule: BadgeDisplayViewModel
 ) : ViewModelProvider.Factory {
 
     /**
@@ -39,7 +39,7 @@ internal class ViewModelFactory(
     private fun createProfileViewModel(): ProfileGalleryViewModel {
         val liveData = MutableLiveData<ProfileGalleryState>()
         return ProfileGalleryViewModel(
-            executorFactory.coroutineContext(),
+            executorFactory.ioContext,
             createInteractor(liveData),
             liveData
         )
@@ -51,7 +51,7 @@ internal class ViewModelFactory(
      */
     fun createGentlemanBadgeViewModel(): GentlemanBadgeViewModel {
         return GentlemanBadgeViewModel(
-            executorFactory.coroutineContext(),
+            executorFactory.ioContext,
             gentlemanBadgeModule.interactor,
             gentlemanBadgeModule.liveData
         )

@@ -50,6 +50,8 @@ import net.jalvivia.android.app.home.registerSwipeRoutes
 import net.jalvivia.android.app.home.registerMeRoutes
 import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.home.registerSearchRoutes
+import net.jalvivia.android.app.home.registerProfileRoutes
+import net.jalvivia.android.app.home.registerVenusRoute
 import net.jalvivia.android.app.push.NotificationStore
 import net.jalvivia.android.app.screen.activities.base.BaseActivity
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
@@ -454,9 +456,10 @@ class MainActivity :
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
         routerBuilder.registerRoutes(remoteConfig)
         // The routes of the parts not yet in the build join here as they land (README, part app-shell):
-        // registerProfileRoutes(), registerSettingsRoutes(),
+        // registerSettingsRoutes(),
         // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes().
+        routerBuilder.registerProfileRoutes(remoteConfig)
         routerBuilder.registerSearchRoutes(remoteConfig)
         routerBuilder.registerContactFilterRoutes(remoteConfig)
         routerBuilder.registerInboxRoutes(remoteConfig)
@@ -464,6 +467,7 @@ class MainActivity :
         routerBuilder.registerEventsRoutes()
         routerBuilder.registerLiveRoutes(remoteConfig)
         routerBuilder.registerSwipeRoutes()
+        routerBuilder.registerVenusRoute()
         // Intents matching no registered route are only logged at debug level.
         val logMissingRouteInfo: (Intent) -> Unit = { intent ->
             Timber.d("Route not found %s", intent.toString())

@@ -6,6 +6,7 @@ import net.jalvivia.android.app.home.registerDiscover
 import net.jalvivia.android.app.home.registerInboxModules
 import net.jalvivia.android.app.home.registerLiveModules
 import net.jalvivia.android.app.home.registerMe
+import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.home.registerSModules
 import net.jalvivia.android.app.home.registerSocialEvents
 import net.jalvivia.android.app.home.registerVenusModules
@@ -20,7 +21,9 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
         // The modules of the parts not yet in the build join as they land (README, part app-shell):
         // registerHomeViewModels(injection, resources),
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
-        // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext).
+        // registerOModules(injection, resources).
+        // Routes and Discover get the application context rather than the activity.
+        registerRoutes(injection, resources, applicationContext)
         registerDiscover(injection, resources, applicationContext)
         registerContactFilterNavigation(injection, resources)
         registerSocialEvents(injection, resources)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import net.jalvivia.android.gentlemanbadge.GentlemanBadgeViewIds;
 import net.jalvivia.android.gentlemanbadge.badge.GentlemanBadgeViewModel;
-import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeEvent;
+import net.jalvivia.android.gentlemanbadge.badge.presentation.BadgeViewState;
 import net.jalvivia.android.gentlemanbadge.view.GentlemanBadgeView;
 
 /**
@@ -32,10 +32,10 @@ public class GentlemanBadgeBinder {
     /**
      * Loaded shows the badge and Empty hides it. Any other event leaves the view unchanged.
      */
-    public static void renderEvent(GentlemanBadgeRenderer renderer, BadgeEvent event) {
-        if (event instanceof BadgeEvent.Loaded) {
-            renderer.showBadge(((BadgeEvent.Loaded) event).getBadge());
-        } else if (event instanceof BadgeEvent.Empty) {
+    public static void renderEvent(GentlemanBadgeRenderer renderer, BadgeViewState event) {
+        if (event instanceof BadgeViewState.Loaded) {
+            renderer.showBadge(((BadgeViewState.Loaded) event).getViewModel());
+        } else if (event instanceof BadgeViewState.Empty) {
             renderer.hideBadge();
         }
     }
@@ -50,7 +50,7 @@ public class GentlemanBadgeBinder {
         GentlemanBadgeView badgeView = root.findViewById(GentlemanBadgeViewIds.badgeTitle);
         GentlemanBadgeRenderer renderer = new GentlemanBadgeRenderer(badgeView);
         // The observer is registered before the load starts at handleGentlemanBadge.
-        badgeRepository.getLiveData().observe(lifecycleOwner, event -> renderEvent(renderer, event));
+        badgeRepository.getState().observe(lifecycleOwner, event -> renderEvent(renderer, event));
 
         focusBadge(badgeView);
 

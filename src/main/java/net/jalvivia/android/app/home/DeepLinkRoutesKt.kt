@@ -27,17 +27,17 @@ fun HostRouter.registerProfileRoutes(remoteConfig: RemoteConfig) {
 
     // setTag and setSource come after applyConfiguration, which would otherwise overwrite them. A
     // null source means no main tab is attached.
-    addRoute("/profile-display/me", ProfileFullUserFragment::class) {
+    addTypedRoute("/profile-display/me", ProfileFullUserFragment::class) {
         applyConfiguration(defaultMemberConfiguration)
         setTag("profile-display/me")
         setSource(null)
     }
 
     // The member id is read back as the last path segment by MemberArgumentsMapper.
-    addRoute("/profile-display/#", ProfileFullMemberFragment::class) {
+    addTypedRoute("/profile-display/#", ProfileFullMemberFragment::class) {
         applyConfiguration(defaultMemberConfiguration)
         setTag("profile-display")
-        arguments(MemberArgumentsMapper)
+        withArguments(MemberArgumentsMapper)
     }
 
 
@@ -48,19 +48,19 @@ fun HostRouter.registerProfileRoutes(remoteConfig: RemoteConfig) {
     // Both the fragment class and the arguments depend on the compose_gallery flag. The picker and
     // the mapper read the flag separately, so they must test the same key for the bundle to match
     // the chosen fragment.
-    addUntypedRoute(path = "/profile-viewer/#") {
+    addRoute("/profile-viewer/#") {
         applyConfiguration(defaultConfiguration)
         setTag("profile-viewer")
         setFragmentPicker(ProfileViewerClassProvider(remoteConfig))
-        arguments(ProfileViewerArgumentsMapper(remoteConfig))
+        withArguments(ProfileViewerArgumentsMapper(remoteConfig))
     }
 
 
     // This route shares the "profile-viewer" tag with the route above.
-    addUntypedRoute(path = "/profile-viewer/me") {
+    addRoute("/profile-viewer/me") {
         applyConfiguration(defaultConfiguration)
         setTag("profile-viewer")
         setFragmentPicker(MeProfileViewerClassProvider(remoteConfig))
-        arguments(MeProfileViewerArgumentsMapper(remoteConfig))
+        withArguments(MeProfileViewerArgumentsMapper(remoteConfig))
     }
 }

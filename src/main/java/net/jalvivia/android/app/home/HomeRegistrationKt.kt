@@ -9,6 +9,7 @@ import net.jalvivia.android.app.ComposeProfileGalleryFragment
 import net.jalvivia.android.app.screen.activities.profile.ProfileGalleryFragment
 import net.jalvivia.android.app.ViewModelFactory
 import net.jalvivia.android.executor.ExecutorFactory
+import java.time.Clock
 import net.jalvivia.android.gentlemanbadge.createBadgeViewModel
 import net.jalvivia.android.members.interactions.InteractionsStore
 import net.jalvivia.android.members.profile.full.view.ProfileFullMemberFragment
@@ -29,48 +30,46 @@ fun HomeRouter.registerRoutes(injection: Provider, resources: Resources, context
         // The view model factory is passed as a function object that holds injection, resources
         // and context, so its services are resolved each time it is invoked.
         ProfileFullMemberFragment(
-            tracker = injection.get<AppTracker>(),
-            router = injection.get<AppRouter>(),
-            abTastyRepository = injection.get<RemoteConfig>(),
+            tracker = injection.get(AppTracker::class.java),
+            router = injection.get(AppRouter::class.java),
+            abTastyRepository = injection.get(RemoteConfig::class.java),
             accountGateway = injection.createAccountGatewayFromInjector(),
-            membersService = injection.get<ServiceFactory>().get<MembersService>(),
-            blockStore = injection.get<BlockStore>(),
-            executorFactory = injection.get<ExecutorFactory>(),
-            clock = injection.get(),
-            interactionsStore = injection.get<InteractionsStore>(),
+            membersService = injection.get(ServiceFactory::class.java).get(MembersService::class.java),
+            blockStore = injection.get(BlockStore::class.java),
+            executorFactory = injection.get(ExecutorFactory::class.java),
+            clock = injection.get(Clock::class.java),
+            interactionsStore = injection.get(InteractionsStore::class.java),
             profileFullViewModelFactory = ProfileFullMemberFactory(injection, resources, context)
         )
     }
 
     register(ProfileFullUserFragment::class.java) {
         ProfileFullUserFragment(
-            tracker = injection.get<AppTracker>(),
-            router = injection.get<AppRouter>(),
-            abTastyRepository = injection.get<RemoteConfig>(),
-            executorFactory = injection.get<ExecutorFactory>(),
+            tracker = injection.get(AppTracker::class.java),
+            router = injection.get(AppRouter::class.java),
+            abTastyRepository = injection.get(RemoteConfig::class.java),
+            executorFactory = injection.get(ExecutorFactory::class.java),
             viewModelFactory = ProfileFullUserFactory(injection, resources, context)
         )
     }
 
     register(ProfileGalleryFragment::class.java) {
         // The fragment and its view model factory share the same members service
-        val membersService = injection.get<ServiceFactory>().get<MembersService>()
-        // Each bare injection.get() takes its type from the constructor parameter in that
-        // position, so reordering the constructor's parameters changes what is fetched.
+        val membersService = injection.get(ServiceFactory::class.java).get(MembersService::class.java)
         ProfileGalleryFragment(
-            injection.get<RemoteConfig>(),
+            injection.get(RemoteConfig::class.java),
             injection.createAccountGatewayFromInjector(),
-            injection.get<ExecutorFactory>(),
+            injection.get(ExecutorFactory::class.java),
             membersService,
-            injection.get(),
-            injection.get(),
-            injection.get(),
-            injection.get(),
-            injection.get(),
+            injection.get(AppRouter::class.java),
+            injection.get(AppTracker::class.java),
+            injection.get(BlockStore::class.java),
+            injection.get(Clock::class.java),
+            injection.get(InteractionsStore::class.java),
             ViewModelFactory(
                 membersService = membersService,
-                executorFactory = injection.get(),
-                badgeViewModel = createBadgeViewModel(injection, resources, false)
+                executorFactory = injection.get(ExecutorFactory::class.java),
+                gentlemanBadgeModule = injection.createBadgeViewModel(resources, false)
             )
         )
     }
@@ -80,19 +79,19 @@ fun HomeRouter.registerRoutes(injection: Provider, resources: Resources, context
         // service factory for a MembersService. They share one instance only if ServiceFactory
         // returns the same one.
         ComposeProfileGalleryFragment(
-            remoteConfig = injection.get<RemoteConfig>(),
+            remoteConfig = injection.get(RemoteConfig::class.java),
             accountGateway = injection.createAccountGatewayFromInjector(),
-            executorFactory = injection.get<ExecutorFactory>(),
-            membersService = injection.get<ServiceFactory>().get<MembersService>(),
-            router = injection.get(),
-            appTracker = injection.get(),
-            blockStore = injection.get(),
-            clock = injection.get(),
-            store = injection.get(),
+            executorFactory = injection.get(ExecutorFactory::class.java),
+            membersService = injection.get(ServiceFactory::class.java).get(MembersService::class.java),
+            router = injection.get(AppRouter::class.java),
+            appTracker = injection.get(AppTracker::class.java),
+            blockStore = injection.get(BlockStore::class.java),
+            clock = injection.get(Clock::class.java),
+            store = injection.get(InteractionsStore::class.java),
             viewModelFactory = ViewModelFactory(
-                membersService = injection.get<ServiceFactory>().get<MembersService>(),
-                executorFactory = injection.get(),
-                badgeViewModel = createBadgeViewModel(injection, resources, false)
+                membersService = injection.get(ServiceFactory::class.java).get(MembersService::class.java),
+                executorFactory = injection.get(ExecutorFactory::class.java),
+                gentlemanBadgeModule = injection.createBadgeViewModel(resources, false)
             )
         )
     }

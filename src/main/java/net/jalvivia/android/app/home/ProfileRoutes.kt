@@ -9,7 +9,7 @@ import net.jalvivia.android.choosephoto.list.ChoosePhotoListFragment
 fun HostRouter.registerProfileRoutes() {
     // The tag repeats the path without its leading slash. Arguments come from the answer_name
     // query parameter.
-    addRoute("/profile-edit", EditProfileFragment::class) {
+    addTypedRoute("/profile-edit", EditProfileFragment::class) {
         applyConfiguration(
             DefaultRouteConfiguration(
                 display = OVER_APP_DECORATION,
@@ -23,7 +23,7 @@ fun HostRouter.registerProfileRoutes() {
 
     // Only display is overridden, so default animations, detach mode and menu apply, and no
     // arguments factory is set.
-    addRoute("/picture-upload", ChoosePhotoListFragment::class) {
+    addTypedRoute("/picture-upload", ChoosePhotoListFragment::class) {
         applyConfiguration(
             DefaultRouteConfiguration(
                 display = OVER_APP_DECORATION

@@ -11,7 +11,7 @@ internal class ProfileViewerClassProvider(private val remoteConfig: RemoteConfig
     override fun invoke(): KClass<out Fragment> {
         // Only an exact Boolean true selects the compose gallery. A missing key or a non-Boolean
         // value falls back to ProfileGalleryFragment.
-        return if(remoteConfig["feature-flip"]["compose_gallery"] == true) {
+        return if(remoteConfig.forNamespace("feature-flip")["compose_gallery"] == true) {
             ComposeProfileGalleryFragment::class
         } else {
             ProfileGalleryFragment::class

@@ -8,10 +8,10 @@ import net.jalvivia.android.venus.VenusFragment
  */
 fun HostRouter.registerVenusRoute() {
     val defaultRouteConfiguration = DefaultRouteConfiguration(
-        scope = DecorationMode.OVER_APP_DECORATION,
+        display = DecorationMode.OVER_APP_DECORATION,
     )
 
-    route(
+    addTypedRoute(
         "/venus",
         VenusFragment::class
     ) {

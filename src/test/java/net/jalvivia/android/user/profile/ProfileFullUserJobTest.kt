@@ -3,15 +3,13 @@ package net.jalvivia.android.user.profile
 import android.os.Looper
 import android.widget.TextView
 import android.widget.ViewFlipper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
+import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
-import net.jalvivia.android.app.home.ProfileFullUserFactory
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.user.profile.view.ProfileFullUserFragment
 import net.jalvivia.remoteconfig.MutableRemoteConfig
@@ -28,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Alice opens her own profile (ProfileRoutes.profileEdit, `/profile-display/me`); the fragment is built as
- * HomeRegistrationKt registers it, with ProfileFullUserFactory, against the stand-in.
+ * Alice opens her own profile (ProfileRoutes.profileEdit, `/profile-display/me`): MainActivity routes it to her full
+ * profile, built by the home screen's registration with ProfileFullUserFactory, against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFullUserJobTest {
@@ -45,6 +43,8 @@ class ProfileFullUserJobTest {
         (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
         val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("alice@example.test", "alice-secret", null).body!!
         DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        // The splash has loaded the configuration.
+        DependencyRegistry.get<ObservableFlag>().value = true
     }
 
     @After
@@ -52,27 +52,18 @@ class ProfileFullUserJobTest {
 
     @Test
     fun herOwnProfileLinkShowsHerFullProfile() {
-        assertEquals("/profile-display/me", DependencyRegistry.get<AppRouter>().profileRoutes().profileEdit().data!!.path)
-        val injection = DependencyRegistry
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
-        host.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className == ProfileFullUserFragment::class.java.name) ProfileFullUserFragment(
-                    tracker = injection.get(), router = injection.get(), abTastyRepository = injection.get(),
-                    executorFactory = injection.get(),
-                    viewModelFactory = ProfileFullUserFactory(injection, app.resources, app)
-                ) else super.instantiate(classLoader, className)
-        }
-        controller.setup()
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, ProfileFullUserFragment::class.java, null).commitNow()
-        val view = host.supportFragmentManager.fragments.last().requireView()
+        val link = DependencyRegistry.get<AppRouter>().profileRoutes().profileEdit()
+        assertEquals("/profile-display/me", link.data!!.path)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        var view: android.view.View? = null
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (view.findViewById<ViewFlipper>(R.id.profile_full_view_flipper).displayedChild != 0) break
+            view = (main.supportFragmentManager.findFragmentByTag("profile-display/me") as? ProfileFullUserFragment)?.view
+            if (view != null && view.findViewById<ViewFlipper>(R.id.profile_full_view_flipper).displayedChild != 0) break
             Thread.sleep(25)
         }
-        assertEquals(1, view.findViewById<ViewFlipper>(R.id.profile_full_view_flipper).displayedChild)
+        assertEquals(1, view!!.findViewById<ViewFlipper>(R.id.profile_full_view_flipper).displayedChild)
         assertEquals("Alice", view.findViewById<TextView>(R.id.header_nickname).text.toString())
     }
 }

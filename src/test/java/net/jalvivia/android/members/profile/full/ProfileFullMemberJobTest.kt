@@ -4,18 +4,14 @@ import android.os.Looper
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
+import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.R
-import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
-import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.app.home.MemberArgumentsMapper
-import net.jalvivia.android.app.home.ProfileFullMemberFactory
 import net.jalvivia.android.common.profile.interactions.view.ProfileInteractionsFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.members.profile.full.view.ProfileFullMemberFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.remoteconfig.MutableRemoteConfig
@@ -33,9 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Alice opens a member's link (ProfileRoutes.display, the link the lists and the swipe open); its arguments are read
- * by MemberArgumentsMapper as the `/profile-display/#` route does, and the fragment is built as HomeRegistrationKt
- * registers it, against the stand-in.
+ * Alice opens a member's link (ProfileRoutes.display, the link the lists and the swipe open): MainActivity routes
+ * `/profile-display/#` to the member's full profile, built by the home screen's registration, against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFullMemberJobTest {
@@ -51,6 +46,8 @@ class ProfileFullMemberJobTest {
         (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
         val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("alice@example.test", "alice-secret", null).body!!
         DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        // The splash has loaded the configuration.
+        DependencyRegistry.get<ObservableFlag>().value = true
     }
 
     @After
@@ -66,26 +63,11 @@ class ProfileFullMemberJobTest {
     }
 
     private fun open(aboId: String): Fragment {
-        val link = DependencyRegistry.get<AppRouter>().profileRoutes().display(aboId, "SEARCH", null, true).data!!
-        assertEquals("/profile-display/$aboId", link.path)
-        val injection = DependencyRegistry
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
-        host.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className == ProfileFullMemberFragment::class.java.name) ProfileFullMemberFragment(
-                    tracker = injection.get(), router = injection.get(), abTastyRepository = injection.get(),
-                    accountGateway = injection.createAccountGatewayFromInjector(),
-                    membersService = injection.get<ServiceFactory>().get(MembersService::class.java),
-                    blockStore = injection.get(), executorFactory = injection.get(), clock = injection.get(),
-                    interactionsStore = injection.get(),
-                    profileFullViewModelFactory = ProfileFullMemberFactory(injection, app.resources, app)
-                ) else super.instantiate(classLoader, className)
-        }
-        controller.setup()
-        host.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, ProfileFullMemberFragment::class.java, MemberArgumentsMapper(link)).commitNow()
-        return host.supportFragmentManager.fragments.last()
+        val link = DependencyRegistry.get<AppRouter>().profileRoutes().display(aboId, "SEARCH", null, true)
+        assertEquals("/profile-display/$aboId", link.data!!.path)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        return await { main.supportFragmentManager.findFragmentByTag("profile-display")?.takeIf { it is ProfileFullMemberFragment && it.view != null } }
     }
 
     @Test

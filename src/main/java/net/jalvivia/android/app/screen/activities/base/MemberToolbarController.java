@@ -14,7 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import net.jalvivia.android.api.xl.models.apixl.members.JsonProfileItemId;
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem;
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItemValue;
 import net.jalvivia.android.api.xl.models.apixl.members.Member;
 import net.jalvivia.android.app.gentleman.GentlemanBadgeBinder;
 import net.jalvivia.android.app.utils.ToolbarUtils;
@@ -57,7 +58,7 @@ public class MemberToolbarController {
     }
 
     private void onBadgeClicked(View view) {
-        context.startActivity(DependencyRegistry.INSTANCE.get(AppRouter.class).editProfileRoutes().buildIntent());
+        context.startActivity(DependencyRegistry.INSTANCE.get(AppRouter.class).editProfileRoutes().editProfileHome());
     }
 
     public void bindNavigation() {
@@ -123,30 +124,30 @@ public class MemberToolbarController {
         TextView lineTwo = (TextView) view.findViewById(LegacyToolbarViews.subtitle);
 
         // A null name is shown as an empty line.
-        String line1 = item.r() != null ? item.r() : "";
+        String line1 = item.getNickname() != null ? item.getNickname() : "";
         int age = 0;
         String line2city = "";
-        String rawAge = Integer.toString(item.c());
+        String rawAge = Integer.toString(item.getAge());
         if (!TextUtils.isEmpty(rawAge)) {
             age = Integer.parseInt(rawAge);
         }
         // City is included only when z() is true; otherwise it stays empty and the subtitle ends
         // with " - ".
-        if (item.z()) {
-            line2city = item.g();
+        if (item.getGeo() != null) {
+            line2city = item.getGeo().getCity();
         }
         ListHelper helper = new ListHelper();
         // If age is 0 or less, falls back to the first id of the "age" profile item, when present.
         if (age <= 0
-                && item.t() != null
-                && item.t().s("age") != null
-                && !helper.isEmpty(item.t().s("age").b())) {
-            JsonProfileItemId ageaFeedModelItem = item.t().s("age").b().get(0);
+                && item.getProfile() != null
+                && item.getProfile().getProfileItem("age") instanceof JsonMutableProfileItem.Multi
+                && !helper.isEmpty(((JsonMutableProfileItem.Multi) item.getProfile().getProfileItem("age")).getId())) {
+            JsonMutableProfileItemValue.Id ageaFeedModelItem = ((JsonMutableProfileItem.Multi) item.getProfile().getProfileItem("age")).getId().get(0);
             if (ageaFeedModelItem != null) {
-                age = ageaFeedModelItem.a();
+                age = ageaFeedModelItem.getId();
             }
         }
-        if (item.E()) {
+        if (item.isOnline()) {
             lineOne.setCompoundDrawablesWithIntrinsicBounds(0, 0, LegacyToolbarViewIds.toolbarIconViewId, 0);
         } else {
             lineOne.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -69,15 +69,15 @@ internal class ProfileFragmentFactory(
         // matches its actions.
         val favoriteController = ExecutorInteractionSingleFactory(executorFactory, clock, store).createSingle(InteractionType.FAVORITE)
         return ProfileInteractionsFragment(
-            blockController = blockViewModel.getInteractor(),
-            blockPresentation = blockViewModel.getPresentation(),
-            meGateway = unblockGateway.getInteractor(),
-            confirmUnblockGateway = unblockGateway.getPresentation(),
+            blockInteractor = blockViewModel.interactor,
+            blockLiveData = blockViewModel.presentation,
+            unblockInteractor = unblockGateway.interactor,
+            unblockLiveData = unblockGateway.presentation,
             router = router,
             appTracker = appTracker,
-            visitController = visitController.getInteractor(),
-            favoriteController = favoriteController.getInteractor(),
-            favoriteStateController = favoriteController.getState()
+            visitInteractor = visitController.interactor,
+            favoriteInteractor = favoriteController.interactor,
+            favoriteLiveData = favoriteController.state
         ) {
             // Passed as a lambda, so the view model factory is only created when the fragment asks
             // for it.

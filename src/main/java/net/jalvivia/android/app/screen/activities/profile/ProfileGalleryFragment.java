@@ -87,7 +87,7 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
         Bundle extras = new Bundle();
         extras.putString("EXTRA_MEMBER", memberId);
         extras.putInt("EXTRA_CURRENT_POSITION_KEY", currentPosition);
-        extras.putString("EXTRA_ORIGIN", origin);
+        extras.putString("EXTRA_ORIGIN_KEY", origin);
         extras.putBoolean("EXTRA_DISPLAY_INTERACTIONS_BUTTONS", displayInteractionsButtons);
         return extras;
     }
@@ -164,26 +164,24 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
     }
 
     public final void showInteractions() {
-        this.getChildFragmentManager().n().y(ProfileViewIds.interactionsContainer, ProfileInteractionsFragment.class, ProfileInteractionsFragment.Companion.createArguments(this.memberId, this.origin, false, ProfileSection.GALLERY, true, this.displayInteractionsButtons, false), null).l();
+        this.getChildFragmentManager().beginTransaction().replace(ProfileViewIds.interactionsContainer, ProfileInteractionsFragment.class, ProfileInteractionsFragment.Companion.newArgs(this.memberId, this.origin, false, ProfileSection.GALLERY, true, this.displayInteractionsButtons, false), null).commit();
     }
 
     public final void showPictures(ProfileGalleryViewData profileGalleryViewData) {
         // Rebuilds a Member holding only the id and pictures. Each picture gets one link, stored
         // under the default format key.
-        Member member = new Member(this.memberId);
         List<Picture> picturesList = new ArrayList<>();
         for (ProfilePictureViewState pictureState : profileGalleryViewData.getPictures()) {
             Picture picture = new Picture();
-            Link link = new Link();
-            link.setHref(pictureState.getPictureUrl());
+            Link link = new Link(pictureState.getPictureUrl());
             HashMap<String, Link> links = new HashMap<>();
-            links.put(Picture.Companion.getDefaultFormat().getFormat(), link);
+            links.put(Picture.Companion.getFullFormat().getDefaultFormat(), link);
             picture.setId(pictureState.getId());
             picture.setLinks(links);
             picturesList.add(picture);
         }
 
-        member.setPictures(picturesList);
+        Member member = new Member(this.memberId, null, 0, null, picturesList);
         refreshMember(member);
     }
 
@@ -194,14 +192,14 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
         // memberId stays null.
         if (getArguments() != null && getContext() != null) {
             this.memberId = getArguments().getString("EXTRA_MEMBER");
-            this.origin = getArguments().getString("EXTRA_ORIGIN");
+            this.origin = getArguments().getString("EXTRA_ORIGIN_KEY");
             // getBoolean returns false when the key is absent.
             this.displayInteractionsButtons = getArguments().getBoolean("EXTRA_DISPLAY_INTERACTIONS_BUTTONS");
             if (this.memberId == null) {
                 throw new IllegalArgumentException("Member aboId must be not null!");
             }
         } else {
-            this.router.attachActivity(this.getLifecycleActivity());
+            this.router.attachActivity(this.getActivity());
         }
 
     }
@@ -215,7 +213,7 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
         if (this.getContext() != null) {
             // The badge view model exists only when the flag is on. Otherwise gentlemanController
             // stays null for the header.
-            if (this.remoteConfig.getSection("feature-flip").getBoolean("gentleman_badge") == Boolean.TRUE) {
+            if (this.remoteConfig.forNamespace("feature-flip").getBoolean("gentleman_badge") == Boolean.TRUE) {
                 this.gentlemanBadgeViewModel = new ViewModelProvider(this,
                         viewModelFactory).get(GentlemanBadgeViewModel.class);
             }
@@ -235,7 +233,7 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
     public void onDestroyView() {
         // Read before super.onDestroyView while the binding still exists, so a recreated view
         // returns to the same page.
-        this.currentPosition = getBinding2().viewPager.getCurrentItem();
+        this.currentPosition = getBinding().viewPager.getCurrentItem();
         super.onDestroyView();
     }
 
@@ -257,7 +255,7 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
     public void onStart() {
         super.onStart();
         // Runs on every start, so returning to the screen reloads the pictures.
-        this.viewModel.loadPictures(memberId);
+        this.viewModel.getPictures(memberId);
     }
 
     @Override
@@ -267,7 +265,7 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
         if (fragmentArgs != null) {
             String requestKey = fragmentArgs.getString("EXTRA_REQUEST_KEY");
             Bundle bundle = new Bundle();
-            bundle.putInt("PROFILE_GALLERY.RESULT_EXTRA.LAST_POSITION_KEY", this.getBinding2().viewPager.getCurrentItem());
+            bundle.putInt("PROFILE_GALLERY.RESULT_EXTRA.LAST_POSITION_KEY", this.getBinding().viewPager.getCurrentItem());
             bundle.putBoolean("PROFILE_GALLERY.RESULT_EXTRA.HAS_BEEN_LIKED", this.hasBeenLiked);
             bundle.putBoolean("PROFILE_GALLERY.RESULT_EXTRA.HAS_BEEN_UNBLOCKED", this.hasBeenUnblocked);
             this.getParentFragmentManager().setFragmentResult(requestKey, bundle);
@@ -283,12 +281,12 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
             gentlemanController = new GentlemanBadgeBinder(this.memberId, this.gentlemanBadgeViewModel, this.getViewLifecycleOwner());
         }
 
-        this.profileHeader = new MemberToolbarController(this.getBinding2().headerView, gentlemanController, this.getLifecycleActivity());
+        this.profileHeader = new MemberToolbarController(this.getBinding().headerView, gentlemanController, this.getActivity());
         this.profileHeader.bindNavigation();
         // Keeps one page on each side of the current page alive.
-        this.getBinding2().viewPager.setOffscreenPageLimit(1);
-        this.getBinding2().viewPager.setAdapter(new PictureFragmentAdapter(this));
-        (new TabLayoutMediator(this.getBinding2().tabLayout, this.getBinding2().viewPager, ProfileGalleryFragment::configureTab)).a();
+        this.getBinding().viewPager.setOffscreenPageLimit(1);
+        this.getBinding().viewPager.setAdapter(new PictureFragmentAdapter(this));
+        (new TabLayoutMediator(this.getBinding().tabLayout, this.getBinding().viewPager, ProfileGalleryFragment::configureTab)).attach();
         // Only the first view creation uses the argument position (default 0). Later ones keep the
         // value saved in onDestroyView.
         if (this.currentPosition == -1 && this.getArguments() != null) {
@@ -307,24 +305,24 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
     public final void updateGallery(Member member) {
         if (member != null) {
             // More than one picture counts as a gallery. With 0 or 1 pictures the tabs are hidden.
-            boolean gallery = member.hasPictures() && member.getPictures().size() > 1;
-            RecyclerView.Adapter<?> adapter = this.getBinding2().viewPager.getAdapter();
+            boolean gallery = member.getPictures() != null && member.getPictures().size() > 1;
+            RecyclerView.Adapter<?> adapter = this.getBinding().viewPager.getAdapter();
             if (adapter instanceof PictureFragmentAdapter) {
                 ((PictureFragmentAdapter) adapter).setPictures(member.getPictures());
-                ((PictureFragmentAdapter) adapter).r();
+                ((PictureFragmentAdapter) adapter).notifyDataSetChanged();
             }
 
             // Tabs stay visible only when there is more than one picture.
-            this.getBinding2().tabLayout.setVisibility(View.VISIBLE);
+            this.getBinding().tabLayout.setVisibility(View.VISIBLE);
             if (gallery) {
-                this.getBinding2().viewPager.setCurrentItem(0);
+                this.getBinding().viewPager.setCurrentItem(0);
             } else {
-                this.getBinding2().tabLayout.setVisibility(View.GONE);
+                this.getBinding().tabLayout.setVisibility(View.GONE);
             }
 
             // In both branches the pager ends on currentPosition.
-            this.getBinding2().viewPager.setCurrentItem(this.currentPosition);
-            this.getBinding2().viewPager.g(new ViewPager2.OnPageChangeCallback() {
+            this.getBinding().viewPager.setCurrentItem(this.currentPosition);
+            this.getBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Keeps currentPosition in step with the pager for saved state and later

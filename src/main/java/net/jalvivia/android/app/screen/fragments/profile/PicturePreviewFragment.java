@@ -76,8 +76,8 @@ public class PicturePreviewFragment extends ViewBindingFragment<PicturePreviewBi
             Glide.with(this)
                     .load(pictureKey)
                     .apply(new RequestOptions().override(displayMetrics.widthPixels, displayMetrics.heightPixels))
-                    .V0(0.3f)
-                    .L0(glideListener)
+                    .thumbnail(0.3f)
+                    .listener(glideListener)
                     .into(getBinding().pictureView);
         }
 

@@ -8,7 +8,7 @@ import net.jalvivia.android.api.xl.models.similarities.Similarity
 import net.jalvivia.android.api.xl.moshi.adapter.ArrayAsNull
 
 @JsonClass(generateAdapter = true)
-data class Member(
+data class Member @JvmOverloads constructor(
     val aboId: String,
     val nickname: String? = null,
     val age: Int = 0,
