@@ -54,7 +54,11 @@ class RetrofitMembersService(
 
     private val pictureFormat = Picture.squareMediumFormat.defaultFormat
 
-    override fun getMembers(): ApiResponse<Members> = service.getMe(pictureFormat).executeForApiResponse(retrofit())
+    /** A profile's readers show its pictures in the list, card (square large) and gallery (full) formats. */
+    private val profilePictureFormats = listOf(Picture.squareMediumFormat, Picture.squareLargeFormat, Picture.fullFormat)
+        .joinToString(",") { it.defaultFormat }
+
+    override fun getMembers(): ApiResponse<Members> = service.getMe(profilePictureFormats).executeForApiResponse(retrofit())
 
     override fun putMemberMe(mutableMembers: MutableMembers): ApiResponse<Void> =
         service.putMe(mutableMembers).executeForApiResponse(retrofit())
@@ -63,7 +67,7 @@ class RetrofitMembersService(
         service.putMe(mutableMembers).executeForApiResponse(retrofit())
 
     override fun getMember(aboId: String): ApiResponse<Members> =
-        service.getMember(aboId, pictureFormat).executeForApiResponse(retrofit())
+        service.getMember(aboId, profilePictureFormats).executeForApiResponse(retrofit())
 
     override fun getResultMember(aboId: String): ApiResponse<ResultMember> =
         service.getResultMember(aboId, mapOf("with_format_picture" to pictureFormat)).executeForApiResponse(retrofit())
