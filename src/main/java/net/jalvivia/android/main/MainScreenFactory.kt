@@ -7,6 +7,7 @@ import net.jalvivia.android.app.home.registerHomeViewModels
 import net.jalvivia.android.app.home.registerInboxModules
 import net.jalvivia.android.app.home.registerLiveModules
 import net.jalvivia.android.app.home.registerMe
+import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.home.registerSModules
 import net.jalvivia.android.app.home.registerSocialEvents
 import net.jalvivia.android.app.home.registerVenusModules
@@ -20,8 +21,10 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
         // The modules of the parts not yet in the build join as they land (README, part app-shell):
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
-        // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext).
         registerHomeViewModels(injection, resources)
+        // registerOModules(injection, resources).
+        // Routes and Discover get the application context rather than the activity.
+        registerRoutes(injection, resources, applicationContext)
         registerDiscover(injection, resources, applicationContext)
         registerContactFilterNavigation(injection, resources)
         registerSocialEvents(injection, resources)

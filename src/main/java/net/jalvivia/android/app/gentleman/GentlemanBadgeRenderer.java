@@ -6,22 +6,27 @@ import net.jalvivia.android.gentlemanbadge.badge.BadgeViewModel;
 import net.jalvivia.android.gentlemanbadge.view.GentlemanBadgeView;
 
 /**
- * Shows a member's badge level on the badge view, or hides the view.
+ * Shows a member's gentleman badge in its view, or hides the view. A header without a badge view
+ * shows nothing.
  */
 public class GentlemanBadgeRenderer {
 
-    private final GentlemanBadgeView badgeView;
+    public final GentlemanBadgeView badgeView;
 
     public GentlemanBadgeRenderer(GentlemanBadgeView badgeView) {
         this.badgeView = badgeView;
     }
 
     public void showBadge(BadgeViewModel badge) {
-        badgeView.setBadgeLevel(badge);
-        badgeView.setVisibility(View.VISIBLE);
+        if (badgeView != null) {
+            badgeView.setBadgeLevel(badge);
+            badgeView.setVisibility(View.VISIBLE);
+        }
     }
 
     public void hideBadge() {
-        badgeView.setVisibility(View.GONE);
+        if (badgeView != null) {
+            badgeView.setVisibility(View.GONE);
+        }
     }
 }
