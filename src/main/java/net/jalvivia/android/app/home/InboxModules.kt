@@ -66,6 +66,29 @@ import net.jalvivia.android.inbox.invitations.list.profile.repository.ProfileInv
 import net.jalvivia.android.inbox.invitations.list.profile.ui.ProfileInvitationsListFragment
 import net.jalvivia.android.inbox.invitations.promo.repository.XlInvitationsPromoRepository
 import net.jalvivia.android.inbox.invitations.store.InvitationsStoreImpl
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
+import net.jalvivia.android.inbox.decline.InboxDeclineInvitationModule
+import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModel
+import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModelFactory
+import net.jalvivia.android.inbox.invitations.InvitationsStrings2
+import net.jalvivia.android.inbox.invitations.cards.conversation.ConversationCardViewModel
+import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.CardState
+import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.ConversationCardPresenter
+import net.jalvivia.android.inbox.invitations.cards.conversation.repository.ConversationCardApiRepository
+import net.jalvivia.android.inbox.invitations.cards.conversation.ui.ConversationCardFragment
+import net.jalvivia.android.inbox.invitations.decline.core.DeclineCooldownChecker
+import net.jalvivia.android.inbox.invitations.decline.ui.DeclineFragment
+import net.jalvivia.android.inbox.invitations.list.legacy.InvitationsListViewModel
+import net.jalvivia.android.inbox.invitations.list.legacy.presentation.ListState
+import net.jalvivia.android.inbox.invitations.list.legacy.presentation.toListState
+import net.jalvivia.android.inbox.invitations.list.legacy.ui.InvitationsListLegacyFragment
+import net.jalvivia.android.inbox.invitations.list.profile.core.ProfileInvitationsListUseCaseImpl
+import net.jalvivia.android.inbox.invitations.list.profile.presentation.ProfileInvitationsListPresenterImpl
+import net.jalvivia.android.inbox.invitations.promo.InvitationsPromoViewModel
+import net.jalvivia.android.inbox.thread.delete.DeleteThreadViewModel
 import net.jalvivia.injection.api.Provider
 import net.jalvivia.remoteconfig.RemoteConfig
 
@@ -208,5 +231,70 @@ fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
                 executorFactory
             )
         }
+    }
+    register(InvitationsListLegacyFragment::class.java) {
+        val services = injection[ServiceFactory::class.java]
+        val executorFactory = injection[ExecutorFactory::class.java]
+        val accountGateway = injection.createAccountGatewayFromInjector()
+        val invitationsService = services.get(InvitationsService::class.java)
+        val block = BlockViewModel(executorFactory, injection[BlockStore::class.java], services.get(MembersService::class.java), accountGateway, resources)
+        val decline = InboxDeclineInvitationModule(invitationsService, "INVITATION_INBOX", resources, accountGateway)
+        val deleteThread = DeleteThreadComponent(services.get(ThreadActionService::class.java))
+        InvitationsListLegacyFragment(
+            injection[AppRouter::class.java], injection[AppTracker::class.java],
+            DeclineCooldownChecker(injection[SharedPreferencesFactory::class.java].getSharedPreferences("inbox_invitation_decline")),
+            block.interactor, block.presentation, injection[RemoteConfig::class.java]
+        ) {
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                    InvitationsListViewModel::class.java -> {
+                        val state = MutableLiveData<ListState>()
+                        val presenter = ProfileInvitationsListPresenterImpl(resources) {
+                            state.postValue(it.toListState(resources.getString(InvitationsStrings2.errorMessage)))
+                        }
+                        val repository = ProfileInvitationsListRepositoryImpl(InvitationsStoreImpl(invitationsService))
+                        InvitationsListViewModel(executorFactory.ioContext, ProfileInvitationsListUseCaseImpl(presenter, repository), state)
+                    }
+                    InboxDeclineInvitationViewModel::class.java -> InboxDeclineInvitationViewModelFactory(decline, executorFactory).createViewModel()
+                    DeleteThreadViewModel::class.java -> DeleteThreadViewModel(executorFactory.ioContext, deleteThread.interactor, deleteThread.state)
+                    InvitationsPromoViewModel::class.java ->
+                        InvitationsPromoViewModel(executorFactory.ioContext, XlInvitationsPromoRepository(services.get(EligibilityService::class.java)), resources)
+                    else -> throw IllegalArgumentException("cannot build $modelClass")
+                } as T
+            }
+        }
+    }
+    register(ConversationCardFragment::class.java) {
+        val services = injection[ServiceFactory::class.java]
+        val executorFactory = injection[ExecutorFactory::class.java]
+        ConversationCardFragment(injection[AppRouter::class.java], injection[AppTracker::class.java]) {
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                    ConversationReadViewModel::class.java ->
+                        ConversationReadViewModel(executorFactory.ioContext, ConversationReadModule(services.get(ThreadActionService::class.java)).interactor)
+                    ConversationCardViewModel::class.java -> {
+                        val state = MutableLiveData<CardState>()
+                        val presenter = ConversationCardPresenter(
+                            state::postValue, injection[Clock::class.java], injection[Locale::class.java], resources,
+                            injection.createAccountGatewayFromInjector()
+                        )
+                        val repository = ConversationCardApiRepository(
+                            services.get(ConversationRightsService::class.java), services.get(MessagesService::class.java)
+                        )
+                        ConversationCardViewModel(executorFactory.ioContext, repository, presenter, state)
+                    }
+                    else -> throw IllegalArgumentException("cannot build $modelClass")
+                } as T
+            }
+        }
+    }
+    register(DeclineFragment::class.java) {
+        val services = injection[ServiceFactory::class.java]
+        val decline = InboxDeclineInvitationModule(
+            services.get(InvitationsService::class.java), "INVITATION_INBOX", resources, injection.createAccountGatewayFromInjector()
+        )
+        DeclineFragment { InboxDeclineInvitationViewModelFactory(decline, injection[ExecutorFactory::class.java]) }
     }
 }

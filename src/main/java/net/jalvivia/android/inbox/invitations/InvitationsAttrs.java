@@ -6,5 +6,5 @@ package net.jalvivia.android.inbox.invitations;
 public final class InvitationsAttrs {
   public static final int backgroundColor = R.anim.invitations_card_exit;
   public static final int cornerRadius = R.anim.invitations_card_enter;
-  public static final int elevation = 2130772001;
+  public static final int elevation = R.anim.invitations_card_hide_exit;
 }

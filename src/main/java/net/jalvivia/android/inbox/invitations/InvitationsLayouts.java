@@ -5,4 +5,5 @@ package net.jalvivia.android.inbox.invitations;
  */
 public final class InvitationsLayouts {
   public static final int invitationsLayout = 2131689476;
+  public static final int messageLayout = R.layout.invitations_card_message;
 }

@@ -22,11 +22,11 @@ import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
 import net.jalvivia.android.inbox.invitations.InvitationsDimens
 import net.jalvivia.android.inbox.invitations.InvitationsIds
 import net.jalvivia.android.inbox.invitations.InvitationsLayouts
-import net.jalvivia.android.inbox.invitations.InvitationsStrings
-import net.jalvivia.android.inbox.invitations.cards.MessagePluginRegistry
+import net.jalvivia.android.inbox.invitations.InvitationsStrings2
+import net.jalvivia.android.inbox.conversation.messages.utils.MessagePluginRegistry
 import net.jalvivia.android.inbox.invitations.cards.conversation.ConversationCardViewModel
 import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.CardState
-import net.jalvivia.android.inbox.invitations.databinding.ViewInboxInvitationsCardBinding
+import net.jalvivia.android.inbox.invitations.databinding.InvitationDetailBinding
 import net.jalvivia.android.inbox.invitations.list.legacy.presentation.ConversationState
 import net.jalvivia.android.inbox.invitations.list.legacy.presentation.ProfileViewData
 import net.jalvivia.android.inbox.thread.plugin.spotify.SpotifyInboxPlugin
@@ -44,7 +44,9 @@ class ConversationCardFragment(
     private val router: AppRouter,
     private val appTracker: AppTracker,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<ViewInboxInvitationsCardBinding>(ViewInboxInvitationsCardBinding::inflate) {
+) : ViewBindingFragment<InvitationDetailBinding>(InvitationDetailBinding::inflate) {
+
+    private val binding: InvitationDetailBinding get() = getBinding()
 
     /**
      * Both view models are scoped to this fragment and built by the same injected factory.
@@ -53,7 +55,7 @@ class ConversationCardFragment(
     private val invitationViewModel by viewModels<ConversationCardViewModel>(factoryProducer = viewModelFactory)
 
     private lateinit var viewData: ProfileViewData
-    private lateinit var messagesAdapter: MessagesAdapter
+    private lateinit var messagesAdapter: MessageAdapter
 
     /**
      * Nullable, so clicks with no listener set are still tracked but dispatch nothing.
@@ -76,12 +78,12 @@ class ConversationCardFragment(
         // Type keys map to plugins; "text", "predefined_reply" and "moderation_warning" all render
         // through TextMessagePlugin.
         messagesAdapter =
-            MessagesAdapter(
+            MessageAdapter(
                 MessagePluginRegistry(TextMessagePlugin()).apply {
                     register("text", TextMessagePlugin())
                     register("predefined_reply", TextMessagePlugin())
                     register("moderation_warning", TextMessagePlugin())
-                    register("giphy", GiphyPlugin(context.getString(InvitationsStrings.CONTACT)))
+                    register("giphy", GiphyPlugin(context.getString(InvitationsStrings2.GIPHY_HINT)))
                     register("spotify", SpotifyInboxPlugin(appTracker, router))
                 }
             )
@@ -139,7 +141,7 @@ class ConversationCardFragment(
             it.threadId?.let { threadId ->
                 conversationViewModel.markAsRead(
                     threadId,
-                    it.messageId,
+                    it.id,
                     conversation.memberId
                 )
             }
@@ -148,10 +150,10 @@ class ConversationCardFragment(
         updateMessages(conversation)
 
         with(binding) {
-            inboxInvitationSubscribeLayout.isVisible = conversation.isSubscribeVisible
-            inboxInvitationSubscribeTextView.isVisible = conversation.isSubscribeVisible
+            actionsLayout.isVisible = conversation.isSubscribeVisible
+            statusText.isVisible = conversation.isSubscribeVisible
 
-            inboxInvitationSubscribeTextView.text = conversation.subscribeText
+            statusText.text = conversation.subscribeText
             cancelButton.text = conversation.cancelText
 
             // The subscribe message and the action buttons share one flipper; see the child
@@ -188,7 +190,7 @@ class ConversationCardFragment(
 
                 override fun getNewListSize(): Int = newList.size
             })
-            setMessages(conversation.messages)
+            messages = conversation.messages
             diffResult.dispatchUpdatesTo(this)
         }
     }
@@ -209,11 +211,11 @@ class ConversationCardFragment(
             // Re-enabled on each bind because onDeclineClicked disables the button after a tap.
             cancelButton.isEnabled = true
             ageText.text = viewData.nickname
-            inboxInvitationProfileOnlineImageView.visibility = if (viewData.isOnline) View.VISIBLE else View.GONE
-            inboxInvitationProfilePremiumImageView.visibility = if (viewData.isPremium) View.VISIBLE else View.GONE
-            thumbnail.setImageResource(viewData.thumbnailRes)
+            photoImage.visibility = if (viewData.isOnline) View.VISIBLE else View.GONE
+            iconImage.visibility = if (viewData.isPremium) View.VISIBLE else View.GONE
+            detailThumbnail.setImageResource(viewData.thumbnailRes)
             titleText.text = viewData.title
-            inboxInvitationProfileMutualMatchTextView.visibility = if (isHighLighted) View.VISIBLE else View.GONE
+            nameText.visibility = if (isHighLighted) View.VISIBLE else View.GONE
             subtitleText.text = viewData.subtitle
 
             // With a URL, Glide shows a circle-cropped picture and uses placeholderRes while
@@ -249,7 +251,7 @@ class ConversationCardFragment(
 
             // Without this flag the divider gets no click listener from this code.
             if (viewData.isProfileClickable) {
-                binding.divider.setOnClickListener { onProfileClicked(label, it) }
+                binding.detailDivider.setOnClickListener { onProfileClicked(label, it) }
             }
 
             moreButton.setOnClickListener { showOptionsMenu(it) }

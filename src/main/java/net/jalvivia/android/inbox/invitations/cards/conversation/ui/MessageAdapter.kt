@@ -5,16 +5,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.inbox.invitations.InvitationsIds
 import net.jalvivia.android.inbox.invitations.InvitationsLayouts
-import net.jalvivia.android.inbox.invitations.cards.MessagePluginRegistry
+import net.jalvivia.android.inbox.conversation.messages.utils.MessagePluginRegistry
 import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
-import net.jalvivia.android.inboxplugin.InboxPluginFactory
 
 /**
  * Each row is the shared message frame with the matching plugin's own layout placed inside it.
  * Rows are picked by the message's type through the registry.
  */
 internal class MessageAdapter(
-    private val factory: MessagePluginRegistry<String, InboxPluginFactory>
+    private val factory: MessagePluginRegistry
 ) : RecyclerView.Adapter<MessageViewHolder>() {
 
     /**
@@ -37,9 +36,8 @@ internal class MessageAdapter(
 
     override fun onBindViewHolder(messageViewHolder: MessageViewHolder, position: Int) {
         val message = getMessage(position)
-        // If no plugin is registered for the type, the holder is left as it is and nothing is
-        // bound.
-        factory.pluginFor(message.type)?.let { plugin ->
+        // A type nobody registered is bound by the registry's fallback plugin.
+        factory.resolve(message.type).let { plugin ->
             messageViewHolder.bindMessage(message, plugin.binder)
         }
     }
@@ -52,9 +50,8 @@ internal class MessageAdapter(
 
     override fun getItemCount() = messages.size
 
-    // -1 when no plugin handles the message type
     override fun getItemViewType(position: Int): Int {
         val message = getMessage(position)
-        return factory.pluginFor(message.type)?.binder?.layoutId ?: -1
+        return factory.resolve(message.type).binder.layoutId
     }
 }

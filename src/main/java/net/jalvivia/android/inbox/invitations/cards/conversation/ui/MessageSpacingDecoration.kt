@@ -20,9 +20,9 @@ class MessageSpacingDecoration(
     ) {
         val pos: Int = parent.getChildAdapterPosition(view)
 
-        // Assumes the list's adapter is a MessagesAdapter; any other adapter throws
+        // Assumes the list's adapter is a MessageAdapter; any other adapter throws
         // ClassCastException here.
-        val adapter = parent.adapter as MessagesAdapter
+        val adapter = parent.adapter as MessageAdapter
         val currentItem = adapter.messageAt(pos)
         val itemBeforeThis = adapter.messageAt(pos - 1)
 

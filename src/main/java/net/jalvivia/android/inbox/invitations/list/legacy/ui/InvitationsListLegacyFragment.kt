@@ -20,10 +20,10 @@ import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModel
 import net.jalvivia.android.inbox.decline.presentation.DeclineInvitationViewState
 import net.jalvivia.android.inbox.invitations.InvitationsAttrs
 import net.jalvivia.android.inbox.invitations.InvitationsIds
-import net.jalvivia.android.inbox.invitations.InvitationsStrings
+import net.jalvivia.android.inbox.invitations.InvitationsStrings2
 import net.jalvivia.android.inbox.invitations.cards.conversation.ui.CardActionListener
 import net.jalvivia.android.inbox.invitations.cards.conversation.ui.ConversationCardFragment
-import net.jalvivia.android.inbox.invitations.databinding.FragmentInboxInvitationsListBinding
+import net.jalvivia.android.inbox.invitations.databinding.InvitationListCompatBinding
 import net.jalvivia.android.inbox.invitations.decline.core.DeclineCooldownChecker
 import net.jalvivia.android.inbox.invitations.decline.presentation.DeclineViewData
 import net.jalvivia.android.inbox.invitations.decline.ui.DeclineFragment
@@ -31,10 +31,10 @@ import net.jalvivia.android.inbox.invitations.list.legacy.InvitationsListViewMod
 import net.jalvivia.android.inbox.invitations.list.legacy.presentation.InvitationList
 import net.jalvivia.android.inbox.invitations.list.legacy.presentation.ListState
 import net.jalvivia.android.inbox.invitations.list.legacy.presentation.ProfileViewData
-import net.jalvivia.android.inbox.invitations.onboarding.ui.InvitationsOnboardingDialogFragment
+import net.jalvivia.android.inbox.invitations.onboarding.ui.InvitationOnboardingDialogFragment
 import net.jalvivia.android.inbox.invitations.promo.InvitationsPromoViewModel
-import net.jalvivia.android.inbox.invitations.promo.presentation.PromoState
-import net.jalvivia.android.inbox.invitations.promo.presentation.PromoViewData
+import net.jalvivia.android.inbox.invitations.promo.presentation.InvitationsPromoEvent
+import net.jalvivia.android.inbox.invitations.promo.presentation.InvitationsPromoViewData
 import net.jalvivia.android.inbox.thread.delete.DeleteThreadViewModel
 import net.jalvivia.android.inbox.thread.delete.presentation.DeleteThreadViewState
 import net.jalvivia.android.members.block.core.BlockUseCase
@@ -55,7 +55,9 @@ class InvitationsListLegacyFragment(
     private val blockLiveData: LiveData<BlockState>,
     private val remoteConfig: RemoteConfig,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentInboxInvitationsListBinding>(FragmentInboxInvitationsListBinding::inflate), CardActionListener {
+) : ViewBindingFragment<InvitationListCompatBinding>(InvitationListCompatBinding::inflate), CardActionListener {
+
+    private val binding: InvitationListCompatBinding get() = getBinding()
 
     /**
      * All four view models live in this fragment's own ViewModelStore. They are created on the
@@ -82,14 +84,14 @@ class InvitationsListLegacyFragment(
         viewModelFactory
     )
 
-    override fun onActionClick(code: Int, invitation: ProfileViewData) {
+    override fun onAction(code: Int, invitation: ProfileViewData) {
         when (code) {
             // DeclineCooldownChecker decides which callback runs. The first opens DeclineFragment
             // in the outer container, with a back stack entry. The second declines at once and
             // hides the card.
             1 -> inboxInvitationDeclineGuide.handleDeclineCooldown({
                 parentFragmentManager.beginTransaction()
-                    .p(this)
+                    .detach(this)
                     .add(
                         InvitationsIds.FRAGMENT_CONTAINER,
                         DeclineFragment::class.java,
@@ -117,7 +119,7 @@ class InvitationsListLegacyFragment(
             }
             5 -> startActivity(router.profileRoutes().display(invitation.aboId, CONV_SOURCE))
             6 -> showReportDialog(invitation.flowCareViewData, invitation.threadId)
-            7 -> startActivityForResult(router.productRoutes().openProduct(OPEN_PASS_TARGET_URL, PASS_TYPE), OPEN_PASS_RESULT_CODE)
+            7 -> startActivityForResult(router.productRoutes().productPage(OPEN_PASS_TARGET_URL, PASS_TYPE), OPEN_PASS_RESULT_CODE)
             else -> Timber.w("Unknown intecation code $code")
         }
     }
@@ -137,7 +139,7 @@ class InvitationsListLegacyFragment(
         // it does not belong to this fragment's children.
         val shouldDelayDisplayOnBoarding = (arguments?.getBoolean(ARG_WITH_ON_BOARDING) ?: false)
         if (shouldDelayDisplayOnBoarding) {
-            InvitationsOnboardingDialogFragment().show(parentFragmentManager, "onboarding-invitation")
+            InvitationOnboardingDialogFragment().show(parentFragmentManager, "onboarding-invitation")
         }
     }
 
@@ -155,7 +157,7 @@ class InvitationsListLegacyFragment(
         getListViewModel().refresh()
         // `== true` treats a missing flag the same as an off flag, and the promo is then never
         // loaded.
-        if (remoteConfig.section("feature-flip").flag("zen_in_requests") == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("zen_in_requests") == true) {
             getPromoViewModel().load()
         }
         // Flipper child 3 stays up until the list state arrives. The list observer then switches
@@ -167,13 +169,13 @@ class InvitationsListLegacyFragment(
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             toolbar.setNavigationOnClickListener { onNavigationClicked(it) }
-            header.actionButton.setOnClickListener { onOpenRouterClicked(it) }
-            content.retryButton.setOnClickListener { onRetryClicked(it) }
+            headerLayout.headerButton.setOnClickListener { onOpenRouterClicked(it) }
+            footerLayout.footerButton.setOnClickListener { onRetryClicked(it) }
         }
 
         // All observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are registered again with a new view.
-        getDeleteViewModel().state.observe(viewLifecycleOwner) { onDeleteStateChanged(it) }
+        getDeleteViewModel().liveData.observe(viewLifecycleOwner) { onDeleteStateChanged(it) }
         getDeclineViewModel().getLiveData().observe(viewLifecycleOwner) { onDeclineStateChanged(it) }
         getPromoViewModel().state.observe(viewLifecycleOwner) { onPromoStateChanged(it) }
         getListViewModel().listState().observe(viewLifecycleOwner) { onListStateChanged(it) }
@@ -181,11 +183,11 @@ class InvitationsListLegacyFragment(
     }
 
     private fun onNavigationClicked(view: View) {
-        router.attachActivity(activity)
+        router.attachActivity(requireActivity())
     }
 
     private fun onOpenRouterClicked(view: View) {
-        router.attachActivity(activity)
+        router.attachActivity(requireActivity())
     }
 
     private fun onRetryClicked(view: View) {
@@ -227,9 +229,9 @@ class InvitationsListLegacyFragment(
      * A promo is only stored here. It appears on the next successful decline or delete, not when
      * it loads.
      */
-    private fun onPromoStateChanged(state: PromoState?) {
+    private fun onPromoStateChanged(state: InvitationsPromoEvent?) {
         when (state) {
-            is PromoState.ShowPromo -> setPendingPromo(state.promo)
+            is InvitationsPromoEvent.Display -> setPendingPromo(state.viewData)
             else -> Unit
         }
     }
@@ -251,7 +253,7 @@ class InvitationsListLegacyFragment(
      */
     private fun onBlockStateChanged(state: BlockState) {
         when (state) {
-            is BlockState.MemberBlocked -> showSnackbar(state.message)
+            is BlockState.MemberBlocked -> showSnackbar(state.text)
             is BlockState.BlockError -> onPromoFailed()
         }
     }
@@ -262,8 +264,8 @@ class InvitationsListLegacyFragment(
     }
 
     private fun showInvitationList(viewData: InvitationList) {
-        if (binding.flipper.displayedChild != 0) {
-            binding.flipper.displayedChild = 0
+        if (binding.listFlipper.displayedChild != 0) {
+            binding.listFlipper.displayedChild = 0
         }
         binding.toolbar.title = viewData.sectionTitle()
         // Only the first invitation gets a card. The next one appears after a refresh, once the
@@ -276,9 +278,9 @@ class InvitationsListLegacyFragment(
             childFragmentManager.fragments.filter { it.tag?.startsWith("card_") ?: false }.forEach {
                 childFragmentManager.beginTransaction().remove(it).commit()
             }
-            val arguments = ConversationCardFragment.argsBuilder.build(currentCardFragment)
+            val arguments = ConversationCardFragment.createArguments(currentCardFragment)
             childFragmentManager.beginTransaction()
-                .setCustomAnimations(InvitationsAttrs.CARD_ENTER, InvitationsAttrs.CARD_EXIT)
+                .setCustomAnimations(InvitationsAttrs.cornerRadius, InvitationsAttrs.backgroundColor)
                 .add(
                     InvitationsIds.CARD_CONTAINER,
                     ConversationCardFragment::class.java,
@@ -291,17 +293,17 @@ class InvitationsListLegacyFragment(
 
     private fun showNoResults() {
         binding.toolbar.title = null
-        binding.flipper.displayedChild = 2
+        binding.listFlipper.displayedChild = 2
     }
 
     private fun showErrorMessage(description: String) {
         binding.toolbar.title = null
-        binding.header.messageView.text = description
-        binding.flipper.displayedChild = 1
+        binding.headerLayout.headerTitle.text = description
+        binding.listFlipper.displayedChild = 1
     }
 
     private fun showEmptyState() {
-        binding.flipper.displayedChild = 3
+        binding.listFlipper.displayedChild = 3
     }
 
     private fun removeCard(threadId: String) {
@@ -310,7 +312,7 @@ class InvitationsListLegacyFragment(
         // is played.
         childFragmentManager.findFragmentByTag("card_$threadId")?.let {
             childFragmentManager.beginTransaction()
-                .setCustomAnimations(0, InvitationsAttrs.CARD_EXIT)
+                .setCustomAnimations(0, InvitationsAttrs.backgroundColor)
                 .remove(it)
                 .commitAllowingStateLoss()
         }
@@ -319,7 +321,7 @@ class InvitationsListLegacyFragment(
     private fun removeCardAnimated(threadId: String) {
         childFragmentManager.findFragmentByTag("card_$threadId")?.let {
             childFragmentManager.beginTransaction()
-                .setCustomAnimations(0, InvitationsAttrs.CARD_HIDE_EXIT)
+                .setCustomAnimations(0, InvitationsAttrs.elevation)
                 .remove(it)
                 .commitAllowingStateLoss()
         }
@@ -352,33 +354,33 @@ class InvitationsListLegacyFragment(
     }
 
     private fun showErrorSnackbar() {
-        Snackbar.make(requireView(), InvitationsStrings.ERROR, Snackbar.LENGTH_LONG)
+        Snackbar.make(requireView(), InvitationsStrings2.errorMessage, Snackbar.LENGTH_LONG)
             .applyNeutralStyle()
             .show()
     }
 
-    private fun setPendingPromo(promo: PromoViewData) {
+    private fun setPendingPromo(promo: InvitationsPromoViewData) {
         pendingPromo = promo
     }
 
-    private fun showPromo(promo: PromoViewData) {
+    private fun showPromo(promo: InvitationsPromoViewData) {
         // Clearing the pending promo makes it one-shot.
-        binding.flipper.displayedChild = 4
+        binding.listFlipper.displayedChild = 4
         pendingPromo = null
         appTracker.trackEvent("SO_Inbox", "SO_Display", "Zen_Request")
-        binding.toolbar.title = promo.toolbarTitle
-        binding.footer.titleView.text = promo.title
-        binding.footer.descriptionView.text = promo.description
-        binding.footer.zenButton.text = promo.buttonLabel
-        binding.footer.closeButton.text = promo.closeLabel
-        binding.footer.imageView.setImageResource(promo.imageRes)
-        binding.footer.zenButton.setOnClickListener { onZenButtonClicked(promo, it) }
-        binding.footer.closeButton.setOnClickListener { onPromoCloseClicked(it) }
+        binding.toolbar.title = promo.title
+        binding.scrollLayout.scrollTitle.text = promo.subtitle
+        binding.scrollLayout.scrollMessage.text = promo.description
+        binding.scrollLayout.scrollButton.text = promo.ctaLabel
+        binding.scrollLayout.scrollActionButton.text = promo.dismissLabel
+        binding.scrollLayout.scrollPhoto.setImageResource(promo.illustrationRes)
+        binding.scrollLayout.scrollButton.setOnClickListener { onZenButtonClicked(promo, it) }
+        binding.scrollLayout.scrollActionButton.setOnClickListener { onPromoCloseClicked(it) }
     }
 
-    private fun onZenButtonClicked(promo: PromoViewData, view: View) {
+    private fun onZenButtonClicked(promo: InvitationsPromoViewData, view: View) {
         appTracker.trackEvent("SO_Inbox", "SO_Clicked", "Zen_Request")
-        startActivityForResult(router.productRoutes().openProduct(promo.url, CONV_TYPE), OPEN_ZEN_RESULT_CODE)
+        startActivityForResult(router.productRoutes().productPage(promo.offerId, CONV_TYPE), OPEN_ZEN_RESULT_CODE)
     }
 
     private fun onPromoCloseClicked(view: View) {
@@ -428,5 +430,5 @@ class InvitationsListLegacyFragment(
      * This is kept only in memory. A recreated fragment starts with no pending promo until the
      * promo state is observed again.
      */
-    private var pendingPromo: PromoViewData? = null
+    private var pendingPromo: InvitationsPromoViewData? = null
 }
