@@ -1,0 +1,144 @@
+package net.jalvivia.android.inbox.invitations.list.legacy
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.R
+import net.jalvivia.android.app.home.HomeRouter
+import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
+import net.jalvivia.android.app.home.registerInboxModules
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.inbox.invitations.InvitationsIds
+import net.jalvivia.android.inbox.tokenFor
+import net.jalvivia.android.inbox.invitations.cards.conversation.ui.ConversationCardFragment
+import net.jalvivia.android.inbox.invitations.decline.ui.DeclineFragment
+import net.jalvivia.android.inbox.invitations.list.legacy.ui.InvitationsListLegacyFragment
+import net.jalvivia.android.popup.PopupModel
+import net.jalvivia.android.popup.PopupRule
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The legacy received-invitations list as the inbox registration builds it, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InvitationsListLegacyJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAtStandIn() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        DependencyRegistry.registerInstance(PopupModel::class.java, object : PopupModel {
+            override val rules = emptyList<PopupRule>()
+        })
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    /** The list goes in the screen's fragment container, built by the inbox registration. */
+    private fun openList(): Pair<AppCompatActivity, InvitationsListLegacyFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = InvitationsIds.FRAGMENT_CONTAINER })
+        activity.supportFragmentManager.fragmentFactory = HomeRouter().apply { registerInboxModules(DependencyRegistry, app.resources) }
+        val list = activity.supportFragmentManager.fragmentFactory
+            .instantiate(app.classLoader, InvitationsListLegacyFragment::class.java.name) as InvitationsListLegacyFragment
+        activity.supportFragmentManager.beginTransaction().add(InvitationsIds.FRAGMENT_CONTAINER, list).commitNow()
+        return activity to list
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun card(list: InvitationsListLegacyFragment) =
+        list.childFragmentManager.fragments.filterIsInstance<ConversationCardFragment>().firstOrNull()
+
+    private fun invitationsLeft(): String {
+        val token = standIn.tokenFor("bruno@example.test", "bruno-secret")
+        return OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/invitations").header("Authorization", "Bearer $token").build()
+        ).execute().use { it.body!!.string() }
+    }
+
+    @Test
+    fun theReceivedInvitationShowsItsCardAndADeclineThroughTheGuideRemovesItOnTheServer() {
+        val (activity, list) = openList()
+        waitUntil { card(list)?.view?.let { textsIn(it).contains("Which film did you see last?") } == true }
+        assertEquals("1 invitation", list.getBinding().toolbar.title)
+        assertTrue(textsIn(card(list)!!.requireView()).contains("Chloe"))
+
+        // The first decline opens the guide over the list; its button declines on the server.
+        card(list)!!.getBinding().cancelButton.performClick()
+        val guide = { activity.supportFragmentManager.fragments.filterIsInstance<DeclineFragment>().firstOrNull() }
+        waitUntil { guide()?.view != null }
+        guide()!!.requireView().findViewById<View>(net.jalvivia.android.inbox.invitations.R.id.invitations_decline_confirm).performClick()
+
+        // Back on the list, the refreshed invitations are empty.
+        waitUntil { guide() == null && list.view != null && list.getBinding().listFlipper.displayedChild == 2 }
+        assertNull(guide())
+        assertEquals(2, list.getBinding().listFlipper.displayedChild)
+        assertTrue(invitationsLeft().contains("\"count\":0"))
+    }
+
+    @Test
+    fun onceTheGuideWasSeenADeclineGoesStraightToTheServerAndTheCardLeaves() {
+        DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("inbox_invitation_decline")
+            .edit().putBoolean("decline_guide_shown", true).commit()
+        val (activity, list) = openList()
+        waitUntil { card(list)?.view != null }
+
+        card(list)!!.getBinding().cancelButton.performClick()
+        waitUntil { card(list) == null && list.getBinding().listFlipper.displayedChild == 2 }
+        assertNull(card(list))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DeclineFragment })
+        assertEquals(2, list.getBinding().listFlipper.displayedChild)
+        assertTrue(invitationsLeft().contains("\"count\":0"))
+    }
+
+    @Test
+    fun whenTheInvitationsCannotBeLoadedTheListShowsItsErrorChildWithTheMessageAndNoCard() {
+        standIn.close()
+        val (_, list) = openList()
+
+        waitUntil { list.getBinding().listFlipper.displayedChild == 1 }
+        assertEquals(1, list.getBinding().listFlipper.displayedChild)
+        assertEquals(app.getString(R.string.generic_error), list.getBinding().headerLayout.headerTitle.text.toString())
+        assertNull(card(list))
+    }
+}
