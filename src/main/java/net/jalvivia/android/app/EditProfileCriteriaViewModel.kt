@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.jalvivia.android.app.presentation.ProfilePhotoAction
 import net.jalvivia.android.member.store.MemberMeStoreException
-import net.jalvivia.android.member.store.MemberStore
+import net.jalvivia.android.member.store.MemberMeStore
 import net.jalvivia.android.profile.criteria.edit.repository.CriteriaItemParser
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
@@ -21,7 +21,7 @@ class EditProfileCriteriaViewModel(
     private val mutableLiveData: MutableLiveData<ProfilePhotoAction>,
     private val coroutineContext: CoroutineContext,
     private val coroutineMainContext: CoroutineContext,
-    private val store: MemberStore,
+    private val store: MemberMeStore,
     private val profileItemParser: CriteriaItemParser,
     private val profileRangeItemParser: CriteriaItemParser
 ) : ViewModel() {
@@ -34,7 +34,7 @@ class EditProfileCriteriaViewModel(
     private fun CoroutineScope.display(
         action: ProfilePhotoAction
     ) = launch(coroutineMainContext) {
-        mutableLiveData.o(action)
+        mutableLiveData.value = action
     }
 
     /**
@@ -44,7 +44,7 @@ class EditProfileCriteriaViewModel(
     fun putProfileItem(key: String, selectedCriteria: List<Int>): Job =
         viewModelScope.launch(coroutineContext) {
             try {
-                store.put(
+                store.putProfileItem(
                     key,
                     profileItemParser.parse(
                         selectedCriteria
@@ -53,7 +53,7 @@ class EditProfileCriteriaViewModel(
                 display(ProfilePhotoAction.ProfilePhotoAdd)
             } catch (exception: MemberMeStoreException) {
                 display(ProfilePhotoAction.ProfilePhotoRemove)
-                Timber.u(exception)
+                Timber.w(exception)
             }
         }
 
@@ -67,14 +67,14 @@ class EditProfileCriteriaViewModel(
                 // Either side being -1 means the range is unset and is stored as an empty list.
                 // For example, (18, -1) stores [] while (18, 35) stores [18, 35].
                 if (value0 == -1 || value1 == -1) {
-                    store.put(
+                    store.putProfileItem(
                         key,
                         profileRangeItemParser.parse(
                             emptyList()
                         )
                     )
                 } else {
-                    store.put(
+                    store.putProfileItem(
                         key,
                         profileRangeItemParser.parse(
                             listOf(
@@ -87,7 +87,7 @@ class EditProfileCriteriaViewModel(
                 display(ProfilePhotoAction.ProfilePhotoAdd)
             } catch (exception: MemberMeStoreException) {
                 display(ProfilePhotoAction.ProfilePhotoRemove)
-                Timber.u(exception)
+                Timber.w(exception)
             }
         }
 

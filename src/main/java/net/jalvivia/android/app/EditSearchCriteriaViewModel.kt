@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.jalvivia.android.app.presentation.ProfilePhotoAction
 import net.jalvivia.android.member.store.MemberMeStoreException
-import net.jalvivia.android.member.store.MemberStore2
+import net.jalvivia.android.member.store.MemberMeStore
 import net.jalvivia.android.profile.criteria.edit.repository.CriteriaItemParser
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
@@ -18,7 +18,7 @@ class EditSearchCriteriaViewModel(
     mutableLiveData: MutableLiveData<ProfilePhotoAction>,
     private val coroutineContext: CoroutineContext,
     private val coroutineMainContext: CoroutineContext,
-    private val store: MemberStore2,
+    private val store: MemberMeStore,
     private val profileItemParser: CriteriaItemParser,
     private val profileRangeItemParser: CriteriaItemParser
 ) : ViewModel() {
@@ -46,11 +46,11 @@ class EditSearchCriteriaViewModel(
     fun putSearchItem(key: String, selectedCriteria: List<Int>): Job =
         viewModelScope.launch(coroutineContext) {
             try {
-                store.updateCriteria(key, profileItemParser.parse(selectedCriteria))
+                store.putAdditionalProfileItem(key, profileItemParser.parse(selectedCriteria))
                 display(this, ProfilePhotoAction.ProfilePhotoAdd)
             } catch (e: MemberMeStoreException) {
                 display(this, ProfilePhotoAction.ProfilePhotoRemove)
-                Timber.u(e)
+                Timber.w(e)
             }
         }
 
@@ -60,12 +60,12 @@ class EditSearchCriteriaViewModel(
                 // -1 in either bound sends an empty list instead of a half range, e.g. (18, -1)
                 // parses listOf().
                 if (first != -1 && second != -1) {
-                    store.updateCriteria(
+                    store.putAdditionalProfileItem(
                         key,
                         profileRangeItemParser.parse(listOf(first, second))
                     )
                 } else {
-                    store.updateCriteria(
+                    store.putAdditionalProfileItem(
                         key,
                         profileRangeItemParser.parse(listOf())
                     )
@@ -73,7 +73,7 @@ class EditSearchCriteriaViewModel(
                 display(this, ProfilePhotoAction.ProfilePhotoAdd)
             } catch (e: MemberMeStoreException) {
                 display(this, ProfilePhotoAction.ProfilePhotoRemove)
-                Timber.u(e)
+                Timber.w(e)
             }
         }
 }

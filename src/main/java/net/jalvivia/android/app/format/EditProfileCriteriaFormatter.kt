@@ -34,29 +34,29 @@ internal class EditProfileCriteriaFormatter(
         // Defined options whose key is in the history come first, in history order.
         val answers =
             options
-                .filter { searchAnswersFactory.history.contains(it.key) && it.isDefined }
+                .filter { searchAnswersFactory.history.contains(it.key) && it.defined }
                 .sortedBy { it.getFromSearchHistoryIndex() }
                 .toMutableList()
         // Options in the history that are still unset go to their own list, also in history order.
         val additionalAnswers = options
-            .filter { searchAnswersFactory.history.contains(it.key) && !it.isDefined }
+            .filter { searchAnswersFactory.history.contains(it.key) && !it.defined }
             .sortedBy { it.getFromSearchHistoryIndex() }
             .toMutableList()
         // Defined item options are appended after the history ones, so answers lists history keys
         // first. A key present in both lists is added once from each.
         answers.addAll(
             options
-                .filter { searchAnswersFactory.items.contains(it.key) && it.isDefined }
+                .filter { searchAnswersFactory.items.contains(it.key) && it.defined }
                 .sortedBy { it.getFromEditIndex() }
         )
         // Unset item options form the third list, in items order.
         val additionalItems = options
-            .filter { searchAnswersFactory.items.contains(it.key) && !it.isDefined }
+            .filter { searchAnswersFactory.items.contains(it.key) && !it.defined }
             .sortedBy { it.getFromEditIndex() }
         return ProfileRefListViewData(
-            answers = answers,
-            additionalAnswers = additionalAnswers,
-            additionalSearchItems = additionalItems
+            profileRefListDefinedViewData = answers,
+            profileRefListUndefinedViewData = additionalAnswers,
+            profileLessImportantUndefinedRefListViewData = additionalItems
         )
     }
 
@@ -86,7 +86,7 @@ internal class EditProfileCriteriaFormatter(
             val values = searchReferentialList[key] ?: return@forEach
             // The second letter of kvk is the gender that picks a label variant. Keys with no
             // label are dropped.
-            val label = labelFor(kvk.secondLetter(), key) ?: return@forEach
+            val label = labelFor(kvk.secondLetter, key) ?: return@forEach
             // -1 marks an unset choice, so it is removed from the selectable items. The isDefined
             // checks below use the same marker.
             val valuesForOption = values.filterKeys { it != -1 }
@@ -96,25 +96,25 @@ internal class EditProfileCriteriaFormatter(
                     Option.Simple(
                         key = key,
                         title = label,
-                        items = valuesForOption,
-                        isDefined = value.id != -1,
-                        filterValue = FilterValue.SingleId(value.id)
+                        allValues = valuesForOption,
+                        defined = value.id != -1,
+                        selectedValue = FilterValue.SingleId(value.id)
                     )
                 )
                 is ParsedValue.Multi -> criteria.add(
                     Option.Multi(
                         key = key,
                         title = label,
-                        items = valuesForOption,
-                        isDefined = value.ids.any { it != -1 },
-                        filterValue = FilterValue.IdList(value.ids)
+                        allValues = valuesForOption,
+                        defined = value.ids.any { it != -1 },
+                        selectedValues = FilterValue.IdList(value.ids)
                     )
                 )
                 is ParsedValue.Range -> {
                     // Only height labels go through formatCriteriaValue. Other range items keep
                     // their referential text.
                     val rangeValuesForOption = if (key == "height") {
-                        valuesForOption.mapValues { (_, value) -> formatCriteriaValue(value) }
+                        valuesForOption.mapValues { (_, value) -> value.formatCriteriaValue() }
                     } else {
                         valuesForOption
                     }
@@ -124,9 +124,9 @@ internal class EditProfileCriteriaFormatter(
                         Option.Range(
                             key = key,
                             title = label,
-                            items = rangeValuesForOption,
-                            isDefined = value.min != -1 && value.max != -1,
-                            filterValue = FilterValue.IntRange(value.min, value.max)
+                            allValues = rangeValuesForOption,
+                            defined = value.min != -1 && value.max != -1,
+                            selectedValues = FilterValue.IntRange(value.min, value.max)
                         )
                     )
                 }
@@ -141,7 +141,7 @@ internal class EditProfileCriteriaFormatter(
                 continue
             }
             val referentialValues = searchReferentialList[key] ?: continue
-            val label = labelFor(kvk.secondLetter(), key) ?: continue
+            val label = labelFor(kvk.secondLetter, key) ?: continue
             val valuesForOption = referentialValues.filterKeys { it != -1 }
             val criteriaToAdd =
                 when (answerType(key)) {
@@ -149,9 +149,9 @@ internal class EditProfileCriteriaFormatter(
                         Option.Simple(
                             key = key,
                             title = label,
-                            items = valuesForOption,
-                            isDefined = false,
-                            filterValue = FilterValue.SingleId(-1)
+                            allValues = valuesForOption,
+                            defined = false,
+                            selectedValue = FilterValue.SingleId(-1)
                         )
                     // The default range runs from the first to the last key in the map's iteration
                     // order, not the numeric minimum and maximum. If no key remains after removing
@@ -160,9 +160,9 @@ internal class EditProfileCriteriaFormatter(
                         Option.Range(
                             key = key,
                             title = label,
-                            items = valuesForOption,
-                            isDefined = false,
-                            filterValue = FilterValue.IntRange(
+                            allValues = valuesForOption,
+                            defined = false,
+                            selectedValues = FilterValue.IntRange(
                                 min = valuesForOption.keys.first(),
                                 max = valuesForOption.keys.last()
                             )
@@ -171,9 +171,9 @@ internal class EditProfileCriteriaFormatter(
                         Option.Multi(
                             key = key,
                             title = label,
-                            items = valuesForOption,
-                            isDefined = false,
-                            filterValue = FilterValue.IdList(emptyList())
+                            allValues = valuesForOption,
+                            defined = false,
+                            selectedValues = FilterValue.IdList(emptyList())
                         )
                 }
             criteria.add(criteriaToAdd)

@@ -32,7 +32,7 @@ class ProfileDealBreakerFormatter(
         editProfileRefList: EditProfileRefList
     ): ProfileDealBreakerViewData {
 
-        val dealBreakerList = profileRefListFactory.getSuggestions()
+        val dealBreakerList = profileRefListFactory.suggestions
         val yourDealBreakers = buildCriteria(
             kvk = kvk,
             referentialMap = profileReferentialList,
@@ -47,7 +47,7 @@ class ProfileDealBreakerFormatter(
         val titleFormatting = resources.getString(ProfileFieldResIds.dealBreakerTitle)
         // The first placeholder gets the defined count and the second gets the total. For example,
         // 3 defined out of 7 fills in 3 and 7.
-        return ProfileDealBreakerViewData(fixOrderDealBreakers, titleFormatting.format(fixOrderDealBreakers.filter { it.isDefined }.size, fixOrderDealBreakers.size))
+        return ProfileDealBreakerViewData(fixOrderDealBreakers, titleFormatting.format(fixOrderDealBreakers.filter { it.defined }.size, fixOrderDealBreakers.size))
     }
 
     /**
@@ -94,7 +94,7 @@ class ProfileDealBreakerFormatter(
                             .let { data ->
                                 if (it.key == HEIGHT) {
                                     // Only height labels go through formatCriteriaValue.
-                                    data.mapValues { entry -> formatCriteriaValue(entry.value) }
+                                    data.mapValues { entry -> entry.value.formatCriteriaValue() }
                                 } else {
                                     data
                                 }
@@ -103,11 +103,11 @@ class ProfileDealBreakerFormatter(
                         criteria.add(
                             Option.Simple(
                                 key = it.key,
-                                label = label,
-                                fieldId = fieldId,
-                                values = values,
-                                isDefined = defined,
-                                filterValue = FilterValue.SingleId((it.value as EditProfileRefList.ParsedValue.Simple).id)
+                                title = label,
+                                iconId = fieldId,
+                                allValues = values,
+                                defined = defined,
+                                selectedValue = FilterValue.SingleId((it.value as EditProfileRefList.ParsedValue.Simple).id)
                             )
                         )
                     }
@@ -121,11 +121,11 @@ class ProfileDealBreakerFormatter(
                         criteria.add(
                             Option.Multi(
                                 key = it.key,
-                                label = label,
-                                fieldId = fieldId,
-                                values = values,
-                                isDefined = defined,
-                                filterValue = FilterValue.IdList(ids)
+                                title = label,
+                                iconId = fieldId,
+                                allValues = values,
+                                defined = defined,
+                                selectedValues = FilterValue.IdList(ids)
                             )
                         )
                     }
@@ -140,11 +140,11 @@ class ProfileDealBreakerFormatter(
                         criteria.add(
                             Option.Range(
                                 key = it.key,
-                                label = label,
-                                fieldId = fieldId,
-                                values = values,
-                                isDefined = defined,
-                                filterValue = FilterValue.IntRange(min, max)
+                                title = label,
+                                iconId = fieldId,
+                                allValues = values,
+                                defined = defined,
+                                selectedValues = FilterValue.IntRange(min, max)
                             )
                         )
                     }
@@ -163,11 +163,11 @@ class ProfileDealBreakerFormatter(
                     criteria.add(
                         Option.Simple(
                             key = key,
-                            label = label,
-                            fieldId = fieldId,
-                            values = values,
-                            isDefined = false,
-                            filterValue = FilterValue.SingleId(0)
+                            title = label,
+                            iconId = fieldId,
+                            allValues = values,
+                            defined = false,
+                            selectedValue = FilterValue.SingleId(0)
                         )
                     )
                 }
@@ -209,6 +209,6 @@ class ProfileDealBreakerFormatter(
          * false sorts before true, so defined options come first.
          */
         override fun compare(option: Option, option2: Option): Int =
-            compareValues(option.isDefined.not(), option2.isDefined.not())
+            compareValues(option.defined.not(), option2.defined.not())
     }
 }

@@ -33,13 +33,13 @@ class ProfileRefListFormatterImpl(
         // History entries with no answer yet, ordered by their position in history.
         val undefinedLessImportantItems = items
             .filter { it.key in profileAnswersFactory.history }
-            .filter { !it.isDefined }
+            .filter { !it.defined }
             .sortedBy(this::otherAnswerIndex)
             .toMutableList()
 
         val definedItems = items
             .filter { it.key in profileAnswersFactory.history }
-            .filter { it.isDefined }
+            .filter { it.defined }
             .sortedBy(this::otherAnswerIndex)
             .toMutableList()
 
@@ -47,7 +47,7 @@ class ProfileRefListFormatterImpl(
         // defined history entries, so history entries always come first.
         val specificCriteriaDefinedItems = items
             .filter { it.key in profileAnswersFactory.items }
-            .filter { it.isDefined }
+            .filter { it.defined }
             .sortedBy(this::answerIndex)
 
         definedItems.addAll(specificCriteriaDefinedItems)
@@ -59,7 +59,7 @@ class ProfileRefListFormatterImpl(
             definedItems.size,
             definedItems.size + specificCriteriaDefinedItems.size + undefinedLessImportantItems.size + items.filter {
                 it.key in profileAnswersFactory.items
-            }.filter { !it.isDefined }.size
+            }.filter { !it.defined }.size
         )
 
         return ProfileRefListViewData(
@@ -67,7 +67,7 @@ class ProfileRefListFormatterImpl(
             profileRefListDefinedViewData = definedItems,
             profileRefListUndefinedViewData = undefinedLessImportantItems,
             profileLessImportantUndefinedRefListViewData = items.filter { it.key in profileAnswersFactory.items }
-                .filter { !it.isDefined }
+                .filter { !it.defined }
                 .sortedBy(this::answerIndex)
         )
     }
@@ -90,44 +90,44 @@ class ProfileRefListFormatterImpl(
             // A profile value is dropped when the referential has no entry for its key or no label
             // resolves for it.
             val values = profileReferentialList[profileRef] ?: continue
-            val title = resolveLabel(kvk.firstLetter(), profileRef) ?: continue
+            val title = resolveLabel(kvk.firstLetter, profileRef) ?: continue
 
             // Defined means a nonzero single id, at least one nonzero multi id, or two nonzero
             // range bounds. A range with either bound at 0 counts as undefined.
             val option = when (parsedValue) {
                 is EditProfileRefList.ParsedValue.Simple -> Option.Simple(
                     key = profileRef,
-                    label = title,
-                    labelRes = null,
-                    values = (if (profileRef == "height") {
+                    title = title,
+                    iconId = null,
+                    allValues = (if (profileRef == "height") {
                         // Only height choices pass through formatCriteriaValue; other keys keep
                         // their referential text. Id 0 is never offered as a choice.
                         values.filter { it.key != 0 }.mapValues {
-                            formatCriteriaValue(it.value)
+                            it.value.formatCriteriaValue()
                         }
                     } else {
                         values.filter { it.key != 0 }
                     }),
-                    isDefined = parsedValue.id != 0,
-                    filterValue = FilterValue.SingleId(parsedValue.id)
+                    defined = parsedValue.id != 0,
+                    selectedValue = FilterValue.SingleId(parsedValue.id)
                 )
 
                 is EditProfileRefList.ParsedValue.Multi -> Option.Multi(
                     key = profileRef,
-                    label = title,
-                    labelRes = null,
-                    values = values.filter { it.key != 0 },
-                    isDefined = parsedValue.ids.any { it != 0 },
-                    filterValue = FilterValue.IdList(parsedValue.ids)
+                    title = title,
+                    iconId = null,
+                    allValues = values.filter { it.key != 0 },
+                    defined = parsedValue.ids.any { it != 0 },
+                    selectedValues = FilterValue.IdList(parsedValue.ids)
                 )
 
                 is EditProfileRefList.ParsedValue.Range -> Option.Range(
                     key = profileRef,
-                    label = title,
-                    labelRes = null,
-                    values = values.filter { it.key != 0 },
-                    isDefined = parsedValue.min != 0 && parsedValue.max != 0,
-                    filterValue = FilterValue.IntRange(parsedValue.min, parsedValue.max)
+                    title = title,
+                    iconId = null,
+                    allValues = values.filter { it.key != 0 },
+                    defined = parsedValue.min != 0 && parsedValue.max != 0,
+                    selectedValues = FilterValue.IntRange(parsedValue.min, parsedValue.max)
                 )
             }
 
@@ -140,27 +140,27 @@ class ProfileRefListFormatterImpl(
             // option.
             if (items.any { it.key == profileRef }) continue
             val values = profileReferentialList[profileRef] ?: continue
-            val title = resolveLabel(kvk.firstLetter(), profileRef) ?: continue
+            val title = resolveLabel(kvk.firstLetter, profileRef) ?: continue
 
             // These placeholders are never defined. Single selections use -1 as the id, and multi
             // selections use an empty list.
             val option: Option = if (getSelectionType(profileRef) == "single") {
                 Option.Simple(
                     key = profileRef,
-                    label = title,
-                    labelRes = null,
-                    values = values.filter { it.key != 0 },
-                    isDefined = false,
-                    filterValue = FilterValue.SingleId(-1)
+                    title = title,
+                    iconId = null,
+                    allValues = values.filter { it.key != 0 },
+                    defined = false,
+                    selectedValue = FilterValue.SingleId(-1)
                 )
             } else {
                 Option.Multi(
                     key = profileRef,
-                    label = title,
-                    labelRes = null,
-                    values = values.filter { it.key != 0 },
-                    isDefined = false,
-                    filterValue = FilterValue.IdList(emptyList())
+                    title = title,
+                    iconId = null,
+                    allValues = values.filter { it.key != 0 },
+                    defined = false,
+                    selectedValues = FilterValue.IdList(emptyList())
                 )
             }
             items += option

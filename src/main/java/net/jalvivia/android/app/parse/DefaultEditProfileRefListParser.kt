@@ -2,6 +2,7 @@ package net.jalvivia.android.app.parse
 
 import androidx.collection.ArrayMap
 import net.jalvivia.android.api.xl.models.apixl.members.Member
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 import net.jalvivia.android.api.xl.models.referentiallists.JsonProfileItem
 
 class DefaultEditProfileRefListParser : EditProfileRefListParser {
@@ -14,31 +15,31 @@ class DefaultEditProfileRefListParser : EditProfileRefListParser {
         // referential maps are ignored.
         val profileRefs = ArrayMap<String, EditProfileRefList.ParsedValue>()
         referentialListsProfile.forEach { (itemId, _) ->
-            member.profile?.getItem(itemId)?.also { item ->
-                if (item.type == "single") {
+            member.profile?.getProfileItem(itemId)?.also { item ->
+                if (item is JsonMutableProfileItem.Single) {
                     // No values, or a null first id, yields Simple(-1).
                     profileRefs[itemId] = EditProfileRefList.ParsedValue.Simple(
-                        id = item.values?.firstOrNull()?.id ?: -1
+                        id = item.id?.id ?: -1
                     )
                 } else {
                     // Every type other than "single", null included, becomes Multi. Null ids
                     // become -1 and null values an empty list.
                     profileRefs[itemId] = EditProfileRefList.ParsedValue.Multi(
-                        ids = item.values?.map { attr -> attr.id ?: -1 } ?: emptyList()
+                        ids = (item as? JsonMutableProfileItem.Multi)?.id?.map { attr -> attr.id } ?: emptyList()
                     )
                 }
             }
         }
         val searchRefs = ArrayMap<String, EditProfileRefList.ParsedValue>()
         referentialListsSearch.forEach { (itemId, _) ->
-            member.search?.getItem(itemId)?.also { item ->
-                if (item.type == "single") {
+            member.search?.getSearchItem(itemId)?.also { item ->
+                if (item is JsonMutableProfileItem.Single) {
                     searchRefs[itemId] = EditProfileRefList.ParsedValue.Simple(
-                        id = item.values?.firstOrNull()?.id ?: -1
+                        id = item.id?.id ?: -1
                     )
                 } else {
                     searchRefs[itemId] = EditProfileRefList.ParsedValue.Multi(
-                        ids = item.values?.map { attr -> attr.id ?: -1 } ?: emptyList()
+                        ids = (item as? JsonMutableProfileItem.Multi)?.id?.map { attr -> attr.id } ?: emptyList()
                     )
                 }
             }
@@ -46,8 +47,8 @@ class DefaultEditProfileRefListParser : EditProfileRefListParser {
             // Only the first range is read.
             member.search?.getRangeItem(itemId)?.also { item ->
                 searchRefs[itemId] = EditProfileRefList.ParsedValue.Range(
-                    min = item.ranges?.get(0)?.min ?: -1,
-                    max = item.ranges?.get(0)?.max ?: -1
+                    min = item.values.getOrNull(0)?.from ?: -1,
+                    max = item.values.getOrNull(0)?.to ?: -1
                 )
             }
         }

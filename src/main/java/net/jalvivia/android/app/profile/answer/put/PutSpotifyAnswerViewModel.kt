@@ -11,19 +11,19 @@ import net.jalvivia.android.api.xl.services.SpotifyService
 import timber.log.Timber
 
 class PutSpotifyAnswerViewModel(
-    private val mutableLiveData: MutableLiveData<PutSpotifyAnswerState>,
+    private val mutableLiveData: MutableLiveData<AnswerPutState>,
     private val coroutineContext: CoroutineContext,
     private val coroutineMainContext: CoroutineContext,
     private val songService: SpotifyService
 ) : ViewModel() {
 
-    val answers: LiveData<PutSpotifyAnswerState> = mutableLiveData
+    val answers: LiveData<AnswerPutState> = mutableLiveData
 
     /**
      * LiveData.value may only be set on the main thread, so states are posted through
      * coroutineMainContext rather than the background context.
      */
-    private fun display(coroutineScope: CoroutineScope, state: PutSpotifyAnswerState) =
+    private fun display(coroutineScope: CoroutineScope, state: AnswerPutState) =
         coroutineScope.launch(coroutineMainContext) {
             mutableLiveData.value = state
         }
@@ -35,12 +35,12 @@ class PutSpotifyAnswerViewModel(
     fun delete() = viewModelScope.launch(coroutineContext) {
         try {
             if (songService.delete().isSuccessful) {
-                display(this, PutSpotifyAnswerState.Success)
+                display(this, AnswerPutState.Saved)
             } else {
-                display(this, PutSpotifyAnswerState.Error)
+                display(this, AnswerPutState.Error)
             }
         } catch (t: Throwable) {
-            display(this, PutSpotifyAnswerState.Error)
+            display(this, AnswerPutState.Error)
             Timber.w(t)
         }
     }
@@ -48,12 +48,12 @@ class PutSpotifyAnswerViewModel(
     fun put(trackId: String) = viewModelScope.launch(coroutineContext) {
         try {
             if (songService.put(trackId).isSuccessful) {
-                display(this, PutSpotifyAnswerState.Success)
+                display(this, AnswerPutState.Saved)
             } else {
-                display(this, PutSpotifyAnswerState.Error)
+                display(this, AnswerPutState.Error)
             }
         } catch (t: Throwable) {
-            display(this, PutSpotifyAnswerState.Error)
+            display(this, AnswerPutState.Error)
             Timber.w(t)
         }
     }

@@ -7,7 +7,7 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
  * A member's profile: an object of items keyed by referential name.
  */
 @JsonClass(generateAdapter = true)
-data class Profile(val items: Map<String, JsonMutableProfileItem> = emptyMap()) {
+data class Profile(val items: Map<String, JsonMutableProfileItem> = emptyMap(), val gender: String? = null) {
 
     fun getProfileItem(key: String): JsonMutableProfileItem? = items[key]
 
