@@ -41,13 +41,13 @@ class TrackFragmentFactory(
 
     private fun createTrackFragment() = SpotifyTrackFragment(
         appTracker = appTracker,
-        viewModelFactoryProvider = {
+        viewModelFactory = {
             SpotifyTrackViewModelFactory(
-                playerModule = SpotifyPlayerModule(audioManager),
-                trackModule = SpotifyTrackModule(
+                spotifyPlayerModule = SpotifyPlayerModule(audioManager),
+                spotifyTrackModule = SpotifyTrackModule(
                     context = context,
-                    clientIdentifier = resources.getString(SpotifyStrings.clientIdentifier),
-                    redirectionUrl = resources.getString(SpotifyStrings.redirectionUrl)
+                    clientId = resources.getString(SpotifyStrings.clientIdRes),
+                    redirectionUrl = resources.getString(SpotifyStrings.redirectUriRes)
                 ),
                 executorFactory = executorFactory
             )

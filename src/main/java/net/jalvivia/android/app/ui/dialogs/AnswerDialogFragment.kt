@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import net.jalvivia.android.common.fragment.BaseBottomSheetViewBindingFragment
 import net.jalvivia.android.user.edit.profile.ProfileStyleResIds
-import net.jalvivia.android.user.edit.profile.databinding.DialogFragmentModifyAnswerBinding
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileRowBinding
 
-class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<DialogFragmentModifyAnswerBinding>(
-    DialogFragmentModifyAnswerBinding::inflate
+class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<EditProfileRowBinding>(
+    EditProfileRowBinding::inflate
 ) {
 
     /**
@@ -17,10 +17,10 @@ class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<DialogFragmentMo
     private var listener: AnswerListener? = null
 
     /**
-     * Throws if the arguments are missing, because null cannot be cast to AnswerOrigin. bundleOf
-     * accepts only Bundle-storable types, so AnswerOrigin must be one of them.
+     * Throws if the arguments are missing, because null cannot be cast to ContentKind. bundleOf
+     * accepts only Bundle-storable types, so ContentKind must be one of them.
      */
-    private val answerOrigin: AnswerOrigin by lazy { arguments?.get(ANSWER_ORIGIN) as AnswerOrigin }
+    private val answerOrigin: ContentKind by lazy { arguments?.get(ANSWER_ORIGIN) as ContentKind }
     private val answerType: Int by lazy { arguments?.getInt(ANSWER_TYPE) ?: 0 }
 
     fun setAddPictureListener(addPictureListener: AnswerListener) {
@@ -34,7 +34,7 @@ class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<DialogFragmentMo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.run {
+        getBinding().run {
             // valueText reports a deletion and titleText a send. Both then dismiss.
             valueText.setOnClickListener { onPositiveClick(it) }
             titleText.setOnClickListener { onNegativeClick(it) }
@@ -54,7 +54,7 @@ class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<DialogFragmentMo
     companion object {
         private const val ANSWER_ORIGIN = "ANSWER_ORIGIN"
         private const val ANSWER_TYPE = "ANSWER_TYPE"
-        fun newInstance(answerOrigin: AnswerOrigin, answerType: Int) =
+        fun newInstance(answerOrigin: ContentKind, answerType: Int) =
             AnswerDialogFragment().apply {
                 arguments = bundleOf(ANSWER_ORIGIN to answerOrigin, ANSWER_TYPE to answerType)
             }

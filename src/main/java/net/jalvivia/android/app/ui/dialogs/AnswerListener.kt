@@ -4,6 +4,6 @@ package net.jalvivia.android.app.ui.dialogs
  * Both calls get the origin and type given to AnswerDialogFragment.newInstance, unchanged.
  */
 interface AnswerListener {
-    fun onAnswerSent(answerOrigin: AnswerOrigin, answerType: Int)
-    fun onAnswerDeleted(answerOrigin: AnswerOrigin, answerType: Int)
+    fun onAnswerSent(answerOrigin: ContentKind, answerType: Int)
+    fun onAnswerDeleted(answerOrigin: ContentKind, answerType: Int)
 }

@@ -9,13 +9,13 @@ import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.design.IconLayer
 import net.jalvivia.android.user.edit.profile.R
-import net.jalvivia.android.user.edit.profile.databinding.LayerVaccineStatusBinding
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileIconBinding
 
 /**
  * Fragment de tooltip pour affichage d'information du profil
  */
 class BrandInfoDialogFragment :
-    ViewBindingDialogFragment<LayerVaccineStatusBinding>(LayerVaccineStatusBinding::inflate) {
+    ViewBindingDialogFragment<EditProfileIconBinding>(EditProfileIconBinding::inflate) {
 
     /**
      * Set in onAttach, so it is ready before onViewCreated reads it.

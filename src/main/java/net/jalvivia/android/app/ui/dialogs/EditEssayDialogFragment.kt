@@ -10,14 +10,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.user.edit.profile.R
-import net.jalvivia.android.user.edit.profile.databinding.DialogFragmentEditProfileEssayBinding
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileFormBinding
 
 /**
  * Dialog for editing the profile essay. A changed, trimmed essay goes to a
  * ThematicAnnounceListener.
  */
 class EditEssayDialogFragment :
-    ViewBindingDialogFragment<DialogFragmentEditProfileEssayBinding>(DialogFragmentEditProfileEssayBinding::inflate) {
+    ViewBindingDialogFragment<EditProfileFormBinding>(EditProfileFormBinding::inflate) {
 
     companion object{
         /**
@@ -47,7 +47,7 @@ class EditEssayDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
+        with(getBinding()) {
             toolbar.setNavigationOnClickListener {
                 onCancelClick(it)
             }
@@ -58,17 +58,17 @@ class EditEssayDialogFragment :
             nameLayout.counterMaxLength =
                 2000
 
-            essayEdit.addTextChangedListener(EssayTextWatcher(this))
+            nameInput.addTextChangedListener(EssayTextWatcher(this))
 
-            essayEdit.setOnFocusChangeListener { v, hasFocus -> onFocusChanged(v, hasFocus) }
+            nameInput.setOnFocusChangeListener { v, hasFocus -> onFocusChanged(v, hasFocus) }
 
             saveButton.apply {
                 // Uses the trimmed prefilled text, so "  ab  " counts 2 and leaves save disabled.
                 isEnabled = isEssayLengthValid(
-                    essayEdit.text?.trim()?.length ?: 0
+                    nameInput.text?.trim()?.length ?: 0
                 )
                 setOnClickListener {
-                    onSaveClick(binding, it)
+                    onSaveClick(getBinding(), it)
                 }
             }
         }
@@ -91,8 +91,8 @@ class EditEssayDialogFragment :
         }
     }
 
-    private fun onSaveClick(formBinding: DialogFragmentEditProfileEssayBinding, view: View) {
-        val essay = formBinding.essayEdit.text.toString().trim()
+    private fun onSaveClick(formBinding: EditProfileFormBinding, view: View) {
+        val essay = formBinding.nameInput.text.toString().trim()
         // Unchanged text just closes. A changed essay goes to the listener and the dialog stays
         // open. The original is compared untrimmed, so trailing spaces there make it count as
         // changed.
@@ -119,7 +119,7 @@ class EditEssayDialogFragment :
         this.essayValidateListener = essayValidateListener
     }
 
-    private inner class EssayTextWatcher(private val formBinding: DialogFragmentEditProfileEssayBinding) : TextWatcher {
+    private inner class EssayTextWatcher(private val formBinding: EditProfileFormBinding) : TextWatcher {
 
         override fun afterTextChanged(p0: Editable?) {
             // The button uses the trimmed length and the error below uses the raw length. So "  ab
@@ -130,7 +130,7 @@ class EditEssayDialogFragment :
 
             // Cleared first so the error disappears once the length is back in range.
             formBinding.nameLayout.error = null
-            if (!isEssayLengthValid(formBinding.essayEdit.length())) {
+            if (!isEssayLengthValid(formBinding.nameInput.length())) {
                 formBinding.nameLayout.error = errorMessage
             }
         }

@@ -8,14 +8,14 @@ import androidx.fragment.app.DialogFragment
 import kotlinx.parcelize.Parcelize
 import net.jalvivia.android.common.fragment.BaseBottomSheetViewBindingFragment
 import net.jalvivia.android.user.edit.profile.R
-import net.jalvivia.android.user.edit.profile.databinding.DialogFragmentModifyAnswerBinding
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileRowBinding
 
 /**
  * Bottom sheet offering save and delete actions for an answer. Which actions show depends on the
  * ModifyAnswerOptions given to create.
  */
 class ModifyAnswerDialogFragment :
-    BaseBottomSheetViewBindingFragment<DialogFragmentModifyAnswerBinding>(DialogFragmentModifyAnswerBinding::inflate) {
+    BaseBottomSheetViewBindingFragment<EditProfileRowBinding>(EditProfileRowBinding::inflate) {
 
     companion object {
 
@@ -52,11 +52,11 @@ class ModifyAnswerDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Tapping the value text counts as save.
-        binding.valueText.setOnClickListener { onSaveClick(it) }
-        binding.deleteAnswerTextView.setOnClickListener { onDeleteClick(it) }
+        getBinding().valueText.setOnClickListener { onSaveClick(it) }
+        getBinding().titleText.setOnClickListener { onDeleteClick(it) }
 
         // Only the deletable variant shows the delete action
-        binding.deleteAnswerTextView.visibility = when (options) {
+        getBinding().titleText.visibility = when (options) {
             ModifyAnswerOptions.FixedOptions -> View.GONE
             ModifyAnswerOptions.DeletableOptions -> View.VISIBLE
         }

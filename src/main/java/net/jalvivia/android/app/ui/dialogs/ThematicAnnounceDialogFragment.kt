@@ -6,10 +6,10 @@ import androidx.core.os.bundleOf
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.user.edit.profile.ProfileFieldResIds
 import net.jalvivia.android.user.edit.profile.ProfileStyleResIds
-import net.jalvivia.android.user.edit.profile.databinding.DialogFragmentEditProfileThematicAnnounceBinding
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileScrollBinding
 
-class ThematicAnnounceDialogFragment : ViewBindingDialogFragment<DialogFragmentEditProfileThematicAnnounceBinding>(
-    DialogFragmentEditProfileThematicAnnounceBinding::inflate
+class ThematicAnnounceDialogFragment : ViewBindingDialogFragment<EditProfileScrollBinding>(
+    EditProfileScrollBinding::inflate
 ) {
 
     /**
@@ -44,19 +44,19 @@ class ThematicAnnounceDialogFragment : ViewBindingDialogFragment<DialogFragmentE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.run {
+        getBinding().run {
             toolbar.setNavigationOnClickListener { onCloseClick(it) }
-            hintText.setText(title)
-            inputLayout.editText?.setText(value)
-            inputLayout.setCounterMaxLength(250)
-            thematicAnnounceEdit.addTextChangedListener(EssayTextWatcher(this, this@ThematicAnnounceDialogFragment))
+            birthdateText.setText(title)
+            editBirthdateLabel.editText?.setText(value)
+            editBirthdateLabel.setCounterMaxLength(250)
+            editBirthdateInput.addTextChangedListener(EssayTextWatcher(this, this@ThematicAnnounceDialogFragment))
 
             // The watcher is attached after the prefilled text is set, so the starting state is
             // computed here. A trimmed prefill of 2 characters starts disabled.
-            submitButton.isEnabled = thematicAnnounceEdit.text?.trim()?.length.let {
+            saveButton.isEnabled = editBirthdateInput.text?.trim()?.length.let {
                 it != null && isValidLength(it)
             }
-            submitButton.setOnClickListener { onSaveClick(this, it) }
+            saveButton.setOnClickListener { onSaveClick(this, it) }
         }
     }
 
@@ -70,9 +70,9 @@ class ThematicAnnounceDialogFragment : ViewBindingDialogFragment<DialogFragmentE
         dismiss()
     }
 
-    private fun onSaveClick(binding: DialogFragmentEditProfileThematicAnnounceBinding, view: View) {
+    private fun onSaveClick(binding: EditProfileScrollBinding, view: View) {
         with(binding) {
-            val text = thematicAnnounceEdit.text.toString().trim()
+            val text = editBirthdateInput.text.toString().trim()
             // Unchanged text just closes. Changed text goes to the listener, which has to dismiss
             // the dialog itself.
             if (text != value)

@@ -20,17 +20,17 @@ class AnswerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            EditProfileStyleables.styleableAttrs,
+            EditProfileStyleables.EditProfileStyleable,
             0, 0
         ).apply {
             // The placeholder hint starts as the styled "none" value; setEmptyAnswerHint can
             // replace it later.
-            binding.headerSection.emptyHintTextView.text = getString(EditProfileStyleables.noneValue)
+            binding.headerSection.title.text = getString(EditProfileStyleables.EditProfileStyleable_second)
             // The typed array must not be read after recycle.
             recycle()
         }
         // Enlarge the touch area of the action button
-        binding.profileAnswerView.actionButtonImageView.expandViewHitArea(16, 16, 16, 16)
+        binding.footerSection.closeButton.expandViewHitArea(16, 16, 16, 16)
     }
 
     /**
@@ -40,12 +40,12 @@ class AnswerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // A null title hides the row with GONE so it takes no space; an empty string still shows
         // it.
         if (title != null) {
-            binding.profileAnswerView.titleTextView.text = title
-            binding.profileAnswerView.titleTextView.visibility = View.VISIBLE
+            binding.footerSection.titleText.text = title
+            binding.footerSection.titleText.visibility = View.VISIBLE
         } else {
-            binding.profileAnswerView.titleTextView.visibility = View.GONE
+            binding.footerSection.titleText.visibility = View.GONE
         }
-        binding.profileAnswerView.answerTextView.text = answer
+        binding.footerSection.subtitleText.text = answer
         binding.flipper.setDisplayedChild(1)
     }
 
@@ -57,7 +57,7 @@ class AnswerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setActionOnClickListener(onActionClick: () -> Unit) {
-        binding.profileAnswerView.actionButtonImageView.setOnClickListener {
+        binding.footerSection.closeButton.setOnClickListener {
             onActionClick()
         }
     }
@@ -71,7 +71,7 @@ class AnswerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setEmptyAnswerHint(hint: String) {
-        binding.headerSection.emptyHintTextView.text = hint
+        binding.headerSection.title.text = hint
     }
 
     companion object

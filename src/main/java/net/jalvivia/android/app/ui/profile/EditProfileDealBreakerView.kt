@@ -28,7 +28,7 @@ class EditProfileDealBreakerView @JvmOverloads constructor(
     init {
         binding.recyclerView.apply {
             val manager = FlexboxLayoutManager(context).apply {
-                O2(0)
+                justifyContent = 0
             }
             layoutManager = manager
             val adapterFix = DealBreakerAdapter()

@@ -21,20 +21,20 @@ class EditProfileEssayView @JvmOverloads constructor(
     fun showEssay(essay: String?) {
         if (essay != null) {
             // No title is passed, so the title row is hidden.
-            binding.essayAnswerView.showAnswer(answer = essay)
+            binding.answerView.showAnswer(answer = essay)
         } else {
-            binding.essayAnswerView.showPlaceholder()
+            binding.answerView.showPlaceholder()
         }
     }
 
     fun setEssayActionOnClickListener(onActionClick: () -> Unit) {
-        binding.essayAnswerView.setActionOnClickListener {
+        binding.answerView.setActionOnClickListener {
             onActionClick()
         }
     }
 
     fun setEssayOnClickListener(onEssayClick: () -> Unit) {
-        binding.essayAnswerView.setAnswerOnClickListener {
+        binding.answerView.setAnswerOnClickListener {
             onEssayClick()
         }
     }

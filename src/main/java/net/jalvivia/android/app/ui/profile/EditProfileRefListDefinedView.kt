@@ -51,7 +51,7 @@ class EditProfileRefListDefinedView @JvmOverloads constructor(
         onProfileRefListActionClick: (Option) -> Unit
     ) {
         setRefLists(
-            profileRefListViewData.definedItems,
+            profileRefListViewData.profileRefListDefinedViewData,
             onProfileRefListItemClick,
             onProfileRefListActionClick
         )

@@ -21,7 +21,7 @@ class EditProfileRefListUndefinedView @JvmOverloads constructor(
 
     init {
         layoutManager = FlexboxLayoutManager(context).apply {
-            O2(0)
+            justifyContent = 0
         }
         adapter = ThematicAnnounceAdapter()
         overScrollMode = View.OVER_SCROLL_NEVER
@@ -49,7 +49,7 @@ class EditProfileRefListUndefinedView @JvmOverloads constructor(
         onProfileRefListClick: (Option) -> Unit
     ) {
         setRefListsWithListener(
-            profileRefListViewData.undefinedItems,
+            profileRefListViewData.profileRefListUndefinedViewData,
             onProfileRefListClick
         )
     }

@@ -19,10 +19,10 @@ class EditProfileSpotifyView @JvmOverloads constructor(
     /**
      * Passing this view as parent attaches the inflated flipper layout as its child.
      */
-    private val binding = EditProfileFlipperBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = EditProfileFlipperBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.header.headerTitle.text = resources.getString(ProfileFieldResIds.spotifyTitle)
+        binding.headerSection.title.text = resources.getString(ProfileFieldResIds.spotifyTitle)
     }
 
     /**
@@ -42,13 +42,13 @@ class EditProfileSpotifyView @JvmOverloads constructor(
         childFragmentManager.findFragmentByTag("spotify:$trackId")
             ?: childFragmentManager.run {
                 beginTransaction()
-                    .y(
+                    .add(
                         EditProfileIds.spotifyTrackContainer,
                         SpotifyTrackFragment::class.java,
                         SpotifyTrackFragment.newInstance(trackId, true),
                         "spotify:$trackId"
                     )
-                    .l()
+                    .commit()
             }
     }
 
@@ -56,6 +56,6 @@ class EditProfileSpotifyView @JvmOverloads constructor(
      * Replaces any listener set earlier on the header button.
      */
     fun setSpotifyOnClickListener(onSpotifyClick: () -> Unit) {
-        binding.header.headerButton.setOnClickListener { onSpotifyClick() }
+        binding.headerSection.container.setOnClickListener { onSpotifyClick() }
     }
 }

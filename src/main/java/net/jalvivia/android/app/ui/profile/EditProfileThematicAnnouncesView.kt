@@ -31,7 +31,7 @@ class EditProfileThematicAnnouncesView @JvmOverloads constructor(
         onActionClick: (Int) -> Unit
     ) {
         // Reuse the existing adapter, or set up the list on the first call
-        adapter?.setItems(thematicAnnouncesViewState.items) ?: binding.recyclerView.apply {
+        adapter?.updateAnnounces(thematicAnnouncesViewState.items) ?: binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             // Inside apply this sets the RecyclerView's adapter; the also block keeps the same
             // instance in this view's property.

@@ -38,7 +38,7 @@ class DealBreakerAdapter : ListAdapter<Option, RecyclerView.ViewHolder>(DealBrea
     }
 
     override fun getItemViewType(position: Int) =
-        if (getItem(position).isDefined) {
+        if (getItem(position).defined) {
             EditProfileLayouts.edit_profile_chip
         } else {
             EditProfileLayouts.edit_profile_chip_pair

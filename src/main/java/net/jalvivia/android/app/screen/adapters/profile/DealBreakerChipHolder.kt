@@ -14,20 +14,21 @@ class DealBreakerChipHolder(
 
     fun bind(refList: Option) {
         when (refList) {
-            is Option.SimpleOption -> binding.chipCopy.text =
+            is Option.Simple -> binding.chip.text =
                 refList.allValues[refList.selectedValue.idValue]
-            is Option.MultiOption -> {
+            is Option.Multi -> {
                 // Keeps the order of allValues, not the order of selection, and drops selected ids
                 // that are not in allValues. E.g. selected 2 and 1 over {1:a, 2:b, 3:c} shows "a,
                 // b".
                 val selectedValues = refList
                     .allValues
-                    .filterKeys(refList.selectedValues.allValues::contains)
-                binding.chipCopy.text = selectedValues.values.joinToString(", ")
+                    .filterKeys(refList.selectedValues.ids::contains)
+                binding.chip.text = selectedValues.values.joinToString(", ")
             }
+            else -> Unit
         }
-        refList.iconId?.let { binding.chipCopy.setChipIconResource(it) }
+        refList.iconId?.let { binding.chip.setChipIconResource(it) }
         // Reports the option bound here.
-        binding.chipCopy.setOnCloseIconClickListener { listener?.onCloseClicked(refList) }
+        binding.chip.setOnCloseIconClickListener { listener?.onCloseClicked(refList) }
     }
 }

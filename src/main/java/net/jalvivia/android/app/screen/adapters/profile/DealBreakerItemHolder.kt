@@ -16,10 +16,10 @@ class DealBreakerItemHolder(
      * Shows only the title. A click reports the option bound here.
      */
     fun bind(refList: Option) {
-        binding.chipCopy.text = refList.title
+        binding.chip.text = refList.title
         // A null iconId leaves the chip icon as it was.
-        refList.iconId?.let { binding.chipCopy.setChipIconResource(it) }
-        binding.chipCopy.setOnClickListener {
+        refList.iconId?.let { binding.chip.setChipIconResource(it) }
+        binding.chip.setOnClickListener {
             listener?.onItemClicked(refList)
         }
     }

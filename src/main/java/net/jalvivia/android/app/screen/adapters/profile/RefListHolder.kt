@@ -17,19 +17,19 @@ class RefListHolder(
         binding.titleText.text = refList.title
 
         when (refList) {
-            is Option.SimpleOption -> binding.subtitleText.text =
+            is Option.Simple -> binding.subtitleText.text =
                 refList.allValues[refList.selectedValue.idValue]?.replaceFirstChar { it.titlecase() }
-            is Option.MultiOption -> {
+            is Option.Multi -> {
                 // E.g. {1:"tennis", 2:"golf"} with 1 and 2 selected gives "Tennis, golf".
                 val selectedValues = refList
                     .allValues
-                    .filterKeys(refList.selectedValues.allValues::contains)
+                    .filterKeys(refList.selectedValues.ids::contains)
                     .values
                     .joinToString(", ")
                     .replaceFirstChar { it.titlecase() }
                 binding.subtitleText.text = selectedValues
             }
-            is Option.RangeOption -> {
+            is Option.Range -> {
                 // Only the key "age" uses the age format. Every other range uses the height
                 // format.
                 val stringFormat = v.resources.getString(

@@ -31,7 +31,7 @@ class ThematicAnnounceAdapter : ListAdapter<Option, ThematicAnnounceHolder>(Them
      * separate recycling pools.
      */
     override fun getItemViewType(position: Int) =
-        if (getItem(position).isDefined) {
+        if (getItem(position).defined) {
             EditProfileLayouts.edit_profile_card
         } else {
             EditProfileLayouts.edit_profile_chip_pair

@@ -16,7 +16,7 @@ class ThematicAnnounceHolder(
      * Shows only the title, with no icon. A tap reports the option bound here.
      */
     fun bind(refList: Option) {
-        binding.chipCopy.text = refList.title
-        binding.chipCopy.setOnClickListener { listener?.onItemClicked(refList) }
+        binding.chip.text = refList.title
+        binding.chip.setOnClickListener { listener?.onItemClicked(refList) }
     }
 }

@@ -17,19 +17,19 @@ class ThematicAnnounceHolder2(
      * empty state.
      */
     fun bind(thematicAnnounce: ThematicAnnounceViewState) {
-        binding.answerViewCopy.setEmptyAnswerHint(thematicAnnounce.title)
+        binding.answerView.setEmptyAnswerHint(thematicAnnounce.title)
         // A null value shows the empty state instead of an answer.
         if (thematicAnnounce.value != null) {
-            binding.answerViewCopy.showAnswer(thematicAnnounce.title, thematicAnnounce.value)
+            binding.answerView.showAnswer(thematicAnnounce.title, thematicAnnounce.value)
         } else {
-            binding.answerViewCopy.showEmptyAnswer()
+            binding.answerView.showPlaceholder()
         }
         // Listeners are set on every bind because a holder is reused for other rows.
-        binding.answerViewCopy.setAnswerOnClickListener {
-            thematicAnnouncesInterface.onAnswerClick(o())
+        binding.answerView.setAnswerOnClickListener {
+            thematicAnnouncesInterface.onAnswerClick(bindingAdapterPosition)
         }
-        binding.answerViewCopy.setActionOnClickListener {
-            thematicAnnouncesInterface.onActionClick(o())
+        binding.answerView.setActionOnClickListener {
+            thematicAnnouncesInterface.onActionClick(bindingAdapterPosition)
         }
     }
 }

@@ -33,6 +33,6 @@ class ThematicAnnouncesAdapter(
      */
     fun updateAnnounces(thematicAnnounces: List<ThematicAnnounceViewState>) {
         this.thematicAnnounces = thematicAnnounces
-        r()
+        notifyDataSetChanged()
     }
 }
