@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
-import net.jalvivia.android.app.cache.CachedMemberDeletionService
+import net.jalvivia.android.api.xl.services.SpotifyService
 import net.jalvivia.android.app.helpers.LegacyProfileFieldFactory
 import net.jalvivia.android.app.profile.answer.core.AnswerUseCase
 import net.jalvivia.android.app.profile.answer.presentation.AnswerPresenterHelper
@@ -41,7 +41,7 @@ class AppViewModelFactory(
     private val referentialListsService: ReferentialListService,
     private val resources: Resources,
     private val remoteConfig: RemoteConfig,
-    private val songService: CachedMemberDeletionService,
+    private val songService: SpotifyService,
     private val memberMeAnnounceStore: MemberAnnounceStore,
     private val thematicAnnounceStore: ThematicAnnounceStore,
     private val memberMeStore: MemberMeStore,
@@ -55,7 +55,7 @@ class AppViewModelFactory(
      * IllegalArgumentException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when {
             modelClass == EditProfileViewModel::class.java -> createEditProfileViewModel()
             modelClass == AnswerViewModel::class.java -> createAnswerViewModel()
@@ -88,7 +88,7 @@ class AppViewModelFactory(
             )
         )
         // Only the background context is passed, since all state updates go through postValue.
-        return AnswerViewModel(liveData, useCase, executorFactory.backgroundContext())
+        return AnswerViewModel(liveData, useCase, executorFactory.ioContext)
     }
 
     /**
@@ -98,8 +98,8 @@ class AppViewModelFactory(
     private fun createMemberViewModel(): EditProfileCriteriaViewModel {
         return EditProfileCriteriaViewModel(
             MutableLiveData(),
-            executorFactory.backgroundContext(),
-            executorFactory.mainContext(),
+            executorFactory.ioContext,
+            executorFactory.mainContext,
             memberMeStore,
             profileItemParser,
             profileRangeItemParser
@@ -110,8 +110,8 @@ class AppViewModelFactory(
     private fun createEditSearchViewModel(): EditSearchCriteriaViewModel {
         return EditSearchCriteriaViewModel(
             MutableLiveData(),
-            executorFactory.backgroundContext(),
-            executorFactory.mainContext(),
+            executorFactory.ioContext,
+            executorFactory.mainContext,
             memberMeStore,
             profileItemParser,
             profileRangeItemParser
@@ -121,7 +121,7 @@ class AppViewModelFactory(
     // Edit profile
 
     private fun createEditProfileViewModel() =
-        EditProfileViewModel(editProfileModule.state, editProfileModule.interactor, executorFactory.backgroundContext())
+        EditProfileViewModel(editProfileModule.state, editProfileModule.interactor, executorFactory.ioContext)
 
     private fun createEssayViewModel(): PutAnnounceViewModel {
         val liveData = MutableLiveData<EssayState>()
@@ -134,15 +134,15 @@ class AppViewModelFactory(
             })
         )
         // Like the answer view model, only a background context is needed.
-        return PutAnnounceViewModel(liveData, interactor, executorFactory.backgroundContext())
+        return PutAnnounceViewModel(liveData, interactor, executorFactory.ioContext)
     }
 
     // Thematics
     private fun createAnswerPutViewModel() =
         AnswerPutViewModel(
             MutableLiveData(),
-            executorFactory.backgroundContext(),
-            executorFactory.mainContext(),
+            executorFactory.ioContext,
+            executorFactory.mainContext,
             membersService,
             AnswerPutFactory()
         )
@@ -150,16 +150,16 @@ class AppViewModelFactory(
     private fun createAnswerPutSelectViewModel() =
         PutSpotifyAnswerViewModel(
             MutableLiveData(),
-            executorFactory.backgroundContext(),
-            executorFactory.mainContext(),
+            executorFactory.ioContext,
+            executorFactory.mainContext,
             songService
         )
 
     private fun createAnswerPutDetailViewModel() =
         AnswerPutDetailViewModel(
             MutableLiveData(),
-            executorFactory.backgroundContext(),
-            executorFactory.mainContext(),
+            executorFactory.ioContext,
+            executorFactory.mainContext,
             thematicAnnounceStore,
             WhitespaceNormalizer()
         )

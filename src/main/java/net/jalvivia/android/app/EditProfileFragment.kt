@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
-import net.jalvivia.android.app.format.MultiOption
+import net.jalvivia.android.app.format.Option.Multi as MultiOption
 import net.jalvivia.android.app.format.Option
-import net.jalvivia.android.app.format.RangeOption
-import net.jalvivia.android.app.format.SimpleOption
+import net.jalvivia.android.app.format.Option.Range as RangeOption
+import net.jalvivia.android.app.format.Option.Simple as SimpleOption
 import net.jalvivia.android.app.models.model.Answer
 import net.jalvivia.android.app.models.model.ExtendedAnswer
 import net.jalvivia.android.app.presentation.EditProfileState
@@ -33,13 +33,13 @@ import net.jalvivia.android.app.ui.dialogs.EditEssayDialogFragment
 import net.jalvivia.android.app.ui.dialogs.ItemSelectListener
 import net.jalvivia.android.app.ui.dialogs.ModifyAnswerDialogFragment
 import net.jalvivia.android.app.ui.dialogs.ModifyAnswerListener
-import net.jalvivia.android.app.ui.dialogs.ModifyAnswerOptions
+import net.jalvivia.android.app.ui.dialogs.ModifyAnswerDialogFragment.ModifyAnswerOptions
+import net.jalvivia.android.app.ui.dialogs.RangePickerDialogFragment
 import net.jalvivia.android.app.ui.dialogs.SourceScreen
 import net.jalvivia.android.app.ui.dialogs.ThematicAnnounceDialogFragment
 import net.jalvivia.android.app.ui.dialogs.ThematicAnnounceListener
 import net.jalvivia.android.app.ui.profile.EditProfileListener
 import net.jalvivia.android.app.write.keyboard.IntentCallback
-import net.jalvivia.android.common.activity.deepLinkOrigin
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.criteria.edit.CriteriaChoiceFragment
 import net.jalvivia.android.criteria.edit.CriteriaDoubleRangeFragment
@@ -57,17 +57,17 @@ import net.jalvivia.android.spotify.track.TrackActionListener
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.trackDeepLink
 import net.jalvivia.android.user.edit.profile.R
-import net.jalvivia.android.user.edit.profile.databinding.FragmentEditProfileBinding
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileFormBinding2
 import net.jalvivia.remoteconfig.RemoteConfig
 
 class EditProfileFragment(
     private val router: AppRouter,
     private val appTracker: AppTracker,
     private val remoteConfig: RemoteConfig,
-    private val editProfileFragmentFactory: EditProfileFragmentFactory,
+    private val editProfileFragmentFactory: TrackFragmentFactory,
     viewModelFactory: () -> ViewModelProvider.Factory
-) : ViewBindingFragment<FragmentEditProfileBinding>(
-    FragmentEditProfileBinding::inflate
+) : ViewBindingFragment<EditProfileFormBinding2>(
+    EditProfileFormBinding2::inflate
 ), IntentCallback {
 
     /**
@@ -94,18 +94,18 @@ class EditProfileFragment(
             // Position 0 is tracked as the main photo. Every position opens the "me" profile
             // display at that photo index.
             if (position == 0) {
-                appTracker.track(
+                appTracker.trackEvent(
                     "profile_edit",
                     "Photo_upload_mainphotos",
                     "Photo_upload_mainphotos"
                 )
             }
-            startActivity(router.profileRoutes().display("me", position, null, fromNotification = false))
+            startActivity(router.profileRoutes().profileGallery("me", position))
         }
 
         override fun onDismiss() {
-            appTracker.track("profile_edit", "Photo_upload_cta", "Photo_upload_cta")
-            startActivity(router.editProfileRoutes().intent)
+            appTracker.trackEvent("profile_edit", "Photo_upload_cta", "Photo_upload_cta")
+            startActivity(router.editProfileRoutes().editBasics())
         }
     }
 
@@ -182,7 +182,7 @@ class EditProfileFragment(
     }
 
     private fun reloadProfile() {
-        profileViewModel.display()
+        profileViewModel.getProfile()
     }
 
     fun onAnswerSaved(answer: Answer) {
@@ -197,7 +197,7 @@ class EditProfileFragment(
         val values = option.allValues
         val validateLabel = resources.getString(R.string.profileCapture_validate)
         val selectedIds = option.selectedValues.ids
-        val criteria = CriteriaEditState.MultiCriteria(title, values, validateLabel, selectedIds)
+        val criteria = CriteriaEditState.Multi(title, values, validateLabel, selectedIds)
         // Multi-choice dialogs ignore option.enabled, so skipping is never forbidden here.
         val featureSkip = when (source) {
             SourceScreen.PROFILE -> FeatureSkip.FeatureSkipAllowed
@@ -205,13 +205,13 @@ class EditProfileFragment(
         }
         val dialog = CriteriaChoiceFragment.newInstance(criteria, featureSkip = featureSkip)
 
-        dialog.setListener(CriteriaChoiceFragment.Listener { ids ->
+        dialog.listener = CriteriaChoiceFragment.Listener { ids ->
             if (source == SourceScreen.PROFILE) {
                 memberViewModel.putProfileItem(option.key, ids)
             } else {
-                refListViewModel.putProfileItem(option.key, ids)
+                refListViewModel.putSearchItem(option.key, ids)
             }
-        })
+        }
         // The option key doubles as the dialog tag, so each criterion gets its own tag.
         dialog.show(childFragmentManager, option.key)
     }
@@ -220,9 +220,9 @@ class EditProfileFragment(
         val title = option.title
         val values = option.allValues
         val validateLabel = resources.getString(R.string.profileCapture_validate)
-        val maxValue = option.selectedValue?.max
-        val minValue = option.selectedValue?.min
-        val criteria = CriteriaEditState.RangeCriteria(title, values, validateLabel, maxValue, minValue)
+        val maxValue = option.selectedValues?.max
+        val minValue = option.selectedValues?.min
+        val criteria = CriteriaEditState.DoubleRange(title, values, validateLabel, minId = minValue, maxId = maxValue)
         // A disabled option forbids skipping whatever the source screen. An enabled one maps
         // profile to allowed and search to unlimited.
         val featureSkip = if (option.enabled) {
@@ -235,13 +235,13 @@ class EditProfileFragment(
         }
         val dialog = CriteriaDoubleRangeFragment.newInstance(criteria, featureSkip = featureSkip)
 
-        dialog.setListener(CriteriaDoubleRangeFragment.Listener { min, max ->
+        dialog.listener = CriteriaDoubleRangeFragment.Listener { min, max ->
             if (source == SourceScreen.PROFILE) {
                 memberViewModel.putProfileRangeItem(option.key, min, max)
             } else {
-                refListViewModel.putProfileRangeItem(option.key, min, max)
+                refListViewModel.putSearchRangeItem(option.key, min, max)
             }
-        })
+        }
         dialog.show(childFragmentManager, option.key)
     }
 
@@ -249,8 +249,8 @@ class EditProfileFragment(
         val title = option.title
         val values = option.allValues
         val validateLabel = resources.getString(R.string.profileCapture_validate)
-        val selectedId = option.selectedValue.id
-        val criteria = CriteriaEditState.SimpleCriteria(title, values, validateLabel, selectedId)
+        val selectedId = option.selectedValue.idValue
+        val criteria = CriteriaEditState.Simple(title, values, validateLabel, selectedId)
         // Only height and weight use the single-choice picker and honour option.enabled. Other
         // simple options always open the editor, with skipping allowed on the profile screen and
         // unlimited on search.
@@ -265,30 +265,30 @@ class EditProfileFragment(
             }
             val singleChoiceDialog = CriteriaSingleChoiceFragment.newInstance(criteria, featureSkip = featureSkip)
 
-            singleChoiceDialog.setListener(CriteriaSingleChoiceFragment.Listener { value ->
+            singleChoiceDialog.listener = CriteriaSingleChoiceFragment.Listener { value ->
                 if (source == SourceScreen.PROFILE) {
                     // The listener yields one value. It is wrapped in a list because
                     // putProfileItem takes the whole selection as a list of ids.
                     memberViewModel.putProfileItem(option.key, listOf(value))
                 } else {
-                    refListViewModel.putProfileItem(option.key, listOf(value))
+                    refListViewModel.putSearchItem(option.key, listOf(value))
                 }
-            })
+            }
             singleChoiceDialog
         } else {
             val featureSkip = when (source) {
                 SourceScreen.PROFILE -> FeatureSkip.FeatureSkipAllowed
                 SourceScreen.SEARCH -> FeatureSkip.FeatureSkipUnlimited
             }
-            val editDialog = CriteriaEditFragment.newInstance(criteria, featureSkip = featureSkip)
+            val editDialog = CriteriaEditFragment.create(criteria, featureSkip = featureSkip)
 
-            editDialog.setListener(CriteriaEditFragment.Listener { value ->
+            editDialog.listener = object : CriteriaEditFragment.CriteriaEditListener { override fun onCriteriaSelected(value: Int) {
                 if (source == SourceScreen.PROFILE) {
                     memberViewModel.putProfileItem(option.key, listOf(value))
                 } else {
-                    refListViewModel.putProfileItem(option.key, listOf(value))
+                    refListViewModel.putSearchItem(option.key, listOf(value))
                 }
-            })
+            }}
             editDialog
         }
         dialog.show(childFragmentManager, option.key)
@@ -305,7 +305,7 @@ class EditProfileFragment(
         if (!redirectionDone) {
             val dialog: BaseEditProfileDialog
             if (answer is ExtendedAnswer) {
-                dialog = ModifyAnswerDialogFragment.newInstance(answer)
+                dialog = RangePickerDialogFragment.newInstance(answer)
             } else {
                 dialog = AnswerPickerDialog.newInstance(answer)
             }
@@ -323,7 +323,7 @@ class EditProfileFragment(
 
     private fun showAnswerOptionsFor(position: Int, origin: ContentKind) {
         val dialog = AnswerDialogFragment.newInstance(origin, position)
-        dialog.setListener(object : AnswerListener {
+        dialog.setAddPictureListener(object : AnswerListener {
 
             // Despite the callback names, this path writes an empty text for essays and thematic
             // entries, while onAnswerDeleted opens the editors. The Spotify branch here only calls
@@ -336,8 +336,8 @@ class EditProfileFragment(
                     // below forwards its index as received.
                     thematicAnnounceViewModel.put(index + 1, "")
                 } else if (answerOrigin == ContentKind.SPOTIFY) {
-                    appTracker.track("MyProfileScreen", "SpotifyProfileAddFromEdit_tap", null)
-                    spotifyAnswerViewModel.display()
+                    appTracker.trackEvent("MyProfileScreen", "SpotifyProfileAddFromEdit_tap", null)
+                    spotifyAnswerViewModel.delete()
                 }
             }
 
@@ -365,14 +365,14 @@ class EditProfileFragment(
     }
 
     private fun showAnswerOptions(source: SourceScreen, option: Option) {
-        val lifecycleActivity = lifecycleActivity
+        val lifecycleActivity = activity
         // Deep link tracking is skipped when lifecycleActivity is null, but the criteria dialog
         // still opens.
         if (lifecycleActivity != null) {
             if (source == SourceScreen.PROFILE) {
-                appTracker.trackDeepLink(lifecycleActivity.deepLinkOrigin(), "about_me")
+                appTracker.trackDeepLink(lifecycleActivity.intent, "about_me")
             } else {
-                appTracker.trackDeepLink(lifecycleActivity.deepLinkOrigin(), "who_i_search")
+                appTracker.trackDeepLink(lifecycleActivity.intent, "who_i_search")
             }
         }
         when (option) {
@@ -383,10 +383,10 @@ class EditProfileFragment(
     }
 
     private fun bindProfile(viewData: EditProfileViewData) {
-        binding.photosViewer.setPhotos(viewData.profilePhotosViewState, photoListener)
-        binding.essay.bind(viewData.essay)
+        getBinding().photoView.bindPhotos(viewData.profilePhotosViewState, photoListener)
+        getBinding().essayView.showEssay(viewData.essay)
 
-        binding.thematicAnnounces.bind(
+        getBinding().thematicAnnouncesView.setThematicAnnounces(
             viewData.thematicAnnouncesViewState,
             { position -> openThematicAnnounceDialog(position) },
             { position -> showAnswerOptionsFor(position, ContentKind.THEMATIC_ANNOUNCE) }
@@ -395,42 +395,42 @@ class EditProfileFragment(
         // A missing song id shows the placeholder instead of adding a track fragment.
         val songId = viewData.profileFavoriteSongId
         if (songId != null) {
-            binding.favoriteSong.showTrack(childFragmentManager, songId)
+            getBinding().spotifyView.showTrack(childFragmentManager, songId)
         } else {
-            binding.favoriteSong.showPlaceholder()
+            getBinding().spotifyView.showPlaceholder()
         }
 
-        binding.profileCriteria.bind(
-            viewData.profileCriteriaViewData,
+        getBinding().dealBreakerView.bindData(
+            viewData.profileDealBreakerViewData,
             { refList -> showAnswerOptions(SourceScreen.PROFILE, refList) },
             { refList -> showRefListDialog(SourceScreen.PROFILE, refList) }
         )
 
-        binding.shortInfo.text = viewData.profileRefListViewData.title
-        binding.editProfileCriteria.setDefined(viewData.profileRefListViewData,
+        getBinding().titleText.text = viewData.profileRefListViewData.profileRefListTitle
+        getBinding().refListDefinedView.setViewData(viewData.profileRefListViewData,
             { refList -> showAnswerOptions(SourceScreen.PROFILE, refList) },
             { refList -> showRefListDialog(SourceScreen.PROFILE, refList) }
         )
 
-        binding.shortInfoHeight.setUndefined(viewData.profileRefListViewData, { refList -> showAnswerOptions(SourceScreen.PROFILE, refList) })
+        getBinding().refListUndefinedView.setViewData(viewData.profileRefListViewData, { refList -> showAnswerOptions(SourceScreen.PROFILE, refList) })
         // The more button is visible only when allValues is non-empty. Clicking it hides the
         // button and shows displayedValues followed by allValues.
-        binding.profileRefListMoreButton.visibility = if (viewData.profileRefListViewData.allValues.isEmpty()) View.GONE else View.VISIBLE
-        binding.profileRefListMoreButton.setOnClickListener { onProfileMoreClick(viewData) }
+        getBinding().saveButton.visibility = if (viewData.profileRefListViewData.profileLessImportantUndefinedRefListViewData.isEmpty()) View.GONE else View.VISIBLE
+        getBinding().saveButton.setOnClickListener { onProfileMoreClick(viewData) }
 
-        binding.searchCriteria.setDefined(viewData.searchRefListViewData,
+        getBinding().secondRefListDefinedView.setViewData(viewData.searchRefListViewData,
             { refList -> showAnswerOptions(SourceScreen.SEARCH, refList) },
             { refList -> showRefListDialog(SourceScreen.SEARCH, refList) }
         )
 
-        binding.editSearchCriteria.setUndefined(viewData.searchRefListViewData,
+        getBinding().secondRefListUndefinedView.setViewData(viewData.searchRefListViewData,
             { refList -> showAnswerOptions(SourceScreen.SEARCH, refList) }
         )
 
         // The search section follows the same rule as the profile section above, with its own
         // button and list.
-        binding.searchRefListMoreButton.visibility = if (viewData.searchRefListViewData.allValues.isEmpty()) View.GONE else View.VISIBLE
-        binding.searchRefListMoreButton.setOnClickListener { onSearchMoreClick(viewData) }
+        getBinding().cancelButton.visibility = if (viewData.searchRefListViewData.profileLessImportantUndefinedRefListViewData.isEmpty()) View.GONE else View.VISIBLE
+        getBinding().cancelButton.setOnClickListener { onSearchMoreClick(viewData) }
     }
 
     private fun removeThematicDialog() {
@@ -446,7 +446,7 @@ class EditProfileFragment(
     private fun showRefListDialog(source: SourceScreen, option: Option) {
         // Enabled options get the deletable mode. Disabled ones only offer the fixed mode, whose
         // save reopens the same editor through showAnswerOptions.
-        val dialog = ModifyAnswerOptions.newInstance(if (option.enabled) ModifyAnswerOptions.Mode.DeletableOptions else ModifyAnswerOptions.Mode.FixedOptions)
+        val dialog = ModifyAnswerDialogFragment.create(if (option.enabled) ModifyAnswerOptions.DeletableOptions else ModifyAnswerOptions.FixedOptions)
         dialog.setModifyListener(object : ModifyAnswerListener {
             override fun onDelete() {
                 if (option is RangeOption) {
@@ -455,9 +455,9 @@ class EditProfileFragment(
                         // option by an empty id list. Each goes to the view model matching the
                         // source screen.
                         memberViewModel.putProfileRangeItem(option.key, -1, -1) else
-                        refListViewModel.putProfileRangeItem(option.key, -1, -1)
+                        refListViewModel.putSearchRangeItem(option.key, -1, -1)
                 } else
-                    if (source == SourceScreen.PROFILE) memberViewModel.putProfileItem(option.key, emptyList()) else refListViewModel.putProfileItem(
+                    if (source == SourceScreen.PROFILE) memberViewModel.putProfileItem(option.key, emptyList()) else refListViewModel.putSearchItem(
                         option.key,
                         emptyList()
                     )
@@ -501,11 +501,11 @@ class EditProfileFragment(
             // Hooking the listener on attach covers both the track fragment added by showTrack and
             // one re-added by the fragment manager after recreation. The re-added one would
             // otherwise have no listener.
-            childFragment.setListener(object : TrackActionListener {
-                override fun onAction() {
+            childFragment.listener = object : TrackActionListener {
+                override fun onActionClick() {
                     showAnswerOptionsFor(0, ContentKind.SPOTIFY)
                 }
-            })
+            }
         }
     }
 
@@ -538,20 +538,20 @@ class EditProfileFragment(
         editingAnswer = savedInstanceState?.getBoolean("EDITING_ANSWER", false) ?: false
         setupToolbar()
 
-        binding.photosViewer.setPhotoListener(photoListener)
+        getBinding().photoView.setPhotoListener(photoListener)
 
-        profileViewModel.state.observe(viewLifecycleOwner) { state: EditProfileState -> handleProfileState(state) }
+        profileViewModel.liveData.observe(viewLifecycleOwner) { state: EditProfileState -> handleProfileState(state) }
         memberViewModel.liveData.observe(viewLifecycleOwner) { action: ProfilePhotoAction -> handleSearchAnswerState(action) }
-        refListViewModel.liveData.observe(viewLifecycleOwner) { action: ProfilePhotoAction -> handleProfileAnswerPut(action) }
+        refListViewModel.state.observe(viewLifecycleOwner) { action: ProfilePhotoAction -> handleProfileAnswerPut(action) }
         answerPresentationViewModel.liveData.observe(viewLifecycleOwner) { state: AnswerState -> handleAnswerPresentation(state) }
         answerPutViewModel.liveData.observe(viewLifecycleOwner) { state: AnswerPutState -> handleAnswerPutState(state) }
         essayViewModel.liveData.observe(viewLifecycleOwner) { state: EssayState -> handleEssayPut(state) }
-        spotifyAnswerViewModel.liveData.observe(viewLifecycleOwner) { state: AnswerPutState -> handleAnswerPutSaved(state) }
+        spotifyAnswerViewModel.answers.observe(viewLifecycleOwner) { state: AnswerPutState -> handleAnswerPutSaved(state) }
         thematicAnnounceViewModel.liveData.observe(viewLifecycleOwner) { state: AnswerPutState -> handleAnswerPutThematic(state) }
 
-        binding.essay.setEssayOnClickListener { openEssayDialog() }
-        binding.essay.setEssayActionOnClickListener { showAnswerOptionsFor(0, ContentKind.ESSAY) }
-        binding.favoriteSong.setSpotifyOnClickListener { openSpotifyLink() }
+        getBinding().essayView.setEssayOnClickListener { openEssayDialog() }
+        getBinding().essayView.setEssayActionOnClickListener { showAnswerOptionsFor(0, ContentKind.ESSAY) }
+        getBinding().spotifyView.setSpotifyOnClickListener { openSpotifyLink() }
 
         val criterion = answerType
         // The answer dialog flow starts only when a criterion was passed in the arguments.
@@ -561,14 +561,14 @@ class EditProfileFragment(
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.toolbar
+        val toolbar = getBinding().toolbar
         toolbar.inflateMenu(R.menu.edit_profile)
         toolbar.setNavigationOnClickListener {
             router.attachActivity(requireActivity())
         }
         toolbar.setOnMenuItemClickListener { item ->
             if (item?.itemId == R.id.profileMenu) {
-                startActivity(router.profileRoutes().deepLink())
+                startActivity(router.profileRoutes().profileEdit())
                 true
             } else {
                 // Items other than profileMenu fall back to the fragment's default menu handling.
@@ -578,56 +578,56 @@ class EditProfileFragment(
     }
 
     private fun openEssayDialog() {
-        val state = profileViewModel.state.value
+        val state = profileViewModel.liveData.value
         // Before the profile has loaded, the dialog opens with no essay text.
         val essay = if (state is EditProfileState.ProfileSuccess) state.editProfileViewData.essay else null
-        val dialog = EditEssayDialogFragment.newInstance(essay)
-        dialog.setEssayValidateListener(object : ItemSelectListener {
-            override fun onItemSelected(essay: String) {
+        val dialog = EditEssayDialogFragment.create(essay)
+        dialog.setEssayValidateListener(object : ThematicAnnounceListener {
+            override fun onValueSubmitted(essay: String) {
                 essayViewModel.put(essay)
             }
         })
         dialog.show(childFragmentManager, "EDIT_ESSAY_DIALOG_TAG")
-        lifecycleActivity?.let { appTracker.trackDeepLink(it.deepLinkOrigin(), "essay") }
+        activity?.let { appTracker.trackDeepLink(it.intent, "essay") }
     }
 
     private fun openSpotifyLink() {
-        appTracker.track("MyProfileScreen", "SpotifyProfileAddFromEdit_tap", null)
-        onIntent(router.spotifyRoutes().add("love", R.string.addSpotify))
+        appTracker.trackEvent("MyProfileScreen", "SpotifyProfileAddFromEdit_tap", null)
+        onIntent(router.mainRoutes().mainTab("love", R.string.addSpotify))
     }
 
     private fun openThematicAnnounceDialog(position: Int) {
-        val state = profileViewModel.state.value
+        val state = profileViewModel.liveData.value
         // Before the profile has loaded, announces is null and the dialog receives a null title
         // and value for the position.
         val announces = if (state is EditProfileState.ProfileSuccess) state.editProfileViewData.thematicAnnouncesViewState.items else null
         val dialog = ThematicAnnounceDialogFragment.newInstance(position, announces?.get(position)?.title, announces?.get(position)?.value)
-        dialog.setValidateListener(object : ThematicAnnounceListener {
-            override fun onValueSubmitted(index: Int, thematicAnnounceValue: String) {
+        dialog.setThematicAnnounceValidateListener(object : ItemSelectListener {
+            override fun onItemSelected(index: Int, thematicAnnounceValue: String) {
                 thematicAnnounceViewModel.put(index, thematicAnnounceValue)
             }
         })
-        appTracker.track(
+        appTracker.trackEvent(
             "profile_edit",
             "Edit_thematic_announces",
             "Edit_thematic_announces"
         )
         dialog.show(childFragmentManager, "EDIT_THEMATIC_ANNOUNCE_TAG")
-        lifecycleActivity?.let { appTracker.trackDeepLink(it.deepLinkOrigin(), "thematic") }
+        activity?.let { appTracker.trackDeepLink(it.intent, "thematic") }
     }
 
     private fun onProfileMoreClick(viewData: EditProfileViewData) {
-        binding.profileRefListMoreButton.visibility = View.GONE
-        binding.shortInfoHeight.setItems(viewData.profileRefListViewData.displayedValues + viewData.profileRefListViewData.allValues)
+        getBinding().saveButton.visibility = View.GONE
+        getBinding().refListUndefinedView.updateRefLists(viewData.profileRefListViewData.profileRefListUndefinedViewData + viewData.profileRefListViewData.profileLessImportantUndefinedRefListViewData)
     }
 
     private fun onSearchMoreClick(viewData: EditProfileViewData) {
-        binding.searchRefListMoreButton.visibility = View.GONE
-        binding.editSearchCriteria.setItems(viewData.searchRefListViewData.displayedValues + viewData.searchRefListViewData.allValues)
+        getBinding().cancelButton.visibility = View.GONE
+        getBinding().secondRefListUndefinedView.updateRefLists(viewData.searchRefListViewData.profileRefListUndefinedViewData + viewData.searchRefListViewData.profileLessImportantUndefinedRefListViewData)
     }
 
     private fun showLoadFailure() {
-        val snackbar = Snackbar.make(binding.container, getString(R.string.saveError), Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(getBinding().container, getString(R.string.saveError), Snackbar.LENGTH_LONG)
         snackbar.applyAccentStyle().show()
     }
 

@@ -2,5 +2,5 @@ package net.jalvivia.android.api.xl
 
 interface ServiceFactory {
 
-    fun <S> get(serviceClass: Class<S>): S
+    operator fun <S> get(serviceClass: Class<S>): S
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import net.jalvivia.android.api.xl.models.apixl.members.Profile;
 import net.jalvivia.android.api.xl.models.apixl.members.ProfileItemModel;
 import net.jalvivia.android.app.models.model.Answer;
-import net.jalvivia.android.common.profile.helper.legacy.LegacyProfileLabels;
+import net.jalvivia.android.user.edit.profile.ProfileFieldResIds;
 import net.jalvivia.android.common.reflist.model.ReferentialList;
 import net.jalvivia.android.search.SearchCriterion;
 import net.jalvivia.remoteconfig.RemoteConfig;
@@ -39,8 +39,8 @@ public class LegacyProfileFieldFactory implements ProfileFieldFactory {
             case MARITAL_STATUS:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.maritalStatus),
-                        new ProfileItemModel(profile.getItem("marital_status")),
+                        resources.getString(ProfileFieldResIds.maritalStatus),
+                        new ProfileItemModel(profile.getProfileItem("marital_status")),
                         refList.getMaritalStatus(),
                         textAppearances
                 );
@@ -48,56 +48,56 @@ public class LegacyProfileFieldFactory implements ProfileFieldFactory {
             case CHILDREN_WISH:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.childrenWish),
-                        new ProfileItemModel(profile.getItem("children_wish")),
+                        resources.getString(ProfileFieldResIds.childrenWish),
+                        new ProfileItemModel(profile.getProfileItem("children_wish")),
                         refList.getChildrenWish(),
                         textAppearances
                 );
             case HAS_CHILDREN:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.hasChildren),
-                        new ProfileItemModel(profile.getItem("has_children")),
+                        resources.getString(ProfileFieldResIds.hasChildren),
+                        new ProfileItemModel(profile.getProfileItem("has_children")),
                         refList.getHasChildren(),
                         textAppearances
                 );
             case GENDER_IDENTITY:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.genderIdentity),
-                        new ProfileItemModel(profile.getItem("gender_identity")),
+                        resources.getString(ProfileFieldResIds.genderIdentity),
+                        new ProfileItemModel(profile.getProfileItem("gender_identity")),
                         refList.getGenderIdentity(),
                         textAppearances
                 );
             case ETHNICITY:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.ethnicity),
-                        new ProfileItemModel(profile.getItem("ethnicity")),
+                        resources.getString(ProfileFieldResIds.ethnicity),
+                        new ProfileItemModel(profile.getProfileItem("ethnicity")),
                         refList.getEthnicity(),
                         textAppearances
                 );
             case SMOKER:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.smoker),
-                        new ProfileItemModel(profile.getItem("smoker")),
+                        resources.getString(ProfileFieldResIds.smoker),
+                        new ProfileItemModel(profile.getProfileItem("smoker")),
                         refList.getSmoker(),
                         textAppearances
                 );
             case LOOK:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.look),
-                        new ProfileItemModel(profile.getItem("look")),
+                        resources.getString(ProfileFieldResIds.look),
+                        new ProfileItemModel(profile.getProfileItem("look")),
                         refList.getLook(),
                         textAppearances
                 );
             case EYES:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.eyes),
-                        new ProfileItemModel(profile.getItem("eyes")),
+                        resources.getString(ProfileFieldResIds.eyes),
+                        new ProfileItemModel(profile.getProfileItem("eyes")),
                         refList.getEyes(),
                         textAppearances
                 );
@@ -107,32 +107,32 @@ public class LegacyProfileFieldFactory implements ProfileFieldFactory {
                 return new Answer(
                         criteria,
                         resources.getString(
-                                isActive ? LegacyProfileLabels.relationTypeActive : LegacyProfileLabels.relationTypeInactive),
-                        new ProfileItemModel(profile.getItem("relation_type")),
+                                isActive ? ProfileFieldResIds.relationTypeActive : ProfileFieldResIds.relationTypeInactive),
+                        new ProfileItemModel(profile.getProfileItem("relation_type")),
                         refList.getRelationType(),
                         textAppearances
                 );
             case IMPERFECTION:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.imperfection),
-                        new ProfileItemModel(profile.getItem("imperfection")),
+                        resources.getString(ProfileFieldResIds.imperfection),
+                        new ProfileItemModel(profile.getProfileItem("imperfection")),
                         refList.getImperfection(),
                         textAppearances
                 );
             case MARRIAGE:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.marriage),
-                        new ProfileItemModel(profile.getItem("marriage")),
+                        resources.getString(ProfileFieldResIds.marriage),
+                        new ProfileItemModel(profile.getProfileItem("marriage")),
                         refList.getMarriage(),
                         textAppearances
                 );
             case STUDIES:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.studies),
-                        new ProfileItemModel(profile.getItem("studies")),
+                        resources.getString(ProfileFieldResIds.studies),
+                        new ProfileItemModel(profile.getProfileItem("studies")),
                         refList.getStudies(),
                         textAppearances
                 );
@@ -141,16 +141,16 @@ public class LegacyProfileFieldFactory implements ProfileFieldFactory {
                 // matching case, the two are the same value.
                 return new Answer(
                         SearchCriterion.JOB,
-                        resources.getString(LegacyProfileLabels.job),
-                        new ProfileItemModel(profile.getItem("job")),
+                        resources.getString(ProfileFieldResIds.job),
+                        new ProfileItemModel(profile.getProfileItem("job")),
                         refList.getJob(),
                         textAppearances
                 );
             case INCOME:
                 return new Answer(
                         SearchCriterion.INCOME,
-                        resources.getString(LegacyProfileLabels.income),
-                        new ProfileItemModel(profile.getItem("income")),
+                        resources.getString(ProfileFieldResIds.income),
+                        new ProfileItemModel(profile.getProfileItem("income")),
                         refList.getIncome(),
                         textAppearances
                 );
@@ -159,160 +159,160 @@ public class LegacyProfileFieldFactory implements ProfileFieldFactory {
             case HEIGHT:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.height),
-                        new ProfileItemModel(profile.getItem("height")),
+                        resources.getString(ProfileFieldResIds.height),
+                        new ProfileItemModel(profile.getProfileItem("height")),
                         refList.getHeight(),
                         textAppearances
                 );
             case WEIGHT:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.weight),
-                        new ProfileItemModel(profile.getItem("weight")),
+                        resources.getString(ProfileFieldResIds.weight),
+                        new ProfileItemModel(profile.getProfileItem("weight")),
                         refList.getWeight(),
                         textAppearances
                 );
             case SPORTS:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.sports),
-                        new ProfileItemModel(profile.getItem("sports")),
+                        resources.getString(ProfileFieldResIds.sports),
+                        new ProfileItemModel(profile.getProfileItem("sports")),
                         refList.getSports(),
                         textAppearances
                 );
             case HAIR_COLOR:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.hairColor),
-                        new ProfileItemModel(profile.getItem("hair_color")),
+                        resources.getString(ProfileFieldResIds.hairColor),
+                        new ProfileItemModel(profile.getProfileItem("hair_color")),
                         refList.getHairColor(),
                         textAppearances
                 );
             case HAIR_STYLE:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.hairStyle),
-                        new ProfileItemModel(profile.getItem("hair_style")),
+                        resources.getString(ProfileFieldResIds.hairStyle),
+                        new ProfileItemModel(profile.getProfileItem("hair_style")),
                         refList.getHairStyle(),
                         textAppearances
                 );
             case TEMPER:
                 return new Answer(
                         SearchCriterion.TEMPER,
-                        resources.getString(LegacyProfileLabels.temper),
-                        new ProfileItemModel(profile.getItem("temper")),
+                        resources.getString(ProfileFieldResIds.temper),
+                        new ProfileItemModel(profile.getProfileItem("temper")),
                         refList.getTemper(),
                         textAppearances
                 );
             case PET:
                 return new Answer(
                         SearchCriterion.PET,
-                        resources.getString(LegacyProfileLabels.pet),
-                        new ProfileItemModel(profile.getItem("pet")),
+                        resources.getString(ProfileFieldResIds.pet),
+                        new ProfileItemModel(profile.getProfileItem("pet")),
                         refList.getPet(),
                         textAppearances
                 );
             case LANGUAGE:
                 return new Answer(
                         SearchCriterion.LANGUAGE,
-                        resources.getString(LegacyProfileLabels.language),
-                        new ProfileItemModel(profile.getItem("language")),
+                        resources.getString(ProfileFieldResIds.language),
+                        new ProfileItemModel(profile.getProfileItem("language")),
                         refList.getLanguage(),
                         textAppearances
                 );
             case LIVE_WITH:
                 return new Answer(
                         SearchCriterion.LIVE_WITH,
-                        resources.getString(LegacyProfileLabels.liveWith),
-                        new ProfileItemModel(profile.getItem("live_with")),
+                        resources.getString(ProfileFieldResIds.liveWith),
+                        new ProfileItemModel(profile.getProfileItem("live_with")),
                         refList.getLiveWith(),
                         textAppearances
                 );
             case LIVING_STYLE:
                 return new Answer(
                         SearchCriterion.LIVING_STYLE,
-                        resources.getString(LegacyProfileLabels.livingStyle),
-                        new ProfileItemModel(profile.getItem("living_style")),
+                        resources.getString(ProfileFieldResIds.livingStyle),
+                        new ProfileItemModel(profile.getProfileItem("living_style")),
                         refList.getLivingStyle(),
                         textAppearances
                 );
             case BODY_SHAPE:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.bodyShape),
-                        new ProfileItemModel(profile.getItem("body_shape")),
+                        resources.getString(ProfileFieldResIds.bodyShape),
+                        new ProfileItemModel(profile.getProfileItem("body_shape")),
                         refList.getBodyShape(),
                         textAppearances
                 );
             case MOVIE:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.movie),
-                        new ProfileItemModel(profile.getItem("movie")),
+                        resources.getString(ProfileFieldResIds.movie),
+                        new ProfileItemModel(profile.getProfileItem("movie")),
                         refList.getMovie(),
                         textAppearances
                 );
             case FOOD_HABIT:
                 return new Answer(
                         SearchCriterion.FOOD_HABIT,
-                        resources.getString(LegacyProfileLabels.foodHabit),
-                        new ProfileItemModel(profile.getItem("food_habit")),
+                        resources.getString(ProfileFieldResIds.foodHabit),
+                        new ProfileItemModel(profile.getProfileItem("food_habit")),
                         refList.getFoodHabit(),
                         textAppearances
                 );
             case MUSIC:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.music),
-                        new ProfileItemModel(profile.getItem("music")),
+                        resources.getString(ProfileFieldResIds.music),
+                        new ProfileItemModel(profile.getProfileItem("music")),
                         refList.getMusic(),
                         textAppearances
                 );
             case RELIGION:
                 return new Answer(
                         SearchCriterion.RELIGION,
-                        resources.getString(LegacyProfileLabels.religion),
-                        new ProfileItemModel(profile.getItem("religion")),
+                        resources.getString(ProfileFieldResIds.religion),
+                        new ProfileItemModel(profile.getProfileItem("religion")),
                         refList.getReligion(),
                         textAppearances
                 );
             case RELIGION_BEHAVIOUR:
                 return new Answer(
                         SearchCriterion.RELIGION_BEHAVIOUR,
-                        resources.getString(LegacyProfileLabels.religionBehaviour),
-                        new ProfileItemModel(profile.getItem("religion_behaviour")),
+                        resources.getString(ProfileFieldResIds.religionBehaviour),
+                        new ProfileItemModel(profile.getProfileItem("religion_behaviour")),
                         refList.getReligionBehaviour(),
                         textAppearances
                 );
             case NATIONALITY:
                 return new Answer(
                         SearchCriterion.NATIONALITY,
-                        resources.getString(LegacyProfileLabels.nationality),
-                        new ProfileItemModel(profile.getItem("nationality")),
+                        resources.getString(ProfileFieldResIds.nationality),
+                        new ProfileItemModel(profile.getProfileItem("nationality")),
                         refList.getNationality(),
                         textAppearances
                 );
             case ROMANTIC:
                 return new Answer(
                         SearchCriterion.ROMANTIC,
-                        resources.getString(LegacyProfileLabels.romantic),
-                        new ProfileItemModel(profile.getItem("romantic")),
+                        resources.getString(ProfileFieldResIds.romantic),
+                        new ProfileItemModel(profile.getProfileItem("romantic")),
                         refList.getRomantic(),
                         textAppearances
                 );
             case LEISURE:
                 return new Answer(
                         criteria,
-                        resources.getString(LegacyProfileLabels.leisure),
-                        new ProfileItemModel(profile.getItem("leisure")),
+                        resources.getString(ProfileFieldResIds.leisure),
+                        new ProfileItemModel(profile.getProfileItem("leisure")),
                         refList.getLeisure(),
                         textAppearances
                 );
             case ATTRACTION:
                 return new Answer(
                         SearchCriterion.ATTRACTION,
-                        resources.getString(LegacyProfileLabels.attraction),
-                        new ProfileItemModel(profile.getItem("attraction")),
+                        resources.getString(ProfileFieldResIds.attraction),
+                        new ProfileItemModel(profile.getProfileItem("attraction")),
                         refList.getAttraction(),
                         textAppearances
                 );
@@ -321,11 +321,11 @@ public class LegacyProfileFieldFactory implements ProfileFieldFactory {
             case VACCINE_STATUS:
                 // The field is only shown when the "covid_vaccine" entry of the "feature-flip"
                 // section is true. False or missing values give null.
-                if (remoteConfig.getSection("feature-flip").getBoolean("covid_vaccine") == Boolean.TRUE) {
+                if (remoteConfig.forNamespace("feature-flip").getBoolean("covid_vaccine") == Boolean.TRUE) {
                     return new Answer(
                             criteria,
-                            resources.getString(LegacyProfileLabels.vaccineStatus),
-                            new ProfileItemModel(profile.getItem("vaccine_status")),
+                            resources.getString(ProfileFieldResIds.vaccineStatus),
+                            new ProfileItemModel(profile.getProfileItem("vaccine_status")),
                             refList.getVaccineStatus(),
                             textAppearances
                     );

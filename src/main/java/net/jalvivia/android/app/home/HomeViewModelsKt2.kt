@@ -15,7 +15,8 @@ import net.jalvivia.android.app.EditProfileFragment
 import net.jalvivia.android.app.TrackFragmentFactory
 import net.jalvivia.android.app.cache.CachedMemberDeletionService
 import net.jalvivia.android.brand.BrandResources
-import net.jalvivia.android.cache.Cache
+import net.jalvivia.android.api.xl.services.SpotifyService
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.choosephoto.ChoosePhotoViewModelFactory
 import net.jalvivia.android.choosephoto.list.ChoosePhotoListFragment
 import net.jalvivia.android.choosephoto.list.ChoosePhotoStore
@@ -23,8 +24,8 @@ import net.jalvivia.android.choosephoto.setasmainphoto.SetAsMainPhotoComponent
 import net.jalvivia.android.deletephoto.DeletePhotoComponent
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.member.store.MemberStoreImpl
-import net.jalvivia.android.profile.criteria.edit.repository.CriteriaMapper
-import net.jalvivia.android.profile.criteria.edit.repository.CriteriaRepository
+import net.jalvivia.android.profile.criteria.edit.repository.DefaultCriteriaItemParser
+import net.jalvivia.android.profile.criteria.edit.repository.ValueCriteriaItemParser
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.search.SearchHistorySource
 import net.jalvivia.android.search.SearchListSource
@@ -52,18 +53,17 @@ fun HomeRouter.registerHomeViewModels(
         val membersService = serviceFactory[MembersService::class.java]
         // This cache holds Members values. CachedMemberDeletionService gets it, so deletion goes
         // through the same cache.
-        val cache = Cache.CacheFactory.create(
-            injection.get(Cache::class.java),
+        val cache = injection.get(CacheProvider::class.java).cacheFor(
             Members::class.java
         )
         val referentialListsService = serviceFactory[ReferentialListService::class.java]
         val appCoreHolder = AppCoreHolder(
             membersService = membersService,
             resources = resources,
-            apixlReferentialListService = referentialListsService,
-            searchSuggestions = injection.get(SearchSuggestions::class.java),
-            searchListSource = injection.get(SearchListSource::class.java),
-            searchHistorySource = injection.get(SearchHistorySource::class.java),
+            referentialListsService = referentialListsService,
+            dealBreakersAnswersFactory = injection.get(SearchSuggestions::class.java),
+            profileAnswersFactory = injection.get(SearchListSource::class.java),
+            searchAnswersFactory = injection.get(SearchHistorySource::class.java),
             brandResources = injection.get(BrandResources::class.java)
         )
 
@@ -98,14 +98,14 @@ fun HomeRouter.registerHomeViewModels(
                     referentialListsService,
                     resources,
                     remoteConfig,
-                    cachedMemberDeletionService,
+                    serviceFactory[SpotifyService::class.java],
                     memberStore,
                     memberStore,
                     MemberStoreImpl(
                         serviceFactory[MembersService::class.java]
                     ),
-                    CriteriaRepository(),
-                    CriteriaMapper()
+                    DefaultCriteriaItemParser(),
+                    ValueCriteriaItemParser()
                 )
             }
         )
@@ -117,8 +117,7 @@ fun HomeRouter.registerHomeViewModels(
 
         // This is a separate Members cache from the one in the edit-profile block. It backs
         // ChoosePhotoStore only.
-        val cache = Cache.CacheFactory.create(
-            injection.get(Cache::class.java),
+        val cache = injection.get(CacheProvider::class.java).cacheFor(
             Members::class.java
         )
         // The store and both photo components share one MembersService instance. Deleting a photo

@@ -12,5 +12,5 @@ internal object ProfileEditArguments : (Uri) -> Bundle {
     override fun invoke(uri: Uri) =
             uri
                     .getQueryParameter("answer_name")
-                    .let { EditProfileFragment.argumentsFor(it) }
+                    .let { EditProfileFragment.newArguments(it) }
 }

@@ -24,13 +24,13 @@ public class EditProfileSimpleTextCellView extends SimplePairIdTextCellView {
     }
 
     /**
-     * Resolves EditProfileValues.resourceId, the same resource AnswerPickerDialog uses as its
+     * Resolves EditProfileValues.colorBackground, the same resource AnswerPickerDialog uses as its
      * header background. createColorStateList decides which state gets which of the two colors.
      */
     @Override
-    public void updateTextColor() {
-        int colorToUse = EditProfileValues.resourceId;
-        label.setTextColor(createColorStateList(ContextCompat.getColor(getContext(), colorToUse), Color.WHITE));
+    public void applyTextColor() {
+        int colorToUse = EditProfileValues.colorBackground;
+        label.setTextColor(createTextColors(ContextCompat.getColor(getContext(), colorToUse), Color.WHITE));
     }
 
 }

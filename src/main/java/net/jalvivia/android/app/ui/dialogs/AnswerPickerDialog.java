@@ -74,7 +74,7 @@ public class AnswerPickerDialog extends BaseEditProfileDialog {
 
     @Override
     public int getBackgroundColor() {
-        return EditProfileValues.resourceId;
+        return EditProfileValues.colorBackground;
     }
 
     @Override

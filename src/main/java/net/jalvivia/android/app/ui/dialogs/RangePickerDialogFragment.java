@@ -111,7 +111,7 @@ public class RangePickerDialogFragment extends BaseEditProfileDialog {
 
     @Override
     public int getBackgroundColor() {
-        return EditProfileValues.resourceId;
+        return EditProfileValues.colorBackground;
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RangePickerDialogFragment extends BaseEditProfileDialog {
         // Age items span the brand minimum to maximum inclusive, and the id is the age itself. For
         // example, 18 to 20 gives the three items 18, 19 and 20.
         if (rangeAnswer.getType() == SearchCriterion.AGE) {
-            for (int age = brand.getMinimumAge(); age <= brand.getMaximumAge(); age++) {
+            for (int age = brand.getMinAge(); age <= brand.getMaxAge(); age++) {
                 items.add(new PickerItem(
                         age,
                         Integer.toString(age),

@@ -45,6 +45,8 @@ public final class ProfileFieldResIds {
   public static final int reflist_search_ageText = R.string.profile_field_reflist_search_age_text;
   public static final int reflist_search_heightText = R.string.profile_field_reflist_search_height_text;
   public static final int relationType = R.string.profile_field_relation_type;
+  public static final int relationTypeActive = R.string.profile_field_relation_type_active;
+  public static final int relationTypeInactive = R.string.profile_field_relation_type_inactive;
   public static final int religion = R.string.profile_field_religion;
   public static final int religionBehaviour = R.string.profile_field_religion_behaviour;
   public static final int romantic = R.string.profile_field_romantic;

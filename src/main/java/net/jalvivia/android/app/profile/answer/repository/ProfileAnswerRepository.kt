@@ -8,7 +8,7 @@ import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.app.profile.answer.core.AnswersException
 import net.jalvivia.android.app.profile.answer.core.AnswersRepository
 import net.jalvivia.android.app.profile.answer.core.AnswersResult
-import net.jalvivia.android.common.reflist.ReferentialListMapper
+import net.jalvivia.android.common.reflist.mapReferentialLists
 import net.jalvivia.android.common.reflist.model.ReferentialList
 
 class ProfileAnswerRepository(
@@ -33,9 +33,9 @@ class ProfileAnswerRepository(
             if (isSuccessful) {
                 try {
                     val response = body ?: throw AnswersException("Body is null", throwable)
-                    ReferentialListMapper.mapReferentialLists(response.reflists)
-                        .content
-                        .referentialList
+                    mapReferentialLists(response.referentialLists)
+                        .profile
+                        .me
                 } catch (throwable: Throwable) {
                     throw AnswersException("Parsing error", throwable)
                 }

@@ -1,0 +1,6 @@
+package net.jalvivia.android.app.profile.answer.core
+
+interface AnswersRepository {
+    @Throws(AnswersException::class)
+    fun get(): AnswersResult
+}
