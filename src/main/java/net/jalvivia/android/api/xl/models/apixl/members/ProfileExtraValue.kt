@@ -2,7 +2,10 @@ package net.jalvivia.android.api.xl.models.apixl.members
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
-/** The extra values of a profile answer, such as a chosen range. */
+/**
+ * An answer's value beyond referential ids: its type (such as "range") and its values.
+ */
 @Parcelize
-data class ProfileExtraValue(val values: List<Parcelable>?) : Parcelable
+open class ProfileExtraValue(var type: String? = null, var values: @RawValue List<Any>? = null) : Parcelable
