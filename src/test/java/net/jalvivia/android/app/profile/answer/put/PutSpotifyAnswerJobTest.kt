@@ -62,19 +62,19 @@ class PutSpotifyAnswerJobTest {
     @Test
     fun aPickedTrackIsSavedOnTheMemberAndRemovingItClearsIt() {
         val executors = DependencyRegistry.get<ExecutorFactory>()
-        val state = MutableLiveData<PutSpotifyAnswerState>()
+        val state = MutableLiveData<AnswerPutState>()
         val model = PutSpotifyAnswerViewModel(state, executors.ioContext, executors.mainContext,
             DependencyRegistry.get<ServiceFactory>().get(SpotifyService::class.java))
 
         model.put("cat2")
         waitUntil { state.value != null }
-        assertEquals(PutSpotifyAnswerState.Success, state.value)
+        assertEquals(AnswerPutState.Saved, state.value)
         assertEquals("cat2", song())
 
         state.value = null
         model.delete()
         waitUntil { state.value != null }
-        assertEquals(PutSpotifyAnswerState.Success, state.value)
+        assertEquals(AnswerPutState.Saved, state.value)
         assertNull(song())
     }
 }
