@@ -13,7 +13,7 @@ public final class InvitationsIds {
   public static final int actionReport = R.id.invitations_action_report;
   public static final int animationView = R.id.invitations_animation_view;
   public static final int badgeView = R.id.invitations_badge_view;
-  public static final int blockMenuItem = R.id.invitations_block_menu_item;
+  public static final int blockMenuItem = R.id.invitations_action_report;
   public static final int cancelCompleteButton = R.id.invitations_cancel_complete_button;
   public static final int cancelErrorButton = R.id.invitations_cancel_error_button;
   public static final int cancelLoadingButton = R.id.invitations_cancel_loading_button;
@@ -26,7 +26,7 @@ public final class InvitationsIds {
   public static final int cardTitle = R.id.invitations_card_title;
   public static final int crownEmptyView = R.id.invitations_crown_empty_view;
   public static final int dealBreakersView = R.id.invitations_deal_breakers_view;
-  public static final int declineMenuItem = R.id.invitations_decline_menu_item;
+  public static final int declineMenuItem = R.id.invitations_action_block;
   public static final int descriptionView = R.id.invitations_description_view;
   public static final int descriptionsListView = R.id.invitations_descriptions_list_view;
   public static final int detailAcceptButton = R.id.invitations_detail_accept_button;

@@ -89,12 +89,14 @@ class InvitationsListLegacyJobTest {
     private fun card(list: InvitationsListLegacyFragment) =
         list.childFragmentManager.fragments.filterIsInstance<ConversationCardFragment>().firstOrNull()
 
-    private fun invitationsLeft(): String {
+    private fun serverGet(path: String): String {
         val token = standIn.tokenFor("bruno@example.test", "bruno-secret")
         return OkHttpClient().newCall(
-            Request.Builder().url(standIn.baseUrl() + "/inbox/invitations").header("Authorization", "Bearer $token").build()
+            Request.Builder().url(standIn.baseUrl() + path).header("Authorization", "Bearer $token").build()
         ).execute().use { it.body!!.string() }
     }
+
+    private fun invitationsLeft() = serverGet("/inbox/invitations")
 
     @Test
     fun theReceivedInvitationShowsItsCardAndADeclineThroughTheGuideRemovesItOnTheServer() {

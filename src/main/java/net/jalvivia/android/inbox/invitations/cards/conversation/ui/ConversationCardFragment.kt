@@ -196,8 +196,8 @@ class ConversationCardFragment(
     }
 
     /**
-     * Ids sent: 1 cancel button, 2 retry button, 3 accept button, 4 decline menu item, 5 profile,
-     * 6 block menu item, 7 confirm button.
+     * Ids sent: 1 cancel button, 2 retry button, 3 accept button, 4 the menu's block item, 5 profile,
+     * 6 the menu's report item, 7 confirm button.
      */
     private fun dispatchAction(action: Int) {
         actionListener?.onAction(action, viewData)
