@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR") // RippleTheme is deprecated at ERROR level from Compose 1.7
 package net.jalvivia.android.design.compose
 
 import androidx.compose.material.Colors

@@ -98,7 +98,7 @@ fun AlertSettingRow(
  * onInfo takes a Boolean so the state setter from AlertSettingsScreen can be passed straight in.
  */
 @Composable
-private fun AlertCheckboxRow(
+internal fun AlertCheckboxRow(
     checked: Boolean,
     onChecked: (Boolean) -> Unit,
     onInfo: (Boolean) -> Unit
@@ -135,7 +135,7 @@ private fun AlertCheckboxRow(
 }
 
 @Composable
-private fun AlertInfoPanel(
+internal fun AlertInfoPanel(
     onDisable: (Boolean) -> Unit,
     onClose: () -> Unit
 ) {

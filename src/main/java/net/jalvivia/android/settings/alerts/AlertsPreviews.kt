@@ -18,15 +18,15 @@ internal object AlertsPreviews {
      */
     val verticalVisiblePreview: @Composable () -> Unit = {
         AlertSettingRow(
-            value = ValueViewData("vertical_visibility", "vertical_visibility", true),
-            onUpdate = {},
+            data = ValueViewData("vertical_visibility", "vertical_visibility", true),
+            onValueChange = {},
         )
     }
 
     val verticalHiddenPreview: @Composable () -> Unit = {
         AlertSettingRow(
-            value = ValueViewData("vertical_visibility", "vertical_visibility", false),
-            onUpdate = {},
+            data = ValueViewData("vertical_visibility", "vertical_visibility", false),
+            onValueChange = {},
         )
     }
 
@@ -44,17 +44,17 @@ internal object AlertsPreviews {
      * delivered is fixed to true, so only that state is shown.
      */
     val switchPreview: @Composable () -> Unit = {
-        AlertCheckboxRowDelegate(
-            delivered = true,
-            onClick = {},
-            onConfigure = {},
+        AlertCheckboxRow(
+            checked = true,
+            onChecked = {},
+            onInfo = {},
         )
     }
 
     val checkboxPreview: @Composable () -> Unit = {
-        AlertInfoPanelDelegate(
-            onLearnMore = {},
-            onDismiss = {},
+        AlertInfoPanel(
+            onDisable = {},
+            onClose = {},
         )
     }
 }

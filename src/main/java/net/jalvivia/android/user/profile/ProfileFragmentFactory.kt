@@ -46,10 +46,10 @@ class ProfileFragmentFactory(
                 spotifyPlayerModule = SpotifyPlayerModule(
                     audioManager = audioManager
                 ),
-                spotifyModuleModule = SpotifyTrackModule(
+                spotifyTrackModule = SpotifyTrackModule(
                     context = context,
-                    titleText = resources.getString(ProfileStringIds.titleText),
-                    subtitleText = resources.getString(ProfileStringIds.subtitleText)
+                    clientId = resources.getString(ProfileStringIds.titleText),
+                    redirectionUrl = resources.getString(ProfileStringIds.subtitleText)
                 ),
                 executorFactory = executorFactory
             )

@@ -38,7 +38,7 @@ public class LicensesActivity extends ModalActivity {
     }
 
     public final void showLicenses() {
-        N().n().v(MeViewIds.fragmentContainer, new LicensesFragment()).l();
+        getSupportFragmentManager().beginTransaction().replace(MeViewIds.fragmentContainer, new LicensesFragment()).commit();
     }
 
     @Override

@@ -8,10 +8,10 @@ import java.io.InputStreamReader
 import java.nio.charset.Charset
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.legacy.me.R
-import net.jalvivia.android.legacy.me.databinding.FragmentLicensesBinding
+import net.jalvivia.android.legacy.me.databinding.MeScrollViewBinding
 import timber.log.Timber
 
-class LicensesFragment : ViewBindingFragment<FragmentLicensesBinding>(FragmentLicensesBinding::inflate) {
+class LicensesFragment : ViewBindingFragment<MeScrollViewBinding>(MeScrollViewBinding::inflate) {
     @Throws(IOException::class)
     private fun loadLicenses() {
         val inputStream = resources.openRawResource(R.raw.licenses)
@@ -24,8 +24,8 @@ class LicensesFragment : ViewBindingFragment<FragmentLicensesBinding>(FragmentLi
             text.append("\n")
             line = reader.readLine()
         }
-        if (binding.textView != null) {
-            binding.textView.setText(text.toString())
+        if (getBinding().textView != null) {
+            getBinding().textView.setText(text.toString())
         }
         inputStream.close()
         reader.close()
@@ -38,7 +38,7 @@ class LicensesFragment : ViewBindingFragment<FragmentLicensesBinding>(FragmentLi
         try {
             loadLicenses()
         } catch (e: IOException) {
-            Timber.u(e)
+            Timber.e(e)
         }
     }
 

@@ -187,7 +187,7 @@ public class ListCellAdapter<T> extends BaseAdapter {
             try {
                 cv = createCellView(position);
             } catch (Exception e) {
-                Timber.f(e, "ResultError during constructor call");
+                Timber.e(e, "ResultError during constructor call");
                 throw new RuntimeException("ResultError during constructor call", e);
             }
         }

@@ -19,12 +19,12 @@ public final class AccountFlipperBinding implements ViewBinding {
 
   public final UserInfoBinding userInfoBinding;
 
-  public final AccountContentBinding contentBinding;
+  public final AccountSummaryBinding contentBinding;
 
   public final ViewFlipper flipper;
 
   public AccountFlipperBinding(ViewFlipper rootView,
-      UserInfoBinding userInfoBinding, AccountContentBinding contentBinding,
+      UserInfoBinding userInfoBinding, AccountSummaryBinding contentBinding,
       ViewFlipper flipper) {
     this.rootView = rootView;
     this.userInfoBinding = userInfoBinding;
@@ -68,7 +68,7 @@ public final class AccountFlipperBinding implements ViewBinding {
       if (loginContainer == null) {
         break missingId;
       }
-      AccountContentBinding contentBinding = AccountContentBinding.bind(loginContainer);
+      AccountSummaryBinding contentBinding = AccountSummaryBinding.bind(loginContainer);
 
       // The root is the flipper itself; both fields hold the same instance.
       ViewFlipper flipper = (ViewFlipper) rootView;
