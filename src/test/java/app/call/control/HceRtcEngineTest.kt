@@ -1,5 +1,6 @@
 package app.call.control
 
+import android.os.Looper
 import io.hce.rtcengine.HceError
 import io.hce.rtcengine.JoinOptions
 import io.hce.rtcengine.device.DeviceController
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The engine's jobs against the servers' stand-in (client API and MSB websocket) and an in-process STOMP
@@ -146,5 +148,17 @@ class HceRtcEngineTest {
         HceRtcEngine.enableLocalVideo()
         // The stand-in sends no media: nothing goes out, so the upload is poor.
         bed.await("upload quality") { "quality POOR" in events }
+    }
+
+    /** The heartbeat (at once, then every 25 s) keeps the session; once the server has dropped it, the next one reports a kick. */
+    @Test
+    fun heartbeatOfASessionTheServerDroppedReportsAKick() {
+        bed.join("room-1")
+        bed.await("first heartbeat") { server.apiCalls.contains("PUT rooms/room-1/sessions/s1/heartbeat") }
+        assertTrue(events.none { it.startsWith("removed") })
+        synchronized(server.rooms) { server.rooms.getValue("room-1").clear() }
+        val end = System.currentTimeMillis() + 40_000
+        while ("removed KICK" !in events && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        assertTrue(events.toString(), "removed KICK" in events)
     }
 }

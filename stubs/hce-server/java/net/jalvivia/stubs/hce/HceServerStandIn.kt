@@ -76,6 +76,10 @@ class HceServerStandIn(private val stompUrl: String) : Closeable {
         }
         val user = ex.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ")
         val request = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
+        // A heartbeat of a session its room no longer holds (the user was removed) is refused.
+        if (path.getOrNull(4) == "heartbeat" && synchronized(rooms) { rooms[path[1]].orEmpty().none { it["id"].asString == path[3] } }) {
+            return reply(ex, 400, """{"message":"no session ${path[3]}","code":"KICKED"}""")
+        }
         val data = synchronized(rooms) { answer(ex.requestMethod, path, user, request) }
             ?: return reply(ex, 400, """{"message":"fulled","code":"ERROR"}""")
         reply(ex, 200, """{"data":$data,"code":"SUCCESS"}""")

@@ -1,6 +1,11 @@
 package net.jalvivia.android.app.home
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import android.widget.Button
 import android.widget.ViewFlipper
@@ -9,10 +14,17 @@ import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.criteria.edit.CriteriaChoiceFragment
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.members.list.ui.MembersListLayout
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeListFragment
 import net.jalvivia.android.search.form.SearchFormFragment
+import net.jalvivia.android.search.hub.HubViewIds
+import net.jalvivia.android.search.hub.SearchHubContainerFragment
+import net.jalvivia.android.search.hub.presentation.PaymentItem
+import net.jalvivia.android.search.hub.presentation.SavedSearchViewData
+import net.jalvivia.android.search.hub.view.SavedSearchAdapter
 import net.jalvivia.android.search.list.SearchResultFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
@@ -54,8 +66,12 @@ class SearchRoutesJobTest {
         config.save("feature-flip", mapOf("search_monetization" to true))
     }
 
+    /** The count requests of the form may still run: let them end before the stand-in stops. */
     @After
-    fun tearDown() = standIn.close()
+    fun tearDown() {
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        standIn.close()
+    }
 
     @Test
     fun theCriteriaLinkOpensTheFormWhoseButtonLinkOpensItsResults() {
@@ -86,6 +102,71 @@ class SearchRoutesJobTest {
             (activity.supportFragmentManager.findFragmentByTag("search/advanced/results") as SearchResultFragment?)?.view
                 ?.findViewById<MembersListLayout>(R.id.list_members)?.adapter?.itemCount == count
         }
+    }
+
+    /** A criterion's row opens its choice dialog; the chosen value goes into the results link. */
+    @Test
+    fun aCriterionChosenInItsDialogJoinsTheSearch() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            DependencyRegistry.get<AppRouter>().registrationRoutes().registrationWelcome(false)).setup()
+        val activity = controller.get()
+        lateinit var form: SearchFormFragment
+        awaitUntil {
+            (activity.supportFragmentManager.findFragmentByTag("search/criteria") as SearchFormFragment?)?.also { form = it }?.view
+                ?.findViewById<ViewFlipper>(R.id.search_form_flipper)?.displayedChild == 1
+        }
+        val rows = form.requireView().findViewById<RecyclerView>(R.id.search_form_criteria)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        rows.layout(0, 0, 1080, 4000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = form.childFragmentManager.findFragmentByTag("eyes") as CriteriaChoiceFragment
+        val chosen = dialog.getBinding().choiceView.items[0].id
+        dialog.onCriteriaSelected(0)
+        awaitUntil { dialog.getBinding().choiceView.items[0].isSelected }
+        dialog.getBinding().secondaryButton.performClick()
+
+        val button = form.requireView().findViewById<Button>(R.id.search_form_button)
+        awaitUntil { button.isEnabled && button.text.startsWith("See ") }
+        button.performClick()
+        val results = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
+        assertEquals(results.data.toString(), chosen.toString(), results.data!!.getQueryParameter("eyes"))
+    }
+
+    /** `/search/saved` opens the hub: the free member's payment card, then each saved search with its new-profile count and its members' pictures. */
+    @Test
+    fun theSavedSearchesLinkOpensTheHubWithCountsPicturesAndThePaymentCard() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/search/saved")).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        lateinit var list: RecyclerView
+        awaitUntil {
+            val hub = (activity.supportFragmentManager.findFragmentByTag("search") as SearchHubContainerFragment?)
+                ?.childFragmentManager?.findFragmentById(HubViewIds.hubIdFragmentContainer)
+            (hub?.view as? RecyclerView)?.also { list = it }?.let { (it.adapter as SavedSearchAdapter).currentList.size > 4 } == true
+        }
+        val items = (list.adapter as SavedSearchAdapter).currentList
+        assertTrue(PaymentItem in items)
+        val searches = items.filterIsInstance<SavedSearchViewData>()
+        assertEquals(listOf("2 new profiles", "No new profile"), searches.map { it.newProfile })
+        assertTrue(searches[0].memberPictures.isNotEmpty())
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 6000)
+        assertTrue("2 new profiles" in texts(list))
+    }
+
+    /** The random search's link opens the swipe list over the app. */
+    @Test
+    fun theRandomSearchLinkOpensTheSwipeList() {
+        val link = DependencyRegistry.get<AppRouter>().registrationRoutes().registrationConfirm()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        awaitUntil { activity.supportFragmentManager.findFragmentByTag("search/random") is SwipeListFragment }
+        assertEquals(R.id.container, activity.supportFragmentManager.findFragmentByTag("search/random")!!.id)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun awaitUntil(condition: () -> Boolean) {

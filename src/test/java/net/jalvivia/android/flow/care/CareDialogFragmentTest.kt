@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import java.time.Clock
 import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.models.enums.Direction
+import net.jalvivia.android.api.xl.models.enums.InteractionList
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.core.dependency.DependencyRegistry
@@ -93,6 +95,9 @@ class CareDialogFragmentTest {
         assertEquals(3, dialog.getBinding().flipper.displayedChild)
         assertEquals("Bruno is blocked: he can no longer contact you.", dialog.getBinding().messageBinding.messageText.text.toString())
         assertTrue(actions.containsAll(listOf("select_minor_pre_qualification", "click_send_report_details")))
+        // Bruno is on Alice's block list at the server.
+        val blocked = services.get(InteractionExclusionsService::class.java).getInteractions(InteractionList.BLOCKED_PROFILES, Direction.SENT)
+        assertEquals(1, blocked.body!!.interactions.size)
     }
 
     @Test

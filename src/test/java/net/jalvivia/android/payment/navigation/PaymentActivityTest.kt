@@ -7,7 +7,10 @@ import android.os.Looper
 import android.webkit.WebView
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.models.apixl.contactfilters.JsonContactFilter
+import net.jalvivia.android.api.xl.models.apixl.contactfilters.JsonContactFilters
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.unlogged.splash.SplashActivity
@@ -81,5 +84,27 @@ class PaymentActivityTest {
         assertEquals(listOf("PASS"), sent.getStringArrayListExtra("net.android.jalvivia.payment.EXTRA_PRODUCTS"))
         assertTrue(controller.get().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+    }
+
+    /** A special offer's checkout page; its cancel link broadcasts the cancel, empties the member's caches and closes. */
+    @Test
+    fun specialOfferCheckoutsCancelLinkBroadcastsClearsTheCacheAndCloses() {
+        val cache = DependencyRegistry.get<CacheProvider>().cacheFor(JsonContactFilters::class.java)
+        cache.setValue(JsonContactFilters(JsonContactFilter(filters = mapOf("age" to true))))
+        val intent = DependencyRegistry.get<AppRouter>().productRoutes().specialOfferPage("SO-7", "2030-01-01", null)
+        val controller = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup()
+        val webView = { controller.get().supportFragmentManager.findFragmentByTag("payment_fragment")?.view?.findViewById<WebView>(
+            net.jalvivia.android.R.id.webView) }
+        idleUntil { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val url = shadowOf(webView()!!).lastLoadedUrl
+        assertTrue(url, url.startsWith(standIn.baseUrl() + "/payment/special_offers/SO-7/checkout?"))
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/payment/cancel/SO-7")))
+
+        val sent = shadowOf(app).broadcastIntents.last()
+        assertEquals("net.android.jalvivia.payment.CANCELED", sent.action)
+        assertTrue(controller.get().isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).resultCode)
+        idleUntil { cache.find(JsonContactFilters::class.java) == null }
     }
 }

@@ -43,6 +43,9 @@ class VideoRoomsActivityTest {
 
     @Before
     fun setUp() {
+        // A fresh registry: the onboarding's preferences of an earlier test don't carry over.
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
         DependencyRegistry.registerInstance(ServiceFactory::class.java, alice)
     }
 
@@ -110,5 +113,21 @@ class VideoRoomsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.requireView().findViewById<View>(net.jalvivia.android.libs.design.system.R.id.primary_button).performClick()
         assertTrue(room.get().isFinishing)
+    }
+
+    /** The onboarding shows once a day: the next visit joins at once, and a room the engine finds full shows the full-room dialog. */
+    @Test
+    fun aSecondVisitTheSameDaySkipsTheOnboardingAndAFullRoomSaysSo() {
+        val first = open("8001")
+        val firstFragment = awaitValue("room screen") { first.get().supportFragmentManager.findFragmentByTag("VideoRoomFragment") as VideoRoomFragment? }
+        awaitValue("onboarding") { firstFragment.childFragmentManager.findFragmentByTag("video_rooms_onboarding_layer_dialog") }
+        first.pause().stop().destroy()
+
+        bed.server.capacity = 1
+        bed.server.seed("room-8001", "1002")
+        val second = open("8001")
+        val fragment = awaitValue("room screen") { second.get().supportFragmentManager.findFragmentByTag("VideoRoomFragment") as VideoRoomFragment? }
+        awaitValue("full-room dialog") { fragment.childFragmentManager.findFragmentByTag("video_rooms_full_room_layer_dialog") }
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("video_rooms_onboarding_layer_dialog"))
     }
 }

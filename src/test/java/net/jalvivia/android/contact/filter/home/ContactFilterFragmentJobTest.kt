@@ -12,6 +12,8 @@ import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.ContactFilterService
 import net.jalvivia.android.app.home.HomeRouter
 import net.jalvivia.android.app.home.HostRouter
+import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
+import net.jalvivia.android.contact.filter.home.view.ContactFilterDialogFragment
 import net.jalvivia.android.contact.filter.navigation.registerContactFilterNavigation
 import net.jalvivia.android.contact.filter.navigation.registerContactFilterRoutes
 import net.jalvivia.android.core.dependency.DependencyRegistry
@@ -23,6 +25,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +94,29 @@ class ContactFilterFragmentJobTest {
 
         waitUntil { filters.getContactFilters().body!!.contactFilter.filters["age"] == true }
         assertEquals(mapOf("age" to true), filters.getContactFilters().body!!.contactFilter.filters)
+    }
+
+    /** Back with an unsaved switch asks first; leaving from that dialog closes the screen and saves nothing. */
+    @Test
+    fun backWithUnsavedChangesAsksAndLeavingSavesNothing() {
+        filters.updateContactFilters(JsonContactFilters(JsonContactFilter(filters = mapOf("age" to false))))
+        val fragment = open(DependencyRegistry.get<AppRouter>().photoRoutes().contactFilterIntent(false))
+        val list = fragment.getBinding().form.filtersList
+        waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        (list.findViewHolderForAdapterPosition(0)!!.itemView as ListItemWithSwitchView).setSwitchChecked(true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = fragment.requireActivity()
+        activity.onBackPressedDispatcher.onBackPressed()
+        var dialog: ContactFilterDialogFragment? = null
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("ALERT_CF_NOT_SAVED_DIALOG_TAG") as ContactFilterDialogFragment?)?.also { dialog = it }?.view != null }
+        assertEquals(1, DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("contact_filter_state").getInt("alert_not_saved_display_count", 0))
+        dialog!!.getBinding().applyButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(mapOf("age" to false), filters.getContactFilters().body!!.contactFilter.filters)
     }
 
     @Test

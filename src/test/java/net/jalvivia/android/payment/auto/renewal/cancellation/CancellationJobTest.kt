@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Bruno cancels the auto-renewal of his pass from the settings' cancellation link. */
+/** Bruno cancels the auto-renewal of his pass from the settings' cancellation link (backing out of a reason first offers the special offer). */
 @RunWith(RobolectricTestRunner::class)
 class CancellationJobTest {
 
@@ -95,7 +95,13 @@ class CancellationJobTest {
         why.getBinding().optionGroup.check(ArcViewIds.tooExpensiveId)
         why.getBinding().cancelButton.performClick()
 
-        await(ReasonFragment::class.java).requireView().findViewById<View>(ArcViewIds.confirmButton).performClick()
+        // Back from the reason offers the special offer the configuration names; without its result the flow stays.
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("payment", mapOf("ar_cancellation_special_offer_code" to "ARC-30"))
+        val reason = await(ReasonFragment::class.java)
+        reason.requireView().findViewById<View>(ArcViewIds.backButton).performClick()
+        val offer = shadowOf(host).nextStartedActivity.data!!
+        assertEquals("/payment-special-offers" to "ARC-30", offer.path to offer.getQueryParameter("code"))
+        reason.requireView().findViewById<View>(ArcViewIds.confirmButton).performClick()
 
         val confirmation = await(ConfirmationFragment::class.java)
         val endDate = OffsetDateTime.parse("2099-01-01T00:00:00Z")
