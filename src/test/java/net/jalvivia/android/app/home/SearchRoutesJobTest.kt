@@ -18,6 +18,7 @@ import net.jalvivia.android.criteria.edit.CriteriaChoiceFragment
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.members.list.ui.MembersListLayout
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.payment.navigation.PaymentActivity
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeListFragment
 import net.jalvivia.android.search.form.SearchFormFragment
 import net.jalvivia.android.search.hub.HubViewIds
@@ -133,7 +134,7 @@ class SearchRoutesJobTest {
         assertEquals(results.data.toString(), chosen.toString(), results.data!!.getQueryParameter("eyes"))
     }
 
-    /** `/search/saved` opens the hub: the free member's payment card, then each saved search with its new-profile count and its members' pictures. */
+    /** `/search/saved` opens the hub: the free member's payment card (opening the checkout), then each saved search with its new-profile count and its members' pictures. */
     @Test
     fun theSavedSearchesLinkOpensTheHubWithCountsPicturesAndThePaymentCard() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/search/saved")).setPackage(app.packageName)
@@ -152,6 +153,10 @@ class SearchRoutesJobTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 6000)
         assertTrue("2 new profiles" in texts(list))
+        // The payment card opens the pass's checkout.
+        list.findViewHolderForAdapterPosition(items.indexOf(PaymentItem))!!.itemView.performClick()
+        val checkout = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/payment" }
+        assertEquals(PaymentActivity::class.java.name, app.packageManager.resolveActivity(checkout, 0)!!.activityInfo.name)
     }
 
     /** The random search's link opens the swipe list over the app. */
