@@ -20,6 +20,12 @@ import net.jalvivia.android.app.feature.RoutingFeatureFactory
 import net.jalvivia.android.app.onboarding.OnboardingPreferences
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.discover.feeds.FeedsContainerFragment
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.search.hub.SearchHubFragment
+import net.jalvivia.android.signInFromStart
 import net.jalvivia.android.event.bus.EventBus2
 import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
@@ -153,5 +159,31 @@ class DiscoverTabTest {
 
         val behaviour = feeds.childFragmentManager.findFragmentByTag("BEHAVIOR")!!
         assertTrue(behaviour.requireView().findViewById<View>(R.id.discover_emptyErrorView).isShown)
+    }
+
+    /** Alice (seeking men) opens the app's home link in MainActivity, with the gentleman badges on. */
+    private fun openFromMain(): Pair<MainActivity, DiscoverFragment> {
+        signInFromStart(standIn, "alice@example.test", "alice-secret", mapOf("feature-flip" to mapOf("gentleman_badge" to true)))
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().homeLanding()).setup().get()
+        return main to awaitOnMain { main.supportFragmentManager.findFragmentByTag("discover") as DiscoverFragment? }
+    }
+
+    @Test
+    fun theSecondTabSwitchesToTheSearchHub() {
+        val (_, discover) = openFromMain()
+        discover.getBinding().tabs.getTabAt(1)!!.select()
+
+        awaitOnMain { discover.childFragmentManager.findFragmentById(R.id.discoverContainer) as? SearchHubFragment }
+    }
+
+    @Test
+    fun theGentlemanStripShowsTheBadgedMembersAndOpensTheirSwipe() {
+        val (main, discover) = openFromMain()
+        val strip = awaitOnMain {
+            (discover.childFragmentManager.findFragmentById(R.id.discoverContainer) as? FeedsContainerFragment)
+                ?.childFragmentManager?.findFragmentByTag("GENTLEMAN")?.view?.findViewById<View>(R.id.discover_list_mainProfile)?.takeIf { it.hasOnClickListeners() }
+        }
+        strip.performClick()
+        assertEquals("jalvivia://jalvivia.net/profile-swipe/gentleman?aboId=1002", shadowOf(main).nextStartedActivity.dataString)
     }
 }

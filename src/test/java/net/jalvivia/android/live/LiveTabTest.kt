@@ -2,6 +2,11 @@ package net.jalvivia.android.live
 
 import android.os.Looper
 import android.view.View
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import java.io.File
@@ -94,5 +99,15 @@ class LiveTabTest {
         val (_, fragment) = show(ApiStandIn.start(0), down = true)
 
         assertEquals(2, fragment.getBinding().flipper.displayedChild)
+    }
+
+    @Test
+    fun theLiveLinkOpensTheTabInMainActivityOnItsLivePage() {
+        val standIn = ApiStandIn.start(0).also { this.standIn = it }
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().settingsRoutes().settingsHome()).setup().get()
+
+        val live = awaitOnMain { (main.supportFragmentManager.findFragmentByTag("live") as LiveFragment?)?.takeIf { it.getBinding().flipper.displayedChild == 3 } }
+        assertEquals("LiveRoomsFragment", live.childFragmentManager.findFragmentByTag("fragmentAudioRooms")!!.javaClass.simpleName)
     }
 }

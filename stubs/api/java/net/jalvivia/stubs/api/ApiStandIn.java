@@ -629,6 +629,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (id.equals(c.user()) || excluded.contains(id) || !state.matchesSearch(c.me, id)) continue;
             if (category.equals("online") && !Boolean.TRUE.equals(member.get("online"))) continue;
             if (category.equals("search") && !matchesCriteria(c, member)) continue;
+            // the gentleman strip: members who hold a gentleman badge
+            if (category.equals("gentleman") && member.get("gentleman_badge") == null) continue;
             if ("deleted".equals(member.get("status")) || state.blocked(c.me, id) || state.blocked(id, c.me)) continue;
             out.add(c.member(id));
         }
@@ -855,7 +857,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         view.put("attendees_displayable_count", (long) shown.size());
         view.put("can_view_attendees", registered);
         view.put("is_unsubscribe_enabled", registered);
-        view.put("has_sub_price", !Boolean.TRUE.equals(state.account(c.me).get("premium")));
+        // The viewer pays the subscriber price: a premium account (the app reads it as isSubscriber / isMember).
+        view.put("has_sub_price", Boolean.TRUE.equals(state.account(c.me).get("premium")));
         return view;
     }
 
@@ -871,7 +874,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             else upcoming.add(view);
         }
         return obj("social_events", upcoming, "past_events", past, "registered_events", registered, "has_sub_price",
-                !Boolean.TRUE.equals(state.account(c.user()).get("premium")));
+                Boolean.TRUE.equals(state.account(c.user()).get("premium")));
     }
 
     private Object attendees(Call c, String eventId) {

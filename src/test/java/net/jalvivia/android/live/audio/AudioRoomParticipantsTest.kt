@@ -3,6 +3,13 @@ package net.jalvivia.android.live.audio
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.view.ViewGroup
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Clock
@@ -96,5 +103,47 @@ class AudioRoomParticipantsTest {
 
         val profile = RoutingFeatureFactory().createRouting(activity).profileRoutes().display("1002", "LIVE_AUDIO")
         assertEquals(profile.dataString, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** Whether Alice's sent [type] interaction with Chloe is on the server, once it becomes [expected]. */
+    private fun onServer(type: String, expected: Boolean) = awaitOnMain {
+        services.get(MembersService::class.java).getResultMember("1003").body!!.member.interactions.orEmpty()
+            .any { it.type == type && it.direction == "sent" }.takeIf { it == expected }
+    }
+
+    /** Alice opens the participants link in MainActivity and the Film club tab, where Chloe took part; returns Chloe's row. */
+    private fun chloeFromMain(): Pair<MainActivity, View> {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().settingsRoutes().settingsAbout()).setup().get()
+        val screen = awaitOnMain { (main.supportFragmentManager.findFragmentByTag("live-room-participants") as AudioRoomParticipantsFragment?)?.takeIf { it.getBinding().tabs.tabCount == 2 } }
+        screen.getBinding().tabs.getTabAt(1)!!.select()
+        return main to awaitOnMain {
+            screen.childFragmentManager.fragments.filterIsInstance<ParticipantsListFragment>().mapNotNull { it.view?.findViewById<ViewGroup>(R.id.participants_recyclerView) }
+                .flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+                .firstOrNull { it.findViewById<TextView>(R.id.simpleMemberTitle)?.text?.toString() == "Chloe" }
+        }
+    }
+
+    @Test
+    fun aPastParticipantIsLikedOnTheServerAndMessaged() {
+        val (main, row) = chloeFromMain()
+        val buttons = row.findViewById<ViewGroup>(R.id.simpleMemberInteractions)
+
+        buttons.getChildAt(1).performClick()
+        assertEquals(DependencyRegistry.get<AppRouter>().conversationRoutes().conversation("1003", "LIVE_AUDIO", "1061").data,
+            shadowOf(main).nextStartedActivity.data)
+        buttons.getChildAt(0).performClick()
+        onServer("favorites", expected = true)
+    }
+
+    @Test
+    fun aBlockedParticipantIsUnblockedFromTheList() {
+        ServiceBlockStore(services.get(InteractionExclusionsService::class.java), clock).block("1003")
+        val (_, row) = chloeFromMain()
+        val unblock = row.findViewById<View>(R.id.simpleMemberUnblockButton)
+        assertEquals(View.VISIBLE, unblock.visibility)
+
+        unblock.performClick()
+        onServer("blacklist", expected = false)
     }
 }

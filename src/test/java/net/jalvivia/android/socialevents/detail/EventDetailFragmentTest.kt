@@ -1,6 +1,13 @@
 package net.jalvivia.android.socialevents.detail
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
 import androidx.appcompat.app.AppCompatActivity
 import java.time.Clock
 import net.jalvivia.android.R
@@ -69,5 +76,39 @@ class EventDetailFragmentTest {
         val fragment = show("9999")
 
         assertEquals(2, fragment.getBinding().flipper.displayedChild)
+    }
+
+    /** Alice opens the event's link in MainActivity. */
+    private fun openFromMain(eventId: String): Pair<MainActivity, EventDetailFragment> {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().discoveryRoutes().discoveryMatch(eventId)).setup().get()
+        return main to awaitOnMain {
+            (main.supportFragmentManager.findFragmentByTag("social-events/detail") as EventDetailFragment?)
+                ?.takeIf { it.view != null && it.getBinding().flipper.displayedChild == 1 }
+        }
+    }
+
+    @Test
+    fun thePriceShowsWithThePassPriceWhichOpensThePassPurchase() {
+        val (main, fragment) = openFromMain("7001")
+        val content = fragment.getBinding().contentBinding
+
+        assertTrue(content.infoItemB.title.text.toString(), content.infoItemB.title.text.matches(Regex("Price: .35\\.5")))
+        assertTrue(content.priceText.text.toString(), content.priceText.text.matches(Regex(".29\\.5 with a pass")))
+        content.priceText.performClick()
+        assertEquals(DependencyRegistry.get<AppRouter>().productRoutes().productPage("PASS", "1136").data, shadowOf(main).nextStartedActivity.data)
+    }
+
+    @Test
+    fun aRegisteredMemberSeesTheAttendeePreviewWhoseMemberOpensTheProfile() {
+        services.get(SocialEventsService::class.java).subscribe("7001")
+        val (main, fragment) = openFromMain("7001")
+        val attendees = fragment.getBinding().contentBinding.firstList
+        assertTrue(attendees.isShown)
+
+        val name = attendees.findViewById<TextView>(R.id.discover_list_nameText)
+        assertEquals("Bruno", name.text.toString())
+        (name.parent as View).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("1002"))
     }
 }

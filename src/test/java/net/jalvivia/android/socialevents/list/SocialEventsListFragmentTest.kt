@@ -1,6 +1,14 @@
 package net.jalvivia.android.socialevents.list
 
 import android.os.Looper
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
+import org.junit.Assert.assertTrue
 import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.account.account.AccountGateway
 import net.jalvivia.android.api.xl.services.SocialEventsService
@@ -60,5 +68,51 @@ class SocialEventsListFragmentTest {
             .findViewById<android.view.View>(net.jalvivia.android.R.id.social_events_card_view).performClick()
         assertEquals("jalvivia://jalvivia.net/social-events/7001/detail", shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(listOf("Social Events/Paying_Event_Click/Offline"), tracker.events)
+    }
+
+    /** Bruno (going to 7001, went to 7003) opens the events link in MainActivity, with the user-generated events on. */
+    private fun openAsBruno(): Pair<MainActivity, SocialEventsListFragment> {
+        signInFromStart(standIn, "bruno@example.test", "bruno-secret", mapOf("feature-flip" to mapOf("uge_events" to true),
+            "social_events" to listOf("group_url", "meetup_faq_url", "meetup_url", "meetup_privacy_url", "group_faq_url", "group_name")
+                .associate { "uge_$it" to "https://uge.example.test/$it" }))
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().discoveryRoutes().discoveryFeed()).setup().get()
+        return main to awaitOnMain {
+            (main.supportFragmentManager.findFragmentByTag("social-events") as SocialEventsListFragment?)
+                ?.takeIf { it.view != null && it.getBinding().viewFlipper.displayedChild == 1 }
+        }
+    }
+
+    @Test
+    fun theGroupMessageAndBannerOfUserGeneratedEventsOpenTheirPages() {
+        val (main, fragment) = openAsBruno()
+        val content = fragment.getBinding().content
+        val upcoming = (content.pagedList.adapter as UpcomingEventAdapter).currentList
+        assertTrue(upcoming.toString(), upcoming[1] is UpcomingViewData.Group && upcoming.last() is UpcomingViewData.Meetup)
+        assertEquals(View.VISIBLE, content.banner.visibility)
+
+        content.pagedList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("https://uge.example.test/group_url", shadowOf(main).nextStartedActivity.dataString)
+        content.banner.performClick()
+        assertEquals(DependencyRegistry.get<AppRouter>().discoveryRoutes().discoveryEmpty().data, shadowOf(main).nextStartedActivity.data)
+    }
+
+    @Test
+    fun theYoursAndPastTabsSwitchAndPullToRefreshShowsANewRegistration() {
+        val (_, fragment) = openAsBruno()
+        val content = fragment.getBinding().content
+        assertEquals(2, content.mainFlipper.displayedChild)
+        assertEquals(1, content.eventList.adapter!!.itemCount)
+
+        content.filters.secondaryText.performClick()
+        assertEquals(3, content.mainFlipper.displayedChild)
+        assertEquals(View.VISIBLE, content.featuredList.visibility)
+        assertEquals(1, content.featuredList.adapter!!.itemCount)
+
+        // Bruno registers for the quiz elsewhere; pulling the list down shows it among his events.
+        socialEventsServices(standIn, "bruno@example.test", "bruno-secret").get(SocialEventsService::class.java)
+            .subscribe("7002")
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(content.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        awaitOnMain { Unit.takeIf { content.eventList.adapter!!.itemCount == 2 } }
     }
 }

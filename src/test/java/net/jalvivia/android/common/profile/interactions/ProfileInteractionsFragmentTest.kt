@@ -3,6 +3,7 @@ package net.jalvivia.android.common.profile.interactions
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ViewFlipper
 import androidx.fragment.app.FragmentActivity
 import java.time.Clock
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +45,18 @@ class ProfileInteractionsFragmentTest {
     fun tearDown() = standIn.close()
 
     /** The bar of [aboId] as the ref-list dialog builds it, shown in an activity. */
-    private fun open(aboId: String): View {
+    /** Whether Alice's [type] interaction with [aboId] is on the server, polled while the main looper runs. */
+    private fun onServer(aboId: String, type: String, expected: Boolean = true): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val member = services.get(MembersService::class.java).getResultMember(aboId).body!!.member
+            if (member.interactions.orEmpty().any { it.type == type && it.direction == "sent" } == expected) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    private fun open(aboId: String, visible: Boolean = false): View {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val factory = ProfileRefListFragmentFactory(
             activity.resources,
@@ -66,7 +79,7 @@ class ProfileInteractionsFragmentTest {
         activity.supportFragmentManager.fragmentFactory = factory
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, ProfileInteractionsFragment::class.java,
-                ProfileInteractionsFragment.newArgs(aboId, "PROFILE", interactionOrigin = ProfileSection.REF_LIST))
+                ProfileInteractionsFragment.newArgs(aboId, "PROFILE", visible, interactionOrigin = ProfileSection.REF_LIST))
             .commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.findViewById(R.id.interactions_lottie)
@@ -99,6 +112,7 @@ class ProfileInteractionsFragmentTest {
         assertTrue(favourite.isSelected)
         // A failed request would enable the button again.
         assertFalse(favourite.isEnabled)
+        assertTrue(onServer("1003", "favorites"))
     }
 
     @Test
@@ -109,5 +123,20 @@ class ProfileInteractionsFragmentTest {
         val flipper = bar.parent as ViewFlipper
         assertEquals(1, flipper.displayedChild)
         assertEquals(View.VISIBLE, flipper.visibility)
+
+        (flipper.getChildAt(1) as ViewGroup).getChildAt(1).performClick()
+        assertTrue(onServer("1003", "blacklist", expected = false))
+        assertEquals(0, flipper.displayedChild)
+    }
+
+    @Test
+    fun anAlreadyVisibleProfileIsVisitedAndMessageOpensTheConversation() {
+        val bar = open("1003", visible = true)
+        assertTrue(onServer("1003", "visits"))
+
+        bar.findViewById<View>(R.id.interactions_first_button).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(started.dataString, started.dataString!!.contains("1003"))
+        assertEquals(listOf<String?>("Message_Reflist", "mail"), events)
     }
 }

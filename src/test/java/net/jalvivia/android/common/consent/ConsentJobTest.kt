@@ -1,0 +1,61 @@
+package net.jalvivia.android.common.consent
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.urbanairship.UAirship
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
+import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** MainActivity joins the consent platform's answers to the trackers and sends the privacy opt-ins to the server. */
+@RunWith(RobolectricTestRunner::class)
+class ConsentJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun consent(id: String, granted: Boolean) {
+        app.getSharedPreferences("onetrust_consent", Context.MODE_PRIVATE).edit().putInt("group:$id", if (granted) 1 else 0).commit()
+        app.sendBroadcast(Intent(id).setPackage(app.packageName).putExtra("OTT_EVENT_STATUS", if (granted) 1 else 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pushConsentReachesTheTrackerAndAdvertisingConsentIsPostedAsPrivacyOptins() {
+        val token = signInFromStart(standIn, "alice@example.test", "alice-secret")
+        Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().profileSwipeRoutes().displayProfileSwipe("behaviour", "1002")).setup()
+
+        consent("fa2f57cf-0d5c-4884-987a-98cb1f2f0ba6", true)
+        assertTrue(UAirship.shared().privacyManager.isEnabled(16))
+        consent("fa2f57cf-0d5c-4884-987a-98cb1f2f0ba6", false)
+        assertFalse(UAirship.shared().privacyManager.isEnabled(16))
+
+        app.getSharedPreferences("onetrust_consent", Context.MODE_PRIVATE).edit().putInt("group:2", 0).commit()
+        consent("4", true)
+        val request = Request.Builder().url(standIn.baseUrl() + "/accounts/me").header("Authorization", "Bearer $token").build()
+        val policy = awaitOnMain {
+            OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }.getJSONObject("accounts")
+                .optJSONObject("privacy")?.getJSONObject("cookie_policy")?.takeIf { it.optBoolean("advertising") }
+        }
+        assertFalse(policy.toString(), policy.getBoolean("analytics"))
+    }
+}
