@@ -6,7 +6,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Clock
+import com.google.android.material.tabs.TabLayout
+import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.R
+import net.jalvivia.android.activities.list.favorites.sent.SentFavoritesFragment
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.activities.list.favorites.FavoritesFragment
 import net.jalvivia.android.activities.list.favorites.FavoritesViewModelFactory
@@ -158,5 +163,17 @@ class ActivityListsJobTest {
         signIn("alice@example.test", "alice-secret")
         val received = open(favorites(Direction.RECEIVED))
         assertEquals(listOf("Bruno"), await { listed(received, R.id.favorites_members_list) })
+    }
+
+    @Test
+    fun theLikesLinkOpensInMainActivityAndItsSentTabListsTheMembersLiked() {
+        // Alice liked Bruno in the seed.
+        signIn("alice@example.test", "alice-secret")
+        registry.get<ObservableFlag>().value = true
+        val main = Robolectric.buildActivity(MainActivity::class.java, registry.get<AppRouter>().searchRoutes().searchFilters()).setup().get()
+        val likes = await { main.supportFragmentManager.findFragmentByTag("favorite_received")?.takeIf { it.view != null } }!!
+        likes.requireView().findViewById<TabLayout>(R.id.favorites_tabs).getTabAt(1)!!.select()
+        val sent = await { likes.childFragmentManager.fragments.filterIsInstance<SentFavoritesFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        assertEquals(listOf("Bruno"), await { listed(sent, R.id.favorites_members_list) })
     }
 }

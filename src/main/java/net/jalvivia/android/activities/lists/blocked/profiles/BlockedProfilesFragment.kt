@@ -13,7 +13,7 @@ import net.jalvivia.android.common.fragment.ViewBindingFragment
  */
 class BlockedProfilesFragment : ViewBindingFragment<BlockedProfilesBinding>(BlockedProfilesBinding::inflate) {
 
-    private val blockedProfiles: BlockedProfilesViewModel by activityViewModels()
+    private val blockedProfiles: BlockedProfilesViewModel by activityViewModels { registeredViewModel() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

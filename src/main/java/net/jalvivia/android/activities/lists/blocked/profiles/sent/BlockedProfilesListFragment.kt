@@ -6,6 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import net.jalvivia.android.activities.lists.blocked.profiles.BlockedProfilesViewModel
+import net.jalvivia.android.activities.lists.blocked.profiles.registeredViewModel
 import net.jalvivia.android.activities.lists.blocked.profiles.databinding.BlockedProfilesFlipperBinding
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.members.list.common.presenter.MemberListState
@@ -20,7 +21,7 @@ import net.jalvivia.android.members.unblock.presentation.UnblockState
  */
 class BlockedProfilesListFragment : ViewBindingFragment<BlockedProfilesFlipperBinding>(BlockedProfilesFlipperBinding::inflate) {
 
-    private val blockedProfiles: BlockedProfilesViewModel by activityViewModels()
+    private val blockedProfiles: BlockedProfilesViewModel by activityViewModels { registeredViewModel() }
 
     private val viewModel: BlockedProfilesListViewModel by viewModels { blockedProfiles.listViewModelFactory(resources) }
 
