@@ -3,6 +3,7 @@ package net.jalvivia.android.main
 import net.jalvivia.android.contact.filter.navigation.registerContactFilterNavigation
 import net.jalvivia.android.app.home.HomeScreen
 import net.jalvivia.android.app.home.registerDiscover
+import net.jalvivia.android.app.home.registerHomeViewModels
 import net.jalvivia.android.app.home.registerInboxModules
 import net.jalvivia.android.app.home.registerLiveModules
 import net.jalvivia.android.app.home.registerMe
@@ -18,7 +19,7 @@ import net.jalvivia.injection.api.Provider
 fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
         // The modules of the parts not yet in the build join as they land (README, part app-shell):
-        // registerHomeViewModels(injection, resources),
+        // registerHomeViewModels(injection, resources) (the activities lists),
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
         // registerOModules(injection, resources), registerRoutes(injection, resources, applicationContext).
         registerDiscover(injection, resources, applicationContext)
@@ -30,4 +31,6 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
         registerInboxModules(injection, resources)
         registerMe(injection, resources)
         registerSModules(injection, resources)
+        // The own profile's edit screen and the photo list (HomeViewModelsKt2).
+        registerHomeViewModels(injection, applicationContext, resources)
     }

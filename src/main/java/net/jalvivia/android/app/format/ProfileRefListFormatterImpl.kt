@@ -52,12 +52,12 @@ class ProfileRefListFormatterImpl(
 
         definedItems.addAll(specificCriteriaDefinedItems)
 
-        // The first placeholder receives definedItems.size after the append, so it counts both
-        // defined groups.
+        // definedItems already holds both defined groups after the append, so each placeholder
+        // counts every criterion once.
         val title = String.format(
             resources.getString(R.string.edit_profile_ref_list_title),
             definedItems.size,
-            definedItems.size + specificCriteriaDefinedItems.size + undefinedLessImportantItems.size + items.filter {
+            definedItems.size + undefinedLessImportantItems.size + items.filter {
                 it.key in profileAnswersFactory.items
             }.filter { !it.defined }.size
         )
