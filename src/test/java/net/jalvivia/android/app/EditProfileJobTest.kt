@@ -1,0 +1,93 @@
+package net.jalvivia.android.app
+
+import android.content.Intent
+import android.os.Looper
+import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.app.home.ProfileEditArguments
+import net.jalvivia.android.app.ui.dialogs.EditEssayDialogFragment
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.me.MeFragment
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.unlogged.splash.SplashActivity
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Me tab's edit button opens the own profile's edit screen, whose about-me text is saved on the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
+            .login("alice@example.test", "alice-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    @Test
+    fun theMeTabOpensTheEditScreenAndTheAboutMeTextIsSaved() {
+        val router = DependencyRegistry.get<AppRouter>()
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
+        awaitUntil { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, router.editProfileRoutes().editPhotos()).setup().get()
+        awaitUntil { (main.supportFragmentManager.findFragmentByTag("manage") as MeFragment?)?.view != null }
+        (main.supportFragmentManager.findFragmentByTag("manage") as MeFragment).getBinding().content.header.editButton.performClick()
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals("/profile-edit", link.data!!.path)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+
+        // `/profile-edit` is registered by ProfileRoutes (not in the build yet): the screen is added as its route
+        // adds it, built by MainActivity's own fragment factory (createHomeScreen, registerHomeViewModels).
+        main.supportFragmentManager.beginTransaction()
+            .add(R.id.main_content, EditProfileFragment::class.java, ProfileEditArguments(link.data!!), "profile-edit").commitNow()
+        awaitUntil { (main.supportFragmentManager.findFragmentByTag("profile-edit") as EditProfileFragment?)?.view != null }
+        val screen = main.supportFragmentManager.findFragmentByTag("profile-edit") as EditProfileFragment
+        awaitUntil { screen.getBinding().titleText.text.isNotEmpty() }
+
+        screen.getBinding().essayView.binding.answerView.performClick()
+        awaitUntil { screen.childFragmentManager.findFragmentByTag("EDIT_ESSAY_DIALOG_TAG")?.view != null }
+        val dialog = screen.childFragmentManager.findFragmentByTag("EDIT_ESSAY_DIALOG_TAG") as EditEssayDialogFragment
+        dialog.getBinding().nameInput.setText("I like long walks by the lake.")
+        dialog.getBinding().saveButton.performClick()
+
+        val members = DependencyRegistry.get<ServiceFactory>().get(MembersService::class.java)
+        awaitUntil { members.getMembers().body?.member?.announce?.text == "I like long walks by the lake." }
+        awaitUntil { screen.childFragmentManager.findFragmentByTag("EDIT_ESSAY_DIALOG_TAG") == null }
+        awaitUntil { screen.getBinding().essayView.binding.answerView.binding.footerSection.subtitleText.text.toString() == "I like long walks by the lake." }
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met")
+    }
+}
