@@ -34,4 +34,6 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
         registerInboxModules(injection, resources)
         registerMe(injection, resources)
         registerSModules(injection, resources)
+        // The own profile's edit screen and the photo list (HomeViewModelsKt2).
+        registerHomeViewModels(injection, applicationContext, resources)
     }
