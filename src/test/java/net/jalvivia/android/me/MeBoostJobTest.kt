@@ -89,5 +89,8 @@ class MeBoostJobTest {
         awaitUntil { startedBoosts() == 1 }
         assertEquals(1, startedBoosts())
         assertNull(ShadowToast.getTextOfLatestToast())
+        awaitUntil { button()?.isEnabled == false }
+        val breaker = card()!!.getBinding().breakerView
+        assertEquals(listOf("1 boost left", "Boost running", false), listOf(breaker.title.text.toString(), breaker.button.text.toString(), breaker.button.isEnabled))
     }
 }

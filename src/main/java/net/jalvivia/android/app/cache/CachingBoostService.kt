@@ -18,6 +18,8 @@ class CachingBoostService(
             boostCache.clear()
         }
 
+    override fun activate(): ApiResponse<Void> = boostService.activate().also { boostCache.clear() }
+
     /**
      * Each BoostStatus is cached under its toString() as id. On a miss the service is called, and
      * only a non-null body is stored.
