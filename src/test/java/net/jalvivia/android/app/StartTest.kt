@@ -3,9 +3,14 @@ package net.jalvivia.android.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.CredentialStorage
 import net.jalvivia.android.core.dependency.DependencyRegistry
@@ -15,11 +20,13 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.unlogged.UnloggedActivity
 import net.jalvivia.android.unlogged.home.LandingFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
+import net.jalvivia.android.unlogged.splash.SplashIds
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The program's start: the manifest's Application class, then the launcher, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +83,33 @@ class StartTest {
         val next = shadowOf(start()).nextStartedActivity
         assertEquals("/discover", next.data!!.path)
         assertTrue(next.getBooleanExtra("clear_history", false))
+    }
+
+    @Test
+    fun belowTheMandatoryVersionTheLauncherOpensTheStoreInsteadOfTheApp() {
+        // The configuration stored a minute ago (no fetch due) asks for a newer version.
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all +
+            mapOf("configuration_frequency" to 60, "last_configuration_fetch" to System.currentTimeMillis() / 1000 - 60))
+        config.save("version", mapOf("mandatory_update" to "999999"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Update required", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil { splash.isFinishing }
+        assertEquals("play.google.com", shadowOf(splash).nextStartedActivity.data!!.host)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun withTheServerDownTheLauncherOffersARetryAndTheFailureReachesTheCrashReports() {
+        standIn.close()
+        val reported = FirebaseCrashlytics.getInstance().exceptions.size
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
+        awaitUntil { splash.findViewById<View>(SplashIds.actionButton).visibility == View.VISIBLE }
+        assertTrue(FirebaseCrashlytics.getInstance().exceptions.drop(reported).any { it is XlException })
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test
