@@ -461,6 +461,7 @@ class MainActivity :
         // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes().
         routerBuilder.registerProfileRoutes(remoteConfig)
+        routerBuilder.registerProfileRoutes()
         routerBuilder.registerSearchRoutes(remoteConfig)
         routerBuilder.registerContactFilterRoutes(remoteConfig)
         routerBuilder.registerInboxRoutes(remoteConfig)

@@ -23,7 +23,7 @@ class IncognitoPopupRuleProvider(
         get() = listOf(createIncognitoRule())
 
     private val intentTrackingId: String?
-        get() = baseActivity.currentIntent.buildPagePath()
+        get() = baseActivity.getCurrentIntent().buildPagePath()
 
     private fun createIncognitoRule(): IncognitoExpiredPopupRule {
         return IncognitoExpiredPopupRule(

@@ -2,12 +2,10 @@ package net.jalvivia.android.app
 
 import android.content.Intent
 import android.os.Looper
-import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.app.home.ProfileEditArguments
 import net.jalvivia.android.app.ui.dialogs.EditEssayDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
@@ -55,17 +53,15 @@ class EditProfileJobTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
         awaitUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, router.editProfileRoutes().editPhotos()).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, router.editProfileRoutes().editPhotos()).setup()
+        val main = controller.get()
         awaitUntil { (main.supportFragmentManager.findFragmentByTag("manage") as MeFragment?)?.view != null }
         (main.supportFragmentManager.findFragmentByTag("manage") as MeFragment).getBinding().content.header.editButton.performClick()
         val link = shadowOf(main).nextStartedActivity
         assertEquals("/profile-edit", link.data!!.path)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
 
-        // `/profile-edit` is registered by ProfileRoutes (not in the build yet): the screen is added as its route
-        // adds it, built by MainActivity's own fragment factory (createHomeScreen, registerHomeViewModels).
-        main.supportFragmentManager.beginTransaction()
-            .add(R.id.main_content, EditProfileFragment::class.java, ProfileEditArguments(link.data!!), "profile-edit").commitNow()
+        controller.newIntent(link)
         awaitUntil { (main.supportFragmentManager.findFragmentByTag("profile-edit") as EditProfileFragment?)?.view != null }
         val screen = main.supportFragmentManager.findFragmentByTag("profile-edit") as EditProfileFragment
         awaitUntil { screen.getBinding().titleText.text.isNotEmpty() }
