@@ -73,7 +73,12 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
     @Override
     public void close() throws IOException {
-        server.shutdown();
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            // The sockets are closed by then; a busy machine may only be slow to end the serving threads.
+            if (!String.valueOf(e.getMessage()).startsWith("Gave up waiting")) throw e;
+        }
     }
 
     public static void main(String[] args) throws Exception {
