@@ -1,13 +1,22 @@
 package net.jalvivia.android.activities.lists.profile.list
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import net.jalvivia.android.ObservableFlag
+import net.jalvivia.android.activities.empty.feed.EmptyFeedFragment
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.models.enums.Direction
+import net.jalvivia.android.api.xl.models.enums.InteractionList
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
@@ -79,5 +88,46 @@ class VisitorCarouselJobTest {
                 ?.takeIf { it.findViewById<ViewFlipper>(R.id.profile_card_flipper).displayedChild == 1 }
         }
         assertEquals("Chloe", card.findViewById<TextView>(R.id.header_nickname).text.toString())
+    }
+
+    private fun exclusions() = DependencyRegistry.get<ServiceFactory>().get(InteractionExclusionsService::class.java)
+    private fun sent(list: InteractionList) = exclusions().getInteractions(list, Direction.SENT).body!!.interactions.mapNotNull { it.links?.aboId }
+
+    /** Chloe's row (she visited Alice in the seed) in the visits list, opened by its link in MainActivity. */
+    private fun chloesRow(main: MainActivity, shows: (View) -> Boolean = { true }) = await {
+        main.findViewById<RecyclerView>(R.id.memberListRecycler)?.findViewHolderForAdapterPosition(0)?.itemView
+            ?.takeIf { it.findViewById<TextView>(R.id.simpleMemberTitle)?.text?.startsWith("Chloe") == true && shows(it) }
+    }
+    private fun openVisits() = Robolectric.buildActivity(MainActivity::class.java,
+        DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup().get()
+    private fun button(row: View, description: String) =
+        row.findViewById<ViewGroup>(R.id.simpleMemberInteractions).children.firstOrNull { it.contentDescription == description }
+
+    @Test
+    fun theLikeButtonOfAVisitorsRowLikesTheVisitor() {
+        val main = openVisits()
+        button(chloesRow(main), "Like")!!.performClick()
+        await { sent(InteractionList.FAVORITES).takeIf { "1003" in it } }
+    }
+
+    @Test
+    fun theMessageButtonOfAVisitorsRowOpensTheConversation() {
+        val main = openVisits()
+        button(chloesRow(main), "Message")!!.performClick()
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(true, chat.dataString?.contains("1003"))
+        assertEquals(true, main.packageManager.resolveActivity(chat, 0) != null)
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun aMemberWithoutVisitorsSeesTheEmptyFeedWithTheMembersOnline() {
+        // Nobody visited Bruno in the seed.
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        assertEquals(0, exclusions().getInteractions(InteractionList.VISITS, Direction.RECEIVED).body!!.interactions.size)
+        val main = openVisits()
+        await { main.supportFragmentManager.all().filterIsInstance<EmptyFeedFragment>().firstOrNull { it.view?.visibility == View.VISIBLE && it.view?.isShown == true } }
     }
 }

@@ -1,12 +1,17 @@
 package net.jalvivia.android.one.profile.view.swipe
 
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import android.widget.ViewFlipper
 import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.models.enums.Direction
+import net.jalvivia.android.api.xl.models.enums.InteractionList
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
@@ -55,21 +60,48 @@ class ProfileSwipeRouteTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun theSwipeLinkOfACategoryOpensTheMembersCardWithItsProfile() {
-        val link = DependencyRegistry.get<AppRouter>().profileSwipeRoutes().displayProfileSwipe("behaviour", "1002")
+    /** The members the signed-in member has in a list on the server (visits, likes, blocks sent). */
+    private fun sent(list: InteractionList) = DependencyRegistry.get<ServiceFactory>().get(InteractionExclusionsService::class.java)
+        .getInteractions(list, Direction.SENT).body!!.interactions.mapNotNull { it.links?.aboId }
+
+    /** Opens the `/profile-swipe/<category>/<aboId>` link in MainActivity; returns it with the member's loaded card. */
+    private fun openCard(category: String, aboId: String): Pair<MainActivity, View> {
+        val link = DependencyRegistry.get<AppRouter>().profileSwipeRoutes().displayProfileSwipe(category, aboId)
         val app = RuntimeEnvironment.getApplication()
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-
-        // The card of Bruno (1002) shows its loaded page with his header and his announce.
         val card = await {
-            main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")?.childFragmentManager?.fragments
+            main.supportFragmentManager.findFragmentByTag("profile-swipe/$category")?.childFragmentManager?.fragments
                 ?.filterIsInstance<OneProfileViewMemberFragment>()
-                ?.firstOrNull { it.aboId == "1002" && it.view?.findViewById<ViewFlipper>(R.id.member_flipper)?.displayedChild == 1 }
+                ?.firstOrNull { it.aboId == aboId && it.view?.findViewById<ViewFlipper>(R.id.member_flipper)?.displayedChild == 1 }
         }.requireView()
+        return main to card
+    }
+
+    @Test
+    fun theSwipeLinkOfACategoryOpensTheMembersCardWithItsProfile() {
+        // The card of Bruno (1002) shows its loaded page with his header and his announce.
+        val card = openCard("behaviour", "1002").second
         assertEquals("Bruno", card.findViewById<TextView>(R.id.header_nickname).text.toString())
         assertEquals("35, Paris", card.findViewById<TextView>(R.id.header_age_city).text.toString())
         assertEquals("Concerts and long walks.", card.findViewById<TextView>(R.id.member_full_description).text.toString())
+    }
+
+    @Test
+    fun theChatButtonOfTheCardOpensTheConversationAndRecordsTheVisit() {
+        val (main, card) = openCard("behaviour", "1002")
+        card.findViewById<View>(R.id.member_third_fab).performClick()
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(true, chat.dataString?.contains("1002"))
+        assertEquals(listOf("1002"), await { sent(InteractionList.VISITS).takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun theBlockItemOfTheCardBlocksTheMemberOnTheServer() {
+        val (main, card) = openCard("behaviour", "1002")
+        card.findViewById<Toolbar>(R.id.member_toolbar).menu.performIdentifierAction(R.id.member_block_menu_item, 0)
+        assertEquals(listOf("1002"), await { sent(InteractionList.BLOCKED_PROFILES).takeIf { it.isNotEmpty() } })
+        val shown = await { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertEquals(true, shown.startsWith("Bruno is blocked."))
     }
 }
