@@ -104,4 +104,14 @@ class ProfileSwipeRouteTest {
         val shown = await { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
         assertEquals(true, shown.startsWith("Bruno is blocked."))
     }
+
+    @Test
+    fun theLikeButtonOfTheStackRecordsTheLike() {
+        // Bruno has not liked Chloe (1003) in the seed.
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        val card = openCard("behaviour", "1003").second
+        card.findViewById<View>(R.id.member_second_fab).performClick()
+        await { sent(InteractionList.FAVORITES).takeIf { "1003" in it } }
+    }
 }
