@@ -20,6 +20,12 @@ import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import android.widget.TextView
+import net.jalvivia.android.common.boost.photo.layers.AddPhotoReminderFragment
+import net.jalvivia.android.common.boost.photo.layers.PendingPhotoReminderFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,12 +48,14 @@ class MeBoostJobTest {
     private lateinit var token: String
 
     @Before
-    fun logIn() {
+    fun logIn() = logIn("bruno@example.test", "bruno-secret")
+
+    private fun logIn(email: String, password: String) {
         DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
             .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
         val config = DependencyRegistry.get<RemoteConfig>()
         (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        token = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!.accessToken!!
+        token = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login(email, password, null).body!!.accessToken!!
         DependencyRegistry.get<TokenStore>().setToken(token)
     }
 
@@ -66,8 +74,9 @@ class MeBoostJobTest {
         }
     }
 
-    @Test
-    fun theBoostCardActivatesAnUnusedBoostOnTheServer() {
+    /** The Me tab opened through its link in a host activity; gives the host and a look-up of its boost card. */
+    @Suppress("UNCHECKED_CAST")
+    private fun openBoostCard(): Pair<FragmentActivity, () -> ViewBindingFragment<BoostBinding>?> {
         val link = RoutingFeatureFactory().createRouting(app).editProfileRoutes().editPhotos()
         val route = HostRouter(app.getString(R.string.deepLinking_host)).apply { registerMeRoutes() }
             .createIntentRouter { throw AssertionError("no route for $it") }.route(link)
@@ -77,11 +86,15 @@ class MeBoostJobTest {
         controller.setup()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, route.fragmentClass!!.java, null).commitNow()
         val me = host.supportFragmentManager.fragments.single() as MeFragment
-        @Suppress("UNCHECKED_CAST")
-        val card = {
+        return host to {
             me.childFragmentManager.fragments.filterIsInstance<MeCardsFragment>().firstOrNull()?.childFragmentManager?.fragments
                 ?.firstOrNull { it.javaClass.simpleName == "MeBoostFragment" } as ViewBindingFragment<BoostBinding>?
         }
+    }
+
+    @Test
+    fun theBoostCardActivatesAnUnusedBoostOnTheServer() {
+        val (_, card) = openBoostCard()
         val button = { card()?.view?.let { card()!!.getBinding().breakerView.button } }
 
         awaitUntil { button()?.isEnabled == true && button()!!.hasOnClickListeners() }
@@ -92,5 +105,34 @@ class MeBoostJobTest {
         awaitUntil { button()?.isEnabled == false }
         val breaker = card()!!.getBinding().breakerView
         assertEquals(listOf("1 boost left", "Boost running", false), listOf(breaker.title.text.toString(), breaker.button.text.toString(), breaker.button.isEnabled))
+    }
+
+    private fun tapTheBoostButton(email: String, password: String, dialogTag: String): Pair<FragmentActivity, Fragment> {
+        logIn(email, password)
+        val (host, card) = openBoostCard()
+        awaitUntil { card()?.view != null && card()!!.getBinding().breakerView.button.hasOnClickListeners() }
+        card()!!.getBinding().breakerView.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host to card()!!.parentFragmentManager.findFragmentByTag(dialogTag)!!
+    }
+
+    /** Chloe has no photo: the card's button offers to add one, which opens the profile editor. */
+    @Test
+    fun withoutAPhotoTheBoostCardInvitesToAddOne() {
+        val (host, add) = tapTheBoostButton("chloe@example.test", "chloe-secret", "MeBoostNoPhotoDialog")
+        (add as AddPhotoReminderFragment).requireDialog().findViewById<Button>(R.id.boost_add_photo_button).performClick()
+        assertEquals(RoutingFeatureFactory().createRouting(app).editProfileRoutes().editBasics().dataString, shadowOf(host).nextStartedActivity.dataString)
+        assertEquals(0, startedBoosts())
+    }
+
+    /** Chloe's only photo still waits for validation at the server: the card's button says so. */
+    @Test
+    fun withAPhotoAwaitingValidationTheBoostCardSaysSo() {
+        logIn("chloe@example.test", "chloe-secret")
+        OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/pictures").header("Authorization", "Bearer $token")
+            .post(byteArrayOf(1, 2, 3).toRequestBody()).build()).execute().close()
+        val (_, pending) = tapTheBoostButton("chloe@example.test", "chloe-secret", "MeBoostNotValidPhotoDialog")
+        assertEquals(app.getString(R.string.me_boost_pending_photo_text), ((pending as PendingPhotoReminderFragment).getBinding().card.getChildAt(0) as TextView).text.toString())
+        assertEquals(0, startedBoosts())
     }
 }

@@ -927,7 +927,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         String now = ApiState.now();
         for (Map<String, Object> event : state.events) {
             Map<String, Object> view = eventView(c, event);
-            if (str(event.get("start_date")).compareTo(now) < 0) past.add(view);
+            // past once ended (its end date, else its start date): a started event the member joined stays in "registered"
+            if (str(event.getOrDefault("end_date", event.get("start_date"))).compareTo(now) < 0) past.add(view);
             else if ("going".equals(view.get("participant_status"))) registered.add(view);
             else upcoming.add(view);
         }

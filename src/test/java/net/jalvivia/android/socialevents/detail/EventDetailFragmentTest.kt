@@ -8,6 +8,7 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.signInFromStart
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.socialevents.unsubscribe.UnsubscribeDialogFragment
 import androidx.appcompat.app.AppCompatActivity
 import java.time.Clock
 import net.jalvivia.android.R
@@ -110,5 +111,29 @@ class EventDetailFragmentTest {
         assertEquals("Bruno", name.text.toString())
         (name.parent as View).performClick()
         assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("1002"))
+    }
+
+    @Test
+    fun aMemberLeavesAStartedEventSheJoinedFromItsDetail() {
+        // a copy of the tasting that started an hour ago and ends in an hour, Alice registered
+        val state = ApiStandIn::class.java.getDeclaredField("state").apply { isAccessible = true }.get(standIn)
+        @Suppress("UNCHECKED_CAST")
+        val events = state.javaClass.getDeclaredField("events").apply { isAccessible = true }.get(state) as MutableList<MutableMap<String, Any?>>
+        val date = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+        val now = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
+        events += LinkedHashMap(events.first()).apply {
+            put("event_id", 7004L); put("start_date", date.format(now.minusHours(1))); put("end_date", date.format(now.plusHours(1)))
+            put("attendees", mutableListOf<Any>("1001"))
+        }
+        val (_, fragment) = openFromMain("7004")
+        val button = fragment.getBinding().secondaryButton
+        assertTrue(button.isShown)
+
+        button.performClick()
+        val dialog = awaitOnMain { fragment.childFragmentManager.findFragmentByTag("7004") as UnsubscribeDialogFragment? }
+        dialog.getBinding().confirmButton.performClick()
+
+        awaitOnMain { fragment.getBinding().secondaryButton.takeIf { !it.isShown } }
+        assertEquals(409, services.get(SocialEventsService::class.java).unsubscribe("7004").code)
     }
 }
