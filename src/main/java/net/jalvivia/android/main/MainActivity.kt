@@ -456,7 +456,7 @@ class MainActivity :
         registerReceiver(feedbackLayersReceiver, IntentFilter("net.jalvivia.android.action.VIEW_FEEDBACK_POPUP"))
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
         routerBuilder.registerRoutes(remoteConfig)
-        // The routes of the parts not yet in the build join here as they land (README, part app-shell):
+        // Defined nowhere in the code, and no screen or link says what they register (README, part app-shell):
         // registerSettingsRoutes(),
         // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes().

@@ -19,7 +19,7 @@ import net.jalvivia.injection.api.Provider
  */
 fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
-        // The modules of the parts not yet in the build join as they land (README, part app-shell):
+        // Defined nowhere in the code (README, part app-shell):
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
         registerHomeViewModels(injection, resources)
         // registerOModules(injection, resources).
