@@ -47,6 +47,8 @@ class HceRtcEngineTest {
         assertTrue(server.apiCalls.contains("POST rooms/room-1/sessions"))
         bed.await("media server key registered") { server.apiCalls.contains("PUT rooms/room-1/sessions/s1") }
         bed.await("channel subscribed") { bed.subscriptions("call-room-1") == listOf("sender-id <> 's1'") }
+        // Connecting on the way to CONNECTED did not make the engine leave the room.
+        assertTrue(events.toString(), events.none { it.startsWith("removed") })
     }
 
     @Test

@@ -33,8 +33,8 @@ class TypingTest {
     }
     private val url = standIn.baseUrl().replace("http", "ws") + "/websocket"
     private val brunoBus = EventBus2()
-    private val alice = WebSocketClient(publisherOf(EventBus2()), logger, "app", url)
-    private val bruno = WebSocketClient(publisherOf(brunoBus), logger, "app", url)
+    private val alice = WebSocketClient(publisherOf(EventBus2()), logger, "app") { url }
+    private val bruno = WebSocketClient(publisherOf(brunoBus), logger, "app") { url }
 
     // The client still names the bus by its publisher interface (EventBusPublisher -> EventBus is part api's mend).
     private fun publisherOf(bus: EventBus2) = object : EventBusPublisher {

@@ -984,6 +984,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
     // ---- websocket
 
+    /** Whether the member is logged in on a websocket. */
+    public boolean socketLoggedIn(String aboId) {
+        return !sockets.getOrDefault(aboId, List.of()).isEmpty();
+    }
+
     /** Sends a notification to every socket that the member is logged in on. */
     private void push(String aboId, String type, Map<String, Object> details) {
         String text = ApiState.JSON.toJson(obj("notificationType", type, "details", details, "data", details));

@@ -39,10 +39,11 @@ class FeatureComponent (
     }
 
     private val webSocketImplSupplier :Lazy<WebSocketClient> = lazy {
-        val config = remoteConfigComponent.getConfigWriter().forNamespace("__internal__")
-        val url = "${config.getString("web_socket_scheme")}://${config.getString("web_socket_authorities")}/websocket"
         val appId = appComponent.context().resources.getString(R.string.appid)
-        WebSocketClient(appComponent.eventBus(), WebSocketLogger(), appId, url)
+        WebSocketClient(appComponent.eventBus(), WebSocketLogger(), appId) {
+            val config = remoteConfigComponent.getConfigWriter().forNamespace("__internal__")
+            "${config.getString("web_socket_scheme")}://${config.getString("web_socket_authorities")}/websocket"
+        }
     }
 
     private fun lazyWebSocketApi() :WebSocketEventPublisher = webSocketApiSupplier.value

@@ -15,10 +15,11 @@ import okhttp3.WebSocketListener
 class WebSocketClient(private val eventBusPublisher: EventBusPublisher,
                       val logger: WebSocketLogger,
                       val clientId: String,
-                      url: String) {
+                      private val url: () -> String) {
 
-    private val request: Request = Request.Builder()
-                                        .url(url)
+    // Built at each connect, so the address is the one the settings hold then.
+    private val request: Request get() = Request.Builder()
+                                        .url(url())
                                         .build()
 
     private var webSocket: WebSocket? = null

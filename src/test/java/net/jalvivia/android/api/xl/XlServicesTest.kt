@@ -112,6 +112,9 @@ class XlServicesTest {
 
     @Test
     fun unauthorizedRequestIsRetriedOnceWithRenewedTokens() {
+        auth.enqueue(MockResponse().setBody("""{"access_token":"old","refresh_token":"r","token_type":"bearer","expires_in":3600}"""))
+        services.get(AuthService::class.java).login("ann@example.test", "secret", null)
+        auth.takeRequest()
         api.enqueue(MockResponse().setResponseCode(401))
         api.enqueue(MockResponse().setBody("""{"contact_filters":{"status":false}}"""))
         auth.enqueue(MockResponse().setBody("""{"access_token":"new","token_type":"bearer","expires_in":3600}"""))
@@ -125,7 +128,7 @@ class XlServicesTest {
         assertEquals("/oauth/token", refresh.path)
         assertEquals("Basic app:1", refresh.getHeader("Authorization"))
         assertEquals(
-            "grant_type=refresh_token&advertising_id=ad&installation_id=install&device_fingerprint=print&session_id=session",
+            "grant_type=refresh_token&refresh_token=r&advertising_id=ad&installation_id=install&device_fingerprint=print&session_id=session",
             refresh.body.readUtf8()
         )
         assertEquals("new", tokenStore.saved)

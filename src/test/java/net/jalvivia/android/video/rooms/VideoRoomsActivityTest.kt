@@ -7,10 +7,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.call.control.CallTestBed
+import app.call.control.HceRtcEngine
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.services.LiveRoomsService
 import net.jalvivia.android.app.feature.RoutingFeatureFactory
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.flow.care.CareDialogFragment
+import net.jalvivia.android.flow.care.FlowCareViewData
 import net.jalvivia.android.live.video.room.moderation.databinding.VideoRoomModerationMenuDialogBinding
 import net.jalvivia.android.live.video.room.onboarding.databinding.VideoRoomOnboardingLayerDialogBinding
 import net.jalvivia.android.live.video.rooms.RoomsViewIds
@@ -104,6 +107,55 @@ class VideoRoomsActivityTest {
         fragment.requireView().findViewById<View>(RoomsViewIds.menuButton).performClick()
         assertTrue(room.get().isFinishing)
         bed.await("left the room") { "1001" !in attendees("8001") }
+    }
+
+    /** Opens the room, skips the onboarding and waits until the engine has joined it. */
+    private fun join(roomId: String): VideoRoomFragment {
+        val room = open(roomId)
+        val fragment = awaitValue("room screen") { room.get().supportFragmentManager.findFragmentByTag("VideoRoomFragment") as VideoRoomFragment? }
+        val onboarding = awaitValue("onboarding") { fragment.childFragmentManager.findFragmentByTag("video_rooms_onboarding_layer_dialog") as DialogFragment? }
+        VideoRoomOnboardingLayerDialogBinding.bind(onboarding.requireView()).skipButton.performClick()
+        bed.await("engine room joined") { "POST rooms/room-$roomId/sessions" in bed.server.apiCalls }
+        return fragment
+    }
+
+    @Test
+    fun cameraAndMicrophoneButtonsTurnTheMembersMediaOnAndOffInTheEngine() {
+        val fragment = join("8001")
+        val list = fragment.requireView().findViewById<RecyclerView>(RoomsViewIds.recyclerView)
+        bed.await("Alice in the room") { list.adapter?.itemCount == 1 }
+        fun alice() = adapter(list).currentList[0] as VideoRoomParticipantViewData
+        val camera = fragment.requireView().findViewById<View>(RoomsViewIds.backButton)
+        val microphone = fragment.requireView().findViewById<View>(RoomsViewIds.shareButton)
+
+        camera.performClick()
+        bed.await("camera on") { HceRtcEngine.isVideoEnabledInstance && alice().videoEnabled }
+        microphone.performClick()
+        bed.await("microphone on") { HceRtcEngine.isLocalAudioEnabledInstance() && alice().audioEnabled }
+        camera.performClick()
+        bed.await("camera off") { !HceRtcEngine.isVideoEnabledInstance && !alice().videoEnabled }
+        assertTrue(HceRtcEngine.isLocalAudioEnabledInstance())
+    }
+
+    @Test
+    fun aMemberIsReportedFromHisMenuAndAKickFromTheRoomShowsTheBanDialog() {
+        bed.server.seed("room-8001", "1002")
+        val fragment = join("8001")
+        val list = fragment.requireView().findViewById<RecyclerView>(RoomsViewIds.recyclerView)
+        bed.await("participants") { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(RoomsViewIds.moreButton).performClick()
+        val menu = awaitValue("moderation menu") { fragment.childFragmentManager.findFragmentByTag("VideoRoomModerationMenuDialogFragment") as DialogFragment? }
+        VideoRoomModerationMenuDialogBinding.bind(menu.requireView()).messageView.performClick()
+        val report = awaitValue("report dialog") { fragment.childFragmentManager.findFragmentByTag("REPORT_LIVE_ROOM_DIALOG_FRAGMENT_TAG") as CareDialogFragment? }
+        assertEquals("1002", report.requireArguments().getParcelable<FlowCareViewData>("ARG_FLOW_CARE")!!.aboId)
+
+        // The room's channel tells the engine that Alice's session was removed.
+        bed.await("channel subscribed") { bed.subscriptions("call-room-8001").isNotEmpty() }
+        val session = synchronized(bed.server.rooms) { bed.server.rooms.getValue("room-8001").last()["id"].asString }
+        bed.publish("call-room-8001", "s0", """{"revision":"1","timestamp":0,"type":"kicked","content":{"kickedSessionIds":["$session"],"reason":"KICKED"}}""")
+        awaitValue("ban dialog") { fragment.childFragmentManager.findFragmentByTag("video_rooms_ban_layer_dialog") }
     }
 
     @Test

@@ -45,7 +45,7 @@ class WebSocketClientTest {
                 override fun logError(throwable: Throwable?, errorMessage: String?) {}
             },
             "app",
-            server.url("/websocket").toString().replace("http", "ws")
+            { server.url("/websocket").toString().replace("http", "ws") }
         )
 
         client.setToken("tok")

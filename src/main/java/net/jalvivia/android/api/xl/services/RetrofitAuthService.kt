@@ -43,13 +43,18 @@ class RetrofitAuthService(
     override fun loginEncrypted(enc: String, rememberMe: Boolean): ApiResponse<JsonAccessTokens> =
         token(mapOf("grant_type" to "enc", "enc" to enc, "remember_me" to rememberMe.toString()))
 
+    /** The refresh token handed with the last tokens: a renewal sends it back. */
+    @Volatile
+    private var refreshToken: String? = null
+
     override fun refreshTokens(): ApiResponse<JsonAccessTokens> =
-        token(mapOf("grant_type" to "refresh_token"))
+        token(listOfNotNull("grant_type" to "refresh_token", refreshToken?.let { "refresh_token" to it }).toMap())
 
     override fun logout(accessTokens: JsonAccessTokens): ApiResponse<Any> =
-        execute(service.revoke(accessTokens.accessToken.orEmpty()))
+        execute(service.revoke(accessTokens.accessToken.orEmpty())).also { refreshToken = null }
 
-    private fun token(fields: Map<String, String>): ApiResponse<JsonAccessTokens> = execute(service.token(fields))
+    private fun token(fields: Map<String, String>): ApiResponse<JsonAccessTokens> =
+        execute(service.token(fields)).also { response -> response.body?.refreshToken?.let { refreshToken = it } }
 
     private fun <T> execute(call: Call<T>): ApiResponse<T> = call.executeForApiResponse(retrofit())
 }
