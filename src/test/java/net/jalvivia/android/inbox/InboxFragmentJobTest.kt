@@ -18,6 +18,10 @@ import net.jalvivia.android.inbox.invitations.list.profile.ui.ProfileInvitations
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
 import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
 import net.jalvivia.android.api.xl.services.RetrofitInteractionService
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
+import net.jalvivia.android.api.xl.models.enums.Direction
+import net.jalvivia.android.api.xl.models.enums.InteractionList
+import net.jalvivia.android.flow.care.CareDialogFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -353,5 +357,30 @@ class InboxFragmentJobTest {
         waitUntil { list.getBinding().listFlipper.displayedChild == 2 }
         assertEquals(2, list.getBinding().listFlipper.displayedChild)
         assertTrue(list.childFragmentManager.fragments.none { it is ProfileInvitationCardFragment })
+    }
+
+    @Test
+    fun theConversationMenuReportsThroughTheCareDialogThenBlocksAndDeletesOnTheServer() {
+        signIn("bruno@example.test", "bruno-secret")
+        val conversation = open(links.conversation("1001", "INBOX", null, false, null)).second as ConversationFragment
+        waitUntil { texts(conversation).isNotEmpty() }
+        val menu = conversation.toolbar.menu
+
+        menu.performIdentifierAction(R.id.action_report_conv, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (conversation.childFragmentManager.findFragmentByTag("REPORT_CONVERSATION_DIALOG_FRAGMENT_TAG") as CareDialogFragment).dismiss()
+
+        val blocked = { DependencyRegistry.get<ServiceFactory>().get(InteractionExclusionsService::class.java)
+            .getInteractions(InteractionList.BLOCKED_PROFILES, Direction.SENT).body!!.interactions.size }
+        menu.performIdentifierAction(R.id.action_block_conv, 0)
+        waitUntil { blocked() == 1 }
+        assertEquals(1, blocked())
+
+        val threads = { OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/inbox/threads")
+            .header("Authorization", "Bearer " + standIn.tokenFor("bruno@example.test", "bruno-secret")).build()).execute().use { it.body!!.string() } }
+        assertTrue(threads().contains("1001"))
+        menu.performIdentifierAction(R.id.action_delete_thread, 0)
+        waitUntil { !threads().contains("1001") }
+        assertFalse(threads().contains("1001"))
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the OneTrust consent SDK: consent kept in this app's preferences, no banner drawn, no server.
+// Stand-in for the OneTrust consent SDK: consent kept in this app's preferences, a plain accept/reject banner, no server.
 package com.onetrust.otpublishers.headless.Public;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -32,12 +33,27 @@ public class OTPublishersHeadlessSDK {
         listeners.add(listener);
     }
 
-    /** Shows the banner if it is due: the stand-in draws nothing, it reports the banner shown. */
+    /** Shows the banner if it is due: a plain dialog whose answer applies to every group and SDK. */
     public void setupUI(FragmentActivity activity, int uiType) {
         if (shouldShowBanner()) {
             store.edit().putBoolean("banner_shown", true).apply();
+            new AlertDialog.Builder(activity).setMessage("This app uses trackers.").setCancelable(false)
+                    .setPositiveButton("Accept all", (dialog, which) -> answerAll(1))
+                    .setNegativeButton("Reject all", (dialog, which) -> answerAll(0))
+                    .show();
             for (OTEventListener listener : new ArrayList<>(listeners)) {
                 listener.onShowBanner();
+            }
+        }
+    }
+
+    private void answerAll(int status) {
+        store.edit().putInt("all", status).apply();
+        for (OTEventListener listener : new ArrayList<>(listeners)) {
+            if (status == 1) {
+                listener.onBannerClickedAcceptAll();
+            } else {
+                listener.onBannerClickedRejectAll();
             }
         }
     }
@@ -56,10 +72,10 @@ public class OTPublishersHeadlessSDK {
 
     /** 1 given, 0 refused, -1 no decision. */
     public int getConsentStatusForSDKId(String sdkId) {
-        return store.getInt("sdk:" + sdkId, -1);
+        return store.getInt("sdk:" + sdkId, store.getInt("all", -1));
     }
 
     public int getConsentStatusForGroupId(String groupId) {
-        return store.getInt("group:" + groupId, -1);
+        return store.getInt("group:" + groupId, store.getInt("all", -1));
     }
 }

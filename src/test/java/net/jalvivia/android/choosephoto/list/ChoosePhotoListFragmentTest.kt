@@ -14,27 +14,20 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Duration
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.models.enums.PictureOrigin
-import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.api.xl.services.PictureService
-import net.jalvivia.android.cache.CacheProvider
-import net.jalvivia.android.choosephoto.ChoosePhotoViewModelFactory
 import net.jalvivia.android.choosephoto.facebook.ChooseFacebookPhotoActivity
 import net.jalvivia.android.choosephoto.facebook.FacebookAlbumFragment
 import net.jalvivia.android.choosephoto.service.UploadPictureService
-import net.jalvivia.android.choosephoto.setasmainphoto.SetAsMainPhotoComponent
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.deletephoto.DeletePhotoComponent
-import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.photo.PhotoIds
 import net.jalvivia.android.photo.PhotoLayouts
 import net.jalvivia.android.photo.databinding.PhotoCardBinding
-import net.jalvivia.remoteconfig.MutableRemoteConfig
-import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.stubs.facebook.FacebookStandIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -52,10 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * The photo list (`/picture-upload`) built with the arguments the app's registration gives it
- * (HomeViewModelsKt2, which waits on EditProfileFragment), signed in as Alice on the API stand-in.
- */
+/** The photo list (`/picture-upload`) as MainActivity opens it, signed in as Alice on the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChoosePhotoListFragmentTest {
@@ -82,27 +72,11 @@ class ChoosePhotoListFragmentTest {
         standIn.close()
     }
 
+    /** Alice opens the photo list's link (the edit screen's and the photo reminders' `editBasics`) in MainActivity. */
     private fun openList(): Pair<FragmentActivity, ChoosePhotoListFragment> {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        val services = DependencyRegistry.get<ServiceFactory>()
-        DependencyRegistry.get<TokenStore>().setToken(
-            services.get(AuthService::class.java).login("alice@example.test", "alice-secret", null).body!!.accessToken)
-        val executorFactory = DependencyRegistry.get<ExecutorFactory>()
-        val membersService = services.get(MembersService::class.java)
-        val store = ChoosePhotoStore(membersService, DependencyRegistry.get<CacheProvider>().cacheFor(Members::class.java), app.resources)
-        val delete = DeletePhotoComponent(membersService, services.get(PictureService::class.java))
-        val setAsMain = SetAsMainPhotoComponent(membersService)
-        val fragment = ChoosePhotoListFragment(DependencyRegistry.get(), DependencyRegistry.get(), executorFactory, config) {
-            ChoosePhotoViewModelFactory(store, delete, setAsMain, executorFactory)
-        }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
-        controller.setup()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host to fragment
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val host = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().editProfileRoutes().editBasics()).setup().get()
+        return host to awaitOnMain { host.supportFragmentManager.findFragmentByTag("picture-upload") as ChoosePhotoListFragment? }
     }
 
     private fun awaitUntil(condition: () -> Boolean) {

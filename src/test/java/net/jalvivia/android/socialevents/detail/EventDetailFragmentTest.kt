@@ -136,4 +136,17 @@ class EventDetailFragmentTest {
         awaitOnMain { fragment.getBinding().secondaryButton.takeIf { !it.isShown } }
         assertEquals(409, services.get(SocialEventsService::class.java).unsubscribe("7004").code)
     }
+
+    @Test
+    fun aRegisteredMembersRegisterOnAnUpcomingEventSendsTheCommandAndOpensTheProductPage() {
+        services.get(SocialEventsService::class.java).subscribe("7001")
+        val (main, fragment) = openFromMain("7001")
+        // The call to action follows the event's status only; the registration screen reads the registration.
+        assertTrue(fragment.getBinding().primaryButton.text.startsWith("Register"))
+
+        fragment.getBinding().primaryButton.performClick()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val product = DependencyRegistry.get<AppRouter>().productRoutes().productPage("COMMAND", "1045")
+        awaitOnMain { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.filterEquals(product) } }
+    }
 }

@@ -9,6 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
+import net.jalvivia.android.api.xl.models.enums.Direction
+import net.jalvivia.android.api.xl.models.enums.InteractionList
+import net.jalvivia.android.flow.care.CareDialogFragment
+import android.widget.ListView
 import net.jalvivia.android.R
 import net.jalvivia.android.app.home.HomeRouter
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
@@ -142,5 +147,32 @@ class InvitationsListLegacyJobTest {
         assertEquals(1, list.getBinding().listFlipper.displayedChild)
         assertEquals(app.getString(R.string.generic_error), list.getBinding().headerLayout.headerTitle.text.toString())
         assertNull(card(list))
+    }
+
+    /** Picks [title] in the card's overflow menu, through the list the appcompat popup shows. */
+    private fun ConversationCardFragment.pickMenuItem(title: String) {
+        getBinding().moreButton.performClick()
+        fun listIn(view: View): ListView? = view as? ListView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+        val items = listIn(shadowOf(app).latestPopupWindow.contentView)!!
+        val position = (0 until items.adapter.count).first { (items.adapter.getItem(it) as android.view.MenuItem).title == title }
+        items.performItemClick(null, position, position.toLong())
+    }
+
+    @Test
+    fun theCardMenuReportsThroughTheCareDialogAndBlocksOnTheServer() {
+        val (_, list) = openList()
+        waitUntil { card(list)?.view?.let { textsIn(it).contains("Chloe") } == true }
+
+        card(list)!!.pickMenuItem("Report")
+        waitUntil { list.childFragmentManager.findFragmentByTag("REPORT_INVITATION_DIALOG_FRAGMENT_TAG") is CareDialogFragment }
+        (list.childFragmentManager.findFragmentByTag("REPORT_INVITATION_DIALOG_FRAGMENT_TAG") as CareDialogFragment).dismiss()
+
+        card(list)!!.pickMenuItem("Block")
+        waitUntil { card(list) == null && invitationsLeft().contains("\"count\":0") }
+        assertNull(card(list))
+        assertTrue(invitationsLeft().contains("\"count\":0"))
+        val blocked = DependencyRegistry.get<ServiceFactory>().get(InteractionExclusionsService::class.java)
+            .getInteractions(InteractionList.BLOCKED_PROFILES, Direction.SENT).body!!.interactions
+        assertEquals(1, blocked.size)
     }
 }
