@@ -24,6 +24,9 @@ import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
+import net.jalvivia.android.design.CenteredToolbar
+import net.jalvivia.android.photo.PhotoIds
+import net.jalvivia.android.photo.crop.PhotoCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,10 +92,14 @@ class PhotoMandatoryActivityTest {
         val gallery = shadowOf(this).nextStartedActivityForResult
         shadowOf(this).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         val crop = shadowOf(this).nextStartedActivityForResult
-        assertEquals("net.jalvivia.android.action.CROP_IMAGE", crop.intent.action)
+        assertEquals(PhotoCropActivity::class.java.name, app.packageManager.resolveActivity(crop.intent, 0)!!.activityInfo.name)
+        // The crop screen opens on the picture (its cropper's loading needs EGL, which Robolectric lacks: the result is given here).
+        val cropScreen = Robolectric.buildActivity(PhotoCropActivity::class.java, Intent(crop.intent)).setup().get()
+        assertEquals(app.getString(net.jalvivia.android.photo.R.string.photo_crop_title),
+            cropScreen.findViewById<CenteredToolbar>(PhotoIds.photoCropToolbar).title.toString())
         shadowOf(this).receiveResult(crop.intent, Activity.RESULT_OK, Intent()
-            .putExtra("profile_capture.crop.extras.result_picture_uri", Uri.fromFile(file))
-            .putExtra("profile_capture.crop.extras.result_picture_origin", PictureOrigin.LIBRARY))
+            .putExtra(PhotoCropActivity.KEY_EXTRA_RESULT_PICTURE_URI, Uri.fromFile(file))
+            .putExtra(PhotoCropActivity.KEY_EXTRA_RESULT_PICTURE_ORIGIN, PictureOrigin.LIBRARY))
     }
 
     @Test
