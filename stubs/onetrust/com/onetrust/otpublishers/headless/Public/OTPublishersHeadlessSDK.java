@@ -1,4 +1,4 @@
-// Stand-in for the OneTrust consent SDK: consent kept in this app's preferences, a plain accept/reject banner, no server.
+// Stand-in for the OneTrust consent SDK: consent kept in this app's preferences, a plain accept/reject banner and preference centre, no server.
 package com.onetrust.otpublishers.headless.Public;
 
 import android.app.AlertDialog;
@@ -37,28 +37,40 @@ public class OTPublishersHeadlessSDK {
     public void setupUI(FragmentActivity activity, int uiType) {
         if (shouldShowBanner()) {
             store.edit().putBoolean("banner_shown", true).apply();
-            new AlertDialog.Builder(activity).setMessage("This app uses trackers.").setCancelable(false)
-                    .setPositiveButton("Accept all", (dialog, which) -> answerAll(1))
-                    .setNegativeButton("Reject all", (dialog, which) -> answerAll(0))
-                    .show();
+            showChoices(activity, false);
             for (OTEventListener listener : new ArrayList<>(listeners)) {
                 listener.onShowBanner();
             }
         }
     }
 
-    private void answerAll(int status) {
-        store.edit().putInt("all", status).apply();
-        for (OTEventListener listener : new ArrayList<>(listeners)) {
-            if (status == 1) {
-                listener.onBannerClickedAcceptAll();
-            } else {
-                listener.onBannerClickedRejectAll();
-            }
-        }
+    /** The preference centre: the same plain choice as the banner. */
+    public void showPreferenceCenterUI(FragmentActivity activity) {
+        showChoices(activity, true);
     }
 
-    public void showPreferenceCenterUI(FragmentActivity activity) {
+    private void showChoices(FragmentActivity activity, boolean centre) {
+        new AlertDialog.Builder(activity).setMessage("This app uses trackers.").setCancelable(false)
+                .setPositiveButton("Accept all", (dialog, which) -> answerAll(1, centre))
+                .setNegativeButton("Reject all", (dialog, which) -> answerAll(0, centre))
+                .show();
+    }
+
+    private void answerAll(int status, boolean centre) {
+        SharedPreferences.Editor editor = store.edit().putInt("all", status);
+        for (String key : store.getAll().keySet()) {
+            if (key.startsWith("group:") || key.startsWith("sdk:")) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+        for (OTEventListener listener : new ArrayList<>(listeners)) {
+            if (centre) {
+                if (status == 1) listener.onPreferenceCenterAcceptAll(); else listener.onPreferenceCenterRejectAll();
+            } else {
+                if (status == 1) listener.onBannerClickedAcceptAll(); else listener.onBannerClickedRejectAll();
+            }
+        }
     }
 
     public boolean shouldShowBanner() {

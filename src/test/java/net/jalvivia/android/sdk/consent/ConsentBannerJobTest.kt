@@ -3,7 +3,15 @@ package net.jalvivia.android.sdk.consent
 import android.app.AlertDialog
 import android.content.Intent
 import com.google.firebase.analytics.FirebaseAnalytics
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import net.jalvivia.android.R
+import net.jalvivia.android.app.home.SettingsActivity
 import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.me.settings.preferences.SettingsAboutFragment
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
@@ -20,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The consent banner as the launcher shows it on a fresh install, against the API stand-in. */
+/** The consent banner as the launcher shows it on a fresh install, and the preference centre from the settings, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerJobTest {
 
@@ -48,5 +56,19 @@ class ConsentBannerJobTest {
         banner.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals("/unlogged/home", awaitOnMain { shadowOf(splash).nextStartedActivity }.data!!.path)
         assertEquals(true, DependencyRegistry.get<ConsentManager>().readGroupConsent("C0002"))
+    }
+
+    @Test
+    fun theAboutDialogsConsentEntryOpensThePreferenceCentreWhoseAnswerIsReadByTheApp() {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val home = Robolectric.buildActivity(SettingsActivity::class.java, DependencyRegistry.get<AppRouter>().account.accountHome()).setup().get()
+        awaitOnMain { home.findViewById<View>(R.id.preferences_item_first_id) }.performClick()
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        awaitOnMain { home.supportFragmentManager.all().firstOrNull { it is SettingsAboutFragment }?.view }
+            .findViewById<View>(R.id.preferences_second_item_id).performClick()
+
+        val centre = awaitOnMain { (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing } }
+        centre.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals(false, awaitOnMain { DependencyRegistry.get<ConsentManager>().readGroupConsent("C0002") })
     }
 }
