@@ -4,8 +4,6 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.app.home.HomeRouter
 import net.jalvivia.android.app.home.HostRouter
 import net.jalvivia.android.app.home.registerInboxModules
@@ -32,14 +30,12 @@ import okhttp3.Request
 import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.popup.PopupRule
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.remoteconfig.MutableRemoteConfig
-import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.android.signInFromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,24 +50,15 @@ class InboxFragmentJobTest {
     private val standIn = ApiStandIn.start(0)
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun pointAtStandIn() {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        // MainActivity's popup rules stand in the registry once the main screen is joined.
-        DependencyRegistry.registerInstance(PopupModel::class.java, object : PopupModel {
-            override val rules = emptyList<PopupRule>()
-        })
-    }
-
     @After
     fun tearDown() = standIn.close()
 
-    private fun signIn(email: String, password: String) {
-        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login(email, password, null).body!!
-        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+    /** Signed in from the start; MainActivity's popup rules stand in the registry once the main screen is joined. */
+    private fun signIn(email: String, password: String, config: Map<String, Map<String, Any>> = emptyMap()) {
+        signInFromStart(standIn, email, password, config)
+        DependencyRegistry.registerInstance(PopupModel::class.java, object : PopupModel {
+            override val rules = emptyList<PopupRule>()
+        })
     }
 
     private val links get() = DependencyRegistry.get<AppRouter>().conversationRoutes()
@@ -334,9 +321,8 @@ class InboxFragmentJobTest {
                     .toRequestBody("application/json".toMediaType()))
                 .build()
         ).execute().close()
-        val config = DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig
-        config.save("new_deal", mapOf("contact_filter_eligibility_mode" to "PASS", "contact_filter_promo_variant" to 3))
-        signIn("chloe@example.test", "chloe-secret")
+        signIn("chloe@example.test", "chloe-secret",
+            mapOf("new_deal" to mapOf("contact_filter_eligibility_mode" to "PASS", "contact_filter_promo_variant" to 3)))
         val (_, list) = open(links.invitationReceived(false))
         val card = { list.childFragmentManager.fragments.filterIsInstance<ProfileInvitationCardFragment>().firstOrNull() }
         waitUntil { card()?.view?.let { textsIn(it).any { text -> text.contains("Alice") } } == true }

@@ -5,16 +5,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.models.videocall.JsonCallReceiverBody
 import net.jalvivia.android.api.xl.models.videocall.JsonMetaOrigin
 import net.jalvivia.android.api.xl.services.VideoCallService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.inboxplugin.call.view.CallMessageCell
-import net.jalvivia.remoteconfig.MutableRemoteConfig
-import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.android.signInFromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,10 +30,6 @@ class CallRowJobTest {
 
     @Before
     fun pointAtStandIn() {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
@@ -45,10 +38,7 @@ class CallRowJobTest {
 
     private val calls get() = DependencyRegistry.get<ServiceFactory>().get(VideoCallService::class.java)
 
-    private fun signIn(email: String, password: String) {
-        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login(email, password, null).body!!
-        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
-    }
+    private fun signIn(email: String, password: String) = signInFromStart(standIn, email, password)
 
     private fun call(receiver: String) = calls.createCall(JsonCallReceiverBody(receiver, false, JsonMetaOrigin("MESSAGE"))).body!!.room_id
 

@@ -7,8 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.models.enums.Direction
 import net.jalvivia.android.api.xl.models.enums.InteractionList
@@ -26,9 +24,8 @@ import net.jalvivia.android.inbox.invitations.decline.ui.DeclineFragment
 import net.jalvivia.android.inbox.invitations.list.legacy.ui.InvitationsListLegacyFragment
 import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.popup.PopupRule
-import net.jalvivia.remoteconfig.MutableRemoteConfig
-import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.android.signInFromStart
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -51,16 +48,11 @@ class InvitationsListLegacyJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun pointAtStandIn() {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+    fun signIn() {
+        signInFromStart(standIn, "bruno@example.test", "bruno-secret")
         DependencyRegistry.registerInstance(PopupModel::class.java, object : PopupModel {
             override val rules = emptyList<PopupRule>()
         })
-        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
-        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
     }
 
     @After

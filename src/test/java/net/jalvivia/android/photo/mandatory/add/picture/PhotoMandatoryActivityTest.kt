@@ -12,17 +12,15 @@ import android.view.View
 import android.widget.TextView
 import java.io.File
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.enums.PictureOrigin
-import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.choosephoto.service.UploadPictureService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.android.signInFromStart
 import org.junit.After
 import net.jalvivia.android.design.CenteredToolbar
 import net.jalvivia.android.photo.PhotoIds
@@ -50,14 +48,8 @@ class PhotoMandatoryActivityTest {
 
     /** Chloe, who has no photo, signed in. */
     private fun signInWithoutPhotos(): ServiceFactory {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        val services = DependencyRegistry.get<ServiceFactory>()
-        DependencyRegistry.get<TokenStore>().setToken(
-            services.get(AuthService::class.java).login("chloe@example.test", "chloe-secret", null).body!!.accessToken)
-        return services
+        signInFromStart(standIn, "chloe@example.test", "chloe-secret")
+        return DependencyRegistry.get<ServiceFactory>()
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
