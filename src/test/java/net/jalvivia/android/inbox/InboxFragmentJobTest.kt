@@ -133,6 +133,7 @@ class InboxFragmentJobTest {
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(0, fragment.getBinding().statusFlipper.displayedChild)
+        assertEquals("Sent invitations", fragment.getBinding().toolbar.title.toString())
 
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
