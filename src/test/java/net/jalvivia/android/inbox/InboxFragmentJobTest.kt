@@ -4,8 +4,6 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.TokenStore
-import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.app.home.HomeRouter
 import net.jalvivia.android.app.home.HostRouter
 import net.jalvivia.android.app.home.registerInboxModules
@@ -18,6 +16,10 @@ import net.jalvivia.android.inbox.invitations.list.profile.ui.ProfileInvitations
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
 import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
 import net.jalvivia.android.api.xl.services.RetrofitInteractionService
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
+import net.jalvivia.android.api.xl.models.enums.Direction
+import net.jalvivia.android.api.xl.models.enums.InteractionList
+import net.jalvivia.android.flow.care.CareDialogFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,14 +30,12 @@ import okhttp3.Request
 import net.jalvivia.android.popup.PopupModel
 import net.jalvivia.android.popup.PopupRule
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.remoteconfig.MutableRemoteConfig
-import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.android.signInFromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,24 +50,15 @@ class InboxFragmentJobTest {
     private val standIn = ApiStandIn.start(0)
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun pointAtStandIn() {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        // MainActivity's popup rules stand in the registry once the main screen is joined.
-        DependencyRegistry.registerInstance(PopupModel::class.java, object : PopupModel {
-            override val rules = emptyList<PopupRule>()
-        })
-    }
-
     @After
     fun tearDown() = standIn.close()
 
-    private fun signIn(email: String, password: String) {
-        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login(email, password, null).body!!
-        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+    /** Signed in from the start; MainActivity's popup rules stand in the registry once the main screen is joined. */
+    private fun signIn(email: String, password: String, config: Map<String, Map<String, Any>> = emptyMap()) {
+        signInFromStart(standIn, email, password, config)
+        DependencyRegistry.registerInstance(PopupModel::class.java, object : PopupModel {
+            override val rules = emptyList<PopupRule>()
+        })
     }
 
     private val links get() = DependencyRegistry.get<AppRouter>().conversationRoutes()
@@ -142,6 +133,7 @@ class InboxFragmentJobTest {
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(0, fragment.getBinding().statusFlipper.displayedChild)
+        assertEquals("Sent invitations", fragment.getBinding().toolbar.title.toString())
 
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
@@ -330,9 +322,8 @@ class InboxFragmentJobTest {
                     .toRequestBody("application/json".toMediaType()))
                 .build()
         ).execute().close()
-        val config = DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig
-        config.save("new_deal", mapOf("contact_filter_eligibility_mode" to "PASS", "contact_filter_promo_variant" to 3))
-        signIn("chloe@example.test", "chloe-secret")
+        signIn("chloe@example.test", "chloe-secret",
+            mapOf("new_deal" to mapOf("contact_filter_eligibility_mode" to "PASS", "contact_filter_promo_variant" to 3)))
         val (_, list) = open(links.invitationReceived(false))
         val card = { list.childFragmentManager.fragments.filterIsInstance<ProfileInvitationCardFragment>().firstOrNull() }
         waitUntil { card()?.view?.let { textsIn(it).any { text -> text.contains("Alice") } } == true }
@@ -353,5 +344,30 @@ class InboxFragmentJobTest {
         waitUntil { list.getBinding().listFlipper.displayedChild == 2 }
         assertEquals(2, list.getBinding().listFlipper.displayedChild)
         assertTrue(list.childFragmentManager.fragments.none { it is ProfileInvitationCardFragment })
+    }
+
+    @Test
+    fun theConversationMenuReportsThroughTheCareDialogThenBlocksAndDeletesOnTheServer() {
+        signIn("bruno@example.test", "bruno-secret")
+        val conversation = open(links.conversation("1001", "INBOX", null, false, null)).second as ConversationFragment
+        waitUntil { texts(conversation).isNotEmpty() }
+        val menu = conversation.toolbar.menu
+
+        menu.performIdentifierAction(R.id.action_report_conv, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (conversation.childFragmentManager.findFragmentByTag("REPORT_CONVERSATION_DIALOG_FRAGMENT_TAG") as CareDialogFragment).dismiss()
+
+        val blocked = { DependencyRegistry.get<ServiceFactory>().get(InteractionExclusionsService::class.java)
+            .getInteractions(InteractionList.BLOCKED_PROFILES, Direction.SENT).body!!.interactions.size }
+        menu.performIdentifierAction(R.id.action_block_conv, 0)
+        waitUntil { blocked() == 1 }
+        assertEquals(1, blocked())
+
+        val threads = { OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/inbox/threads")
+            .header("Authorization", "Bearer " + standIn.tokenFor("bruno@example.test", "bruno-secret")).build()).execute().use { it.body!!.string() } }
+        assertTrue(threads().contains("1001"))
+        menu.performIdentifierAction(R.id.action_delete_thread, 0)
+        waitUntil { !threads().contains("1001") }
+        assertFalse(threads().contains("1001"))
     }
 }

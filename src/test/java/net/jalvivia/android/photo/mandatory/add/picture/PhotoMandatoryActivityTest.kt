@@ -12,18 +12,19 @@ import android.view.View
 import android.widget.TextView
 import java.io.File
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.enums.PictureOrigin
-import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.choosephoto.service.UploadPictureService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.android.signInFromStart
 import org.junit.After
+import net.jalvivia.android.design.CenteredToolbar
+import net.jalvivia.android.photo.PhotoIds
+import net.jalvivia.android.photo.crop.PhotoCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,14 +48,8 @@ class PhotoMandatoryActivityTest {
 
     /** Chloe, who has no photo, signed in. */
     private fun signInWithoutPhotos(): ServiceFactory {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        val services = DependencyRegistry.get<ServiceFactory>()
-        DependencyRegistry.get<TokenStore>().setToken(
-            services.get(AuthService::class.java).login("chloe@example.test", "chloe-secret", null).body!!.accessToken)
-        return services
+        signInFromStart(standIn, "chloe@example.test", "chloe-secret")
+        return DependencyRegistry.get<ServiceFactory>()
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
@@ -89,10 +84,14 @@ class PhotoMandatoryActivityTest {
         val gallery = shadowOf(this).nextStartedActivityForResult
         shadowOf(this).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         val crop = shadowOf(this).nextStartedActivityForResult
-        assertEquals("net.jalvivia.android.action.CROP_IMAGE", crop.intent.action)
+        assertEquals(PhotoCropActivity::class.java.name, app.packageManager.resolveActivity(crop.intent, 0)!!.activityInfo.name)
+        // The crop screen opens on the picture (its cropper's loading needs EGL, which Robolectric lacks: the result is given here).
+        val cropScreen = Robolectric.buildActivity(PhotoCropActivity::class.java, Intent(crop.intent)).setup().get()
+        assertEquals(app.getString(net.jalvivia.android.photo.R.string.photo_crop_title),
+            cropScreen.findViewById<CenteredToolbar>(PhotoIds.photoCropToolbar).title.toString())
         shadowOf(this).receiveResult(crop.intent, Activity.RESULT_OK, Intent()
-            .putExtra("profile_capture.crop.extras.result_picture_uri", Uri.fromFile(file))
-            .putExtra("profile_capture.crop.extras.result_picture_origin", PictureOrigin.LIBRARY))
+            .putExtra(PhotoCropActivity.KEY_EXTRA_RESULT_PICTURE_URI, Uri.fromFile(file))
+            .putExtra(PhotoCropActivity.KEY_EXTRA_RESULT_PICTURE_ORIGIN, PictureOrigin.LIBRARY))
     }
 
     @Test
