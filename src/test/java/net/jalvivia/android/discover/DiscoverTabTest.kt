@@ -20,6 +20,7 @@ import net.jalvivia.android.app.feature.RoutingFeatureFactory
 import net.jalvivia.android.app.onboarding.OnboardingPreferences
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.discover.feeds.FeedsContainerFragment
+import net.jalvivia.android.discover.shuffle.ShuffleFragment
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
@@ -30,6 +31,7 @@ import net.jalvivia.android.event.bus.EventBus2
 import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
 import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
+import net.jalvivia.android.members.interactions.InteractionsStore
 import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.members.store.ServiceBlockStore
 import net.jalvivia.android.membersstore.CachedMembersStore
@@ -185,5 +187,26 @@ class DiscoverTabTest {
         }
         strip.performClick()
         assertEquals("jalvivia://jalvivia.net/profile-swipe/gentleman?aboId=1002", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun onceTheShuffleMemberIsPassedTheShuffleCardCountsDownToTheNextRenewal() {
+        // The stand-in's daily quota is one member: Bruno (1002), on the shuffle card.
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val home = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().homeLanding()).setup()
+        fun shuffle() = (home.get().supportFragmentManager.findFragmentByTag("discover")?.childFragmentManager
+            ?.findFragmentById(R.id.discoverContainer) as? FeedsContainerFragment)?.childFragmentManager?.findFragmentByTag("SHUFFLE") as? ShuffleFragment
+        awaitOnMain { shuffle()?.view?.findViewById<View>(R.id.discover_cardTwo)?.takeIf { it.hasOnClickListeners() } }.performClick()
+
+        // The card's link opens Bruno's shuffle swipe, where he is passed.
+        val swipe = Robolectric.buildActivity(MainActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+        awaitOnMain { swipe.findViewById<View>(R.id.member_first_fab)?.takeIf { it.isShown } }.performClick()
+        awaitOnMain { DependencyRegistry.get<InteractionsStore>().getSnapshot().interactions.firstOrNull { it.links?.aboId == "1002" } }
+
+        // Back on the Discover tab, the card shows the countdown.
+        home.pause().stop().restart().start().resume()
+        awaitOnMain {
+            shuffle()?.getBinding()?.takeIf { it.flipper.displayedChild == 3 && it.topSection.titleText.text.startsWith("Your next profile in ") }
+        }
     }
 }

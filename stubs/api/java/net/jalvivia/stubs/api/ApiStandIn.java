@@ -446,6 +446,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             for (Map<String, Object> added : state.addInteractions(c.user(), c.json())) {
                 String type = str(added.get("type"));
                 String to = str(added.get("to"));
+                if (type.equals("dateroulette")) continue;
                 push(to, type.equals("favorites") ? "likeNotification" : "visitNotification", obj("sender", obj("id", Long.parseLong(c.me))));
                 push(to, type.equals("favorites") ? "likeCounter" : "visitCounter",
                         obj("counterValue", (long) state.interactionsOf(to, type, "received").size()));
@@ -681,7 +682,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
     /**
      * A category page: the members that fit the viewer's search (online ones for "online"), without the excluded
-     * ones, at most "limit"; the daily quota counts the viewer's visits of the day against configuration's
+     * ones, at most "limit"; the daily quota counts the viewer's visits and shuffle answers of the day against configuration's
      * category_daily_quota.
      */
     private Object category(Call c, String category) {
@@ -699,7 +700,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         }
         long limit = ((Number) state.configuration.getOrDefault("category_daily_quota", 20L)).longValue();
         String today = ApiState.now().substring(0, 10);
-        long used = filter(state.interactionsOf(c.user(), "visits", "sent"), i -> str(i.get("date")).startsWith(today)).size();
+        long used = filter(state.interactionsOf(c.user(), "visits", "sent"), i -> str(i.get("date")).startsWith(today)).size()
+                + filter(state.interactionsOf(c.user(), "dateroulette", "sent"), i -> str(i.get("date")).startsWith(today)).size();
         int size = Math.min(out.size(), Integer.parseInt(c.query("limit", "20")));
         // "potentialmutual" (who added me to favourites) is open to premium members only
         boolean access = !category.equals("potentialmutual") || Boolean.TRUE.equals(state.account(c.user()).get("premium"));

@@ -474,6 +474,14 @@ final class ApiState {
                     "origin", meta == null ? null : meta.get("origin"));
             interactions.add(interaction);
             added.add(interaction);
+            // a shuffle (date-roulette) answer "yes" likes the member as well
+            if (type.equals("dateroulette") && "yes".equals(item.get("answer")) && !hasInteraction("favorites", from, to)) {
+                Map<String, Object> like = new HashMap<>(interaction);
+                like.put("id", newId());
+                like.put("type", "favorites");
+                interactions.add(like);
+                added.add(like);
+            }
         }
         return added;
     }

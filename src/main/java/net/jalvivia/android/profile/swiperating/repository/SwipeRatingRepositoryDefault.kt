@@ -9,17 +9,18 @@ import net.jalvivia.android.profile.swiperating.core.ProfileSwipeRatingException
 import net.jalvivia.android.profile.swiperating.core.ProfileSwipeRatingRepository
 
 /**
- * Posts a swipe rating as a favorites interaction answered "yes" (like) or "no" (pass), from the origin that
+ * Posts a swipe rating as an interaction of [type] answered "yes" (like) or "no" (pass), from the origin that
  * InteractionsStore.clear takes a "no" back from.
  */
 open class SwipeRatingRepositoryDefault(
     private val store: InteractionsStore,
     private val clock: Clock,
-    private val origin: String = "profileswipe"
+    private val origin: String = "profileswipe",
+    private val type: String = "favorites"
 ) : ProfileSwipeRatingRepository {
 
     override fun rate(aboId: String, liked: Boolean, source: String) {
-        val interactions = Interactions.buildInteractions("favorites", aboId, "sent", source)
+        val interactions = Interactions.buildInteractions(type, aboId, "sent", source)
         interactions.interactions.forEach {
             it.answer = if (liked) "yes" else "no"
             it.origin = origin

@@ -20,6 +20,8 @@ import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.flow.care.CareDialogFragment
+import net.jalvivia.android.flow.care.FlowCareIds
 import net.jalvivia.android.profile.full.card.ProfileCardFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.remoteconfig.MutableRemoteConfig
@@ -67,6 +69,12 @@ class VisitorCarouselJobTest {
 
     @Test
     fun aTappedVisitorOpensTheCarouselOnTheirCard() {
+        val card = openChloesCard().requireView()
+        assertEquals("Chloe", card.findViewById<TextView>(R.id.header_nickname).text.toString())
+    }
+
+    /** Chloe's loaded card in the carousel, opened from her row of the visits list. */
+    private fun openChloesCard(): ProfileCardFragment {
         val controller = Robolectric.buildActivity(MainActivity::class.java,
             DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup()
         val main = controller.get()
@@ -82,12 +90,29 @@ class VisitorCarouselJobTest {
         controller.newIntent(link)
 
         // The carousel shows Chloe's loaded card.
-        val card = await {
+        return await {
             main.supportFragmentManager.findFragmentByTag("profile-display-from-visits")?.childFragmentManager?.fragments
-                ?.filterIsInstance<ProfileCardFragment>()?.firstOrNull()?.view
-                ?.takeIf { it.findViewById<ViewFlipper>(R.id.profile_card_flipper).displayedChild == 1 }
+                ?.filterIsInstance<ProfileCardFragment>()?.firstOrNull()
+                ?.takeIf { it.view?.findViewById<ViewFlipper>(R.id.profile_card_flipper)?.displayedChild == 1 }
         }
-        assertEquals("Chloe", card.findViewById<TextView>(R.id.header_nickname).text.toString())
+    }
+
+    @Test
+    fun theReportItemOfTheCardReportsTheMemberAndBlocksHerOnTheServer() {
+        val card = openChloesCard()
+        card.getBinding().contentBinding.toolbar.menu.performIdentifierAction(R.id.menu_report, 0)
+
+        val dialog = card.childFragmentManager.findFragmentByTag("REPORT_PROFILE_DIALOG_FRAGMENT_TAG") as CareDialogFragment
+        with(dialog.getBinding()) {
+            inputBinding.radioGroup.check(FlowCareIds.radioButton3Id)
+            inputBinding.confirmButton.performClick()
+            formBinding.inputField.setText("hi")
+            formBinding.confirmButton.performClick()
+            // The server took the report: the dialog offers to block her.
+            await { flipper.takeIf { it.displayedChild == 2 } }
+            statusBinding.submitButton.performClick()
+        }
+        await { sent(InteractionList.BLOCKED_PROFILES).takeIf { "1003" in it } }
     }
 
     private fun exclusions() = DependencyRegistry.get<ServiceFactory>().get(InteractionExclusionsService::class.java)

@@ -13,9 +13,12 @@ import net.jalvivia.android.api.xl.models.enums.Direction
 import net.jalvivia.android.api.xl.models.enums.InteractionList
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
+import net.jalvivia.android.one.profile.view.swipe.view.EndOfStackFragment
+import net.jalvivia.android.one.profile.view.swipe.view.ProfileSwipeFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -113,5 +116,34 @@ class ProfileSwipeRouteTest {
         val card = openCard("behaviour", "1003").second
         card.findViewById<View>(R.id.member_second_fab).performClick()
         await { sent(InteractionList.FAVORITES).takeIf { "1003" in it } }
+    }
+
+    @Test
+    fun aPassOnTheLastCardOfTheShuffleStackUsesTheDaysQuotaAndShowsTheEndCard() {
+        // The stand-in's daily quota is one member: Bruno (1002) is Alice's whole shuffle stack.
+        val (main, card) = openCard("shuffle", "1002")
+        assertEquals(1, shuffleQuotaLeft())
+        card.findViewById<View>(R.id.member_first_fab).performClick()
+
+        await {
+            main.supportFragmentManager.findFragmentByTag("profile-swipe/shuffle")!!.childFragmentManager.fragments
+                .filterIsInstance<EndOfStackFragment>().firstOrNull()?.view?.takeIf { it.isShown }
+        }
+        assertEquals(0, shuffleQuotaLeft())
+    }
+
+    private fun shuffleQuotaLeft() = DependencyRegistry.get<ServiceFactory>().get(MembersService::class.java)
+        .getMemberByCategory("shuffle", mutableMapOf()).body!!.meta!!.quota!!.remaining
+
+    @Test
+    fun withTheOnboardingFlagTheStackOpensOnTheOnboardingPagerAndTheFirstLikeShowsTheBanner() {
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("onboarding_from_pc" to true))
+        val (main, card) = openCard("behaviour", "1002")
+        val swipe = (main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour") as ProfileSwipeFragment).getBinding()
+        assertEquals(true, swipe.onboardingViewPager.isShown)
+        assertEquals(3, swipe.onboardingViewPager.adapter?.itemCount)
+
+        card.findViewById<View>(R.id.member_second_fab).performClick()
+        await { swipe.notificationContainer.notificationContainer.takeIf { it.isShown } }
     }
 }
