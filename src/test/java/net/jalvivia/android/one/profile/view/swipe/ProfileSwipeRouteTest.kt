@@ -17,6 +17,8 @@ import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
+import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerDialog
+import net.jalvivia.android.one.profile.view.pass.promo.PassPromoFragment
 import net.jalvivia.android.one.profile.view.swipe.view.EndOfStackFragment
 import net.jalvivia.android.one.profile.view.swipe.view.ProfileSwipeFragment
 import net.jalvivia.android.routing.AppRouter
@@ -73,13 +75,14 @@ class ProfileSwipeRouteTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        val card = await {
-            main.supportFragmentManager.findFragmentByTag("profile-swipe/$category")?.childFragmentManager?.fragments
-                ?.filterIsInstance<OneProfileViewMemberFragment>()
-                ?.firstOrNull { it.aboId == aboId && it.view?.findViewById<ViewFlipper>(R.id.member_flipper)?.displayedChild == 1 }
-        }.requireView()
-        return main to card
+        return main to loadedCard(main, category, aboId)
     }
+
+    private fun loadedCard(main: MainActivity, category: String, aboId: String) = await {
+        main.supportFragmentManager.findFragmentByTag("profile-swipe/$category")?.childFragmentManager?.fragments
+            ?.filterIsInstance<OneProfileViewMemberFragment>()
+            ?.firstOrNull { it.aboId == aboId && it.view?.findViewById<ViewFlipper>(R.id.member_flipper)?.displayedChild == 1 }
+    }.requireView()
 
     @Test
     fun theSwipeLinkOfACategoryOpensTheMembersCardWithItsProfile() {
@@ -145,5 +148,30 @@ class ProfileSwipeRouteTest {
 
         card.findViewById<View>(R.id.member_second_fab).performClick()
         await { swipe.notificationContainer.notificationContainer.takeIf { it.isShown } }
+    }
+
+    @Test
+    fun withTheNewRightsFlagTheStackOpensOnThePassPromoWhoseCloseButtonLeadsToTheCards() {
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("me_promo_new_rights" to true))
+        val link = DependencyRegistry.get<AppRouter>().profileSwipeRoutes().displayProfileSwipe("behaviour", "1002")
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val promo = await {
+            main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")?.childFragmentManager?.fragments
+                ?.filterIsInstance<PassPromoFragment>()?.firstOrNull()?.takeIf { it.view?.isShown == true }
+        }
+        assertEquals("Nouveau : le Pass", promo.getBinding().titleText.text.toString())
+
+        promo.getBinding().primaryButton.performClick()
+        loadedCard(main, "behaviour", "1002")
+    }
+
+    @Test
+    fun theTenthSwipeOpensTheCallBadgesLayer() {
+        // Alice has swiped nine times before.
+        RuntimeEnvironment.getApplication().getSharedPreferences("call_badges_layer_state_name", 0).edit().putInt("call_badges_swipe_count", 9).commit()
+        val (main, card) = openCard("behaviour", "1002")
+        card.findViewById<View>(R.id.member_second_fab).performClick()
+
+        await { main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")!!.childFragmentManager.findFragmentByTag("CallBadgesLayerDialog") as? CallBadgesLayerDialog }
     }
 }
