@@ -19,6 +19,7 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerDialog
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoFragment
+import net.jalvivia.android.one.profile.view.previous.profile.payment.PreviousProfilePaymentFragment
 import net.jalvivia.android.one.profile.view.swipe.view.EndOfStackFragment
 import net.jalvivia.android.one.profile.view.swipe.view.ProfileSwipeFragment
 import net.jalvivia.android.routing.AppRouter
@@ -173,5 +174,21 @@ class ProfileSwipeRouteTest {
         card.findViewById<View>(R.id.member_second_fab).performClick()
 
         await { main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")!!.childFragmentManager.findFragmentByTag("CallBadgesLayerDialog") as? CallBadgesLayerDialog }
+    }
+
+    @Test
+    fun afterAPassTheUndoIconPutsThePassedMemberBackAsThePayCard() {
+        // Bruno holds the right to change his last rating.
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        val (main, card) = openCard("behaviour", "1003")
+        card.findViewById<View>(R.id.member_first_fab).performClick()
+
+        val swipe = main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")!!
+        await { swipe.view?.findViewById<View>(R.id.previousProfileIcon)?.takeIf { it.isShown } }.performClick()
+        await {
+            swipe.childFragmentManager.fragments.filterIsInstance<PreviousProfilePaymentFragment>()
+                .firstOrNull { it.aboId == "1003" && it.view?.isShown == true }
+        }
     }
 }
