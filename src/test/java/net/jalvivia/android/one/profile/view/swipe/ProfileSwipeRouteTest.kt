@@ -16,6 +16,8 @@ import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.flow.care.CareDialogFragment
+import net.jalvivia.android.flow.care.FlowCareIds
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerDialog
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoFragment
@@ -110,6 +112,23 @@ class ProfileSwipeRouteTest {
         assertEquals(listOf("1002"), await { sent(InteractionList.BLOCKED_PROFILES).takeIf { it.isNotEmpty() } })
         val shown = await { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
         assertEquals(true, shown.startsWith("Bruno is blocked."))
+    }
+
+    @Test
+    fun theReportItemOfTheCardSendsTheReportAndOffersTheBlock() {
+        val card = openCard("behaviour", "1002").second
+        card.findViewById<Toolbar>(R.id.member_toolbar).menu.performIdentifierAction(R.id.member_report_menu_item, 0)
+
+        val dialog = androidx.fragment.app.FragmentManager.findFragment<OneProfileViewMemberFragment>(card)
+            .childFragmentManager.findFragmentByTag("REPORT_PROFILE_DIALOG_FRAGMENT_TAG") as CareDialogFragment
+        with(dialog.getBinding()) {
+            inputBinding.radioGroup.check(FlowCareIds.radioButton3Id)
+            inputBinding.confirmButton.performClick()
+            formBinding.inputField.setText("hi")
+            formBinding.confirmButton.performClick()
+            // The server took the report: the dialog offers to block him.
+            await { flipper.takeIf { it.displayedChild == 2 } }
+        }
     }
 
     @Test
