@@ -13,9 +13,17 @@ import net.jalvivia.android.api.xl.models.enums.Direction
 import net.jalvivia.android.api.xl.models.enums.InteractionList
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.flow.care.CareDialogFragment
+import net.jalvivia.android.flow.care.FlowCareIds
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
+import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerDialog
+import net.jalvivia.android.one.profile.view.pass.promo.PassPromoFragment
+import net.jalvivia.android.one.profile.view.previous.profile.payment.PreviousProfilePaymentFragment
+import net.jalvivia.android.one.profile.view.swipe.view.EndOfStackFragment
+import net.jalvivia.android.one.profile.view.swipe.view.ProfileSwipeFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -70,13 +78,14 @@ class ProfileSwipeRouteTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        val card = await {
-            main.supportFragmentManager.findFragmentByTag("profile-swipe/$category")?.childFragmentManager?.fragments
-                ?.filterIsInstance<OneProfileViewMemberFragment>()
-                ?.firstOrNull { it.aboId == aboId && it.view?.findViewById<ViewFlipper>(R.id.member_flipper)?.displayedChild == 1 }
-        }.requireView()
-        return main to card
+        return main to loadedCard(main, category, aboId)
     }
+
+    private fun loadedCard(main: MainActivity, category: String, aboId: String) = await {
+        main.supportFragmentManager.findFragmentByTag("profile-swipe/$category")?.childFragmentManager?.fragments
+            ?.filterIsInstance<OneProfileViewMemberFragment>()
+            ?.firstOrNull { it.aboId == aboId && it.view?.findViewById<ViewFlipper>(R.id.member_flipper)?.displayedChild == 1 }
+    }.requireView()
 
     @Test
     fun theSwipeLinkOfACategoryOpensTheMembersCardWithItsProfile() {
@@ -106,6 +115,23 @@ class ProfileSwipeRouteTest {
     }
 
     @Test
+    fun theReportItemOfTheCardSendsTheReportAndOffersTheBlock() {
+        val card = openCard("behaviour", "1002").second
+        card.findViewById<Toolbar>(R.id.member_toolbar).menu.performIdentifierAction(R.id.member_report_menu_item, 0)
+
+        val dialog = androidx.fragment.app.FragmentManager.findFragment<OneProfileViewMemberFragment>(card)
+            .childFragmentManager.findFragmentByTag("REPORT_PROFILE_DIALOG_FRAGMENT_TAG") as CareDialogFragment
+        with(dialog.getBinding()) {
+            inputBinding.radioGroup.check(FlowCareIds.radioButton3Id)
+            inputBinding.confirmButton.performClick()
+            formBinding.inputField.setText("hi")
+            formBinding.confirmButton.performClick()
+            // The server took the report: the dialog offers to block him.
+            await { flipper.takeIf { it.displayedChild == 2 } }
+        }
+    }
+
+    @Test
     fun theLikeButtonOfTheStackRecordsTheLike() {
         // Bruno has not liked Chloe (1003) in the seed.
         val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
@@ -113,5 +139,75 @@ class ProfileSwipeRouteTest {
         val card = openCard("behaviour", "1003").second
         card.findViewById<View>(R.id.member_second_fab).performClick()
         await { sent(InteractionList.FAVORITES).takeIf { "1003" in it } }
+    }
+
+    @Test
+    fun aPassOnTheLastCardOfTheShuffleStackUsesTheDaysQuotaAndShowsTheEndCard() {
+        // The stand-in's daily quota is one member: Bruno (1002) is Alice's whole shuffle stack.
+        val (main, card) = openCard("shuffle", "1002")
+        assertEquals(1, shuffleQuotaLeft())
+        card.findViewById<View>(R.id.member_first_fab).performClick()
+
+        await {
+            main.supportFragmentManager.findFragmentByTag("profile-swipe/shuffle")!!.childFragmentManager.fragments
+                .filterIsInstance<EndOfStackFragment>().firstOrNull()?.view?.takeIf { it.isShown }
+        }
+        assertEquals(0, shuffleQuotaLeft())
+    }
+
+    private fun shuffleQuotaLeft() = DependencyRegistry.get<ServiceFactory>().get(MembersService::class.java)
+        .getMemberByCategory("shuffle", mutableMapOf()).body!!.meta!!.quota!!.remaining
+
+    @Test
+    fun withTheOnboardingFlagTheStackOpensOnTheOnboardingPagerAndTheFirstLikeShowsTheBanner() {
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("onboarding_from_pc" to true))
+        val (main, card) = openCard("behaviour", "1002")
+        val swipe = (main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour") as ProfileSwipeFragment).getBinding()
+        assertEquals(true, swipe.onboardingViewPager.isShown)
+        assertEquals(3, swipe.onboardingViewPager.adapter?.itemCount)
+
+        card.findViewById<View>(R.id.member_second_fab).performClick()
+        await { swipe.notificationContainer.notificationContainer.takeIf { it.isShown } }
+    }
+
+    @Test
+    fun withTheNewRightsFlagTheStackOpensOnThePassPromoWhoseCloseButtonLeadsToTheCards() {
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("me_promo_new_rights" to true))
+        val link = DependencyRegistry.get<AppRouter>().profileSwipeRoutes().displayProfileSwipe("behaviour", "1002")
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val promo = await {
+            main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")?.childFragmentManager?.fragments
+                ?.filterIsInstance<PassPromoFragment>()?.firstOrNull()?.takeIf { it.view?.isShown == true }
+        }
+        assertEquals("Nouveau : le Pass", promo.getBinding().titleText.text.toString())
+
+        promo.getBinding().primaryButton.performClick()
+        loadedCard(main, "behaviour", "1002")
+    }
+
+    @Test
+    fun theTenthSwipeOpensTheCallBadgesLayer() {
+        // Alice has swiped nine times before.
+        RuntimeEnvironment.getApplication().getSharedPreferences("call_badges_layer_state_name", 0).edit().putInt("call_badges_swipe_count", 9).commit()
+        val (main, card) = openCard("behaviour", "1002")
+        card.findViewById<View>(R.id.member_second_fab).performClick()
+
+        await { main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")!!.childFragmentManager.findFragmentByTag("CallBadgesLayerDialog") as? CallBadgesLayerDialog }
+    }
+
+    @Test
+    fun afterAPassTheUndoIconPutsThePassedMemberBackAsThePayCard() {
+        // Bruno holds the right to change his last rating.
+        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
+        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        val (main, card) = openCard("behaviour", "1003")
+        card.findViewById<View>(R.id.member_first_fab).performClick()
+
+        val swipe = main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")!!
+        await { swipe.view?.findViewById<View>(R.id.previousProfileIcon)?.takeIf { it.isShown } }.performClick()
+        await {
+            swipe.childFragmentManager.fragments.filterIsInstance<PreviousProfilePaymentFragment>()
+                .firstOrNull { it.aboId == "1003" && it.view?.isShown == true }
+        }
     }
 }
