@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -17,6 +21,14 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.discover.DiscoverFragment
 import net.jalvivia.android.login.LoginFragment
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.R
+import net.jalvivia.android.reg.form.RegFormFragment
+import net.jalvivia.android.reg.form.RegformViewModel
+import net.jalvivia.android.reg.form.birthdate.BirthdateFragment
+import net.jalvivia.android.reg.form.kvk.KvkFragment
+import net.jalvivia.android.reg.form.location.LocationFragment
+import net.jalvivia.android.reg.form.name.NicknameFragment
+import net.jalvivia.android.search.AlgoliaSearchActivity
 import net.jalvivia.android.unlogged.UnloggedActivity
 import net.jalvivia.android.unlogged.home.LandingFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
@@ -138,15 +150,85 @@ class StartTest {
         awaitUntil { main.supportFragmentManager.findFragmentByTag("discover") is DiscoverFragment }
     }
 
+    @Test
+    fun theLandingsPrivacyLinkOpensThePolicyTheServerNames() {
+        val landing = open(shadowOf(start()).nextStartedActivity)
+        (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().privacyButton.performClick()
+        assertEquals("https://help.example.test/privacy", shadowOf(landing).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun fromTheLandingRegisterOpensTheFormWhoseLocationStepFindsThePickedCity() {
+        val landing = open(shadowOf(start()).nextStartedActivity)
+        (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().registerButton.performClick()
+        val registerLink = shadowOf(landing).nextStartedActivity
+        assertEquals("/unlogged/register", registerLink.data!!.path)
+        val register = open(registerLink)
+        val form = register.supportFragmentManager.findFragmentByTag("unlogged/register") as RegFormFragment
+        fun step() = form.childFragmentManager.findFragmentById(R.id.step_container)
+
+        val kvk = (step() as KvkFragment).getBinding()
+        kvk.secondChipGroup.check(kvk.secondChip.id)
+        kvk.firstChipGroup.check(kvk.firstChip.id)
+        kvk.fab.performClick()
+        awaitUntil(stepping = true) { step() is BirthdateFragment }
+        val birthdate = (step() as BirthdateFragment).getBinding().validationLayout
+        birthdate.getEditText().setText("15/06/1990")
+        birthdate.getNextStep().performClick()
+        awaitUntil(stepping = true) { step() is LocationFragment }
+
+        // The city field opens the place picker; Lyon picked there is converted by the server to its place.
+        val location = (step() as LocationFragment).getBinding()
+        location.inputField.performClick()
+        val pick = shadowOf(register).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(AlgoliaSearchActivity::class.java, Intent(pick.intent)).setup().get()
+        assertEquals(AlgoliaSearchActivity::class.java.name, app.packageManager.resolveActivity(pick.intent, 0)!!.activityInfo.name)
+        picker.findViewById<EditText>(R.id.searchEditText).setText("lyo")
+        val places = picker.findViewById<RecyclerView>(R.id.cityRecyclerView)
+        awaitUntil(stepping = true) { places.adapter?.itemCount == 1 }
+        places.measure(0, 0); places.layout(0, 0, 1080, 1920)
+        places.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals("Lyon, France", location.inputField.text.toString().substringBefore(", A"))
+        location.actionButton.performClick()
+        awaitUntil(stepping = true) { step() is NicknameFragment }
+        assertEquals("69123", ViewModelProvider(register as ComponentActivity)[RegformViewModel::class.java].placeIdLive.value)
+        assertEquals(4, form.getBinding().progressBar.progress)
+    }
+
+    @Test
+    fun theLoginsForgottenPasswordLinkSendsTheRecoveryMailToAKnownAddressOnly() {
+        val landing = open(shadowOf(start()).nextStartedActivity)
+        (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().loginButton.performClick()
+        val login = open(shadowOf(landing).nextStartedActivity)
+        val form = (login.supportFragmentManager.findFragmentByTag("unlogged/login") as LoginFragment).getBinding().loginForm.binding
+        form.emailField.setText("alice@example.test")
+        form.loginButton.performClick()
+
+        val link = shadowOf(login).nextStartedActivity
+        assertEquals("/unlogged/forgotten-password", link.data!!.path)
+        val recovery = open(link).supportFragmentManager.findFragmentByTag("unlogged/forgotten-password/")!!.requireView()
+        val email = recovery.findViewById<EditText>(R.id.emailField)
+        val message = recovery.findViewById<TextView>(R.id.messageText)
+        assertEquals("alice@example.test", email.text.toString())
+        recovery.findViewById<View>(R.id.submitButton).performClick()
+        awaitUntil { message.text.toString() == app.getString(R.string.forgotten_password_sent) }
+
+        email.setText("nobody@example.test")
+        recovery.findViewById<View>(R.id.submitButton).performClick()
+        awaitUntil { message.text.toString() == app.getString(R.string.generic_error) }
+    }
+
     /** Opens a link the way Android does: the activity that the manifest gives it, built with the link. */
     private fun open(link: Intent): UnloggedActivity {
         assertEquals(UnloggedActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         return Robolectric.buildActivity(UnloggedActivity::class.java, link).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
+    /** [stepping]: also lets the main looper's clock run on, for the registration's delayed step changes. */
+    private fun awaitUntil(stepping: Boolean = false, done: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (stepping) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
         }

@@ -218,12 +218,15 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             if (language != null && !language.isBlank()) configuration.put("default_locale", language);
             return configuration;
         }
-        // geo: the Algolia place (the city name the editor sends as its id) converted to the place a member lives at
+        // geo: the Algolia place (the city name the editor sends as its id, or the picker's id, country-place_id as
+        // in "fr-69123") converted to the place a member lives at
         if (c.is("GET", "/geo/places") && "algolia".equals(c.query("source", ""))) {
             List<Object> places = new ArrayList<>();
+            String id = c.query("id", "");
             for (Map<String, Object> member : state.members) {
                 Map<String, Object> geo = map(member.get("geo"));
-                if (geo != null && c.query("id", "").equalsIgnoreCase(str(geo.get("city"))) && places.isEmpty())
+                if (geo != null && places.isEmpty() && (id.equalsIgnoreCase(str(geo.get("city")))
+                        || id.equalsIgnoreCase(String.format("%s-%05d", geo.get("country"), ((Number) geo.get("place_id")).longValue()))))
                     places.add(obj("id", str(geo.get("place_id")), "place_id", str(geo.get("place_id")), "city", obj("name", geo.get("city"))));
             }
             return obj("places", places);

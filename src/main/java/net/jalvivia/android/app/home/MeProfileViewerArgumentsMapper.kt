@@ -11,7 +11,7 @@ internal class MeProfileViewerArgumentsMapper(private val remoteConfig: RemoteCo
     override fun invoke(url: Uri): Bundle {
         // The id is always "me" and the path is ignored. There is no event origin and no
         // interaction buttons; only currentPosition is read from the URL, defaulting to 0.
-        return if(remoteConfig.forNamespace("feature-flip")["compose_gallery"] == true) {
+        return if(remoteConfig.forNamespace("feature-flip").getBoolean("compose_gallery") == true) {
             ComposeProfileGalleryFragment.createArguments(
                 id = "me",
                 currentPosition = getIntParameter(url, "currentPosition", 0),

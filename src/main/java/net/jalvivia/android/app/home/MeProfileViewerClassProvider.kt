@@ -11,7 +11,7 @@ internal class MeProfileViewerClassProvider(private val remoteConfig: RemoteConf
     override fun invoke(): KClass<out Fragment> {
         // Must stay in step with MeProfileViewerArgumentsMapper, which reads the same flag to
         // build the matching bundle.
-        return if(remoteConfig.forNamespace("feature-flip")["compose_gallery"] == true) {
+        return if(remoteConfig.forNamespace("feature-flip").getBoolean("compose_gallery") == true) {
             ComposeProfileGalleryFragment::class
         } else {
             ProfileGalleryFragment::class

@@ -11,7 +11,7 @@ internal class ProfileViewerArgumentsMapper(private val remoteConfig: RemoteConf
     override fun invoke(url: Uri): Bundle {
         // Must test the same flag as ProfileViewerClassProvider, because each fragment needs the
         // bundle from its own factory method.
-        return if(remoteConfig.forNamespace("feature-flip")["compose_gallery"] == true) {
+        return if(remoteConfig.forNamespace("feature-flip").getBoolean("compose_gallery") == true) {
             ComposeProfileGalleryFragment.createArguments(
                 id = url.lastPathSegment ?: throw IllegalArgumentException("aboId not found"),
                 currentPosition = getIntParameter(url, "currentPosition", 0),

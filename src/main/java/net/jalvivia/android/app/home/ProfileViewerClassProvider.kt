@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
 internal class ProfileViewerClassProvider(private val remoteConfig: RemoteConfig) : () -> KClass<out Fragment> {
 
     override fun invoke(): KClass<out Fragment> {
-        // Only an exact Boolean true selects the compose gallery. A missing key or a non-Boolean
-        // value falls back to ProfileGalleryFragment.
-        return if(remoteConfig.forNamespace("feature-flip")["compose_gallery"] == true) {
+        // The stored configuration holds strings, so the flag is read as a Boolean ("true" or
+        // true selects the compose gallery); a missing key falls back to ProfileGalleryFragment.
+        return if(remoteConfig.forNamespace("feature-flip").getBoolean("compose_gallery") == true) {
             ComposeProfileGalleryFragment::class
         } else {
             ProfileGalleryFragment::class

@@ -8,7 +8,12 @@ import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
+import androidx.lifecycle.ViewModelProvider
+import net.jalvivia.android.app.ComposeProfileGalleryFragment
+import net.jalvivia.android.app.ProfileGalleryViewModel
+import net.jalvivia.android.app.presentation.ProfileGalleryState
 import net.jalvivia.android.app.screen.adapters.PictureFragmentAdapter
+import net.jalvivia.android.common.profile.interactions.view.ProfileInteractionsFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
@@ -79,5 +84,19 @@ class ProfileGalleryJobTest {
         }
         assertEquals(listOf("2003"), ids)
         assertEquals("2003", await { gallery.view?.findViewById<View>(R.id.picture_preview_picture)?.tag })
+    }
+
+    @Test
+    fun withTheComposeGalleryFlagOnTheLinkOpensTheComposeGallery() {
+        // As the splash stores the server's flags: as text.
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("compose_gallery" to true))
+        val link = DependencyRegistry.get<AppRouter>().profileRoutes().profileGallery("1002", 0, null, "behaviour", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        val gallery = await { main.supportFragmentManager.findFragmentByTag("profile-viewer") as? ComposeProfileGalleryFragment }
+        // The composed bottom bar holds the interactions; the pager's view model has Bruno's one picture.
+        await { gallery.childFragmentManager.fragments.filterIsInstance<ProfileInteractionsFragment>().firstOrNull() }
+        val pictures = ViewModelProvider(gallery)[ProfileGalleryViewModel::class.java].liveData
+        assertEquals(listOf("2003"), await { (pictures.value as? ProfileGalleryState.GallerySuccess)?.viewData?.pictures?.map { it.id } })
     }
 }

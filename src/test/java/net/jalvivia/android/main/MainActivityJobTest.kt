@@ -1,0 +1,63 @@
+package net.jalvivia.android.main
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.pm.ShortcutManager
+import net.jalvivia.android.R
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.event.bus.EventBus
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.websocket.api.Moderation
+import net.jalvivia.android.websocket.api.ModerationDetails
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the main screen sets up besides its tabs: the launcher shortcuts and the in-app moderation notice. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signInAsAlice() {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun openMain() = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup().get()
+
+    @Test
+    fun theMainScreenPublishesTheFourShortcutsToItsTabs() {
+        openMain()
+        val shortcuts = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        assertEquals(
+            mapOf("shortcutMe" to "/manage", "shortcutInbox" to "/inbox/list", "shortcutSearch" to "/search", "shortcutDiscover" to "/discover"),
+            shortcuts.associate { it.id to it.intent!!.data!!.path })
+        shortcuts.forEach { assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(it.intent!!, 0)!!.activityInfo.name) }
+    }
+
+    @Test
+    fun aRefusedPictureShowsTheModerationNoticeThatOpensTheProfileEditor() {
+        openMain()
+        // The event as the websocket publishes it on the app's bus.
+        DependencyRegistry.get<EventBus>().publish(Moderation(ModerationDetails("2001", "refused", "portrait", "BLUR")))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val notice = awaitOnMain { notifications.getNotification(32) }
+        assertEquals(app.getString(R.string.photo_moderation_ko), notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(app.getString(R.string.photo_moderation_ko_action), notice.actions.single().title.toString())
+        assertEquals("/profile-edit", shadowOf(notice.contentIntent).savedIntent.data!!.path)
+    }
+}
