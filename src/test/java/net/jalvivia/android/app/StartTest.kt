@@ -151,6 +151,16 @@ class StartTest {
     }
 
     @Test
+    fun onAFirstStartTheSplashShowsTheConsentBannerAndWaitsForTheAnswer() {
+        val consent = app.getSharedPreferences("onetrust_consent", 0)
+        consent.edit().clear().commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
+        awaitUntil { consent.getBoolean("banner_shown", false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
     fun theLandingsPrivacyLinkOpensThePolicyTheServerNames() {
         val landing = open(shadowOf(start()).nextStartedActivity)
         (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().privacyButton.performClick()

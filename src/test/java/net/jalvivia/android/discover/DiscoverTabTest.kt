@@ -186,4 +186,12 @@ class DiscoverTabTest {
         strip.performClick()
         assertEquals("jalvivia://jalvivia.net/profile-swipe/gentleman?aboId=1002", shadowOf(main).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun withTheLiveTouchPointOnTheSearchLinkOpensDiscover() {
+        // The flag as the splash stores the server's flags: as text.
+        signInFromStart(standIn, "alice@example.test", "alice-secret", mapOf("feature-flip" to mapOf("live_touch_point" to true)))
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().registrationRoutes().registrationStart()).setup().get()
+        awaitOnMain { main.supportFragmentManager.findFragmentByTag("search") as? DiscoverFragment }
+    }
 }

@@ -34,9 +34,9 @@ fun HostRouter.registerRoutes(remoteConfig: RemoteConfig) {
         tag = "search"
 
         setFragmentPicker {
-            // Only a Boolean true shows DiscoverFragment; a missing or other value falls back to
+            // Only a true flag (stored as text) shows DiscoverFragment; a missing or other value falls back to
             // the search hub.
-            if (remoteConfig.forNamespace("feature-flip")["live_touch_point"] == true) {
+            if (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") == true) {
                 DiscoverFragment::class
             } else {
                 SearchHubContainerFragment::class
@@ -56,7 +56,7 @@ fun HostRouter.registerRoutes(remoteConfig: RemoteConfig) {
  * tab.
  */
 fun createHomeState(remoteConfig: RemoteConfig): DefaultRouteConfiguration {
-    return if (remoteConfig.forNamespace("feature-flip")["live_touch_point"] == true) {
+    return if (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") == true) {
         DefaultRouteConfiguration()
     } else {
         DefaultRouteConfiguration(

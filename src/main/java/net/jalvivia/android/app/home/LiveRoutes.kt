@@ -12,7 +12,7 @@ internal fun HostRouter.registerLiveRoutes(remoteConfig: RemoteConfig) {
 
         // The flag sets which main tab the participants screen reports as its source. True gives
         // LIVE; any other value, including null, gives HOME.
-        val feature = remoteConfig.forNamespace("feature-flip")["live_touch_point"]
+        val feature = remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point")
 
         val fromTab = when (feature) {
             true -> MainTab.LIVE

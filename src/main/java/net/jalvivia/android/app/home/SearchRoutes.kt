@@ -87,7 +87,7 @@ private fun Uri.queryParams(): Map<String, String> {
 
 private fun searchScreenConfig(remoteConfig: RemoteConfig): DefaultRouteConfiguration {
   // Any value other than true pins the search screens to the SEARCH main tab.
-  return when (remoteConfig.forNamespace("feature-flip")["live_touch_point"]) {
+  return when (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point")) {
     true -> DefaultRouteConfiguration()
     else -> DefaultRouteConfiguration(menu = MainTab.SEARCH)
   }
