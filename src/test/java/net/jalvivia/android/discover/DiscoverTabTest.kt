@@ -209,4 +209,12 @@ class DiscoverTabTest {
             shuffle()?.getBinding()?.takeIf { it.flipper.displayedChild == 3 && it.topSection.titleText.text.startsWith("Your next profile in ") }
         }
     }
+
+    @Test
+    fun withTheLiveTouchPointOnTheSearchLinkOpensDiscover() {
+        // The flag as the splash stores the server's flags: as text.
+        signInFromStart(standIn, "alice@example.test", "alice-secret", mapOf("feature-flip" to mapOf("live_touch_point" to true)))
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().registrationRoutes().registrationStart()).setup().get()
+        awaitOnMain { main.supportFragmentManager.findFragmentByTag("search") as? DiscoverFragment }
+    }
 }
