@@ -10,6 +10,7 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.apixl.contactfilters.JsonContactFilter
 import net.jalvivia.android.api.xl.models.apixl.contactfilters.JsonContactFilters
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.models.subscription.JsonSubscription
 import net.jalvivia.android.cache.CacheProvider
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.routing.AppRouter
@@ -17,6 +18,10 @@ import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +39,7 @@ class PaymentActivityTest {
 
     private val standIn = ApiStandIn.start(0)
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var token: String
 
     @Before
     fun startLoggedIn() {
@@ -44,7 +50,8 @@ class PaymentActivityTest {
         app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
         val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
             .login("alice@example.test", "alice-secret", null).body!!
-        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        token = tokens.accessToken!!
+        DependencyRegistry.get<TokenStore>().setToken(token)
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
         idleUntil { splash.isFinishing }
@@ -66,8 +73,9 @@ class PaymentActivityTest {
         throw AssertionError("condition not reached")
     }
 
+    /** A success link after the payment site credited the pass, with the member's pass-less subscription in the cache. */
     @Test
-    fun productCheckoutShowsTheServersPaymentPageAndItsSuccessLinkBroadcastsAndCloses() {
+    fun productCheckoutShowsTheServersPaymentPageAndItsSuccessLinkBroadcastsClosesAndReloadsTheSubscription() {
         val intent = DependencyRegistry.get<AppRouter>().productRoutes().productPage("PASS", null)
         assertEquals(PaymentActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         val controller = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup()
@@ -77,6 +85,11 @@ class PaymentActivityTest {
         val url = shadowOf(webView()!!).lastLoadedUrl
         assertTrue(url, url.startsWith(standIn.baseUrl() + "/payment/checkout/PASS?"))
 
+        val subscription = DependencyRegistry.get<CacheProvider>().cacheFor(JsonSubscription::class.java)
+        subscription.setValue(JsonSubscription())
+        val receipt = """{"receipts":{"sku":"PASS","order_id":"GPA.7","purchase_token":"token-7"}}"""
+        OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/payment/receipts/google").header("Authorization", "Bearer $token")
+            .post(receipt.toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/payment/success/PASS")))
 
         val sent = shadowOf(app).broadcastIntents.last()
@@ -84,6 +97,8 @@ class PaymentActivityTest {
         assertEquals(listOf("PASS"), sent.getStringArrayListExtra("net.android.jalvivia.payment.EXTRA_PRODUCTS"))
         assertTrue(controller.get().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        // The cache is emptied and the reconnection loads the new pass from the server.
+        idleUntil { subscription.find(JsonSubscription::class.java)?.pass != null }
     }
 
     /** A special offer's checkout page; its cancel link broadcasts the cancel, empties the member's caches and closes. */
