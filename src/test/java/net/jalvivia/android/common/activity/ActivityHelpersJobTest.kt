@@ -16,6 +16,7 @@ import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,8 +56,9 @@ class ActivityHelpersJobTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, toSplash).setup().get()
         awaitOnMain { splash.isFinishing.takeIf { it } }
-        assertEquals("/discover", shadowOf(splash).nextStartedActivity.data!!.path)
+        // Home and the link open the same activity: only the link is started (the intent stack).
         assertEquals(link.data, shadowOf(splash).nextStartedActivity.data)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test
