@@ -1,6 +1,8 @@
 package net.jalvivia.android.app
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.os.Looper
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
@@ -11,10 +13,15 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.me.MeFragment
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.spotify.search.SpotifySearchActivity
+import net.jalvivia.android.user.edit.profile.EditProfileIds
 import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The Me tab's edit button opens the own profile's edit screen, whose about-me text is saved on the API stand-in. */
+/** The Me tab's edit button opens the own profile's edit screen, whose about-me text and Spotify track are saved on the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobTest {
 
@@ -46,8 +53,8 @@ class EditProfileJobTest {
     @After
     fun tearDown() = standIn.close()
 
-    @Test
-    fun theMeTabOpensTheEditScreenAndTheAboutMeTextIsSaved() {
+    /** From the launcher to the Me tab, whose edit button gives the edit screen's link, opened in MainActivity. */
+    private fun openEditScreen(): Pair<MainActivity, EditProfileFragment> {
         val router = DependencyRegistry.get<AppRouter>()
         app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
@@ -65,7 +72,12 @@ class EditProfileJobTest {
         awaitUntil { (main.supportFragmentManager.findFragmentByTag("profile-edit") as EditProfileFragment?)?.view != null }
         val screen = main.supportFragmentManager.findFragmentByTag("profile-edit") as EditProfileFragment
         awaitUntil { screen.getBinding().titleText.text.isNotEmpty() }
+        return main to screen
+    }
 
+    @Test
+    fun theMeTabOpensTheEditScreenAndTheAboutMeTextIsSaved() {
+        val (_, screen) = openEditScreen()
         screen.getBinding().essayView.binding.answerView.performClick()
         awaitUntil { screen.childFragmentManager.findFragmentByTag("EDIT_ESSAY_DIALOG_TAG")?.view != null }
         val dialog = screen.childFragmentManager.findFragmentByTag("EDIT_ESSAY_DIALOG_TAG") as EditEssayDialogFragment
@@ -77,6 +89,23 @@ class EditProfileJobTest {
         awaitUntil { screen.childFragmentManager.findFragmentByTag("EDIT_ESSAY_DIALOG_TAG") == null }
         awaitUntil { screen.getBinding().essayView.binding.answerView.binding.footerSection.subtitleText.text.toString() == "I like long walks by the lake." }
     }
+
+    @Test
+    fun theSpotifyItemOpensTheSongSearchAndThePickedTrackIsSaved() {
+        val (main, screen) = openEditScreen()
+        screen.getBinding().spotifyView.findViewById<View>(EditProfileIds.headerSection).performClick()
+        val search = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SpotifySearchActivity::class.java.name, app.packageManager.resolveActivity(search.intent, 0)!!.activityInfo.name)
+
+        // The song search answers with the track the member picked.
+        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("net.jalvivia.android.intent.extra.song.id", "cat2"))
+        // Read at the server itself: the app's member cache is not cleared by a song put.
+        awaitUntil { songAtTheServer() == "cat2" }
+    }
+
+    private fun songAtTheServer(): String? = OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/members/me")
+        .header("Authorization", "Bearer ${DependencyRegistry.get<TokenStore>().getToken()}").build()
+    ).execute().use { JSONObject(it.body!!.string()).getJSONObject("member").optJSONObject("songs")?.getJSONObject("item")?.getString("id") }
 
     private fun awaitUntil(condition: () -> Boolean) {
         repeat(400) {

@@ -15,6 +15,8 @@ import net.jalvivia.android.app.screen.fragments.universes.MeCardsFragment
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.me.boost.databinding.BoostBinding
+import net.jalvivia.android.me.incognito.databinding.MeIncognitoFragmentBinding
+import androidx.viewbinding.ViewBinding
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
@@ -39,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Bruno (two unused boosts) activates one from the boost card of his Me tab, opened through its link. */
+/** Bruno (two unused boosts) activates one from the boost card of his Me tab, opened through its link; the incognito card beside it. */
 @RunWith(RobolectricTestRunner::class)
 class MeBoostJobTest {
 
@@ -74,9 +76,11 @@ class MeBoostJobTest {
         }
     }
 
-    /** The Me tab opened through its link in a host activity; gives the host and a look-up of its boost card. */
+    private fun openBoostCard() = openCard<BoostBinding>("MeBoostFragment")
+
+    /** The Me tab opened through its link in a host activity; gives the host and a look-up of its card [name]. */
     @Suppress("UNCHECKED_CAST")
-    private fun openBoostCard(): Pair<FragmentActivity, () -> ViewBindingFragment<BoostBinding>?> {
+    private fun <B : ViewBinding> openCard(name: String): Pair<FragmentActivity, () -> ViewBindingFragment<B>?> {
         val link = RoutingFeatureFactory().createRouting(app).editProfileRoutes().editPhotos()
         val route = HostRouter(app.getString(R.string.deepLinking_host)).apply { registerMeRoutes() }
             .createIntentRouter { throw AssertionError("no route for $it") }.route(link)
@@ -88,7 +92,7 @@ class MeBoostJobTest {
         val me = host.supportFragmentManager.fragments.single() as MeFragment
         return host to {
             me.childFragmentManager.fragments.filterIsInstance<MeCardsFragment>().firstOrNull()?.childFragmentManager?.fragments
-                ?.firstOrNull { it.javaClass.simpleName == "MeBoostFragment" } as ViewBindingFragment<BoostBinding>?
+                ?.firstOrNull { it.javaClass.simpleName == name } as ViewBindingFragment<B>?
         }
     }
 
@@ -105,6 +109,18 @@ class MeBoostJobTest {
         awaitUntil { button()?.isEnabled == false }
         val breaker = card()!!.getBinding().breakerView
         assertEquals(listOf("1 boost left", "Boost running", false), listOf(breaker.title.text.toString(), breaker.button.text.toString(), breaker.button.isEnabled))
+    }
+
+    /** Alice has no incognito and may buy one: the incognito card offers it and opens its product page. */
+    @Test
+    fun theIncognitoCardOpensTheIncognitoProductPage() {
+        logIn("alice@example.test", "alice-secret")
+        val (host, card) = openCard<MeIncognitoFragmentBinding>("MeIncognitoFragment")
+        val button = { card()?.view?.let { card()!!.getBinding().meIncognitoView.button } }
+        awaitUntil { button()?.text == app.getString(net.jalvivia.android.me.incognito.R.string.me_incognito_promo_button) }
+        button()!!.performClick()
+        val page = shadowOf(host).nextStartedActivityForResult.intent.data!!
+        assertEquals(listOf("/payment", "NRC_INCOGNITO"), listOf(page.path, page.getQueryParameter("productType")))
     }
 
     private fun tapTheBoostButton(email: String, password: String, dialogTag: String): Pair<FragmentActivity, Fragment> {

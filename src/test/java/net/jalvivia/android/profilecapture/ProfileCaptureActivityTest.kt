@@ -1,7 +1,16 @@
 package net.jalvivia.android.profilecapture
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import java.io.File
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.api.xl.ServiceFactory
@@ -10,8 +19,19 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.models.enums.PictureOrigin
+import net.jalvivia.android.choosephoto.service.UploadPictureService
+import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.profilecapture.criteria.BaseCriteriaFragment
 import net.jalvivia.android.profilecapture.criteria.screen.SmokerScreen
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureActivityBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFabBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFabTextBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFooterBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFormBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFullBinding
+import net.jalvivia.android.profilecapture.databinding.ProfileCaptureHeaderBinding
 import net.jalvivia.android.profilecapture.safety.SafetyTipsFragment
 import net.jalvivia.android.profilecapture.sharingliquidity.SharingLiquidityFragment
 import net.jalvivia.android.profilecapture.start.ProfileCaptureStartFragment
@@ -29,9 +49,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The profile-capture wizard opened by its link, its steps answered against the API stand-in. */
+/** The profile-capture wizard opened by its link, its steps (and its settings item) answered against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileCaptureActivityTest {
 
     private val standIn = ApiStandIn.start(0)
@@ -53,10 +75,13 @@ class ProfileCaptureActivityTest {
 
     @Test
     fun theLinkOpensTheWizardWhoseStepsAreSaved() {
+        // The toolbar's settings item, as its remote flag shows it.
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("settings_in_pc" to true))
         val link = DependencyRegistry.get<AppRouter>().editProfileRoutes().editInterests()
         assertEquals(ProfileCaptureActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(ProfileCaptureActivity::class.java, link).setup().get()
         fun step(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+        val shadow = shadowOf(activity)
         fun <T> await(what: String, value: () -> T?): T {
             repeat(200) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -82,5 +107,60 @@ class ProfileCaptureActivityTest {
         assertEquals(JsonMutableProfileItem.Single(net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItemValue.Id(2)), saved)
         val optins = DependencyRegistry.get<ServiceFactory>().get(AccountService::class.java).getOptins().body!!
         assertTrue(optins.optin!!.sharingLiquidity == true)
+
+        // The toolbar's settings item opens the account settings (the restricted settings link).
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
+        assertEquals("/account/restricted", shadow.nextStartedActivity.data!!.path)
+
+        // Photo: picked in the gallery, cropped, then uploaded by the app's upload service.
+        val pictures = members.getMembers().body!!.member.pictures!!.size
+        val photo = await("photo") { binding<ProfileCaptureActivityBinding>(step()) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } })
+        photo.thirdButton.performClick()
+        val file = File(app.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("profile_capture.crop.extras.result_picture_uri", Uri.fromFile(file))
+            .putExtra("profile_capture.crop.extras.result_picture_origin", PictureOrigin.LIBRARY))
+        // Alice already has a photo: the cropped one is uploaded once she confirms it (the button acts once it is ready).
+        val upload = await("upload") { photo.actionButton.performClick(); shadowOf(app).nextStartedService }
+        assertEquals(UploadPictureService::class.java.name, upload.component!!.className)
+        Robolectric.buildIntentService(UploadPictureService::class.java, upload).create().startCommand(0, 1)
+
+        // Prompt: the answer is saved as a thematic announce.
+        val prompt = await("prompt") { binding<ProfileCaptureFullBinding>(step()) }
+        await("prompt type") { prompt.titleText.text.takeIf { it.isNotEmpty() } }
+        prompt.inputText.setText("Sunday mornings at the market.")
+        prompt.secondFab.performClick()
+        await("intermediate") { binding<ProfileCaptureFabTextBinding>(step()) }.fab.performClick()
+
+        // The seek criteria: each passed with its "no preference" or next button.
+        for (n in 1..7) {
+            val criteria = await("seek criteria $n") { step() as? BaseCriteriaFragment<*> }
+            val header = ProfileCaptureHeaderBinding.bind(criteria.requireView())
+            (if (header.headerButton.visibility == View.VISIBLE) header.headerButton else header.actionButton).performClick()
+            await("after seek criteria $n") { step().takeIf { it !== criteria } }
+        }
+
+        val essay = await("essay") { binding<ProfileCaptureFormBinding>(step()) }
+        essay.inputText.setText("Curious, patient and fond of long walks.")
+        essay.fab.performClick()
+        await("rate card") { binding<ProfileCaptureFooterBinding>(step()) }.footerSecondaryButton.performClick()
+        assertEquals("/payment", shadow.nextStartedActivity.data!!.path)
+        // The end preview is the last step here (no free incognito offered): it closes the wizard.
+        await("end preview") { binding<ProfileCaptureFabBinding>(step())?.takeIf { it.actionButton.visibility == View.VISIBLE } }.actionButton.performClick()
+        await("closed wizard") { activity.isFinishing.takeIf { it } }
+
+        val me = members.getMembers().body!!.member
+        assertEquals(pictures + 1, me.pictures!!.size)
+        assertTrue(me.thematicAnnounces!!.any { it.value == "Sunday mornings at the market." })
+        assertEquals("Curious, patient and fond of long walks.", me.announce?.text)
     }
+
+    private inline fun <reified B> binding(fragment: Fragment?): B? =
+        (fragment as? ViewBindingFragment<*>)?.takeIf { it.view != null }?.getBinding() as? B
 }

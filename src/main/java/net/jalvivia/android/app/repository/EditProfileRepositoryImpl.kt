@@ -71,7 +71,7 @@ class EditProfileRepositoryImpl(
                                     val pictures = profilePicturesParser.parsePictures(members.member)
                                     val thematicAnnouncement = members.member.announce?.text
                                     val thematicAnnounces = thematicAnnouncesParser.parse(members.member)
-                                    val tracklist = members.member.songs?.song?.title
+                                    val tracklist = members.member.songs?.item?.id
                                     val genderPair = buildGenderPair(members.member)
                                     // for each refList to build value
                                     val forYous = refListNamesCriteriaForYou.associateWith { key ->
