@@ -18,6 +18,7 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.IncognitoService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.models.enums.PictureOrigin
 import net.jalvivia.android.choosephoto.service.UploadPictureService
@@ -25,6 +26,7 @@ import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.profilecapture.criteria.BaseCriteriaFragment
 import net.jalvivia.android.profilecapture.criteria.screen.SmokerScreen
+import net.jalvivia.android.profilecapture.databinding.FreeIncognitoChoicesBinding
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureActivityBinding
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFabBinding
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFabTextBinding
@@ -75,8 +77,11 @@ class ProfileCaptureActivityTest {
 
     @Test
     fun theLinkOpensTheWizardWhoseStepsAreSaved() {
-        // The toolbar's settings item, as its remote flag shows it.
-        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("settings_in_pc" to true))
+        // The settings item and the free incognito step, as the remote flags grant them to Alice's profile key (FM).
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).apply {
+            save("feature-flip", mapOf("settings_in_pc" to true, "free_incognito" to true))
+            save("defaults", mapOf("free_incognito_can_access" to "MF, FM"))
+        }
         val link = DependencyRegistry.get<AppRouter>().editProfileRoutes().editInterests()
         assertEquals(ProfileCaptureActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(ProfileCaptureActivity::class.java, link).setup().get()
@@ -151,14 +156,17 @@ class ProfileCaptureActivityTest {
         essay.fab.performClick()
         await("rate card") { binding<ProfileCaptureFooterBinding>(step()) }.footerSecondaryButton.performClick()
         assertEquals("/payment", shadow.nextStartedActivity.data!!.path)
-        // The end preview is the last step here (no free incognito offered): it closes the wizard.
-        await("end preview") { binding<ProfileCaptureFabBinding>(step())?.takeIf { it.actionButton.visibility == View.VISIBLE } }.actionButton.performClick()
+        await("end preview") { binding<ProfileCaptureFabBinding>(step())?.takeIf { it.fab.visibility == View.VISIBLE } }.fab.performClick()
+
+        // Free incognito, the last step: the choice is saved and the wizard closes.
+        await("free incognito") { binding<FreeIncognitoChoicesBinding>(step()) }.choicesView.activateChoice.performClick()
         await("closed wizard") { activity.isFinishing.takeIf { it } }
 
         val me = members.getMembers().body!!.member
         assertEquals(pictures + 1, me.pictures!!.size)
         assertTrue(me.thematicAnnounces!!.any { it.value == "Sunday mornings at the market." })
         assertEquals("Curious, patient and fond of long walks.", me.announce?.text)
+        assertEquals(true, DependencyRegistry.get<ServiceFactory>().get(IncognitoService::class.java).fetch().body?.incognito?.isActivated)
     }
 
     private inline fun <reified B> binding(fragment: Fragment?): B? =
