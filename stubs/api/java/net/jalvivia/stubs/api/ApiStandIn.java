@@ -700,10 +700,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         long limit = ((Number) state.configuration.getOrDefault("category_daily_quota", 20L)).longValue();
         String today = ApiState.now().substring(0, 10);
         long used = filter(state.interactionsOf(c.user(), "visits", "sent"), i -> str(i.get("date")).startsWith(today)).size();
-        int size = Math.min(out.size(), Integer.parseInt(c.query("limit", "20")));
+        int offset = Math.min(out.size(), Integer.parseInt(c.query("offset", "0")));
+        int size = Math.min(out.size(), offset + Integer.parseInt(c.query("limit", "20")));
         // "potentialmutual" (who added me to favourites) is open to premium members only
         boolean access = !category.equals("potentialmutual") || Boolean.TRUE.equals(state.account(c.user()).get("premium"));
-        return obj("members", new ArrayList<>(out.subList(0, size)), "meta", obj("total", (long) out.size(), "has_access", access,
+        return obj("members", new ArrayList<>(out.subList(offset, size)), "meta", obj("total", (long) out.size(), "has_access", access,
                 "quota", obj("limit", limit, "used", used, "remaining", Math.max(0, limit - used),
                         // the quota renews at the next midnight (UTC)
                         "server_current_date", ApiState.now(), "next_renewal", ApiState.DATE.format(

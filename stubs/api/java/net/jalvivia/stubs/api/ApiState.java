@@ -493,7 +493,7 @@ final class ApiState {
             Map<String, Object> it = interactions.get(i);
             String me = str(it.get(sent ? "from" : "to"));
             String other = str(it.get(sent ? "to" : "from"));
-            if (!type.equals(it.get("type")) || !aboId.equals(me) || blocked(aboId, other)) continue;
+            if (!type.equals(it.get("type")) || !aboId.equals(me)) continue; // a blocked member stays listed, flagged in its interactions
             if (filtered && !matchesSearch(aboId, other)) continue;
             if (find(members, "aboid", other) == null) continue;
             out.add(it);

@@ -21,7 +21,7 @@ class EndlessScrollListener(
                 // This is -1 when no item is visible, and the check below skips that case.
                 val firstVisibleItem: Int = findFirstVisibleItemPosition()
                 // Fires once when less than two screens of items remain below the first visible one.
-                if (!loading && !enabled && ((2 * visibleItemCount) + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0) {
+                if (!loading && enabled && ((2 * visibleItemCount) + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0) {
                     // Blocks repeat calls until setLoadEnabled resets it. For example, with 10
                     // visible, the first at 85 and 100 in total, 20 + 85 = 105 ≥ 100, so it fires.
                     loading = true

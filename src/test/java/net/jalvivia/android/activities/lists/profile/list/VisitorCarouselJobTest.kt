@@ -18,6 +18,10 @@ import net.jalvivia.android.api.xl.models.enums.Direction
 import net.jalvivia.android.api.xl.models.enums.InteractionList
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.AuthService
+import net.jalvivia.android.api.xl.services.ContactFilterService
+import net.jalvivia.android.api.xl.models.apixl.contactfilters.JsonContactFilter
+import net.jalvivia.android.api.xl.models.apixl.contactfilters.JsonContactFilters
+import net.jalvivia.android.activities.list.visits.VisitsViewIds
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.profile.full.card.ProfileCardFragment
@@ -108,6 +112,19 @@ class VisitorCarouselJobTest {
         val main = openVisits()
         button(chloesRow(main), "Like")!!.performClick()
         await { sent(InteractionList.FAVORITES).takeIf { "1003" in it } }
+        // The row shows the like as done.
+        chloesRow(main) { row -> button(row, "Like")?.let { it.isSelected && !it.isEnabled } == true }
+    }
+
+    @Test
+    fun aBlockedVisitorsRowOffersUnblockAndUnblocks() {
+        // Alice blocked Chloe in an earlier session.
+        assertEquals(true, exclusions().putInteractionExclusions("1003").isSuccessful)
+        val main = openVisits()
+        val row = chloesRow(main) { it.findViewById<View>(R.id.simpleMemberUnblockButton).visibility == View.VISIBLE && button(it, "Like") == null }
+        row.findViewById<View>(R.id.simpleMemberUnblockButton).performClick()
+        await { exclusions().getInteractions(InteractionList.BLOCKED_PROFILES, Direction.SENT).body!!.interactions.takeIf { it.isEmpty() } }
+        chloesRow(main) { it.findViewById<View>(R.id.simpleMemberUnblockButton).visibility == View.GONE && button(it, "Like") != null }
     }
 
     @Test
@@ -117,6 +134,24 @@ class VisitorCarouselJobTest {
         val chat = shadowOf(main).nextStartedActivity
         assertEquals(true, chat.dataString?.contains("1003"))
         assertEquals(true, main.packageManager.resolveActivity(chat, 0) != null)
+    }
+
+    @Test
+    fun theFilteredVisitsCardOpensTheVisitorsWhoFitTheContactFilter() {
+        // Bruno visited Chloe in the seed and fits her search; her contact filter is on.
+        val services = DependencyRegistry.get<ServiceFactory>()
+        DependencyRegistry.get<TokenStore>().setToken(services.get(AuthService::class.java).login("chloe@example.test", "chloe-secret", null).body!!.accessToken)
+        services.get(ContactFilterService::class.java).updateContactFilters(JsonContactFilters(JsonContactFilter(true, mapOf("age" to true))))
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("new_deal", mapOf("contact_filter_eligibility_mode" to "all"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup()
+        val main = controller.get()
+        val card = await { main.supportFragmentManager.findFragmentByTag("visits")?.view?.findViewById<View>(VisitsViewIds.counter)?.takeIf { it.visibility == View.VISIBLE } }
+        card.performClick()
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        await {
+            main.supportFragmentManager.findFragmentByTag("visits_filtered")?.view?.findViewById<RecyclerView>(R.id.memberListRecycler)
+                ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.simpleMemberTitle)?.text?.takeIf { it.startsWith("Bruno") }
+        }
     }
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }

@@ -8,6 +8,9 @@ data class Interaction(
     var date: OffsetDateTime? = null,
     var links: InteractionLinks? = null,
     var origin: String? = null,
-    var answer: String? = null,
+    var answer: String? = null
+) {
+    /** "sent" or "received"; an interaction the member posts carries it as its status ("sent"), which stands for it. */
     var direction: String? = null
-)
+        get() = field ?: status
+}
