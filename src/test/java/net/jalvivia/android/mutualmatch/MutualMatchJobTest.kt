@@ -5,19 +5,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import net.jalvivia.android.api.xl.ServiceFactory
-import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.apixl.interactions.Interactions
-import net.jalvivia.android.api.xl.models.apixl.interactions.InteractionsPostedEvent
-import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MessagesService
 import net.jalvivia.android.executor.ExecutorFactory
 import java.util.concurrent.ThreadPoolExecutor
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.cross.features.mutualmatch.R
-import net.jalvivia.android.event.bus.EventBus
 import net.jalvivia.android.members.interactions.InteractionsStore
-import net.jalvivia.remoteconfig.MutableRemoteConfig
-import net.jalvivia.remoteconfig.RemoteConfig
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,15 +40,9 @@ class MutualMatchJobTest {
 
     @Before
     fun signInAsBruno() {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!
-        DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
-        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // As MainActivity: built in onCreate, subscribed in onStart.
-        DependencyRegistry.get<EventBus>().subscribe(InteractionsPostedEvent::class.java, createMutualMatchListener(DependencyRegistry, host))
+        signInFromStart(standIn, "bruno@example.test", "bruno-secret")
+        // MainActivity subscribes its mutual-match listener once started.
+        host = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup().get()
     }
 
     @After

@@ -1,21 +1,14 @@
 package net.jalvivia.android.venus
 
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
-import java.time.Clock
-import net.jalvivia.android.account.createAccountGateway
-import net.jalvivia.android.api.xl.services.InteractionExclusionsService
-import net.jalvivia.android.api.xl.services.VenusApi
-import net.jalvivia.android.event.bus.EventBus2
-import net.jalvivia.android.members.InlineExecutors
-import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
-import net.jalvivia.android.members.interactions.ExecutorInteractionSingleFactory
-import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
-import net.jalvivia.android.members.standInServices
-import net.jalvivia.android.app.feature.RoutingFeatureFactory
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.signInFromStart
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,38 +19,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The venus screen as its route builds it, against the API stand-in, signed in as Alice (1001). */
+/** The venus screen from its link in MainActivity, against the API stand-in, signed in as Alice (1001). */
 @RunWith(RobolectricTestRunner::class)
 class VenusFragmentTest {
 
     private val standIn = ApiStandIn.start(0)
-    private val services = standInServices(standIn)
 
     @After
     fun tearDown() = standIn.close()
 
-    /** Lets the list's background diffing land on the main thread. */
-    private fun settle() = repeat(10) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-
+    /** MainActivity opened on the venus link, signed in as Alice, once the list shows. */
     private fun open(): Pair<FragmentActivity, VenusFragment> {
-        val interactions = BusNotifyingInteractionsStore(
-            InMemoryInteractionsStore(services.get(InteractionExclusionsService::class.java)), EventBus2()
-        )
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = VenusFragment(
-            RoutingFeatureFactory().createRouting(activity),
-            ExecutorInteractionSingleFactory(InlineExecutors, Clock.systemUTC(), interactions)
-        ) {
-            VenusViewModelFactory(
-                VenusModule(services.get(VenusApi::class.java), services.createAccountGateway(), interactions, activity.resources),
-                InlineExecutors
-            )
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/venus")).setPackage("net.jalvivia.android")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val fragment = awaitOnMain {
+            (activity.supportFragmentManager.findFragmentByTag("venus") as VenusFragment?)?.takeIf { it.view != null && it.getBinding().flipper.displayedChild == 3 }
         }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        settle()
         return activity to fragment
     }
 
@@ -79,7 +57,7 @@ class VenusFragmentTest {
         recycler.layout(0, 0, 480, 800)
         recycler.getChildAt(0).performClick()
 
-        val opened = shadowOf(activity).nextStartedActivity.dataString!!
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString.orEmpty() }.first { "/profile-display/" in it }
         assertTrue(opened, opened.contains("/profile-display/1002?event_origin=VEN"))
     }
 }
