@@ -154,6 +154,19 @@ class VisitorCarouselJobTest {
         }
     }
 
+    @Test
+    fun aFreeMembersVisitsOfferIncognitoWhoseTapOpensItsProduct() {
+        val main = openVisits()
+        chloesRow(main)
+        val promotion = await {
+            main.supportFragmentManager.findFragmentByTag("visits")?.childFragmentManager
+                ?.findFragmentById(VisitsViewIds.secondFragmentContainer)?.view?.takeIf { it.isShown }
+        }
+        promotion.performClick()
+        val product = generateSequence { shadowOf(main).nextStartedActivity }.first { it.data?.path == "/payment" }
+        assertEquals("NRC_INCOGNITO", product.data!!.getQueryParameter("productType"))
+    }
+
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     @Test
