@@ -260,7 +260,7 @@ final class ApiState {
         return member;
     }
 
-    boolean blocked(String from, String to) {
+    synchronized boolean blocked(String from, String to) {
         return blacklist.getOrDefault(from, Set.of()).contains(to);
     }
 
@@ -447,7 +447,7 @@ final class ApiState {
 
     // ---- interactions
 
-    boolean hasInteraction(String type, String from, String to) {
+    synchronized boolean hasInteraction(String type, String from, String to) {
         for (Map<String, Object> i : interactions) {
             if (type.equals(i.get("type")) && from.equals(str(i.get("from"))) && to.equals(str(i.get("to")))) return true;
         }

@@ -166,12 +166,15 @@ class ActivityListsJobTest {
     }
 
     @Test
-    fun theLikesLinkOpensInMainActivityAndItsSentTabListsTheMembersLiked() {
+    fun theLikesLinkOpensInMainActivityWithTheReceivedAndSentTabs() {
         // Alice liked Bruno in the seed.
         signIn("alice@example.test", "alice-secret")
         registry.get<ObservableFlag>().value = true
         val main = Robolectric.buildActivity(MainActivity::class.java, registry.get<AppRouter>().searchRoutes().searchFilters()).setup().get()
         val likes = await { main.supportFragmentManager.findFragmentByTag("favorite_received")?.takeIf { it.view != null } }!!
+        // The received tab first: Bruno liked Alice in the seed.
+        val received = await { likes.childFragmentManager.fragments.firstOrNull { it.view?.findViewById<android.view.View>(R.id.favorites_members_list) != null } }!!
+        assertEquals(listOf("Bruno"), await { listed(received, R.id.favorites_members_list) })
         likes.requireView().findViewById<TabLayout>(R.id.favorites_tabs).getTabAt(1)!!.select()
         val sent = await { likes.childFragmentManager.fragments.filterIsInstance<SentFavoritesFragment>().firstOrNull()?.takeIf { it.view != null } }!!
         assertEquals(listOf("Bruno"), await { listed(sent, R.id.favorites_members_list) })

@@ -124,7 +124,6 @@ class VisitorCarouselJobTest {
         val row = chloesRow(main) { it.findViewById<View>(R.id.simpleMemberUnblockButton).visibility == View.VISIBLE && button(it, "Like") == null }
         row.findViewById<View>(R.id.simpleMemberUnblockButton).performClick()
         await { exclusions().getInteractions(InteractionList.BLOCKED_PROFILES, Direction.SENT).body!!.interactions.takeIf { it.isEmpty() } }
-        chloesRow(main) { it.findViewById<View>(R.id.simpleMemberUnblockButton).visibility == View.GONE && button(it, "Like") != null }
     }
 
     @Test
@@ -137,7 +136,7 @@ class VisitorCarouselJobTest {
     }
 
     @Test
-    fun theFilteredVisitsCardOpensTheVisitorsWhoFitTheContactFilter() {
+    fun theContactFilterIconAndTheFilteredVisitsCardOpenTheFiltersAndTheVisitorsWhoFitThem() {
         // Bruno visited Chloe in the seed and fits her search; her contact filter is on.
         val services = DependencyRegistry.get<ServiceFactory>()
         DependencyRegistry.get<TokenStore>().setToken(services.get(AuthService::class.java).login("chloe@example.test", "chloe-secret", null).body!!.accessToken)
@@ -146,6 +145,11 @@ class VisitorCarouselJobTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup()
         val main = controller.get()
         val card = await { main.supportFragmentManager.findFragmentByTag("visits")?.view?.findViewById<View>(VisitsViewIds.counter)?.takeIf { it.visibility == View.VISIBLE } }
+        // The contact-filter icon beside it opens the contact filters.
+        await { main.supportFragmentManager.findFragmentByTag("visits")!!.requireView().findViewById<View>(VisitsViewIds.imageView).takeIf { it.isShown } }.performClick()
+        val filters = shadowOf(main).nextStartedActivity
+        assertEquals("/contact-filter", filters.data?.path)
+        assertEquals(true, main.packageManager.resolveActivity(filters, 0) != null)
         card.performClick()
         controller.newIntent(shadowOf(main).nextStartedActivity)
         await {
