@@ -260,7 +260,7 @@ final class ApiState {
         return member;
     }
 
-    boolean blocked(String from, String to) {
+    synchronized boolean blocked(String from, String to) {
         return blacklist.getOrDefault(from, Set.of()).contains(to);
     }
 
@@ -447,7 +447,7 @@ final class ApiState {
 
     // ---- interactions
 
-    boolean hasInteraction(String type, String from, String to) {
+    synchronized boolean hasInteraction(String type, String from, String to) {
         for (Map<String, Object> i : interactions) {
             if (type.equals(i.get("type")) && from.equals(str(i.get("from"))) && to.equals(str(i.get("to")))) return true;
         }
@@ -501,7 +501,7 @@ final class ApiState {
             Map<String, Object> it = interactions.get(i);
             String me = str(it.get(sent ? "from" : "to"));
             String other = str(it.get(sent ? "to" : "from"));
-            if (!type.equals(it.get("type")) || !aboId.equals(me) || blocked(aboId, other)) continue;
+            if (!type.equals(it.get("type")) || !aboId.equals(me)) continue; // a blocked member stays listed, flagged in its interactions
             if (filtered && !matchesSearch(aboId, other)) continue;
             if (find(members, "aboid", other) == null) continue;
             out.add(it);
