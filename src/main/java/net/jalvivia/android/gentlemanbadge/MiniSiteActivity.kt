@@ -40,7 +40,7 @@ class MiniSiteActivity : ModalActivity() {
 
         val injector = DependencyRegistry
         val remoteConfig = injector.get(RemoteConfig::class.java)
-        if (remoteConfig.forNamespace("__internal__")["debug_webview"] == true) {
+        if (remoteConfig.forNamespace("__internal__").getBoolean("debug_webview") == true) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 

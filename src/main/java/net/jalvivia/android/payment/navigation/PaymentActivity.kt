@@ -139,7 +139,7 @@ class PaymentActivity : BaseActivity() {
      * If the flag is turned off -> payment fragment.
      */
     private fun startBilling() {
-        if (remoteConfig.forNamespace("feature-flip")["google_play_billing"] == true) {
+        if (remoteConfig.forNamespace("feature-flip").getBoolean("google_play_billing") == true) {
             BillingClient(
                 onPurchase = { result ->
                     appTracker.trackEvent("Payment", "store_purchase", result.sku)

@@ -21,9 +21,8 @@ class RemotePutAnnounceRepository(
             // The announce is stored before the profile capture call, so if that call fails the
             // new text is already stored.
             store.setAnnounce(inputTextCleaner.normalize(announce))
-            // Compared with true because the lookup may give null or a non-Boolean; only a Boolean
-            // true makes the call.
-            if (remoteConfig.forNamespace("feature-flip")["pc_mandatory"] == true) {
+            // The stored flag may be null, a Boolean or its text; only true makes the call.
+            if (remoteConfig.forNamespace("feature-flip").getBoolean("pc_mandatory") == true) {
                 accountService.completeProfileCapture()
             }
         } catch (ex: MemberMeStoreException) {
