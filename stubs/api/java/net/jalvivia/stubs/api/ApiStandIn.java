@@ -488,6 +488,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/inbox/messages")) return messages(c);
         if (c.is("POST", "/inbox/messages")) return postMessage(c);
         if (c.is("GET", "/inbox/thread/{id}/rights")) return rights(c.user(), s[2]);
+        // contact filters: while the configuration sells them (newdeal_configuration's eligibility mode), a member
+        // without a subscription is refused with 402
+        boolean filtersSold = map(state.configuration.get("newdeal_configuration")) != null
+                && map(state.configuration.get("newdeal_configuration")).get("contact_filter_eligibility_mode") != null;
+        if (c.path.startsWith("/contact_filters") && filtersSold && !Boolean.TRUE.equals(state.account(c.user()).get("premium"))) {
+            throw new ApiError(402, "PAYMENT_REQUIRED", "Contact filters need a subscription");
+        }
         if (c.is("GET", "/contact_filters")) {
             return obj("contact_filters", state.account(c.user()).getOrDefault("contact_filter", obj("status", false, "filters", new LinkedHashMap<>())));
         }
@@ -701,8 +708,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         String today = ApiState.now().substring(0, 10);
         long used = filter(state.interactionsOf(c.user(), "visits", "sent"), i -> str(i.get("date")).startsWith(today)).size();
         int size = Math.min(out.size(), Integer.parseInt(c.query("limit", "20")));
-        // "potentialmutual" (who added me to favourites) is open to premium members only
-        boolean access = !category.equals("potentialmutual") || Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+        // "potentialmutual" (who added me to favourites) is open to premium members only; a search by criteria outside
+        // configuration's search.free_criteria needs the SEARCH right (granted with a subscription, as GET /rights)
+        boolean premium = Boolean.TRUE.equals(state.account(c.user()).get("premium"));
+        List<String> free = new ArrayList<>(List.of("offset", "limit", "include", "with_format_picture", "excluded_members"));
+        free.addAll((List<String>) map(state.configuration.get("search")).get("free_criteria"));
+        boolean access = premium || !category.equals("potentialmutual")
+                && (!category.equals("search") || free.containsAll(c.url.queryParameterNames()));
         return obj("members", new ArrayList<>(out.subList(0, size)), "meta", obj("total", (long) out.size(), "has_access", access,
                 "quota", obj("limit", limit, "used", used, "remaining", Math.max(0, limit - used),
                         // the quota renews at the next midnight (UTC)
@@ -710,11 +722,18 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                                 java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).truncatedTo(java.time.temporal.ChronoUnit.DAYS).plusDays(1)))));
     }
 
-    /** A search's own criteria (the search form's from_age, to_age and is_online), where it sends them. */
+    /** A search's own criteria (the search form's from_age, to_age, is_online and city distance), where it sends them. */
     private static boolean matchesCriteria(Call c, Map<String, Object> member) {
         long age = member.get("age") instanceof Number ? ((Number) member.get("age")).longValue() : -1;
         if (age >= 0 && (age < Long.parseLong(c.query("from_age", "0")) || age > Long.parseLong(c.query("to_age", "999")))) return false;
-        return !"1".equals(c.query("is_online", "0")) || Boolean.TRUE.equals(member.get("online"));
+        if ("1".equals(c.query("is_online", "0")) && !Boolean.TRUE.equals(member.get("online"))) return false;
+        // within "distance" km of the picked city (latitude, longitude), as the crow flies
+        Map<String, Object> geo = map(member.get("geo"));
+        if (c.url.queryParameter("distance") == null || c.url.queryParameter("latitude") == null || geo == null || geo.get("latitude") == null) return true;
+        double lat1 = Math.toRadians(Double.parseDouble(c.query("latitude", "0"))), lat2 = Math.toRadians(((Number) geo.get("latitude")).doubleValue());
+        double dLng = Math.toRadians(((Number) geo.get("longitude")).doubleValue() - Double.parseDouble(c.query("longitude", "0")));
+        double km = 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng)));
+        return km <= Double.parseDouble(c.query("distance", "0"));
     }
 
     private Object members(Call c) {

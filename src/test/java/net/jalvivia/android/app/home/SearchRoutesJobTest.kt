@@ -28,6 +28,13 @@ import net.jalvivia.android.search.hub.presentation.SavedSearchViewData
 import net.jalvivia.android.search.hub.view.SavedSearchAdapter
 import net.jalvivia.android.search.list.SearchResultFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
+import net.jalvivia.android.api.xl.models.enums.Direction
+import net.jalvivia.android.api.xl.models.enums.InteractionList
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
+import net.jalvivia.android.search.AlgoliaSearchActivity
+import android.app.Activity
+import android.widget.EditText
+import androidx.core.view.children
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
@@ -166,6 +173,109 @@ class SearchRoutesJobTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         awaitUntil { activity.supportFragmentManager.findFragmentByTag("search/random") is SwipeListFragment }
         assertEquals(R.id.container, activity.supportFragmentManager.findFragmentByTag("search/random")!!.id)
+    }
+
+    /** The results of [params] opened by the form's link, with [child] of the list's flipper showing. */
+    private fun openResults(params: Map<String, String>, child: Int): Pair<MainActivity, View> {
+        val link = DependencyRegistry.get<AppRouter>().registrationRoutes().registrationFromMap(params, false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        lateinit var view: View
+        awaitUntil {
+            activity.supportFragmentManager.findFragmentByTag("search/advanced/results")?.view?.also { view = it }
+                ?.findViewById<ViewFlipper>(R.id.list_flipper)?.displayedChild == child
+        }
+        return activity to view
+    }
+
+    /** A free member's search by a paid criterion (eyes) shows the paywall: subscribe opens the pass checkout, "remove" searches again by the free criteria only. */
+    @Test
+    fun aPaidCriterionShowsThePaywallWhoseButtonsSubscribeOrRemoveIt() {
+        val (activity, results) = openResults(mapOf("from_age" to "18", "to_age" to "99", "eyes" to "2"), 4)
+        results.findViewById<Button>(R.id.list_subscribe).performClick()
+        val checkout = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/payment" }
+        assertEquals(PaymentActivity::class.java.name, app.packageManager.resolveActivity(checkout, 0)!!.activityInfo.name)
+
+        results.findViewById<Button>(R.id.list_remove_criteria).performClick()
+        awaitUntil { results.findViewById<ViewFlipper>(R.id.list_flipper).displayedChild == 3 }
+        assertTrue(results.findViewById<MembersListLayout>(R.id.list_members).adapter!!.itemCount > 0)
+    }
+
+    /** A result's row opens the member's profile, its like button likes her on the server, its message button opens the conversation. */
+    @Test
+    fun aResultsRowOpensTheProfileLikesAndMessages() {
+        // Bruno's search (women of 25 to 40): Alice, whom he likes already, and Chloe
+        DependencyRegistry.get<TokenStore>().setToken(DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
+            .login("bruno@example.test", "bruno-secret", null).body!!.accessToken)
+        val (activity, results) = openResults(mapOf("from_age" to "18", "to_age" to "99"), 3)
+        val list = results.findViewById<MembersListLayout>(R.id.list_members).children.filterIsInstance<RecyclerView>().first()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        val chloe = awaitUntilValue { list.children.firstOrNull { it.findViewById<TextView>(R.id.simpleMemberTitle)?.text?.startsWith("Chloe") == true } }
+        fun button(description: String) = chloe.findViewById<ViewGroup>(R.id.simpleMemberInteractions).children.first { it.contentDescription == description }
+
+        chloe.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals("/profile-display/1003", profile.data!!.path)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(profile, 0)!!.activityInfo.name)
+
+        button("Message").performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertTrue(chat.dataString, chat.dataString!!.contains("1003") && app.packageManager.resolveActivity(chat, 0) != null)
+
+        button("Like").performClick()
+        val exclusions = DependencyRegistry.get<ServiceFactory>().get(InteractionExclusionsService::class.java)
+        awaitUntil { exclusions.getInteractions(InteractionList.FAVORITES, Direction.SENT).body!!.interactions.any { it.links?.aboId == "1003" } }
+    }
+
+    /** The form's city opens the city picker; the picked city and the distance go into the count and the results' link and title. */
+    @Test
+    fun theCityPickedInTheFormLimitsTheSearchToItsDistance() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            DependencyRegistry.get<AppRouter>().registrationRoutes().registrationWelcome(false)).setup()
+        val activity = controller.get()
+        lateinit var form: SearchFormFragment
+        awaitUntil {
+            (activity.supportFragmentManager.findFragmentByTag("search/criteria") as SearchFormFragment?)?.also { form = it }?.view
+                ?.findViewById<ViewFlipper>(R.id.search_form_flipper)?.displayedChild == 1
+        }
+        val button = form.requireView().findViewById<Button>(R.id.search_form_button)
+        awaitUntil { button.isEnabled && button.text.startsWith("See ") }
+        val everywhere = button.text.toString()
+
+        form.requireView().findViewById<EditText>(R.id.search_form_city).performClick()
+        val pickerRequest = shadowOf(activity).nextStartedActivityForResult
+        val pickerIntent = pickerRequest.intent
+        assertEquals(AlgoliaSearchActivity::class.java.name, app.packageManager.resolveActivity(pickerIntent, 0)!!.activityInfo.name)
+        val picker = Robolectric.buildActivity(AlgoliaSearchActivity::class.java, pickerIntent).setup().get()
+        picker.findViewById<EditText>(R.id.searchEditText).setText("Pari")
+        val cities = picker.findViewById<RecyclerView>(R.id.cityRecyclerView)
+        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        cities.layout(0, 0, 1080, 2000)
+        awaitUntilValue { cities.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        assertTrue(picker.isFinishing)
+        activity.activityResultRegistry.dispatchResult(pickerRequest.requestCode, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+
+        assertTrue(form.requireView().findViewById<EditText>(R.id.search_form_city).text.startsWith("Paris, France"))
+        // Bruno lives in Paris; David, in Marseille, is out of the 25 km
+        awaitUntil { button.isEnabled && button.text.toString() != everywhere }
+        assertEquals("See 1 profile", button.text.toString())
+        button.performClick()
+        val link = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
+        assertEquals(listOf("Paris", "25"), listOf(link.data!!.getQueryParameter("city"), link.data!!.getQueryParameter("distance")))
+        controller.newIntent(link)
+        awaitUntil {
+            activity.supportFragmentManager.findFragmentByTag("search/advanced/results")?.view
+                ?.findViewById<MembersListLayout>(R.id.list_members)?.adapter?.itemCount == 1
+        }
+        val title = activity.supportFragmentManager.findFragmentByTag("search/advanced/results")!!.requireView()
+            .findViewById<androidx.appcompat.widget.Toolbar>(R.id.list_toolbar).title.toString()
+        assertTrue(title, "Paris" in title)
+    }
+
+    private fun <T> awaitUntilValue(what: () -> T?): T {
+        var value: T? = null
+        awaitUntil { what()?.also { value = it } != null }
+        return value!!
     }
 
     private fun texts(view: View): List<String> = when (view) {
