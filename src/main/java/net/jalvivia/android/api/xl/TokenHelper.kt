@@ -3,13 +3,15 @@ package net.jalvivia.android.api.xl
 import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.interfaces.Authorization
 import net.jalvivia.android.api.xl.interfaces.TokenProvider
+import net.jalvivia.android.api.xl.models.Credential
 import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
 import net.jalvivia.android.api.xl.services.AuthService
 
 /**
  * Gives API requests the signed-in member's tokens: those in memory, else the access token saved
- * by the last session. After a 401 it renews them once with the auth host; when the auth host
- * refuses (4xx) the member is signed out through onAccountKicked. Requests allowed without a
+ * by the last session. After a 401 it renews them once with the auth host (or, when the renewal is
+ * refused, signs in with the remembered credential); when the auth host refuses (4xx) the member is
+ * signed out through onAccountKicked. Requests allowed without a
  * member go out with an empty bearer when nobody is signed in.
  */
 class TokenHelper(
@@ -17,7 +19,8 @@ class TokenHelper(
     private val tokenStore: TokenStore,
     private val clock: () -> Long,
     private val authService: () -> AuthService,
-    private val onAccountKicked: () -> Unit
+    private val onAccountKicked: () -> Unit,
+    private val credential: () -> Credential? = { null }
 ) : Authorization, TokenProvider {
 
     /**
@@ -43,7 +46,11 @@ class TokenHelper(
 
     private fun refresh(): JsonAccessTokens {
         val response = try {
-            authService().refreshTokens()
+            authService().refreshTokens().let { refreshed ->
+                // A restarted app holds no refresh token: the credential the login remembered signs in again.
+                if (refreshed.code !in 400..499) refreshed
+                else credential()?.let { authService().login(it.identifier, it.secret, null) } ?: refreshed
+            }
         } catch (e: XlException) {
             throw Authorization.NoTokenAvailable("token refresh failed", e)
         }

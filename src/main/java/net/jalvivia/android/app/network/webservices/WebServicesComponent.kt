@@ -64,7 +64,8 @@ class WebServicesComponent(
             xlInterfaces,
             userComponent.tokenStore(),
             { xlApi.get(AuthService::class.java) },
-            StartRouteAction(appComponent.context(), featureFactoryComponent.routingProvider())
+            StartRouteAction(appComponent.context(), featureFactoryComponent.routingProvider()),
+            { userComponent.api().loadCredential() }
         )
     }
     private val accessTokensStorage: AccessTokenHolder by lazy {

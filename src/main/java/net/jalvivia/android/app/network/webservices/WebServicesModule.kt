@@ -17,6 +17,7 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.UserAgentBuilder
 import net.jalvivia.android.api.xl.UserAgentInterceptor
 import net.jalvivia.android.api.xl.auth.AuthArguments
+import net.jalvivia.android.api.xl.models.Credential
 import net.jalvivia.android.api.xl.interfaces.AccessTokenHolder
 import net.jalvivia.android.api.xl.interfaces.AccessTokens
 import net.jalvivia.android.api.xl.interfaces.Authorization
@@ -182,13 +183,14 @@ class WebServicesModule {
         Timber.tag("OkHttp").d(message)
     }
 
-    fun createTokenHelper(accessTokensStorage: AccessTokens, tokenStorage: TokenStore, authServiceBuilder: () -> AuthService, onAccountKicked: () -> Unit): TokenHelper {
+    fun createTokenHelper(accessTokensStorage: AccessTokens, tokenStorage: TokenStore, authServiceBuilder: () -> AuthService, onAccountKicked: () -> Unit, credential: () -> Credential?): TokenHelper {
         return TokenHelper(
             accessTokensStorage,
             tokenStorage,
             { System.currentTimeMillis() } ,
             { authServiceBuilder() },
-            { onAccountKicked() }
+            { onAccountKicked() },
+            credential
         )
     }
 
