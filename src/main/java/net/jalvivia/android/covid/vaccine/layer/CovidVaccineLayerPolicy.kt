@@ -49,7 +49,7 @@ class CovidVaccineLayerPolicy(
     }
 
     private fun isCovidVaccineEnabled() =
-        remoteConfig.forNamespace("feature-flip")["covid_vaccine"] == true
+        remoteConfig.forNamespace("feature-flip").getBoolean("covid_vaccine") == true
 
     companion object {
         private val REDISPLAY_INTERVAL = Duration.ofDays(7L)
