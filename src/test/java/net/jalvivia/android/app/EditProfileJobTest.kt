@@ -99,8 +99,9 @@ class EditProfileJobTest {
 
         // The song search answers with the track the member picked.
         shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("net.jalvivia.android.intent.extra.song.id", "cat2"))
-        // Read at the server itself: the app's member cache is not cleared by a song put.
         awaitUntil { songAtTheServer() == "cat2" }
+        // The screen reloads the member after the save and shows the picked track in place of the placeholder.
+        awaitUntil { screen.childFragmentManager.findFragmentByTag("spotify:cat2")?.view != null }
     }
 
     private fun songAtTheServer(): String? = OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/members/me")

@@ -98,7 +98,13 @@ fun HomeRouter.registerHomeViewModels(
                     referentialListsService,
                     resources,
                     remoteConfig,
-                    serviceFactory[SpotifyService::class.java],
+                    serviceFactory[SpotifyService::class.java].let { songs ->
+                        // A song put or delete changes the member: the cached member is dropped, as CachedMembersService.putMemberMe does.
+                        object : SpotifyService {
+                            override fun put(trackId: String) = songs.put(trackId).also { cache.clear() }
+                            override fun delete() = songs.delete().also { cache.clear() }
+                        }
+                    },
                     memberStore,
                     memberStore,
                     MemberStoreImpl(
