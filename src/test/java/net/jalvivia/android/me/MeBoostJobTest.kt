@@ -123,6 +123,30 @@ class MeBoostJobTest {
         assertEquals(listOf("/payment", "NRC_INCOGNITO"), listOf(page.path, page.getQueryParameter("productType")))
     }
 
+    private fun incognitoAtTheServer() = OkHttpClient().newCall(
+        Request.Builder().url(standIn.baseUrl() + "/incognito").header("Authorization", "Bearer $token").build()
+    ).execute().use { JSONObject(it.body!!.string()).getJSONObject("incognito") }
+
+    /** Chloe's incognito period runs and is off: the card's switch turns it on, then off, at the server, its end date kept. */
+    @Test
+    fun theIncognitoCardSwitchesTheRunningIncognitoOnAndOff() {
+        logIn("chloe@example.test", "chloe-secret")
+        val endDate = incognitoAtTheServer().getString("end_date")
+        val (_, card) = openCard<MeIncognitoFragmentBinding>("MeIncognitoFragment")
+        val button = { card()?.view?.let { card()!!.getBinding().meIncognitoView.button } }
+
+        awaitUntil { button()?.text == app.getString(net.jalvivia.android.me.incognito.R.string.me_incognito_enable) }
+        button()!!.performClick()
+        awaitUntil { incognitoAtTheServer().getBoolean("is_activated") }
+        assertEquals(listOf(true, endDate), incognitoAtTheServer().let { listOf(it.getBoolean("is_activated"), it.getString("end_date")) })
+
+        awaitUntil { button()?.text == app.getString(net.jalvivia.android.me.incognito.R.string.me_incognito_disable) }
+        assertEquals(app.getString(net.jalvivia.android.me.incognito.R.string.me_incognito_disable), button()!!.text)
+        button()!!.performClick()
+        awaitUntil { !incognitoAtTheServer().getBoolean("is_activated") }
+        assertEquals(listOf(false, endDate), incognitoAtTheServer().let { listOf(it.getBoolean("is_activated"), it.getString("end_date")) })
+    }
+
     private fun tapTheBoostButton(email: String, password: String, dialogTag: String): Pair<FragmentActivity, Fragment> {
         logIn(email, password)
         val (host, card) = openBoostCard()

@@ -614,7 +614,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             Object incognito = state.account(c.user()).get("incognito");
             return obj("incognitos", incognito == null ? List.of() : List.of(incognito));
         }
-        if (c.is("PUT", "/incognito")) { state.account(c.user()).put("incognito", obj("is_activated", c.json().get("is_activated"))); return null; }
+        // only what the request sends changes (the switch), the period's end date stays
+        if (c.is("PUT", "/incognito")) { synchronized (state) { map(state.account(c.user()).computeIfAbsent("incognito", k -> obj())).putAll(c.json()); } return null; }
         if (c.is("GET", "/payment/subscriptions/auto_renewal")) {
             Map<String, Object> pass = runningPass(c);
             return obj("is_cancellable", !list(state.account(c.user()).get("subscriptions")).isEmpty()

@@ -109,6 +109,8 @@ final class ApiState {
     @SuppressWarnings("unchecked")
     static Object normalize(Object value) {
         if (value instanceof Double && ((Double) value) == Math.rint((Double) value)) return ((Double) value).longValue();
+        // a seed date given as "now+P30D" is that period after the stand-in's start
+        if (value instanceof String && ((String) value).startsWith("now+P")) return DATE.format(OffsetDateTime.now(ZoneOffset.UTC).plus(java.time.Period.parse(((String) value).substring(4))));
         if (value instanceof Map) {
             Map<String, Object> copy = new LinkedHashMap<>();
             ((Map<String, Object>) value).forEach((k, v) -> copy.put(k, normalize(v)));
