@@ -76,7 +76,9 @@ class MainPopupsJobTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         val next = openHome()
         val pool = DependencyRegistry.get<ExecutorFactory>().executorService as ThreadPoolExecutor
-        awaitOnMain { (pool.activeCount == 0 && pool.queue.isEmpty()).takeIf { it } }
+        // The rules run one after another on the pool: it is done once it stays idle across several main-looper turns.
+        var idleTurns = 0
+        awaitOnMain { (if (pool.activeCount == 0 && pool.queue.isEmpty()) ++idleTurns else { idleTurns = 0; 0 }).takeIf { it >= 8 } }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(next.popup("UPDATE_AVAILABLE_DIALOG_TAG"))
     }

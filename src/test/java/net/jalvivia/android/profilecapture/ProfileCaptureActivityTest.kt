@@ -162,11 +162,12 @@ class ProfileCaptureActivityTest {
         await("free incognito") { binding<FreeIncognitoChoicesBinding>(step()) }.choicesView.activateChoice.performClick()
         await("closed wizard") { activity.isFinishing.takeIf { it } }
 
-        val me = members.getMembers().body!!.member
+        // The last saves may still be on their way when the wizard closes.
+        val me = await("essay saved") { members.getMembers().body!!.member.takeIf { it.announce?.text == "Curious, patient and fond of long walks." } }
         assertEquals(pictures + 1, me.pictures!!.size)
         assertTrue(me.thematicAnnounces!!.any { it.value == "Sunday mornings at the market." })
         assertEquals("Curious, patient and fond of long walks.", me.announce?.text)
-        assertEquals(true, DependencyRegistry.get<ServiceFactory>().get(IncognitoService::class.java).fetch().body?.incognito?.isActivated)
+        await("incognito saved") { DependencyRegistry.get<ServiceFactory>().get(IncognitoService::class.java).fetch().body?.incognito?.isActivated?.takeIf { it } }
     }
 
     private inline fun <reified B> binding(fragment: Fragment?): B? =
