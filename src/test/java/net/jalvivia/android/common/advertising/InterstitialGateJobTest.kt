@@ -48,7 +48,7 @@ class InterstitialGateJobTest {
         }
         val answer = ViewModelProvider(swipe)[AdvertisingViewModel::class.java].liveData
         card.requireView().findViewById<View>(R.id.member_second_fab).performClick()
-        return awaitOnMain { answer.value }.also { screen.pause().stop().destroy() }
+        return awaitOnMain { answer.value }
     }
 
     @Test
