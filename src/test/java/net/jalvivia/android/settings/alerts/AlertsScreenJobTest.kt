@@ -2,7 +2,6 @@ package net.jalvivia.android.settings.alerts
 
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -89,9 +88,6 @@ class AlertsScreenJobTest {
 
     private fun awaitUntil(condition: () -> Boolean) {
         repeat(400) {
-            // Compose's global snapshot observer runs on the main looper, which Robolectric resets between tests:
-            // the screen's state changes are handed on here, as that observer does.
-            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)
