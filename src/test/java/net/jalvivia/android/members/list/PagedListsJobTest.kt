@@ -2,9 +2,16 @@ package net.jalvivia.android.members.list
 
 import android.content.Intent
 import android.net.Uri
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import net.jalvivia.android.R
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.services.SavedSearchService
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.routing.AppRouter
@@ -12,6 +19,7 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.members.list.ui.MembersListLayout
 import net.jalvivia.android.search.hub.HubViewIds
 import net.jalvivia.android.search.hub.SearchHubContainerFragment
+import net.jalvivia.android.search.hub.databinding.HubButtonsBinding
 import net.jalvivia.android.search.hub.presentation.SavedSearchViewData
 import net.jalvivia.android.search.hub.view.SavedSearchAdapter
 import net.jalvivia.android.search.list.SearchResultFragment
@@ -21,13 +29,17 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
-/** The member lists the app pages (20 a page) load their next page on scroll: a saved search's results, the visits. */
+/** The member lists the app pages (20 a page) load their next page on scroll: a saved search's results, the visits; a saved search is deleted from the hub. */
 @RunWith(RobolectricTestRunner::class)
 class PagedListsJobTest {
 
@@ -49,21 +61,30 @@ class PagedListsJobTest {
     @After
     fun tearDown() = standIn.close()
 
-    @Test
-    fun aSavedSearchsResultsLoadTheirNextPageOnScroll() {
+    /** The saved searches' link opened in MainActivity, until the hub lists Alice's saved searches. */
+    private fun openHub(): Pair<ActivityController<MainActivity>, RecyclerView> {
         signInFromStart(standIn, "alice@example.test", "alice-secret")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/search/saved")).setPackage("net.jalvivia.android")
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
-        val main = controller.get()
-        val hub = awaitOnMain {
-            ((main.supportFragmentManager.findFragmentByTag("search") as SearchHubContainerFragment?)
+        return controller to awaitOnMain {
+            ((controller.get().supportFragmentManager.findFragmentByTag("search") as SearchHubContainerFragment?)
                 ?.childFragmentManager?.findFragmentById(HubViewIds.hubIdFragmentContainer)?.view as? RecyclerView)
                 ?.takeIf { list -> (list.adapter as SavedSearchAdapter).currentList.any { it is SavedSearchViewData } }
         }
-        // "Men in their thirties" is tapped.
-        val position = (hub.adapter as SavedSearchAdapter).currentList.indexOfFirst { it is SavedSearchViewData && it.savedSearchId == 9001 }
-        hub.scrollToPosition(position)
-        awaitOnMain { hub.findViewHolderForAdapterPosition(position) }!!.itemView.performClick()
+    }
+
+    /** The row of saved search [id] ("Men in their thirties" is 9001), laid out. */
+    private fun RecyclerView.rowOf(id: Int): View {
+        val position = (adapter as SavedSearchAdapter).currentList.indexOfFirst { it is SavedSearchViewData && it.savedSearchId == id }
+        scrollToPosition(position)
+        return awaitOnMain { findViewHolderForAdapterPosition(position) }!!.itemView
+    }
+
+    @Test
+    fun aSavedSearchsResultsLoadTheirNextPageOnScroll() {
+        val (controller, hub) = openHub()
+        val main = controller.get()
+        hub.rowOf(9001).performClick()
         val results = generateSequence { shadowOf(main).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
         controller.newIntent(results)
 
@@ -77,6 +98,23 @@ class PagedListsJobTest {
         // Bruno, David and the 24 copies match Alice's search.
         awaitOnMain { list.adapter?.itemCount?.takeIf { it == 26 } }
         assertEquals(26, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSavedSearchIsDeletedFromItsRowsMenu() {
+        val (_, hub) = openHub()
+        HubButtonsBinding.bind(hub.rowOf(9001)).actionButton.performClick()
+        fun listIn(view: View): ListView? = view as? ListView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+        val items = listIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        val delete = (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == "Delete" }
+        items.performItemClick(null, delete, delete.toLong())
+        // The confirmation dialog's confirm button.
+        ShadowDialog.getLatestDialog().findViewById<Button>(HubViewIds.confirmButton).performClick()
+
+        val service = DependencyRegistry.get<ServiceFactory>().get(SavedSearchService::class.java)
+        awaitOnMain { (hub.adapter as SavedSearchAdapter).currentList.none { it is SavedSearchViewData && it.savedSearchId == 9001 }.takeIf { it } }
+        assertEquals(listOf(9002), service.getSavedSearches().body!!.searches.map { it.id })
+        assertTrue((hub.adapter as SavedSearchAdapter).currentList.any { it is SavedSearchViewData && it.savedSearchId == 9002 })
     }
 
     @Test

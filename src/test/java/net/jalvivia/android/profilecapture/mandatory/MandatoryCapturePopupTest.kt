@@ -1,15 +1,18 @@
 package net.jalvivia.android.profilecapture.mandatory
 
-import androidx.fragment.app.FragmentActivity
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.app.feature.RoutingFeatureFactory
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.members.standInServices
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
 import net.jalvivia.remoteconfig.InMemoryRemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,16 +35,14 @@ class MandatoryCapturePopupTest {
         InMemoryRemoteConfig().apply { save("feature-flip", mapOf("pc_mandatory" to flag)) }, accountService
     )
 
+    /** MainActivity's popup rules, from the home link after the sign-in: the first rule sends Alice to edit her profile. */
     @Test
-    fun incompleteCaptureOpensEditProfileUntilCompleted() {
-        assertTrue(popup(true).isEligible())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        popup(true).show(activity.supportFragmentManager)
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(
-            RoutingFeatureFactory().createRouting(app).editProfileRoutes().editProfileHome().data,
-            opened.data
-        )
+    fun incompleteCaptureOpensEditProfileFromTheMainScreenUntilCompleted() {
+        signInFromStart(standIn, "alice@example.test", "alice-secret", mapOf("feature-flip" to mapOf("pc_mandatory" to true)))
+        Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup()
+        val edit = DependencyRegistry.get<AppRouter>().editProfileRoutes().editProfileHome()
+        val opened = awaitOnMain { shadowOf(app).nextStartedActivity?.takeIf { it.data == edit.data } }
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
 
         accountService.completeProfileCapture()
         assertFalse(popup(true).isEligible())
