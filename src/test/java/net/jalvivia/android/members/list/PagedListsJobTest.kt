@@ -20,6 +20,7 @@ import net.jalvivia.android.members.list.ui.MembersListLayout
 import net.jalvivia.android.search.hub.HubViewIds
 import net.jalvivia.android.search.hub.SearchHubContainerFragment
 import net.jalvivia.android.search.hub.databinding.HubButtonsBinding
+import net.jalvivia.android.search.hub.presentation.MoreItem
 import net.jalvivia.android.search.hub.presentation.SavedSearchViewData
 import net.jalvivia.android.search.hub.view.SavedSearchAdapter
 import net.jalvivia.android.search.list.SearchResultFragment
@@ -39,11 +40,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
-/** The member lists the app pages (20 a page) load their next page on scroll: a saved search's results, the visits; a saved search is deleted from the hub. */
+/** The member lists the app pages (20 a page) load their next page on scroll: a saved search's results, the visits, the hub's saved searches; a saved search is deleted from the hub. */
 @RunWith(RobolectricTestRunner::class)
 class PagedListsJobTest {
 
-    /** The seed with 24 more men of Alice's age range (Bruno's copies) who visited her: two pages of 20 each way. */
+    /** The seed with four more saved searches of Alice's, and 24 more men of Alice's age range (Bruno's copies) who visited her: two pages of 20 each way. */
     private val standIn = run {
         val seed = JSONObject(File("stubs/api/seed.json").readText())
         val members = seed.getJSONArray("members")
@@ -53,6 +54,8 @@ class PagedListsJobTest {
             seed.getJSONArray("interactions").put(JSONObject().put("id", "${7000 + it}").put("type", "visits").put("from", "${2000 + it}").put("to", "1001")
                 .put("date", "2024-05-02T10:%02d:00+0000".format(it)))
         }
+        // Four more saved searches of Alice's: the hub shows four, then the rest on its more button.
+        (1..4).forEach { seed.getJSONArray("saved_searches").put(JSONObject().put("id", 9100 + it).put("owner", "1001").put("name", "Search $it").put("optin", 0).put("new_profile_counter", 0).put("criteria", "gender=M")) }
         val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
         System.setProperty("stubs.api.seed", file.path)
         ApiStandIn.start(0).also { System.clearProperty("stubs.api.seed") }
@@ -101,6 +104,18 @@ class PagedListsJobTest {
     }
 
     @Test
+    fun theHubShowsFourSavedSearchesThenTheOthersOnItsMoreButton() {
+        val (_, hub) = openHub()
+        fun shown() = (hub.adapter as SavedSearchAdapter).currentList.filterIsInstance<SavedSearchViewData>().map { it.savedSearchId }
+        assertEquals(listOf(9001, 9002, 9101, 9102), shown())
+        val more = (hub.adapter as SavedSearchAdapter).currentList.indexOf(MoreItem)
+        hub.scrollToPosition(more)
+        awaitOnMain { hub.findViewHolderForAdapterPosition(more) }!!.itemView.findViewById<Button>(HubViewIds.MORE_BUTTON).performClick()
+        assertEquals(listOf(9001, 9002, 9101, 9102, 9103, 9104), awaitOnMain { shown().takeIf { it.size == 6 } })
+        assertTrue(MoreItem !in (hub.adapter as SavedSearchAdapter).currentList)
+    }
+
+    @Test
     fun aSavedSearchIsDeletedFromItsRowsMenu() {
         val (_, hub) = openHub()
         HubButtonsBinding.bind(hub.rowOf(9001)).actionButton.performClick()
@@ -113,7 +128,7 @@ class PagedListsJobTest {
 
         val service = DependencyRegistry.get<ServiceFactory>().get(SavedSearchService::class.java)
         awaitOnMain { (hub.adapter as SavedSearchAdapter).currentList.none { it is SavedSearchViewData && it.savedSearchId == 9001 }.takeIf { it } }
-        assertEquals(listOf(9002), service.getSavedSearches().body!!.searches.map { it.id })
+        assertEquals(listOf(9002, 9101, 9102, 9103, 9104), service.getSavedSearches().body!!.searches.map { it.id })
         assertTrue((hub.adapter as SavedSearchAdapter).currentList.any { it is SavedSearchViewData && it.savedSearchId == 9002 })
     }
 
