@@ -124,7 +124,7 @@ class PagedListsJobTest {
         val delete = (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == "Delete" }
         items.performItemClick(null, delete, delete.toLong())
         // The confirmation dialog's confirm button.
-        ShadowDialog.getLatestDialog().findViewById<Button>(HubViewIds.confirmButton).performClick()
+        ShadowDialog.getShownDialogs().last { it.findViewById<Button>(HubViewIds.confirmButton) != null }.findViewById<Button>(HubViewIds.confirmButton).performClick()
 
         val service = DependencyRegistry.get<ServiceFactory>().get(SavedSearchService::class.java)
         awaitOnMain { (hub.adapter as SavedSearchAdapter).currentList.none { it is SavedSearchViewData && it.savedSearchId == 9001 }.takeIf { it } }
