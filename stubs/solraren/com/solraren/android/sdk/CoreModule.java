@@ -19,6 +19,10 @@ public final class CoreModule {
         return instance;
     }
 
+    public static SdkProperties provideProperties() {
+        return new SdkProperties();
+    }
+
     public PreferencesStore getPreferencesStore() {
         return preferencesStore;
     }

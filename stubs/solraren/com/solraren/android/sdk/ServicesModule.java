@@ -11,4 +11,8 @@ public final class ServicesModule {
     public static ExecutorService provideExecutorService() {
         return Executors.newSingleThreadExecutor();
     }
+
+    public static Session provideSession(EventStore eventStore, EventUploader eventUploader, ExecutorService executor, EventDispatcher eventDispatcher) {
+        return new Session(eventStore, eventUploader, executor, eventDispatcher);
+    }
 }

@@ -24,7 +24,7 @@ public class ComponentFactory {
     }
 
     public DiffCalculator createDiffCalculator() {
-        return new DiffCalculator();
+        return new DiffCalculator(true);
     }
 
     public PropertyReader createPropertyReader() {

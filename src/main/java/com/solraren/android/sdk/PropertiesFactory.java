@@ -1,6 +1,6 @@
 package com.solraren.android.sdk;
 
-public final class PropertiesFactory implements dagger.internal.c<SdkProperties> {
+public final class PropertiesFactory implements dagger.internal.Factory<SdkProperties> {
     /**
      * The holder class is first loaded on getInstance(), which makes the single instance lazy and
      * thread-safe through JVM class initialization.
@@ -17,7 +17,7 @@ public final class PropertiesFactory implements dagger.internal.c<SdkProperties>
      * Each call goes back to CoreModule for a fresh result.
      */
     public static SdkProperties createProperties() {
-        return dagger.internal.e.d(CoreModule.provideProperties());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModule.provideProperties());
     }
 
     @Override

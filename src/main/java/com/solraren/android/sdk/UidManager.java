@@ -13,7 +13,7 @@ public class UidManager {
 
     public final UidChangeListener listener;
 
-    public final com.google.android.agera.q<List<ConfigItem>> uidConfigResult;
+    public final com.google.android.agera.Repository<List<ConfigItem>> uidConfigResult;
 
     /**
      * The constructor calls observeConfig(), so config updates can reset the cached uid from
@@ -40,10 +40,10 @@ public class UidManager {
         return uidFromStore;
     }
 
-    public final void observeConfig(final com.google.android.agera.q<List<ConfigItem>> repository) {
-        repository.c(new com.google.android.agera.c0() {
+    public final void observeConfig(final com.google.android.agera.Repository<List<ConfigItem>> repository) {
+        repository.addUpdatable(new com.google.android.agera.Updatable() {
             @Override
-            public void b() {
+            public void update() {
                 boolean isEnabled = isEnabled(repository);
                 if (isEnabled) {
                     uid = null;
@@ -72,7 +72,7 @@ public class UidManager {
      * Only the first config item counts. An empty list, a null first item or missing uid settings
      * all mean disabled. Only status 1 enables it.
      */
-    public final boolean isEnabled(com.google.android.agera.q<List<ConfigItem>> repository) {
+    public final boolean isEnabled(com.google.android.agera.Repository<List<ConfigItem>> repository) {
         boolean isEnabled = false;
         List<ConfigItem> uidConfigList = repository.get();
         if (!uidConfigList.isEmpty() && uidConfigList.get(0) != null) {

@@ -1,0 +1,5 @@
+// Stand-in for the session-replay SDK's recording settings.
+package com.solraren.android.sdk;
+
+public class RecorderSettings {
+}
