@@ -37,5 +37,26 @@ public class ProjectSettings {
     }
 
     public static class ProjectConfig {
+        private final RecordingSettings recordingSettings;
+
+        public ProjectConfig(RecordingSettings recordingSettings) {
+            this.recordingSettings = recordingSettings;
+        }
+
+        public RecordingSettings getRecordingSettings() {
+            return recordingSettings;
+        }
+    }
+
+    public static class RecordingSettings {
+        private final boolean disabled;
+
+        public RecordingSettings(boolean disabled) {
+            this.disabled = disabled;
+        }
+
+        public boolean isDisabled() {
+            return disabled;
+        }
     }
 }

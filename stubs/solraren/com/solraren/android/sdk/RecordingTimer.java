@@ -1,0 +1,5 @@
+// Stand-in for the session-replay SDK's recording timer.
+package com.solraren.android.sdk;
+
+public interface RecordingTimer {
+}
