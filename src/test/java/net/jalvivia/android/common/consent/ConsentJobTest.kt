@@ -3,7 +3,10 @@ package net.jalvivia.android.common.consent
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.urbanairship.UAirship
+import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
@@ -14,7 +17,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /** MainActivity joins the consent platform's answers to the trackers and sends the privacy opt-ins to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +65,29 @@ class ConsentJobTest {
                 .optJSONObject("privacy")?.getJSONObject("cookie_policy")?.takeIf { it.optBoolean("advertising") }
         }
         assertFalse(policy.toString(), policy.getBoolean("analytics"))
+    }
+
+    @Test
+    @Config(shadows = [DeviceAdvertisingId::class])
+    fun theAdvertisingIdGoesWithTheSignInOnlyOnceAdsConsentIsGiven() {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        assertNull(standIn.tokenForms.last()["advertising_id"])
+
+        app.getSharedPreferences("onetrust_consent", Context.MODE_PRIVATE).edit()
+            .putInt("sdk:a82c40bb-cd70-49f2-b901-7f1e3e4b9aa7", 1).commit()
+        DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("alice@example.test", "alice-secret", null)
+        assertEquals(DeviceAdvertisingId.ID, standIn.tokenForms.last()["advertising_id"])
+    }
+}
+
+/** The device's Play services, which Robolectric lacks, as far as the advertising id goes. */
+@Implements(AdvertisingIdClient::class)
+class DeviceAdvertisingId {
+    companion object {
+        const val ID = "5e1d6a3c-7b2f-4c8e-9a10-3f6b2d8c4e71"
+
+        @JvmStatic
+        @Implementation
+        fun getAdvertisingIdInfo(context: android.content.Context): AdvertisingIdClient.Info = AdvertisingIdClient.Info(ID, false)
     }
 }

@@ -1,0 +1,64 @@
+package net.jalvivia.android.tracker
+
+import android.content.Intent
+import android.net.Uri
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.urbanairship.UAirship
+import net.jalvivia.android.ObservableFlag
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.unlogged.splash.SplashActivity
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the splash hands the trackers on its way to the app, through the registry's trackers, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartTrackingJobTest {
+
+    private val standIn = ApiStandIn.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val firebase = FirebaseAnalytics.getInstance(app)
+
+    @Before
+    fun signIn() {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        // An earlier start answered the banner and gave analytics and push consent.
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true)
+            .putInt("sdk:3354e707-c08a-4c02-90e0-3104ee36de4a", 1).putInt("sdk:fa2f57cf-0d5c-4884-987a-98cb1f2f0ba6", 1).commit()
+        firebase.setAnalyticsCollectionEnabled(true)
+        firebase.events.clear()
+    }
+
+    @After
+    fun tearDown() = standIn.close()
+
+    @Test
+    fun aLinkOpenedBeforeTheConfigurationLoadsIsTrackedAsTheSplashsPageName() {
+        DependencyRegistry.get<ObservableFlag>().value = false
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/inbox/list")).setPackage(app.packageName)
+        val toSplash = shadowOf(Robolectric.buildActivity(MainActivity::class.java, link).create().get()).nextStartedActivity
+
+        Robolectric.buildActivity(SplashActivity::class.java, toSplash).setup()
+        val screens = firebase.events.filter { it.first == "openScreen" }.map { it.second.getString("screenName") }
+        assertEquals(listOf("init_app"), screens)
+    }
+
+    @Test
+    fun theSplashsConnectionHandsTheMembersIdToThePushProvidersWithPushConsent() {
+        UAirship.shared().namedUser.id = null
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        assertEquals("1001", awaitOnMain { UAirship.shared().namedUser.id })
+    }
+}
