@@ -1,12 +1,16 @@
-// Stand-in for Firebase Performance: hands out local traces, sends nothing.
+// Stand-in for Firebase Performance: hands out local traces and keeps them, sends nothing.
 package com.google.firebase.perf;
 
 import com.google.firebase.perf.metrics.Trace;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FirebasePerformance {
     private static FirebasePerformance instance;
 
     public boolean collectionEnabled = true;
+    public final List<Trace> traces = new CopyOnWriteArrayList<>();
 
     public static synchronized FirebasePerformance getInstance() {
         if (instance == null) {
@@ -20,6 +24,8 @@ public final class FirebasePerformance {
     }
 
     public Trace newTrace(String name) {
-        return new Trace(name);
+        Trace trace = new Trace(name);
+        traces.add(trace);
+        return trace;
     }
 }

@@ -3,6 +3,7 @@ package net.jalvivia.android.tracker
 import android.content.Intent
 import android.net.Uri
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.perf.FirebasePerformance
 import com.urbanairship.UAirship
 import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.awaitOnMain
@@ -13,6 +14,7 @@ import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,11 +56,13 @@ class StartTrackingJobTest {
     }
 
     @Test
-    fun theSplashsConnectionHandsTheMembersIdToThePushProvidersWithPushConsent() {
+    fun theSplashsConnectionIsTimedByTheRegisteredMonitorAndHandsTheMembersIdToThePushProvidersWithPushConsent() {
         UAirship.shared().namedUser.id = null
+        val traces = FirebasePerformance.getInstance().traces.apply { clear() }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
 
         Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
         assertEquals("1001", awaitOnMain { UAirship.shared().namedUser.id })
+        assertTrue(traces.single { it.name == "connect_task" }.duration >= 0)
     }
 }
