@@ -83,8 +83,10 @@ class MembersStoresTest {
 
         val result = paginator.read()
         assertNull(result.cause)
-        // The empty page is not held, so invalidating has nothing to drop and notifies no one.
-        paginator.invalidate()
+        // The empty page is not held, so the read changed nothing and notified no one.
         assertEquals(0, notified)
+        // Invalidating tells the observers to fetch again even with no page held (a fetch may be under way).
+        paginator.invalidate()
+        assertEquals(1, notified)
     }
 }

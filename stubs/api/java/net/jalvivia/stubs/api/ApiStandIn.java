@@ -105,7 +105,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             Object answer = route(new Call(request, method, path, url, me));
             return answer == null ? new MockResponse().setResponseCode(204) : json(200, answer);
         } catch (ApiError e) {
-            return json(e.status, obj("errors", List.of(obj("code", e.code, "error", e.code, "message", e.getMessage()))));
+            return json(e.status, e.body != null ? e.body : obj("errors", List.of(obj("code", e.code, "error", e.code, "message", e.getMessage()))));
         }
     }
 
@@ -439,10 +439,20 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/referential_lists") || c.is("GET", "/referentials")) return state.referential;
         if (c.is("GET", "/referential_lists/{name}")) return obj("referential_lists", state.referentialLists());
 
+        // contact filters and received visits: while the configuration sells them (newdeal_configuration's eligibility
+        // mode), a member without a subscription is refused with 402 (the visits' page still sent, for the app to blur)
+        boolean filtersSold = map(state.configuration.get("newdeal_configuration")) != null
+                && map(state.configuration.get("newdeal_configuration")).get("contact_filter_eligibility_mode") != null;
+
         // interactions
         if (c.is("GET", "/interactions") || c.is("GET", "/interactions/exclusions/blacklist")) {
             String list = s.length > 1 ? "blocked_profiles" : c.query("list", "favorites");
-            return interactions(c, state.interactionsOf(c.user(), list, c.query("direction", "received")), list);
+            Object page = interactions(c, state.interactionsOf(c.user(), list, c.query("direction", "received")), list);
+            if (list.equals("visits") && c.query("direction", "received").equals("received") && filtersSold
+                    && !Boolean.TRUE.equals(state.account(c.user()).get("premium"))) {
+                throw new ApiError(402, "PAYMENT_REQUIRED", "Visits need a subscription", page);
+            }
+            return page;
         }
         if (c.is("GET", "/interactions/counters")) return state.counters(c.user(), "true".equals(c.query("filtered", "false")));
         if (c.is("POST", "/interactions")) {
@@ -492,10 +502,6 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/inbox/messages")) return messages(c);
         if (c.is("POST", "/inbox/messages")) return postMessage(c);
         if (c.is("GET", "/inbox/thread/{id}/rights")) return rights(c.user(), s[2]);
-        // contact filters: while the configuration sells them (newdeal_configuration's eligibility mode), a member
-        // without a subscription is refused with 402
-        boolean filtersSold = map(state.configuration.get("newdeal_configuration")) != null
-                && map(state.configuration.get("newdeal_configuration")).get("contact_filter_eligibility_mode") != null;
         if (c.path.startsWith("/contact_filters") && filtersSold && !Boolean.TRUE.equals(state.account(c.user()).get("premium"))) {
             throw new ApiError(402, "PAYMENT_REQUIRED", "Contact filters need a subscription");
         }
@@ -578,14 +584,14 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                     "catalog", obj("products", obj("pass_promo", eligible ? obj("id", "pass_promo", "name", "Pass") : null,
                             "incognito", eligible ? obj("id", "NRC_INCOGNITO", "name", "Incognito") : null),
                             "boost", obj("product", eligible ? obj("id", "BOOST", "name", "Boost") : null),
-                            // the pass with the special offers that the account holds
                             // the premium and zen options, offered to members without a subscription
                             "categories", obj("label_product", eligible ? obj("id", "OPT_PREMIUM", "name", "Premium") : null,
                                     // the pass and the zen option as categories of their own (the contact-filter promo's offers)
                                     "pass", eligible ? obj("id", "PASS", "name", "Pass") : null,
                                     "option_zen", eligible ? obj("id", "OPT_ZEN", "name", "Zen") : null,
                                     "title_product", eligible ? obj("id", "OPT_ZEN", "name", "Zen") : null,
-                                    "selected_product", eligible && state.account(c.user()).containsKey("special_offers")
+                                    // the pass, with the special offers that the account holds (none: the pass alone)
+                                    "selected_product", eligible
                                     ? obj("id", "pass", "name", "Pass", "special_offers", state.account(c.user()).get("special_offers")) : null)));
         }
         // feature rights: granted with a subscription

@@ -24,15 +24,21 @@ import java.util.function.Predicate;
 
 final class ApiState {
 
-    /** A refused request: HTTP status plus the XL error code that the app reads from the errors body. */
+    /** A refused request: HTTP status plus the XL error code that the app reads from the errors body (or a body of its own). */
     static final class ApiError extends RuntimeException {
         final int status;
         final String code;
+        Object body;
 
         ApiError(int status, String code, String message) {
             super(message);
             this.status = status;
             this.code = code;
+        }
+
+        ApiError(int status, String code, String message, Object body) {
+            this(status, code, message);
+            this.body = body;
         }
     }
 

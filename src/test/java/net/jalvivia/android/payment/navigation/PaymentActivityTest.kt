@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import com.android.billingclient.api.BillingClient as PlayClient
+import com.android.billingclient.api.Purchase
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.apixl.contactfilters.JsonContactFilter
@@ -61,6 +63,7 @@ class PaymentActivityTest {
     @After
     fun tearDown() {
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        PlayClient.standInPurchases.clear()
         standIn.close()
     }
 
@@ -99,6 +102,27 @@ class PaymentActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         // The cache is emptied and the reconnection loads the new pass from the server.
         idleUntil { subscription.find(JsonSubscription::class.java)?.pass != null }
+    }
+
+    /** With Play billing on, the checkout page's Play link buys the pass on Play and hands its receipt back to the page. */
+    @Test
+    fun aPlayPurchaseInsideTheCheckoutHandsItsReceiptToTheCheckoutPage() {
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("feature-flip", config.forNamespace("feature-flip").all + ("google_play_billing" to true))
+        PlayClient.standInPurchases += Purchase("""{"productId":"PASS","orderId":"o-8","purchaseToken":"token-8","type":"subs"}""", "")
+        val controller = Robolectric.buildActivity(PaymentActivity::class.java,
+            DependencyRegistry.get<AppRouter>().productRoutes().productPage("PASS", null)).setup()
+        val webView = { controller.get().supportFragmentManager.findFragmentByTag("payment_fragment")?.view?.findViewById<WebView>(
+            net.jalvivia.android.R.id.webView) }
+        idleUntil { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+
+        val play = Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/payment/google-play-billing?sku=PASS&type=subs"))
+        assertEquals(PaymentActivity::class.java.name, app.packageManager.resolveActivity(play, 0)!!.activityInfo.name)
+        controller.newIntent(play)
+        idleUntil { shadowOf(webView()!!).lastLoadedUrl.contains("purchaseToken=token-8") }
+        val url = Uri.parse(shadowOf(webView()!!).lastLoadedUrl)
+        assertEquals("/payment/redirect/checkout/PASS", url.path)
+        assertEquals("PASS", url.getQueryParameter("sku"))
     }
 
     /** A special offer's checkout page; its cancel link broadcasts the cancel, empties the member's caches and closes. */

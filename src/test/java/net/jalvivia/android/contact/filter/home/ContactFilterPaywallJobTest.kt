@@ -40,8 +40,8 @@ class ContactFilterPaywallJobTest {
 
     @Test
     fun aFreeMembersFiltersShowThePassOfferWhichOpensItsCheckout() {
-        // Chloe is free, and the catalogue offers her the pass (its selected product).
-        signInFromStart(standIn, "chloe@example.test", "chloe-secret")
+        // Alice is free and holds no special offer: the catalogue offers her the pass alone (its selected product).
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
         // The launcher loads the server's configuration (its new-deal mode) before the link is opened: the sign-in
         // marked it fetched just now, which would make the launcher skip the fetch.
         val config = DependencyRegistry.get<RemoteConfig>()

@@ -140,13 +140,12 @@ class InteractionsPaginator(
         }
 
     /**
-     * Observers are notified only when pages were actually dropped.
+     * Observers are notified even when no page is held, as while the first page is still being fetched: its answer
+     * may predate what made the caller invalidate, so they fetch again.
      */
     override fun invalidate() {
-        if (interactions != null) {
-            setInteractions(null)
-            observers.forEach { it() }
-        }
+        setInteractions(null)
+        observers.forEach { it() }
     }
 
     /**

@@ -77,8 +77,18 @@ class VisitorCarouselJobTest {
         assertEquals("Chloe", card.findViewById<TextView>(R.id.header_nickname).text.toString())
     }
 
-    /** Chloe's loaded card in the carousel, opened from her row of the visits list. */
-    private fun openChloesCard(): ProfileCardFragment {
+    /** A gentleman's card shows his badge: Bruno, who holds it, visited Chloe in the seed. */
+    @Test
+    fun aGentlemanVisitorsCardShowsHisBadge() {
+        val services = DependencyRegistry.get<ServiceFactory>()
+        DependencyRegistry.get<TokenStore>().setToken(services.get(AuthService::class.java).login("chloe@example.test", "chloe-secret", null).body!!.accessToken)
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("internal_opv_from_list" to true, "gentleman_badge" to true))
+        val card = openChloesCard("Bruno")
+        await { card.view?.findViewById<View>(R.id.header_gentleman_badge)?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    /** Chloe's (or [visitor]'s) loaded card in the carousel, opened from her row of the visits list. */
+    private fun openChloesCard(visitor: String = "Chloe"): ProfileCardFragment {
         val controller = Robolectric.buildActivity(MainActivity::class.java,
             DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup()
         val main = controller.get()
@@ -86,7 +96,7 @@ class VisitorCarouselJobTest {
         // Chloe visited Alice in the seed: her row is tapped in the visits list.
         val row = await {
             main.findViewById<RecyclerView>(R.id.memberListRecycler)?.findViewHolderForAdapterPosition(0)?.itemView
-                ?.takeIf { it.findViewById<TextView>(R.id.simpleMemberTitle)?.text?.startsWith("Chloe") == true }
+                ?.takeIf { it.findViewById<TextView>(R.id.simpleMemberTitle)?.text?.startsWith(visitor) == true }
         }
         row.performClick()
         val link = shadowOf(main).nextStartedActivity
@@ -149,6 +159,8 @@ class VisitorCarouselJobTest {
         val row = chloesRow(main) { it.findViewById<View>(R.id.simpleMemberUnblockButton).visibility == View.VISIBLE && button(it, "Like") == null }
         row.findViewById<View>(R.id.simpleMemberUnblockButton).performClick()
         await { exclusions().getInteractions(InteractionList.BLOCKED_PROFILES, Direction.SENT).body!!.interactions.takeIf { it.isEmpty() } }
+        // The row reloads: Chloe can be liked again.
+        chloesRow(main) { it.findViewById<View>(R.id.simpleMemberUnblockButton).visibility == View.GONE && button(it, "Like") != null }
     }
 
     @Test
