@@ -98,7 +98,7 @@ class MeBoostJobTest {
 
     @Test
     fun theBoostCardActivatesAnUnusedBoostOnTheServer() {
-        val (_, card) = openBoostCard()
+        val (host, card) = openBoostCard()
         val button = { card()?.view?.let { card()!!.getBinding().breakerView.button } }
 
         awaitUntil { button()?.isEnabled == true && button()!!.hasOnClickListeners() }
@@ -109,6 +109,10 @@ class MeBoostJobTest {
         awaitUntil { button()?.isEnabled == false }
         val breaker = card()!!.getBinding().breakerView
         assertEquals(listOf("1 boost left", "Boost running", false), listOf(breaker.title.text.toString(), breaker.button.text.toString(), breaker.button.isEnabled))
+        // The card tells the Me tab, whose badge then shows the running boost.
+        val badge = host.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().getBinding().viewCounters.nrcTextView
+        awaitUntil { badge.isShown }
+        assertEquals(app.getString(R.string.me_nrc_boost_running), badge.text.toString())
     }
 
     /** Alice has no incognito and may buy one: the incognito card offers it and opens its product page. */

@@ -374,6 +374,8 @@ final class ApiState {
             boolean favoriteBack = hasInteraction("favorites", aboId, viewer);
             view.put("is_mutual", favorite && favoriteBack);
             view.put("is_potentially_mutual", favoriteBack && !favorite);
+            // a like on a member with no conversation yet nudges the liker to start one
+            view.put("should_display_nudge_to_init_layer", threadBetween(viewer, aboId) == null);
             // The viewer's interactions with this member, as the app's list of type and direction.
             List<Map<String, Object>> interactions = new ArrayList<>();
             if (favorite) interactions.add(obj("type", "favorites", "direction", "sent"));

@@ -14,11 +14,14 @@ import net.jalvivia.android.api.xl.models.enums.InteractionList
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.api.xl.services.MessagesService
+import net.jalvivia.android.api.xl.services.ThreadActionService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.flow.care.CareDialogFragment
 import net.jalvivia.android.flow.care.FlowCareIds
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
+import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitFragment
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerDialog
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoFragment
 import net.jalvivia.android.one.profile.view.previous.profile.payment.PreviousProfilePaymentFragment
@@ -208,6 +211,30 @@ class ProfileSwipeRouteTest {
         await {
             swipe.childFragmentManager.fragments.filterIsInstance<PreviousProfilePaymentFragment>()
                 .firstOrNull { it.aboId == "1003" && it.view?.isShown == true }
+        }
+    }
+
+    @Test
+    fun withTheNudgeFlagALikeOnAMemberWithoutConversationOpensTheNudgeWhoseMessageReachesTheServer() {
+        // Bruno deleted his conversation with Chloe (1003): the server marks her for the nudge.
+        val services = DependencyRegistry.get<ServiceFactory>()
+        DependencyRegistry.get<TokenStore>().setToken(services.get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!.accessToken)
+        services.get(ThreadActionService::class.java).deleteThreads(listOf("1003"))
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("nudge_to_init" to true))
+        val (main, card) = openCard("behaviour", "1003")
+        card.findViewById<View>(R.id.member_second_fab).performClick()
+
+        val swipe = main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")!!
+        val layer = await { swipe.childFragmentManager.findFragmentByTag("nudge_to_init_layer_tag") as? NudgeToInitFragment }
+        await { layer.view }
+        // Bruno may write to her: the layer offers the message form.
+        val form = layer.getBinding().includedForm
+        assertEquals(1, layer.getBinding().flipper.displayedChild)
+        form.editText.setText("Hello Chloe")
+        form.textInputLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        await {
+            DependencyRegistry.get<ServiceFactory>().get(MessagesService::class.java)
+                .getMessages(mapOf("aboid" to "1003")).body?.messages?.lastOrNull()?.content?.takeIf { it == "Hello Chloe" }
         }
     }
 }
