@@ -18,6 +18,7 @@ import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.app.screen.fragments.universes.MeCardsFragment
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.me.affiny.MeAffinyFragment
+import net.jalvivia.android.me.about.legal.AboutLegalFragment
 import net.jalvivia.android.me.covid.vaccine.MeCovidVaccineFragment
 import android.widget.TextView
 import android.view.ViewGroup
@@ -153,6 +154,20 @@ class MeTabTest {
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); icon.isShown && coachmark in windowTexts() }
         icon.performClick()
         assertEquals("/contact-filter", shadowOf(main).nextStartedActivity.data!!.path)
+    }
+
+    /** The legal card lists the configured pages; a page opens in the browser and the licences entry opens the licences. */
+    @Test
+    fun theLegalLinksOpenTheConfiguredPageAndTheLicences() {
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("link", mapOf("terms" to "https://legal.test/terms"))
+        val (main, me) = openMeTabInMain()
+        val legal = { me.childFragmentManager.fragments.filterIsInstance<MeCardsFragment>().firstOrNull()?.childFragmentManager?.fragments
+            ?.filterIsInstance<AboutLegalFragment>()?.firstOrNull()?.takeIf { it.view != null }?.getBinding() }
+        awaitUntil { legal()?.firstLink?.isShown == true }
+        legal()!!.firstLink.performClick()
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://legal.test/terms"), shadowOf(main).nextStartedActivity.let { listOf(it.action, it.dataString) })
+        legal()!!.eighthLink.performClick()
+        assertEquals("/licenses", shadowOf(main).nextStartedActivity.data!!.path)
     }
 
     /** The texts of the windows on screen (a popup's bubble is a window of its own). */
