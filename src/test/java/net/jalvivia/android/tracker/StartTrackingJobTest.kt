@@ -6,10 +6,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
 import com.urbanairship.UAirship
 import net.jalvivia.android.ObservableFlag
+import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.login.LoginFragment
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.unlogged.UnloggedActivity
 import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
@@ -64,5 +68,18 @@ class StartTrackingJobTest {
         Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
         assertEquals("1001", awaitOnMain { UAirship.shared().namedUser.id })
         assertTrue(traces.single { it.name == "connect_task" }.duration >= 0)
+    }
+
+    @Test
+    fun aWrongPasswordOnTheLoginScreenIsANamedLoginEventCarryingItsError() {
+        DependencyRegistry.get<TokenStore>().setToken(null)
+        val login = Robolectric.buildActivity(UnloggedActivity::class.java, DependencyRegistry.get<AppRouter>().authRoutes().login()).setup().get()
+        val form = awaitOnMain { login.supportFragmentManager.findFragmentByTag("unlogged/login") as LoginFragment? }.getBinding().loginForm.binding
+        form.emailField.setText("alice@example.test")
+        form.passwordField.setText("not-her-secret")
+        form.secondaryButton.performClick()
+
+        val failed = awaitOnMain { firebase.events.firstOrNull { it.first == "login" && it.second.getLong("success") == 0L } }.second
+        assertEquals("BAD_CREDENTIAL", failed.getString("error"))
     }
 }
