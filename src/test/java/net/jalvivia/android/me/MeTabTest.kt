@@ -131,7 +131,7 @@ class MeTabTest {
         assertEquals("/profile-edit", shadowOf(main).nextStartedActivity.data!!.path)
     }
 
-    /** The counters open the received favourites and visits; the bottom links the call badges and the FAQ. */
+    /** The counters open the received favourites and visits; the bottom links the call badges and the app's store page. */
     @Test
     fun theCountersAndTheBottomLinksOpenTheirScreens() {
         val (main, me) = openMeTabInMain()
@@ -141,7 +141,7 @@ class MeTabTest {
         me.getBinding().viewCounters.visitImageView.performClick()
         cards()!!.findViewById<View>(R.id.me_legacy_first_bottom_link).performClick()
         cards()!!.findViewById<View>(R.id.me_legacy_second_bottom_link).performClick()
-        assertEquals(listOf("/activities/favorites/received", "/activities/visits/received", "/manage-calls-badges", "/faq"),
+        assertEquals(listOf("/activities/favorites/received", "/activities/visits/received", "/manage-calls-badges", "/store/apps/details"),
             List(4) { shadowOf(main).nextStartedActivity.data!!.path }.reversed())
     }
 

@@ -32,7 +32,7 @@ public class MeNavigator {
     }
 
     public void openSecondaryScreen(Activity fromActivity) {
-        Intent intent = routing.mediaRoutes().faqIntent();
+        Intent intent = routing.storeRoutes().store(fromActivity, null);
         fromActivity.startActivity(intent);
     }
 
