@@ -1,6 +1,9 @@
 package net.jalvivia.android.inbox
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import net.jalvivia.android.spotify.search.SpotifySearchActivity
 import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
@@ -180,6 +183,9 @@ class InboxFragmentJobTest {
 
         val conversation = open(link).second as ConversationFragment
         assertEquals(aboId, conversation.aboId)
+        // The conversation marks its thread read on the server.
+        waitUntil { standIn.requests().any { it.method == "PUT" && it.path!!.matches(Regex("/inbox/thread/\\d+/read")) } }
+        assertTrue(standIn.requests().any { it.method == "PUT" && it.path!!.matches(Regex("/inbox/thread/\\d+/read")) })
         // The thread's messages as the stand-in's seed holds them (Alice's is 3001, Chloe's 3002).
         val last = mapOf("1001" to "Mont Pilat, Sunday 9am.", "1003" to "Which film did you see last?").getValue(aboId)
         waitUntil { texts(conversation).contains(last) }
@@ -369,5 +375,102 @@ class InboxFragmentJobTest {
         menu.performIdentifierAction(R.id.action_delete_thread, 0)
         waitUntil { !threads().contains("1001") }
         assertFalse(threads().contains("1001"))
+    }
+
+    @Test
+    fun aTrackPickedThroughTheComposersSpotifyButtonIsSentAsASpotifyMessage() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (activity, opened) = open(links.conversation("1001", "INBOX", null, false, null))
+        val conversation = opened as ConversationFragment
+        waitUntil { texts(conversation).isNotEmpty() }
+
+        conversation.binding.inputView.binding.textInput.binding.attachButton.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(SpotifySearchActivity::class.java.name, app.packageManager.resolveActivity(search, 0)!!.activityInfo.name)
+        // The song search answers with the track the member picked.
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("net.jalvivia.android.intent.extra.song.id", "cat2"))
+
+        val sent = { (conversation.binding.messageList.adapter as MessagesAdapter).items.filterIsInstance<InvitationMessageViewData>().firstOrNull() }
+        waitUntil { sent()?.type == "spotify" }
+        assertEquals("spotify", sent()!!.type)
+        val stored = OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/inbox/messages?aboid=1001")
+            .header("Authorization", "Bearer " + standIn.tokenFor("bruno@example.test", "bruno-secret")).build()
+        ).execute().use { it.body!!.string() }
+        assertTrue(stored.contains("\"type\":\"spotify\""))
+        assertTrue(stored.contains("cat2"))
+    }
+
+    @Test
+    fun theReceivedInvitationsMenuReportsThroughTheCareDialogThenBlocksOnTheServer() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (_, list) = openReceivedInvitation()
+        val menu = list.getBinding().toolbar.menu
+
+        menu.performIdentifierAction(R.id.invitations_action_report, 0)
+        waitUntil { list.childFragmentManager.findFragmentByTag("REPORT_INVITATION_DIALOG_FRAGMENT_TAG") is CareDialogFragment }
+        (list.childFragmentManager.findFragmentByTag("REPORT_INVITATION_DIALOG_FRAGMENT_TAG") as CareDialogFragment).dismiss()
+
+        val blocked = { DependencyRegistry.get<ServiceFactory>().get(InteractionExclusionsService::class.java)
+            .getInteractions(InteractionList.BLOCKED_PROFILES, Direction.SENT).body!!.interactions.size }
+        menu.performIdentifierAction(R.id.invitations_action_block, 0)
+        waitUntil { blocked() == 1 }
+        assertEquals(1, blocked())
+        waitUntil { list.childFragmentManager.fragments.none { it is ProfileInvitationCardFragment } }
+        assertTrue(list.childFragmentManager.fragments.none { it is ProfileInvitationCardFragment })
+    }
+
+    @Test
+    fun scrolledToItsOldestMessageTheConversationLoadsTheEarlierPage() {
+        // Alice writes 25 more messages to Bruno: the first page holds the newest 20.
+        val alice = standIn.tokenFor("alice@example.test", "alice-secret")
+        repeat(25) { n ->
+            OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/inbox/messages").header("Authorization", "Bearer $alice")
+                .post("""{"messages":{"content":"Note $n","type":"text","links":{"receiver":{"id":"1002"}}}}""".toRequestBody("application/json".toMediaType()))
+                .build()).execute().close()
+        }
+        signIn("bruno@example.test", "bruno-secret")
+        val conversation = open(links.conversation("1001", "INBOX", null, false, null)).second as ConversationFragment
+        waitUntil { texts(conversation).contains("Note 24") }
+        assertFalse(texts(conversation).contains("Hello Alice, hiking this weekend?"))
+
+        val list = conversation.binding.messageList
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitUntil { texts(conversation).contains("Hello Alice, hiking this weekend?") }
+        assertTrue(texts(conversation).containsAll(listOf("Hello Alice, hiking this weekend?", "Note 0", "Note 24")))
+    }
+
+    @Test
+    fun theContactFilterItemShowsItsCoachmarkAndOpensTheFilters() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (activity, opened) = open(links.conversationList())
+        val toolbar = (opened as InboxFragment).getBinding().toolbar
+        val item = { toolbar.menu.findItem(net.jalvivia.android.inbox.R.id.inbox_event_selector) }
+        waitUntil { item().isVisible }
+        assertTrue(item().isVisible)
+        // A member with access sees the new feature's coachmark once, a moment after the item.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        val coachmark = shadowOf(app).latestPopupWindow
+        assertTrue(coachmark.isShowing)
+        assertEquals(listOf(app.getString(net.jalvivia.android.inbox.R.string.inbox_contact_filter_coachmark)), textsIn(coachmark.contentView))
+
+        toolbar.menu.performIdentifierAction(net.jalvivia.android.inbox.R.id.inbox_event_selector, 0)
+        assertEquals("/contact-filter", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun aTextLeftInTheComposerIsThereAgainWhenTheConversationReopens() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (activity, opened) = open(links.conversation("1001", "INBOX", null, false, null))
+        waitUntil { texts(opened as ConversationFragment).isNotEmpty() }
+        (opened as ConversationFragment).binding.inputView.binding.textInput.binding.editText.setText("  See you at eight ")
+        // The member leaves the conversation: the screen stops.
+        activity.supportFragmentManager.beginTransaction().remove(opened).commitNow()
+
+        val again = open(links.conversation("1001", "INBOX", null, false, null)).second as ConversationFragment
+        assertEquals("See you at eight", again.binding.inputView.binding.textInput.binding.editText.text.toString())
+        val other = open(links.conversation("1003", "INBOX", null, false, null)).second as ConversationFragment
+        assertEquals("", other.binding.inputView.binding.textInput.binding.editText.text.toString())
     }
 }

@@ -5,6 +5,11 @@ import android.app.NotificationManager
 import android.content.pm.ShortcutManager
 import net.jalvivia.android.R
 import net.jalvivia.android.awaitOnMain
+import android.content.Intent
+import net.jalvivia.android.bottomnavigationview.BottomNavigationFragment
+import net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar
+import net.jalvivia.remoteconfig.MutableRemoteConfig
+import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.event.bus.EventBus
 import net.jalvivia.android.routing.AppRouter
@@ -38,6 +43,35 @@ class MainActivityJobTest {
     fun tearDown() = standIn.close()
 
     private fun openMain() = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup().get()
+
+    @Test
+    fun eachTabOfTheBarOpensItsScreenInTheMainScreen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup()
+        val main = controller.get()
+        val barFragment = main.supportFragmentManager.findFragmentByTag("bottom_navigation_bar") as BottomNavigationFragment
+        val bar = awaitOnMain { (barFragment.view as TextBottomNavigationBar?)?.takeIf { it.tabs.size() == 6 } }
+        fun shown() = main.supportFragmentManager.fragments.singleOrNull { it.id == R.id.main_content && it.isResumed && !it.isHidden }
+
+        /** Taps the tab; its link opens in the main screen (singleTask) through the route table. */
+        fun open(tab: Int): String {
+            bar.tabs.get(tab).container.performClick()
+            val link = shadowOf(main).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+            controller.newIntent(link)
+            val screen = awaitOnMain { shown()?.takeIf { it.arguments?.getParcelable<Intent>("__intent__")?.data == link.data } }
+            assertEquals(tab, bar.selectedTab)
+            return screen.javaClass.simpleName
+        }
+        // Lara (tab 5) has no route in the table: registerLaraRoutes is defined nowhere.
+        val screens = listOf(1, 2, 3, 4, 0).associateWith(::open).toMutableMap()
+        // The Live tab shows while live_touch_point is on, read when the bar refreshes.
+        (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("live_touch_point" to true))
+        barFragment.refresh()
+        awaitOnMain { bar.tabs.get(6) }
+        screens[6] = open(6)
+        assertEquals(mapOf(1 to "SearchHubContainerFragment", 2 to "SocialEventsListFragment", 3 to "InboxFragment",
+            4 to "MeFragment", 0 to "DiscoverFragment", 6 to "LiveFragment"), screens)
+    }
 
     @Test
     fun theMainScreenPublishesTheFourShortcutsToItsTabs() {

@@ -42,6 +42,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
     private final ApiState state;
     /** Logged-in websockets by member id. */
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
+    /** Every request received, headers included, in arrival order. */
+    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     private ApiStandIn(ApiState state) {
         this.state = state;
@@ -54,6 +56,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         ApiStandIn standIn = new ApiStandIn(ApiState.fromFile(seed));
         standIn.server.start(InetAddress.getByName("localhost"), port);
         return standIn;
+    }
+
+    /** The requests received so far, headers included. */
+    public List<RecordedRequest> requests() {
+        return requests;
     }
 
     public int port() {
@@ -91,6 +98,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        requests.add(request);
         HttpUrl url = request.getRequestUrl();
         String method = request.getMethod();
         String path = url.encodedPath().replaceAll("/+$", "");
@@ -132,7 +140,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             this.seg = path.substring(1).split("/");
             this.url = url;
             this.me = me;
-            this.body = request.getBody().readByteArray();
+            this.body = request.getBody().clone().readByteArray();
         }
 
         boolean is(String method, String pattern) {
@@ -192,7 +200,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
     private MockResponse auth(RecordedRequest request, String path) {
         String authorization = request.getHeader("Authorization");
         if (authorization == null) throw new ApiError(401, "INVALID_CLIENT", "Client credentials are missing");
-        Map<String, String> form = form(request.getBody().readUtf8());
+        Map<String, String> form = form(request.getBody().clone().readUtf8());
         if (path.endsWith("/token")) return json(200, state.grant(form));
         String token = form.get("token");
         if (token == null && authorization.toLowerCase().startsWith("bearer ")) token = authorization.substring(7).trim();
@@ -813,8 +821,10 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         List<Map<String, Object>> results = new ArrayList<>();
         for (Map<String, Object> thread : state.threadsOf(c.user())) {
             List<Map<String, Object>> messages = list(thread.get("messages"));
-            if (thread.get("declined_by") != null || !filter(messages, m -> c.me.equals(str(m.get("sender")))).isEmpty()) continue;
             String other = ApiState.other(thread, c.me);
+            // a member I blocked no longer waits for my answer
+            if (thread.get("declined_by") != null || state.blocked(c.me, other)
+                    || !filter(messages, m -> c.me.equals(str(m.get("sender")))).isEmpty()) continue;
             Map<String, Object> last = messages.get(messages.size() - 1);
             results.add(obj("thread_id", thread.get("thread_id"),
                     "profile", obj("aboid", other, "nickname", state.member(other).get("nickname"), "kvk", state.accountView(other).get("gender")),

@@ -338,7 +338,7 @@ class ConversationFragment(
         eventBusObserver.unsubscribe(TypingEventReceived::class.java, typingEventListener)
         videoCallAccessStoreObservable.removeObserver(refreshToolbarAction)
         messagesStoreObservable.removeObserver(refreshMessagesAction)
-        binding.inputView.clearInputFocus()
+        binding.inputView.sendText()
         // The stores are invalidated on stop so that the next start loads fresh data.
         rightsStoreInvalidator.invalidate()
         messagesStoreInvalidator.invalidate()

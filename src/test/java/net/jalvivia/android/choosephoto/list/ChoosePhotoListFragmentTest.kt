@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.ViewFlipper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -122,6 +123,49 @@ class ChoosePhotoListFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(0, flipper.displayedChild)
         assertEquals(3, DependencyRegistry.get<ServiceFactory>().get(MembersService::class.java).getMembers().body!!.member.pictures!!.size)
+    }
+
+    @Test
+    fun aCameraPhotoIsUploadedAndAFailedUploadShowsTheError() {
+        val (host, fragment) = openList()
+        awaitUntil { host.list().adapter?.itemCount == 3 }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // A camera app on the device.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
+
+        /** The add sheet's camera entry; the camera writes its photo where the app asked. Returns the upload it starts. */
+        fun shoot(): Intent {
+            if (fragment.childFragmentManager.fragments.none { it is AddPictureDialogFragment }) {
+                fragment.getBinding().button.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().getBinding().title.performClick()
+            val camera = shadowOf(host).nextStartedActivityForResult.intent
+            app.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+                Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null)
+            lateinit var upload: Intent
+            awaitUntil { shadowOf(app).peekNextStartedService()?.also { upload = it } != null }
+            assertEquals(PictureOrigin.CAMERA, upload.getSerializableExtra(UploadPictureService.PICTURE_ORIGIN))
+            return shadowOf(app).nextStartedService
+        }
+        Robolectric.buildIntentService(UploadPictureService::class.java, shoot()).create().startCommand(0, 1)
+        awaitUntil { host.list().adapter?.itemCount == 4 }
+
+        // The server out of reach: the upload fails and the list says so.
+        val upload = shoot()
+        standIn.close()
+        Robolectric.buildIntentService(UploadPictureService::class.java, upload).create().startCommand(0, 1)
+        val error = app.getString(net.jalvivia.android.photo.R.string.general_error)
+        awaitUntil { textsIn(host.window.decorView).contains(error) }
+    }
+
+    private fun textsIn(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -12,24 +12,35 @@ class AuthArguments(
     private val suppliers: ServicesSuppliers
 ) {
 
+    /** The same arguments in the shape that AuthArgumentsJsonAdapter reads and writes. */
+    constructor(identifier: String, secret: String, extraParameters: ExtraParameters) :
+        this(identifier, secret, extraParameters.suppliers)
+
+    val identifier: String get() = appId
+
+    val secret: String get() = version
+
+    val extraParameters: ExtraParameters get() = formFields()
+
     fun clientId(): String = appId
 
     fun clientSecret(): String = version
 
-    fun formFields(): FormFields = FormFields(suppliers)
+    fun formFields(): ExtraParameters = ExtraParameters(suppliers)
+}
 
-    class FormFields(private val suppliers: ServicesSuppliers) {
+/** The extra form fields of the auth host's requests. */
+class ExtraParameters(val suppliers: ServicesSuppliers) {
 
-        /**
-         * The fields with a value; a missing one is left out.
-         */
-        fun build(): Map<String, String> = listOf(
-            "advertising_id" to suppliers.advertisingIdSupplier.get(),
-            "installation_id" to suppliers.installationIdSupplier.get(),
-            "device_fingerprint" to suppliers.deviceFingerprintSupplier.get(),
-            "push_token" to suppliers.pushTokenSupplier.get(),
-            "cmk" to suppliers.campaignKeywordsSupplier.get(),
-            "session_id" to suppliers.sessionIdSupplier.get()
-        ).mapNotNull { (key, value) -> value?.takeIf { it.isNotEmpty() }?.let { key to it } }.toMap()
-    }
+    /**
+     * The fields with a value; a missing one is left out.
+     */
+    fun build(): Map<String, String> = listOf(
+        "advertising_id" to suppliers.advertisingIdSupplier.get(),
+        "installation_id" to suppliers.installationIdSupplier.get(),
+        "device_fingerprint" to suppliers.deviceFingerprintSupplier.get(),
+        "push_token" to suppliers.pushTokenSupplier.get(),
+        "cmk" to suppliers.campaignKeywordsSupplier.get(),
+        "session_id" to suppliers.sessionIdSupplier.get()
+    ).mapNotNull { (key, value) -> value?.takeIf { it.isNotEmpty() }?.let { key to it } }.toMap()
 }
