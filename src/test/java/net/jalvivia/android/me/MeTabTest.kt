@@ -91,16 +91,16 @@ class MeTabTest {
         return main to main.supportFragmentManager.findFragmentByTag("manage") as MeFragment
     }
 
-    /** Alice, a woman without subscription, is offered Zen first by the promo breaker, which opens its product page. */
+    /** Alice, a woman without subscription, is offered the catalogue's pass by the promo breaker, which opens its product page. */
     @Test
     fun thePromoBreakerOffersTheCatalogsProductAndOpensItsProductPage() {
         val (main, me) = openMeTabInMain()
         val breaker = me.getBinding().breaker
         awaitUntil { breaker.isShown && breaker.button.hasOnClickListeners() }
-        assertEquals(app.getString(R.string.zen_title), breaker.title.text.toString())
+        assertEquals(app.getString(R.string.pass_title), breaker.title.text.toString())
         breaker.button.performClick()
         val page = shadowOf(main).nextStartedActivityForResult
-        assertEquals(listOf("/payment", "OPT_ZEN", 8890), listOf(page.intent.data!!.path, page.intent.data!!.getQueryParameter("productType"), page.requestCode))
+        assertEquals(listOf("/payment", "PASS", 8890), listOf(page.intent.data!!.path, page.intent.data!!.getQueryParameter("productType"), page.requestCode))
     }
 
     /** With the cross-sell flag the store card shows; its button opens the store page of the configured app. */
