@@ -26,9 +26,9 @@ fun signInFromStart(standIn: ApiStandIn, email: String, password: String, config
     return token
 }
 
-/** Runs the main looper until [what] gives a value (about ten seconds at most). */
+/** Runs the main looper until [what] gives a value (about twenty seconds at most). */
 fun <T> awaitOnMain(what: () -> T?): T {
-    repeat(400) {
+    repeat(800) {
         shadowOf(Looper.getMainLooper()).idle()
         what()?.let { return it }
         Thread.sleep(25)

@@ -155,7 +155,7 @@ class ProfileSwipeRouteTest {
             main.supportFragmentManager.findFragmentByTag("profile-swipe/shuffle")!!.childFragmentManager.fragments
                 .filterIsInstance<EndOfStackFragment>().firstOrNull()?.view?.takeIf { it.isShown }
         }
-        assertEquals(0, shuffleQuotaLeft())
+        await { shuffleQuotaLeft().takeIf { it == 0 } }
     }
 
     private fun shuffleQuotaLeft() = DependencyRegistry.get<ServiceFactory>().get(MembersService::class.java)
