@@ -126,4 +126,36 @@ class PhotoMandatoryActivityTest {
         assertEquals(null, shadowOf(app).peekNextStartedService())
         assertTrue(!screen.isFinishing)
     }
+
+    @Test
+    fun aRefusedCameraLeavesTheScreenAndTheRationaleAsksAgain() {
+        signInWithoutPhotos()
+        var screen = openScreen() as androidx.fragment.app.FragmentActivity
+        val camera = {
+            screen.findViewById<View>(PictureIds.addPictureButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.supportFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().last().getBinding().title.performClick()
+        }
+        camera()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        // The system's permission screen, which refuses.
+        assertEquals(asked.requestCode, shadowOf(screen).nextStartedActivityForResult.requestCode)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(screen).nextStartedActivityForResult)
+        assertTrue(!screen.isFinishing)
+
+        // Refused once: on the screen's next opening, the tap explains why before asking again.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        screen = openScreen() as androidx.fragment.app.FragmentActivity
+        camera()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(app.getString(net.jalvivia.android.photo.R.string.permission_rationale), shadowOf(dialog).title.toString())
+        assertEquals(null, shadowOf(screen).nextStartedActivityForResult)
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(asked.requestCode, shadowOf(screen).nextStartedActivityForResult.requestCode)
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(screen).lastRequestedPermission.requestedPermissions.toList())
+    }
 }
