@@ -28,7 +28,15 @@ import net.jalvivia.android.reg.form.birthdate.BirthdateFragment
 import net.jalvivia.android.reg.form.kvk.KvkFragment
 import net.jalvivia.android.reg.form.location.LocationFragment
 import net.jalvivia.android.reg.form.name.NicknameFragment
+import net.jalvivia.android.reg.form.cgu.CguFragment
+import net.jalvivia.android.reg.form.email.EmailFragment
+import net.jalvivia.android.reg.form.optins.OptinsFragment
+import net.jalvivia.android.reg.form.password.PasswordRegformFragment
 import net.jalvivia.android.search.AlgoliaSearchActivity
+import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
+import net.jalvivia.android.sdk.install.referrer.InstallReferrerDetails
+import net.jalvivia.android.sdk.install.referrer.ReferrerSource
+import net.jalvivia.android.tracker.TrackerPreferences
 import net.jalvivia.android.unlogged.UnloggedActivity
 import net.jalvivia.android.unlogged.home.LandingFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
@@ -84,6 +92,18 @@ class StartTest {
     fun withoutTokenTheLauncherOpensTheLanding() {
         val next = shadowOf(start()).nextStartedActivity
         assertEquals("/unlogged/home", next.data!!.path)
+    }
+
+    /** The store's install referrer, read by the launcher, is kept and sent to the server, which answers its marketing code. */
+    @Test
+    fun theLauncherKeepsTheInstallReferrerAndAsksTheServerForItsMarketingCode() {
+        DependencyRegistry.registerInstance(ReferrerSource::class.java, object : ReferrerSource {
+            override fun requestInstallReferrer(action: (InstallReferrerDetails) -> Unit) = action(InstallReferrerDetails("utm_source=partner"))
+        })
+        start()
+        val tracking = DependencyRegistry.get<TrackerPreferences>()
+        awaitUntil { tracking.installReferrerMarketingCode != null }
+        assertEquals("utm_source=partner", DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("install_referrer").getString("install_referrer", null))
     }
 
     @Test
@@ -143,6 +163,8 @@ class StartTest {
         val homeLink = shadowOf(login).nextStartedActivity
         assertEquals("/discover", homeLink.data!!.path)
         assertEquals("alice@example.test", DependencyRegistry.get<CredentialStorage>().loadCredential()!!.identifier)
+        // Once logged in, the app sends the member's privacy opt-ins.
+        awaitUntil { standIn.privacyOptins("1001") != null }
 
         // The home link opens MainActivity on its Discover tab.
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(homeLink, 0)!!.activityInfo.name)
@@ -168,7 +190,7 @@ class StartTest {
     }
 
     @Test
-    fun fromTheLandingRegisterOpensTheFormWhoseLocationStepFindsThePickedCity() {
+    fun fromTheLandingRegisterWalksTheFormWhoseLastStepCreatesTheAccountAndOpensTheApp() {
         val landing = open(shadowOf(start()).nextStartedActivity)
         (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().registerButton.performClick()
         val registerLink = shadowOf(landing).nextStartedActivity
@@ -204,6 +226,26 @@ class StartTest {
         awaitUntil(stepping = true) { step() is NicknameFragment }
         assertEquals("69123", ViewModelProvider(register as ComponentActivity)[RegformViewModel::class.java].placeIdLive.value)
         assertEquals(4, form.getBinding().progressBar.progress)
+
+        // Nickname, email and password, each checked by the server; the opt-in; the terms, whose submit creates the account.
+        (step() as NicknameFragment).getBinding().validationLayout.run { getEditText().setText("Zoe"); getNextStep().performClick() }
+        awaitUntil(stepping = true) { step() is EmailFragment }
+        (step() as EmailFragment).getBinding().validationLayout.run { getEditText().setText("zoe@example.test"); getNextStep().performClick() }
+        awaitUntil(stepping = true) { step() is PasswordRegformFragment }
+        (step() as PasswordRegformFragment).getBinding().run { editText.setText("Zoe-secret-1"); submitButton.performClick() }
+        awaitUntil(stepping = true) { step() is OptinsFragment }
+        (step() as OptinsFragment).getBinding().run { chipGroup.check(firstChip.id); fab.performClick() }
+        awaitUntil(stepping = true) { step() is CguFragment }
+        (step() as CguFragment).getBinding().run { newsCheckBox.isChecked = true; marketingCheckBox.isChecked = true; submitButton.performClick() }
+        awaitUntil(stepping = true) { register.isFinishing }
+
+        // Signed up and in: the new account's credential is kept and the app opens on its home.
+        assertEquals("zoe@example.test", DependencyRegistry.get<CredentialStorage>().loadCredential()!!.identifier)
+        assertTrue(DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("zoe@example.test", "Zoe-secret-1", null).isSuccessful)
+        val opened = generateSequence { shadowOf(register).nextStartedActivity }.toList()
+        assertTrue(opened.map { it.dataString }.toString(), opened.any {
+            it.data?.path == "/discover" && app.packageManager.resolveActivity(it, 0)?.activityInfo?.name == MainActivity::class.java.name
+        })
     }
 
     @Test

@@ -1010,6 +1010,11 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
     // ---- websocket
 
+    /** The privacy opt-ins the member's app posted last, null before any. */
+    public Object privacyOptins(String aboId) {
+        synchronized (state) { return state.account(aboId).get("privacy"); }
+    }
+
     /** Whether the member is logged in on a websocket. */
     public boolean socketLoggedIn(String aboId) {
         return !sockets.getOrDefault(aboId, List.of()).isEmpty();

@@ -1,6 +1,13 @@
 package net.jalvivia.android.app.home
 
 import android.content.Intent
+import android.view.MenuItem
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import net.jalvivia.android.api.xl.services.SavedSearchService
+import net.jalvivia.android.search.hub.presentation.CreateSavedSearchItem
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -110,19 +117,33 @@ class SearchRoutesJobTest {
             (activity.supportFragmentManager.findFragmentByTag("search/advanced/results") as SearchResultFragment?)?.view
                 ?.findViewById<MembersListLayout>(R.id.list_members)?.adapter?.itemCount == count
         }
+
+        // Opened to create a saved search, the results ask for its name and save it on the server.
+        val save = awaitUntilValue { activity.supportFragmentManager.findFragmentByTag("SaveSearchFragment")?.view }
+        save.findViewById<EditText>(R.id.save_search_name).setText("Everyone")
+        save.findViewById<Button>(R.id.save_search_button).performClick()
+        awaitUntil { savedSearches().contains("Everyone") }
     }
 
+    private fun savedSearches() = DependencyRegistry.get<ServiceFactory>().get(SavedSearchService::class.java)
+        .getSavedSearches().body!!.searches.map { it.name }
+
     /** A criterion's row opens its choice dialog; the chosen value goes into the results link. */
-    @Test
-    fun aCriterionChosenInItsDialogJoinsTheSearch() {
+    /** The form opened by its link in MainActivity, once its criteria are loaded. */
+    private fun openForm(): Pair<ActivityController<MainActivity>, SearchFormFragment> {
         val controller = Robolectric.buildActivity(MainActivity::class.java,
             DependencyRegistry.get<AppRouter>().registrationRoutes().registrationWelcome(false)).setup()
-        val activity = controller.get()
-        lateinit var form: SearchFormFragment
-        awaitUntil {
-            (activity.supportFragmentManager.findFragmentByTag("search/criteria") as SearchFormFragment?)?.also { form = it }?.view
-                ?.findViewById<ViewFlipper>(R.id.search_form_flipper)?.displayedChild == 1
+        val form = awaitUntilValue {
+            (controller.get().supportFragmentManager.findFragmentByTag("search/criteria") as SearchFormFragment?)
+                ?.takeIf { it.view?.findViewById<ViewFlipper>(R.id.search_form_flipper)?.displayedChild == 1 }
         }
+        return controller to form
+    }
+
+    @Test
+    fun aCriterionChosenInItsDialogJoinsTheSearch() {
+        val (controller, form) = openForm()
+        val activity = controller.get()
         val rows = form.requireView().findViewById<RecyclerView>(R.id.search_form_criteria)
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         rows.layout(0, 0, 1080, 4000)
@@ -139,6 +160,66 @@ class SearchRoutesJobTest {
         button.performClick()
         val results = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
         assertEquals(results.data.toString(), chosen.toString(), results.data!!.getQueryParameter("eyes"))
+    }
+
+    /** The form's two toggles (online, with a photo) go into the results link. */
+    @Test
+    fun theTogglesJoinTheSearch() {
+        val (controller, form) = openForm()
+        form.getBinding().cardSwitchBlock.switchView.performClick()
+        form.getBinding().switchBlock.switchView.performClick()
+        val button = form.requireView().findViewById<Button>(R.id.search_form_button)
+        awaitUntil { button.isEnabled && button.text.startsWith("See ") }
+        button.performClick()
+        val results = generateSequence { shadowOf(controller.get()).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
+        assertEquals(listOf("1", "1"), listOf(results.data!!.getQueryParameter("is_online"), results.data!!.getQueryParameter("has_picture")))
+    }
+
+    /** `/search/saved`: the create card links to the form; a saved search's menu deletes it once confirmed; another opens its results, where it is renamed. */
+    @Test
+    fun theHubCreatesOpensRenamesAndDeletesSavedSearches() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/search/saved")).setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val activity = controller.get()
+        val list = awaitUntilValue {
+            ((activity.supportFragmentManager.findFragmentByTag("search") as SearchHubContainerFragment?)
+                ?.childFragmentManager?.findFragmentById(HubViewIds.hubIdFragmentContainer)?.view as? RecyclerView)
+                ?.takeIf { (it.adapter as SavedSearchAdapter).currentList.size > 4 }
+        }
+        fun items() = (list.adapter as SavedSearchAdapter).currentList
+        fun row(item: Any): View {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, 8000)
+            return list.findViewHolderForAdapterPosition(items().indexOf(item))!!.itemView
+        }
+
+        row(items().first { it is CreateSavedSearchItem }).performClick()
+        val create = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/search/criteria" }
+        assertEquals("true", create.data!!.getQueryParameter("shouldCreateSavedSearch"))
+
+        val (first, second) = items().filterIsInstance<SavedSearchViewData>()
+        row(second).findViewById<View>(HubViewIds.hubIdActionButton).performClick()
+        fun listIn(view: View): ListView? = view as? ListView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+        val menu = listIn(shadowOf(app).latestPopupWindow.contentView)!!
+        val delete = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == HubViewIds.deleteMenuItem }
+        menu.performItemClick(null, delete, delete.toLong())
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<Button>(HubViewIds.confirmButton)!!.performClick()
+        awaitUntil { savedSearches() == listOf(first.name) }
+        awaitUntil { items().filterIsInstance<SavedSearchViewData>().map { it.name } == listOf(first.name) }
+
+        row(items().first { it is SavedSearchViewData }).performClick()
+        val results = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
+        controller.newIntent(results)
+        val toolbar = awaitUntilValue {
+            activity.supportFragmentManager.findFragmentByTag("search/advanced/results")?.view
+                ?.findViewById<androidx.appcompat.widget.Toolbar>(R.id.list_toolbar)?.takeIf { it.title?.toString() == first.name }
+        }
+        toolbar.menu.performIdentifierAction(R.id.saveSearchItem, 0)
+        val save = awaitUntilValue { activity.supportFragmentManager.findFragmentByTag("SaveSearchFragment")?.view }
+        save.findViewById<EditText>(R.id.save_search_name).setText("Thirties")
+        save.findViewById<Button>(R.id.save_search_button).performClick()
+        awaitUntil { savedSearches() == listOf("Thirties") }
+        awaitUntil { toolbar.title?.toString() == "Thirties" }
     }
 
     /** `/search/saved` opens the hub: the free member's payment card (opening the checkout), then each saved search with its new-profile count and its members' pictures. */
@@ -230,14 +311,8 @@ class SearchRoutesJobTest {
     /** The form's city opens the city picker; the picked city and the distance go into the count and the results' link and title. */
     @Test
     fun theCityPickedInTheFormLimitsTheSearchToItsDistance() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java,
-            DependencyRegistry.get<AppRouter>().registrationRoutes().registrationWelcome(false)).setup()
+        val (controller, form) = openForm()
         val activity = controller.get()
-        lateinit var form: SearchFormFragment
-        awaitUntil {
-            (activity.supportFragmentManager.findFragmentByTag("search/criteria") as SearchFormFragment?)?.also { form = it }?.view
-                ?.findViewById<ViewFlipper>(R.id.search_form_flipper)?.displayedChild == 1
-        }
         val button = form.requireView().findViewById<Button>(R.id.search_form_button)
         awaitUntil { button.isEnabled && button.text.startsWith("See ") }
         val everywhere = button.text.toString()

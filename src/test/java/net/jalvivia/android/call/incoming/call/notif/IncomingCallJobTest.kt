@@ -1,6 +1,7 @@
 package net.jalvivia.android.call.incoming.call.notif
 
 import android.Manifest
+import android.app.NotificationManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -22,6 +23,7 @@ import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,7 +62,8 @@ class IncomingCallJobTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val splash = open(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
         val home = awaitOnMain { shadowOf(splash.get()).nextStartedActivity }
-        val main = open(MainActivity::class.java, home).get()
+        val mainScreen = open(MainActivity::class.java, home)
+        val main = mainScreen.get()
 
         // The foreground renewal gave new tokens and the socket is logged in with them.
         awaitOnMain { DependencyRegistry.get<TokenStore>().getToken()?.takeIf { it != token } }
@@ -83,5 +86,15 @@ class IncomingCallJobTest {
         open(CallActivity::class.java, join)
         // Joined: the caller's record of the call is no longer a missed one.
         awaitOnMain { bruno.getCallInfos(answered).body?.event?.takeIf { it == CallEvent.ENDED_CALL_INITIATED } }
+
+        // With the main screen no longer in front, a call is notified; hung up while ringing, it is notified as missed.
+        mainScreen.pause()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val missed = call()
+        assertEquals("Incoming call", shadowOf(awaitOnMain { notifications.getNotification(missed, 1) }).contentTitle)
+        bruno.endCall(missed)
+        assertEquals("Missed video call", shadowOf(awaitOnMain { notifications.getNotification(missed, 2) }).contentTitle)
+        assertNull(notifications.getNotification(missed, 1))
+        mainScreen.resume()
     }
 }

@@ -1,11 +1,19 @@
 package net.jalvivia.android.video.call.menu.toolbar
 
+import android.Manifest
 import android.view.View
+import android.widget.TextView
+import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.call.audio.AudioCallFragment
+import net.jalvivia.android.call.audio.AudioIds
+import net.jalvivia.android.call.call.CallActivity
 import net.jalvivia.android.call.onboarding.inbox.enabled.OnboardingEnabledDialogFragment
+import net.jalvivia.android.call.onboarding.inbox.offline.OnboardingOfflineFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.inbox.conversation.ConversationFragment
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.signInFromStart
 import net.jalvivia.stubs.api.ApiStandIn
@@ -15,9 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The call button of a conversation's toolbar, Alice (1001) in her conversation with Chloe (1003, online). */
+/** The call buttons of a conversation's toolbar, Alice (1001) in her conversation with Chloe (1003, online) or Bruno (1002, offline). */
 @RunWith(RobolectricTestRunner::class)
 class ConversationCallJobTest {
 
@@ -26,17 +35,34 @@ class ConversationCallJobTest {
     @After
     fun tearDown() = standIn.close()
 
+    /** Alice's conversation with [aboId], opened from its link in MainActivity. */
+    private fun conversation(aboId: String): Pair<MainActivity, ConversationFragment> {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val link = DependencyRegistry.get<AppRouter>().conversationRoutes().conversation(aboId, aboId)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        return main to awaitOnMain { main.supportFragmentManager.findFragmentByTag("inbox/thread") as ConversationFragment? }
+    }
+
+    /** The toolbar's camera, shown once the member's call access is known. */
+    private fun ConversationFragment.camera() = awaitOnMain {
+        view?.let { toolbar.getVideoCallLayout().findViewById<View>(R.id.cameraButton) }?.takeIf { it.visibility == View.VISIBLE }
+    }
+
+    /** The toolbar's phone (the audio call), once the member's call access is known and gives it its click. */
+    private fun ConversationFragment.phone() = awaitOnMain {
+        view?.let { toolbar.menu.findItem(net.jalvivia.android.R.id.remove_audio_icon)?.actionView?.findViewById<View>(net.jalvivia.android.R.id.text_audio_button) }
+            ?.takeIf { it.visibility == View.VISIBLE && it.hasOnClickListeners() }
+    }
+
+    private fun ConversationFragment.popUpText() = awaitOnMain {
+        (childFragmentManager.findFragmentByTag(OnboardingOfflineFragment.TAG) as OnboardingOfflineFragment?)?.takeIf { it.view != null }
+            ?.getBinding()?.let { it.bodyText.text.toString() + " / " + it.headerText.text }
+    }
+
     @Test
     fun theCameraOfAnOnlineMemberLeadsThroughTheSafetyPopUpToTheVideoCall() {
-        signInFromStart(standIn, "alice@example.test", "alice-secret")
-        val link = DependencyRegistry.get<AppRouter>().conversationRoutes().conversation("1003", "1003")
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        val conversation = awaitOnMain { main.supportFragmentManager.findFragmentByTag("inbox/thread") as ConversationFragment? }
-
-        val camera = awaitOnMain {
-            conversation.view?.let { conversation.toolbar.getVideoCallLayout().findViewById<View>(R.id.cameraButton) }?.takeIf { it.visibility == View.VISIBLE }
-        }
-        camera.performClick()
+        val (main, conversation) = conversation("1003")
+        conversation.camera().performClick()
         val popUp = awaitOnMain { conversation.childFragmentManager.findFragmentByTag("ONBOARDING_CALL_ENABLED_POPUP_TAG") as OnboardingEnabledDialogFragment? }
         popUp.getBinding().nextButton.performClick()
         popUp.getBinding().nextButton.performClick()
@@ -44,5 +70,43 @@ class ConversationCallJobTest {
         val call = generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
             .first { it.action == "net.jalvivia.android.CREATE_CALL" }
         assertEquals(false, call.getBooleanExtra("net.jalvivia.android.intent.extra.is.audio", true))
+    }
+
+    /** The phone leads through the same safety pop-up to an audio call, which the call screen runs as one. */
+    @Test
+    fun thePhoneOfAnOnlineMemberLeadsThroughTheSafetyPopUpToTheAudioCall() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val (main, conversation) = conversation("1003")
+        conversation.phone().performClick()
+        val popUp = awaitOnMain { conversation.childFragmentManager.findFragmentByTag("ONBOARDING_CALL_ENABLED_POPUP_TAG") as OnboardingEnabledDialogFragment? }
+        popUp.getBinding().nextButton.performClick()
+        popUp.getBinding().nextButton.performClick()
+
+        val call = generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
+            .first { it.action == "net.jalvivia.android.CREATE_CALL" }
+        assertEquals(true, call.getBooleanExtra("net.jalvivia.android.intent.extra.is.audio", false))
+        assertEquals(CallActivity::class.java.name, app.packageManager.resolveActivity(call, 0)!!.activityInfo.name)
+        val screen = Robolectric.buildActivity(CallActivity::class.java, call).setup().get()
+        val audio = awaitOnMain { screen.supportFragmentManager.fragments.firstOrNull { it is AudioCallFragment && it.view != null } }
+        awaitOnMain { audio.requireView().findViewById<TextView>(AudioIds.nameText).text.toString().takeIf { it == "Chloe" } }
+    }
+
+    @Test
+    fun theCameraOfAnOfflineMemberShowsTheOfflinePopUp() {
+        val (_, conversation) = conversation("1002")
+        conversation.camera().performClick()
+        assertEquals("Bruno is not online right now / Send him a message and call him when he is online.", conversation.popUpText())
+    }
+
+    /** Alice blocked Bruno, so the server gives no calls between them (the stand-in's "disabled" rights): her phone says he has no calls. */
+    @Test
+    fun thePhoneOfAMemberWithoutCallsShowsTheDisabledPopUp() {
+        standInServices(standIn).get(InteractionExclusionsService::class.java).putInteractionExclusions("1002")
+        val (_, conversation) = conversation("1002")
+        // The thread's header hands the member's name to the call buttons.
+        awaitOnMain { conversation.binding.headerBinding.nameText.text.toString().takeIf { it == "Bruno" } }
+        conversation.phone().performClick()
+        assertEquals("Bruno has not activated calls yet / Keep chatting: calls open once you both have them activated.", conversation.popUpText())
     }
 }
