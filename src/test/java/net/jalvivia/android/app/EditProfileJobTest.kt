@@ -3,6 +3,14 @@ package net.jalvivia.android.app
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.MotionEvent
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.RangeSlider
+import net.jalvivia.android.app.screen.adapters.profile.RefListAdapter
+import net.jalvivia.android.criteria.CriteriaIds
+import net.jalvivia.android.criteria.edit.CriteriaDoubleRangeFragment
+import net.jalvivia.android.criteria.edit.CriteriaEditFragment
 import android.os.Looper
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
@@ -102,6 +110,61 @@ class EditProfileJobTest {
         awaitUntil { songAtTheServer() == "cat2" }
         // The screen reloads the member after the save and shows the picked track in place of the placeholder.
         awaitUntil { screen.childFragmentManager.findFragmentByTag("spotify:cat2")?.view != null }
+    }
+
+    /** The answer rows open their dialogs: the eyes' single answer, saved on the server; the sought age's two-thumb range, whose dragged thumb moves the chosen bound. */
+    @Test
+    fun theAnswerRowsOpenTheirDialogsWhoseChoicesAreSaved() {
+        val (_, screen) = openEditScreen()
+
+        // Eyes (3 at the start): the tapped answer is confirmed.
+        row(screen.getBinding().refListDefinedView, "eyes").performClick()
+        val eyes = screen.dialog<CriteriaEditFragment>("eyes")
+        val choices = eyes.getBinding().choiceView.laidOut(1000)
+        val other = choices.items.indexOfFirst { !it.isSelected }
+        choices.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        awaitUntil { choices.items[other].isSelected }
+        eyes.getBinding().secondaryButton.performClick()
+        awaitUntil { atTheServer { it.getJSONObject("profile").getJSONObject("eyes").getJSONObject("id").getInt("id") } == choices.items[other].id }
+
+        // Sought age (28-45 at the start): the lower thumb moved one step up.
+        row(screen.getBinding().secondRefListDefinedView, "age").performClick()
+        val age = screen.dialog<CriteriaDoubleRangeFragment>("age")
+        val slider = age.requireView().findViewById<RangeSlider>(CriteriaIds.slider).laidOut(100)
+        val width = slider.width - 2 * slider.trackSidePadding
+        fun x(value: Float) = slider.trackSidePadding + (value - slider.valueFrom) / (slider.valueTo - slider.valueFrom) * width
+        val from = slider.values[0]
+        listOf(MotionEvent.ACTION_DOWN to x(from), MotionEvent.ACTION_MOVE to x(from + 1), MotionEvent.ACTION_UP to x(from + 1)).forEach { (action, at) ->
+            slider.onTouchEvent(MotionEvent.obtain(0, 0, action, at, 50f, 0))
+        }
+        val min = age.getBinding().rangeView.getSelectedMinId()
+        assertEquals(age.getBinding().rangeView.items[from.toInt() + 1].id, min)
+        age.getBinding().secondaryButton.performClick()
+    }
+
+    /** The row of [key] in an answer list of the edit screen. */
+    private fun row(list: RecyclerView, key: String): View {
+        awaitUntil { (list.adapter as RefListAdapter).currentList.any { it.key == key } }
+        list.laidOut(4000)
+        return list.findViewHolderForAdapterPosition((list.adapter as RefListAdapter).currentList.indexOfFirst { it.key == key })!!.itemView
+    }
+
+    private fun <T : DialogFragment> EditProfileFragment.dialog(tag: String): T =
+        awaitUntilValue { @Suppress("UNCHECKED_CAST") (childFragmentManager.findFragmentByTag(tag) as T?)?.takeIf { it.view != null } }
+
+    private fun <V : View> V.laidOut(height: Int) = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
+    }
+
+    private fun <T> atTheServer(read: (JSONObject) -> T): T? = OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/members/me")
+        .header("Authorization", "Bearer ${DependencyRegistry.get<TokenStore>().getToken()}").build()
+    ).execute().use { runCatching { read(JSONObject(it.body!!.string()).getJSONObject("member")) }.getOrNull() }
+
+    private fun <T> awaitUntilValue(what: () -> T?): T {
+        var value: T? = null
+        awaitUntil { what()?.also { value = it } != null }
+        return value!!
     }
 
     private fun songAtTheServer(): String? = OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/members/me")
