@@ -6,11 +6,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Keeps descriptions, transceivers and states. An offer or answer lists one m-line per
  * transceiver; once both descriptions are set and signalling is stable the connection reports
  * CONNECTED. Callbacks run later on one signalling thread, as the native library delivers them.
+ * Connections in one process meet through the ICE user fragment each writes in its descriptions:
+ * a remote description's tracks ("a=msid") are received, data channels open on the other side
+ * once connected, and when one side closes, the other loses its transport and fails.
  */
 public class PeerConnection {
     public enum BundlePolicy { BALANCED, MAXBUNDLE, MAXCOMPAT }
@@ -127,8 +135,18 @@ public class PeerConnection {
     private volatile SignalingState signalingState = SignalingState.STABLE;
     private volatile PeerConnectionState connectionState = PeerConnectionState.NEW;
     private volatile boolean disposed;
+    private static final Map<String, PeerConnection> LIVE = new ConcurrentHashMap<>();
+    private static final AtomicInteger NEXT = new AtomicInteger();
+    private final String ufrag = "pc" + NEXT.incrementAndGet();
+    private volatile PeerConnection remote;
+    private final List<DataChannel> channels = new CopyOnWriteArrayList<>();
+    private final Map<String, RtpReceiver> receivers = new ConcurrentHashMap<>();
+    private final Map<String, MediaStream> remoteStreams = new HashMap<>();
 
-    public PeerConnection(Observer observer) { this.observer = observer; }
+    public PeerConnection(Observer observer) {
+        this.observer = observer;
+        LIVE.put(ufrag, this);
+    }
 
     public SessionDescription getLocalDescription() { return localDescription; }
 
@@ -174,7 +192,11 @@ public class PeerConnection {
 
     public boolean setBitrate(Integer min, Integer current, Integer max) { return true; }
 
-    public DataChannel createDataChannel(String label, DataChannel.Init init) { return new DataChannel(label); }
+    public DataChannel createDataChannel(String label, DataChannel.Init init) {
+        DataChannel channel = new DataChannel(label);
+        channels.add(channel);
+        return channel;
+    }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
         SIGNALING.execute(() -> sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, describe())));
@@ -218,6 +240,9 @@ public class PeerConnection {
 
     private void applyRemote(SdpObserver sdpObserver, SessionDescription sdp) {
         remoteDescription = sdp;
+        Matcher peer = Pattern.compile("a=ice-ufrag:(\\S+)").matcher(sdp.description);
+        if (peer.find()) remote = LIVE.get(peer.group(1));
+        receiveTracks(sdp.description);
         setSignalingState(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
         sdpObserver.onSetSuccess();
         connectIfReady();
@@ -257,8 +282,46 @@ public class PeerConnection {
     }
 
     public void close() {
+        LIVE.remove(ufrag);
+        PeerConnection other = remote;
+        remote = null;
+        if (other != null && other.remote == this) SIGNALING.execute(other::transportLost);
+        for (DataChannel channel : channels) channel.close();
         setSignalingState(SignalingState.CLOSED);
         setConnectionState(PeerConnectionState.CLOSED);
+    }
+
+    /** The other side is gone: consent checks go unanswered, the transport disconnects, then fails. */
+    private void transportLost() {
+        if (connectionState != PeerConnectionState.CONNECTED) return;
+        observer.onIceConnectionChange(IceConnectionState.DISCONNECTED);
+        setConnectionState(PeerConnectionState.DISCONNECTED);
+        observer.onIceConnectionChange(IceConnectionState.FAILED);
+        setConnectionState(PeerConnectionState.FAILED);
+    }
+
+    /** Each "a=msid:stream track" of a remote description not yet received becomes a remote track. */
+    private void receiveTracks(String description) {
+        String kind = "";
+        for (String line : description.split("\r\n")) {
+            if (line.startsWith("m=")) kind = line.substring(2, line.indexOf(' '));
+            if (!line.startsWith("a=msid:")) continue;
+            String[] ids = line.substring(7).split(" ");
+            if (receivers.containsKey(ids[1])) continue;
+            MediaStream stream = remoteStreams.computeIfAbsent(ids[0], MediaStream::new);
+            RtpReceiver receiver;
+            if (kind.equals(MediaStreamTrack.VIDEO_TRACK_KIND)) {
+                VideoTrack track = new VideoTrack(ids[1]);
+                stream.addTrack(track);
+                receiver = new RtpReceiver(track);
+            } else {
+                AudioTrack track = new AudioTrack(ids[1]);
+                stream.addTrack(track);
+                receiver = new RtpReceiver(track);
+            }
+            receivers.put(ids[1], receiver);
+            observer.onAddTrack(receiver, new MediaStream[] {stream});
+        }
     }
 
     public void dispose() {
@@ -267,11 +330,16 @@ public class PeerConnection {
     }
 
     private String describe() {
-        StringBuilder sdp = new StringBuilder("v=0\r\no=- 0 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        StringBuilder sdp = new StringBuilder("v=0\r\no=- 0 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\na=ice-ufrag:" + ufrag + "\r\n");
         for (RtpTransceiver t : transceivers) {
             MediaStreamTrack track = t.getSender().track();
             sdp.append("m=").append(track == null ? "application" : track.kind()).append(" 9 UDP/TLS/RTP/SAVPF 0\r\na=mid:").append(t.getMid()).append("\r\n");
+            if (track == null) continue;
+            for (String streamId : streamIds.getOrDefault(t.getSender(), Collections.emptyList())) {
+                sdp.append("a=msid:").append(streamId).append(' ').append(track.id()).append("\r\n");
+            }
         }
+        if (!channels.isEmpty()) sdp.append("m=application 9 UDP/DTLS/SCTP webrtc-datachannel\r\n");
         return sdp.toString();
     }
 
@@ -292,6 +360,22 @@ public class PeerConnection {
             setConnectionState(PeerConnectionState.CONNECTING);
             observer.onIceConnectionChange(IceConnectionState.CONNECTED);
             setConnectionState(PeerConnectionState.CONNECTED);
+            PeerConnection other = remote;
+            if (other == null) return;
+            // The data channels made here open on the other side, and sent video reaches its receivers.
+            for (DataChannel channel : channels) {
+                DataChannel far = new DataChannel(channel.label());
+                DataChannel.connect(channel, far);
+                other.observer.onDataChannel(far);
+            }
+            for (RtpSender sender : senders) {
+                if (!(sender.track() instanceof VideoTrack)) continue;
+                String trackId = sender.track().id();
+                ((VideoTrack) sender.track()).addSink(frame -> {
+                    RtpReceiver receiver = other.receivers.get(trackId);
+                    if (other.connectionState == PeerConnectionState.CONNECTED && receiver != null) ((VideoTrack) receiver.track()).deliver(frame);
+                });
+            }
         }
     }
 }

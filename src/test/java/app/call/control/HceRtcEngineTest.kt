@@ -51,6 +51,17 @@ class HceRtcEngineTest {
         assertTrue(events.toString(), events.none { it.startsWith("removed") })
     }
 
+    /** A group peer that fails (the media server lost the subscriber's transport) makes the engine leave the room. */
+    @Test
+    fun aFailedGroupPeerConnectionReportsFailedAndLeavesTheRoom() {
+        bed.join("room-1")
+        bed.await("subscriber connected") { server.msbRequests.contains("groupSubscriberAnswer") }
+        server.dropSubscribers("room-1")
+        // The transport disconnects, then fails: the engine leaves the room and reports FAILED.
+        bed.await("failed") { "state FAILED" in events }
+        assertEquals(listOf("state DISCONNECTED", "removed LEAVE", "state FAILED"), events.dropWhile { it != "state DISCONNECTED" })
+    }
+
     @Test
     fun remoteMediaOfAllParticipantsIsSubscribedAtTheMediaServer() {
         server.seed("room-1", "u0")

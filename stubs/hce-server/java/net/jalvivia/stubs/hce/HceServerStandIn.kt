@@ -15,6 +15,15 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.webrtc.AudioTrack
+import org.webrtc.DataChannel
+import org.webrtc.IceCandidate
+import org.webrtc.MediaStream
+import org.webrtc.PeerConnection
+import org.webrtc.RtpReceiver
+import org.webrtc.SdpObserver
+import org.webrtc.SessionDescription
+import org.webrtc.VideoTrack
 
 /**
  * Rooms hold their sessions (participants) as the join requests made them; the bearer token names the user.
@@ -32,6 +41,13 @@ class HceServerStandIn(private val stompUrl: String) : Closeable {
     val events = CopyOnWriteArrayList<JsonObject>()
     /** MSB groups: group id to the media server session ids in it. */
     val groups = mutableMapOf<String, MutableSet<String>>()
+    /** The media server's side of each MSB session: its publisher's and subscriber's peer connections. */
+    private val peers = mutableMapOf<String, Peers>()
+    /** Published streams by group, by msid: the sessions' tracks as their offers carried them. */
+    private val streams = mutableMapOf<String, MutableMap<String, MediaStream>>()
+    /** Audio levels (-dBov: 0 loudest, 127 silence) of the streams whose participant speaks. */
+    private val levels = java.util.concurrent.ConcurrentHashMap<String, Int>()
+    private val levelTimer = java.util.Timer(true).apply { schedule(kotlin.concurrent.timerTask { sendAudioLevels() }, 100, 100) }
     private var nextSession = 0
     private val api = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val msb = MockWebServer()
@@ -50,7 +66,28 @@ class HceServerStandIn(private val stompUrl: String) : Closeable {
     /** Adds a participant who joined before the test's user. */
     fun seed(room: String, userId: String) = synchronized(rooms) { add(room, userId, JsonObject()) }
 
+    /**
+     * Adds a participant who joined before the test's user and publishes audio and video to the room's media
+     * group as "ms-[userId]", speaking at [level] (-dBov). Returns the stream, whose video track carries frames.
+     */
+    fun publish(room: String, userId: String, level: Int): MediaStream {
+        val msId = "ms-$userId"
+        synchronized(rooms) { add(room, userId, JsonParser.parseString("""{"msIds":[{"key":"default","value":"$msId"}]}""").asJsonObject) }
+        levels[msId] = level
+        return MediaStream(msId).apply {
+            addTrack(AudioTrack("$msId-audio"))
+            addTrack(VideoTrack("$msId-video"))
+            synchronized(groups) { streams.getOrPut("g-$room") { mutableMapOf() }[msId] = this }
+        }
+    }
+
+    /** The media server loses the transport of every subscriber of the room's group (its side closes). */
+    fun dropSubscribers(room: String) = synchronized(groups) {
+        groups["g-$room"].orEmpty().forEach { peers[it]?.subscriber?.close() }
+    }
+
     override fun close() {
+        levelTimer.cancel()
         api.stop(0)
         runCatching { msb.shutdown() }
     }
@@ -109,14 +146,81 @@ class HceServerStandIn(private val stompUrl: String) : Closeable {
                 """{"applicationId":"app","userSession":${add(room, user, request)},"room":${roomJson()}}"""
             method == "DELETE" -> { list.removeIf { it["id"].asString == path[3] }; "{}" }
             method == "PUT" && path.size == 4 -> {
-                list.find { it["id"].asString == path[3] }?.add("mediaServerSessionId", request["mediaServerSessionId"]); "{}"
+                list.find { it["id"].asString == path[3] }?.run {
+                    add("mediaServerSessionId", request["mediaServerSessionId"])
+                    request["msIds"]?.let { add("msIds", it) }
+                }; "{}"
             }
             method == "GET" -> roomJson()
             else -> "{}"
         }
     }
 
-    /** The media server: answers the publisher's offer, then offers the subscriber the group's streams. */
+    /** Every 100 ms each subscriber's "event" channel gets the group's streams' audio levels (silence unless set). */
+    private fun sendAudioLevels() = synchronized(groups) {
+        groups.forEach { (group, members) ->
+            val levelsJson = JsonArray().apply {
+                streams[group].orEmpty().keys.forEach { msId ->
+                    add(JsonObject().apply { addProperty("msid", msId); addProperty("audioLevel", levels[msId] ?: 127) })
+                }
+            }
+            val text = """{"event":"audioLevel","groupId":"$group","streams":$levelsJson}"""
+            members.forEach { peers[it]?.events?.send(DataChannel.Buffer(java.nio.ByteBuffer.wrap(text.toByteArray()), false)) }
+        }
+    }
+
+    /** The media server's peer connections of one MSB session; the publisher's received streams join the group. */
+    private inner class Peers(val group: String) {
+        var events: DataChannel? = null
+        val publisher = PeerConnection(object : MediaServerObserver() {
+            override fun onAddTrack(receiver: RtpReceiver, mediaStreams: Array<out MediaStream>) = synchronized(groups) {
+                mediaStreams.forEach { stream ->
+                    val kept = streams.getOrPut(group) { mutableMapOf() }.getOrPut(stream.id) { MediaStream(stream.id) }
+                    (receiver.track() as? AudioTrack)?.let(kept::addTrack)
+                    (receiver.track() as? VideoTrack)?.let(kept::addTrack)
+                }
+            }
+        })
+        val subscriber = PeerConnection(object : MediaServerObserver() {})
+    }
+
+    private open class MediaServerObserver : PeerConnection.Observer {
+        override fun onSignalingChange(newState: PeerConnection.SignalingState) = Unit
+        override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState) = Unit
+        override fun onIceConnectionReceivingChange(receiving: Boolean) = Unit
+        override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState) = Unit
+        override fun onIceCandidate(candidate: IceCandidate) = Unit
+        override fun onIceCandidatesRemoved(candidates: Array<out IceCandidate>) = Unit
+        override fun onAddStream(stream: MediaStream) = Unit
+        override fun onRemoveStream(stream: MediaStream) = Unit
+        override fun onDataChannel(dataChannel: DataChannel) = Unit
+        override fun onRenegotiationNeeded() = Unit
+    }
+
+    /** Runs [then] with the local description once set: an answer to [offer], or an offer when none is given. */
+    private fun PeerConnection.describe(offer: String?, then: (String) -> Unit) {
+        val created = object : SdpResult() {
+            override fun onCreateSuccess(sdp: SessionDescription) = setLocalDescription(object : SdpResult() {
+                override fun onSetSuccess() = then(sdp.description)
+            }, sdp)
+        }
+        if (offer == null) createOffer(created, null)
+        else setRemoteDescription(object : SdpResult() {
+            override fun onSetSuccess() = createAnswer(created, null)
+        }, SessionDescription(SessionDescription.Type.OFFER, offer))
+    }
+
+    private open class SdpResult : SdpObserver {
+        override fun onCreateSuccess(sdp: SessionDescription) = Unit
+        override fun onSetSuccess() = Unit
+        override fun onCreateFailure(error: String) = Unit
+        override fun onSetFailure(error: String) = Unit
+    }
+
+    /**
+     * The media server: answers the publisher's offer on its own peer connection, then offers the subscriber
+     * the group's other streams and an "event" data channel, and takes the subscriber's answer.
+     */
     private inner class MediaServer : WebSocketListener() {
         override fun onMessage(webSocket: WebSocket, text: String) {
             val json = JsonParser.parseString(text).asJsonObject
@@ -128,11 +232,34 @@ class HceServerStandIn(private val stompUrl: String) : Closeable {
                 when (request) {
                     "groupJoin" -> {
                         val session = "msb-${members.size + 1}".also { members += it }
-                        webSocket.send("""{"response":"groupJoin","id":"${json["id"].asString}","status":"success","groupId":"$group",
-                            "sdpType":"answer","sessionId":"$session","sdp":"v=0 answer","dataChannelSetting":{"maxPacketByte":1024,"maxPacketCountPerSec":10}}""")
-                        webSocket.send("""{"event":"groupSubscriberOffer","groupId":"$group","sessionId":"$session","sdpType":"offer","sdp":"v=0 offer"}""")
+                        val media = Peers(group).also { peers[session] = it }
+                        media.publisher.describe(json["sdp"].asString) { answer ->
+                            webSocket.send(JsonObject().apply {
+                                addProperty("response", "groupJoin"); addProperty("id", json["id"].asString); addProperty("status", "success")
+                                addProperty("groupId", group); addProperty("sdpType", "answer"); addProperty("sessionId", session); addProperty("sdp", answer)
+                                add("dataChannelSetting", JsonParser.parseString("""{"maxPacketByte":1024,"maxPacketCountPerSec":10}"""))
+                            }.toString())
+                            synchronized(groups) {
+                                val own = media.publisher.remoteDescription.description
+                                streams[group].orEmpty().values.filter { !own.contains("a=msid:${it.id} ") }.forEach { stream ->
+                                    (stream.audioTracks + stream.videoTracks).forEach { media.subscriber.addTrack(it, listOf(stream.id)) }
+                                }
+                                media.events = media.subscriber.createDataChannel("event", DataChannel.Init())
+                            }
+                            media.subscriber.describe(null) { offer ->
+                                webSocket.send(JsonObject().apply {
+                                    addProperty("event", "groupSubscriberOffer"); addProperty("groupId", group); addProperty("sessionId", session)
+                                    addProperty("sdpType", "offer"); addProperty("sdp", offer)
+                                }.toString())
+                            }
+                        }
                     }
-                    "groupLeave" -> json["sessionId"]?.asString?.let { members -= it }
+                    "groupSubscriberAnswer" -> peers[json["sessionId"]?.asString]?.subscriber
+                        ?.setRemoteDescription(SdpResult(), SessionDescription(SessionDescription.Type.ANSWER, json["sdp"].asString))
+                    "groupLeave" -> json["sessionId"]?.asString?.let { session ->
+                        members -= session
+                        peers.remove(session)?.run { publisher.close(); subscriber.close() }
+                    }
                 }
             }
         }

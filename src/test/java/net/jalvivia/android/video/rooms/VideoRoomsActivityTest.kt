@@ -17,6 +17,11 @@ import net.jalvivia.android.flow.care.FlowCareViewData
 import net.jalvivia.android.live.video.room.moderation.databinding.VideoRoomModerationMenuDialogBinding
 import net.jalvivia.android.live.video.room.onboarding.databinding.VideoRoomOnboardingLayerDialogBinding
 import net.jalvivia.android.live.video.rooms.RoomsViewIds
+import net.jalvivia.android.live.video.rooms.databinding.RoomsCardItemBinding
+import io.hce.rtcengine.view.HceSurfaceView
+import androidx.core.view.isVisible
+import org.webrtc.SurfaceViewRenderer
+import org.webrtc.VideoFrame
 import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.video.room.participants.presentation.VideoRoomParticipantViewData
 import net.jalvivia.stubs.api.ApiStandIn
@@ -117,6 +122,43 @@ class VideoRoomsActivityTest {
         VideoRoomOnboardingLayerDialogBinding.bind(onboarding.requireView()).skipButton.performClick()
         bed.await("engine room joined") { "POST rooms/room-$roomId/sessions" in bed.server.apiCalls }
         return fragment
+    }
+
+    /** Bruno publishes to the room's media group before Alice joins; his stream reaches her card. */
+    @Test
+    fun aParticipantsVideoShowsInHisCardAndItsFramesReachTheView() {
+        val bruno = bed.server.publish("room-8001", "1002", level = 127)
+        val fragment = join("8001")
+        val list = fragment.requireView().findViewById<RecyclerView>(RoomsViewIds.recyclerView)
+        fun brunosCard(): RoomsCardItemBinding? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(1)?.let { RoomsCardItemBinding.bind(it.itemView) }
+        }
+        bed.await("Bruno's video view") { brunosCard()?.roomsView?.isVisible == true }
+        val card = brunosCard()!!
+        assertTrue(!card.thumbnailView.isVisible)
+
+        // A frame Bruno sends goes through the media server to the renderer of his card's view.
+        val renderer = (card.roomsView.view as HceSurfaceView).renderer as SurfaceViewRenderer
+        val frame = VideoFrame(object : VideoFrame.Buffer {
+            override fun getWidth() = 640
+            override fun getHeight() = 480
+            override fun retain() = Unit
+            override fun release() = Unit
+        }, 0, 0)
+        bed.await("frame rendered") { bruno.videoTracks[0].deliver(frame); renderer.frameCount > 0 }
+    }
+
+    /** The media server's audio levels mark the loudest participant as speaking. */
+    @Test
+    fun theMediaServersAudioLevelsMarkTheSpeakingParticipant() {
+        bed.server.publish("room-8001", "1002", level = 20)
+        val fragment = join("8001")
+        val list = fragment.requireView().findViewById<RecyclerView>(RoomsViewIds.recyclerView)
+        bed.await("Bruno speaking") {
+            list.adapter?.itemCount == 2 && adapter(list).currentList.map { (it as VideoRoomParticipantViewData).speaking } == listOf(false, true)
+        }
     }
 
     @Test

@@ -18,11 +18,11 @@ class ParticipantDiffCallback : DiffUtil.ItemCallback<ParticipantViewData>() {
 
     /**
      * Returns one payload, with audio checked first. Null covers other changes, such as the
-     * username, and makes the adapter do a full bind.
+     * username, or audio and video changed together, and makes the adapter do a full bind.
      */
     override fun getChangePayload(oldItem: ParticipantViewData, newItem: ParticipantViewData): Any? {
         if (oldItem.isAudioChanged(newItem)) {
-            return ChangePayload.AUDIO
+            return if (oldItem.isVideoChanged(newItem)) null else ChangePayload.AUDIO
         }
         if (oldItem.isVideoChanged(newItem)) {
             return ChangePayload.VIDEO
