@@ -24,7 +24,7 @@ class ParticipantAdapter(private val memberListener: ParticipantListener, privat
         }
         else {
             val item = getItem(position)
-            payloads.forEach {
+            payloads.flatMap { it as? List<*> ?: listOf(it) }.forEach {
                 if (it == ChangePayload.AUDIO) {
                     holder.bindAudioState(item)
                 }

@@ -18,11 +18,11 @@ class ParticipantDiffCallback : DiffUtil.ItemCallback<ParticipantViewData>() {
 
     /**
      * Returns one payload, with audio checked first. Null covers other changes, such as the
-     * username, or audio and video changed together, and makes the adapter do a full bind.
+     * username, and makes the adapter do a full bind. Audio and video changed together give both.
      */
     override fun getChangePayload(oldItem: ParticipantViewData, newItem: ParticipantViewData): Any? {
         if (oldItem.isAudioChanged(newItem)) {
-            return if (oldItem.isVideoChanged(newItem)) null else ChangePayload.AUDIO
+            return if (oldItem.isVideoChanged(newItem)) listOf(ChangePayload.AUDIO, ChangePayload.VIDEO) else ChangePayload.AUDIO
         }
         if (oldItem.isVideoChanged(newItem)) {
             return ChangePayload.VIDEO
