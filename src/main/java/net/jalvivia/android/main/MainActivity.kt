@@ -45,6 +45,7 @@ import net.jalvivia.android.app.home.RoutingResponse
 import net.jalvivia.android.app.home.ThemeStyle
 import net.jalvivia.android.app.home.registerEventsRoutes
 import net.jalvivia.android.app.home.registerInboxRoutes
+import net.jalvivia.android.app.home.registerLaraRoutes
 import net.jalvivia.android.app.home.registerLiveRoutes
 import net.jalvivia.android.app.home.registerSwipeRoutes
 import net.jalvivia.android.app.home.registerActivityRoutes
@@ -458,7 +459,7 @@ class MainActivity :
         routerBuilder.registerRoutes(remoteConfig)
         // Defined nowhere in the code, and no screen or link says what they register (README, part app-shell):
         // registerSettingsRoutes(),
-        // registerLaraRoutes(remoteConfig), registerPaymentRoutes(),
+        // registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes().
         routerBuilder.registerProfileRoutes(remoteConfig)
         routerBuilder.registerProfileRoutes()
@@ -468,6 +469,7 @@ class MainActivity :
         routerBuilder.registerMeRoutes(remoteConfig)
         routerBuilder.registerEventsRoutes()
         routerBuilder.registerLiveRoutes(remoteConfig)
+        routerBuilder.registerLaraRoutes(remoteConfig)
         routerBuilder.registerSwipeRoutes()
         routerBuilder.registerActivityRoutes()
         routerBuilder.registerVenusRoute()

@@ -11,6 +11,7 @@ import net.jalvivia.android.app.home.registerRoutes
 import net.jalvivia.android.app.home.registerSModules
 import net.jalvivia.android.app.home.registerSocialEvents
 import net.jalvivia.android.app.home.registerVenusModules
+import net.jalvivia.android.lara.registerLara
 import net.jalvivia.injection.api.Provider
 
 /**
@@ -20,7 +21,7 @@ import net.jalvivia.injection.api.Provider
 fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
         // Defined nowhere in the code (README, part app-shell):
-        // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources), registerLara(injection, resources),
+        // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources),
         registerHomeViewModels(injection, resources)
         // registerOModules(injection, resources).
         // Routes and Discover get the application context rather than the activity.
@@ -28,6 +29,7 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
         registerDiscover(injection, resources, applicationContext)
         registerContactFilterNavigation(injection, resources)
         registerSocialEvents(injection, resources)
+        registerLara(injection, resources)
         registerLiveModules(injection)
         registerVenusModules(injection, resources)
         // The Inbox and Me tabs' modules (parts inbox and me).
