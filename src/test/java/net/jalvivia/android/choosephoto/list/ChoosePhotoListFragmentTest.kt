@@ -76,7 +76,9 @@ class ChoosePhotoListFragmentTest {
     /** Alice opens the photo list's link (the edit screen's and the photo reminders' `editBasics`) in MainActivity. */
     private fun openList(): Pair<FragmentActivity, ChoosePhotoListFragment> {
         signInFromStart(standIn, "alice@example.test", "alice-secret")
-        val host = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().editProfileRoutes().editBasics()).setup().get()
+        val link = DependencyRegistry.get<AppRouter>().editProfileRoutes().editBasics()
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val host = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         return host to awaitOnMain { host.supportFragmentManager.findFragmentByTag("picture-upload") as ChoosePhotoListFragment? }
     }
 
