@@ -163,7 +163,7 @@ class MeTabTest {
         val (main, me) = openMeTabInMain()
         val legal = { me.childFragmentManager.fragments.filterIsInstance<MeCardsFragment>().firstOrNull()?.childFragmentManager?.fragments
             ?.filterIsInstance<AboutLegalFragment>()?.firstOrNull()?.takeIf { it.view != null }?.getBinding() }
-        awaitUntil { legal()?.firstLink?.isShown == true }
+        awaitUntil { legal()?.firstLink?.run { isShown && hasOnClickListeners() } == true }
         legal()!!.firstLink.performClick()
         assertEquals(listOf(Intent.ACTION_VIEW, "https://legal.test/terms"), shadowOf(main).nextStartedActivity.let { listOf(it.action, it.dataString) })
         legal()!!.eighthLink.performClick()
