@@ -457,7 +457,7 @@ class MainActivity :
         registerReceiver(feedbackLayersReceiver, IntentFilter("net.jalvivia.android.action.VIEW_FEEDBACK_POPUP"))
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
         routerBuilder.registerRoutes(remoteConfig)
-        // Defined nowhere in the code, and no screen or link says what they register (README, part app-shell):
+        // Defined nowhere in the code; every link they could take opens its own activity (README, part app-shell):
         // registerSettingsRoutes(),
         // registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes().
