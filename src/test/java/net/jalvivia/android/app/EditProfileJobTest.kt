@@ -7,10 +7,14 @@ import android.view.MotionEvent
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.RangeSlider
-import net.jalvivia.android.app.screen.adapters.profile.RefListAdapter
+import androidx.recyclerview.widget.ListAdapter
+import net.jalvivia.android.app.format.Option
 import net.jalvivia.android.criteria.CriteriaIds
 import net.jalvivia.android.criteria.edit.CriteriaDoubleRangeFragment
 import net.jalvivia.android.criteria.edit.CriteriaEditFragment
+import net.jalvivia.android.criteria.edit.CriteriaSingleChoiceFragment
+import net.jalvivia.android.picker.PickerView
+import java.time.Duration
 import android.os.Looper
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
@@ -142,11 +146,28 @@ class EditProfileJobTest {
         age.getBinding().secondaryButton.performClick()
     }
 
+    /** The weight row (unanswered) opens the wheel; the value turned to its middle is confirmed and saved on the server. */
+    @Test
+    fun theWeightRowOpensTheWheelWhosePickedValueIsSaved() {
+        val (_, screen) = openEditScreen()
+        row(screen.getBinding().refListUndefinedView, "weight").performClick()
+        val wheel = screen.dialog<CriteriaSingleChoiceFragment>("weight")
+        val picker = wheel.getBinding().rangeView.findViewById<PickerView>(CriteriaIds.picker).laidOut(200).laidOut(200)
+        val target = picker.findViewHolderForAdapterPosition(2)!!.itemView
+        picker.smoothScrollBy(0, (target.top + target.bottom) / 2 - picker.paddingTop)
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); wheel.getBinding().rangeView.items.any { it.isSelected } }
+        val picked = wheel.getBinding().rangeView.items.single { it.isSelected }
+        assertEquals("over 80 kg", picked.text)
+        wheel.getBinding().secondaryButton.performClick()
+        awaitUntil { atTheServer { it.getJSONObject("profile").getJSONObject("weight").getJSONObject("id").getInt("id") } == picked.id }
+    }
+
     /** The row of [key] in an answer list of the edit screen. */
     private fun row(list: RecyclerView, key: String): View {
-        awaitUntil { (list.adapter as RefListAdapter).currentList.any { it.key == key } }
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as ListAdapter<Option, *>
+        awaitUntil { adapter.currentList.any { it.key == key } }
         list.laidOut(4000)
-        return list.findViewHolderForAdapterPosition((list.adapter as RefListAdapter).currentList.indexOfFirst { it.key == key })!!.itemView
+        return list.findViewHolderForAdapterPosition(adapter.currentList.indexOfFirst { it.key == key })!!.itemView
     }
 
     private fun <T : DialogFragment> EditProfileFragment.dialog(tag: String): T =

@@ -26,7 +26,10 @@ class CriteriaRangeView @JvmOverloads constructor(
 
     override var items: List<CriteriaItemViewData> = emptyList()
         set(value) {
+            // Same items, only the selection moved (the wheel's own report): the wheel already shows it.
+            val sameItems = field.map { it.id } == value.map { it.id }
             field = value
+            if (sameItems) return
             binding.picker.adapter = PickerAdapter(value)
             value.indexOfFirst { it.isSelected }.takeIf { it >= 0 }?.let(binding.picker::setDefaultSelectedPosition)
         }
