@@ -112,6 +112,7 @@ class DiscoverTabTest {
         assertEquals(listOf("PROMOTION_MEDIUM", "SHUFFLE", "ONLINE", "PROMOTION_SMALL", "LIVE_VIDEO_ROOM", "LIVE_ROOM",
             "BEHAVIOR", "EVENT", "REVERSE_SEARCH", "THEYFAVME"), tags)
         val behaviour = feeds.childFragmentManager.findFragmentByTag("BEHAVIOR")!!
+        awaitOnMain { behaviour.view?.findViewById<TextView>(R.id.discover_list_nameText) }
         assertEquals("Like you", behaviour.text(R.id.discover_emptySubtitle))
         assertEquals("Bruno", behaviour.text(R.id.discover_list_nameText))
         assertEquals("35, Paris", behaviour.text(R.id.discover_list_ageText))

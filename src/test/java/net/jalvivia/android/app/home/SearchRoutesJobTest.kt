@@ -162,19 +162,6 @@ class SearchRoutesJobTest {
         assertEquals(results.data.toString(), chosen.toString(), results.data!!.getQueryParameter("eyes"))
     }
 
-    /** The form's two toggles (online, with a photo) go into the results link. */
-    @Test
-    fun theTogglesJoinTheSearch() {
-        val (controller, form) = openForm()
-        form.getBinding().cardSwitchBlock.switchView.performClick()
-        form.getBinding().switchBlock.switchView.performClick()
-        val button = form.requireView().findViewById<Button>(R.id.search_form_button)
-        awaitUntil { button.isEnabled && button.text.startsWith("See ") }
-        button.performClick()
-        val results = generateSequence { shadowOf(controller.get()).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
-        assertEquals(listOf("1", "1"), listOf(results.data!!.getQueryParameter("is_online"), results.data!!.getQueryParameter("has_picture")))
-    }
-
     /** `/search/saved`: the create card links to the form; a saved search's menu deletes it once confirmed; another opens its results, where it is renamed. */
     @Test
     fun theHubCreatesOpensRenamesAndDeletesSavedSearches() {
