@@ -42,8 +42,6 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
     private final ApiState state;
     /** Logged-in websockets by member id. */
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
-    /** The forms of the token grants, in order, with the device identifiers that the app adds to them. */
-    public final List<Map<String, String>> tokenForms = new CopyOnWriteArrayList<>();
     /** Every request received, headers included, in arrival order. */
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
@@ -203,7 +201,6 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         String authorization = request.getHeader("Authorization");
         if (authorization == null) throw new ApiError(401, "INVALID_CLIENT", "Client credentials are missing");
         Map<String, String> form = form(request.getBody().clone().readUtf8());
-        if (path.endsWith("/token")) tokenForms.add(form);
         if (path.endsWith("/token")) return json(200, state.grant(form));
         String token = form.get("token");
         if (token == null && authorization.toLowerCase().startsWith("bearer ")) token = authorization.substring(7).trim();

@@ -13,6 +13,7 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.signInFromStart
 import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -67,16 +68,20 @@ class ConsentJobTest {
         assertFalse(policy.toString(), policy.getBoolean("analytics"))
     }
 
+    /** A field of the last token request's form, as the stand-in received it. */
+    private fun lastTokenForm(name: String) =
+        "http://form/?${standIn.requests().last { it.path!!.endsWith("/token") }.body.clone().readUtf8()}".toHttpUrl().queryParameter(name)
+
     @Test
     @Config(shadows = [DeviceAdvertisingId::class])
     fun theAdvertisingIdGoesWithTheSignInOnlyOnceAdsConsentIsGiven() {
         signInFromStart(standIn, "alice@example.test", "alice-secret")
-        assertNull(standIn.tokenForms.last()["advertising_id"])
+        assertNull(lastTokenForm("advertising_id"))
 
         app.getSharedPreferences("onetrust_consent", Context.MODE_PRIVATE).edit()
             .putInt("sdk:a82c40bb-cd70-49f2-b901-7f1e3e4b9aa7", 1).commit()
         DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("alice@example.test", "alice-secret", null)
-        assertEquals(DeviceAdvertisingId.ID, standIn.tokenForms.last()["advertising_id"])
+        assertEquals(DeviceAdvertisingId.ID, lastTokenForm("advertising_id"))
     }
 }
 
