@@ -895,8 +895,12 @@ object HceRtcEngine {
 
     private fun notifyInitialized(listener: CompletionCallback?) {
         // Set before the callback is posted to the main thread, so the callback already sees the
-        // engine as initialized.
-        isInitialized = true
+        // engine as initialized. Both group brokers can see CONNECTED at once on their own
+        // threads: only the first of them fires the callback.
+        synchronized(this) {
+            if (isInitialized) return
+            isInitialized = true
+        }
         Logger.info("SessionListener.onInitialized")
         ThreadUtils.runOnMain(NotifyCompletionAction(listener))
     }
