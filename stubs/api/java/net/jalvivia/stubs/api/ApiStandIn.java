@@ -743,11 +743,12 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                                 java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).truncatedTo(java.time.temporal.ChronoUnit.DAYS).plusDays(1)))));
     }
 
-    /** A search's own criteria (the search form's from_age, to_age, is_online and city distance), where it sends them. */
+    /** A search's own criteria (the search form's from_age, to_age, is_online, has_picture and city distance), where it sends them. */
     private static boolean matchesCriteria(Call c, Map<String, Object> member) {
         long age = member.get("age") instanceof Number ? ((Number) member.get("age")).longValue() : -1;
         if (age >= 0 && (age < Long.parseLong(c.query("from_age", "0")) || age > Long.parseLong(c.query("to_age", "999")))) return false;
         if ("1".equals(c.query("is_online", "0")) && !Boolean.TRUE.equals(member.get("online"))) return false;
+        if ("1".equals(c.query("has_picture", "0")) && filter(list(member.get("pictures")), p -> Boolean.TRUE.equals(p.get("is_valid"))).isEmpty()) return false;
         // within "distance" km of the picked city (latitude, longitude), as the crow flies
         Map<String, Object> geo = map(member.get("geo"));
         if (c.url.queryParameter("distance") == null || c.url.queryParameter("latitude") == null || geo == null || geo.get("latitude") == null) return true;

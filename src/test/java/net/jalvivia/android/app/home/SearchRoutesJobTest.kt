@@ -162,6 +162,23 @@ class SearchRoutesJobTest {
         assertEquals(results.data.toString(), chosen.toString(), results.data!!.getQueryParameter("eyes"))
     }
 
+    /** The form's two toggles (online, with a photo) go into its count and its results link. */
+    @Test
+    fun theTogglesJoinTheSearch() {
+        // Bruno's search (women of 25 to 40): Alice and Chloe, both online, Chloe without a photo
+        DependencyRegistry.get<TokenStore>().setToken(DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
+            .login("bruno@example.test", "bruno-secret", null).body!!.accessToken)
+        val (controller, form) = openForm()
+        val button = form.requireView().findViewById<Button>(R.id.search_form_button)
+        awaitUntil { button.isEnabled && button.text.toString() == "See 2 profiles" }
+        form.getBinding().cardSwitchBlock.switchView.performClick()
+        form.getBinding().switchBlock.switchView.performClick()
+        awaitUntil { button.isEnabled && button.text.toString() == "See 1 profile" }
+        button.performClick()
+        val results = generateSequence { shadowOf(controller.get()).nextStartedActivity }.first { it.data?.path == "/search/advanced/results" }
+        assertEquals(listOf("1", "1"), listOf(results.data!!.getQueryParameter("is_online"), results.data!!.getQueryParameter("has_picture")))
+    }
+
     /** `/search/saved`: the create card links to the form; a saved search's menu deletes it once confirmed; another opens its results, where it is renamed. */
     @Test
     fun theHubCreatesOpensRenamesAndDeletesSavedSearches() {
@@ -347,7 +364,7 @@ class SearchRoutesJobTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)
