@@ -20,7 +20,8 @@ import net.jalvivia.injection.api.Provider
  */
 fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
-        // Defined nowhere in the code (README, part app-shell):
+        // Defined nowhere in the code, and nothing is left for them to register: every fragment of MainActivity's routes
+        // and every child built from this registry has its builder in the calls below (README, part app-shell):
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources),
         registerHomeViewModels(injection, resources)
         // registerOModules(injection, resources).

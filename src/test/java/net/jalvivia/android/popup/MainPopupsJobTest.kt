@@ -6,6 +6,13 @@ import java.util.concurrent.ThreadPoolExecutor
 import androidx.fragment.app.DialogFragment
 import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.common.layers.LayersViewIds
+import net.jalvivia.android.feedback.layers.FeedbackLayersDialog
+import net.jalvivia.android.feedback.layers.FeedbackState
+import net.jalvivia.android.payment.navigation.PaymentActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.main.MainActivity
@@ -43,10 +50,28 @@ class MainPopupsJobTest {
             .putBoolean("spotify_in_profile_promotion_layer_already_displayed", true).commit()
     }
 
-    private fun openHome() =
-        Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup().get()
+    /** The home link as the router forms it; a server-sent link names its popup with `layer=`. */
+    private fun openHome(layer: String? = null) =
+        Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home(layer)).setup().get()
 
     private fun MainActivity.popup(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** The rules run one after another on the pool: they are done once it stays idle across several main-looper turns. */
+    private fun awaitRules() {
+        val pool = DependencyRegistry.get<ExecutorFactory>().executorService as ThreadPoolExecutor
+        var idleTurns = 0
+        awaitOnMain { (if (pool.activeCount == 0 && pool.queue.isEmpty()) ++idleTurns else { idleTurns = 0; 0 }).takeIf { it >= 8 } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the home link with [layer] as Alice and clicks the action button of the popup under [tag] once it is bound. */
+    private fun openLayerAndClickItsAction(layer: String, tag: String): MainActivity {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val main = openHome(layer)
+        awaitOnMain { main.popup(tag)?.view?.findViewById<android.view.View>(LayersViewIds.actionButtonId) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
 
     @Test
     fun aMemberWithAnOfferSeesItOnceIn48HoursItsButtonOpensTheCheckoutAndTheNextStartRemindsHerToAddAPhoto() {
@@ -75,11 +100,51 @@ class MainPopupsJobTest {
         // "Never" is kept: the next start runs every rule and offers no update.
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         val next = openHome()
-        val pool = DependencyRegistry.get<ExecutorFactory>().executorService as ThreadPoolExecutor
-        // The rules run one after another on the pool: it is done once it stays idle across several main-looper turns.
-        var idleTurns = 0
-        awaitOnMain { (if (pool.activeCount == 0 && pool.queue.isEmpty()) ++idleTurns else { idleTurns = 0; 0 }).takeIf { it >= 8 } }
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitRules()
         assertNull(next.popup("UPDATE_AVAILABLE_DIALOG_TAG"))
+    }
+
+    @Test
+    fun theNothingLayerKeepsTheOfferAndEveryLaterPopupAway() {
+        signIn("chloe@example.test", "chloe-secret")
+        val main = openHome("nothing")
+        awaitRules()
+        assertEquals(emptyList<String>(), main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().map { it.tag })
+    }
+
+    @Test
+    fun theRatingLayerAsksWhetherTheMemberLikesTheAppThenOpensTheStorePage() {
+        signIn("alice@example.test", "alice-secret")
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("onetrust_consent", 0).edit().putInt("sdk:99e1130f-fe55-4745-84fa-cb237b8280cb", 1).commit()
+        val analytics = FirebaseAnalytics.getInstance(app).apply { setAnalyticsCollectionEnabled(true); events.clear() }
+        val main = openHome("rating")
+        val layers = awaitOnMain { (main.popup("PUSH_FEEDBACK_POPUP_TAG") as FeedbackLayersDialog?)?.takeIf { it.view != null }?.getBinding() }
+
+        // "Yes" to the question leads to the rating layer, whose "yes" opens the store page and closes the popup.
+        layers.headerBinding.secondaryButton.performClick()
+        assertEquals(1, layers.flipper.displayedChild)
+        layers.bodyBinding.secondaryButton.performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", shadowOf(main).nextStartedActivity.data.toString())
+        awaitOnMain { Unit.takeIf { main.popup("PUSH_FEEDBACK_POPUP_TAG") == null } }
+        assertTrue(FeedbackState { DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("feedback_layers_state") }.getMustBeDisplayed())
+        val tracked = awaitOnMain { analytics.events.filter { it.first == "GAevent" && it.second.getString("eventCategory") == "eReputation" }
+            .map { it.second.getString("eventAction") + "/" + it.second.getString("eventLabel") }.takeIf { it.size == 4 } }
+        assertEquals(listOf("Layer_Likeapp Click/Push Yes", "Layer_Likeapp Display/Push", "Layer_Rating Click/Push Yes", "Layer_Rating Display/Push"), tracked.sorted())
+    }
+
+    @Test
+    fun theIncognitoLayerOffersIncognitoAndItsButtonOpensTheProductPage() {
+        val main = openLayerAndClickItsAction("incognito", "INCOGNITO_DIALOG_TAG")
+        val product = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(PaymentActivity::class.java.name, main.packageManager.resolveActivity(product, 0)!!.activityInfo.name)
+        assertEquals("NRC_INCOGNITO", product.data!!.getQueryParameter("productType"))
+    }
+
+    @Test
+    fun theSpotifyLayerOffersToAddMusicAndItsButtonOpensTheProfileEditor() {
+        val main = openLayerAndClickItsAction("spotify", "SPOTIFY_IN_PROFILE_DIALOG_TAG")
+        assertEquals("/profile-edit", shadowOf(main).nextStartedActivity.data!!.path)
+        awaitOnMain { Unit.takeIf { main.popup("SPOTIFY_IN_PROFILE_DIALOG_TAG") == null } }
     }
 }
