@@ -1,6 +1,9 @@
 package net.jalvivia.android.popup
 
 import android.os.Looper
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
 import androidx.appcompat.app.AlertDialog
 import java.util.concurrent.ThreadPoolExecutor
 import androidx.fragment.app.DialogFragment
@@ -131,6 +134,21 @@ class MainPopupsJobTest {
         val tracked = awaitOnMain { analytics.events.filter { it.first == "GAevent" && it.second.getString("eventCategory") == "eReputation" }
             .map { it.second.getString("eventAction") + "/" + it.second.getString("eventLabel") }.takeIf { it.size == 4 } }
         assertEquals(listOf("Layer_Likeapp Click/Push Yes", "Layer_Likeapp Display/Push", "Layer_Rating Click/Push Yes", "Layer_Rating Display/Push"), tracked.sorted())
+    }
+
+    @Test
+    fun twoDaysAfterHisPassStartedTheMainScreenAsksWhetherTheMemberLikesTheAppOnce() {
+        signIn("bruno@example.test", "bruno-secret")
+        // Bruno's pass started on 2024-01-01 (seed): the main screen's clock is two days later.
+        DependencyRegistry.registerInstance(Clock::class.java, Clock.fixed(Instant.parse("2024-01-03T00:00:00Z"), ZoneOffset.UTC))
+        val main = openHome()
+        awaitOnMain { main.popup("FEEDBACK_POPUP_TAG")?.view }
+        assertTrue(FeedbackState { DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("feedback_layers_state") }.getHasBeenDisplayed())
+
+        // Once shown, it is not asked again on the next start.
+        val next = openHome()
+        awaitRules()
+        assertNull(next.popup("FEEDBACK_POPUP_TAG"))
     }
 
     @Test
