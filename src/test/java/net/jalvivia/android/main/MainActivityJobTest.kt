@@ -62,7 +62,7 @@ class MainActivityJobTest {
             assertEquals(tab, bar.selectedTab)
             return screen.javaClass.simpleName
         }
-        // Lara (tab 5): its route `/lara`, behind feature-flip/lara_search, is opened in LaraJobTest.
+        // Lara (tab 5), behind feature-flip/lara_search, is tapped in LaraJobTest.
         val screens = listOf(1, 2, 3, 4, 0).associateWith(::open).toMutableMap()
         // The Live tab shows while live_touch_point is on, read when the bar refreshes.
         (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("feature-flip", mapOf("live_touch_point" to true))
