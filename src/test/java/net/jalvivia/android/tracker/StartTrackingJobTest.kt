@@ -1,12 +1,19 @@
 package net.jalvivia.android.tracker
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.perf.FirebasePerformance
 import com.urbanairship.UAirship
 import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.login.LoginFragment
@@ -81,5 +88,29 @@ class StartTrackingJobTest {
 
         val failed = awaitOnMain { firebase.events.firstOrNull { it.first == "login" && it.second.getLong("success") == 0L } }.second
         assertEquals("BAD_CREDENTIAL", failed.getString("error"))
+    }
+
+    /** The store's referrer service as Robolectric binds it: the real Play client reads it from the launcher's start. */
+    @Test
+    fun theLauncherReadsTheStoresInstallReferrerThroughThePlayClientKeepsItAndAsksItsMarketingCode() {
+        val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = store.packageName
+            longVersionCode = 90_000_000
+            applicationInfo = ApplicationInfo().apply { packageName = store.packageName }
+        })
+        shadowOf(app.packageManager).addServiceIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        shadowOf(app).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = Bundle().apply { putString("install_referrer", "utm_source=partner") }
+        })
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val tracking = DependencyRegistry.get<TrackerPreferences>()
+        awaitOnMain { tracking.installReferrerMarketingCode }
+        assertEquals("utm_source=partner", DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("install_referrer").getString("install_referrer", null))
+        val asked = standIn.requests().single { it.path!!.startsWith("/tracking/marketing_code") }
+        assertEquals("utm_source=partner", asked.requestUrl!!.queryParameter("marketing_code"))
     }
 }
