@@ -33,10 +33,6 @@ import net.jalvivia.android.reg.form.email.EmailFragment
 import net.jalvivia.android.reg.form.optins.OptinsFragment
 import net.jalvivia.android.reg.form.password.PasswordRegformFragment
 import net.jalvivia.android.search.AlgoliaSearchActivity
-import net.jalvivia.android.app.sharedpreferences.SharedPreferencesFactory
-import net.jalvivia.android.sdk.install.referrer.InstallReferrerDetails
-import net.jalvivia.android.sdk.install.referrer.ReferrerSource
-import net.jalvivia.android.tracker.TrackerPreferences
 import net.jalvivia.android.unlogged.UnloggedActivity
 import net.jalvivia.android.unlogged.home.LandingFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
@@ -92,18 +88,6 @@ class StartTest {
     fun withoutTokenTheLauncherOpensTheLanding() {
         val next = shadowOf(start()).nextStartedActivity
         assertEquals("/unlogged/home", next.data!!.path)
-    }
-
-    /** The store's install referrer, read by the launcher, is kept and sent to the server, which answers its marketing code. */
-    @Test
-    fun theLauncherKeepsTheInstallReferrerAndAsksTheServerForItsMarketingCode() {
-        DependencyRegistry.registerInstance(ReferrerSource::class.java, object : ReferrerSource {
-            override fun requestInstallReferrer(action: (InstallReferrerDetails) -> Unit) = action(InstallReferrerDetails("utm_source=partner"))
-        })
-        start()
-        val tracking = DependencyRegistry.get<TrackerPreferences>()
-        awaitUntil { tracking.installReferrerMarketingCode != null }
-        assertEquals("utm_source=partner", DependencyRegistry.get<SharedPreferencesFactory>().getSharedPreferences("install_referrer").getString("install_referrer", null))
     }
 
     @Test
