@@ -490,6 +490,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         if (c.is("GET", "/inbox/invitations") || c.is("GET", "/inbox/invitations/count")) return invitations(c);
         if (c.is("PUT", "/inbox/thread/{id}/read")) {
             Map<String, Object> thread = ApiState.find(state.threads, "thread_id", s[2]);
+            // The conversation screen names the thread by its other member's id.
+            if (thread == null) thread = state.threadBetween(c.me, s[2]);
             if (thread == null || !list(thread.get("members")).contains(c.me)) throw new ApiError(404, "NOT_FOUND", "No thread " + s[2]);
             state.readThread(c.me, thread);
             return null;
