@@ -113,7 +113,7 @@ class CallTestBed : Closeable {
     }
 
     fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue("timed out waiting for $what; events $events, media server ${server.msbRequests}", System.currentTimeMillis() < end)

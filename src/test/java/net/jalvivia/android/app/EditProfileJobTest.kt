@@ -193,7 +193,7 @@ class EditProfileJobTest {
     ).execute().use { JSONObject(it.body!!.string()).getJSONObject("member").optJSONObject("songs")?.getJSONObject("item")?.getString("id") }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

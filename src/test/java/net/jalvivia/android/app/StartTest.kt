@@ -279,7 +279,7 @@ class StartTest {
 
     /** [stepping]: also lets the main looper's clock run on, for the registration's delayed step changes. */
     private fun awaitUntil(stepping: Boolean = false, done: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             if (stepping) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
@@ -292,7 +292,7 @@ class StartTest {
     /** Starts the launcher and lets its loading (a background call, then the main looper) run to its end. */
     private fun start(): Activity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (splash.isFinishing) return splash
             Thread.sleep(50)

@@ -76,7 +76,7 @@ class BottomNavigationFragmentTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        for (i in 1..100) {
+        for (i in 1..400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
 import net.jalvivia.android.R
+import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.criteria.choice.CriteriaChoiceView
@@ -36,10 +37,9 @@ class CriteriaTest {
 
     private val referential = mapOf(-1 to "any", 1 to "no", 2 to "sometimes", 3 to "yes")
 
-    /** Lets the lists' background diffing land on the main thread. */
-    private fun settle() = repeat(10) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
+    /** Lets the list's background diffing land on the main thread: until the dialog's list has the [selected] ids selected. */
+    private fun settle(dialog: androidx.fragment.app.DialogFragment, vararg selected: Int) = awaitOnMain {
+        Unit.takeIf { dialog.requireView().findViewById<CriteriaChoiceView>(R.id.choiceView).items.filter { it.isSelected }.map { it.id } == selected.toList() }
     }
 
     private fun show(dialog: androidx.fragment.app.DialogFragment) {
@@ -74,7 +74,7 @@ class CriteriaTest {
         val choices = dialog.requireView().findViewById<CriteriaChoiceView>(R.id.choiceView)
         assertEquals(listOf("no", "sometimes", "yes"), choices.items.map { it.text })
         dialog.onCriteriaSelected(2)
-        settle()
+        settle(dialog, 3)
         dialog.requireView().findViewById<android.view.View>(R.id.secondaryButton).performClick()
         assertEquals(listOf(3), picked)
 
@@ -94,9 +94,9 @@ class CriteriaTest {
         dialog.listener = CriteriaChoiceFragment.Listener { reported = it }
         show(dialog)
         dialog.onCriteriaSelected(0)
-        settle()
+        settle(dialog)
         dialog.onCriteriaSelected(2)
-        settle()
+        settle(dialog, 3)
         dialog.requireView().findViewById<android.view.View>(R.id.secondaryButton).performClick()
         assertEquals(listOf(3), reported)
     }

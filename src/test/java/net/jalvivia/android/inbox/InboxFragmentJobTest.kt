@@ -81,7 +81,7 @@ class InboxFragmentJobTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

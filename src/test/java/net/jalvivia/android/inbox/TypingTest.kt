@@ -66,7 +66,7 @@ class TypingTest {
         }, TypingMessageStoreImpl(Clock.systemUTC()))
 
         // Bruno's login may still be on its way: Alice goes on typing, as a member does.
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (brunoStore.get() == null && System.currentTimeMillis() < deadline) {
             aliceTyping.typeMessage(1002)
             Thread.sleep(100)

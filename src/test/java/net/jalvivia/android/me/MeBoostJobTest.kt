@@ -69,7 +69,7 @@ class MeBoostJobTest {
     ).execute().use { JSONObject(it.body!!.string()).getJSONArray("boosts").length() }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

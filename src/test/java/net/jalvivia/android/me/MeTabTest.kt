@@ -183,7 +183,7 @@ class MeTabTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

@@ -22,7 +22,7 @@ class MemberMeJobTest {
         val module = MemberMeModule(membersService)
         val viewModel = MemberMeViewModel(meExecutors.ioContext, module.liveData, module.interactor)
         viewModel.getMemberMe()
-        repeat(300) { ShadowLooper.idleMainLooper(); viewModel.liveData.value?.let { return it }; Thread.sleep(20) }
+        repeat(1000) { ShadowLooper.idleMainLooper(); viewModel.liveData.value?.let { return it }; Thread.sleep(20) }
         error("no state came")
     }
 

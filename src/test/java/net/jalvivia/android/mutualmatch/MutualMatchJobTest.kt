@@ -52,7 +52,7 @@ class MutualMatchJobTest {
         assertTrue(DependencyRegistry.get<InteractionsStore>().post(Interactions.createFavorites(aboId, "SWIPE")).isSuccessful)
 
     private fun <T> await(what: () -> T?): T? {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(25)

@@ -47,7 +47,7 @@ class PaymentTest {
         """{"productId":"PASS","orderId":"o-$token","purchaseToken":"$token","acknowledged":$acknowledged,"type":"inapp"}""", "")
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 

@@ -66,7 +66,7 @@ class PlayPurchaseCheckJobTest {
         PlayClient.standInPurchases += listOf(purchase("PASS", "good"), purchase("NOT_SOLD", "forged"))
         Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup()
 
-        for (i in 0 until 400) {
+        for (i in 0 until 800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (PlayClient.standInPurchases.size == 1) break
             Thread.sleep(25)

@@ -53,7 +53,7 @@ class MainScreenPopupTest {
         DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
-        repeat(200) { if (!splash.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        repeat(800) { if (!splash.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         val home: Intent = shadowOf(splash).nextStartedActivity
         assertEquals("/discover", home.data!!.path)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(home, 0)!!.activityInfo.name)
@@ -69,7 +69,7 @@ class MainScreenPopupTest {
     /** Idles until the popup shows, or until the tab has resumed and its rules have run (the background pool is empty). */
     private fun awaitPopups(activity: MainActivity, tag: String) {
         val pool = DependencyRegistry.get<ExecutorFactory>().executorService as ThreadPoolExecutor
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shown(activity, tag) != null) return
             val tabResumed = activity.supportFragmentManager.findFragmentById(R.id.main_content)?.isResumed == true

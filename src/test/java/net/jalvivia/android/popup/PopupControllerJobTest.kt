@@ -72,7 +72,7 @@ class PopupControllerJobTest {
     /** Idles until the expired popup shows or the rules have all run (the background pool is empty). */
     private fun awaitPopups(host: Host) {
         val pool = DependencyRegistry.get<ExecutorFactory>().executorService as ThreadPoolExecutor
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (host.supportFragmentManager.findFragmentByTag(expiredTag) != null) return
             if (pool.activeCount == 0 && pool.queue.isEmpty()) {

@@ -7,13 +7,14 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import java.io.File
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 import net.jalvivia.android.api.xl.services.AccountService
@@ -24,6 +25,7 @@ import net.jalvivia.android.api.xl.models.enums.PictureOrigin
 import net.jalvivia.android.choosephoto.service.UploadPictureService
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.profile.essay.get.presentation.GetEssayViewModel
 import net.jalvivia.android.profilecapture.criteria.BaseCriteriaFragment
 import net.jalvivia.android.profilecapture.criteria.screen.SmokerScreen
 import net.jalvivia.android.profilecapture.databinding.FreeIncognitoChoicesBinding
@@ -87,14 +89,8 @@ class ProfileCaptureActivityTest {
         val activity = Robolectric.buildActivity(ProfileCaptureActivity::class.java, link).setup().get()
         fun step(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
         val shadow = shadowOf(activity)
-        fun <T> await(what: String, value: () -> T?): T {
-            repeat(200) {
-                shadowOf(Looper.getMainLooper()).idle()
-                value()?.let { return it }
-                Thread.sleep(25)
-            }
-            throw AssertionError("no $what")
-        }
+        fun <T> await(what: String, value: () -> T?): T =
+            try { awaitOnMain(value) } catch (e: AssertionError) { throw AssertionError("no $what") }
 
         // Answered profile items (height) are skipped; the steps start with the safety tips.
         await("safety tips") { step() as? SafetyTipsFragment }.requireView().findViewById<View>(R.id.primaryButton).performClick()
@@ -152,6 +148,8 @@ class ProfileCaptureActivityTest {
         }
 
         val essay = await("essay") { binding<ProfileCaptureFormBinding>(step()) }
+        // The text is typed once the step has shown the essay it loads (none yet), which would replace it.
+        await("loaded essay") { ViewModelProvider(step()!!)[GetEssayViewModel::class.java].liveData.value }
         essay.inputText.setText("Curious, patient and fond of long walks.")
         essay.fab.performClick()
         await("rate card") { binding<ProfileCaptureFooterBinding>(step()) }.footerSecondaryButton.performClick()

@@ -1,6 +1,7 @@
 package net.jalvivia.android.app.cache
 
 import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicInteger
 import net.jalvivia.android.api.xl.ApiResponse
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.members.Members
@@ -40,20 +41,30 @@ class CachedMembersService(private val membersService: MembersService, private v
         } ?: fetchMembers()
 
     /**
-     * Only a non-null body is stored, so an error response never overwrites or clears the cache.
+     * Only a non-null body is stored, so an error response never overwrites or clears the cache;
+     * nor does a read that a save of the member overtook, which would bring the older member back.
      */
-    fun fetchMembers(): ApiResponse<Members> =
-        membersService.getMembers().apply { body?.also { membersCache.setValue(it) } }
+    fun fetchMembers(): ApiResponse<Members> {
+        val saves = SAVES.get()
+        return membersService.getMembers().apply { body?.also { synchronized(SAVES) { if (SAVES.get() == saves) membersCache.setValue(it) } } }
+    }
 
     /**
      * The cache is cleared once the call returns, whatever the response, so the next getMembers()
      * fetches from the network.
      */
     override fun putMemberMe(mutableMembers: MutableMembers) =
-        membersService.putMemberMe(mutableMembers).apply { membersCache.clear() }
+        membersService.putMemberMe(mutableMembers).apply { saved() }
 
     override fun putMemberMe(mutableMembers: JsonMutableMembers) =
-        membersService.putMemberMe(mutableMembers).apply { membersCache.clear() }
+        membersService.putMemberMe(mutableMembers).apply { saved() }
+
+    private fun saved() = synchronized(SAVES) { SAVES.incrementAndGet(); membersCache.clear() }
+
+    private companion object {
+        /** Saves of the member so far, across the wrappers that share the cache. */
+        val SAVES = AtomicInteger()
+    }
 
     override fun getMember(aboId: String): ApiResponse<Members> =
         membersService.getMember(aboId)

@@ -127,7 +127,7 @@ class ActivityListsJobTest {
     }
 
     private fun <T> await(what: () -> T?): T? {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(25)

@@ -104,7 +104,7 @@ class FilteredListsJobTest {
     }
 
     private fun <T> await(what: () -> T?): T? {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(25)

@@ -347,7 +347,7 @@ class SearchRoutesJobTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

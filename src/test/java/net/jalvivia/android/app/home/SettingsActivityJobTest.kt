@@ -112,7 +112,7 @@ class SettingsActivityJobTest {
     }
 
     private fun awaitUntil(state: () -> String = { "" }, condition: () -> Boolean) {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

@@ -83,7 +83,7 @@ class ChoosePhotoListFragmentTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

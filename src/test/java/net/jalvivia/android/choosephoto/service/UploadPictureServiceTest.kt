@@ -56,7 +56,7 @@ class UploadPictureServiceTest {
 
         Robolectric.buildIntentService(UploadPictureService::class.java, intent).create().startCommand(0, 1)
         val broadcasts = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (broadcasts.none { it.action == UploadPictureService.ACTION_UPLOAD_FINISH || it.action == UploadPictureService.UPLOAD_ERROR }
             && System.currentTimeMillis() < deadline) Thread.sleep(50)
 

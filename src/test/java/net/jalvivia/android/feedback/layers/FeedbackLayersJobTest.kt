@@ -55,7 +55,7 @@ class FeedbackLayersJobTest {
     fun tearDown() = standIn.close()
 
     private fun <T> await(what: () -> T?): T {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(25)

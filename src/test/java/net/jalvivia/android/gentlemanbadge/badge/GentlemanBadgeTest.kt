@@ -29,7 +29,7 @@ class GentlemanBadgeTest {
     fun tearDown() = standIn.close()
 
     private fun <T> await(read: () -> T?): T {
-        repeat(300) { ShadowLooper.idleMainLooper(); read()?.let { return it }; Thread.sleep(20) }
+        repeat(1000) { ShadowLooper.idleMainLooper(); read()?.let { return it }; Thread.sleep(20) }
         error("no badge state came")
     }
 

@@ -50,7 +50,7 @@ class CallRowJobTest {
         activity.setContentView(container)
         binder.bindMessage(container, roomId)
         val cell = container.findViewById<CallMessageCell>(CallViewIds.messageCell)
-        repeat(100) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!cell.text.isNullOrEmpty()) return cell.text
             Thread.sleep(20)

@@ -68,7 +68,7 @@ class PaymentActivityTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

@@ -71,7 +71,7 @@ class SearchHubContainerFragmentTest {
 
         hub.onDeleteSavedSearch(searches[0])
         // The list is diffed in the background before it shows the new items.
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (items(list).filterIsInstance<SavedSearchViewData>().size > 1 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

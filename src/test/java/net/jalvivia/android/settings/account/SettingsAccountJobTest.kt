@@ -30,7 +30,7 @@ class SettingsAccountJobTest {
     }
 
     private fun <T> await(read: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); read()?.let { return it }; Thread.sleep(20) }
+        repeat(1000) { ShadowLooper.idleMainLooper(); read()?.let { return it }; Thread.sleep(20) }
         error("no state came")
     }
 

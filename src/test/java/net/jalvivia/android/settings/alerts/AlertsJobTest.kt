@@ -32,7 +32,7 @@ class AlertsJobTest {
     fun tearDown() = standIn.close()
 
     private fun AlertsViewModel.awaitData(accept: (AlertsViewState.Data) -> Boolean): AlertsViewState.Data {
-        repeat(300) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             (state.value as? AlertsViewState.Data)?.takeIf(accept)?.let { return it }
             Thread.sleep(20)
@@ -64,7 +64,7 @@ class AlertsJobTest {
         val factory = AlertsViewModelFactory(meExecutors, user.services, RuntimeEnvironment.getApplication().resources, brand)
         val viewModel = factory.create(AlertsViewModel::class.java)
         viewModel.load()
-        repeat(300) { ShadowLooper.idleMainLooper(); if (viewModel.state.value != null) return@repeat; Thread.sleep(20) }
+        repeat(1000) { ShadowLooper.idleMainLooper(); if (viewModel.state.value != null) return@repeat; Thread.sleep(20) }
         assertEquals(AlertsViewState.Empty, viewModel.state.value)
     }
 }

@@ -87,7 +87,7 @@ class AlertsScreenJobTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

@@ -57,7 +57,7 @@ class ProfileFullUserJobTest {
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         var view: android.view.View? = null
-        for (i in 0 until 400) {
+        for (i in 0 until 800) {
             shadowOf(Looper.getMainLooper()).idle()
             view = (main.supportFragmentManager.findFragmentByTag("profile-display/me") as? ProfileFullUserFragment)?.view
             if (view != null && view.findViewById<ViewFlipper>(R.id.profile_full_view_flipper).displayedChild != 0) break

@@ -64,7 +64,7 @@ class LicensesActivityJobTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

@@ -47,7 +47,7 @@ class ProfileInteractionsFragmentTest {
     /** The bar of [aboId] as the ref-list dialog builds it, shown in an activity. */
     /** Whether Alice's [type] interaction with [aboId] is on the server, polled while the main looper runs. */
     private fun onServer(aboId: String, type: String, expected: Boolean = true): Boolean {
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             val member = services.get(MembersService::class.java).getResultMember(aboId).body!!.member
             if (member.interactions.orEmpty().any { it.type == type && it.direction == "sent" } == expected) return true

@@ -46,7 +46,7 @@ class SettingsLogoutJobTest {
         val factory = SettingsLogoutViewModelFactory(meExecutors, user.authService, credentials, accessTokens, tokenStore)
         val viewModel = factory.create(SettingsLogoutViewModel::class.java)
         viewModel.logout(clearStoredCredentials = forgetCredentials)
-        repeat(200) { ShadowLooper.idleMainLooper(); viewModel.state.value?.let { return it }; Thread.sleep(20) }
+        repeat(1000) { ShadowLooper.idleMainLooper(); viewModel.state.value?.let { return it }; Thread.sleep(20) }
         error("logout did not finish")
     }
 

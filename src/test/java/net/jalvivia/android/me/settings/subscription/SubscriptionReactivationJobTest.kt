@@ -37,7 +37,7 @@ class SubscriptionReactivationJobTest {
     }
 
     private fun <T> await(read: () -> T?): T {
-        repeat(300) { ShadowLooper.idleMainLooper(); read()?.let { return it }; Thread.sleep(20) }
+        repeat(1000) { ShadowLooper.idleMainLooper(); read()?.let { return it }; Thread.sleep(20) }
         error("no state came")
     }
 

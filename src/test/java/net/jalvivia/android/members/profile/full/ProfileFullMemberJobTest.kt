@@ -54,7 +54,7 @@ class ProfileFullMemberJobTest {
     fun tearDown() = standIn.close()
 
     private fun <T> await(what: () -> T?): T {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(25)

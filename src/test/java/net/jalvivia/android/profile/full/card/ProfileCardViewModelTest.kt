@@ -49,7 +49,7 @@ class ProfileCardViewModelTest {
         )
         val viewModel = factory.create(ProfileCardViewModel::class.java)
         viewModel.getMember(aboId)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.liveData.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
         }

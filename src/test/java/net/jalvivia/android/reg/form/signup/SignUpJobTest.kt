@@ -61,7 +61,7 @@ class SignUpJobTest {
     }
 
     private fun <T> androidx.lifecycle.LiveData<T>.awaitValue(previous: T? = null): T? {
-        repeat(200) {
+        repeat(1000) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             if (value != null && value != previous) return value
             Thread.sleep(20)

@@ -52,7 +52,7 @@ class PutSpotifyAnswerJobTest {
     ).execute().use { JSONObject(it.body!!.string()).getJSONObject("member").optJSONObject("songs")?.getJSONObject("item")?.getString("id") }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

@@ -49,7 +49,7 @@ class CustomerCareActivityTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

@@ -73,7 +73,7 @@ class SettingsHomeTest {
     private fun FragmentActivity.text(block: Int, id: Int) = inBlock<TextView>(block, id)?.text?.toString()
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

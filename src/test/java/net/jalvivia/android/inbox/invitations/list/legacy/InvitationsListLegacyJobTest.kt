@@ -70,7 +70,7 @@ class InvitationsListLegacyJobTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(150) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

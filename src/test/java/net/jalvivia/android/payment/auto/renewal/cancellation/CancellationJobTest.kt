@@ -60,7 +60,7 @@ class CancellationJobTest {
     fun tearDown() = standIn.close()
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

@@ -2,7 +2,9 @@ package net.jalvivia.android.video.call.menu.toolbar
 
 import android.Manifest
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.call.audio.AudioCallFragment
@@ -16,6 +18,7 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.video.call.menu.toolbar.view.VideoCallAccessState
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,16 +46,18 @@ class ConversationCallJobTest {
         return main to awaitOnMain { main.supportFragmentManager.findFragmentByTag("inbox/thread") as ConversationFragment? }
     }
 
-    /** The toolbar's camera, shown once the member's call access is known. */
-    private fun ConversationFragment.camera() = awaitOnMain {
-        view?.let { toolbar.getVideoCallLayout().findViewById<View>(R.id.cameraButton) }?.takeIf { it.visibility == View.VISIBLE }
+    /** The toolbar's camera once the member's call access [state] is bound to it (its tint, set with its listener). */
+    private fun ConversationFragment.camera(state: VideoCallAccessState) = awaitOnMain {
+        view?.let { toolbar.getVideoCallLayout().findViewById<ImageView>(R.id.cameraButton) }?.takeIf {
+            it.visibility == View.VISIBLE && it.imageTintList?.defaultColor == ContextCompat.getColor(requireContext(), state.cameraIcon!!)
+        }
     }
 
-    /** The toolbar's phone (the audio call), once the member's call access is known and gives it its click. */
-    private fun ConversationFragment.phone() = awaitOnMain {
+    /** The toolbar's phone (the audio call), whose listener is bound with the camera's for the same [state]. */
+    private fun ConversationFragment.phone(state: VideoCallAccessState) = camera(state).let { awaitOnMain {
         view?.let { toolbar.menu.findItem(net.jalvivia.android.R.id.remove_audio_icon)?.actionView?.findViewById<View>(net.jalvivia.android.R.id.text_audio_button) }
             ?.takeIf { it.visibility == View.VISIBLE && it.hasOnClickListeners() }
-    }
+    } }
 
     private fun ConversationFragment.popUpText() = awaitOnMain {
         (childFragmentManager.findFragmentByTag(OnboardingOfflineFragment.TAG) as OnboardingOfflineFragment?)?.takeIf { it.view != null }
@@ -62,7 +67,7 @@ class ConversationCallJobTest {
     @Test
     fun theCameraOfAnOnlineMemberLeadsThroughTheSafetyPopUpToTheVideoCall() {
         val (main, conversation) = conversation("1003")
-        conversation.camera().performClick()
+        conversation.camera(VideoCallAccessState.Enabled(true)).performClick()
         val popUp = awaitOnMain { conversation.childFragmentManager.findFragmentByTag("ONBOARDING_CALL_ENABLED_POPUP_TAG") as OnboardingEnabledDialogFragment? }
         popUp.getBinding().nextButton.performClick()
         popUp.getBinding().nextButton.performClick()
@@ -78,7 +83,7 @@ class ConversationCallJobTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val (main, conversation) = conversation("1003")
-        conversation.phone().performClick()
+        conversation.phone(VideoCallAccessState.Enabled(true)).performClick()
         val popUp = awaitOnMain { conversation.childFragmentManager.findFragmentByTag("ONBOARDING_CALL_ENABLED_POPUP_TAG") as OnboardingEnabledDialogFragment? }
         popUp.getBinding().nextButton.performClick()
         popUp.getBinding().nextButton.performClick()
@@ -95,7 +100,7 @@ class ConversationCallJobTest {
     @Test
     fun theCameraOfAnOfflineMemberShowsTheOfflinePopUp() {
         val (_, conversation) = conversation("1002")
-        conversation.camera().performClick()
+        conversation.camera(VideoCallAccessState.Requested).performClick()
         assertEquals("Bruno is not online right now / Send him a message and call him when he is online.", conversation.popUpText())
     }
 
@@ -106,7 +111,7 @@ class ConversationCallJobTest {
         val (_, conversation) = conversation("1002")
         // The thread's header hands the member's name to the call buttons.
         awaitOnMain { conversation.binding.headerBinding.nameText.text.toString().takeIf { it == "Bruno" } }
-        conversation.phone().performClick()
+        conversation.phone(VideoCallAccessState.Disabled).performClick()
         assertEquals("Bruno has not activated calls yet / Keep chatting: calls open once you both have them activated.", conversation.popUpText())
     }
 }
