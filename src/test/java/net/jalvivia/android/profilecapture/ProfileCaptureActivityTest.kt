@@ -106,8 +106,8 @@ class ProfileCaptureActivityTest {
         val members = DependencyRegistry.get<ServiceFactory>().get(MembersService::class.java)
         val saved = await("saved answer") { members.getMembers().body!!.member.profile?.getProfileItem("smoker") }
         assertEquals(JsonMutableProfileItem.Single(net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItemValue.Id(2)), saved)
-        val optins = DependencyRegistry.get<ServiceFactory>().get(AccountService::class.java).getOptins().body!!
-        assertTrue(optins.optin!!.sharingLiquidity == true)
+        // The opt-in is sent in the background as the step closes.
+        await("sharing opt-in saved") { DependencyRegistry.get<ServiceFactory>().get(AccountService::class.java).getOptins().body?.optin?.sharingLiquidity?.takeIf { it } }
 
         // The toolbar's settings item opens the account settings (the restricted settings link).
         activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
