@@ -1,5 +1,6 @@
 package net.jalvivia.android.app.push
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -45,7 +46,7 @@ class PushNotificationJobTest {
         )))
 
         assertTrue(shadowOf(notifications).notificationChannels.any { it.id == "channel_message" })
-        val notification = shadowOf(notifications).allNotifications.single()
+        val notification = shadowOf(notifications).allNotifications.single { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
         assertEquals("Bruno", shadowOf(notification).contentTitle)
         assertEquals("Hello Alice", shadowOf(notification).contentText)
         assertEquals("group_BAL", notification.group)
@@ -56,5 +57,29 @@ class PushNotificationJobTest {
         assertEquals("/inbox/list", opened.data!!.path)
         assertEquals("group_BAL", opened.getStringExtra("notifications_group_name"))
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun twoMessagesOfOneTypeShareOneSummaryThatListsThemNewestFirstUntilItIsDismissed() {
+        val service = Robolectric.buildService(MyMessagingService::class.java).create().get()
+        val receive = { title: String, alert: String ->
+            service.onMessageReceived(RemoteMessage("sender", mapOf(
+                "type" to "BAL", PushMessage.EXTRA_TITLE to title, PushMessage.EXTRA_ALERT to alert
+            )))
+        }
+        val summaryLines = {
+            val summary = shadowOf(notifications).allNotifications.single { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 }
+            assertEquals("group_BAL", summary.group)
+            summary to summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.map { it.toString() }
+        }
+        receive("Bruno", "Hello Alice")
+        receive("Carla", "Hi Alice")
+        val (summary, lines) = summaryLines()
+        assertEquals(listOf("Carla Hi Alice", "Bruno Hello Alice"), lines)
+
+        app.sendBroadcast(shadowOf(summary.deleteIntent).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        receive("Dora", "Hey Alice")
+        assertEquals(listOf("Dora Hey Alice"), summaryLines().second)
     }
 }
