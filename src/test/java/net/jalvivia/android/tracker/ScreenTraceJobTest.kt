@@ -34,8 +34,10 @@ class ScreenTraceJobTest {
             }
         })
 
-        Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().discoveryRoutes().discoveryFeed()).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().discoveryRoutes().discoveryFeed()).setup()
         val stopped = awaitOnMain { events.firstOrNull { it.startsWith("stop ") } }
         assertEquals(events.first(), stopped.replace("stop ", "start "))
+        // The feed's answers may still be on their way: stopped, the screen lays out nothing after this test.
+        main.pause().stop()
     }
 }
