@@ -420,6 +420,7 @@ final class ApiState {
         Map<String, Object> member = member(aboId);
         changes.forEach((key, change) -> {
             if (key.equals("aboid") || key.equals("pictures")) return;
+            if (key.equals("main_picture_id")) { setMainPicture(member, str(change)); return; }
             // the announce is written as {"value": text} and read as {"text": text}
             Object value = key.equals("announce") && change instanceof Map && ((Map<?, ?>) change).containsKey("value")
                     ? obj("text", ((Map<?, ?>) change).get("value")) : change;
@@ -444,6 +445,13 @@ final class ApiState {
         member.put("pictures", pictures);
         pictureFiles.put(id, bytes);
         return picture;
+    }
+
+    /** The one picture that is main; the others are not. */
+    private void setMainPicture(Map<String, Object> member, String pictureId) {
+        List<Map<String, Object>> pictures = list(member.get("pictures"));
+        if (find(pictures, "id", pictureId) == null) throw new ApiError(404, "NOT_FOUND", "No picture " + pictureId);
+        for (Map<String, Object> picture : pictures) picture.put("is_main", pictureId.equals(str(picture.get("id"))));
     }
 
     synchronized void deletePicture(String aboId, String pictureId) {

@@ -1,25 +1,33 @@
 package net.jalvivia.android.choosephoto.setasmainphoto
 
 import androidx.lifecycle.MutableLiveData
+import net.jalvivia.android.api.xl.XlException
+import net.jalvivia.android.api.xl.models.apixl.members.put.MutableMember
+import net.jalvivia.android.api.xl.models.apixl.members.put.MutableMembers
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.choosephoto.setasmainphoto.core.SetAsMainPhotoInteractor
 import net.jalvivia.android.choosephoto.setasmainphoto.presentation.SetAsMainPhotoState
 import timber.log.Timber
 
 /**
- * The set-as-main flow's state and interactor. The members service holds no request that changes
- * the main photo, so a change is answered Failed and the list shows again.
+ * The set-as-main flow's state and interactor: the member's main photo is changed with
+ * PUT /members/me; an error answer or a failed request is answered Failed.
  */
 class SetAsMainPhotoComponent(
-    @Suppress("UNUSED_PARAMETER") membersService: MembersService
+    private val membersService: MembersService
 ) {
 
     val liveData = MutableLiveData<SetAsMainPhotoState>()
 
     val interactor = object : SetAsMainPhotoInteractor {
         override fun execute(photoId: String) {
-            Timber.w("No request sets photo %s as the main photo", photoId)
-            liveData.postValue(SetAsMainPhotoState.Failed)
+            val failure = try {
+                membersService.putMemberMe(MutableMembers(MutableMember(mainPictureId = photoId))).throwable
+            } catch (exception: XlException) {
+                exception
+            }
+            failure?.let { Timber.e(it, "Photo %s was not set as the main photo", photoId) }
+            liveData.postValue(if (failure == null) SetAsMainPhotoState.Succeeded else SetAsMainPhotoState.Failed)
         }
     }
 }

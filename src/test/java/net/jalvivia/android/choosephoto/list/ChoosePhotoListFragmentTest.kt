@@ -189,6 +189,22 @@ class ChoosePhotoListFragmentTest {
         assertEquals(listOf("2001"), host.photoIds())
     }
 
+    @Test
+    fun aTappedPhotoBecomesTheMainPhoto() {
+        val (host, fragment) = openList()
+        awaitUntil { host.photoIds().size == 2 }
+        fun mainIds() = host.photoIds().indices.filter {
+            PhotoCardBinding.bind(host.list().findViewHolderForAdapterPosition(it)!!.itemView).badge.visibility == android.view.View.VISIBLE
+        }.map { host.photoIds()[it] }
+        assertEquals(listOf("2001"), mainIds())
+
+        PhotoCardBinding.bind(host.list().findViewHolderForAdapterPosition(host.photoIds().indexOf("2002"))!!.itemView).card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.childFragmentManager.fragments.filterIsInstance<PictureFragment>().single().getBinding().primaryButton.performClick()
+        awaitUntil { mainIds() == listOf("2002") }
+        assertEquals(listOf("2001", "2002"), host.photoIds())
+    }
+
     /** The add sheet's Facebook entry: the intent it starts, which the manifest gives to the picker. */
     private fun openFacebookPicker(host: FragmentActivity, fragment: ChoosePhotoListFragment): Pair<Intent, ChooseFacebookPhotoActivity> {
         // The sheet stays open after a choice.

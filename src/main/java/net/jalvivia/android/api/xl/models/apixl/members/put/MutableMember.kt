@@ -10,5 +10,6 @@ data class MutableMember(
     var search: JsonSearch? = null,
     var geo: Geo? = null,
     @Json(name = "postal_code") var postalCode: String? = null,
-    @Json(name = "birth_date") var birthDate: String? = null
+    @Json(name = "birth_date") var birthDate: String? = null,
+    @Json(name = "main_picture_id") var mainPictureId: String? = null
 )
