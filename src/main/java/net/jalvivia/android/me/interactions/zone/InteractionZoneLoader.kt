@@ -36,7 +36,8 @@ class InteractionZoneLoader(
                 } else {
                     InteractionZoneStyle(R.style.MeInteractionRightKo, "Right KO")
                 }
-                mutableLiveData.postValue(InteractionZoneViewState.Loaded(loadNrcPayment(), style, style))
+                // One load at a time, so a load begun before a boost started can't answer last.
+                synchronized(this) { mutableLiveData.postValue(InteractionZoneViewState.Loaded(loadNrcPayment(), style, style)) }
             } catch (e: XlException) {
                 // The zone keeps its last styling when the account can't be read.
             }
