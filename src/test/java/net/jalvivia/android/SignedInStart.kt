@@ -5,10 +5,13 @@ import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import java.util.concurrent.ThreadPoolExecutor
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * A fresh registry pointed at [standIn], signed in as [email] and with the configuration loaded, as the splash and
@@ -34,4 +37,26 @@ fun <T> awaitOnMain(what: () -> T?): T {
         Thread.sleep(25)
     }
     throw AssertionError("timed out")
+}
+
+/**
+ * Before each test's application is made (a Robolectric plugin, named in META-INF/services), the background pool that
+ * an earlier test left in the registry (MainActivity's popup rules run there) is let go idle: what it posted to the
+ * main thread after its test ended is then dropped by the reset of the loopers that Robolectric does next, and never
+ * runs in this test. A pool that has run nothing since it was last found idle is not waited for again.
+ */
+class EarlierPoolSettles : TestEnvironmentLifecyclePlugin {
+    private var settled: Pair<ThreadPoolExecutor, Long>? = null
+
+    override fun onSetupApplicationState() {
+        val instances = DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(DependencyRegistry) as Map<*, *>
+        val pool = (instances[ExecutorFactory::class] as ExecutorFactory?)?.executorService as? ThreadPoolExecutor ?: return
+        if (settled == pool to pool.taskCount) return
+        var idleTurns = 0
+        repeat(800) {
+            idleTurns = if (pool.activeCount == 0 && pool.queue.isEmpty()) idleTurns + 1 else 0
+            if (idleTurns >= 8) { settled = pool to pool.taskCount; return }
+            Thread.sleep(25)
+        }
+    }
 }

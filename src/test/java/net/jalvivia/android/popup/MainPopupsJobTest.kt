@@ -102,6 +102,8 @@ class MainPopupsJobTest {
 
         // "Never" is kept: the next start runs every rule and offers no update.
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        // The button's listener, which stores "never", runs on the main looper: before the next screen's rules read it.
+        shadowOf(Looper.getMainLooper()).idle()
         val next = openHome()
         awaitRules()
         assertNull(next.popup("UPDATE_AVAILABLE_DIALOG_TAG"))
