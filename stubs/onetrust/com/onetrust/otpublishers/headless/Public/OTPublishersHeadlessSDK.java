@@ -1,8 +1,10 @@
 // Stand-in for the OneTrust consent SDK: consent kept in this app's preferences, a plain accept/reject banner and preference centre, no server.
+// A saved answer is broadcast (action: the id, extra OTT_EVENT_STATUS) for each group and SDK id the app has asked about.
 package com.onetrust.otpublishers.headless.Public;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,10 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OTPublishersHeadlessSDK {
+    private final Context context;
     private final SharedPreferences store;
     private final List<OTEventListener> listeners = new ArrayList<>();
 
     public OTPublishersHeadlessSDK(Context context) {
+        this.context = context;
         store = context.getSharedPreferences("onetrust_consent", Context.MODE_PRIVATE);
     }
 
@@ -64,6 +68,11 @@ public class OTPublishersHeadlessSDK {
             }
         }
         editor.apply();
+        for (String key : store.getAll().keySet()) {
+            if (key.startsWith("known:")) {
+                context.sendBroadcast(new Intent(key.substring(6)).setPackage(context.getPackageName()).putExtra("OTT_EVENT_STATUS", status));
+            }
+        }
         for (OTEventListener listener : new ArrayList<>(listeners)) {
             if (centre) {
                 if (status == 1) listener.onPreferenceCenterAcceptAll(); else listener.onPreferenceCenterRejectAll();
@@ -84,10 +93,19 @@ public class OTPublishersHeadlessSDK {
 
     /** 1 given, 0 refused, -1 no decision. */
     public int getConsentStatusForSDKId(String sdkId) {
+        know(sdkId);
         return store.getInt("sdk:" + sdkId, store.getInt("all", -1));
     }
 
     public int getConsentStatusForGroupId(String groupId) {
+        know(groupId);
         return store.getInt("group:" + groupId, store.getInt("all", -1));
+    }
+
+    /** Keeps an id the app asks about, whose answers are then broadcast. */
+    private void know(String id) {
+        if (!store.contains("known:" + id)) {
+            store.edit().putBoolean("known:" + id, true).apply();
+        }
     }
 }

@@ -1,17 +1,29 @@
 package net.jalvivia.android.common.consent
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.adjust.sdk.Adjust
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.urbanairship.UAirship
 import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar
 import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.login.LoginFragment
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.me.about.legal.AboutLegalFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.unlogged.UnloggedActivity
+import net.jalvivia.android.unlogged.home.LandingFragment
+import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.stubs.api.ApiStandIn
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -31,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /** MainActivity joins the consent platform's answers to the trackers and sends the privacy opt-ins to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +79,40 @@ class ConsentJobTest {
                 .optJSONObject("privacy")?.getJSONObject("cookie_policy")?.takeIf { it.optBoolean("advertising") }
         }
         assertFalse(policy.toString(), policy.getBoolean("analytics"))
+    }
+
+    /** A new member refuses all on the first start's banner and logs in, then accepts all from the Me tab's consent entry. */
+    @Test
+    fun acceptingAllFromTheMeTabAfterRefusingOnTheBannerTurnsTheTrackersOnAndPostsTheOptinsAtOnce() {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        DependencyRegistry.get<TokenStore>().setToken(null)
+        app.getSharedPreferences("onetrust_consent", Context.MODE_PRIVATE).edit().clear().commit()
+        fun choose(button: Int) = awaitOnMain { (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing } }.getButton(button).performClick()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        choose(AlertDialog.BUTTON_NEGATIVE)
+        val landing = Robolectric.buildActivity(UnloggedActivity::class.java, awaitOnMain { shadowOf(splash).nextStartedActivity }).setup().get()
+        awaitOnMain { landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment? }.getBinding().loginButton.performClick()
+        val login = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        awaitOnMain { login.supportFragmentManager.findFragmentByTag("unlogged/login") as LoginFragment? }.getBinding().loginForm.binding.run {
+            emailField.setText("alice@example.test")
+            passwordField.setText("alice-secret")
+            secondaryButton.performClick()
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, awaitOnMain { shadowOf(login).nextStartedActivity }).setup()
+        val main = controller.get()
+        awaitOnMain { (main.supportFragmentManager.findFragmentByTag("bottom_navigation_bar")?.view as TextBottomNavigationBar?)?.tabs?.get(4) }.container.performClick()
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        awaitOnMain { main.supportFragmentManager.all().filterIsInstance<AboutLegalFragment>().firstOrNull { it.view != null }
+            ?.getBinding()?.secondLink?.takeIf { it.hasOnClickListeners() } }.performClick()
+        choose(AlertDialog.BUTTON_POSITIVE)
+
+        val policy = awaitOnMain { (standIn.privacyOptins("1001") as Map<*, *>?)?.get("cookie_policy")?.let { it as Map<*, *> }?.takeIf { it["advertising"] == true } }
+        assertEquals(true, policy["analytics"])
+        assertTrue(FirebaseAnalytics.getInstance(app).collectionEnabled)
+        assertTrue(UAirship.shared().privacyManager.isEnabled(16))
+        assertTrue(Adjust.getDefaultInstance().enabled)
     }
 
     /** A field of the last token request's form, as the stand-in received it. */
