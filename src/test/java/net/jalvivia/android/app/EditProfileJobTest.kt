@@ -25,6 +25,7 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.me.MeFragment
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.tap
 import net.jalvivia.android.spotify.search.SpotifySearchActivity
 import net.jalvivia.android.user.edit.profile.EditProfileIds
 import net.jalvivia.android.unlogged.splash.SplashActivity
@@ -85,6 +86,15 @@ class EditProfileJobTest {
         val screen = main.supportFragmentManager.findFragmentByTag("profile-edit") as EditProfileFragment
         awaitUntil { screen.getBinding().titleText.text.isNotEmpty() }
         return main to screen
+    }
+
+    @Test
+    fun theEditScreensPhotoButtonOpensThePhotoList() {
+        val (main, screen) = openEditScreen()
+        tap(screen.getBinding().photoView, "Add a photo")
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals("/picture-upload", link.data!!.path)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
     }
 
     @Test

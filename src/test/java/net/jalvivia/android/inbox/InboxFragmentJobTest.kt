@@ -35,6 +35,7 @@ import net.jalvivia.android.popup.PopupRule
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.stubs.api.ApiStandIn
 import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -193,7 +194,7 @@ class InboxFragmentJobTest {
 
         val input = conversation.binding.inputView.binding.textInput.binding
         input.editText.setText("See you there")
-        input.emojiButton.performClick()
+        tap(conversation.binding.inputView, "Send")
         waitUntil { texts(conversation).contains("See you there") }
         assertTrue(texts(conversation).contains("See you there"))
         val token = standIn.tokenFor("bruno@example.test", "bruno-secret")
@@ -259,9 +260,12 @@ class InboxFragmentJobTest {
         val conversation = open(links.conversation("1001", "INBOX", null, false, null)).second as ConversationFragment
         waitUntil { texts(conversation).isNotEmpty() }
 
-        // The composer's GIF button opens the Giphy search, which starts from the app's default query.
+        // The composer's field takes the row's width; its GIF button, tapped where it shows, opens the Giphy search,
+        // which starts from the app's default query.
         val keyboard = conversation.binding.inputView
-        keyboard.binding.textInput.binding.sendButton.performClick()
+        val composer = keyboard.binding.textInput.binding
+        tap(keyboard, "GIF")
+        assertTrue(composer.editText.width > composer.root.width / 2)
         assertEquals(1, keyboard.binding.flipper.displayedChild)
         val gifs = keyboard.binding.giphyInput.binding.giphyList
         waitUntil { gifs.childCount > 0 }
@@ -384,7 +388,7 @@ class InboxFragmentJobTest {
         val conversation = opened as ConversationFragment
         waitUntil { texts(conversation).isNotEmpty() }
 
-        conversation.binding.inputView.binding.textInput.binding.attachButton.performClick()
+        tap(conversation.binding.inputView, "Add a song")
         val search = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(SpotifySearchActivity::class.java.name, app.packageManager.resolveActivity(search, 0)!!.activityInfo.name)
         // The song search answers with the track the member picked.

@@ -27,6 +27,7 @@ import net.jalvivia.android.photo.databinding.PhotoCardBinding
 import net.jalvivia.stubs.api.ApiStandIn
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.tap
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.stubs.facebook.FacebookStandIn
@@ -107,7 +108,7 @@ class ChoosePhotoListFragmentTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } })
         fragment.getBinding().button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().getBinding().caption.performClick()
+        tap(fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().requireView(), "Choose from the gallery")
         val gallery = shadowOf(host).nextStartedActivityForResult
         val picked = File(app.cacheDir, "picked.jpg").apply {
             outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -142,7 +143,7 @@ class ChoosePhotoListFragmentTest {
                 fragment.getBinding().button.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().getBinding().title.performClick()
+            tap(fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().requireView(), "Take a picture")
             val camera = shadowOf(host).nextStartedActivityForResult.intent
             app.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
                 Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
@@ -212,7 +213,7 @@ class ChoosePhotoListFragmentTest {
             fragment.getBinding().button.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().getBinding().subtitle.performClick()
+        tap(fragment.childFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().requireView(), "Import from Facebook")
         val started = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(ChooseFacebookPhotoActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
         return started to Robolectric.buildActivity(ChooseFacebookPhotoActivity::class.java, Intent(started)).setup().get()

@@ -1,6 +1,5 @@
 package net.jalvivia.android.activities.list.visits
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.members.list.MemberListIds
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.tap
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +49,7 @@ class VisitsPaywallJobTest {
         // The title row and Chloe, who visited Alice in the seed.
         val blurred = visits.getBinding().paymentList.findViewById<RecyclerView>(MemberListIds.contentRecyclerId)
         assertEquals(2, blurred.adapter!!.itemCount)
-        visits.getBinding().paymentList.findViewById<View>(MemberListIds.buttonId).performClick()
+        tap(visits.getBinding().paymentList, "Get the pass")
         val pass = generateSequence { shadowOf(main).nextStartedActivity }.first { it.data?.path == "/payment" }
         assertEquals("PASS", pass.data!!.getQueryParameter("productType"))
     }

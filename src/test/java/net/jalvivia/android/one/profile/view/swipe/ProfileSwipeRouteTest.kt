@@ -19,7 +19,6 @@ import net.jalvivia.android.api.xl.services.ThreadActionService
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.flow.care.CareDialogFragment
-import net.jalvivia.android.flow.care.FlowCareIds
 import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitFragment
 import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerDialog
@@ -28,6 +27,7 @@ import net.jalvivia.android.one.profile.view.previous.profile.payment.PreviousPr
 import net.jalvivia.android.one.profile.view.swipe.view.EndOfStackFragment
 import net.jalvivia.android.one.profile.view.swipe.view.ProfileSwipeFragment
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.tap
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
@@ -118,20 +118,21 @@ class ProfileSwipeRouteTest {
     }
 
     @Test
-    fun theReportItemOfTheCardSendsTheReportAndOffersTheBlock() {
+    fun theReportItemOfTheCardSendsTheReportAndItsBlockOfferBlocksHim() {
         val card = openCard("behaviour", "1002").second
         card.findViewById<Toolbar>(R.id.member_toolbar).menu.performIdentifierAction(R.id.member_report_menu_item, 0)
 
         val dialog = androidx.fragment.app.FragmentManager.findFragment<OneProfileViewMemberFragment>(card)
             .childFragmentManager.findFragmentByTag("REPORT_PROFILE_DIALOG_FRAGMENT_TAG") as CareDialogFragment
-        with(dialog.getBinding()) {
-            inputBinding.radioGroup.check(FlowCareIds.radioButton3Id)
-            inputBinding.confirmButton.performClick()
-            formBinding.inputField.setText("hi")
-            formBinding.confirmButton.performClick()
-            // The server took the report: the dialog offers to block him.
-            await { flipper.takeIf { it.displayedChild == 2 } }
-        }
+        val screen = dialog.requireView()
+        tap(screen, "Minor")
+        tap(screen, "Next")
+        dialog.getBinding().formBinding.inputField.setText("hi")
+        tap(screen, "Send")
+        // The server took the report: the dialog offers to block him, and its Block blocks him there.
+        await { dialog.getBinding().flipper.takeIf { it.displayedChild == 2 } }
+        tap(screen, "Block")
+        assertEquals(listOf("1002"), await { sent(InteractionList.BLOCKED_PROFILES).takeIf { it.isNotEmpty() } })
     }
 
     @Test

@@ -23,6 +23,7 @@ import net.jalvivia.android.payment.auto.renewal.cancellation.login.LoginFragmen
 import net.jalvivia.android.payment.auto.renewal.cancellation.unsubcribe.BenefitsFragment
 import net.jalvivia.android.payment.auto.renewal.cancellation.unsubcribe.ReasonFragment
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.tap
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
@@ -87,17 +88,19 @@ class CancellationJobTest {
         val login = await(LoginFragment::class.java)
         login.getBinding().commentInput.setText("bruno@example.test")
         login.getBinding().reasonInput.setText("bruno-secret")
-        login.getBinding().saveButton.performClick()
+        tap(login.requireView(), "Log in")
 
-        await(BenefitsFragment::class.java).getBinding().secondButton.performClick()
+        tap(await(BenefitsFragment::class.java).requireView(), "Cancel the renewal")
 
-        val why = await(CancellationReasonFragment::class.java)
-        why.getBinding().optionGroup.check(ArcViewIds.tooExpensiveId)
-        why.getBinding().cancelButton.performClick()
+        // The reason is chosen by its tap, which lets the renewal be cancelled with it.
+        val why = await(CancellationReasonFragment::class.java).requireView()
+        tap(why, "It is too expensive")
+        tap(why, "Cancel the renewal")
 
         // Back from the reason offers the special offer the configuration names; without its result the flow stays.
         (DependencyRegistry.get<RemoteConfig>() as MutableRemoteConfig).save("payment", mapOf("ar_cancellation_special_offer_code" to "ARC-30"))
         val reason = await(ReasonFragment::class.java)
+        assertEquals("too_expensive", reason.reason.payload)
         reason.requireView().findViewById<View>(ArcViewIds.backButton).performClick()
         val offer = shadowOf(host).nextStartedActivity.data!!
         assertEquals("/payment-special-offers" to "ARC-30", offer.path to offer.getQueryParameter("code"))
