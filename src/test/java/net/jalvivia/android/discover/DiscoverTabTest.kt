@@ -146,6 +146,8 @@ class DiscoverTabTest {
         val theyFavedMe = feeds.childFragmentManager.findFragmentByTag("THEYFAVME")!!
         assertEquals(3, theyFavedMe.requireView().findViewById<ViewFlipper>(R.id.discover_listFlipper).displayedChild)
         assertEquals("Members added you to their favourites", theyFavedMe.text(R.id.discover_headerTextOne))
+        // Alice, a woman, looks for men.
+        assertEquals("Men who liked you", awaitOnMain { theyFavedMe.text(R.id.discover_listTitle).ifEmpty { null } })
         theyFavedMe.requireView().findViewById<View>(R.id.discover_headerSection).performClick()
 
         val pass = RoutingFeatureFactory().createRouting(activity).productRoutes().productPage("PASS", "1065")

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import net.jalvivia.android.spotify.search.SpotifySearchActivity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.app.home.HomeRouter
@@ -18,6 +19,15 @@ import net.jalvivia.android.inbox.invitations.cards.profile.ui.ProfileInvitation
 import net.jalvivia.android.inbox.invitations.list.profile.ui.ProfileInvitationsListFragment
 import net.jalvivia.android.inbox.invitations.sent.ui.InvitationsSentFragment
 import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
+import net.jalvivia.android.inbox.messages.presentation.TypingViewData
+import net.jalvivia.android.inbox.typing.message.TypingMessageViewModel
+import net.jalvivia.android.inbox.typing.message.store.TypingMessageStoreImpl
+import net.jalvivia.android.event.bus.EventBusPublisher
+import net.jalvivia.android.websocket.api.WebSocketEventPublisher
+import net.jalvivia.android.websocket.impl.WebSocketClient
+import net.jalvivia.android.websocket.impl.WebSocketLogger
+import kotlinx.coroutines.Dispatchers
+import java.time.Clock
 import net.jalvivia.android.api.xl.services.RetrofitInteractionService
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.models.enums.Direction
@@ -45,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The inbox tab opened by its link, as the app's router and registry build it, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +63,15 @@ class InboxFragmentJobTest {
 
     private val standIn = ApiStandIn.start(0)
     private val app = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<AppCompatActivity>>()
 
     @After
-    fun tearDown() = standIn.close()
+    fun tearDown() {
+        // The process lifecycle is the JVM's: back to stopped, so later tests' applications don't start theirs.
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        standIn.close()
+    }
 
     /** Signed in from the start; MainActivity's popup rules stand in the registry once the main screen is joined. */
     private fun signIn(email: String, password: String, config: Map<String, Map<String, Any>> = emptyMap()) {
@@ -72,7 +89,7 @@ class InboxFragmentJobTest {
             .createIntentRouter { throw AssertionError("no route for $it") }
         val route = routes.route(link)
         val fragmentClass = route.fragmentClass!!
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }.get()
         activity.supportFragmentManager.fragmentFactory = HomeRouter().apply { registerInboxModules(DependencyRegistry, app.resources) }
         val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(app.classLoader, fragmentClass.java.name)
         route.argumentsFactory?.let { fragment.arguments = it(link) }
@@ -201,6 +218,44 @@ class InboxFragmentJobTest {
             Request.Builder().url(standIn.baseUrl() + "/inbox/messages?aboid=" + aboId).header("Authorization", "Bearer $token").build()
         ).execute().use { it.body!!.string() }
         assertTrue(stored.contains("See you there"))
+    }
+
+    @Test
+    fun whileAliceTypesBrunosConversationShowsTheTypingItem() {
+        signIn("bruno@example.test", "bruno-secret")
+        // The app in the foreground keeps its web socket open.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        val conversation = open(links.conversation("1001", "INBOX", null, false, null)).second as ConversationFragment
+        waitUntil { texts(conversation).isNotEmpty() }
+
+        // Alice types to Bruno from her own connection to the server.
+        val logger = object : WebSocketLogger {
+            override fun logMessage(message: String) {}
+            override fun logIncoming(message: String) {}
+            override fun logOutgoing(message: String) {}
+            override fun logError(throwable: Throwable?, errorMessage: String?) {}
+        }
+        val alice = WebSocketClient(object : EventBusPublisher { override fun <T> publish(event: T) {} }, logger, "app") {
+            standIn.baseUrl().replace("http", "ws") + "/websocket"
+        }
+        alice.connect()
+        alice.setToken(standIn.tokenFor("alice@example.test", "alice-secret"))
+        val typing = TypingMessageViewModel(Dispatchers.Unconfined, object : WebSocketEventPublisher {
+            override fun publish(rawMessage: String) = alice.send(rawMessage)
+        }, TypingMessageStoreImpl(Clock.systemUTC()))
+        val list = conversation.binding.messageList
+        val item = { (list.adapter as MessagesAdapter).items.indexOfFirst { it is TypingViewData } }
+        waitUntil { typing.typeMessage(1002); item() >= 0 }
+        alice.disconnect()
+
+        // The typing item draws its animation.
+        val shown = {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            (list.findViewHolderForAdapterPosition(item())?.itemView as ViewGroup?)?.getChildAt(0)
+        }
+        waitUntil { (shown()?.width ?: 0) > 0 }
+        assertTrue(shown()!!.width > 0 && shown()!!.height > 0)
     }
 
     private fun receipts(conversation: ConversationFragment) =

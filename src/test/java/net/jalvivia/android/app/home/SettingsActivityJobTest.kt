@@ -1,6 +1,7 @@
 package net.jalvivia.android.app.home
 
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -92,8 +93,16 @@ class SettingsActivityJobTest {
     }
 
     @Test
+    fun theRestrictedSettingsShowAlone() {
+        val screen = open(router.account.accountSettings(), "account/restricted")
+        assertEquals(PixelFormat.OPAQUE, screen.requireView().background?.opacity)
+    }
+
+    @Test
     fun thePasswordScreenChangesThePasswordOnlyWithTheRightCurrentOne() {
         val screen = open(router.account.accountDeletion(), "account/password") as PasswordSettingsFragment
+        // It is added above the settings home, which it hides.
+        assertEquals(PixelFormat.OPAQUE, screen.requireView().background?.opacity)
         val footer = screen.requireView().findViewById<TextView>(R.id.password_footer_text_id)
         fun submit(current: String) {
             screen.requireView().findViewById<EditText>(R.id.password_current_password_field_id).setText(current)

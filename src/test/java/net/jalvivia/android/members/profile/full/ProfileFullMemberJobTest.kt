@@ -1,8 +1,10 @@
 package net.jalvivia.android.members.profile.full
 
+import android.graphics.Color
 import android.os.Looper
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.R
@@ -77,6 +79,10 @@ class ProfileFullMemberJobTest {
         await { Unit.takeIf { view.findViewById<ViewFlipper>(R.id.profile_full_flipper).displayedChild == 1 } }
         assertEquals("Bruno", view.findViewById<TextView>(R.id.profile_full_title).text.toString())
         assertTrue(profile.childFragmentManager.findFragmentById(R.id.profile_full_frame_bottom) is ProfileInteractionsFragment)
+        // His essay, in a colour that reads on the white page.
+        val essay = view.findViewById<TextView>(R.id.profile_full_full_description)
+        assertEquals("Concerts and long walks.", essay.text.toString())
+        assertTrue(ColorUtils.calculateContrast(essay.currentTextColor, Color.WHITE) >= 4.5)
     }
 
     @Test

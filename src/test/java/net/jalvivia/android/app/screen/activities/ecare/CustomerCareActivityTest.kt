@@ -1,9 +1,11 @@
 package net.jalvivia.android.app.screen.activities.ecare
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
@@ -57,9 +59,11 @@ class CustomerCareActivityTest {
         throw AssertionError("the FAQ screen did not answer")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -77,5 +81,9 @@ class CustomerCareActivityTest {
         val message = app.getString(net.jalvivia.android.ecare.EcareStyles.style)
         awaitUntil { message in texts(activity.window.decorView) }
         assertEquals(null, shadowOf(activity.binding.contentBinding.webView).lastLoadedUrl)
+        // The message reads on the snackbar's background.
+        val text = textViews(activity.window.decorView).single { it.text.toString() == message }
+        val bar = generateSequence(text.parent as View) { it.parent as? View }.first { it.background != null }
+        assertTrue(ColorUtils.calculateContrast(text.currentTextColor, (bar.background as GradientDrawable).color!!.defaultColor) >= 4.5)
     }
 }
