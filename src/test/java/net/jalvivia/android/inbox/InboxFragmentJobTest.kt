@@ -35,6 +35,13 @@ import net.jalvivia.android.popup.PopupRule
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.stubs.api.ApiStandIn
 import net.jalvivia.android.signInFromStart
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.bottomnavigationview.BottomNavigationFragment
+import net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.unlogged.splash.SplashActivity
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,9 +59,15 @@ class InboxFragmentJobTest {
 
     private val standIn = ApiStandIn.start(0)
     private val app = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<out Activity>>()
 
     @After
-    fun tearDown() = standIn.close()
+    fun tearDown() {
+        // The process lifecycle is the JVM's: back to stopped, so later tests' applications don't start theirs.
+        started.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        standIn.close()
+    }
 
     /** Signed in from the start; MainActivity's popup rules stand in the registry once the main screen is joined. */
     private fun signIn(email: String, password: String, config: Map<String, Map<String, Any>> = emptyMap()) {
@@ -108,6 +121,42 @@ class InboxFragmentJobTest {
         threads.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertTrue(next.data!!.path!!.startsWith("/inbox/thread/"))
+    }
+
+    @Test
+    fun aMessageToTheSignedInMemberReachesHerInboxAndItsTabBadgeThroughTheWebsocket() {
+        // Alice signed in, started from the launcher with the process in the foreground: the app opens the websocket.
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().also { started += it }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, awaitOnMain { shadowOf(splash.get()).nextStartedActivity })
+            .setup().also { started += it }
+        val main = controller.get()
+        awaitOnMain { standIn.socketLoggedIn("1001").takeIf { it } }
+
+        // Bruno's last message is unread: the Inbox tab shows 1; a tap opens the inbox.
+        val bar = main.supportFragmentManager.findFragmentByTag("bottom_navigation_bar") as BottomNavigationFragment
+        val tab = awaitOnMain { (bar.view as TextBottomNavigationBar?)?.tabs?.get(3)?.takeIf { it.titleView.visibility == View.VISIBLE } }
+        assertEquals("1", tab.titleView.text.toString())
+        tab.container.performClick()
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        val inbox = awaitOnMain { main.supportFragmentManager.fragments.filterIsInstance<InboxFragment>().singleOrNull() }
+        val threads = inbox.getBinding().emptyBinding.threadsBinding.recycler
+        fun lastMessage() = threads.findViewHolderForAdapterPosition(0)?.itemView?.let { textsIn(it) }.orEmpty()
+        awaitOnMain { lastMessage().takeIf { it.contains("Mont Pilat, Sunday 9am.") } }
+
+        // Bruno writes again: the websocket's message and counter reload the inbox and the badge.
+        OkHttpClient().newCall(
+            Request.Builder().url(standIn.baseUrl() + "/inbox/messages")
+                .header("Authorization", "Bearer " + standIn.tokenFor("bruno@example.test", "bruno-secret"))
+                .post("""{"messages":{"content":"Bring a raincoat","type":"text","links":{"receiver":{"id":"1001"}}}}"""
+                    .toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
+        awaitOnMain { lastMessage().takeIf { it.contains("Bring a raincoat") } }
+        awaitOnMain { tab.titleView.takeIf { it.text.toString() == "2" } }
     }
 
     @Test
@@ -265,7 +314,13 @@ class InboxFragmentJobTest {
         assertEquals(1, keyboard.binding.flipper.displayedChild)
         val gifs = keyboard.binding.giphyInput.binding.giphyList
         waitUntil { gifs.childCount > 0 }
-        gifs.getChildAt(0).performClick()
+        // The GIF's preview shows its image.
+        val preview = gifs.getChildAt(0)
+        val image = preview.findViewById<android.widget.ImageView>(R.id.gif)
+        waitUntil { image.drawable != null || preview.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE }
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.errorContainer).visibility)
+        assertTrue(image.drawable != null)
+        preview.performClick()
 
         val sent = { (conversation.binding.messageList.adapter as MessagesAdapter).items.filterIsInstance<InvitationMessageViewData>().firstOrNull() }
         waitUntil { sent()?.type == "giphy" }

@@ -468,8 +468,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                 String type = str(added.get("type"));
                 String to = str(added.get("to"));
                 if (type.equals("dateroulette")) continue;
-                push(to, type.equals("favorites") ? "likeNotification" : "visitNotification", obj("sender", obj("id", Long.parseLong(c.me))));
-                push(to, type.equals("favorites") ? "likeCounter" : "visitCounter",
+                push(to, type.equals("favorites") ? "like_notification" : "visit_notification", obj("sender", obj("id", Long.parseLong(c.me))));
+                push(to, type.equals("favorites") ? "like_counter" : "visit_counter",
                         obj("counterValue", (long) state.interactionsOf(to, type, "received").size()));
             }
             return null;
@@ -888,8 +888,8 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
         String threadId = str(state.threadBetween(c.me, to).get("thread_id"));
         Map<String, Object> details = obj("message", obj("id", sent.get("id"), "content", sent.get("content"), "type", sent.get("type"),
                 "threadId", threadId, "thread_id", threadId), "sender", obj("id", Long.parseLong(c.me)));
-        push(to, "newMessage", details);
-        push(to, "messageCounter", obj("counterValue", ((Number) map(map(state.counters(to, false).get("counters")).get("messages")).get("count")).longValue()));
+        push(to, "message", details);
+        push(to, "message_counter", obj("counterValue", ((Number) map(map(state.counters(to, false).get("counters")).get("messages")).get("count")).longValue()));
         return obj("id", sent.get("id"), "thread_id", threadId, "harassment", null);
     }
 
@@ -1067,7 +1067,7 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
                     aboId = owner;
                     sockets.computeIfAbsent(aboId, k -> new CopyOnWriteArrayList<>()).add(webSocket);
                 }
-                webSocket.send(ApiState.JSON.toJson(obj("notificationType", "loginResult",
+                webSocket.send(ApiState.JSON.toJson(obj("notificationType", "login",
                         "details", obj("success", success, "clientId", message.get("clientId")))));
             } else if (aboId != null && "typing".equals(message.get("notificationType")) && message.get("receiverId") != null) {
                 String receiver = str(message.get("receiverId"));

@@ -76,8 +76,7 @@ class SearchRoutesJobTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
         awaitUntil { splash.isFinishing }
-        // Set after the launcher has loaded the configuration, which replaces these namespaces.
-        config.save("defaults", mapOf("regional_distance_option" to "5, 10, 25", "regional_distance_unit" to "km"))
+        // Set after the launcher has loaded the configuration, which replaces this namespace.
         config.save("feature-flip", mapOf("search_monetization" to true))
     }
 

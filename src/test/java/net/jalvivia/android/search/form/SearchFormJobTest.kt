@@ -1,5 +1,6 @@
 package net.jalvivia.android.search.form
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
@@ -25,6 +26,7 @@ import net.jalvivia.android.search.hub.SearchHubFragment
 import net.jalvivia.android.search.hub.HubViewIds
 import net.jalvivia.android.search.list.RegularSearch
 import net.jalvivia.android.search.list.SearchResultFragment
+import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
@@ -51,11 +53,15 @@ class SearchFormJobTest {
             .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
         val config = DependencyRegistry.get<RemoteConfig>()
         (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
-        config.save("defaults", mapOf("regional_distance_option" to "5, 10, 25", "regional_distance_unit" to "km"))
-        config.save("feature-flip", mapOf("search_monetization" to true))
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
         val tokens = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
             .login("alice@example.test", "alice-secret", null).body!!
         DependencyRegistry.get<TokenStore>().setToken(tokens.accessToken)
+        // The launcher loads the stand-in's configuration (its defaults give the form's distances).
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
+        awaitUntil { splash.isFinishing }
+        config.save("feature-flip", mapOf("search_monetization" to true))
     }
 
     @After
