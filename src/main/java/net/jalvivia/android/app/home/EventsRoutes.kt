@@ -13,6 +13,18 @@ fun HostRouter.registerEventsRoutes() {
     addTypedRoute("/social-events", SocialEventsListFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "social-events", menu = MainTab.EVENTS))
     }
+    // Before the `*` routes: UriMatcher follows the first child that matches a segment.
+    addTypedRoute("/social-events/uge", UgeDetailFragment::class) {
+        applyConfiguration(DefaultRouteConfiguration(tag = "social-events/uge", menu = MainTab.EVENTS))
+    }
+    addTypedRoute("/social-events/uge-legal-meetup", LegalMeetupFragment::class) {
+        applyConfiguration(DefaultRouteConfiguration(tag = "social-events/uge-legal-meetup", menu = MainTab.EVENTS))
+        withArguments { LegalMeetupFragment.createArguments(requireQueryParameter("source")) }
+    }
+    addTypedRoute("/social-events/uge-legal-group", LegalGroupFragment::class) {
+        applyConfiguration(DefaultRouteConfiguration(tag = "social-events/uge-legal-group", menu = MainTab.EVENTS))
+        withArguments { LegalGroupFragment.createArguments(requireQueryParameter("source")) }
+    }
     addTypedRoute("/social-events/*/detail", EventDetailFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "social-events/detail", menu = MainTab.EVENTS))
         withArguments { EventDetailFragment.createArguments(pathSegments[1]) }
@@ -24,14 +36,5 @@ fun HostRouter.registerEventsRoutes() {
     addTypedRoute("/social-events/*/attendees", AttendeeListFragment::class) {
         applyConfiguration(DefaultRouteConfiguration(tag = "social-events/attendees", menu = MainTab.EVENTS))
         withArguments { AttendeeListFragment.buildArgs(pathSegments[1]) }
-    }
-    addTypedRoute("/social-events/uge", UgeDetailFragment::class) {
-        applyConfiguration(DefaultRouteConfiguration(tag = "social-events/uge", menu = MainTab.EVENTS))
-    }
-    addTypedRoute("/social-events/uge-legal-meetup", LegalMeetupFragment::class) {
-        applyConfiguration(DefaultRouteConfiguration(tag = "social-events/uge-legal-meetup", menu = MainTab.EVENTS))
-    }
-    addTypedRoute("/social-events/uge-legal-group", LegalGroupFragment::class) {
-        applyConfiguration(DefaultRouteConfiguration(tag = "social-events/uge-legal-group", menu = MainTab.EVENTS))
     }
 }

@@ -2,6 +2,7 @@ package net.jalvivia.android.payment.navigation
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Web checkout from the product route: the page the server names, then the success link. */
@@ -76,6 +78,15 @@ class PaymentActivityTest {
         throw AssertionError("condition not reached")
     }
 
+    /** The checkout page goes to the link it carries in [key]; Android hands it to the running checkout (single top). */
+    private fun followPageLink(controller: ActivityController<PaymentActivity>, webView: WebView, key: String) {
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter(key)!!)
+        val link = shadowOf(controller.get()).nextStartedActivity
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(PaymentActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TOP, target.name to target.launchMode)
+        controller.newIntent(link)
+    }
+
     /** A success link after the payment site credited the pass, with the member's pass-less subscription in the cache. */
     @Test
     fun productCheckoutShowsTheServersPaymentPageAndItsSuccessLinkBroadcastsClosesAndReloadsTheSubscription() {
@@ -93,7 +104,7 @@ class PaymentActivityTest {
         val receipt = """{"receipts":{"sku":"PASS","order_id":"GPA.7","purchase_token":"token-7"}}"""
         OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/payment/receipts/google").header("Authorization", "Bearer $token")
             .post(receipt.toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/payment/success/PASS")))
+        followPageLink(controller, webView()!!, "url_success")
 
         val sent = shadowOf(app).broadcastIntents.last()
         assertEquals("net.android.jalvivia.payment.OK", sent.action)
@@ -138,7 +149,7 @@ class PaymentActivityTest {
         val url = shadowOf(webView()!!).lastLoadedUrl
         assertTrue(url, url.startsWith(standIn.baseUrl() + "/payment/special_offers/SO-7/checkout?"))
 
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jalvivia://jalvivia.net/payment/cancel/SO-7")))
+        followPageLink(controller, webView()!!, "url_cancel")
 
         val sent = shadowOf(app).broadcastIntents.last()
         assertEquals("net.android.jalvivia.payment.CANCELED", sent.action)

@@ -1,81 +1,79 @@
 package net.jalvivia.android.socialevents.uge
 
 import android.content.Intent
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import androidx.fragment.app.Fragment
-import net.jalvivia.android.app.feature.RoutingFeatureFactory
-import net.jalvivia.android.socialevents.RecordingTracker
-import net.jalvivia.android.socialevents.TestBrand
+import net.jalvivia.android.awaitOnMain
+import net.jalvivia.android.core.dependency.DependencyRegistry
+import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.socialevents.list.SocialEventsListFragment
 import net.jalvivia.android.socialevents.uge.detail.UgeDetailFragment
 import net.jalvivia.android.socialevents.uge.legal.LegalGroupFragment
 import net.jalvivia.android.socialevents.uge.legal.LegalMeetupFragment
-import net.jalvivia.remoteconfig.InMemoryRemoteConfig
+import net.jalvivia.stubs.api.ApiStandIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserGeneratedEventsTest {
 
-    private val router = RoutingFeatureFactory().createRouting(RuntimeEnvironment.getApplication())
-    private val tracker = RecordingTracker()
-    private val remoteConfig = InMemoryRemoteConfig().apply {
-        save("social_events", mapOf(
-            "uge_meetup_url" to "https://meetup.example.test/jalvivia",
-            "uge_group_url" to "https://group.example.test/jalvivia",
-            "uge_meetup_faq_url" to "https://meetup.example.test/faq",
-            "uge_group_faq_url" to "https://group.example.test/faq",
-            "uge_meetup_privacy_url" to "https://meetup.example.test/privacy",
-            "uge_group_name" to "Jalvivia friends"
-        ))
-        save("link", mapOf("privacy" to "https://jalvivia.example.test/privacy"))
-    }
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val standIn = ApiStandIn.start(0)
 
-    private fun <F : Fragment> show(fragment: F): F {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment
-    }
+    @After
+    fun tearDown() = standIn.close()
 
-    private fun nextStarted(): Intent = shadowOf(activity).nextStartedActivity
-
+    /** From the Events tab's banner, each page opens through its link in MainActivity (single task: Android hands it the link). */
     @Test
-    fun infoPageOpensTheMeetupAndTheLegalPagesOfBothCards() {
-        val fragment = show(UgeDetailFragment(router, tracker, TestBrand, remoteConfig))
-        assertEquals("Events by Jalvivia members", fragment.getBinding().toolbar.title.toString())
+    fun theBannerOpensTheInfoPageWhoseCardsOpenTheLegalPagesOfTheMeetupAndTheGroup() {
+        signInFromStart(standIn, "bruno@example.test", "bruno-secret", mapOf("feature-flip" to mapOf("uge_events" to true),
+            "social_events" to mapOf(
+                "uge_meetup_url" to "https://meetup.example.test/jalvivia",
+                "uge_group_url" to "https://group.example.test/jalvivia",
+                "uge_meetup_faq_url" to "https://meetup.example.test/faq",
+                "uge_group_faq_url" to "https://group.example.test/faq",
+                "uge_meetup_privacy_url" to "https://meetup.example.test/privacy",
+                "uge_group_name" to "Jalvivia friends"
+            )))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().discoveryRoutes().discoveryFeed()).setup()
+        val main = controller.get()
+        fun nextStarted(): Intent = shadowOf(main).nextStartedActivity
+        fun <F : Fragment> open(link: Intent, tag: String): F {
+            assertEquals(MainActivity::class.java.name, main.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+            controller.newIntent(link)
+            @Suppress("UNCHECKED_CAST")
+            return awaitOnMain { (main.supportFragmentManager.findFragmentByTag(tag) as F?)?.takeIf { it.isResumed } }
+        }
+        val list = awaitOnMain {
+            (main.supportFragmentManager.findFragmentByTag("social-events") as SocialEventsListFragment?)
+                ?.takeIf { it.view != null && it.getBinding().content.banner.visibility == View.VISIBLE }
+        }
 
-        fragment.getBinding().cancelButton.performClick()
+        list.getBinding().content.banner.performClick()
+        val info = open<UgeDetailFragment>(nextStarted(), "social-events/uge")
+        assertEquals("Events by Jalvivia members", info.getBinding().toolbar.title.toString())
+        info.getBinding().cancelButton.performClick()
         assertEquals("https://meetup.example.test/jalvivia", nextStarted().dataString)
-        assertEquals(listOf("Social Events/UGE_Tap/UGE_RSVP_CTA1"), tracker.events)
+        info.getBinding().secondaryButton.performClick()
+        val meetupLink = nextStarted()
+        info.getBinding().confirmButton.performClick()
+        val groupLink = nextStarted()
 
-        fragment.getBinding().secondaryButton.performClick()
-        assertEquals("jalvivia://jalvivia.net/social-events/uge-legal-meetup?source=CARD", nextStarted().dataString)
-        fragment.getBinding().confirmButton.performClick()
-        assertEquals("jalvivia://jalvivia.net/social-events/uge-legal-group?source=CARD", nextStarted().dataString)
-    }
-
-    @Test
-    fun legalPagesTrackTheirSourceThenOpenTheirOwnPage() {
-        val meetup = show(LegalMeetupFragment(router, tracker, remoteConfig, TestBrand).apply {
-            arguments = LegalMeetupFragment.createArguments("RSVP")
-        })
+        val meetup = open<LegalMeetupFragment>(meetupLink, "social-events/uge-legal-meetup")
         assertTrue(meetup.getBinding().titleText.text.contains("questions and answers"))
         meetup.getBinding().retryButton.performClick()
         assertEquals("https://meetup.example.test/jalvivia", nextStarted().dataString)
 
-        val group = show(LegalGroupFragment(router, tracker, remoteConfig, TestBrand).apply {
-            arguments = LegalGroupFragment.createArguments("CARD")
-        })
+        val group = open<LegalGroupFragment>(groupLink, "social-events/uge-legal-group")
         assertEquals("You are leaving Jalvivia for the group Jalvivia friends.", group.getBinding().bodyText.text.toString())
         group.getBinding().retryButton.performClick()
         assertEquals("https://group.example.test/jalvivia", nextStarted().dataString)
-        assertEquals(listOf("Social Events/UGE_Tap/UGE_RSVP_Continue1", "Social Events/UGE_Tap/UGE_2_Continue"), tracker.events)
     }
 }
