@@ -47,10 +47,13 @@ public final class SpotifyWebTracks {
         this.clientId = clientId;
     }
 
-    /** The track with this id; an empty id or a missing client id is refused. */
+    /** The track with this id, the catalogue's where it holds it; an empty id or a missing client id is refused. */
     public Track track(String id) {
         if (clientId == null || clientId.isEmpty()) throw new IllegalStateException("no client id");
         if (id == null || id.isEmpty()) throw new IllegalArgumentException("no track id");
+        for (int i = 0; i < CATALOGUE.length; i++) {
+            if (id.equals("cat" + i)) return new Track(id, CATALOGUE[i][0], CATALOGUE[i][1]);
+        }
         return new Track(id);
     }
 

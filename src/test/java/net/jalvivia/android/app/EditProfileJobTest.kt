@@ -26,6 +26,8 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.me.MeFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.spotify.search.SpotifySearchActivity
+import net.jalvivia.android.spotify.track.SpotifyTrackFragment
+import net.jalvivia.android.spotify.track.pickSong
 import net.jalvivia.android.user.edit.profile.EditProfileIds
 import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.remoteconfig.MutableRemoteConfig
@@ -109,11 +111,16 @@ class EditProfileJobTest {
         val search = shadowOf(main).nextStartedActivityForResult
         assertEquals(SpotifySearchActivity::class.java.name, app.packageManager.resolveActivity(search.intent, 0)!!.activityInfo.name)
 
-        // The song search answers with the track the member picked.
-        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("net.jalvivia.android.intent.extra.song.id", "cat2"))
-        awaitUntil { songAtTheServer() == "cat2" }
+        // The member searches "Night Train", taps the track and confirms it on the song details screen.
+        val picked = pickSong(search.intent, "Night Train", "Night Train to Lyon", "Add a song")
+        assertEquals(Activity.RESULT_OK, picked.resultCode)
+        shadowOf(main).receiveResult(search.intent, picked.resultCode, picked.resultData)
+        awaitUntil { songAtTheServer() == "cat5" }
+        assertEquals("cat5", songAtTheServer())
         // The screen reloads the member after the save and shows the picked track in place of the placeholder.
-        awaitUntil { screen.childFragmentManager.findFragmentByTag("spotify:cat2")?.view != null }
+        val track = awaitUntilValue { (screen.childFragmentManager.findFragmentByTag("spotify:cat5") as SpotifyTrackFragment?)?.takeIf { it.view != null } }
+        awaitUntil { track.getBinding().playerBinding.trackTitleLine1.text.toString() == "Night Train to Lyon" }
+        assertEquals("Night Train to Lyon", track.getBinding().playerBinding.trackTitleLine1.text.toString())
     }
 
     /** The answer rows open their dialogs: the eyes' single answer, saved on the server; the sought age's two-thumb range, whose dragged thumb moves the chosen bound. */

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import net.jalvivia.android.spotify.search.SpotifySearchActivity
+import net.jalvivia.android.spotify.track.SongDetailsActivity
+import net.jalvivia.android.spotify.track.pickSong
+import net.jalvivia.android.inbox.thread.plugin.spotify.SpotifyViewIds
 import androidx.appcompat.app.AppCompatActivity
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
@@ -387,8 +390,10 @@ class InboxFragmentJobTest {
         conversation.binding.inputView.binding.textInput.binding.attachButton.performClick()
         val search = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(SpotifySearchActivity::class.java.name, app.packageManager.resolveActivity(search, 0)!!.activityInfo.name)
-        // The song search answers with the track the member picked.
-        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("net.jalvivia.android.intent.extra.song.id", "cat2"))
+        // The member searches "Night Train", taps the track and sends it from the song details screen.
+        val picked = pickSong(search, "Night Train", "Night Train to Lyon", "Send")
+        assertEquals(Activity.RESULT_OK, picked.resultCode)
+        shadowOf(activity).receiveResult(search, picked.resultCode, picked.resultData)
 
         val sent = { (conversation.binding.messageList.adapter as MessagesAdapter).items.filterIsInstance<InvitationMessageViewData>().firstOrNull() }
         waitUntil { sent()?.type == "spotify" }
@@ -397,7 +402,18 @@ class InboxFragmentJobTest {
             .header("Authorization", "Bearer " + standIn.tokenFor("bruno@example.test", "bruno-secret")).build()
         ).execute().use { it.body!!.string() }
         assertTrue(stored.contains("\"type\":\"spotify\""))
-        assertTrue(stored.contains("cat2"))
+        assertTrue(stored.contains("cat5"))
+
+        // Tapped in the thread, the sent song opens on the song details screen to listen, with no button to pick it.
+        val list = conversation.binding.messageList.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val song = list.findViewById<View>(SpotifyViewIds.trackView)
+        waitUntil { song.findViewById<TextView>(SpotifyViewIds.trackName).text.toString() == "Night Train to Lyon" }
+        song.findViewById<View>(SpotifyViewIds.bodyContainer).performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(SongDetailsActivity::class.java.name, app.packageManager.resolveActivity(details, 0)!!.activityInfo.name)
+        val screen = Robolectric.buildActivity(SongDetailsActivity::class.java, details).setup().get()
+        assertEquals("Night Train to Lyon", screen.findViewById<TextView>(R.id.first_line).text.toString())
+        assertFalse(screen.findViewById<View>(R.id.select_button).isShown)
     }
 
     @Test
