@@ -289,6 +289,14 @@ final class ApiState {
             for (String key : new String[]{"geo", "birth_date"}) {
                 if (member.get(key) != null) newMember.put(key, member.get(key));
             }
+            if (member.get("birth_date") != null) newMember.put("age", (long) java.time.Period.between(
+                    java.time.LocalDate.parse(str(member.get("birth_date")).substring(0, 10)), java.time.LocalDate.now()).getYears());
+            // The sign-up sends geo as {place: {place_id}}: the member lives at that place, whose geo is that of the members who live there.
+            Map<String, Object> place = map(member.get("geo")) == null ? null : map(map(member.get("geo")).get("place"));
+            for (Map<String, Object> other : members) {
+                Map<String, Object> geo = map(other.get("geo"));
+                if (place != null && geo != null && str(geo.get("place_id")).equals(str(place.get("place_id")))) newMember.put("geo", new LinkedHashMap<>(geo));
+            }
             // The sign-up sends the own gender as profile.gender and the searched one as search.search.
             Map<String, Object> profile = map(member.get("profile"));
             if (profile != null && profile.get("gender") != null) newMember.put("gender", profile.get("gender"));
