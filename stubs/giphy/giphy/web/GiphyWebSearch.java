@@ -2,7 +2,6 @@
 package giphy.web;
 
 import android.util.Base64;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -19,45 +18,11 @@ public final class GiphyWebSearch {
         }
     }
 
-    private static final int WIDTH = 16;
-    private static final int HEIGHT = 12;
-
-    /** A GIF of one colour: 3-bit LZW codes, a clear code (4) before every two pixels keeps them 3 bits wide; 5 ends. */
+    /** A one-pixel GIF of the given colour: its palette's first entry, the one pixel an LZW clear, index 0, end. */
     static byte[] placeholder(int rgb) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write('G'); out.write('I'); out.write('F'); out.write('8'); out.write('9'); out.write('a');
-        writeShort(out, WIDTH);
-        writeShort(out, HEIGHT);
-        out.write(0x80); out.write(0); out.write(0);
-        out.write(rgb >> 16 & 0xff); out.write(rgb >> 8 & 0xff); out.write(rgb & 0xff); out.write(0); out.write(0); out.write(0);
-        out.write(0x2c); writeShort(out, 0); writeShort(out, 0); writeShort(out, WIDTH); writeShort(out, HEIGHT); out.write(0);
-        out.write(2);
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        int bits = 0;
-        int count = 0;
-        for (int pixel = 0; pixel <= WIDTH * HEIGHT; pixel++) {
-            int[] codes = pixel == WIDTH * HEIGHT ? new int[] {5} : pixel % 2 == 0 ? new int[] {4, 0} : new int[] {0};
-            for (int code : codes) {
-                bits |= code << count;
-                count += 3;
-                while (count >= 8) { data.write(bits & 0xff); bits >>= 8; count -= 8; }
-            }
-        }
-        if (count > 0) data.write(bits);
-        byte[] lzw = data.toByteArray();
-        for (int from = 0; from < lzw.length; from += 255) {
-            int length = Math.min(255, lzw.length - from);
-            out.write(length);
-            out.write(lzw, from, length);
-        }
-        out.write(0);
-        out.write(0x3b);
-        return out.toByteArray();
-    }
-
-    private static void writeShort(ByteArrayOutputStream out, int value) {
-        out.write(value & 0xff);
-        out.write(value >> 8 & 0xff);
+        return new byte[] {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0,
+            (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, 0, 0, 0,
+            0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3b};
     }
 
     private final String apiKey;
