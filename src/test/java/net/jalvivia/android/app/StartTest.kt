@@ -6,9 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -22,17 +19,6 @@ import net.jalvivia.android.discover.DiscoverFragment
 import net.jalvivia.android.login.LoginFragment
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.R
-import net.jalvivia.android.reg.form.RegFormFragment
-import net.jalvivia.android.reg.form.RegformViewModel
-import net.jalvivia.android.reg.form.birthdate.BirthdateFragment
-import net.jalvivia.android.reg.form.kvk.KvkFragment
-import net.jalvivia.android.reg.form.location.LocationFragment
-import net.jalvivia.android.reg.form.name.NicknameFragment
-import net.jalvivia.android.reg.form.cgu.CguFragment
-import net.jalvivia.android.reg.form.email.EmailFragment
-import net.jalvivia.android.reg.form.optins.OptinsFragment
-import net.jalvivia.android.reg.form.password.PasswordRegformFragment
-import net.jalvivia.android.search.AlgoliaSearchActivity
 import net.jalvivia.android.unlogged.UnloggedActivity
 import net.jalvivia.android.unlogged.home.LandingFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
@@ -171,65 +157,6 @@ class StartTest {
         val landing = open(shadowOf(start()).nextStartedActivity)
         (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().privacyButton.performClick()
         assertEquals("https://help.example.test/privacy", shadowOf(landing).nextStartedActivity.dataString)
-    }
-
-    @Test
-    fun fromTheLandingRegisterWalksTheFormWhoseLastStepCreatesTheAccountAndOpensTheApp() {
-        val landing = open(shadowOf(start()).nextStartedActivity)
-        (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().registerButton.performClick()
-        val registerLink = shadowOf(landing).nextStartedActivity
-        assertEquals("/unlogged/register", registerLink.data!!.path)
-        val register = open(registerLink)
-        val form = register.supportFragmentManager.findFragmentByTag("unlogged/register") as RegFormFragment
-        fun step() = form.childFragmentManager.findFragmentById(R.id.step_container)
-
-        val kvk = (step() as KvkFragment).getBinding()
-        kvk.secondChipGroup.check(kvk.secondChip.id)
-        kvk.firstChipGroup.check(kvk.firstChip.id)
-        kvk.fab.performClick()
-        awaitUntil(stepping = true) { step() is BirthdateFragment }
-        val birthdate = (step() as BirthdateFragment).getBinding().validationLayout
-        birthdate.getEditText().setText("15/06/1990")
-        birthdate.getNextStep().performClick()
-        awaitUntil(stepping = true) { step() is LocationFragment }
-
-        // The city field opens the place picker; Lyon picked there is converted by the server to its place.
-        val location = (step() as LocationFragment).getBinding()
-        location.inputField.performClick()
-        val pick = shadowOf(register).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(AlgoliaSearchActivity::class.java, Intent(pick.intent)).setup().get()
-        assertEquals(AlgoliaSearchActivity::class.java.name, app.packageManager.resolveActivity(pick.intent, 0)!!.activityInfo.name)
-        picker.findViewById<EditText>(R.id.searchEditText).setText("lyo")
-        val places = picker.findViewById<RecyclerView>(R.id.cityRecyclerView)
-        awaitUntil(stepping = true) { places.adapter?.itemCount == 1 }
-        places.measure(0, 0); places.layout(0, 0, 1080, 1920)
-        places.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        assertEquals("Lyon, France", location.inputField.text.toString().substringBefore(", A"))
-        location.actionButton.performClick()
-        awaitUntil(stepping = true) { step() is NicknameFragment }
-        assertEquals("69123", ViewModelProvider(register as ComponentActivity)[RegformViewModel::class.java].placeIdLive.value)
-        assertEquals(4, form.getBinding().progressBar.progress)
-
-        // Nickname, email and password, each checked by the server; the opt-in; the terms, whose submit creates the account.
-        (step() as NicknameFragment).getBinding().validationLayout.run { getEditText().setText("Zoe"); getNextStep().performClick() }
-        awaitUntil(stepping = true) { step() is EmailFragment }
-        (step() as EmailFragment).getBinding().validationLayout.run { getEditText().setText("zoe@example.test"); getNextStep().performClick() }
-        awaitUntil(stepping = true) { step() is PasswordRegformFragment }
-        (step() as PasswordRegformFragment).getBinding().run { editText.setText("Zoe-secret-1"); submitButton.performClick() }
-        awaitUntil(stepping = true) { step() is OptinsFragment }
-        (step() as OptinsFragment).getBinding().run { chipGroup.check(firstChip.id); fab.performClick() }
-        awaitUntil(stepping = true) { step() is CguFragment }
-        (step() as CguFragment).getBinding().run { newsCheckBox.isChecked = true; marketingCheckBox.isChecked = true; submitButton.performClick() }
-        awaitUntil(stepping = true) { register.isFinishing }
-
-        // Signed up and in: the new account's credential is kept and the app opens on its home.
-        assertEquals("zoe@example.test", DependencyRegistry.get<CredentialStorage>().loadCredential()!!.identifier)
-        assertTrue(DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("zoe@example.test", "Zoe-secret-1", null).isSuccessful)
-        val opened = generateSequence { shadowOf(register).nextStartedActivity }.toList()
-        assertTrue(opened.map { it.dataString }.toString(), opened.any {
-            it.data?.path == "/discover" && app.packageManager.resolveActivity(it, 0)?.activityInfo?.name == MainActivity::class.java.name
-        })
     }
 
     @Test

@@ -125,6 +125,7 @@ class SignUpJobTest {
         val location = (step() as LocationFragment).getBinding()
         location.inputField.performClick()
         val pick = shadowOf(register).nextStartedActivityForResult
+        assertEquals(AlgoliaSearchActivity::class.java.name, app.packageManager.resolveActivity(pick.intent, 0)!!.activityInfo.name)
         val picker = Robolectric.buildActivity(AlgoliaSearchActivity::class.java, Intent(pick.intent)).setup().get()
         picker.findViewById<EditText>(R.id.searchEditText).setText("lyo")
         val places = picker.findViewById<RecyclerView>(R.id.cityRecyclerView)
@@ -140,7 +141,7 @@ class SignUpJobTest {
         awaitUntil(stepping = true) { step() is PasswordRegformFragment }
         (step() as PasswordRegformFragment).getBinding().run { editText.setText("Bob-secret-1"); submitButton.performClick() }
         awaitUntil(stepping = true) { step() is OptinsFragment }
-        (step() as OptinsFragment).getBinding().run { chipGroup.tap(R.string.regform_chip_yes); fab.performClick() }
+        (step() as OptinsFragment).getBinding().run { assertFalse(fab.isShown); chipGroup.tap(R.string.regform_chip_yes); fab.performClick() }
         awaitUntil(stepping = true) { step() is CguFragment }
 
         // With nothing ticked the button is off; each required box is ticked through the text that labels it.
@@ -153,6 +154,8 @@ class SignUpJobTest {
         awaitUntil(stepping = true) { register.isFinishing }
         val sent = JSONObject(standIn.requests().single { it.method == "POST" && it.requestUrl!!.encodedPath == "/accounts" }.body.clone().readUtf8())
         assertEquals(listOf("M", "F"), sent.getJSONObject("members").run { listOf(getJSONObject("profile").getString("gender"), getJSONObject("search").getString("search")) })
+        // Signed up and in: the new account's credential is kept.
+        assertEquals("bob@example.test", DependencyRegistry.get<CredentialStorage>().loadCredential()!!.identifier)
 
         // The app opens on its home; the Me tab shows the new member's profile.
         val home = generateSequence { shadowOf(register).nextStartedActivity }.first { it.data?.path == "/discover" }
