@@ -188,10 +188,9 @@ class StartTest {
         return Robolectric.buildActivity(UnloggedActivity::class.java, link).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    /** [stepping]: also lets the main looper's clock run on, for the registration's delayed step changes. */
-    private fun awaitUntil(stepping: Boolean = false, done: () -> Boolean) {
+    private fun awaitUntil(done: () -> Boolean) {
         repeat(400) {
-            if (stepping) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
         }
