@@ -374,7 +374,10 @@ class InboxFragmentJobTest {
         waitUntil { image.drawable != null || preview.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE }
         assertEquals(View.GONE, preview.findViewById<View>(R.id.errorContainer).visibility)
         assertTrue(image.drawable != null)
-        preview.performClick()
+        // A finger's first tap on the preview animates it, the next one picks it.
+        tap(image)
+        waitUntil { image.drawable is com.bumptech.glide.load.resource.gif.GifDrawable }
+        tap(image)
 
         val sent = { (conversation.binding.messageList.adapter as MessagesAdapter).items.filterIsInstance<InvitationMessageViewData>().firstOrNull() }
         waitUntil { sent()?.type == "giphy" }

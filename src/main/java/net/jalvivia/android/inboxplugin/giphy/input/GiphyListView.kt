@@ -8,7 +8,7 @@ import net.jalvivia.android.inboxplugin.giphy.common.model.Giphy
 import net.jalvivia.android.inboxplugin.giphy.detail.view.GiphyMessageView
 
 /**
- * The row of GIFs found by the composer's search; a tap on one selects it.
+ * The row of GIFs found by the composer's search; each preview hands its selection to the listener.
  */
 class GiphyListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private var listener: OnGiphyClickListener? = null
@@ -23,7 +23,7 @@ class GiphyListView @JvmOverloads constructor(context: Context, attrs: Attribute
             addView(GiphyMessageView(context).apply {
                 this.giphy = giphy
                 giphyUrl = giphy.url
-                setOnClickListener { listener?.onGiphySelected(giphy) }
+                onGiphyClickListener = listener
             })
         }
     }
