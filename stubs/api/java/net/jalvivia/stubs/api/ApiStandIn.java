@@ -266,9 +266,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
             Map<String, Object> body = c.json();
             state.validateAccount(map(body.get("accounts")), false);
             Map<String, Object> member = map(body.get("members"));
-            if (member != null && member.get("birth_date") != null
-                    && java.time.Period.between(java.time.LocalDate.parse(str(member.get("birth_date")).substring(0, 10)), java.time.LocalDate.now()).getYears() < 18) {
-                throw new ApiError(400, "UNDERAGE", "Members must be 18 or older");
+            // The age range is the app's rule: only a birth date that is not a day is refused here.
+            if (member != null && member.get("birth_date") != null) {
+                try {
+                    java.time.LocalDate.parse(str(member.get("birth_date")).substring(0, 10));
+                } catch (RuntimeException notADay) {
+                    throw new ApiError(400, "BAD_FORMAT", "BAD_FORMAT");
+                }
             }
             return null;
         }

@@ -3,6 +3,7 @@ package net.jalvivia.android.reg.form.signup
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -120,7 +121,13 @@ class SignUpJobTest {
         kvk.firstChipGroup.tap(R.string.regform_chip_man)
         kvk.fab.performClick()
         awaitUntil(stepping = true) { step() is BirthdateFragment }
-        (step() as BirthdateFragment).getBinding().validationLayout.run { getEditText().setText("15/06/1990"); getNextStep().performClick() }
+        val birthdate = (step() as BirthdateFragment).getBinding().validationLayout
+        // An under-age date gets the form's own answer, naming the brand's minimum age, and the step stays.
+        val tooYoung = app.getString(R.string.birthdate_too_young, app.resources.getInteger(R.integer.brand_min_age))
+        birthdate.run { getEditText().setText("01/01/2015"); getNextStep().performClick() }
+        awaitUntil(stepping = true) { ArrayList<View>().also { birthdate.findViewsWithText(it, tooYoung, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        assertTrue(step() is BirthdateFragment)
+        birthdate.run { getEditText().setText("15/06/1990"); getNextStep().performClick() }
         awaitUntil(stepping = true) { step() is LocationFragment }
         val location = (step() as LocationFragment).getBinding()
         location.inputField.performClick()
