@@ -25,6 +25,7 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.me.MeFragment
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.labelled
 import net.jalvivia.android.tap
 import net.jalvivia.android.spotify.search.SpotifySearchActivity
 import net.jalvivia.android.spotify.track.SpotifyTrackFragment
@@ -112,6 +113,8 @@ class EditProfileJobTest {
         awaitUntil { members.getMembers().body?.member?.announce?.text == "I like long walks by the lake." }
         awaitUntil { screen.childFragmentManager.findFragmentByTag("EDIT_ESSAY_DIALOG_TAG") == null }
         awaitUntil { screen.getBinding().essayView.binding.answerView.binding.footerSection.subtitleText.text.toString() == "I like long walks by the lake." }
+        // Under the about-me text, the prompts a member may answer.
+        labelled(screen.getBinding().thematicAnnouncesView.laidOut(4000), "In my free time")
     }
 
     @Test
@@ -148,7 +151,8 @@ class EditProfileJobTest {
         eyes.getBinding().secondaryButton.performClick()
         awaitUntil { atTheServer { it.getJSONObject("profile").getJSONObject("eyes").getJSONObject("id").getInt("id") } == choices.items[other].id }
 
-        // Sought age (28-45 at the start): the lower thumb moved one step up.
+        // Sought age (28-45 at the start), read under its title: the lower thumb moved one step up.
+        labelled(row(screen.getBinding().secondRefListDefinedView, "age"), "From 28 to 45")
         row(screen.getBinding().secondRefListDefinedView, "age").performClick()
         val age = screen.dialog<CriteriaDoubleRangeFragment>("age")
         val slider = age.requireView().findViewById<RangeSlider>(CriteriaIds.slider).laidOut(100)

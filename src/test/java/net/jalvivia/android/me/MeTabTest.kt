@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import net.jalvivia.android.R
+import net.jalvivia.android.tap
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
@@ -164,9 +165,9 @@ class MeTabTest {
         val legal = { me.childFragmentManager.fragments.filterIsInstance<MeCardsFragment>().firstOrNull()?.childFragmentManager?.fragments
             ?.filterIsInstance<AboutLegalFragment>()?.firstOrNull()?.takeIf { it.view != null }?.getBinding() }
         awaitUntil { legal()?.firstLink?.run { isShown && hasOnClickListeners() } == true }
-        legal()!!.firstLink.performClick()
+        tap(legal()!!.root, "Terms of service")
         assertEquals(listOf(Intent.ACTION_VIEW, "https://legal.test/terms"), shadowOf(main).nextStartedActivity.let { listOf(it.action, it.dataString) })
-        legal()!!.eighthLink.performClick()
+        tap(legal()!!.root, "Licences")
         assertEquals("/licenses", shadowOf(main).nextStartedActivity.data!!.path)
     }
 

@@ -86,7 +86,7 @@ class EditProfileFormattersTest {
 
         assertEquals(listOf("has_children", "smoker", "studies", "height"), data.dealBreakerListViewData.map { it.key })
         assertEquals(listOf(true, false, false, false), data.dealBreakerListViewData.map { it.defined })
-        assertEquals(resources.getString(net.jalvivia.android.R.string.profile_field_deal_breaker_title).format(1, 4), data.dealBreakerTitle)
+        assertEquals("My deal breakers (1/4)", data.dealBreakerTitle)
     }
 
     @Test

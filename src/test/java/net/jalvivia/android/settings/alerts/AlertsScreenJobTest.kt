@@ -77,6 +77,7 @@ class AlertsScreenJobTest {
         awaitUntil { nodes().any { it.text() == recap } }
         val texts = nodes().map { it.text() }
         assertEquals(true, listOf(app.getString(R.string.alerts_top_bar_title), app.getString(R.string.alerts_preferences_my_alerts_emails_title)).all { it in texts })
+        assertEquals(true, "Invitations to Jalvivia events" in texts)
         assertEquals(ToggleableState.On, switchOf(recap).config[SemanticsProperties.ToggleableState])
 
         switchOf(recap).config[SemanticsActions.OnClick].action!!.invoke()
