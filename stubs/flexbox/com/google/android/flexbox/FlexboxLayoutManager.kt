@@ -16,6 +16,9 @@ class FlexboxLayoutManager(@Suppress("UNUSED_PARAMETER") context: Context) : Rec
             requestLayout()
         }
 
+    /** The list takes the height of its rows (a wrap_content list in a scrolling screen). */
+    override fun isAutoMeasureEnabled() = true
+
     override fun generateDefaultLayoutParams() = RecyclerView.LayoutParams(
         RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT
     )

@@ -21,6 +21,11 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.app.ui.dialogs.EditEssayDialogFragment
+import net.jalvivia.android.app.ui.dialogs.ThematicAnnounceDialogFragment
+import net.jalvivia.android.app.ui.profile.AnswerView
+import net.jalvivia.android.app.ui.profile.EditProfilePhotoItemView
+import net.jalvivia.android.assertApart
+import net.jalvivia.android.atPhoneSize
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.me.MeFragment
@@ -131,6 +136,31 @@ class EditProfileJobTest {
         val track = awaitUntilValue { (screen.childFragmentManager.findFragmentByTag("spotify:cat5") as SpotifyTrackFragment?)?.takeIf { it.view != null } }
         awaitUntil { track.getBinding().playerBinding.trackTitleLine1.text.toString() == "Night Train to Lyon" }
         assertEquals("Night Train to Lyon", track.getBinding().playerBinding.trackTitleLine1.text.toString())
+    }
+
+    /**
+     * Bruno's screen at phone size: his thematic answer's title, answer and button lie apart, as do the six photo slots (his
+     * photo shown in the first) and the deal breakers' title and chips; a tap on the answer opens its editor on it.
+     */
+    @Test
+    fun brunosAnswerPhotoSlotsAndDealBreakersLieApartAndHisAnswerOpensInItsEditor() {
+        DependencyRegistry.get<TokenStore>().setToken(DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
+            .login("bruno@example.test", "bruno-secret", null).body!!.accessToken)
+        val (_, screen) = openEditScreen()
+        fun answer() = screen.getBinding().thematicAnnouncesView.findViewById<RecyclerView>(net.jalvivia.android.R.id.recyclerView).getChildAt(0) as AnswerView
+        awaitUntil { answer().binding.footerSection.subtitleText.text.toString() == "Vinyl fairs" }
+        atPhoneSize(screen.requireView())
+        answer().binding.footerSection.run { assertApart(titleText, subtitleText, closeButton) }
+        val photos = screen.getBinding().photoView
+        val slots = listOf(EditProfileIds.burnaboomItem1, EditProfileIds.burnaboomItem2, EditProfileIds.burnaboomItem3,
+            EditProfileIds.burnaboomItem4, EditProfileIds.burnaboomItem5, EditProfileIds.burnaboomItem6).map { photos.findViewById<EditProfilePhotoItemView>(it) }
+        assertApart(*slots.toTypedArray(), photos.findViewById(EditProfileIds.addButton))
+        assertApart(slots[0].binding.photoImage)
+        screen.getBinding().dealBreakerView.binding.run { assertApart(emptyText, recyclerView.getChildAt(0), recyclerView.getChildAt(1)) }
+
+        tap(answer().binding.footerSection.subtitleText)
+        val editor = screen.dialog<ThematicAnnounceDialogFragment>("EDIT_THEMATIC_ANNOUNCE_TAG")
+        assertEquals("Vinyl fairs", editor.getBinding().editBirthdateInput.text.toString())
     }
 
     /** The answer rows open their dialogs: the eyes' single answer, saved on the server; the sought age's two-thumb range, whose dragged thumb moves the chosen bound. */

@@ -49,6 +49,9 @@ import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.stubs.api.ApiStandIn
 import net.jalvivia.android.signInFromStart
 import net.jalvivia.android.tap
+import net.jalvivia.android.assertApart
+import net.jalvivia.android.atPhoneSize
+import net.jalvivia.android.inbox.conversation.messages.databinding.MessageItemBinding
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.bottomnavigationview.BottomNavigationFragment
 import net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar
@@ -339,6 +342,19 @@ class InboxFragmentJobTest {
         waitUntil { texts(conversation).contains("Sunday suits me") }
         assertTrue(texts(conversation).contains("Sunday suits me"))
         assertTrue(receipts(conversation).isEmpty())
+    }
+
+    /** Alice's conversation with Bruno, her mutual match, shows its header at phone size: both photos, the icon between them and the title lie apart. */
+    @Test
+    fun aMutualMatchsConversationShowsItsHeaderWithBothPhotosAndItsTitleApart() {
+        signIn("alice@example.test", "alice-secret")
+        val (activity, conversation) = open(links.conversation("1002", "INBOX", null, false, null))
+        val list = (conversation as ConversationFragment).binding.messageList
+        waitUntil { list.findViewById<View>(R.id.conversation_item_time_text) != null }
+        atPhoneSize(activity.window.decorView)
+        MessageItemBinding.bind(list.findViewById<View>(R.id.conversation_item_time_text).parent as View).run {
+            assertApart(leftBadge, statusIcon, rightBadge, timeText)
+        }
     }
 
     @Test

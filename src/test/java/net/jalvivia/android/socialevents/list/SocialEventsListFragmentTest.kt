@@ -3,6 +3,8 @@ package net.jalvivia.android.socialevents.list
 import android.os.Looper
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import net.jalvivia.android.assertApart
+import net.jalvivia.android.atPhoneSize
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.signInFromStart
@@ -17,6 +19,7 @@ import net.jalvivia.android.app.home.SocialEventsListViewModelFactory
 import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.socialevents.RecordingTracker
 import net.jalvivia.android.socialevents.TestBrand
+import net.jalvivia.android.socialevents.list.databinding.EventChipCardBinding
 import net.jalvivia.android.socialevents.list.presentation.UpcomingViewData
 import net.jalvivia.android.socialevents.list.view.UpcomingEventAdapter
 import net.jalvivia.android.socialevents.socialEventsServices
@@ -98,10 +101,16 @@ class SocialEventsListFragmentTest {
 
     @Test
     fun theYoursAndPastTabsSwitchAndPullToRefreshShowsANewRegistration() {
-        val (_, fragment) = openAsBruno()
+        val (main, fragment) = openAsBruno()
         val content = fragment.getBinding().content
         assertEquals(2, content.mainFlipper.displayedChild)
         assertEquals(1, content.eventList.adapter!!.itemCount)
+        // His registration's card, at phone size, shows its day, month, name and city under its chip.
+        atPhoneSize(main.window.decorView)
+        EventChipCardBinding.bind(content.eventList.getChildAt(0)).run {
+            assertApart(chip, titleText, dateText, trailingText, statusText)
+            assertEquals(listOf("See details", "12", "Jun", "Wine tasting in Lyon", "Lyon"), listOf(chip, titleText, dateText, trailingText, statusText).map { it.text.toString() })
+        }
 
         content.filters.secondaryText.performClick()
         assertEquals(3, content.mainFlipper.displayedChild)

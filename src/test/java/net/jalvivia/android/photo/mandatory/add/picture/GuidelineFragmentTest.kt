@@ -13,6 +13,8 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.photo.aliceRetrofit
 import net.jalvivia.stubs.api.ApiStandIn
+import net.jalvivia.android.assertApart
+import net.jalvivia.android.atPhoneSize
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,5 +49,8 @@ class GuidelineFragmentTest {
 
         val label = fragment.requireView().findViewById<TextView>(PictureIds.slotLabel)
         assertEquals(activity.getString(R.string.guideline_message_woman), label.text.toString())
+        // At phone size the advice, the legal notice and the button lie apart.
+        atPhoneSize(label)
+        assertApart(label, fragment.requireView().findViewById(PictureIds.slotCaption), fragment.requireView().findViewById(PictureIds.actionButton))
     }
 }
