@@ -86,6 +86,11 @@ class MainScreenPopupTest {
         val activity = openMainScreen("bruno@example.test", "bruno-secret")
         awaitPopups(activity, "INCOGNITO_EXPIRED_DIALOG_TAG")
         assertNotNull(shown(activity, "INCOGNITO_EXPIRED_DIALOG_TAG"))
+        // Both rule sets hold the rule: once both have run, the period's popup shows once.
+        awaitPopups(activity, "none")
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.main_content)
+        assertEquals(1, listOfNotNull(activity.supportFragmentManager, tab?.childFragmentManager)
+            .sumOf { manager -> manager.fragments.count { it.tag == "INCOGNITO_EXPIRED_DIALOG_TAG" } })
 
         // The same ended period is not shown again on the next start.
         val again = openMainScreen("bruno@example.test", "bruno-secret")

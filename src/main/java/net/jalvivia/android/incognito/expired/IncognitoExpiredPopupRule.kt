@@ -31,6 +31,8 @@ class IncognitoExpiredPopupRule(
     }
 
     override fun show(fragmentManager: FragmentManager) {
+        // The home screen's two rule sets both hold this rule and may both find it eligible: the period shows once.
+        if (incognitoState.shownEndDate == endDate) return
         incognitoState.shownEndDate = endDate
         IncognitoPopupFragment.show(fragmentManager, DIALOG_TAG)
     }
