@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.models.apixl.interactions.Interactions
+import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MessagesService
 import net.jalvivia.android.executor.ExecutorFactory
 import java.util.concurrent.ThreadPoolExecutor
@@ -14,10 +15,18 @@ import net.jalvivia.android.cross.features.mutualmatch.R
 import net.jalvivia.android.members.interactions.InteractionsStore
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.assertApart
+import net.jalvivia.android.atPhoneSize
+import net.jalvivia.android.labelled
 import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.tap
 import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,7 +51,7 @@ class MutualMatchJobTest {
     fun signInAsBruno() {
         signInFromStart(standIn, "bruno@example.test", "bruno-secret")
         // MainActivity subscribes its mutual-match listener once started.
-        host = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup().get()
+        host = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup().get()
     }
 
     @After
@@ -80,6 +89,27 @@ class MutualMatchJobTest {
         val messages = DependencyRegistry.get<ServiceFactory>().get(MessagesService::class.java)
             .getMessages(mapOf("aboid" to "1003")).body!!.messages!!
         assertEquals("Hello Chloe", messages.last().content)
+    }
+
+    @Test
+    fun aFirstMessageRefusedShowsTheErrorOverTheMainScreenAndEnablesTheInputAgain() {
+        favourite("1003")
+        val view = await { dialog()?.view }!!
+        val input = await { view.findViewById<EditText>(R.id.input).takeIf { it.isShown } }!!
+        // Meanwhile Chloe blocks Bruno (1002): the stand-in refuses his message (403 BLACKLISTED).
+        val chloe = DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("chloe@example.test", "chloe-secret", null).body!!.accessToken
+        OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/interactions/exclusions/blacklist/1002").header("Authorization", "Bearer $chloe")
+            .put(ByteArray(0).toRequestBody()).build()).execute().close()
+        input.setText("Chloe, coffee on Saturday?")
+        tap(view.findViewById(R.id.inputSendButton))
+
+        // The error shows over the main screen, above its bottom bar once slid in; the app keeps running with the input enabled again.
+        val error = await { runCatching { labelled(host.findViewById(net.jalvivia.android.R.id.snackbarAnchor), "Something went wrong. Try again.") }.getOrNull() }!!
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        atPhoneSize(host.window.decorView)
+        assertApart(error, host.findViewById(net.jalvivia.android.R.id.bottom_navigation_bar))
+        assertFalse(host.isFinishing)
+        assertTrue(input.isEnabled)
     }
 
     @Test
