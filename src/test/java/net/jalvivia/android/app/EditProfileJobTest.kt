@@ -2,6 +2,7 @@ package net.jalvivia.android.app
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.MotionEvent
 import androidx.fragment.app.DialogFragment
@@ -20,6 +21,7 @@ import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
+import net.jalvivia.android.app.ui.dialogs.AnswerDialogFragment
 import net.jalvivia.android.app.ui.dialogs.EditEssayDialogFragment
 import net.jalvivia.android.app.ui.dialogs.ThematicAnnounceDialogFragment
 import net.jalvivia.android.app.ui.profile.AnswerView
@@ -45,6 +47,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,10 +125,17 @@ class EditProfileJobTest {
         labelled(screen.getBinding().thematicAnnouncesView.laidOut(4000), "In my free time")
     }
 
+    /**
+     * The song card shows its title and "Add a song"; a tap on the card opens the song search, the picked track is saved and
+     * shows inside the card, and its action button's Delete removes it, bringing "Add a song" back.
+     */
     @Test
     fun theSpotifyItemOpensTheSongSearchAndThePickedTrackIsSaved() {
         val (main, screen) = openEditScreen()
-        screen.getBinding().spotifyView.findViewById<View>(EditProfileIds.headerSection).performClick()
+        val card = screen.getBinding().spotifyView
+        atPhoneSize(card)
+        labelled(card, "Add a song")
+        tap(card, "My song")
         val search = shadowOf(main).nextStartedActivityForResult
         assertEquals(SpotifySearchActivity::class.java.name, app.packageManager.resolveActivity(search.intent, 0)!!.activityInfo.name)
 
@@ -134,11 +144,20 @@ class EditProfileJobTest {
         assertEquals(Activity.RESULT_OK, picked.resultCode)
         shadowOf(main).receiveResult(search.intent, picked.resultCode, picked.resultData)
         awaitUntil { songAtTheServer() == "cat5" }
-        assertEquals("cat5", songAtTheServer())
-        // The screen reloads the member after the save and shows the picked track in place of the placeholder.
+        // The screen reloads the member after the save and shows the picked track, inside the card, in place of "Add a song".
         val track = awaitUntilValue { (screen.childFragmentManager.findFragmentByTag("spotify:cat5") as SpotifyTrackFragment?)?.takeIf { it.view != null } }
         awaitUntil { track.getBinding().playerBinding.trackTitleLine1.text.toString() == "Night Train to Lyon" }
-        assertEquals("Night Train to Lyon", track.getBinding().playerBinding.trackTitleLine1.text.toString())
+        atPhoneSize(card)
+        labelled(card, "Night Train to Lyon")
+        labelled(card, "The Pilat Trio")
+        fun rect(view: View) = IntArray(2).also(view::getLocationInWindow).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        assertTrue("the track ${rect(track.requireView())} lies outside the song card ${rect(card)}", rect(card).contains(rect(track.requireView())))
+
+        tap(track.getBinding().playerBinding.playButton)
+        val options = awaitUntilValue { screen.childFragmentManager.fragments.filterIsInstance<AnswerDialogFragment>().singleOrNull()?.view }
+        tap(options, "Delete")
+        awaitUntil { songAtTheServer() == null }
+        awaitUntil { runCatching { labelled(card, "Add a song") }.isSuccess }
     }
 
     /**

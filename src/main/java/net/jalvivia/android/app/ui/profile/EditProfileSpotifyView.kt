@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import net.jalvivia.android.spotify.track.SpotifyTrackFragment
 import net.jalvivia.android.user.edit.profile.EditProfileIds
 import net.jalvivia.android.user.edit.profile.ProfileFieldResIds
-import net.jalvivia.android.user.edit.profile.databinding.EditProfileFlipperBinding
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileFlipperBinding2
 
 class EditProfileSpotifyView @JvmOverloads constructor(
     context: Context,
@@ -19,10 +19,10 @@ class EditProfileSpotifyView @JvmOverloads constructor(
     /**
      * Passing this view as parent attaches the inflated flipper layout as its child.
      */
-    private val binding = EditProfileFlipperBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = EditProfileFlipperBinding2.inflate(LayoutInflater.from(context), this)
 
     init {
-        binding.headerSection.title.text = resources.getString(ProfileFieldResIds.spotifyTitle)
+        binding.header.title.text = resources.getString(ProfileFieldResIds.spotifyTitle)
     }
 
     /**
@@ -56,6 +56,6 @@ class EditProfileSpotifyView @JvmOverloads constructor(
      * Replaces any listener set earlier on the header button.
      */
     fun setSpotifyOnClickListener(onSpotifyClick: () -> Unit) {
-        binding.headerSection.container.setOnClickListener { onSpotifyClick() }
+        binding.header.container.setOnClickListener { onSpotifyClick() }
     }
 }
