@@ -22,9 +22,11 @@ fun labelled(root: View, label: String): View {
  * centre, given to its window, whose views hand them to the view under that point (another view drawn over it takes it).
  */
 fun tap(view: View) {
-    // A view just shown (a flipper's next page), or a window changed since its last layout (an image loaded), is laid out
-    // on the screen's next frames, at the window's size, before the view is brought on screen.
+    // A view just shown (a flipper's next page), or a window changed since its last layout (an image loaded) or laid out at
+    // another size (a phone-size check), is laid out on the screen's next frames, at the window's size, before the view is
+    // brought on screen: a layout that comes later (a late image's load) then no longer moves it off the screen.
     var frames = 0
+    view.rootView.requestLayout()
     while ((view.rootView.isLayoutRequested || view.width == 0) && frames++ < 50) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()
