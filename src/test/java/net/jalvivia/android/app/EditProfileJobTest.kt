@@ -213,6 +213,38 @@ class EditProfileJobTest {
         awaitUntil { atTheServer { it.getJSONObject("profile").getJSONObject("weight").getJSONObject("id").getInt("id") } == picked.id }
     }
 
+    /**
+     * Bruno opens an answer's link (the vaccine card's among them): the answer's picker shows its title over its answers in
+     * rows, his saved one checked, the vaccine's under the brand's note; a tapped row is saved and shown on the edit screen.
+     */
+    @Test
+    fun anAnswersLinkOpensItsPickerWhoseTappedRowIsSaved() {
+        net.jalvivia.android.signInFromStart(standIn, "bruno@example.test", "bruno-secret", mapOf("feature-flip" to mapOf("covid_vaccine" to true)))
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
+        awaitUntil { splash.isFinishing }
+        fun picker(answer: String): Pair<MainActivity, View> {
+            val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().editProfileRoutes().editProfile(false, answer)).setup().get()
+            return main to atPhoneSize(awaitUntilValue { main.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? net.jalvivia.android.app.ui.dialogs.AnswerPickerDialog)?.view } })
+        }
+        val (main, smoker) = picker("smoker")
+        assertApart(*listOf("Smoker", "No", "Occasionally", "Yes").map { labelled(smoker, it) }.toTypedArray())
+        tap(smoker, "Occasionally")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        awaitUntil { atTheServer { it.getJSONObject("profile").getJSONObject("smoker").getJSONObject("id").getInt("id") } == 2 }
+        val screen = main.supportFragmentManager.findFragmentByTag("profile-edit") as EditProfileFragment
+        awaitUntil { runCatching { labelled(atPhoneSize(screen.requireView()), "occasionally") }.isSuccess }
+
+        val (vaccineMain, vaccine) = picker("VACCINE_STATUS")
+        assertEquals(true, (labelled(vaccine, "Vaccinated") as android.widget.Checkable).isChecked)
+        val note = awaitUntilValue { vaccineMain.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? net.jalvivia.android.app.ui.dialogs.BrandInfoDialogFragment)?.view } }
+        tap(atPhoneSize(note).findViewById(net.jalvivia.android.R.id.close_button))
+        tap(vaccine, "Not vaccinated")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        awaitUntil { atTheServer { it.getJSONObject("profile").getJSONObject("vaccine_status").getJSONObject("id").getInt("id") } == 2 }
+    }
+
     /** The row of [key] in an answer list of the edit screen. */
     private fun row(list: RecyclerView, key: String): View {
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as ListAdapter<Option, *>
