@@ -152,6 +152,8 @@ class EditProfileJobTest {
         val (_, screen) = openEditScreen()
         fun answer() = screen.getBinding().thematicAnnouncesView.findViewById<RecyclerView>(net.jalvivia.android.R.id.recyclerView).getChildAt(0) as AnswerView
         awaitUntil { answer().binding.footerSection.subtitleText.text.toString() == "Vinyl fairs" }
+        // His photo is loaded in its slot before the screen is laid out (a later load would lay it out again under the tap).
+        awaitUntil { screen.getBinding().photoView.findViewById<EditProfilePhotoItemView>(EditProfileIds.burnaboomItem1).binding.photoImage.drawable is android.graphics.drawable.BitmapDrawable }
         atPhoneSize(screen.requireView())
         answer().binding.footerSection.run { assertApart(titleText, subtitleText, closeButton) }
         val photos = screen.getBinding().photoView

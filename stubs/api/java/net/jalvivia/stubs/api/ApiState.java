@@ -3,6 +3,9 @@ package net.jalvivia.stubs.api;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
+import javax.imageio.ImageIO;
 
 final class ApiState {
 
@@ -78,6 +82,25 @@ final class ApiState {
         for (Map<String, Object> b : list(seed.get("blacklist"))) {
             blacklist.computeIfAbsent(str(b.get("from")), k -> new LinkedHashSet<>()).add(str(b.get("to")));
         }
+        // each seed picture's file: a plain JPEG of one colour, a hue of its own
+        for (Map<String, Object> member : members) {
+            for (Map<String, Object> picture : list(member.get("pictures"))) {
+                pictureFiles.put(str(picture.get("id")), solidJpeg(Color.HSBtoRGB(pictureFiles.size() * 0.27f, 0.5f, 0.85f)));
+            }
+        }
+    }
+
+    /** A 360×480 portrait of the one colour {@code rgb}. */
+    static byte[] solidJpeg(int rgb) {
+        BufferedImage image = new BufferedImage(360, 480, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 480; y++) for (int x = 0; x < 360; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** New ids follow the largest numeric id of the seed, so they never meet a seeded one. */

@@ -28,6 +28,8 @@ import net.jalvivia.stubs.api.ApiStandIn
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.signInFromStart
 import net.jalvivia.android.tap
+import net.jalvivia.android.atPhoneSize
+import net.jalvivia.android.assertApart
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.stubs.facebook.FacebookStandIn
@@ -198,6 +200,12 @@ class ChoosePhotoListFragmentTest {
             PhotoCardBinding.bind(host.list().findViewHolderForAdapterPosition(it)!!.itemView).badge.visibility == android.view.View.VISIBLE
         }.map { host.photoIds()[it] }
         assertEquals(listOf("2001"), mainIds())
+        // The seed's photos load from the stand-in and lie side by side with a size at phone size, the main one marked.
+        fun card(id: String) = PhotoCardBinding.bind(host.list().findViewHolderForAdapterPosition(host.photoIds().indexOf(id))!!.itemView)
+        awaitUntil { card("2001").thumbnail.drawable != null && card("2002").thumbnail.drawable != null }
+        atPhoneSize(host.list())
+        assertApart(card("2001").thumbnail, card("2002").thumbnail)
+        assertApart(card("2001").badge)
 
         PhotoCardBinding.bind(host.list().findViewHolderForAdapterPosition(host.photoIds().indexOf("2002"))!!.itemView).card.performClick()
         shadowOf(Looper.getMainLooper()).idle()
