@@ -28,6 +28,9 @@ fun tap(view: View) {
     var frames = 0
     view.rootView.requestLayout()
     while ((view.rootView.isLayoutRequested || view.width == 0) && frames++ < 50) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    // That layout may start a scroll (a scroll view shrunk to the window keeps its focused child on screen, 250 ms): the
+    // finger lands once it has ended, as a finger landing on a moving scroll view only stops it.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()
     val at = IntArray(2).also(view::getLocationInWindow)
