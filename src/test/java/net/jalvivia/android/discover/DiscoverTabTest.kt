@@ -123,6 +123,7 @@ class DiscoverTabTest {
         val (activity, feeds) = show()
 
         val behaviour = feeds.childFragmentManager.findFragmentByTag("BEHAVIOR")!!
+        awaitOnMain { behaviour.view?.findViewById<TextView>(R.id.discover_list_nameText) }
         (behaviour.requireView().findViewById<View>(R.id.discover_list_nameText).parent as View).performClick()
 
         assertEquals("jalvivia://jalvivia.net/profile-swipe/behaviour?aboId=1002", shadowOf(activity).nextStartedActivity.dataString)
