@@ -3,7 +3,9 @@ package net.jalvivia.android.app
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.Checkable
 import android.view.MotionEvent
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,8 @@ import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.app.ui.dialogs.AnswerDialogFragment
+import net.jalvivia.android.app.ui.dialogs.BrandInfoDialogFragment
+import net.jalvivia.android.app.ui.dialogs.AnswerPickerDialog
 import net.jalvivia.android.app.ui.dialogs.EditEssayDialogFragment
 import net.jalvivia.android.app.ui.dialogs.ThematicAnnounceDialogFragment
 import net.jalvivia.android.app.ui.profile.AnswerView
@@ -33,6 +37,7 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.me.MeFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.labelled
+import net.jalvivia.android.signInFromStart
 import net.jalvivia.android.tap
 import net.jalvivia.android.spotify.search.SpotifySearchActivity
 import net.jalvivia.android.spotify.track.SpotifyTrackFragment
@@ -172,7 +177,7 @@ class EditProfileJobTest {
         fun answer() = screen.getBinding().thematicAnnouncesView.findViewById<RecyclerView>(net.jalvivia.android.R.id.recyclerView).getChildAt(0) as AnswerView
         awaitUntil { answer().binding.footerSection.subtitleText.text.toString() == "Vinyl fairs" }
         // His photo is loaded in its slot before the screen is laid out (a later load would lay it out again under the tap).
-        awaitUntil { screen.getBinding().photoView.findViewById<EditProfilePhotoItemView>(EditProfileIds.burnaboomItem1).binding.photoImage.drawable is android.graphics.drawable.BitmapDrawable }
+        awaitUntil { screen.getBinding().photoView.findViewById<EditProfilePhotoItemView>(EditProfileIds.burnaboomItem1).binding.photoImage.drawable is BitmapDrawable }
         atPhoneSize(screen.requireView())
         answer().binding.footerSection.run { assertApart(titleText, subtitleText, closeButton) }
         val photos = screen.getBinding().photoView
@@ -240,14 +245,14 @@ class EditProfileJobTest {
      */
     @Test
     fun anAnswersLinkOpensItsPickerWhoseTappedRowIsSaved() {
-        net.jalvivia.android.signInFromStart(standIn, "bruno@example.test", "bruno-secret", mapOf("feature-flip" to mapOf("covid_vaccine" to true)))
+        signInFromStart(standIn, "bruno@example.test", "bruno-secret", mapOf("feature-flip" to mapOf("covid_vaccine" to true)))
         app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
         awaitUntil { splash.isFinishing }
         fun picker(answer: String): Pair<MainActivity, View> {
             val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().editProfileRoutes().editProfile(false, answer)).setup().get()
-            return main to atPhoneSize(awaitUntilValue { main.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? net.jalvivia.android.app.ui.dialogs.AnswerPickerDialog)?.view } })
+            return main to atPhoneSize(awaitUntilValue { main.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? AnswerPickerDialog)?.view } })
         }
         val (main, smoker) = picker("smoker")
         assertApart(*listOf("Smoker", "No", "Occasionally", "Yes").map { labelled(smoker, it) }.toTypedArray())
@@ -258,8 +263,8 @@ class EditProfileJobTest {
         awaitUntil { runCatching { labelled(atPhoneSize(screen.requireView()), "occasionally") }.isSuccess }
 
         val (vaccineMain, vaccine) = picker("VACCINE_STATUS")
-        assertEquals(true, (labelled(vaccine, "Vaccinated") as android.widget.Checkable).isChecked)
-        val note = awaitUntilValue { vaccineMain.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? net.jalvivia.android.app.ui.dialogs.BrandInfoDialogFragment)?.view } }
+        assertEquals(true, (labelled(vaccine, "Vaccinated") as Checkable).isChecked)
+        val note = awaitUntilValue { vaccineMain.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? BrandInfoDialogFragment)?.view } }
         tap(atPhoneSize(note).findViewById(net.jalvivia.android.R.id.close_button))
         tap(vaccine, "Not vaccinated")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

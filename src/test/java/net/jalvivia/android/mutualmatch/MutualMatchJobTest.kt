@@ -9,6 +9,7 @@ import net.jalvivia.android.api.xl.models.apixl.interactions.Interactions
 import net.jalvivia.android.api.xl.services.AuthService
 import net.jalvivia.android.api.xl.services.MessagesService
 import net.jalvivia.android.executor.ExecutorFactory
+import java.time.Duration
 import java.util.concurrent.ThreadPoolExecutor
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.cross.features.mutualmatch.R
@@ -105,7 +106,7 @@ class MutualMatchJobTest {
 
         // The error shows over the main screen, above its bottom bar once slid in; the app keeps running with the input enabled again.
         val error = await { runCatching { labelled(host.findViewById(net.jalvivia.android.R.id.snackbarAnchor), "Something went wrong. Try again.") }.getOrNull() }!!
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         atPhoneSize(host.window.decorView)
         assertApart(error, host.findViewById(net.jalvivia.android.R.id.bottom_navigation_bar))
         assertFalse(host.isFinishing)
