@@ -96,8 +96,13 @@ public final class ApiStandIn extends Dispatcher implements java.io.Closeable {
 
     // ---- dispatch
 
+    /** One lock on the state, from the route to the JSON answer: MockWebServer serves each connection on its own thread. */
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        synchronized (state) { return answer(request); }
+    }
+
+    private MockResponse answer(RecordedRequest request) {
         requests.add(request);
         HttpUrl url = request.getRequestUrl();
         String method = request.getMethod();
