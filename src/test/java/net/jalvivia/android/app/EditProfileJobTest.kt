@@ -6,7 +6,9 @@ import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.Checkable
+import android.widget.TextView
 import android.view.MotionEvent
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.RangeSlider
@@ -241,7 +243,7 @@ class EditProfileJobTest {
 
     /**
      * Bruno opens an answer's link (the vaccine card's among them): the answer's picker shows its title over its answers in
-     * rows, his saved one checked, the vaccine's under the brand's note; a tapped row is saved and shown on the edit screen.
+     * rows, his saved one checked, the vaccine's under the brand's note, read and closed by its button; a tapped row is saved and shown on the edit screen.
      */
     @Test
     fun anAnswersLinkOpensItsPickerWhoseTappedRowIsSaved() {
@@ -265,7 +267,11 @@ class EditProfileJobTest {
         val (vaccineMain, vaccine) = picker("VACCINE_STATUS")
         assertEquals(true, (labelled(vaccine, "Vaccinated") as Checkable).isChecked)
         val note = awaitUntilValue { vaccineMain.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? BrandInfoDialogFragment)?.view } }
-        tap(atPhoneSize(note).findViewById(net.jalvivia.android.R.id.close_button))
+        assertApart(*listOf("Vaccine status", "Your vaccination status is shown on your Jalvivia profile", "OK").map { labelled(atPhoneSize(note), it) }.toTypedArray())
+        val ok = labelled(note, "OK") as TextView
+        assertTrue("OK's text is unreadable on its button", ColorUtils.calculateContrast(ok.currentTextColor, ok.backgroundTintList!!.getColorForState(ok.drawableState, 0)) >= 4.5)
+        tap(ok)
+        awaitUntil { vaccineMain.supportFragmentManager.fragments.none { it is BrandInfoDialogFragment } }
         tap(vaccine, "Not vaccinated")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         awaitUntil { atTheServer { it.getJSONObject("profile").getJSONObject("vaccine_status").getJSONObject("id").getInt("id") } == 2 }
