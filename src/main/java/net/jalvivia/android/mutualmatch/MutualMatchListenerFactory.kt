@@ -37,7 +37,7 @@ fun createMutualMatchListener(registry: DependencyRegistry, activity: FragmentAc
         override fun invoke(event: InteractionsPostedEvent) {
             val origin = event.interactions.meta?.origin.orEmpty()
             event.interactions.interactions
-                .filter { it.type == "favorites" }
+                .filter { it.type == "favorites" && it.answer != "no" }
                 .mapNotNull { it.links?.aboId }
                 .forEach { aboId ->
                     executors.executorService.execute {

@@ -1,8 +1,10 @@
 package net.jalvivia.android.mutualmatch
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.fragment.app.FragmentActivity
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.models.apixl.interactions.Interactions
@@ -15,6 +17,7 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.cross.features.mutualmatch.R
 import net.jalvivia.android.members.interactions.InteractionsStore
 import net.jalvivia.android.main.MainActivity
+import net.jalvivia.android.one.profile.view.member.view.OneProfileViewMemberFragment
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.assertApart
 import net.jalvivia.android.atPhoneSize
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A favourite posted through the app's interactions store reaches MainActivity's mutual-match listener on the app's
@@ -46,13 +50,15 @@ class MutualMatchJobTest {
 
     private val standIn = ApiStandIn.start(0)
     private val tag = "MUTUAL_MATCH_DIALOG"
+    private lateinit var home: ActivityController<MainActivity>
     private lateinit var host: FragmentActivity
 
     @Before
     fun signInAsBruno() {
         signInFromStart(standIn, "bruno@example.test", "bruno-secret")
         // MainActivity subscribes its mutual-match listener once started.
-        host = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup().get()
+        home = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().home()).setup()
+        host = home.get()
     }
 
     @After
@@ -121,5 +127,36 @@ class MutualMatchJobTest {
         await { Unit.takeIf { pool.activeCount == 0 && pool.queue.isEmpty() } }!!
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(dialog())
+    }
+
+    /** The card of [aboId] loaded on the swipe stack that the "Like you" strip opened. */
+    private fun card(aboId: String) = await {
+        host.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour")?.childFragmentManager?.fragments
+            ?.filterIsInstance<OneProfileViewMemberFragment>()
+            ?.firstOrNull { it.aboId == aboId && it.view?.findViewById<ViewFlipper>(net.jalvivia.android.R.id.member_flipper)?.displayedChild == 1 }
+    }!!.requireView()
+
+    @Test
+    fun aPassOnTheSwipeCardsOpensNoDialogAndTheNextLikeOpensItForTheLikedMember() {
+        // Discover's "Like you" strip opens Alice (1001) on Bruno's stack, then Chloe (1003), who favourited him in the seed.
+        val strip = await {
+            host.supportFragmentManager.findFragmentByTag("discover")?.childFragmentManager?.findFragmentById(net.jalvivia.android.R.id.discoverContainer)
+                ?.childFragmentManager?.findFragmentByTag("BEHAVIOR")?.view?.takeIf { runCatching { labelled(it, "Alice") }.isSuccess }
+        }!!
+        tap(strip, "Alice")
+        home.newIntent(shadowOf(host).nextStartedActivity)
+        // Alice liked Bruno too, but a pass is no like.
+        tap(card("1001").findViewById(net.jalvivia.android.R.id.member_first_fab))
+        tap(card("1003").findViewById(net.jalvivia.android.R.id.member_second_fab))
+
+        val view = await { dialog()?.view }!!
+        assertEquals("Chloe", view.findViewById<TextView>(R.id.title).text.toString())
+        await { view.findViewById<EditText>(R.id.input).takeIf { it.isShown } }!!.setText("Chloe, we like each other: coffee on Saturday?")
+        tap(view.findViewById<View>(R.id.inputSendButton))
+        await { Unit.takeIf { dialog() == null } }!!
+        assertEquals("Your message was sent to Chloe",
+            host.window.decorView.findViewById<TextView>(net.jalvivia.android.R.id.validation_notification_message).text.toString())
+        assertEquals("Chloe, we like each other: coffee on Saturday?", DependencyRegistry.get<ServiceFactory>().get(MessagesService::class.java)
+            .getMessages(mapOf("aboid" to "1003")).body!!.messages!!.last().content)
     }
 }

@@ -70,8 +70,9 @@ class GestureView @JvmOverloads constructor(
         postDelayed({ swipe(false, changeView, inverse) }, delay)
     }
 
+    // The down is seen but left to the card (its buttons, its scroll); only a fling is taken from it.
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
-        gestureEnabled && detector.onTouchEvent(ev)
+        gestureEnabled && detector.onTouchEvent(ev) && ev.actionMasked != MotionEvent.ACTION_DOWN
 
     override fun onTouchEvent(event: MotionEvent): Boolean =
         gestureEnabled && detector.onTouchEvent(event)
