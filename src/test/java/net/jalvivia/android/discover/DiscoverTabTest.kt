@@ -1,8 +1,10 @@
 package net.jalvivia.android.discover
 
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
@@ -21,12 +23,16 @@ import net.jalvivia.android.app.onboarding.OnboardingPreferences
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.discover.feeds.FeedsContainerFragment
 import net.jalvivia.android.discover.shuffle.ShuffleFragment
+import net.jalvivia.android.assertApart
+import net.jalvivia.android.atPhoneSize
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.search.hub.SearchHubFragment
+import net.jalvivia.android.labelled
 import net.jalvivia.android.signInFromStart
+import net.jalvivia.android.tap
 import net.jalvivia.android.event.bus.EventBus2
 import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
@@ -191,6 +197,21 @@ class DiscoverTabTest {
         }
         strip.performClick()
         assertEquals("jalvivia://jalvivia.net/profile-swipe/gentleman?aboId=1002", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theOnlineStripShowsAliceOnScreenAndATapOnHerTileOpensHerSwipe() {
+        signInFromStart(standIn, "bruno@example.test", "bruno-secret")
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().homeRoutes().homeLanding()).setup().get()
+        val online = awaitOnMain {
+            (main.supportFragmentManager.findFragmentByTag("discover")?.childFragmentManager?.findFragmentById(R.id.discoverContainer) as? FeedsContainerFragment)
+                ?.childFragmentManager?.findFragmentByTag("ONLINE")?.view?.takeIf { it.findViewById<View>(R.id.discover_list_mainProfile).hasOnClickListeners() }
+        }
+        val photo = awaitOnMain { online.findViewById<ImageView>(R.id.discover_list_profilePicture).takeIf { it.drawable is BitmapDrawable } }
+        atPhoneSize(online)
+        assertApart(photo, labelled(online, "Alice"), labelled(online, "31, Lyon"))
+        tap(online.findViewById(R.id.discover_list_mainProfile))
+        assertEquals("jalvivia://jalvivia.net/profile-swipe/online?aboId=1001", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test

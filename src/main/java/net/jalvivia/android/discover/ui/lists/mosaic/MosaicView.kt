@@ -9,6 +9,7 @@ import net.jalvivia.android.design.extensions.getThemeColor
 import net.jalvivia.android.discover.model.DiscoverMemberViewData
 import net.jalvivia.android.discover.ui.lists.DiscoverListView
 import net.jalvivia.android.discover.ui.lists.ListIds
+import net.jalvivia.android.discover.ui.lists.ViewIds
 import net.jalvivia.android.discover.ui.lists.databinding.MosaicBinding
 
 /**
@@ -26,6 +27,11 @@ internal class MosaicView @JvmOverloads constructor(
     private var memberListener: ((String) -> Unit)? = null
 
     private val binding = MosaicBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // The binding's root holds both: the loading view moves out to child 0, the root with the grid is child 1.
+        findViewById<View>(ViewIds.mosaicInclude).let { binding.root.removeView(it); addView(it, 0) }
+    }
 
     override fun setListenerCta(listenerCta: () -> Unit) {
         binding.mosaicGrid.photoContainer.setOnClickListener { listenerCta() }
