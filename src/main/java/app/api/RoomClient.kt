@@ -86,8 +86,9 @@ class RoomClient(
             if (body != null && body.code == "SUCCESS") return body.data
         }
         val error = Gson().fromJson(response.errorBody()?.string(), ErrorBody::class.java)
-        // A null error message becomes an empty string.
-        throw EngineException(response.code(), error.code, error.message ?: "")
+        val body = response.body()
+        // Without an error body the codes come from the body, else empty strings.
+        throw EngineException(response.code(), error?.code ?: body?.code ?: "", error?.message ?: body?.message ?: "")
     }
 
     @Suppress("SwallowedException", "PrintStackTrace", "InstanceOfCheck")
