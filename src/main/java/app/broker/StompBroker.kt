@@ -68,12 +68,12 @@ internal class StompBroker(brokerInfo: BrokerInfo, private val brokerListener: B
                 Logger.info("channel : $channel")
                 // The listener is looked up when the callback runs, so a channel unsubscribed in
                 // the meantime gets nothing.
-                messageListeners[channel]?.onEvent()
+                synchronized(this@StompBroker) { messageListeners[channel] }?.onEvent()
             }
 
             override fun onMessage(channel: String, message: String?) {
                 Logger.info("channel : $channel, message : $message")
-                message?.let { messageListeners[channel]?.onMessage(it) }
+                message?.let { synchronized(this@StompBroker) { messageListeners[channel] }?.onMessage(it) }
             }
 
         })
