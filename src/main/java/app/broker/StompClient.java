@@ -324,7 +324,9 @@ public class StompClient {
             Logger.info("STOMP DISCONNECT");
             if (this.stompConnection == null || !this.stompConnection.isConnected()) {
                 Logger.info("stomp is null or disconnected!");
-                this.setState(StompClient.State.DISCONNECTED);
+                if (this.stompConnection == null) {
+                    this.setState(StompClient.State.DISCONNECTED);
+                }
                 return;
             }
 
@@ -491,7 +493,13 @@ public class StompClient {
             this.setState(State.CONNECTED);
             // The frame listener is attached only after the state is CONNECTED, so onMessage never
             // sees an earlier state.
-            local.setFrameListener(future -> onMessage(future));
+            local.setFrameListener(future -> execute(() -> {
+                try {
+                    onMessage(future);
+                } catch (Exception e) {
+                    Logger.exception(e);
+                }
+            }));
 
             // Listeners queued while disconnected, or moved aside by a disconnect or error, are
             // subscribed again here. sendSubscribe skips any destination that is already active.
