@@ -165,7 +165,12 @@ public class StompClient2 {
         closed = true;
         failPendingReceipts(new ClosedChannelException());
         if (channel != null) {
-            channel.close().addListener(future -> onCloseComplete(callable, future));
+            // Stopped on the close listener's thread: a receipt timeout can call this on the timer's
+            // own thread, where stop() throws.
+            channel.close().addListener(future -> {
+                timer.stop();
+                onCloseComplete(callable, future);
+            });
             channel = null;
         }
     }
@@ -243,6 +248,7 @@ public class StompClient2 {
         }
         failure = exception;
         failPendingReceipts(exception);
+        timer.stop();
         if (frameListener != null) {
             callbackExecutor.execute(() -> notifyListenerFailure());
         }
