@@ -17,6 +17,7 @@ import io.hce.rtcengine.broker.data.ReqHeartbeat
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Sends ReqAuth on open, sends a heartbeat every 25 s, and reconnects 1 s after a failure unless
@@ -38,9 +39,10 @@ internal class WebSocketBroker(
         }
     private val client = WebSocketClient()
     private val request = Request.Builder().url(brokerInfo.uri).build()
-    private val messageListeners = HashMap<String, MessageListener>()
+    private val messageListeners = ConcurrentHashMap<String, MessageListener>()
     private var reconnectFuture: ScheduledFuture<*>? = null
     private var heartbeatTask: TimerTask? = null
+    private var heartbeatTimer: Timer? = null
     /**
      * The last channel passed to subscribe; heartbeats are sent with this channel.
      */
@@ -57,10 +59,11 @@ internal class WebSocketBroker(
                 val json = MessageSerializer.toJson(auth)
                 webSocket.send(json)
                 Logger.debug("sendAuth")
+                cancelHeartbeatTask()
                 heartbeatTask = newHeartbeatTask()
                 // Each open creates a new Timer that starts at once and repeats every 25000 ms;
                 // send drops the beats while not CONNECTED.
-                Timer().schedule(heartbeatTask, 0, 25000)
+                heartbeatTimer = Timer().also { it.schedule(heartbeatTask, 0, 25000) }
                 // Set before the server answers the auth request; an auth rejection arrives later
                 // in onMessage.
                 state = BrokerState.CONNECTED
@@ -109,6 +112,7 @@ internal class WebSocketBroker(
             super.onClosed(webSocket, code, reason)
             Logger.debug("onClosed code : $code  reason : $reason")
             state = BrokerState.DISCONNECTED
+            ThreadUtils.runOnWorker { cancelHeartbeatTask() }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response2?) {
@@ -158,6 +162,7 @@ internal class WebSocketBroker(
         if (heartbeatTask != null) {
             heartbeatTask?.cancel()
         }
+        heartbeatTimer?.cancel()
     }
 
     override fun getState(): BrokerState {
