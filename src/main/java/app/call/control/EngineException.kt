@@ -7,4 +7,4 @@ class EngineException(
     val code: Int,
     val errorCode: String,
     val error: String
-) : RuntimeException()
+) : RuntimeException(error)
