@@ -255,6 +255,10 @@ object HceRtcEngine {
         }
 
         override fun onError(error: HceError) {
+            Logger.e("InitializeListener.onInitializeError : " + error.description)
+            ThreadUtils.runOnMain {
+                this.callback?.onError(error)
+            }
         }
     }
 
@@ -1624,14 +1628,16 @@ object HceRtcEngine {
                                     // RemoteAudioOutputListener depends on this when it reads the
                                     // first key.
                                     if (engine.callType == ConversationType.CALL) {
-                                        engine.remoteAudioMap.clear()
-                                        engine.remoteAudioMap[event.remoteUserSessionId] = 0
+                                        ThreadUtils.runOnMain {
+                                            engine.remoteAudioMap.clear()
+                                            engine.remoteAudioMap[event.remoteUserSessionId] = 0
+                                        }
                                     }
                                 }
 
                                 is RoomEvent.ParticipantLeaved -> {
                                     if (engine.callType == ConversationType.CALL) {
-                                        engine.remoteAudioMap.clear()
+                                        ThreadUtils.runOnMain { engine.remoteAudioMap.clear() }
                                     }
                                 }
 
