@@ -2,6 +2,7 @@ package app.call.control
 
 import android.os.Handler
 import android.os.Looper
+import app.call.log.Logger
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -46,7 +47,13 @@ internal object ThreadUtils {
             block()
         } else {
             // Because the executor is single-threaded, submitted blocks run in submission order.
-            workerExecutor.submit(LambdaRunnable(block))
+            workerExecutor.submit(LambdaRunnable {
+                try {
+                    block()
+                } catch (t: Throwable) {
+                    Logger.exception(t)
+                }
+            })
         }
     }
 
