@@ -23,11 +23,12 @@ class AnswerConnection(
 ) : PeerSession(cId, pc, hasVideo, connectionListener) {
     private val localSdpObserver = LocalSdpObserver(cId)
     private val remoteSdpObserver = RemoteSdpObserver()
+    private val statsScheduler = Timer()
 
     init {
         ThreadUtils.checkWorkerThread()
         observer.setDelegate(TrackPeerEventObserver())
-        Timer().schedule(statsTimer, 0, 2000)
+        statsScheduler.schedule(statsTimer, 0, 2000)
     }
 
     private fun applyRemoteDescription(description: SessionDescription) {
@@ -54,6 +55,7 @@ class AnswerConnection(
     override fun close() {
         ThreadUtils.runOnWorker {
             statsTimer.cancel()
+            statsScheduler.cancel()
             peerConnection?.dispose()
             peerConnection = null
             rtcListener = null
