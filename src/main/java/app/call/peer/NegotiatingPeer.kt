@@ -28,6 +28,7 @@ class NegotiatingPeer(
 
 
     private var audioSender: RtpSender? = null
+    private val statsScheduler = Timer()
     private var localStream: MediaStream = localMediaStream
     private var sdpObserver = LocalSdpObserver()
     private var pendingOffer: String? = null
@@ -63,7 +64,7 @@ class NegotiatingPeer(
         mediaConstraints.optional.add(MediaConstraints.KeyValuePair("DtlsSrtpKeyAgreement", "true"))
         maybeCreateOffer()
         // Stats run every 2000 ms starting now. The task is cancelled in close.
-        Timer().schedule(statsTimer, 0, 2000)
+        statsScheduler.schedule(statsTimer, 0, 2000)
 
     }
 
@@ -228,8 +229,8 @@ class NegotiatingPeer(
     private fun openDataChannel() {
         Logger.log("createDataChannel")
         val dcInit = DataChannel.Init()
-        // toInt keeps only the low 32 bits of the millisecond clock.
-        dcInit.id = System.currentTimeMillis().toInt()
+        // An id of -1 lets the stack pick a valid stream id.
+        dcInit.id = -1
         peerConnection?.createDataChannel("message", dcInit)?.let {
             rtcListener?.onDataChannel(it)
         }
@@ -376,6 +377,7 @@ class NegotiatingPeer(
     override fun close() {
         ThreadUtils.runOnWorker {
             statsTimer.cancel()
+            statsScheduler.cancel()
             peerConnection?.dispose()
             // Nulled after dispose so later safe calls on peerConnection do nothing.
             peerConnection = null
@@ -386,7 +388,7 @@ class NegotiatingPeer(
     override fun stopAudio() {
         isAudioSending = false
         // Removes the sender stored by init or addAudioTrack.
-        peerConnection?.removeTrack(audioSender)
+        audioSender?.let { peerConnection?.removeTrack(it) }
     }
 
     override fun addAudioTrack(remoteAudioTrack: AudioTrack, msId: String) {
