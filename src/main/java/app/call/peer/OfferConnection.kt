@@ -28,6 +28,7 @@ class OfferConnection(
 ) : PeerSession(cId, pc, localMediaStream.videoTracks.isNotEmpty(), connectionListener) {
     private var localStream: MediaStream = localMediaStream
     private val pendingCandidates2: LinkedList<IceCandidate> = LinkedList()
+    private val statsScheduler: Timer = Timer()
 
     private lateinit var sdpObserver: PublisherSdpObserver
 
@@ -80,7 +81,7 @@ class OfferConnection(
         peerConnection?.createOffer(sdpObserver, mediaConstraints)
 
         // Run the stats task every two seconds
-        Timer().schedule(statsTimer, 0, 2000)
+        statsScheduler.schedule(statsTimer, 0, 2000)
     }
 
     private fun applyRemoteDescription(description: SessionDescription) {
@@ -188,6 +189,10 @@ class OfferConnection(
                 } else {
                     Logger.log( "Remote SDP set successfully")
                     drainPendingIceCandidates()
+                    pendingCandidates2.forEach {
+                        rtcListener?.onIceCandidate(connectionId, it)
+                    }
+                    pendingCandidates2.clear()
                 }
             }
         }
@@ -199,6 +204,7 @@ class OfferConnection(
     override fun close() {
         ThreadUtils.runOnWorker {
             statsTimer.cancel()
+            statsScheduler.cancel()
             setAudioEnabled(false, localStream)
             peerConnection?.dispose()
             peerConnection = null
