@@ -81,6 +81,7 @@ class CallPresenter(
     private var remoteAudioState: MessageRevision1AudioChangedContent? = null
 
     private var peerClient: PeerSession? = null
+    private var heartbeatTimer: Timer? = null
     private val dataChannelReceiver: DataChannelBridge = DataChannelBridge(id)
 
     /**
@@ -189,6 +190,7 @@ class CallPresenter(
         releaseMediaStreams(currentJoinConfig?.brokerChannel)
         currentJoinConfig = null
         pollTimer?.cancel()
+        heartbeatTimer?.cancel()
         eventCallback.accept(RoomEvent.RoomLeaved(reason))
     }
 
@@ -352,7 +354,8 @@ class CallPresenter(
                 disconnectPeer()
                 pollTimer?.cancel()
                 pollTimer = createHeartbeatTask()
-                Timer().schedule(pollTimer, 0, 25000L)
+                heartbeatTimer?.cancel()
+                heartbeatTimer = Timer().also { it.schedule(pollTimer, 0, 25000L) }
             }
 
             BrokerState.DISCONNECTED -> {
@@ -608,7 +611,8 @@ class CallPresenter(
 
             pollTimer?.cancel()
             pollTimer = createHeartbeatTask()
-            Timer().schedule(pollTimer, 0, 25000L)
+            heartbeatTimer?.cancel()
+            heartbeatTimer = Timer().also { it.schedule(pollTimer, 0, 25000L) }
             callState = RoomState.JOINED
 
             // This comparison has to run before currentJoinConfig is replaced at the end of this
