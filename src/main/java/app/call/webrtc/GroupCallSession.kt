@@ -92,6 +92,7 @@ class GroupCallSession(
     private var audioLevel = 0
     private var audioLevelTimer: TimerTask? = null
     private var statsTimer: TimerTask? = null
+    private var heartbeatTimer: Timer? = null
 
     private val remoteUserRepository = RemoteUserRegistry().also {
         it.setDefaultAudioSubscription(joinOptions.audioSubscription)
@@ -390,7 +391,8 @@ class GroupCallSession(
             pollTimer?.cancel()
             pollTimer = newHeartbeatTask()
             // The heartbeat runs immediately and then every 25 000 ms, on a Timer thread.
-            Timer().schedule(pollTimer, 0, HEARTBEAT_DELAY)
+            heartbeatTimer?.cancel()
+            heartbeatTimer = Timer().also { it.schedule(pollTimer, 0, HEARTBEAT_DELAY) }
 
             callState = RoomState.JOINED
 
@@ -654,7 +656,8 @@ class GroupCallSession(
             BrokerState.CONNECTED -> {
                 pollTimer?.cancel()
                 pollTimer = newHeartbeatTask()
-                Timer().schedule(pollTimer, 0, HEARTBEAT_DELAY)
+                heartbeatTimer?.cancel()
+                heartbeatTimer = Timer().also { it.schedule(pollTimer, 0, HEARTBEAT_DELAY) }
 
                 // Reconciliation needs a first participant list. Before one exists, the onEvent
                 // fetch loads everything.
@@ -1060,6 +1063,8 @@ class GroupCallSession(
         leaveAndClear(currentJoinConfig?.brokerChannel)
         currentJoinConfig = null
         pollTimer?.cancel()
+        heartbeatTimer?.cancel()
+        heartbeatTimer = null
 
         eventCallback.accept(RoomEvent.RoomLeaved(reason))
 
@@ -1355,9 +1360,11 @@ class GroupCallSession(
             if (it == ConnectionState.CONNECTED) {
                 // Once both peers are connected, queued sessions whose streams have already
                 // arrived are flushed. The rest stay queued for onStreamAdded.
-                val acknowledged = pendingSubscriptionSessions.mapNotNull { sessionId ->
-                    remoteUserRepository.getMsId(sessionId)?.let { msId ->
-                        if (mediaStreamRepository.hasStream(msId)) sessionId else null
+                val acknowledged = synchronized(pendingSubscriptionSessions) {
+                    pendingSubscriptionSessions.mapNotNull { sessionId ->
+                        remoteUserRepository.getMsId(sessionId)?.let { msId ->
+                            if (mediaStreamRepository.hasStream(msId)) sessionId else null
+                        }
                     }
                 }
 
