@@ -115,21 +115,23 @@ class MediaStreamRepository(
      * a remote id.
      */
     override fun regenerateTracks() {
-        localMsId = UUID.randomUUID().toString()
-        // Read before dispose so the new track keeps the old video state.
-        val videoEnabled = localVideoTrack.enabled()
-        localSink?.let { localVideoTrack.removeSink(it) }
-        localVideoTrack.dispose()
-        videoSource?.let {
-            localVideoTrack = webRtc.createVideoTrack(localMsId + "v0", it)
-            localVideoTrack.setEnabled(videoEnabled)
-            localSink?.let { sink -> previewVideoTrack.addSink(sink) }
+        synchronized(this) {
+            localMsId = UUID.randomUUID().toString()
+            // Read before dispose so the new track keeps the old video state.
+            val videoEnabled = localVideoTrack.enabled()
+            localSink?.let { localVideoTrack.removeSink(it) }
+            localVideoTrack.dispose()
+            videoSource?.let {
+                localVideoTrack = webRtc.createVideoTrack(localMsId + "v0", it)
+                localVideoTrack.setEnabled(videoEnabled)
+                localSink?.let { sink -> previewVideoTrack.addSink(sink) }
 
+            }
+            localAudioTrack.dispose()
+            localAudioTrack = webRtc.createAudioTrack(localMsId + "a0", audioSource)
+            // Audio state comes from the last setAudioEnabled call on the local msId.
+            localAudioTrack.setEnabled(localAudioEnabled)
         }
-        localAudioTrack.dispose()
-        localAudioTrack = webRtc.createAudioTrack(localMsId + "a0", audioSource)
-        // Audio state comes from the last setAudioEnabled call on the local msId.
-        localAudioTrack.setEnabled(localAudioEnabled)
     }
 
     override fun hasStream(msId: String): Boolean {
