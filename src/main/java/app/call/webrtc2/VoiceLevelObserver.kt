@@ -82,9 +82,10 @@ class VoiceLevelObserver(private val voiceCallback: Consumer<Int>) : AudioDataOb
 
         rmsLevel.analyze(out)
         // Counter stays in 0 until windowSize/10 - 1, so the callback fires when it wraps to 0.
+        val interval = (windowSize / 10).coerceAtLeast(1)
         counter++
-        counter %= (windowSize / 10)
-        if (counter % (windowSize / 10) == 0) {
+        counter %= interval
+        if (counter % interval == 0) {
             // Inverts the average, for example an average of 30 gives 97.
             var volumeLevel = 127 - rmsLevel.average()
             voiceCallback.accept(volumeLevel)
