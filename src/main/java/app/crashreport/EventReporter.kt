@@ -37,7 +37,12 @@ open class EventReporter : BaseLogger() {
         }
         // A new SendThread starts only when none is flagged as sending. A running one drains items
         // queued during its one-second wait.
-        if (!sending) SendThread().start()
+        synchronized(this) {
+            if (!sending) {
+                sending = true
+                SendThread().start()
+            }
+        }
     }
 
     fun setCredential(credential: String) {
@@ -134,7 +139,7 @@ open class EventReporter : BaseLogger() {
             // thread.
             Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e ->
                 e.printStackTrace()
-                sending = false
+                synchronized(this@EventReporter) { sending = false }
             }
 
             sending = true
@@ -147,7 +152,10 @@ open class EventReporter : BaseLogger() {
             }
 
             send(messages)
-            sending = false
+            synchronized(this@EventReporter) {
+                sending = !queue.isEmpty()
+                if (sending) SendThread().start()
+            }
         }
 
         @Throws(IOException::class)
