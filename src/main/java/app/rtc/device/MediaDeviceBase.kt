@@ -5,6 +5,7 @@ import app.call.control.ThreadUtils
 import app.call.log.Logger
 import io.hce.rtcengine.FrameRate
 import io.hce.rtcengine.VideoResolution
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.function.BiConsumer
 import java.util.function.Consumer
 import org.webrtc.CameraVideoCapturer
@@ -73,7 +74,7 @@ open class MediaDeviceBase(context: Context, source: VideoSource?, surfaceTextur
             null
         }
 
-    private val eventListeners = ArrayList<Consumer<CameraEvent>>()
+    private val eventListeners = CopyOnWriteArrayList<Consumer<CameraEvent>>()
     var localStreamEnabled = false
     var audioCapturerEnabled = false
     /**
