@@ -12,10 +12,15 @@ fun <T : Any> (MutableDecorator<T>).decorateWithObserver(
     factory: () -> (T?, MutableDecorator<T>) -> LifecycleObserver
 ): MutableDecorator<T> =
     object : MutableDecorator<T> {
+        private var observer: LifecycleObserver? = null
+
         override fun set(value: T?) {
-            // Each call adds a fresh observer. If the owner is already past the bound event,
+            // Each call replaces the previous observer with a fresh one. If the owner is already past the bound event,
             // addObserver replays it at once, so the value arrives immediately.
-            owner.lifecycle.addObserver(factory()(value, this@decorateWithObserver))
+            observer?.let { owner.lifecycle.removeObserver(it) }
+            val next = factory()(value, this@decorateWithObserver)
+            observer = next
+            owner.lifecycle.addObserver(next)
         }
 
         // Reads go to the receiver, so this is null until the observer has run.
