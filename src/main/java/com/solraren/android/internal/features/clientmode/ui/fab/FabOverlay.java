@@ -289,7 +289,7 @@ public class FabOverlay {
         final int[] fabLocation = new int[2];
         fabView.getLocationOnScreen(fabLocation);
 
-        final int fabMidX = fabLocation[0] + FabOverlay.this.panelView.getWidth() / 2;
+        final int fabMidX = fabLocation[0] + getViewWidth(fabView) / 2;
 
         // The circle shrinks from the diagonal to zero. The panel is hidden only in
         // onAnimationEnd, after the circle has closed.
@@ -383,6 +383,7 @@ public class FabOverlay {
         // Only attached windows are removed; a view without a window token is not in the
         // WindowManager. The pending hide is cancelled first so it cannot run against a removed
         // panel.
+        slideAnimator.cancel();
         if (fabView.getWindowToken() != null) {
             windowManager.removeView(fabView);
         }
@@ -436,6 +437,7 @@ public class FabOverlay {
 
             // Each snap starts from the current x.
             slideAnimator.setFloatValues(params.x, finalX);
+            slideAnimator.removeAllUpdateListeners();
             slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
