@@ -8,8 +8,8 @@ public class GeometryUtils {
     }
 
     public static int round(float x) {
-        // Adds half then truncates: 2.5f gives 3, 2.4f gives 2.
-        return (int) (x + 0.5f);
+        // Rounds half up: 2.5f gives 3, 2.4f gives 2, -2.6f gives -3.
+        return Math.round(x);
     }
 
     public static int multiply(int a, int b) {
