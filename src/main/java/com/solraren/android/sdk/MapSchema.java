@@ -44,7 +44,7 @@ public class MapSchema implements MapFieldSchema {
 
     @Override
     public MapFieldCodec.MapEntry<?, ?> forMapMetadata(Object mapDefaultEntry) {
-        return ((MapFieldCodec) mapDefaultEntry).getMapEntry();
+        return ((MapFieldCodec) mapDefaultEntry).getEntry();
     }
 
     @Override
