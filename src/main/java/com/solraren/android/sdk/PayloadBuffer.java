@@ -28,7 +28,7 @@ public class PayloadBuffer extends EventBatch {
 
     @Override
     public boolean tryAdd(MutationEvent event, int maxSize) {
-        int estimatedBufferSize = event.toProto().toByteArray().length + getEncodedLength();
+        int estimatedBufferSize = this.recorder.clone().addEvents(event.toProto()).build().toByteArray().length;
         if (estimatedBufferSize >= maxSize) {
             return false;
         }
