@@ -195,6 +195,8 @@ public final class TextFormat {
         }
         if (value instanceof Integer) {
             return ((Integer) value).intValue() == 0;
+        } else if (value instanceof Long) {
+            return ((Long) value).longValue() == 0L;
         } else if (value instanceof Float) {
             return ((Float) value).floatValue() == 0.0f;
         } else if (value instanceof Double) {
