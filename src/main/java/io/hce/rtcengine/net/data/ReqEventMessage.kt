@@ -111,7 +111,7 @@ data class ReqEventMessage private constructor(
                     callId,
                     callType,
                     userSessionId,
-                    networkTypes,
+                    ArrayList(networkTypes),
                     roomId,
                     reason
                 )
@@ -130,7 +130,7 @@ data class ReqEventMessage private constructor(
                 device_params = commonParams,
                 app_params = appParams,
                 report_group_id = reportGroupId,
-                event_params = eventParams.ifEmpty { null },
+                event_params = HashMap(eventParams).ifEmpty { null },
             )
         }
 
