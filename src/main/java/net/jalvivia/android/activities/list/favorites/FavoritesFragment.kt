@@ -64,8 +64,8 @@ class FavoritesFragment(
 
 
     /**
-     * Holds the page chosen in onCreate or recorded at the last onDestroyView; it is not updated
-     * while the user swipes.
+     * Holds the page chosen in onCreate or recorded at the last onDestroyView or state save; it is
+     * not updated while the user swipes.
      */
     private var currentPagerPosition = 0
     private val directionIndex = SparseArray<Direction>(2)
@@ -338,6 +338,7 @@ class FavoritesFragment(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (view != null) currentPagerPosition = getBinding().pager.currentItem
         outState.putInt(STATE_CURRENT_PAGER, currentPagerPosition)
     }
 
