@@ -70,7 +70,7 @@ class FavoritesLoadUseCase(
                 when {
                     members.members.isNotEmpty() -> presenter.showMembers(members)
 
-                    members.listComplete -> presenter.presentError()
+                    members.listComplete -> presentState()
 
                     else -> presentState()
                 }
