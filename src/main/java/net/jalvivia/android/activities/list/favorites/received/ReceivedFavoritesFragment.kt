@@ -378,7 +378,7 @@ class ReceivedFavoritesFragment(
         }
         // Like boostCtaShown, this display event is sent at most once per fragment instance.
         if (isVisible && !boostMiniShown) {
-            appTracker.trackEvent("PromoBoost", "ListOfVisits_BoostCTA_Display", "Mini")
+            appTracker.trackEvent("PromoBoost", "ListOfLikesReceived_BoostCTA_Display", "Mini")
             boostMiniShown = true
         }
     }
