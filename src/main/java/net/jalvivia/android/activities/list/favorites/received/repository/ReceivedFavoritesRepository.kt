@@ -55,9 +55,9 @@ class ReceivedFavoritesRepository(
                 ?: listOf()
 
         // Only the first page's meta is read. A missing page or missing links counts as not last.
-        val isLastPage = interactionsPageResult.interactionsPage?.firstOrNull()?.meta?.links?.next == null
+        val isLastPage = interactionsPageResult.interactionsPage?.firstOrNull()?.meta?.links?.let { it.next == null } ?: false
         val sentList = MemberList(
-                listComplete = !isLastPage,
+                listComplete = isLastPage,
                 hasFailed = interactionsPageResult.cause != null,
                 members = finalList,
                 shouldUserPay = interactionsPageResult.isPaymentRequired
