@@ -49,9 +49,9 @@ class ReceivedVisitsRepositoryImpl(
             ?.distinctBy(SimpleMember::aboId)
             ?.filter { member -> blocked.none { it == member.aboId } }
 
-        // Only the first page's meta is read; a missing page or meta falls back to false.
+        // Only the last page's meta is read; a missing page or meta falls back to false.
         val nextLink = pagedMember.interactionsPage
-            ?.firstOrNull()?.meta?.links?.next != null
+            ?.lastOrNull()?.meta?.links?.next != null
 
         // The first argument is the negated flag. Failure is marked when the reader reported a
         // cause. A null interactionsPage gives an empty member list.
