@@ -28,6 +28,7 @@ class PromoBoostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     var listener: BoostPromotionListener? = null
 
     fun bindState(viewState: PromoBoostState) {
+        itemView.setOnClickListener(null)
         when (viewState) {
             is PromoBoostState.Promo -> bindPromo(viewState)
             is PromoBoostState.Activatable -> bindActivatable(viewState)
