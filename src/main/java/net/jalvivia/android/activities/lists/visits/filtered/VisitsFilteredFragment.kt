@@ -191,7 +191,6 @@ class VisitsFilteredFragment(
                 startActivity(router.photoRoutes().contactFilterIntent(false))
             }
         }
-        getBinding().flipper.displayedChild = 3
         appTracker.trackEvent("contact_filter", "contact_filter_icon_pink_activity_display", null)
     }
 
