@@ -115,8 +115,8 @@ internal class VisitsFilteredRepository(
             ?.filter { it.aboId !in blockedMemberIds }
             ?.toList()
 
-        // The end is reached when the first page has no next link
-        val hasReachedEnd = data.interactionsPage?.firstOrNull()?.meta?.links?.next == null ?: true
+        // The end is reached when the last page has no next link
+        val hasReachedEnd = data.interactionsPage?.lastOrNull()?.meta?.links?.next == null
 
         // A reader cause flags errorLoadingNext. Items stay empty when no page was loaded.
         val memberList = MemberList(
