@@ -1,5 +1,6 @@
 package net.jalvivia.android.api.xl.models.apixl.members
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 import net.jalvivia.android.api.xl.models.apixl.interactions.Interaction
@@ -9,6 +10,7 @@ import net.jalvivia.android.api.xl.moshi.adapter.ArrayAsNull
 
 @JsonClass(generateAdapter = true)
 data class Member @JvmOverloads constructor(
+    @Json(name = "aboid")
     val aboId: String,
     val nickname: String? = null,
     val age: Int = 0,
