@@ -23,5 +23,16 @@ class SearchJsonAdapter(moshi: Moshi) : JsonAdapter<Search>() {
         return Search(itemsAdapter.fromJsonValue(value - "gender") ?: emptyMap(), gender)
     }
 
-    override fun toJson(writer: JsonWriter, value: Search?) = itemsAdapter.toJson(writer, value?.items)
+    override fun toJson(writer: JsonWriter, value: Search?) {
+        if (value == null) {
+            itemsAdapter.toJson(writer, null)
+            return
+        }
+        val json = LinkedHashMap<Any?, Any?>(
+            itemsAdapter.toJsonValue(value.items) as? Map<*, *> ?: emptyMap<Any?, Any?>()
+        )
+        val gender = value.gender
+        if (gender != null) json["gender"] = gender
+        writer.jsonValue(json)
+    }
 }
