@@ -237,7 +237,7 @@ public class JsonDetailEventJsonAdapter(
         reader.endObject()
         // Every property with a default value was present: use the primary constructor directly.
         @Suppress("UNCHECKED_CAST")
-        if (mask0 == 0xfffaedb7.toInt()) {
+        if (mask0 == 0xfffaeda7.toInt()) {
             // This branch calls the constructor directly without reflection. The same required
             // checks still throw missingProperty for any absent non-nullable key.
             return JsonDetailEvent(
