@@ -3,6 +3,7 @@ package net.jalvivia.android.api.xl.services
 import android.webkit.MimeTypeMap
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,6 +19,10 @@ class FileDownloader(
             .build()
 
         val response = FirebasePerfOkHttpClient.execute(okHttpClient().newCall(request))
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Unexpected HTTP status ${response.code}")
+        }
 
         // Null when the body has no content type or the MIME type has no known extension.
         val fileExtension = response.body?.contentType()
