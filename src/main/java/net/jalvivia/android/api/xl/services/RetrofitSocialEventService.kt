@@ -22,6 +22,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 class RetrofitSocialEventService(private val retrofit: () -> Retrofit) : SocialEventsService {
 
@@ -299,8 +300,8 @@ class RetrofitSocialEventService(private val retrofit: () -> Retrofit) : SocialE
         /**
          * A next-page path taken from a paginated response is sent as the relative URL.
          */
-        @GET("{path}")
-        fun getAttendeeListNext(@Path("path") path: String): Call<JsonAttendeeListPaginated>
+        @GET
+        fun getAttendeeListNext(@Url path: String): Call<JsonAttendeeListPaginated>
 
         @GET("/social_events")
         fun getEventList(): Call<JsonEventList>
