@@ -115,8 +115,8 @@ class CachedAccountService(
     override fun putMeAccount(body: JsonAccountResponse): ApiResponse<JsonAccountResponse> =
         accountService.putMeAccount(body).apply {
             // body here is the request parameter, not the response body. The cache reflects what
-            // was sent whenever the call returns, whatever the response status.
-            body.account?.also { account ->
+            // was sent only when the call returns a response body.
+            if (this.body != null) body.account?.also { account ->
                 if (account.aboId != null) {
                     // An account without a member id is not stored; the cache is cleared instead.
                     accountCache.setValue(account)
