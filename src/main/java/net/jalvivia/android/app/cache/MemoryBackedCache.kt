@@ -32,18 +32,18 @@ class MemoryBackedCache<T : Any>(
     override fun clear() {
         store.remove(cacheKey())
         // filter builds a new list first, so entries can be removed from the map while looping.
-        // Any key containing the name is removed. For example, "CACHE_BOOSTS" also matches
-        // "CACHE_BOOSTS_3".
+        // Any key starting with the name and a colon is removed. For example, "CACHE_BOOSTS"
+        // also matches "CACHE_BOOSTS:3", while "CACHE_INCOGNITO" leaves "CACHE_INCOGNITO_LIST".
         store.keys
-            .filter { it.contains(cacheKey()) }
+            .filter { it.startsWith(keyFor("")) }
             .forEach(store::remove)
     }
 
     /**
-     * For example, name CACHE_BOOSTS and id 3 give CACHE_BOOSTS_3. The bare name is the key for
+     * For example, name CACHE_BOOSTS and id 3 give CACHE_BOOSTS:3. The bare name is the key for
      * setValue.
      */
     fun keyFor(key: String): String {
-        return "${cacheKey()}_$key"
+        return "${cacheKey()}:$key"
     }
 }
