@@ -147,6 +147,7 @@ class ModelCacheManager(
     /**
      * There is one lock per name, so every DatedFileCache built for the same file shares it.
      */
+    @Synchronized
     fun lockFor(key: String): Lock {
         return locksByKey[key] ?: run {
             val lock: Lock = ReentrantLock()
