@@ -52,6 +52,10 @@ public class GentlemanUpdateListener implements LifecycleObserver {
     public final LiveData<BadgePushState> badgeState;
     public final Cache<Members> membersCache;
     /**
+     * Set on the main thread once the badge state observer has been registered.
+     */
+    private boolean badgeStateObserved = false;
+    /**
      * Kept in one field so that onStop unsubscribes the same instance that onStart subscribed.
      */
     public Function1<GentlemanBadge, Unit> badgeListener = new Function1<GentlemanBadge, Unit>() {
@@ -103,6 +107,10 @@ public class GentlemanUpdateListener implements LifecycleObserver {
 
     private void observeBadgeState() {
         // The activity is the lifecycle owner, so the observer is tied to its lifecycle.
+        if (badgeStateObserved) {
+            return;
+        }
+        badgeStateObserved = true;
         badgeState.observe(activity, this::onBadgeState);
     }
 
