@@ -76,16 +76,20 @@ class PictureModerationListener(
      * With no URL the notification is still posted, just without an image.
      */
     private fun loadPicture(url: String?) {
+        val model = viewModel
         if (url == null)
-            postNotification(viewModel)
+            postNotification(model)
         else
             Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        viewModel.image = resource
-                        postNotification(viewModel)
+                        model.image = resource
+                        postNotification(model)
+                    }
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        postNotification(model)
                     }
                     override fun onLoadCleared(drawable: Drawable?) {
                     }
