@@ -62,8 +62,8 @@ class ProfileDealBreakerFormatter(
             RELATION_TYPE -> resources.getString(ProfileFieldResIds.relationType)
             SMOKER -> resources.getString(ProfileFieldResIds.smoker)
             STUDIES -> resources.getString(ProfileFieldResIds.studies)
-            // The vaccine label depends only on whether kvk contains an upper-case "M".
-            VACCINE_STATUS -> if (kvk.contains("M")) {
+            // The vaccine label depends only on whether kvk starts with an upper-case "M".
+            VACCINE_STATUS -> if (kvk.startsWith("M")) {
                 resources.getString(ProfileFieldResIds.vaccineStatusM)
             } else {
                 resources.getString(ProfileFieldResIds.vaccineStatusOther)
