@@ -33,7 +33,7 @@ class HomeNavigator(
       fragmentManager
         .fragmentFactory
         .instantiate(context.classLoader, it.java.name)
-    } ?: fragmentFactory?.invoke(intent)
+    } ?: fragmentFactory?.invoke(if (this === response) intent else homeIntent)
     ?: throw IllegalArgumentException("Cannot build fragment ${page.tag}")
   }
 
