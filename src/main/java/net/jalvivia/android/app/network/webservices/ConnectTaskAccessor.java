@@ -94,9 +94,24 @@ public class ConnectTaskAccessor implements ConnectionTask {
         ObserverErrorListener observerErrorListener = new ObserverErrorListener(onErrorListener, errorDelegate);
         owner.getLifecycle().addObserver(observerErrorListener);
 
-        // The task only sees the delegates. The caller's listeners therefore fire only while the
-        // owner is between ON_START and ON_STOP.
-        ConnectTask.start(successDelegate, errorDelegate);
+        // The task only reaches the caller's listeners through the delegates. They therefore fire
+        // only while the owner is between ON_START and ON_STOP.
+        final Lifecycle lifecycle = owner.getLifecycle();
+        ConnectTask.start(new OnSuccessListener() {
+            @Override
+            public void onSuccess() {
+                successDelegate.onSuccess();
+                lifecycle.removeObserver(observerSuccessListener);
+                lifecycle.removeObserver(observerErrorListener);
+            }
+        }, new ErrorListener() {
+            @Override
+            public void onError() {
+                errorDelegate.onError();
+                lifecycle.removeObserver(observerSuccessListener);
+                lifecycle.removeObserver(observerErrorListener);
+            }
+        });
     }
 
     @Override
