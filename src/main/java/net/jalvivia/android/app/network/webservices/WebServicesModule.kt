@@ -64,11 +64,11 @@ class WebServicesModule {
             BasicAuthInterceptor(
                 authArguments,
                 object : BasicAuthInterceptor.CredentialEncoder {
-                    // NO_WRAP keeps the encoded value on one line so it fits in a header. URL_SAFE
-                    // emits '-' and '_' in place of '+' and '/'.
+                    // NO_WRAP keeps the encoded value on one line so it fits in a header. The
+                    // standard alphabet keeps '+' and '/'.
                     override fun encode(value: String): String {
                         val bytes = value.toByteArray(Charset.forName("utf-8"))
-                        return Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP)
+                        return Base64.encodeToString(bytes, Base64.NO_WRAP)
                     }
                 }
             )
