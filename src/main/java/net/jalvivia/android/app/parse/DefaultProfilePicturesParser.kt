@@ -97,7 +97,12 @@ class DefaultProfilePicturesParser() : ProfilePicturesParser {
         // Reads member.pictures unsorted. The first valid main portrait in the member's order
         // wins, and null pictures give null.
         return ProfilePhotosEntity(
-            mainPhoto = member.pictures.getApprovedVisiblePortraitUrl(),
+            mainPhoto = try {
+                member.pictures.getApprovedVisiblePortraitUrl()
+            } catch (e: IllegalArgumentException) {
+                Timber.w(e)
+                null
+            },
             profilePhotosUrl = imageList
         )
     }
