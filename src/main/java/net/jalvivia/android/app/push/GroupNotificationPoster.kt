@@ -92,10 +92,10 @@ class GroupNotificationPoster(
             .setColor(ContextCompat.getColor(context, PushConfigIds.pushConfigValue))
             .setStyle(inboxStyle.setBigContentTitle(context.getString(bigTitle)))
             .setAutoCancel(true)
-            .setDeleteIntent(PendingIntent.getBroadcast(context, 0, deleteIntent, deletePendingFlag))
+            .setDeleteIntent(PendingIntent.getBroadcast(context, groupName.hashCode(), deleteIntent, deletePendingFlag))
             .setGroup(groupName)
             .setGroupSummary(true)
-            .setContentIntent(PendingIntent.getActivity(context, 0, appIntent, appPendingFlag))
+            .setContentIntent(PendingIntent.getActivity(context, groupName.hashCode(), appIntent, appPendingFlag))
             .build()
 
         // The id comes from the group name, so a later post for the same group replaces the
