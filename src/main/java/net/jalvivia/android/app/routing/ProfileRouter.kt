@@ -15,8 +15,10 @@ internal class ProfileRouter(base: UriRouter) : ProfileRoutes, UriRouter by base
     override fun profileGallery(aboId: String, currentPosition: Int, requestKey: String?, eventOrigin: String?, displayInteractionsButtons: Boolean) = buildLink("/profile-viewer") {
         appendPath(aboId)
         appendQueryParameter("currentPosition", currentPosition.toString())
-        // eventOrigin may be null here, unlike in display, and is passed on as given.
-        appendQueryParameter("event_origin", eventOrigin)
+        // eventOrigin may be null here, unlike in display, and is then left out.
+        if (eventOrigin != null) {
+            appendQueryParameter("event_origin", eventOrigin)
+        }
         appendQueryParameter("displayInteractionsButtons", "$displayInteractionsButtons")
     }.also {
         // A null requestKey leaves the intent without one.
