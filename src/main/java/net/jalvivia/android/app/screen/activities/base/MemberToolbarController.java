@@ -153,9 +153,11 @@ public class MemberToolbarController {
             lineOne.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         lineOne.setText(line1);
-        // With an age of 0 the subtitle is not touched, so a reused view keeps its previous text.
+        // With an age of 0 the subtitle shows only the city, so a reused view drops its previous text.
         if (age != 0) {
             lineTwo.setText(context.getString(LegacyToolbarStrings.subtitleStringId, age) + " - " + line2city);
+        } else {
+            lineTwo.setText(line2city);
         }
     }
 
