@@ -72,6 +72,14 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
     public final ViewModelProvider.Factory viewModelFactory;
     public GentlemanBadgeViewModel gentlemanBadgeViewModel;
     public ProfileGalleryViewModel viewModel;
+    private final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            // Keeps currentPosition in step with the pager for saved state and later
+            // updateGallery calls.
+            currentPosition = position;
+        }
+    };
 
     /**
      * Tabs get no text or icon; the mediator only needs one tab per page.
@@ -210,6 +218,9 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
         // factory.
         getChildFragmentManager().setFragmentFactory(new ProfileFragmentFactory(this.router, this.tracker, this.executor, this.membersService, this.membersStore, this.clock, this.memberInteractions, this.account, getResources()));
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.currentPosition = savedInstanceState.getInt("EXTRA_VIEW_PAGER_SAVED_POSITION_KEY", -1);
+        }
         if (this.getContext() != null) {
             // The badge view model exists only when the flag is on. Otherwise gentlemanController
             // stays null for the header.
@@ -322,14 +333,8 @@ public class ProfileGalleryFragment extends ViewBindingFragment<ProfileGalleryBi
 
             // In both branches the pager ends on currentPosition.
             this.getBinding().viewPager.setCurrentItem(this.currentPosition);
-            this.getBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    // Keeps currentPosition in step with the pager for saved state and later
-                    // updateGallery calls.
-                    currentPosition = position;
-                }
-            });
+            this.getBinding().viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
+            this.getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
         }
 
     }
