@@ -48,6 +48,20 @@ public class PictureFragmentAdapter extends FragmentStateAdapter {
         this.pictures = pictures;
     }
 
+    /**
+     * The id follows the picture at its position, so a list with other pictures gets new pages.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ((long) pictures.get(position).getId().hashCode() << 32) | position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        int position = (int) itemId;
+        return position >= 0 && position < getItemCount() && getItemId(position) == itemId;
+    }
+
     @Override
     public int getItemCount() {
         if (pictures != null) {
