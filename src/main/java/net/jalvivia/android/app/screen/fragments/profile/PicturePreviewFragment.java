@@ -23,8 +23,8 @@ public class PicturePreviewFragment extends ViewBindingFragment<PicturePreviewBi
 
     /**
      * Hides the loading view on both success and failure. Returning false leaves the result or
-     * error to Glide's normal target handling. isResumed guards binding access once the fragment
-     * has left the resumed state.
+     * error to Glide's normal target handling. isResumed in onLoadFailed, and a present view in
+     * onResourceReady, guard binding access once the fragment has left that state or its view.
      */
     public final RequestListener<Drawable> glideListener = new RequestListener<Drawable>() {
         @Override
@@ -37,7 +37,7 @@ public class PicturePreviewFragment extends ViewBindingFragment<PicturePreviewBi
 
         @Override
         public boolean onResourceReady(final Drawable resource, final Object model, final Target<Drawable> target, final DataSource dataSource, final boolean isFirstResource) {
-            if (isResumed()) {
+            if (getView() != null) {
                 getBinding().loadingView.setVisibility(View.GONE);
             }
             return false;
