@@ -42,7 +42,7 @@ class EditProfileSpotifyView @JvmOverloads constructor(
         childFragmentManager.findFragmentByTag("spotify:$trackId")
             ?: childFragmentManager.run {
                 beginTransaction()
-                    .add(
+                    .replace(
                         EditProfileIds.spotifyTrackContainer,
                         SpotifyTrackFragment::class.java,
                         SpotifyTrackFragment.newInstance(trackId, true),
