@@ -43,6 +43,7 @@ public class SimplePairIdTextCellView extends CellView<IdText> implements Checka
         String text = idText != null ? idText.getText() : null;
         if (text != null) {
             label.setText(TextCapitalizer.INSTANCE.capitalize(text));
+            setEnabled(true);
             applyTextColor();
         } else {
             label.setText("");
