@@ -65,7 +65,7 @@ public class MeCardView extends CardView {
 
     @Override
     public boolean isInEditMode() {
-        return true;
+        return super.isInEditMode();
     }
 
     public void setImageResource(int imgResource) {
