@@ -52,6 +52,7 @@ private fun Toolbar.findAudioCallAccessLayout() =
     menu.findItem(ToolbarIds.iconOneId).actionView.findViewById<View>(ToolbarIds.iconTwoId) as AudioCallAccessLayout
 
 fun Toolbar.clearMenu() {
+    menu.clear()
     inflateMenu(ToolbarStyles.toolbarStyleId)
 }
 
