@@ -78,7 +78,8 @@ class AudioCallFragment(
     }
 
     override fun onStop() {
-        if (!callCommonViewModel.isCallActive()) callCommonViewModel.setState(CallState.LEAVE)
+        // The view observer is already stopped here, so leaving is handled at once.
+        if (!callCommonViewModel.isCallActive()) onCallStateChanged(CallState.LEAVE)
         super.onStop()
     }
 
