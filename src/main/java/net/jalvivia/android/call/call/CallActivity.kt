@@ -101,7 +101,7 @@ class CallActivity : AppCompatActivity(R.layout.activity_call), CallSessionListe
             accessViewModel.accessState.observe(this, ::onAccessState)
             endCallViewModel.state.observe(this, ::onEndState)
 
-            if (isAudioOnly) {
+            if (savedInstanceState == null && isAudioOnly) {
                 fragmentManager.beginTransaction()
                     .add(
                         R.id.content,
@@ -109,7 +109,7 @@ class CallActivity : AppCompatActivity(R.layout.activity_call), CallSessionListe
                         AudioCallFragment.createArguments(memberId, roomId, eventOrigin),
                         "TAG_VIDEO_CALL_FRAGMENT"
                     ).commit()
-            } else {
+            } else if (savedInstanceState == null) {
                 fragmentManager.beginTransaction()
                     .add(
                         R.id.content,
