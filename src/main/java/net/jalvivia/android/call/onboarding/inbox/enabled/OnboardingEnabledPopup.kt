@@ -38,8 +38,8 @@ internal class EnabledCallPopUpRule(
         else router.mainRoutes().mainOffers(receiverId, eventOrigin)
 
     /**
-     * Always returns true. A failed lookup or a missing member is only logged, and
-     * onboardingEnabled stays null, so a later show throws.
+     * Returns false when the lookup fails or no member is found; the error is logged and
+     * onboardingEnabled is not updated, so show must not follow.
      */
     override fun isEligible(): Boolean {
         try {
@@ -50,8 +50,9 @@ internal class EnabledCallPopUpRule(
                     it.gender == Gender.MALE.value
                 )
             } ?: throw IllegalArgumentException("member not found")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             Timber.e(e)
+            return false
         }
 
         return true
