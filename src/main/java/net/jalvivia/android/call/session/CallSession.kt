@@ -89,6 +89,7 @@ class CallSession(private val context: Context) : LifecycleObserver {
     }
 
     fun disconnect() {
+        handler.removeCallbacks(timeoutRunnable)
         session?.disconnect()
         session = null
         subscriber = null
