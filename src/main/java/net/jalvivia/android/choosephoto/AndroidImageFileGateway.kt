@@ -177,6 +177,9 @@ class AndroidImageFileGateway(
             }
 
             val compressedPicture = imageCompressor.compress(originalPictureFile)
+            if (compressedPicture != originalPictureFile) {
+                originalPictureFile.delete()
+            }
             // A Toast must be shown on the main thread, hence the ui executor. null is still
             // returned to the caller.
             if (null == compressedPicture) {
