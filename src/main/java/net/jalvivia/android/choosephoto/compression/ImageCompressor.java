@@ -18,8 +18,8 @@ import timber.log.Timber;
 public class ImageCompressor {
 
   /**
-   * Returns null when the source cannot be decoded. On every exit, including exceptions, the
-   * bitmap is recycled and the stream is flushed and closed.
+   * Returns null when the source cannot be decoded or encoded. On every exit, including
+   * exceptions, the bitmap is recycled and the stream is flushed and closed.
    */
   public static File compressToFile(
       File file, String targetPath, Bitmap.CompressFormat format, int quality, float scale) throws IOException {
@@ -34,12 +34,14 @@ public class ImageCompressor {
     Bitmap bitmap = null;
     FileOutputStream outputStream = null;
     try {
-      outputStream = new FileOutputStream(targetPath);
       bitmap = decodeScaledBitmap(file, scale);
       if(bitmap==null) {
         return null;
       }
-      bitmap.compress(format, quality, outputStream);
+      outputStream = new FileOutputStream(targetPath);
+      if (!bitmap.compress(format, quality, outputStream)) {
+        return null;
+      }
 
       return new File(targetPath);
     } finally {
