@@ -39,6 +39,8 @@ internal class PhotoViewHolder(
                     setSaturation(0f)
                     thumbnail.colorFilter = ColorMatrixColorFilter(this)
                 }
+            } else {
+                thumbnail.clearColorFilter()
             }
 
             // The card's tag holds the picture id, so callers can find the card by id.
