@@ -21,7 +21,7 @@ class CompatibilityMapper : CompatibilityParser {
                     if (relationship != null)
                         CompatibilityItem(
                             context = "relation_type",
-                            textId = relationship.values?.get(0)?.id ?: -1
+                            textId = relationship.values?.firstOrNull()?.id ?: -1
                         )
                     else
                         null
