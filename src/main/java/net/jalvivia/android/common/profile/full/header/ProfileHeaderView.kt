@@ -35,7 +35,7 @@ class ProfileHeaderView @JvmOverloads constructor(
                 // it is present, only the bottom margin comes from it and start and end keep their
                 // values.
                 getDimensionPixelOffset(HeaderStyleable.headerIndexSecond, -1).takeIf { it != -1 }?.let {
-                    setMargins(marginStart, (layoutParams as? MarginLayoutParams)?.topMargin ?: 0, marginEnd, it)
+                    setMargins(marginStart, topMargin, marginEnd, it)
                 }
             }
             // Every attribute must be read before the array is recycled.
