@@ -54,6 +54,7 @@ class PhotoSliderView @JvmOverloads constructor(
         )
         // Zoom stays on unless the attribute turns it off.
         isZoomEnabled = styledAttributes.getBoolean(SliderStyleable.sliderStyleableIndex, true)
+        styledAttributes.recycle()
 
         composeView = ComposeView(context).apply {
             // Disposes the composition when the view tree lifecycle is destroyed, not on detach,
