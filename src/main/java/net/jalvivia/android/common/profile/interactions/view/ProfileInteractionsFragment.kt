@@ -334,9 +334,10 @@ class ProfileInteractionsFragment(
         return true
     }
 
-    // Runs the callback once the animation has ended
+    // Runs the callback once the animation has ended, then detaches itself
     private fun animationCallback(callback: () -> Unit) = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
+            animation.removeListener(this)
             callback()
         }
     }
