@@ -82,7 +82,7 @@ class TwoListAdapter(
                 item = secondItems[position - (firstItems.size + 2)]
                 color = secondBackgroundColor
             }
-            val dotDrawable = holder.dot.background
+            val dotDrawable = holder.dot.background?.mutate()
             if (dotDrawable is GradientDrawable) {
                 dotDrawable.setColor(color)
             }
