@@ -6,12 +6,11 @@ import net.jalvivia.android.api.xl.models.enums.Gender
 class MemberVaccineStatusParser : VaccineStatusParser {
 
     override fun parse(member: Member): VaccineStatusEntity {
-        // Only the first vaccine entry is read, so a non-null list is expected to hold at least
-        // one entry.
+        // Only the first vaccine entry is read; an empty list yields no vaccine type.
         val vaccineInformationType = member.profile
             ?.covidVaccine
             ?.values
-            ?.get(0)
+            ?.firstOrNull()
             ?.id
         // Any unknown or absent gender counts as not male.
         val isMale = member.gender == Gender.MALE.value
