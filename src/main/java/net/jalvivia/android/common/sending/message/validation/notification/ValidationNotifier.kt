@@ -46,7 +46,7 @@ class ValidationNotifier(
     fun render() = notifier.show()
 
     fun dismiss() {
-        notifier.show()
+        notifier.dismiss()
     }
 
 
