@@ -64,7 +64,7 @@ public class BackdoorEnvironmentToast {
             foreground = 0xFFED147D; // pink
             label = "Local";
         } else {
-            label = parsed.label;
+            label = parsed.label != null ? parsed.label : parsed.key;
             foreground = 0xFF1F2F49; // dark blue
         }
         return new EnvironmentStyle(foreground, label);
