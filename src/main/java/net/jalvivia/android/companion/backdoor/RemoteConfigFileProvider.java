@@ -22,7 +22,7 @@ public class RemoteConfigFileProvider extends ContentProvider {
 
     public RemoteConfigStore remoteConfig;
 
-    public final RemoteConfigStore getRemoteConfig() {
+    public final synchronized RemoteConfigStore getRemoteConfig() {
         if (remoteConfig == null) {
             remoteConfig = new NamespacedRemoteConfig(new InMemoryRemoteConfig(), getContext());
         }
@@ -70,10 +70,10 @@ public class RemoteConfigFileProvider extends ContentProvider {
         }
         Timber.tag("backdoor").d(namespace + ": " + remoteConfigItems.toString());
 
+        getRemoteConfig().save(namespace, remoteConfigItems);
         Context context = getContext();
         if (context != null)
             context.getContentResolver().notifyChange(uri, null);
-        getRemoteConfig().save(namespace, remoteConfigItems);
         return uri;
     }
 
