@@ -32,7 +32,12 @@ class ContactFilter(
     private var loaded: ContactFilterViewState? = null
     private val state = MediatorLiveData<ContactFilterViewState>().apply {
         addSource(loadedState) { loaded = it; changes.clear(); onlyLikedMember = null; value = it }
-        addSource(saveState) { if (it == SaveResult.Saved) changes.clear() }
+        addSource(saveState) {
+            if (it == SaveResult.Saved) {
+                loaded = (value as? ContactFilterViewState.ContactFilterContent)?.copy(hasChanged = false) ?: loaded
+                changes.clear()
+            }
+        }
     }
 
     val contactFilterState: LiveData<ContactFilterViewState> = state
