@@ -189,9 +189,9 @@ internal class ContactFilterRepository(
         // Neither the member's own gender nor the searched gender has a fallback. Either one
         // unmatched throws.
         val rcGender = parseGender(member.gender)
-            ?: throw IllegalArgumentException("Required value was null.")
+            ?: throw GetContactFilterException("Required value was null.")
         val recoGender = parseGender(member.search?.gender)
-            ?: throw IllegalArgumentException("Required value was null.")
+            ?: throw GetContactFilterException("Required value was null.")
         // The code is the own gender code followed by the searched gender code. It keys the
         // reference lists and the presenter title.
         return rcGender.code + recoGender.code
