@@ -3,6 +3,7 @@ package net.jalvivia.android.criteria.choice
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.criteria.CriteriaItemDiffCallback
 import net.jalvivia.android.criteria.CriteriaItemViewData
 import net.jalvivia.android.criteria.CriteriaSelectionListener
@@ -13,10 +14,13 @@ class CriteriaChoiceAdapter : ListAdapter<CriteriaItemViewData, CriteriaViewHold
 
     override fun onBindViewHolder(holder: CriteriaViewHolder, position: Int) {
         val criteriaItem = getItem(position)
-        // The position is captured when the row is bound, so the listener gets the index from that
-        // bind.
+        // The position is read when the row is clicked, so the listener gets the current index of
+        // the row.
         holder.bind(criteriaItem) {
-            dispatchItemClick(position, it)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                dispatchItemClick(currentPosition, it)
+            }
         }
     }
 
