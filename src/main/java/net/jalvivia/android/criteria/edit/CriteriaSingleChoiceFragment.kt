@@ -1,7 +1,10 @@
 package net.jalvivia.android.criteria.edit
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.StyleRes
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -40,6 +43,10 @@ class CriteriaSingleChoiceFragment : ViewBindingDialogFragment<FragmentEditRange
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setStyle(STYLE_NORMAL, CriteriaStrings.pickerHint)
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		return super.onCreateView(LayoutInflater.from(ContextThemeWrapper(inflater.context, requireArguments().getInt("THEME"))), container, savedInstanceState)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
