@@ -39,9 +39,9 @@ internal class GradientBorderDrawable(
     }
 
     override fun onBoundsChange(bounds: Rect) {
-        // Corner radius is taken from the previous bounds before they are replaced
-        cornerRadius = shape.shapeAppearanceModel.topLeftCornerSize.getCornerSize(this.bounds)
+        // Corner radius is taken from the new bounds after they are stored
         this.bounds = RectF(bounds)
+        cornerRadius = shape.shapeAppearanceModel.topLeftCornerSize.getCornerSize(this.bounds)
         // Rebuilt on every bounds change. The gradient runs diagonally from top-left to
         // bottom-right, and null positions spread colors evenly.
         paint.shader = LinearGradient(
@@ -63,7 +63,7 @@ internal class GradientBorderDrawable(
         paint.colorFilter = colorFilter
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun isStateful() = true
 
