@@ -19,9 +19,9 @@ fun AppSurface(
     // The default primary palette is replaced by the design system colors
     val materialColors = colorResource(R.color.design_system_primary)
     val materialSurface = colorResource(R.color.design_system_surface)
-    // No keys are given, so this palette is built on first composition and kept across
-    // recompositions of this call.
-    val errorColors = remember {
+    // Keyed on the given colors and the resource colors, so this palette is rebuilt when any
+    // of them changes and kept across other recompositions of this call.
+    val errorColors = remember(colors, materialColors, materialSurface) {
         if (colors.primary == DesignColors.defaultPrimary) {
             colors.copy(
                 primary = materialColors,
