@@ -46,8 +46,8 @@ private val LocalColors = staticCompositionLocalOf(DefaultColorsFactory)
 
 fun Colors.withErrorColors(): Colors {
     return copy(
-        primary = greenColor,
-        primaryVariant = paleGreenColor
+        primary = errorColor,
+        primaryVariant = blushColor
     )
 }
 
