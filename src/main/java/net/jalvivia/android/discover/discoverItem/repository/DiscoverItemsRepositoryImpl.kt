@@ -35,6 +35,8 @@ class DiscoverItemsRepositoryImpl(
                             ?: throw IllegalArgumentException("nextRenewa is required")
                 } catch (e: ParsingException) {
                     Timber.e(e)
+                } catch (e: IllegalArgumentException) {
+                    Timber.e(e)
                 }
             }
 
