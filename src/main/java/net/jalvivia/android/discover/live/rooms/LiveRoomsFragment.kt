@@ -33,6 +33,7 @@ internal class LiveRoomsFragment(
         if (remoteConfig.forNamespace("feature-flip").getBoolean("live_touch_point") == true) "audio_room_live" else "AudioRoom"
 
     private val viewModel: LiveRoomsViewModel by viewModels { viewModelFactory() }
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     /**
      * Only valid after onViewCreated has installed the adapter. Without an adapter the cast
      * throws.
@@ -91,7 +92,8 @@ internal class LiveRoomsFragment(
     private fun renderCarrousel(state: LiveRoomsViewState.Success) {
         getBinding().liveRoomsContainer.visibility = View.VISIBLE
         appTracker.trackEvent(trackingSource, "AudioRoom_Carrousel_Display")
-        getBinding().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { getBinding().listView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // SETTLING follows a fling or animated scroll, so plain drags are not tracked.
@@ -99,7 +101,7 @@ internal class LiveRoomsFragment(
                     trackingSource,
                     "AudioRoom_Carrousel_Scroll")
             }
-        })
+        }.also { getBinding().listView.addOnScrollListener(it) }
         getBinding().descriptionText.text = state.openingHours
         roomsAdapter.submitList(state.liveRooms)
         // The participants click is wired only once a Success has been rendered.
