@@ -36,10 +36,10 @@ public final class PromotionButtonCardBinding implements ViewBinding {
       TextView promotionCaption, TextView promotionSubtitle) {
     this.rootView = rootView;
     this.promotionCard = promotionCard;
-    this.caption = promotionTitle;
-    this.title = promotionCaption;
-    this.description = promotionSubtitle;
-    this.subtitle = promotionDescription;
+    this.caption = promotionCaption;
+    this.title = promotionTitle;
+    this.description = promotionDescription;
+    this.subtitle = promotionSubtitle;
   }
 
   @Override
@@ -88,8 +88,8 @@ public final class PromotionButtonCardBinding implements ViewBinding {
       }
 
       return new PromotionButtonCardBinding((CardView) rootView, promotionCard, promotionCta,
-          promotionDescription, promotionHeaderImage, promotionSubtitle, promotionCaption,
-          promotionTitle);
+          promotionDescription, promotionHeaderImage, promotionTitle, promotionCaption,
+          promotionSubtitle);
     }
     // Only reached through a break. The id is turned into its resource name for the error.
     String missingId = rootView.getResources().getResourceName(id);
