@@ -131,7 +131,6 @@ internal class MediumPromotionFragment(
                 } else {
                     startActivity(createRedirectionIntent())
                 }
-                appTracker.trackEvent(promotion.category, "breaker_tap", "breaker_tap")
             }
         }
 
