@@ -1,6 +1,7 @@
 package net.jalvivia.android.discover.shuffle
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.Settings
@@ -40,6 +41,9 @@ class ShuffleFragment(
 
     /** tick interval of the countdown, scaled by the animator duration scale in onAttach */
     private var tickInterval = 1000L
+
+    /** background of the card as laid out, put back when content follows a failure */
+    private var cardColor: ColorStateList? = null
     /**
      * Resolved once per fragment instance. Only an explicit true from the flag selects the test
      * feed name; anything else tracks under "Discover".
@@ -106,7 +110,7 @@ class ShuffleFragment(
     }
 
     /**
-     * The card stays disabled and greyed here; no view state shown here turns it back on.
+     * The card stays disabled and greyed here until a content state turns it back on.
      */
     private fun showFailState() {
         getBinding().cardTwo.setOnClickListener(null)
@@ -148,6 +152,8 @@ class ShuffleFragment(
     }
 
     private fun showContentState(contentState: ContentState) {
+        getBinding().cardTwo.isEnabled = true
+        cardColor?.let { getBinding().cardTwo.setCardBackgroundColor(it) }
         // A null item keeps the previous avatar and click target.
         contentState.item?.let { showShuffleItem(it) }
         showStatusMessage(contentState.status)
@@ -223,6 +229,7 @@ class ShuffleFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        cardColor = getBinding().cardTwo.cardBackgroundColor
         getBinding().errorView.setOnClickListener {
             reload()
         }
