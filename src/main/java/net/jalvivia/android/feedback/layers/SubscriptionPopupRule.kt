@@ -30,7 +30,7 @@ class SubscriptionPopupRule(
     if (state.getHasBeenDisplayed()) {
       subscription?.pass != null &&
         state.getMustBeDisplayed() &&
-        Duration.between(Instant.ofEpochMilli(state.getHasDisplayedDate()), Instant.now()) >= ONE_MONTH
+        Duration.between(Instant.ofEpochMilli(state.getHasDisplayedDate()), Instant.now(clock)) >= ONE_MONTH
     } else {
       // First display only: the pass must have started between 1 and 7 days ago, inclusive.
       // Example: started 3 days ago is eligible, 8 days ago is not, and a future start gives a
