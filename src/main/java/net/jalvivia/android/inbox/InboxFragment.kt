@@ -374,14 +374,17 @@ class InboxFragment(
     }
 
     private fun showContentChild(state: Int) {
-        // Changes are skipped unless the fragment is resumed. Setting the same child again is also
-        // avoided.
-        if (isResumed && getBinding().emptyBinding.flipper.displayedChild != state) {
+        // Changes are skipped once the view is gone. Setting the same child again is also avoided.
+        if (view != null && getBinding().emptyBinding.flipper.displayedChild != state) {
             getBinding().emptyBinding.flipper.displayedChild = state
         }
     }
 
     private fun showCoachmark() {
+        val root = view ?: run {
+            coachmarkContactFilterAccessState.coachmarkDisplayDate = null
+            return
+        }
         context?.let { ctx ->
             coachmark = CoachMark(
                 ctx,
@@ -391,7 +394,7 @@ class InboxFragment(
             ).also {
                 // The coachmark is anchored to the toolbar item's position, which is measured the
                 // first time anchorPoint is read.
-                it.show(requireView(), anchorPoint.x, anchorPoint.y)
+                it.show(root, anchorPoint.x, anchorPoint.y)
             }
             appTracker.trackEvent("contact_filter", "coachmark_inbox_display", null)
         }
@@ -495,7 +498,7 @@ class InboxFragment(
 
     private fun setInvitationChild(state: Int) {
         // Indices of the breaker flipper children: 0 requests, 1 banner, 2 empty, 3 reloading.
-        if (isResumed && getBinding().breakerBinding.flipper.displayedChild != state)
+        if (view != null && getBinding().breakerBinding.flipper.displayedChild != state)
             getBinding().breakerBinding.flipper.displayedChild = state
     }
 
