@@ -462,6 +462,8 @@ class ConversationFragment(
     override fun onDestroy() {
         // Dismissed in onDestroy so that the snackbar does not outlive the fragment.
         snackbar?.dismiss()
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroy()
     }
 
