@@ -32,6 +32,7 @@ public class MutualMatchViewHolder extends RecyclerView.ViewHolder {
                     .into(binding.itemBinding.leftBadge);
         }
         else {
+            Glide.with(binding.itemBinding.leftBadge).clear(binding.itemBinding.leftBadge);
             binding.itemBinding.leftBadge.setImageResource(mutualMatchHeader.getMemberPicturePlaceholder());
         }
         if (mutualMatchHeader.getMemberMePictureUrl() != null) {
