@@ -132,8 +132,8 @@ class ConversationScreenController(
      */
     private fun showPendingCard() = queuedCard
         ?.run {
-            dispatchCard(this)
             queuedCard = null
+            dispatchCard(this)
         } ?: hideCard()
 
     /**
@@ -596,7 +596,7 @@ class ConversationScreenController(
      */
     private fun setPendingCards(cards: List<InformationCard>) {
         cards
-            .also { if (it.size > 1) queuedCard = it[1] }
+            .also { queuedCard = it.getOrNull(1) }
             .takeIf { it.isEmpty() }
             ?.let { hideCard() }
             ?: dispatchCard(cards.first())
