@@ -16,6 +16,7 @@ public final class BreakerIds {
   public static final int placeholder = R.id.breaker_placeholder;
   public static final int right = R.id.breaker_right;
   public static final int shimmer = R.id.breaker_shimmer;
+  public static final int shimmerOne = R.id.breaker_shimmer_one;
   public static final int shimmerThree = R.id.breaker_shimmer_three;
   public static final int shimmerTwo = R.id.breaker_shimmer_two;
   public static final int text = R.id.breaker_text;

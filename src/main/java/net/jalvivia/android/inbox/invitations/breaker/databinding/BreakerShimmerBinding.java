@@ -36,7 +36,7 @@ public final class BreakerShimmerBinding implements ViewBinding {
     int id;
     missingId: {
       CardView breakerCard = (CardView) rootView;
-      id = BreakerIds.image;
+      id = BreakerIds.shimmerOne;
       ShimmerLoadingView shimmerOne = ViewBindings.findChildViewById(rootView, id);
       if (shimmerOne == null) {
         break missingId;
