@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -227,14 +228,17 @@ class ProfileInvitationCardFragment(
      * Runs once per delivered state, so the thread is marked read again each time.
      */
     private fun bindMessages(messages: List<ProfileInvitationCardItem>) {
-        binding.headerBinding.limitGuideline.layoutParams =
-            (binding.headerBinding.limitGuideline.layoutParams as ConstraintLayout.LayoutParams).apply {
-                // Starts the message list under the header, pulled up by the overlap. For example,
-                // a 600 px header with a 48 px overlap puts the guide at 552 px. If the header has
-                // not been measured yet, the height is 0.
-                guideBegin =
-                    binding.headerBinding.profileHeaderView.measuredHeight - resources.getDimensionPixelOffset(InvitationsDimens.HEADER_OVERLAP)
-            }
+        val headerBinding = binding.headerBinding
+        headerBinding.profileHeaderView.doOnLayout { header ->
+            headerBinding.limitGuideline.layoutParams =
+                (headerBinding.limitGuideline.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    // Starts the message list under the header, pulled up by the overlap. For example,
+                    // a 600 px header with a 48 px overlap puts the guide at 552 px. The guide is set
+                    // once the header has been laid out, so its measured height is known.
+                    guideBegin =
+                        header.measuredHeight - header.resources.getDimensionPixelOffset(InvitationsDimens.HEADER_OVERLAP)
+                }
+        }
         messagesAdapter.setMessages(messages)
         // Rebinds every row, with no per-item animation.
         messagesAdapter.notifyDataSetChanged()
