@@ -30,6 +30,8 @@ public final class InvitationPagerBinding implements ViewBinding {
 
   public final ViewFlipper flipper;
 
+  public final InvitationStatusBinding statusBinding;
+
   public InvitationPagerBinding(ConstraintLayout rootView,
       InvitationsProfileBinding headerBinding, InvitationsInboxBinding contentBinding,
       InvitationFooterBinding footerBinding, ViewFlipper flipper,
@@ -39,6 +41,7 @@ public final class InvitationPagerBinding implements ViewBinding {
     this.contentBinding = contentBinding;
     this.footerBinding = footerBinding;
     this.flipper = flipper;
+    this.statusBinding = statusBinding;
   }
 
   @Override
