@@ -20,6 +20,8 @@ public final class InvitationsInboxBinding implements ViewBinding {
 
     public final ViewFlipper rootFlipper;
 
+    public final LinearLayout animationView;
+
     public final Button cancelCompleteButton;
 
     public final Button cancelErrorButton;
@@ -44,6 +46,7 @@ public final class InvitationsInboxBinding implements ViewBinding {
      */
     public InvitationsInboxBinding(ViewFlipper viewFlipper, LinearLayout linearLayout, Button button, Button button2, Button button3, ImageView imageView, Button button4, ViewFlipper viewFlipper2, Button button5, LinearLayout linearLayout2, TextView textView) {
         this.rootFlipper = viewFlipper;
+        this.animationView = linearLayout;
         this.cancelCompleteButton = button;
         this.cancelErrorButton = button2;
         this.cancelLoadingButton = button3;
