@@ -138,7 +138,7 @@ class InvitationsListLegacyFragment(
         // Missing arguments count as false. The dialog goes on the parent's fragment manager, so
         // it does not belong to this fragment's children.
         val shouldDelayDisplayOnBoarding = (arguments?.getBoolean(ARG_WITH_ON_BOARDING) ?: false)
-        if (shouldDelayDisplayOnBoarding) {
+        if (shouldDelayDisplayOnBoarding && parentFragmentManager.findFragmentByTag("onboarding-invitation") == null) {
             InvitationOnboardingDialogFragment().show(parentFragmentManager, "onboarding-invitation")
         }
     }
