@@ -361,7 +361,9 @@ public class ProfileInvitationsListFragment(
         // Null arguments or a missing key give null, so no onboarding dialog is shown. The key
         // must match buildArguments.
         val withOnBoarding = arguments?.getBoolean("withOnBoarding")
-        if (withOnBoarding == true) {
+        if (withOnBoarding == true &&
+            parentFragmentManager.findFragmentByTag("onboarding-invitation") == null
+        ) {
             InvitationOnboardingDialogFragment().show(parentFragmentManager, "onboarding-invitation")
         }
     }
@@ -411,8 +413,8 @@ public class ProfileInvitationsListFragment(
         }
 
         binding.footerLayout.footerButton.setOnClickListener {
-            reloadInvitations()
             showInvitationsList()
+            reloadInvitations()
         }
 
         profileInvitationsListViewModel
