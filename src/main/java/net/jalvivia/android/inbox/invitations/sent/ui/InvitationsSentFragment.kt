@@ -39,7 +39,7 @@ class InvitationsSentFragment(
 
     /**
      * Runs on the background context within the view lifecycle scope. It is only registered
-     * between onStop and the next onStart.
+     * between onStop and the next onStart or onDestroyView.
      */
     private val observer: () -> Unit = {
         viewLifecycleOwner.lifecycleScope.launch(executorFactory.ioContext) {
@@ -114,6 +114,11 @@ class InvitationsSentFragment(
         storeObservable.addObserver(observer)
         storeInvalidator.invalidate()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        storeObservable.removeObserver(observer)
+        super.onDestroyView()
     }
 
     private lateinit var layoutManager: LinearLayoutManager
