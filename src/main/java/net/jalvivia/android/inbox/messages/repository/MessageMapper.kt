@@ -121,8 +121,7 @@ internal fun Messages.toMessages(
                     type = createParser("type", it.type).requireNonNull().map(
                         ToMessageTypeFunction
                     ),
-                    date = it.creationDate
-                        ?: throw IllegalArgumentException("creationDate is required"),
+                    date = createParser("creationDate", it.creationDate).requireNonNull().value,
                     threadId = createParser("threadId", it.threadId).requireNonNull().value,
                     receiptDate = it.readingDate(withReading),
                     receiptStatus = it.toMessageStatus(withReading)
