@@ -20,8 +20,8 @@ class MonthDateFormatter(clock: Clock, resources: Resources) : RelativeDateForma
             resources.getQuantityString(DateQuantityStrings.daysAgo, daysBetween, daysBetween)
         } else {
             // MONTHS.between counts complete calendar months. A message 30 days old within one
-            // 31-day month gives 0 here.
-            val monthsBetween = ChronoUnit.MONTHS.between(messageOffsetDateTime, nowOffsetDateTime).toInt()
+            // 31-day month gives 0 there, shown as 1 month.
+            val monthsBetween = ChronoUnit.MONTHS.between(messageOffsetDateTime, nowOffsetDateTime).toInt().coerceAtLeast(1)
             resources.getQuantityString(DateQuantityStrings.monthsAgo, monthsBetween, monthsBetween)
         }
     }
