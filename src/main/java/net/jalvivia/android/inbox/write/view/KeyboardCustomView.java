@@ -85,6 +85,9 @@ public class KeyboardCustomView extends KeyboardDetectorRelativeLayout
         // Unwraps the superclass state from the Bundle written by onSaveInstanceState. Any other
         // Parcelable is passed through unchanged.
         super.onRestoreInstanceState(parcelable instanceof Bundle ? ((Bundle)parcelable).getParcelable("SUPER_STATE") : parcelable);
+        if (parcelable instanceof Bundle) {
+            this.binding.flipper.setDisplayedChild(((Bundle)parcelable).getInt("VIEW_FLIPPER_POSITION", 0));
+        }
     }
     
     @Override
