@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.Target
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.inboxplugin.giphy.R
@@ -134,7 +135,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         glideManager.asBitmap()
             .load(url)
-            .override(ViewGroup.LayoutParams.WRAP_CONTENT, resources.getDimensionPixelSize(R.dimen.giphy_gif_height))
+            .override(Target.SIZE_ORIGINAL, resources.getDimensionPixelSize(R.dimen.giphy_gif_height))
             .listener(bitmapListener)
             .into(gifImageView)
 
@@ -147,7 +148,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         glideManager.asGif()
             .load(url)
-            .override(ViewGroup.LayoutParams.WRAP_CONTENT, resources.getDimensionPixelSize(R.dimen.giphy_gif_height))
+            .override(Target.SIZE_ORIGINAL, resources.getDimensionPixelSize(R.dimen.giphy_gif_height))
             .listener(gifListener)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(gifImageView)
@@ -173,6 +174,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
             )
         }
 
+        if (isInEditMode) return
         viewModel.state.observeForever(stateObserver)
 
         // A stored url wins and skips the fetch. The id is used only when there is no url, and
@@ -190,7 +192,7 @@ class GiphyMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Uses the same stateObserver instance that onAttachedToWindow passed in.
-        viewModel.state.removeObserver(stateObserver)
+        if (!isInEditMode) viewModel.state.removeObserver(stateObserver)
         // Cancels any pending Glide request for gifImageView and releases its resource.
         glideManager.clear(gifImageView)
     }
