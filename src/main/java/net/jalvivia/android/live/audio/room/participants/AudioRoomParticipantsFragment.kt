@@ -81,6 +81,9 @@ class AudioRoomParticipantsFragment(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (view != null) {
+            currentPage = getBinding().pager.currentItem
+        }
         outState.putInt(CURRENT_PAGE_VIEW_PAGER, currentPage)
     }
 
