@@ -14,7 +14,6 @@ import net.jalvivia.android.live.participants.databinding.FragmentParticipantsLi
 import net.jalvivia.android.members.interactions.InteractionType
 import net.jalvivia.android.members.interactions.SingleInteractionFactory
 import net.jalvivia.android.members.interactions.single.presentation.InteractionViewState
-import net.jalvivia.android.members.list.MemberListLayouts
 import net.jalvivia.android.members.list.common.ui.MemberEvent
 import net.jalvivia.android.members.list.common.ui.MemberListener
 import net.jalvivia.android.members.unblock.core.UnblockInteractor
@@ -71,7 +70,7 @@ public class ParticipantsListFragment(
     private val columnCount by lazy {
         // Full-row items span this many columns. The value must not exceed the grid's span count,
         // or GridLayoutManager throws when it lays out such an item.
-        resources.getInteger(MemberListLayouts.memberListLayout)
+        resources.getInteger(ParticipantsItemLayout.itemLayout)
     }
 
     override fun onViewCreated(
