@@ -31,7 +31,7 @@ class ButtonLoadingLayout @JvmOverloads constructor(
         if (loading) {
             // The saved colors are restored on stop, and being non-null is what isLoading()
             // reports.
-            savedTextColors = (button as? Button)?.textColors
+            savedTextColors = savedTextColors ?: (button as? Button)?.textColors
 
             (button as? Button)?.setTextColor(transparentTint)
             (button as? MaterialButton)?.iconTint = transparentTint
