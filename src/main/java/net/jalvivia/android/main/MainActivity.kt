@@ -454,7 +454,12 @@ class MainActivity :
             supportFragmentManager
         )
         // Paired with unregisterReceiver in onDestroy.
-        registerReceiver(feedbackLayersReceiver, IntentFilter("net.jalvivia.android.action.VIEW_FEEDBACK_POPUP"))
+        ContextCompat.registerReceiver(
+            this,
+            feedbackLayersReceiver,
+            IntentFilter("net.jalvivia.android.action.VIEW_FEEDBACK_POPUP"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
         routerBuilder.registerRoutes(remoteConfig)
         // Defined nowhere in the code; every link they could take opens its own activity (README, part app-shell):
