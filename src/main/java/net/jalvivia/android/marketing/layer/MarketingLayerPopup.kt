@@ -37,7 +37,7 @@ class MarketingLayerPopup(
         try {
             val optinsJsonResponse = accountService.getOptins()
 
-            optinsJsonResponse.throwable
+            optinsJsonResponse.throwable?.let { Timber.e(it) }
 
             val optinsJson = optinsJsonResponse.body
 
