@@ -14,6 +14,8 @@ import android.widget.TextView
  */
 class ImageTextAnimator(private val imageView: ImageView, private val textView: TextView) {
 
+    private var runningAnimator: AnimatorSet? = null
+
     /**
      * scaleX and scaleY play together with the same keyframes and duration. The label is made
      * visible on start so it can grow from a hidden state.
@@ -83,11 +85,15 @@ class ImageTextAnimator(private val imageView: ImageView, private val textView: 
                     // The text is cleared only at the end, so the old label stays readable while
                     // it shrinks. If the animation is cancelled, the text and selection are left
                     // unchanged.
+                    var cancelled = false
                     override fun onAnimationEnd(animation: Animator) {
+                        if (cancelled) return
                         textView.text = value
                         imageView.isSelected = false
                     }
-                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
+                    }
                 })
             } else if (textView.text != value) {
                 animatorSet = createPulseAnimator()
@@ -97,13 +103,15 @@ class ImageTextAnimator(private val imageView: ImageView, private val textView: 
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationStart(animation: Animator) {
                         textView.text = value
-                        imageView.isSelected = true
+                        imageView.isSelected = !value.isNullOrEmpty()
                     }
                 })
             }
         }
         // With no animation the text is applied at once, and the selection follows whether the new
         // value is empty.
+        runningAnimator?.cancel()
+        runningAnimator = animatorSet
         if (animatorSet == null) {
             textView.text = value
             imageView.isSelected = !value.isNullOrEmpty()
