@@ -117,6 +117,8 @@ class MeFragment(
 
     private var coachmark: CoachMark? = null
 
+    private val scrollChangedListener = android.view.ViewTreeObserver.OnScrollChangedListener { dismissCoachmark() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory must be set before super.onCreate, because that call recreates saved child
         // fragments and they must be built by MeFragmentFactory.
@@ -163,6 +165,12 @@ class MeFragment(
         }
     }
 
+    override fun onDestroyView() {
+        // The view is already detached here; the listener sits on the window's observer.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDestroyView()
+    }
+
     override fun onStop() {
         // Balances the registrations made in onStart, so receivers are only active between onStart
         // and onStop.
@@ -178,7 +186,7 @@ class MeFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Any scroll dismisses the coachmark, since it was placed at fixed screen coordinates.
-        getBinding().scrollView.viewTreeObserver.addOnScrollChangedListener { dismissCoachmark() }
+        getBinding().scrollView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         getBinding().content.header.toolbar.apply {
             inflateMenu(R.menu.menu_settings)
@@ -480,8 +488,8 @@ class MeFragment(
                 // The date is stored before posting, so repeated Black states do not schedule a
                 // second coachmark. It is also stored when the delayed show is later skipped.
                 coachmarkContactFilterAccessState.coachmarkDisplayDate = Instant.now(clock)
-                // The posted runnable is never removed; showCoachmark re-checks isDetached before
-                // showing.
+                // The posted runnable is never removed; showCoachmark re-checks that the fragment
+                // is added and has a view before showing.
                 Handler(Looper.getMainLooper()).postDelayed({
                     showCoachmark()
                 }, 100)
@@ -490,7 +498,7 @@ class MeFragment(
     }
 
     private fun showCoachmark() {
-        if (!isDetached) {
+        if (isAdded && view != null) {
             coachmark = CoachMark(
                 requireContext(),
                 textResId = R.string.retro_coachmark_contact_filter,
