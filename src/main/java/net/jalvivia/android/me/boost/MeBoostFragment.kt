@@ -168,6 +168,7 @@ internal class MeBoostFragment(
      */
     private fun onGetStateChanged(viewState: ViewState) {
         // Every branch turns the loading indicator off, including Loading, which hides the card.
+        getBinding().breakerView.isVisible = true
         when (viewState) {
             is ViewState.ActiveBoost -> showLockedState(viewState)
             is ViewState.InactiveBoost -> showActiveState(viewState)
