@@ -37,7 +37,7 @@ class InteractionZoneLoader(
                     InteractionZoneStyle(R.style.MeInteractionRightKo, "Right KO")
                 }
                 // One load at a time, so a load begun before a boost started can't answer last.
-                synchronized(this) { mutableLiveData.postValue(InteractionZoneViewState.Loaded(loadNrcPayment(), style, style)) }
+                synchronized(this) { mutableLiveData.postValue(InteractionZoneViewState.Loaded(try { loadNrcPayment() } catch (e: XlException) { null }, style, style)) }
             } catch (e: XlException) {
                 // The zone keeps its last styling when the account can't be read.
             }
