@@ -35,7 +35,7 @@ class BoostPresenter(
         val formatter = DateTimeFormatter.ofPattern("dd MMMM yyyy", locale)
         // The time is shifted into the clock's zone before formatting, so the shown day is the
         // local calendar day, not the day in the server's offset.
-        val date = formatter.format(time?.atZoneSameInstant(clock.zone))
+        val date = time?.let { formatter.format(it.atZoneSameInstant(clock.zone)) }.orEmpty()
 
         // Any count of 1 or less uses the single-boost string, which takes only the date and no
         // count.
