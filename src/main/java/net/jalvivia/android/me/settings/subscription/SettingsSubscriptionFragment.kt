@@ -43,7 +43,7 @@ class SettingsSubscriptionFragment(
             }
         }
 
-        getBinding().subtitle.paintFlags = getBinding().handleSubscription.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        getBinding().subtitle.paintFlags = getBinding().subtitle.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         getBinding().subtitle.setOnClickListener {
             // Switch to child 1 before the request starts. renderReactivate sets it back to child
             // 0 on the next loaded state.
