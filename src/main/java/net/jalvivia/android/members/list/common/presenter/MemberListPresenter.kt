@@ -22,6 +22,7 @@ class MemberListPresenter(
         val moreContentState = when {
             memberList.shouldUserPay -> MemberListLoadState.NONE
             memberList.hasFailed -> MemberListLoadState.FAILED
+            memberList.listComplete -> MemberListLoadState.NONE
             else -> MemberListLoadState.LOADING
         }
 
