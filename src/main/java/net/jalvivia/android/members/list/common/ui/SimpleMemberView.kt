@@ -48,8 +48,8 @@ class SimpleMemberView(
         TextViewCompat.setTextAppearance(infoView, member.infoStyle)
         // The placeholder shows if the load fails.
         requestManager
-            .applyDefaultRequestOptions(RequestOptions().error(member.placeholder))
             .load(member.image)
+            .apply(RequestOptions().error(member.placeholder))
             .into(imageView)
         bindInteractions(member)
     }
