@@ -15,10 +15,9 @@ class TitledMemberListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Set only by updateMembers. Binding the title row before that throws, because the property is
-     * lateinit.
+     * Set only by updateMembers. Before that, the title row is bound with an empty title.
      */
-    private lateinit var titleItem: String
+    private var titleItem: String = ""
     private var members: MutableList<SimpleMemberViewModel> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
