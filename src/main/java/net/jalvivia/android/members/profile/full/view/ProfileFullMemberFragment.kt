@@ -88,13 +88,15 @@ class ProfileFullMemberFragment(
             similarities.render(member.similaritiesViewState)
             thematicAnnounce.render(member.thematicAnnouncesViewState)
         }
-        if (active && childFragmentManager.findFragmentById(fullContent.frameBottom.id) == null) {
+        if (active) {
             childFragmentManager.commit {
-                if (displayInteractionsButtons) {
+                if (displayInteractionsButtons && childFragmentManager.findFragmentById(fullContent.frameBottom.id) == null) {
                     add(fullContent.frameBottom.id, ProfileInteractionsFragment::class.java,
                         ProfileInteractionsFragment.newArgs(aboId, eventOrigin, interactionOrigin = INTERACTION_ORIGIN))
                 }
-                member.spotifyTrackId?.let { add(fullContent.frameTop.id, SpotifyTrackFragment::class.java, SpotifyTrackFragment.newInstance(it)) }
+                if (childFragmentManager.findFragmentById(fullContent.frameTop.id) == null) {
+                    member.spotifyTrackId?.let { add(fullContent.frameTop.id, SpotifyTrackFragment::class.java, SpotifyTrackFragment.newInstance(it)) }
+                }
             }
         }
         flipper.displayedChild = CONTENT
