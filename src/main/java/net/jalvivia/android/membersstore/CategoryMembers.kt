@@ -191,7 +191,7 @@ internal class CategoryMembers(
             val newMembers = (members.members + newResult.members).distinctBy { it.aboId }
             val newMeta = copyMeta(newResult)
             // Example: a new total of 20 with 5 cached members becomes 25.
-            newMeta?.let { it.total = it.total!! + members.members.size }
+            newMeta?.let { it.total = it.total?.plus(members.members.size) }
             ResultMembers(newMembers, newMeta)
         }
 
