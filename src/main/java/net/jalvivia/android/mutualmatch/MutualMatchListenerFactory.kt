@@ -41,7 +41,11 @@ fun createMutualMatchListener(registry: DependencyRegistry, activity: FragmentAc
                 .mapNotNull { it.links?.aboId }
                 .forEach { aboId ->
                     executors.executorService.execute {
-                        val member = membersService.getMember(aboId, listOf("profile", "mutual_match")).body?.member
+                        val member = try {
+                            membersService.getMember(aboId, listOf("profile", "mutual_match")).body?.member
+                        } catch (e: Exception) {
+                            null
+                        }
                         if (member != null && member.isMutual) {
                             pending[aboId] = PotentialMutualMatchMember.from(member) to origin
                             presenter.showMatch(activity, aboId)
