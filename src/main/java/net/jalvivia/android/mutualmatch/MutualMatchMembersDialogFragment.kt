@@ -263,7 +263,7 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<MutualMatchFr
                 matchedMember.photoUrl,
                 matchedMember.photoPlaceholder,
                 resources.getString(R.string.validation_toast_message).format(matchedMember.profileId)
-            ).dismiss()
+            ).render()
         }
 
         // With no context, onClose is skipped but the dialog is still dismissed.
