@@ -623,7 +623,7 @@ abstract class OneProfileViewMemberFragment(
             when (state) {
                 is MemberViewState.Loaded -> bindProfile(state)
                 is MemberViewState.Placeholder -> showPlaceholder(state.viewData)
-                is MemberViewState.Error -> showErrorLayout()
+                is MemberViewState.Error -> onError()
             }
         }
         connectivityViewModel.connectionState.observe(viewLifecycleOwner) { state ->
