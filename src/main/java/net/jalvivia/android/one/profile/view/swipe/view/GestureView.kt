@@ -28,6 +28,13 @@ class GestureView @JvmOverloads constructor(
 
     private val observer = object : DataSetObserver() {
         override fun onChanged() {
+            current?.let { item ->
+                adapter?.run {
+                    startUpdate(this@GestureView)
+                    destroyItem(this@GestureView, position, item)
+                    finishUpdate(this@GestureView)
+                }
+            }
             current = null
             position = 0
             showCurrent()
@@ -84,6 +91,7 @@ class GestureView @JvmOverloads constructor(
         pagerAdapter.startUpdate(this)
         current?.let { pagerAdapter.destroyItem(this, swipedPosition, it) }
         current = null
+        pagerAdapter.finishUpdate(this)
         position++
         showCurrent(pagerAdapter)
         if (right) {
