@@ -341,7 +341,7 @@ abstract class ProfileSwipeFragment(
         fragmentPagerAdapter = SwipeMembersPagerAdapter(childFragmentManager, categoryName, requireContext())
         // Added under the tag "OneProfileViewTitleFragment", which getTitleFragment looks up; the
         // two must stay equal.
-        val oneProfileViewTitleFragment = childFragmentManager
+        val oneProfileViewTitleFragment = getTitleFragment() ?: childFragmentManager
             .fragmentFactory
             .instantiate(
                 requireContext().classLoader,
@@ -350,9 +350,11 @@ abstract class ProfileSwipeFragment(
         oneProfileViewTitleFragment.setMemberIdListener(R.drawable.one_profile_view_swipe_title)
         oneProfileViewTitleFragment.setPresenter(this)
         oneProfileViewTitleFragment.setTitleInteractionListener(this)
-        childFragmentManager.beginTransaction()
-            .add(R.id.oneProfileViewSwipeTitleContainer, oneProfileViewTitleFragment, "OneProfileViewTitleFragment")
-            .commit()
+        if (!oneProfileViewTitleFragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.oneProfileViewSwipeTitleContainer, oneProfileViewTitleFragment, "OneProfileViewTitleFragment")
+                .commit()
+        }
         viewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
                 is SwipeViewState.Success -> showSwipeCards(it.swipes)
@@ -594,11 +596,13 @@ abstract class ProfileSwipeFragment(
 
     private fun showSwipeEmpty() {
         getBinding().vs.displayedChild = 2
-        childFragmentManager.beginTransaction().add(
-            R.id.oneProfileViewSwipeEndOfStackContainer,
-            EndOfStackFragment::class.java,
-            null
-        ).commit()
+        if (childFragmentManager.findFragmentById(R.id.oneProfileViewSwipeEndOfStackContainer) == null) {
+            childFragmentManager.beginTransaction().add(
+                R.id.oneProfileViewSwipeEndOfStackContainer,
+                EndOfStackFragment::class.java,
+                null
+            ).commit()
+        }
     }
 
     /*
