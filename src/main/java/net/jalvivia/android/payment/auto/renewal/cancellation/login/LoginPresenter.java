@@ -149,7 +149,9 @@ public class LoginPresenter {
         public void onResponse(ApiResponse<? extends JsonAccessTokens> response) {
             int requestStatus = response.getCode();
             if (isAuthorizationError(requestStatus)) {
-                view.showErrorState();
+                if (view.getView() != null) {
+                    view.showErrorState();
+                }
             } else if (response.isSuccessful()) {
                 proceedAfterLogin();
             } else {
