@@ -228,6 +228,8 @@ class PaymentWebFragment(
         // Stored before the state is observed, so the first onSuccessResult load already records
         // currentUrl on this client.
         this.webViewClient = webViewClient
+        // A new WebView starts empty, so the previous result must not suppress its first load.
+        successResult = null
 
         webViewModel.state.observe(viewLifecycleOwner, ::onWebPaymentResult)
         webViewModel.getUrl(
