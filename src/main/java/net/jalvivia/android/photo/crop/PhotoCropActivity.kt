@@ -94,6 +94,7 @@ class PhotoCropActivity : AppCompatActivity() {
             Timber.d("Image for URI [%s] loaded successfully", uri.toString())
         } else {
             Timber.d("Image for URI [%s] failed at loading: %s", uri.toString(), error.message)
+            finishWithError(error.message ?: "Image loading failed")
         }
     }
 
