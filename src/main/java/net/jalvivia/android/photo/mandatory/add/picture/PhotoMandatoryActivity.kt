@@ -160,7 +160,7 @@ class PhotoMandatoryActivity : AppCompatActivity(), AddPictureListener {
         // A cancelled or failed pick or crop leaves the screen as it is.
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            CAMERA_PICTURE_REQUEST_CODE -> uploadPickedPhoto(pictureUri, PictureOrigin.LIBRARY)
+            CAMERA_PICTURE_REQUEST_CODE -> uploadPickedPhoto(pictureUri, PictureOrigin.CAMERA)
             LIBRARY_PICTURE_REQUEST_CODE -> uploadPickedPhoto(data?.data, PictureOrigin.LIBRARY)
             FACEBOOK_ACTIVITY_REQUEST_CODE ->
                 uploadPickedPhoto(data?.getParcelableExtra<Uri>("FACEBOOK_RESULT_EXTRA_URI"), PictureOrigin.FACEBOOK)
