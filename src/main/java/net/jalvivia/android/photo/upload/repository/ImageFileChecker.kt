@@ -32,10 +32,10 @@ class ImageFileChecker : FileChecker {
 
     override fun isValidType(imageUri: Uri) =
         listOf(JPEG, JPG, PNG).contains(imageUri.lastPathSegment?.let {
-            // The extension is the text after the first dot: "a.b.jpg" yields "b.jpg", which is
-            // rejected. A trailing dot gives null, also rejected.
-            if (it.indexOf('.') + 1 < it.length) it else null
+            // The extension is the text after the last dot: "a.b.jpg" yields "jpg". A trailing
+            // dot gives null, which is rejected.
+            if (it.lastIndexOf('.') + 1 < it.length) it else null
         }?.let {
-            it.substring(it.indexOf('.') + 1)
+            it.substring(it.lastIndexOf('.') + 1)
         }?.uppercase(Locale.getDefault()))
 }
