@@ -10,10 +10,13 @@ class ImageSaver {
     fun saveImage(bitmap: Bitmap, directory: String, filename: String): File {
         val saveFile = File(directory, filename)
         val out: OutputStream = FileOutputStream(saveFile)
-        // Written as JPEG at quality 100. An existing file with the same name is overwritten.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-        out.flush()
-        out.close()
+        try {
+            // Written as JPEG at quality 100. An existing file with the same name is overwritten.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.flush()
+        } finally {
+            out.close()
+        }
         return saveFile
     }
 
