@@ -23,6 +23,8 @@ class RoomClientTest {
             val (status, body) = when (ex.requestURI.path) {
                 "/client/v1/users/me" -> 200 to """{"data":{"userId":"u1","applicationId":"app","channelStructureType":"SFU"},"code":"SUCCESS"}"""
                 "/client/v1/rooms/r1" -> 404 to """{"message":"no room","code":"NO_RESOURCE"}"""
+                "/client/v1/rooms/r2" -> 404 to ""
+                "/client/v1/configs" -> 200 to """{"message":"busy","code":"ERROR"}"""
                 else -> 200 to "{}"
             }
             val bytes = body.toByteArray()
@@ -52,6 +54,22 @@ class RoomClientTest {
             assertEquals(404, e.code)
             assertEquals("NO_RESOURCE", e.errorCode)
             assertEquals("no room", e.error)
+        }
+    }
+
+    @Test
+    fun emptyErrorBodyOrErrorCodeInASuccessThrowsEngineException() {
+        try {
+            RoomClient("jwt-1", null).getRoomInfo("r2")
+            fail()
+        } catch (e: EngineException) {
+            assertEquals(404, e.code)
+        }
+        try {
+            RoomClient("jwt-1", null).fetchConfigs()
+            fail()
+        } catch (e: EngineException) {
+            assertEquals("200 ERROR busy", "${e.code} ${e.errorCode} ${e.error}")
         }
     }
 

@@ -32,4 +32,18 @@ class VoiceLevelObserverTest {
         assertTrue("loud ${levels[0]}", levels[0] > 100)
         assertEquals(0, levels[1])
     }
+
+    @Test
+    fun windowUnderTenReportsEveryFrame() {
+        val levels = mutableListOf<Int>()
+        val observer = VoiceLevelObserver { levels += it }
+        observer.setEnabled(true)
+        observer.setWindowSize(5)
+        try {
+            repeat(3) { observer.onData(frame(16000), 16, 48000, 2) }
+        } finally {
+            observer.setWindowSize(50)
+        }
+        assertEquals(3, levels.size)
+    }
 }
