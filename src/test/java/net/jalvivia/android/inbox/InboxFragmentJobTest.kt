@@ -601,6 +601,23 @@ class InboxFragmentJobTest {
     }
 
     @Test
+    fun leavingTheInboxBeforeItsCoachmarkShowsTheCoachmarkOnTheNextVisit() {
+        signIn("bruno@example.test", "bruno-secret")
+        val (activity, opened) = open(links.conversationList())
+        val inbox = opened as InboxFragment
+        val item = { inbox.getBinding().toolbar.menu.findItem(net.jalvivia.android.inbox.R.id.inbox_event_selector) }
+        waitUntil { item().isVisible }
+        // The member switches tab at once: the home navigator detaches the inbox before the coachmark's moment.
+        activity.supportFragmentManager.beginTransaction().detach(inbox).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+
+        activity.supportFragmentManager.beginTransaction().attach(inbox).commitNow()
+        waitUntil { item().isVisible }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertTrue(shadowOf(app).latestPopupWindow.isShowing)
+    }
+
+    @Test
     fun aTextLeftInTheComposerIsThereAgainWhenTheConversationReopens() {
         signIn("bruno@example.test", "bruno-secret")
         val (activity, opened) = open(links.conversation("1001", "INBOX", null, false, null))

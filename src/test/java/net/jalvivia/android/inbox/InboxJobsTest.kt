@@ -283,4 +283,11 @@ class InboxJobsTest {
         assertEquals("Subscribe to read the message of David", david.subscribeText)
         assertTrue(david.isSubscribeVisible)
     }
+
+    @Test
+    fun aThreadThirtyDaysOldInALongMonthShowsOneMonthAgo() {
+        val now = OffsetDateTime.parse("2024-01-31T12:00:00Z")
+        val formatter = MonthDateFormatter(Clock.fixed(now.toInstant(), now.offset), resources)
+        assertEquals("1 month ago", formatter.format(now.minusDays(30)))
+    }
 }

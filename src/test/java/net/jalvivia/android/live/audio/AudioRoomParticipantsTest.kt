@@ -63,7 +63,7 @@ class AudioRoomParticipantsTest {
     @After
     fun tearDown() = standIn.close()
 
-    private fun show(): Pair<FragmentActivity, AudioRoomParticipantsFragment> {
+    private fun show(saved: androidx.fragment.app.Fragment.SavedState? = null): Pair<FragmentActivity, AudioRoomParticipantsFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val route = HostRouter(activity.getString(R.string.deepLinking_host)).apply { registerLiveRoutes(InMemoryRemoteConfig()) }
             .createIntentRouter { throw AssertionError("no route for $it") }
@@ -77,6 +77,7 @@ class AudioRoomParticipantsTest {
             UnblockGateway(InlineExecutors, ServiceBlockStore(exclusions, clock)).interactor,
             ExecutorInteractionSingleFactory(InlineExecutors, clock, interactions), InlineExecutors, clock, tracker, interactions
         ) { LiveAudioRoomsViewModelFactory(LiveAudioRoomsModule(rooms), InlineExecutors) }
+        fragment.setInitialSavedState(saved)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to fragment
@@ -91,6 +92,17 @@ class AudioRoomParticipantsTest {
         assertEquals(listOf("Travel stories", "Film club"), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text.toString() })
         val page = fragment.childFragmentManager.fragments.filterIsInstance<ParticipantsListFragment>().first()
         assertEquals("Bruno", page.requireView().findViewById<TextView>(R.id.simpleMemberTitle).text.toString())
+    }
+
+    @Test
+    fun theScreenRestoredFromItsSavedStateReopensOnTheChosenRoom() {
+        val (activity, fragment) = show()
+        fragment.getBinding().tabs.getTabAt(1)!!.select()
+        val saved = activity.supportFragmentManager.saveFragmentInstanceState(fragment)
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+
+        val (_, restored) = show(saved)
+        assertEquals(1, restored.getBinding().pager.currentItem)
     }
 
     @Test

@@ -32,4 +32,17 @@ class ButtonLoadingLayoutTest {
         assertEquals(1, layout.childCount)
         assertTrue(button.isClickable)
     }
+
+    @Test
+    fun aSecondStartStillRestoresTheLabel() {
+        val context = RuntimeEnvironment.getApplication()
+        val layout = ButtonLoadingLayout(context)
+        val button = Button(context).apply { setTextColor(Color.RED) }
+        layout.addView(button)
+
+        layout.setLoading(true)
+        layout.setLoading(true)
+        layout.setLoading(false)
+        assertEquals(Color.RED, button.currentTextColor)
+    }
 }
