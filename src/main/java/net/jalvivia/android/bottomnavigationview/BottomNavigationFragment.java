@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
@@ -217,10 +218,10 @@ public class BottomNavigationFragment extends Fragment {
 		super.onStart();
 		Activity activity = getActivity();
 		if (activity != null) {
-			activity.registerReceiver(incognitoReceiver, IncognitoStatusReceiver.enabledIntentFilter());
-			activity.registerReceiver(incognitoReceiver, IncognitoStatusReceiver.disabledIntentFilter());
-			activity.registerReceiver(boostReceiver, BoostStatusReceiver.BoostIntentFilterFactory.boostActivatedFilter());
-			activity.registerReceiver(nrcReceiver, NrcPaymentStatusReceiver.PaymentIntentFilterFactory.paymentOkFilter());
+			ContextCompat.registerReceiver(activity, incognitoReceiver, IncognitoStatusReceiver.enabledIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+			ContextCompat.registerReceiver(activity, incognitoReceiver, IncognitoStatusReceiver.disabledIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+			ContextCompat.registerReceiver(activity, boostReceiver, BoostStatusReceiver.BoostIntentFilterFactory.boostActivatedFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+			ContextCompat.registerReceiver(activity, nrcReceiver, NrcPaymentStatusReceiver.PaymentIntentFilterFactory.paymentOkFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 		if (!isHidden()) {
 			presenter.refresh();

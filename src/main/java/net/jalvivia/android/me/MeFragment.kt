@@ -158,10 +158,10 @@ class MeFragment(
         activity?.apply {
             // The same receiver is registered twice, once per filter; the single
             // unregisterReceiver call in onStop removes both filters.
-            registerReceiver(incognitoStatusReceiver, IncognitoStatusReceiver.disabledIntentFilter())
-            registerReceiver(incognitoStatusReceiver, IncognitoStatusReceiver.enabledIntentFilter())
-            registerReceiver(boostStatusReceiver, BoostStatusReceiver.intentFilter())
-            registerReceiver(nrcPaymentStatusReceiver, NrcPaymentStatusReceiver.intentFilter())
+            ContextCompat.registerReceiver(this, incognitoStatusReceiver, IncognitoStatusReceiver.disabledIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
+            ContextCompat.registerReceiver(this, incognitoStatusReceiver, IncognitoStatusReceiver.enabledIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
+            ContextCompat.registerReceiver(this, boostStatusReceiver, BoostStatusReceiver.intentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
+            ContextCompat.registerReceiver(this, nrcPaymentStatusReceiver, NrcPaymentStatusReceiver.intentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -259,11 +260,13 @@ class UploadPhotoFragment(
 
     override fun onStart() {
         super.onStart()
-        activity?.registerReceiver(uploadReceiver, IntentFilter().apply {
-            addAction(ACTION_UPLOAD_FINISH)
-            addAction(ACTION_UPLOAD_START)
-            addAction(UPLOAD_ERROR)
-        })
+        activity?.let {
+            ContextCompat.registerReceiver(it, uploadReceiver, IntentFilter().apply {
+                addAction(ACTION_UPLOAD_FINISH)
+                addAction(ACTION_UPLOAD_START)
+                addAction(UPLOAD_ERROR)
+            }, ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
     }
 
     override fun onStop() {
