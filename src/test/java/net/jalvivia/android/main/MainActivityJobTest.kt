@@ -83,6 +83,18 @@ class MainActivityJobTest {
         shortcuts.forEach { assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(it.intent!!, 0)!!.activityInfo.name) }
     }
 
+    /** On Android 14 an app of target 34 must say whether a receiver of its own broadcasts is exported, else registering it throws. */
+    @Test
+    fun theMainScreenAndItsMeTabRegisterTheirReceiversAsAndroid14Asks() {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().editProfileRoutes().editPhotos()).setup().get()
+            awaitOnMain { main.supportFragmentManager.findFragmentByTag("manage")?.takeIf { it.isResumed } }
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
+    }
+
     @Test
     fun aRefusedPictureShowsTheModerationNoticeThatOpensTheProfileEditor() {
         openMain()

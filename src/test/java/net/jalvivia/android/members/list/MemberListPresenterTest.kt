@@ -49,4 +49,12 @@ class MemberListPresenterTest {
         assertTrue(match.isMessageEnabled)
         assertEquals("It's a mutual match!", match.info)
     }
+
+    @Test
+    fun aCompleteListShowsNoLoaderBelowItsMembers() {
+        val members = listOf(member("1", MemberStatus.ACTIVE))
+        val presenter = MemberListPresenter(resources)
+        assertEquals(MemberListLoadState.NONE, presenter.toViewData(MemberList(true, false, members, shouldUserPay = false)).moreContentState)
+        assertEquals(MemberListLoadState.LOADING, presenter.toViewData(MemberList(false, false, members, shouldUserPay = false)).moreContentState)
+    }
 }

@@ -7,11 +7,13 @@ import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.BoostService
 import net.jalvivia.android.me.SignedIn
 import net.jalvivia.android.me.meExecutors
+import net.jalvivia.android.me.settings.boost.presentation.BoostPresenter
 import net.jalvivia.android.me.settings.boost.presentation.BoostViewState
 import net.jalvivia.android.me.settings.boost.presentation.UpdateAccountState
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +63,13 @@ class BoostAutoRefillJobTest {
         assertEquals(BoostViewState.NoRemainingBoost(false), boostState(alice))
         alice.authService.logout(alice.tokens)
         assertEquals(BoostViewState.Error, boostState(alice))
+    }
+
+    @Test
+    fun `unused boosts whose expiry date the server leaves out are still shown`() {
+        var shown: BoostViewState? = null
+        BoostPresenter({ shown = it }, RuntimeEnvironment.getApplication().resources, Clock.system(ZoneOffset.UTC))
+            .showRemainingBoosts(2, null, false)
+        assertTrue(shown is BoostViewState.RemainingBoosts)
     }
 }
