@@ -64,4 +64,17 @@ class DatedFileCacheTest {
         assertNull(boosts.findById(String::class.java, "3"))
         assertEquals("rights", rights.find(String::class.java))
     }
+
+    @Test
+    fun memoryCacheClearLeavesTheCacheWhoseNameExtendsItsName() {
+        val store = mutableMapOf<String, Any>()
+        val incognito = MemoryBackedCache<String>("CACHE_INCOGNITO", store)
+        val incognitoList = MemoryBackedCache<String>("CACHE_INCOGNITO_LIST", store)
+        incognito.setValue("result")
+        incognitoList.setValue("list")
+
+        incognito.clear()
+        assertNull(incognito.find(String::class.java))
+        assertEquals("list", incognitoList.find(String::class.java))
+    }
 }

@@ -5,14 +5,19 @@ import net.jalvivia.android.api.xl.models.apixl.members.Profile
 import net.jalvivia.android.api.xl.models.apixl.members.Search
 import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItemValue
+import net.jalvivia.android.api.xl.models.apixl.pictures.Link
+import net.jalvivia.android.api.xl.models.apixl.pictures.Picture
 import net.jalvivia.android.api.xl.models.referentiallists.JsonProfileItem
 import net.jalvivia.android.app.parse.DefaultEditProfileRefListParser
+import net.jalvivia.android.app.parse.DefaultProfilePicturesParser
 import net.jalvivia.android.app.parse.EditProfileRefList
 import net.jalvivia.android.app.parse.EditProfileRefList.ParsedValue
 import net.jalvivia.android.search.SearchHistorySource
 import net.jalvivia.android.search.SearchListSource
 import net.jalvivia.android.search.SearchSuggestions
+import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -109,5 +114,19 @@ class EditProfileFormattersTest {
 
         assertEquals(mapOf("studies" to ParsedValue.Simple(3), "music" to ParsedValue.Multi(listOf(1, 2)), "job" to ParsedValue.Simple(-1)), parsed.profileValues.toMap())
         assertEquals(mapOf("age" to ParsedValue.Range(25, -1), "religion" to ParsedValue.Simple(4)), parsed.searchValues.toMap())
+    }
+
+    @Test
+    fun aPictureOfAnUnknownTypeLeavesThePhotosEmptyInsteadOfFailing() {
+        val date = OffsetDateTime.parse("2024-05-01T10:00:00Z")
+        val member = Member(aboId = "1", pictures = listOf(
+            Picture(id = "1", type = "video", isValid = true, creationDate = date),
+            Picture(id = "2", type = "portrait", isValid = true, isMain = true, creationDate = date,
+                links = mapOf("square_medium_xn" to Link("https://pictures.test/2.jpg")))
+        ))
+        val photos = DefaultProfilePicturesParser().parsePictures(member)
+
+        assertNull(photos.mainPhoto)
+        assertEquals(emptyList<String>(), photos.profilePhotosUrl)
     }
 }

@@ -82,4 +82,25 @@ class PushNotificationJobTest {
         receive("Dora", "Hey Alice")
         assertEquals(listOf("Dora Hey Alice"), summaryLines().second)
     }
+
+    @Test
+    fun dismissingOneTypesSummaryLeavesTheOtherTypesPushesListed() {
+        val service = Robolectric.buildService(MyMessagingService::class.java).create().get()
+        val receive = { type: String, title: String ->
+            service.onMessageReceived(RemoteMessage("sender", mapOf(
+                "type" to type, PushMessage.EXTRA_TITLE to title, PushMessage.EXTRA_ALERT to "Hello Alice"
+            )))
+        }
+        val summary = { group: String ->
+            shadowOf(notifications).allNotifications.single { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 && it.group == group }
+        }
+        receive("BAL", "Bruno")
+        receive("VIS", "Carla")
+
+        app.sendBroadcast(shadowOf(summary("group_VIS").deleteIntent).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        receive("BAL", "Dora")
+        assertEquals(listOf("Dora Hello Alice", "Bruno Hello Alice"),
+            summary("group_BAL").extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.map { it.toString() })
+    }
 }

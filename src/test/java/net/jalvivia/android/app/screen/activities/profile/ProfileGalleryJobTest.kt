@@ -7,6 +7,8 @@ import net.jalvivia.android.ObservableFlag
 import net.jalvivia.android.R
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
+import net.jalvivia.android.api.xl.models.apixl.members.Member
+import net.jalvivia.android.api.xl.models.apixl.pictures.Picture
 import net.jalvivia.android.api.xl.services.AuthService
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.app.ComposeProfileGalleryFragment
@@ -98,5 +100,17 @@ class ProfileGalleryJobTest {
         await { gallery.childFragmentManager.fragments.filterIsInstance<ProfileInteractionsFragment>().firstOrNull() }
         val pictures = ViewModelProvider(gallery)[ProfileGalleryViewModel::class.java].liveData
         assertEquals(listOf("2003"), await { (pictures.value as? ProfileGalleryState.GallerySuccess)?.viewData?.pictures?.map { it.id } })
+    }
+
+    @Test
+    fun whenTheMembersPicturesChangeTheGalleryShowsTheNewOnes() {
+        val link = DependencyRegistry.get<AppRouter>().profileRoutes().profileGallery("1002", 0, null, "behaviour", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val gallery = await { main.supportFragmentManager.findFragmentByTag("profile-viewer") as? ProfileGalleryFragment }
+        assertEquals("2003", await { gallery.view?.findViewById<View>(R.id.picture_preview_picture)?.tag })
+
+        // Bruno has replaced his picture: the page shows the new one.
+        gallery.refreshMember(Member("1002", pictures = listOf(Picture(id = "2009", type = "portrait", isValid = true, isMain = true))))
+        assertEquals("2009", await { gallery.view?.findViewById<View>(R.id.picture_preview_picture)?.tag?.takeIf { it != "2003" } })
     }
 }
