@@ -128,8 +128,9 @@ class VideoCallFragment(
     }
 
     override fun onStop() {
-        // Leaving the screen before the call is active is treated as a hang-up.
-        if (!callCommonViewModel.isCallActive()) callCommonViewModel.setState(CallState.LEAVE)
+        // Leaving the screen before the call is active is treated as a hang-up, handled at once
+        // because the view observer is already stopped here.
+        if (!callCommonViewModel.isCallActive()) onCallStateChanged(CallState.LEAVE)
         super.onStop()
     }
 
