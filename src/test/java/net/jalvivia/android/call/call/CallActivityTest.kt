@@ -138,6 +138,30 @@ class CallActivityTest {
         assertEquals(CallState.TERMINATED, caller.state)
     }
 
+    /** Leaving the screen while it still rings cancels the call at once, audio or video. */
+    @Test
+    fun callLeftWhileRingingIsCancelledAtOnce() {
+        for (intent in listOf(routes.mainPromo("1002", null), routes.mainOffers("1002", null))) {
+            val caller = open(intent, alice)
+            caller.pause().stop()
+            idle()
+            assertFalse(bruno.get(VideoCallService::class.java).joinCall(caller.callId).isSuccessful)
+        }
+    }
+
+    /** A call hung up while it rings is not reported missed when its 30 s run out. */
+    @Test
+    fun callHungUpWhileRingingIsNotMissedLater() {
+        val caller = open(routes.mainPromo("1002", null), alice)
+        val states = mutableListOf<CallState>()
+        ViewModelProvider(caller.get())[CallCommonViewModel::class.java].callState.observeForever { states += it }
+
+        caller.get().onBackPressed()
+        idle(31)
+        assertEquals(CallState.TERMINATED, states.last())
+        assertFalse(CallState.MISSED_CALL in states)
+    }
+
     @Test
     fun audioCallConnectsBothSidesWithoutVideo() {
         val caller = open(routes.mainPromo("1002", null), alice)

@@ -90,4 +90,14 @@ class CallPopUpRulesTest {
         assertEquals("net.jalvivia.android.CREATE_CALL", started.action)
         assertEquals(false, started.getBooleanExtra("net.jalvivia.android.intent.extra.is.audio", true))
     }
+
+    /** When the caller's own member cannot be read (the server is out of reach), the safety pop-up is not eligible, so nothing is shown. */
+    @Test
+    fun enabledCallPopUpIsNotEligibleWithoutTheCaller() {
+        val router = RoutingFeatureFactory().createRouting(RuntimeEnvironment.getApplication())
+        val rule = EnabledCallPopUpRule(InMemoryRemoteConfig(), services.get(MembersService::class.java), activity.resources, "1002", 7, true, "MESSAGE", router)
+        standIn.close()
+
+        assertFalse(rule.isEligible())
+    }
 }

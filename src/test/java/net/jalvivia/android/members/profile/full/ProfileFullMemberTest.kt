@@ -3,6 +3,9 @@ package net.jalvivia.android.members.profile.full
 import java.time.Clock
 import java.util.Locale
 import net.jalvivia.android.account.createAccountGateway
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableMember
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableMembers
+import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.common.date.helper.ResourceLastConnectionFormatter
@@ -120,5 +123,25 @@ class ProfileFullMemberTest {
     @Test
     fun anUnknownMemberIsUnavailable() {
         assertEquals(ProfileFullMemberState.Unavailable, load("9999"))
+    }
+
+    /** Puts an empty answer for [item] on the profile of the member signed in with [email]. */
+    private fun answerNothing(email: String, password: String, item: String) {
+        standInServices(standIn, email, password).get(MembersService::class.java)
+            .putMemberMe(JsonMutableMembers(JsonMutableMember(profileItems = mapOf(item to JsonMutableProfileItem.Multi()))))
+    }
+
+    @Test
+    fun aViewerWithAnEmptyRelationshipAnswerStillSeesTheMember() {
+        answerNothing("alice@example.test", "alice-secret", "relation_type")
+
+        assertEquals("Bruno", (load("1002") as ProfileFullMemberState.Member).profileFullMemberViewModel.nickname)
+    }
+
+    @Test
+    fun aMemberWithAnEmptyVaccineAnswerIsStillShown() {
+        answerNothing("bruno@example.test", "bruno-secret", "vaccine_status")
+
+        assertEquals("Bruno", (load("1002") as ProfileFullMemberState.Member).profileFullMemberViewModel.nickname)
     }
 }
