@@ -23,6 +23,9 @@ import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -117,6 +120,17 @@ class ContactFilterFragmentJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(mapOf("age" to false), filters.getContactFilters().body!!.contactFilter.filters)
+    }
+
+    /** A member whose search names no gender gets the error child, as with the server down. */
+    @Test
+    fun aSearchWithoutAGenderShowsTheErrorChild() {
+        OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl() + "/members/me")
+            .header("Authorization", "Bearer ${DependencyRegistry.get<TokenStore>().getToken()}")
+            .put("""{"search": {"gender": null}}""".toRequestBody()).build()).execute().close()
+        val fragment = open(DependencyRegistry.get<AppRouter>().photoRoutes().contactFilterIntent(false))
+        waitUntil { fragment.getBinding().flipper.displayedChild == 2 }
+        assertEquals(2, fragment.getBinding().flipper.displayedChild)
     }
 
     @Test
