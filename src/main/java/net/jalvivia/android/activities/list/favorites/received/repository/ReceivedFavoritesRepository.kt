@@ -54,8 +54,8 @@ class ReceivedFavoritesRepository(
                 ?.filter { member -> !blockedMembers.contains(member.aboId) }
                 ?: listOf()
 
-        // Only the first page's meta is read. A missing page or missing links counts as not last.
-        val isLastPage = interactionsPageResult.interactionsPage?.firstOrNull()?.meta?.links?.let { it.next == null } ?: false
+        // Only the last page's meta is read. A missing page or missing links counts as not last.
+        val isLastPage = interactionsPageResult.interactionsPage?.lastOrNull()?.meta?.links?.let { it.next == null } ?: false
         val sentList = MemberList(
                 listComplete = isLastPage,
                 hasFailed = interactionsPageResult.cause != null,

@@ -58,10 +58,10 @@ internal class FavoritesSentRepository(
             }
         }.orEmpty()
 
-        // Only the first page's meta is read; a missing page, meta or hasNext counts as ended,
+        // Only the last page's meta is read; a missing page, meta or hasNext counts as ended,
         // e.g. hasNext=false gives isEnded=true.
         return MemberList(
-            listComplete = apiPageResult.interactionsPage?.firstOrNull()
+            listComplete = apiPageResult.interactionsPage?.lastOrNull()
                 ?.meta
                 ?.links?.next == null,
             hasFailed = apiPageResult.cause != null,
