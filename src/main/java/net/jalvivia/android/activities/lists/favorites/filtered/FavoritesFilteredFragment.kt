@@ -277,9 +277,6 @@ class FavoritesFilteredFragment(
                 startActivity(router.photoRoutes().contactFilterIntent(false))
             }
         }
-        // The pink state switches to the list child (3) whatever the favorites state is, unlike
-        // the black and hidden states.
-        getBinding().flipper.displayedChild = 3
 
         appTracker.trackEvent("contact_filter", "contact_filter_icon_pink_activity_display", null)
     }
