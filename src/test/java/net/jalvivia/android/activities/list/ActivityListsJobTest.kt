@@ -15,6 +15,7 @@ import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.account.createAccountGatewayFromInjector
 import net.jalvivia.android.activities.list.favorites.FavoritesFragment
 import net.jalvivia.android.activities.list.favorites.FavoritesViewModelFactory
+import net.jalvivia.android.activities.list.favorites.received.ReceivedFavoritesFragment
 import net.jalvivia.android.activities.list.favorites.received.FavoritesReceivedModule
 import net.jalvivia.android.activities.list.favorites.received.repository.ReceivedEligibilityRepository
 import net.jalvivia.android.activities.list.favorites.sent.FavoritesSentListComponent
@@ -163,6 +164,16 @@ class ActivityListsJobTest {
         signIn("alice@example.test", "alice-secret")
         val received = open(favorites(Direction.RECEIVED))
         assertEquals(listOf("Bruno"), await { listed(received, R.id.favorites_members_list) })
+    }
+
+    @Test
+    fun receivedLikesOfAMemberNobodyLikedShowTheEmptyState() {
+        // Nobody liked Chloe in the seed: her received likes are one empty, last page.
+        signIn("chloe@example.test", "chloe-secret")
+        val likes = open(favorites(Direction.RECEIVED))
+        val received = await { likes.childFragmentManager.fragments.filterIsInstance<ReceivedFavoritesFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        // Flipper children: 0 loading, 1 empty, 2 error.
+        assertEquals(1, await { received.getBinding().flipper.displayedChild.takeIf { it != 0 } })
     }
 
     @Test
