@@ -58,6 +58,8 @@ class PhotoFileTest {
         }
 
         assertEquals(UploadState.Error(context.getString(R.string.upload_photo_invalid_format)), upload(image("a.gif", 300, 300)))
+        // A name with another dot, as a camera roll's "IMG.2024.png": the type is the text after the last dot.
+        assertTrue(upload(image("IMG.2024.png", 300, 300)) is UploadState.Success)
         assertEquals(UploadState.Error(String.format(context.getString(R.string.upload_photo_too_small), 200, 200)),
             upload(image("small.png", 300, 150)))
 

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import java.io.File
@@ -125,6 +126,38 @@ class PhotoMandatoryActivityTest {
             screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         assertEquals(null, shadowOf(app).peekNextStartedService())
         assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun aCameraPhotoGoesToTheCropScreenAsACameraPicture() {
+        // FileProvider keeps the folders of the first test that used it, and Robolectric gives each test new ones.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        signInWithoutPhotos()
+        val screen = openScreen() as androidx.fragment.app.FragmentActivity
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // A camera app on the device.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
+        screen.findViewById<View>(PictureIds.addPictureButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.supportFragmentManager.fragments.filterIsInstance<AddPictureDialogFragment>().single().getBinding().title.performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
+
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PictureOrigin.CAMERA.value, crop.intent.getStringExtra(PhotoCropActivity.KEY_EXTRA_PICTURE_ORIGIN))
+    }
+
+    @Test
+    fun aPictureTheCropScreenCannotOpenClosesItWithTheError() {
+        signInWithoutPhotos()
+        val gone = Uri.fromFile(File(app.cacheDir, "gone.jpg"))
+        val cropScreen = Robolectric.buildActivity(PhotoCropActivity::class.java,
+            DependencyRegistry.get<AppRouter>().mainRoutes().mainDeepLink(gone, PictureOrigin.LIBRARY.value)).setup().get()
+        awaitUntil { cropScreen.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cropScreen).resultCode)
+        assertTrue(shadowOf(cropScreen).resultIntent.hasExtra(PhotoCropActivity.KEY_EXTRA_RESULT_ERROR_MESSAGE))
     }
 
     @Test
