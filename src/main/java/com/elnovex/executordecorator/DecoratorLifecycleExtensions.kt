@@ -15,8 +15,8 @@ fun <T : Any> (MutableDecorator<T>).decorateWithObserver(
         private var observer: LifecycleObserver? = null
 
         override fun set(value: T?) {
-            // Each call replaces the previous observer with a fresh one. If the owner is already past the bound event,
-            // addObserver replays it at once, so the value arrives immediately.
+            // Each call replaces the previous observer with a fresh one. If the owner is already past
+            // the bound event, addObserver replays it at once, so the value arrives immediately.
             observer?.let { owner.lifecycle.removeObserver(it) }
             val next = factory()(value, this@decorateWithObserver)
             observer = next
