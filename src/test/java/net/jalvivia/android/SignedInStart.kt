@@ -1,6 +1,7 @@
 package net.jalvivia.android
 
 import android.os.Looper
+import android.view.animation.AnimationUtils
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.services.AuthService
@@ -58,5 +59,17 @@ class EarlierPoolSettles : TestEnvironmentLifecyclePlugin {
             if (idleTurns >= 8) { settled = pool to pool.taskCount; return }
             Thread.sleep(25)
         }
+    }
+}
+
+/**
+ * Before each test's application is made (a Robolectric plugin, named in META-INF/services), the animation clock that an
+ * earlier test left on this thread is let go. Its last time, read outside a frame, comes from that test's clock, which
+ * Robolectric resets: kept, it would start this test's scrolls (the larger of a frame's time and that last time) in the
+ * future, and a tap on a scroll view that still seems to move only stops it.
+ */
+class EarlierAnimationClockGoes : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
     }
 }
