@@ -140,7 +140,7 @@ class ProfileCaptureActivity : AppCompatActivity(), NavigationListener {
         // fragments themselves come back from the fragment manager's own state.
         if (savedInstanceState != null) {
             savedInstanceState.getParcelable<ProfileState.LoadedProfile>("profile")?.let {
-                profile = it
+                bindProfile(it)
             }
         }
         if (profile == null) viewModel.load()
