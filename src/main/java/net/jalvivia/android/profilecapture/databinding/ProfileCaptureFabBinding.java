@@ -51,8 +51,8 @@ public final class ProfileCaptureFabBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.layout = layout;
     this.imageView = imageView;
-    this.subtitleText = textView;
-    this.titleText = textView2;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @Override
