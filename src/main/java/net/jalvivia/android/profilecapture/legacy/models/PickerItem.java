@@ -49,15 +49,7 @@ public class PickerItem implements Comparable<PickerItem> {
 
     @Override
     public int hashCode() {
-        int result = priority;
-        result = 31 * result + id;
-        result = 31 * result + (label != null ? label.hashCode() : 0);
-        result = 31 * result + (section != null ? section.hashCode() : 0);
-        result = 31 * result + minAge;
-        result = 31 * result + maxAge;
-        result = 31 * result + step;
-        result = 31 * result + padding;
-        return result;
+        return id;
     }
 
     public String getLabel() {
