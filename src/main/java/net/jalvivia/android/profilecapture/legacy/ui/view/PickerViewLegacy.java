@@ -238,7 +238,7 @@ public class PickerViewLegacy extends ListView {
         int first = getFirstVisiblePosition();
         int visible = getLastVisiblePosition() - first;
 
-        if (selectedPosition > 0 && selectedPosition < data.size()) {
+        if (selectedPosition > 0 && selectedPosition < data.size() + paddingCount) {
             position = selectedPosition;
         } else {
             position = centerIndex(first, visible);
@@ -303,8 +303,8 @@ public class PickerViewLegacy extends ListView {
 
     public final int resolvePosition(int first, int visible) {
         int position = centerIndex(first, visible);
-        // Clamping runs only once the adapter holds items, and data must then be non-null.
-        if (baseListAdapter != null && baseListAdapter.getItems() != null) {
+        // Clamping runs only once the adapter holds items and data is set.
+        if (baseListAdapter != null && baseListAdapter.getItems() != null && data != null) {
             position = clampPosition(position);
         }
         return position;
@@ -333,19 +333,8 @@ public class PickerViewLegacy extends ListView {
     }
 
     public void setItems(List<PickerItem> items, int padding) {
-        List<PickerItem> localItems = new ArrayList<>();
-
-        for (int i = 0; i < padding; i++) {
-            localItems.add(null);
-        }
-        if (items != null) {
-            localItems.addAll(items);
-        }
-        for (int i = 0; i < padding; i++) {
-            localItems.add(null);
-        }
         if (baseListAdapter != null) {
-            baseListAdapter.setItems(localItems);
+            baseListAdapter.setItems(padItems(items, padding));
             setAdapter(baseListAdapter);
         }
         // defaultSelectedPosition is a data index, and adding padding turns it into an adapter
@@ -377,10 +366,23 @@ public class PickerViewLegacy extends ListView {
     public void setData(List<PickerItem> data) {
         this.data = data;
         if (baseListAdapter != null) {
-            // The adapter receives unpadded data here. Padding is added only by setItems, which
-            // setup calls.
-            baseListAdapter.setItems(data);
+            // The adapter receives the data wrapped in the current paddingCount rows.
+            baseListAdapter.setItems(padItems(data, paddingCount));
         }
+    }
+
+    private List<PickerItem> padItems(List<PickerItem> items, int padding) {
+        List<PickerItem> localItems = new ArrayList<>();
+        for (int i = 0; i < padding; i++) {
+            localItems.add(null);
+        }
+        if (items != null) {
+            localItems.addAll(items);
+        }
+        for (int i = 0; i < padding; i++) {
+            localItems.add(null);
+        }
+        return localItems;
     }
 
     public List<PickerItem> getData() {
@@ -407,8 +409,9 @@ public class PickerViewLegacy extends ListView {
                     scrolling = true;
                     break;
                 case OnScrollListener.SCROLL_STATE_IDLE:
-                    // Reaching idle at the same resolved row as last time does nothing.
-                    if (firstVisible == lastPosition) {
+                    // Reaching idle at the same resolved row as last time does nothing unless a
+                    // touch scroll is still pending a snap.
+                    if (firstVisible == lastPosition && !scrolling) {
                         return;
                     } else {
                         lastPosition = firstVisible;
