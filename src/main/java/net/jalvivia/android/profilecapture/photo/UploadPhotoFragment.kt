@@ -204,10 +204,12 @@ class UploadPhotoFragment(
         getBinding().viewFlipper.isVisible = true
         setFlipperPage(1)
 
-        // Upload states are observed only from the placeholder path. Each call adds another
-        // observer tied to viewLifecycleOwner.
-        uploadViewModel.liveData.observe(viewLifecycleOwner) { state ->
-            onUploadState(state)
+        // Upload states are observed only from the placeholder path. A single observer tied to
+        // viewLifecycleOwner is added per view.
+        if (!uploadViewModel.liveData.hasObservers()) {
+            uploadViewModel.liveData.observe(viewLifecycleOwner) { state ->
+                onUploadState(state)
+            }
         }
     }
 
