@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.services.MembersService
@@ -34,11 +35,15 @@ internal class PromptTypeViewModel(
     fun fetchPromptType() = viewModelScope.launch(coroutineContext) {
         // A type already chosen is kept, so the member lookup only runs the first time. If it
         // yields nothing or fails, initType is used.
-        promptType = promptType ?: fetchThematicPromptType() ?: initType
+        val currentType = withContext(coroutineMainContext) { promptType }
+        val fetchedType = currentType ?: fetchThematicPromptType() ?: initType
         // The LiveData value is set on the main context because setValue must not run on a
-        // background thread.
+        // background thread. A type chosen meanwhile is kept and not posted again.
         launch(coroutineMainContext) {
-            mutableLiveData.value = promptType
+            if (promptType == null) {
+                promptType = fetchedType
+                mutableLiveData.value = promptType
+            }
         }
     }
 
