@@ -96,7 +96,7 @@ internal class RegFormFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding().toolbar.setNavigationOnClickListener { navigateBack() }
-        getBinding().progressBar.max = steps.lastIndex
+        getBinding().progressBar.max = steps.size
         // current step : this number is always greater than zero
         val currentStep = getCurrentStepIndex() + 1
         getBinding().progressBar.progress = currentStep
