@@ -55,11 +55,11 @@ class BirthdateFragment(
         setUpViews()
     }
 
-    override fun onStop() {
+    override fun onDestroyView() {
         // The watcher is a fragment field that outlives each view, so it is detached from the old
         // view's EditText here.
         getBinding().validationLayout.getEditText().removeTextChangedListener(birthdateWatcher)
-        super.onStop()
+        super.onDestroyView()
     }
 
     private fun setUpViews() =
