@@ -57,7 +57,7 @@ class RoundedAvatarLayout @JvmOverloads constructor(
         borderColor = typedArray.getColorStateList(AvatarStyleable.borderColor)
         borderWidth = typedArray.getDimension(
             AvatarStyleable.borderWidth,
-            context.resources.getDimension(AvatarDimens.avatarBorderRadius)
+            context.resources.getDimension(AvatarDimens.avatarBorderWidth)
         )
         // With no attribute set, corners are rounded to 0.28 of the shorter side.
         radiusRatio = typedArray.getFloat(AvatarStyleable.radiusRatio, 0.28f)
