@@ -55,7 +55,7 @@ class DefaultSavedSearchesStore(
 
         // Paginated reads never hit the network; an unloaded cache yields an empty list with
         // false.
-        if (paginated) return cachedSearches.orEmpty().page(pageSize - PAGE_SIZE)
+        if (paginated) return cachedSearches.orEmpty().page()
 
         val searches = cachedSearches
             ?: run {
