@@ -14,7 +14,8 @@ class PlayInstallReferrer(private val context: Context) : ReferrerSource {
      * returns OK and the client is ready; every other outcome is just logged.
      */
     override fun requestInstallReferrer(action: (InstallReferrerDetails) -> Unit) {
-        referrerClient = InstallReferrerClient.newBuilder(context).build()
+        val client = InstallReferrerClient.newBuilder(context).build()
+        referrerClient = client
 
         Timber.tag("Install").d("startConnection")
 
@@ -22,8 +23,8 @@ class PlayInstallReferrer(private val context: Context) : ReferrerSource {
 
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 when (responseCode) {
-                    InstallReferrerClient.InstallReferrerResponse.OK -> if (referrerClient.isReady) {
-                        val response = referrerClient.installReferrer
+                    InstallReferrerClient.InstallReferrerResponse.OK -> if (client.isReady) {
+                        val response = client.installReferrer
 
                         Timber.tag("Install").i("Referrer: ${response.installReferrer}")
                         action(
@@ -41,7 +42,7 @@ class PlayInstallReferrer(private val context: Context) : ReferrerSource {
                 }
                 // The connection is closed after any setup result, so each request needs a new
                 // client.
-                referrerClient.endConnection()
+                client.endConnection()
             }
 
             // Disconnection is only logged: there is no retry, and action is not invoked.
