@@ -3,6 +3,8 @@ package net.jalvivia.android.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 /**
  * Every key equals its constant's name. Parcels carry name() while fromKey matches key, so a
  * rename must keep the two in step.
@@ -67,7 +69,7 @@ public enum SearchCriterion implements Parcelable {
         }
 
         for (SearchCriterion criterion : SearchCriterion.values()) {
-            if (criterion.key.equals(value.toUpperCase())) {
+            if (criterion.key.equals(value.toUpperCase(Locale.ROOT))) {
                 return criterion;
             }
         }
