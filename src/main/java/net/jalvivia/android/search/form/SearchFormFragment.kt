@@ -168,8 +168,8 @@ class SearchFormFragment(
             stepSize = 1f
             // The slider works on indices into distanceOptions, not on distances: with options
             // 5,10,25 and a distance of 10 the value is 1. A distance missing from the list gives
-            // indexOf -1.
-            value = distanceOptions.indexOf(distance).toFloat()
+            // indexOf -1, so the first position is used then.
+            value = distanceOptions.indexOf(distance).coerceAtLeast(0).toFloat()
             isEnabled = location != null
         }
     }
