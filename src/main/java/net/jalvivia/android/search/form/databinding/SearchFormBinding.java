@@ -44,6 +44,8 @@ public final class SearchFormBinding implements ViewBinding {
 
     public final TextInputEditText inputEditText;
 
+    public final TextInputLayout inputLayout;
+
     public final RecyclerView recyclerView;
 
     public final Slider slider;
@@ -100,6 +102,8 @@ public final class SearchFormBinding implements ViewBinding {
         this.dividerView = dividerView;
 
         this.inputEditText = inputEditText;
+
+        this.inputLayout = inputLayout;
 
         this.recyclerView = recyclerView;
 
