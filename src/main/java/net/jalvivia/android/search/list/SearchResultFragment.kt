@@ -301,7 +301,9 @@ class SearchResultFragment(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        maybeShowSaveSearch()
+        if (savedInstanceState == null) {
+            maybeShowSaveSearch()
+        }
     }
 
     private fun maybeShowSaveSearch() {
