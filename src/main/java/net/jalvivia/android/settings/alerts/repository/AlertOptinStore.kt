@@ -37,9 +37,10 @@ class AlertOptinStore(
         // Works on a copy so the cached instance is not mutated in place; otherwise old and new
         // value would be the same object and observers would not fire. With nothing cached it
         // starts from an empty JsonOptin.
-        val newOptin = applyOptin(getOptin()?.copy() ?: JsonOptin(), id, value)
-        // The cache is updated before the request and never rolled back, so observers see the
-        // change even if the put fails.
+        val oldOptin = getOptin()
+        val newOptin = applyOptin(oldOptin?.copy() ?: JsonOptin(), id, value)
+        // The cache is updated before the request and restored if the put fails, so observers see
+        // the change and, on failure, its reversal.
         saveOptin(newOptin)
         try {
             // Sends a JsonOptin holding only this one change, not the whole cached state.
@@ -47,11 +48,21 @@ class AlertOptinStore(
                 applyOptin(JsonOptin(), id, value)))
             if (!response.isSuccessful) {
                 Timber.w("Cannot update optin $id: ${response.code} ${response.errors}")
+                restoreOptin(oldOptin, id)
             }
         } catch (e: XlException) {
-            // Failures are only logged; the caller is not told.
+            // Failures are logged and the cached value is restored, which notifies observers.
             Timber.e(e)
+            restoreOptin(oldOptin, id)
         }
+    }
+
+    /**
+     * Sets only this key back to its value in oldOptin, so a change to another key made meanwhile
+     * stays. With nothing cached before, the cache is cleared and the next get fetches again.
+     */
+    private fun restoreOptin(oldOptin: JsonOptin?, id: String) {
+        saveOptin(oldOptin?.let { applyOptin(getOptin()?.copy() ?: it.copy(), id, it.toMap()[id]) })
     }
 
     private fun fetchOptin(): JsonOptin? {
