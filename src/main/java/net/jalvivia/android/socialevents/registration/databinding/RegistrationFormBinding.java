@@ -122,7 +122,7 @@ public final class RegistrationFormBinding implements ViewBinding {
         this.descriptionText = descriptionText;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
-        this.emailLabel = passwordToggle;
+        this.emailLabel = emailLabel;
         this.birthdateInput = birthdateInput;
         this.birthdateLabel = birthdateLabel;
         this.promoCard = promoCard;
