@@ -89,6 +89,9 @@ class EventDetailFragment(
                 openPassPurchase("1137")
             }
         }
+        // A dialog rebuilt after a configuration change has lost its callback, so it gets it again.
+        (childFragmentManager.findFragmentByTag(eventId) as? UnsubscribeDialogFragment)
+            ?.setOnUnsubscribe { interactor.refresh(eventId) }
         // Tied to the view lifecycle so a recreated view gets a single observer and no updates
         // reach a destroyed binding.
         liveData.observe(viewLifecycleOwner) { state ->

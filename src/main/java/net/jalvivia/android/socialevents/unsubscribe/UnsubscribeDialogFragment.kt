@@ -52,7 +52,7 @@ class UnsubscribeDialogFragment : ViewBindingDialogFragment<FragmentUnsubscribeB
             viewModel.liveData.observe(viewLifecycleOwner) {
                 when (it) {
                     UnsubscribeState.DoneState -> {
-                        onUnsubscribe()
+                        if (::onUnsubscribe.isInitialized) onUnsubscribe()
                         dismiss()
                     }
                     is UnsubscribeState.ErrorState -> {
@@ -65,8 +65,8 @@ class UnsubscribeDialogFragment : ViewBindingDialogFragment<FragmentUnsubscribeB
     }
 
     /**
-     * Set only by newInstance. Built any other way, a DoneState would throw on this uninitialised
-     * property.
+     * Set by newInstance, and again by the host on a dialog rebuilt after a configuration change.
+     * Left unset, a DoneState skips it and only dismisses.
      */
     private lateinit var onUnsubscribe: () -> Unit
 
@@ -87,7 +87,7 @@ class UnsubscribeDialogFragment : ViewBindingDialogFragment<FragmentUnsubscribeB
         }
     }
 
-    private fun setOnUnsubscribe(onUnsubscribe: () -> Unit) {
+    internal fun setOnUnsubscribe(onUnsubscribe: () -> Unit) {
         this.onUnsubscribe = onUnsubscribe
     }
 }
