@@ -53,6 +53,7 @@ class SpecialOfferPopup(
         // expired. A null time is passed to the checker as is.
         if (!SpecialOfferExpiryChecker(clock).isExpired(state.lastDisplayTime)) return false
 
+        pendingOffer = null
         try {
             val response = eligibilityService.getCatalog()
             if (response.isSuccessful) {
