@@ -89,7 +89,8 @@ class SpecialOfferViewBinder(
                 binding.scrollView.scrollTo(0, 0)
             }
         } else {
-            if (viewGroupInitiallyNotLaidOut) {
+            // Showing the subtitle requests a new layout of a shown header, so the scroll waits for it.
+            if (viewGroupInitiallyNotLaidOut || viewGroup.visibility != View.GONE) {
                 viewGroup.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
 
                     override fun onLayoutChange(
