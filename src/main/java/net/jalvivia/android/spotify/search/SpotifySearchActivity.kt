@@ -45,8 +45,8 @@ class SpotifySearchActivity : AppCompatActivity(), SearchTrackAdapter.OnItemClic
     private var adapter: SearchTrackAdapter<TrackViewData>? = null
 
     /**
-     * Only ever set to true, so once the results run out no further page is requested for this
-     * activity's lifetime.
+     * Set once the results run out, so no further page is requested until a new result list
+     * replaces the current one.
      */
     private var exhausted: Boolean = false
 
@@ -207,6 +207,7 @@ class SpotifySearchActivity : AppCompatActivity(), SearchTrackAdapter.OnItemClic
     }
 
     private fun replaceTracks(tracks: List<TrackViewData>) {
+        exhausted = false
         binding.progressBar.isVisible = false
         if (binding.flipper.displayedChild != 0) {
             binding.flipper.displayedChild = 0
