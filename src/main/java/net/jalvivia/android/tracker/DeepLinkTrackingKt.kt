@@ -42,7 +42,7 @@ fun Intent.buildPagePath(anchor: String? = null): String? {
         ?.lowercase(Locale.getDefault())
     val page = optDataPath ?: optActionPath
     // The anchor follows a '#', e.g. "/profile/:id#photos".
-    return anchor?.let {
+    return anchor?.takeIf { page != null }?.let {
         page + '#' + it
     } ?: page
 }
