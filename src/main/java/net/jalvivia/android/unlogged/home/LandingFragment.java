@@ -56,6 +56,7 @@ public class LandingFragment extends ViewBindingFragment<FragmentHomeBinding> {
     }
 
     public final void onLoginClicked(View v) {
+        getBinding().loginButton.setEnabled(false);
         getBinding().registerButton.setEnabled(false);
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
@@ -71,6 +72,7 @@ public class LandingFragment extends ViewBindingFragment<FragmentHomeBinding> {
 
     public final void startRegistrationFlow() {
         getBinding().loginButton.setEnabled(false);
+        getBinding().registerButton.setEnabled(false);
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
