@@ -241,9 +241,12 @@ public class ConnectionStatusFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Restarts the monitor stopped in onPause and rebuilds the runnables removed there.
+        // Restarts the monitor stopped in onPause and keeps the runnables bound in onViewCreated,
+        // so posts made before resume can still be cancelled.
         this.connectivityMonitor.start();
-        bindRunnables();
+        if (this.hideRunnable == null || this.showRunnable == null) {
+            bindRunnables();
+        }
     }
 
     @Override
