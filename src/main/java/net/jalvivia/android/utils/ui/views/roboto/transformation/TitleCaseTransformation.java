@@ -6,6 +6,7 @@ import android.text.method.TransformationMethod;
 import android.view.View;
 
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Title-cases each piece between separators, with the first character upper-cased and the rest
@@ -46,9 +47,9 @@ public class TitleCaseTransformation implements TransformationMethod {
     }
 
     StringBuilder output = new StringBuilder();
-    // String.split reads the separator as a regular expression and drops trailing empty pieces, so
+    // The separator is matched as plain text; String.split drops trailing empty pieces, so
     // "a b " with " " gives "A B". Inner empty pieces stay, so "a  b" gives "A  B".
-    String[] inputs = input.split(separator);
+    String[] inputs = input.split(Pattern.quote(separator));
     int i = 0;
     while (i < inputs.length) {
       // A null separator makes each piece a single word, which stops the recursion after one
