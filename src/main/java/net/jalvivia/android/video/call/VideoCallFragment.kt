@@ -264,8 +264,8 @@ class VideoCallFragment(
     private fun resetAudioState() {
         callSession.resetAudioLevelListener()
         callSession.resetSubscriberAudioLevel()
-        publisherState.state.removeObservers(this@VideoCallFragment)
-        subscriberState.state.removeObservers(this@VideoCallFragment)
+        publisherState.state.removeObservers(viewLifecycleOwner)
+        subscriberState.state.removeObservers(viewLifecycleOwner)
     }
 
     /**
