@@ -56,13 +56,14 @@ class VideoCallAccessStoreImpl(
     }
 
     private fun updateCache(cache: Map<String, JsonRightsVideoCall>) {
-        // Maps are compared by value. Observers run before the new map is stored, so reads from an
-        // observer still see the old entries.
-        if (this.cache != cache) {
+        // Maps are compared by value. The new map is stored before observers run, so reads from an
+        // observer see the new entries.
+        val changed = this.cache != cache
+        this.cache = cache
+
+        if (changed) {
             observers.forEach { it() }
         }
-
-        this.cache = cache
     }
 
     override fun get(aboId: String): JsonRightsVideoCall {
