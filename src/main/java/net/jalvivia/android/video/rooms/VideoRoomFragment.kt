@@ -81,6 +81,11 @@ class VideoRoomFragment(
 
     //region android lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before any dialog is shown. It also fires for child dialogs the fragment
+        // manager restores, so they get this fragment as their listener again.
+        childFragmentManager.addFragmentOnAttachListener { _, childFragment ->
+            onFragmentAttached(childFragmentManager, childFragment)
+        }
         super<ViewBindingFragment>.onCreate(savedInstanceState)
         // Back press goes through leaveRoom, so leaving by back also calls leaveRoom and dispose
         // on the view model. The callback is tied to this fragment's lifecycle.
@@ -94,11 +99,6 @@ class VideoRoomFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super<ViewBindingFragment>.onViewCreated(view, savedInstanceState)
         appTracker.trackEvent("AudioRoom", "AudioRoom_LiveRoom_Display", roomTitleArg)
-        // Registered before any dialog is shown. It also fires for child dialogs the fragment
-        // manager restores, so they get this fragment as their listener again.
-        childFragmentManager.addFragmentOnAttachListener { _, childFragment ->
-            onFragmentAttached(childFragmentManager, childFragment)
-        }
 
         getBinding().emptyView.text = roomTitleArg
         getBinding().menuButton.setOnClickListener(this::onCloseClick)
@@ -259,10 +259,10 @@ class VideoRoomFragment(
     //endregion buttons
 
     private fun requestPermissionOrRun(permission: String, action: () -> Unit) {
-        // At or below M the action runs without a check. Above M it runs only if the permission is
+        // Below M the action runs without a check. From M on it runs only if the permission is
         // already granted; otherwise the toggle waits for onRequestPermissionsResult.
         if (
-            Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ||
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
             ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
         ) {
             action()
