@@ -91,7 +91,7 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 		)
 		super.onCreate(savedInstanceState)
 
-		if (isDebuggable()) {
+		if (!isDebuggable()) {
 			window?.setFlags(
 				WindowManager.LayoutParams.FLAG_SECURE,
 				WindowManager.LayoutParams.FLAG_SECURE
