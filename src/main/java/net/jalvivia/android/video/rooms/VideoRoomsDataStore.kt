@@ -110,7 +110,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
         // re-assigned.
         override fun onPublishResult(hasAudio: Boolean, remoteUserSessionId: String) {
             remoteParticipants = remoteParticipants.map {
-                if (it.sessionId == remoteUserSessionId) it.copy(isAudioEnabled = !it.isAudioEnabled)
+                if (it.sessionId == remoteUserSessionId) it.copy(isAudioEnabled = hasAudio)
                 else it
             }
             refreshParticipants()
@@ -118,7 +118,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         override fun onLocalStatus(hasVideo: Boolean, remoteUserSessionId: String) {
             remoteParticipants = remoteParticipants.map {
-                if (it.sessionId == remoteUserSessionId) it.copy(isVideoEnabled = !it.isVideoEnabled)
+                if (it.sessionId == remoteUserSessionId) it.copy(isVideoEnabled = hasVideo)
                 else it
             }
             refreshParticipants()
