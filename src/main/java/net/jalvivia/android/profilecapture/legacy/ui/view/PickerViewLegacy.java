@@ -283,7 +283,7 @@ public class PickerViewLegacy extends ListView {
         int first = getFirstVisiblePosition();
         int visible = getLastVisiblePosition() - first;
 
-        if (selectedPosition > 0 && selectedPosition < data.size()) {
+        if (selectedPosition > 0 && selectedPosition < data.size() + paddingCount) {
             position = selectedPosition;
         } else {
             position = centerIndex(first, visible);
