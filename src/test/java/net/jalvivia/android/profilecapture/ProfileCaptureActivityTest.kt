@@ -36,6 +36,8 @@ import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFooterBindi
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFormBinding
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureFullBinding
 import net.jalvivia.android.profilecapture.databinding.ProfileCaptureHeaderBinding
+import net.jalvivia.android.profilecapture.photo.UploadPhotoFragment
+import net.jalvivia.android.profilecapture.preview.presentation.GetPreviewMemberViewModel
 import net.jalvivia.android.profilecapture.safety.SafetyTipsFragment
 import net.jalvivia.android.profilecapture.sharingliquidity.SharingLiquidityFragment
 import net.jalvivia.android.profilecapture.start.ProfileCaptureStartFragment
@@ -45,6 +47,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -166,6 +169,39 @@ class ProfileCaptureActivityTest {
         assertTrue(me.thematicAnnounces!!.any { it.value == "Sunday mornings at the market." })
         assertEquals("Curious, patient and fond of long walks.", me.announce?.text)
         await("incognito saved") { DependencyRegistry.get<ServiceFactory>().get(IncognitoService::class.java).fetch().body?.incognito?.isActivated?.takeIf { it } }
+    }
+
+    /** Chloe, who has no photo yet, turns her phone on the photo step: the photo she then picks is uploaded once. */
+    @Test
+    fun aPhotoPickedOnTheRecreatedPhotoStepIsUploadedOnce() {
+        DependencyRegistry.get<TokenStore>().setToken(DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java)
+            .login("chloe@example.test", "chloe-secret", null).body!!.accessToken)
+        val controller = Robolectric.buildActivity(ProfileCaptureActivity::class.java, DependencyRegistry.get<AppRouter>().editProfileRoutes().editInterests()).setup()
+        fun step(): Fragment? = controller.get().supportFragmentManager.findFragmentById(R.id.container)
+        awaitOnMain { step() as? SafetyTipsFragment }.requireView().findViewById<View>(R.id.primaryButton).performClick()
+        awaitOnMain { step() as? ProfileCaptureStartFragment }.requireView().findViewById<View>(R.id.mainButton).performClick()
+        awaitOnMain { step() as? SharingLiquidityFragment }.getBinding().secondaryButton.performClick()
+        awaitOnMain { (step() as? SmokerScreen)?.requireView()?.findViewById<RecyclerView>(R.id.criteriaChoice)?.takeIf { it.childCount == 3 } }.getChildAt(1).performClick()
+        fun preview() = (step() as? UploadPhotoFragment)?.takeIf { it.view != null }?.let { ViewModelProvider(it)[GetPreviewMemberViewModel::class.java].liveData.value }
+        val shown = awaitOnMain { preview() }
+
+        // The recreated step shows her preview again, then loads it anew; she picks a photo in the gallery and crops it.
+        controller.recreate()
+        awaitOnMain { preview()?.takeIf { it !== shown } }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } })
+        binding<ProfileCaptureActivityBinding>(step())!!.thirdButton.performClick()
+        val file = File(app.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val shadow = shadowOf(controller.get())
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("profile_capture.crop.extras.result_picture_uri", Uri.fromFile(file))
+            .putExtra("profile_capture.crop.extras.result_picture_origin", PictureOrigin.LIBRARY))
+        assertEquals(UploadPictureService::class.java.name, awaitOnMain { shadowOf(app).nextStartedService }.component!!.className)
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     private inline fun <reified B> binding(fragment: Fragment?): B? =
