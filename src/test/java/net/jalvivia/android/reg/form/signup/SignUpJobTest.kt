@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.Dispatchers
 import net.jalvivia.android.R
+import net.jalvivia.android.atPhoneSize
+import net.jalvivia.android.tap
 import net.jalvivia.android.bottomnavigationview.BottomNavigationFragment
 import net.jalvivia.android.bottomnavigationview.TextBottomNavigationBar
 import net.jalvivia.android.main.MainActivity
@@ -177,6 +179,43 @@ class SignUpJobTest {
         assertEquals(1, me.content.flipper.displayedChild)
         assertEquals("Bob", me.content.header.nickname.text.toString())
         assertEquals("${java.time.Period.between(java.time.LocalDate.of(1990, 6, 15), java.time.LocalDate.now()).years}, Lyon", me.content.header.ageCity.text.toString())
+    }
+
+    /**
+     * Sent to the background on the birthdate step and back, the form still reads the date then typed: its button turns
+     * on and a tap moves on. The bar shows the second of the eight steps.
+     */
+    @Test
+    fun aDateTypedAfterTheAppComesBackTurnsTheBirthdateButtonOn() {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
+        awaitUntil { splash.isFinishing }
+        val landing = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        awaitUntil { landing.supportFragmentManager.findFragmentByTag("unlogged/home") != null }
+        (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().registerButton.performClick()
+        val register = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(landing).nextStartedActivity).setup()
+        awaitUntil { register.get().supportFragmentManager.findFragmentByTag("unlogged/register") != null }
+        val form = register.get().supportFragmentManager.findFragmentByTag("unlogged/register") as RegFormFragment
+        fun step() = form.childFragmentManager.findFragmentById(R.id.step_container)
+        val kvk = (step() as KvkFragment).getBinding()
+        kvk.secondChipGroup.children.single { (it as TextView).text == app.getString(R.string.regform_chip_woman) }.performClick()
+        kvk.firstChipGroup.children.single { (it as TextView).text == app.getString(R.string.regform_chip_man) }.performClick()
+        kvk.fab.performClick()
+        awaitUntil(stepping = true) { step() is BirthdateFragment }
+        assertEquals(2 to 8, form.getBinding().progressBar.run { progress to max })
+
+        register.pause().stop().start().resume()
+        val birthdate = (step() as BirthdateFragment).getBinding().validationLayout
+        birthdate.getEditText().setText("15/06/1990")
+        assertTrue(birthdate.getNextStep().isEnabled)
+        atPhoneSize(birthdate)
+        tap(birthdate.getNextStep())
+        awaitUntil(stepping = true) { step() is LocationFragment }
     }
 
     /** The id of the box that the text view showing [text] labels. */
