@@ -1,5 +1,6 @@
 package net.jalvivia.android.savedsearches
 
+import net.jalvivia.android.api.xl.models.apixl.savedsearches.JsonSaveSearch
 import net.jalvivia.android.api.xl.services.SavedSearchService
 import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.savedsearches.delete.core.DeleteSavedSearchInteractor
@@ -42,5 +43,16 @@ class SavedSearchesTest {
 
         store.clear()
         assertEquals(listOf(9002), store.fetchSavedSearches(false).first.map { it.id })
+    }
+
+    @Test
+    fun aPaginatedReadReturnsThePageShownAndLoadMoreGrowsIt() {
+        repeat(3) { service.save(-1, JsonSaveSearch("Women $it", 0, mapOf("gender" to "F"))) }
+        val store = DefaultSavedSearchesStore(service)
+        assertEquals(4 to true, store.fetchSavedSearches(false).let { it.first.size to it.second })
+        assertEquals(4 to true, store.fetchSavedSearches(true).let { it.first.size to it.second })
+
+        store.loadMore()
+        assertEquals(5 to false, store.fetchSavedSearches(true).let { it.first.size to it.second })
     }
 }
