@@ -161,6 +161,26 @@ class SearchRoutesJobTest {
         assertEquals(results.data.toString(), chosen.toString(), results.data!!.getQueryParameter("eyes"))
     }
 
+    /** A default distance that is none of the options (5 to 100 km) puts the slider on its first option; the form shows. */
+    @Test
+    fun aDefaultDistanceOutsideTheOptionsLeavesTheFormShown() {
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("defaults", config.forNamespace("defaults").all + ("regional_distance_value" to 30))
+        val (_, form) = openForm()
+        assertEquals(0f, form.getBinding().slider.value)
+    }
+
+    /** Opened to create a saved search, the results ask for its name; recreated, they still show one dialog. */
+    @Test
+    fun theSaveDialogIsShownOnceAfterRecreation() {
+        val link = DependencyRegistry.get<AppRouter>().registrationRoutes().registrationFromMap(mapOf("from_age" to "18", "to_age" to "99"), true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        awaitUntilValue { controller.get().supportFragmentManager.findFragmentByTag("SaveSearchFragment") }
+        controller.recreate()
+        awaitUntilValue { controller.get().supportFragmentManager.findFragmentByTag("search/advanced/results")?.view }
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.tag == "SaveSearchFragment" })
+    }
+
     /** The form's two toggles (online, with a photo) go into its count and its results link. */
     @Test
     fun theTogglesJoinTheSearch() {
