@@ -5,6 +5,7 @@ import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.me.SignedIn
 import net.jalvivia.android.me.meExecutors
 import net.jalvivia.android.settings.alerts.presenter.AlertsViewState
+import net.jalvivia.android.settings.alerts.repository.AlertOptinStore
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +57,16 @@ class AlertsJobTest {
         val stored = user.get<AccountService>().getOptins().body!!.optin!!
         assertEquals(false, stored.mailDailyRecap)
         assertEquals(true, stored.mailSocialEvent)
+    }
+
+    @Test
+    fun `a switch the server does not store goes back to its stored value`() {
+        val store = AlertOptinStore(user.get<AccountService>())
+        assertEquals(true, store.get()["mail_daily_recap"])
+        user.authService.logout(user.tokens)
+
+        store.setOptin("mail_daily_recap", false)
+        assertEquals(true, store.get()["mail_daily_recap"])
     }
 
     @Test
