@@ -113,9 +113,8 @@ class EventDetailFragmentTest {
         assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("1002"))
     }
 
-    @Test
-    fun aMemberLeavesAStartedEventSheJoinedFromItsDetail() {
-        // a copy of the tasting that started an hour ago and ends in an hour, Alice registered
+    /** A copy of the tasting, as 7004, that started an hour ago and ends in an hour, Alice registered. */
+    private fun addStartedEventAliceJoined() {
         val state = ApiStandIn::class.java.getDeclaredField("state").apply { isAccessible = true }.get(standIn)
         @Suppress("UNCHECKED_CAST")
         val events = state.javaClass.getDeclaredField("events").apply { isAccessible = true }.get(state) as MutableList<MutableMap<String, Any?>>
@@ -125,11 +124,37 @@ class EventDetailFragmentTest {
             put("event_id", 7004L); put("start_date", date.format(now.minusHours(1))); put("end_date", date.format(now.plusHours(1)))
             put("attendees", mutableListOf<Any>("1001"))
         }
+    }
+
+    @Test
+    fun aMemberLeavesAStartedEventSheJoinedFromItsDetail() {
+        addStartedEventAliceJoined()
         val (_, fragment) = openFromMain("7004")
         val button = fragment.getBinding().secondaryButton
         assertTrue(button.isShown)
 
         button.performClick()
+        val dialog = awaitOnMain { fragment.childFragmentManager.findFragmentByTag("7004") as UnsubscribeDialogFragment? }
+        dialog.getBinding().confirmButton.performClick()
+
+        awaitOnMain { fragment.getBinding().secondaryButton.takeIf { !it.isShown } }
+        assertEquals(409, services.get(SocialEventsService::class.java).unsubscribe("7004").code)
+    }
+
+    @Test
+    fun aMemberWhoTurnsHerPhoneWhileTheLeaveDialogIsOpenLeavesAndSeesItOnTheDetail() {
+        addStartedEventAliceJoined()
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().discoveryRoutes().discoveryMatch("7004")).setup()
+        fun detail() = awaitOnMain {
+            (main.get().supportFragmentManager.findFragmentByTag("social-events/detail") as EventDetailFragment?)
+                ?.takeIf { it.view != null && it.getBinding().flipper.displayedChild == 1 }
+        }
+        detail().getBinding().secondaryButton.performClick()
+        awaitOnMain { detail().childFragmentManager.findFragmentByTag("7004") }
+
+        main.recreate()
+        val fragment = detail()
         val dialog = awaitOnMain { fragment.childFragmentManager.findFragmentByTag("7004") as UnsubscribeDialogFragment? }
         dialog.getBinding().confirmButton.performClick()
 
