@@ -19,6 +19,8 @@ import net.jalvivia.android.discover.DiscoverFragment
 import net.jalvivia.android.login.LoginFragment
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.R
+import net.jalvivia.android.atPhoneSize
+import net.jalvivia.android.tap
 import net.jalvivia.android.unlogged.UnloggedActivity
 import net.jalvivia.android.unlogged.home.LandingFragment
 import net.jalvivia.android.unlogged.splash.SplashActivity
@@ -140,6 +142,22 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(homeLink, 0)!!.activityInfo.name)
         val main = Robolectric.buildActivity(MainActivity::class.java, homeLink).setup().get()
         awaitUntil { main.supportFragmentManager.findFragmentByTag("discover") is DiscoverFragment }
+    }
+
+    @Test
+    fun aSecondTapOnLogInOpensTheLoginOnceAndOnReturnTheLandingTakesTapsAgain() {
+        val controller = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(start()).nextStartedActivity).setup()
+        val landing = controller.get()
+        val login = (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().loginButton
+        atPhoneSize(login)
+        tap(login)
+        tap(login)
+        assertEquals("/unlogged/login", shadowOf(landing).nextStartedActivity.data!!.path)
+        assertNull(shadowOf(landing).nextStartedActivity)
+
+        controller.pause().stop().restart().start().resume()
+        tap(login)
+        assertEquals("/unlogged/login", shadowOf(landing).nextStartedActivity.data!!.path)
     }
 
     @Test
