@@ -62,6 +62,12 @@ class AnalyticsTrackerTest {
     }
 
     @Test
+    fun anAnchorOnAnIntentWithoutPageTracksNothing() {
+        tracker.trackDeepLink(Intent(Intent.ACTION_MAIN), "end_of_stack")
+        assertEquals(emptyList<String>(), screens)
+    }
+
+    @Test
     fun deepLinkPageNames() {
         val profile = Intent(Intent.ACTION_VIEW, Uri.parse("app://host/profile/123"))
         val search = Intent("net.jalvivia.android.action.SEARCH")
