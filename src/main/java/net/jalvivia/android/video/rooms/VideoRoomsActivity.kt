@@ -89,19 +89,9 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 				clock = DependencyRegistry.get(Clock::class.java)
 			)
 		)
-		super.onCreate(savedInstanceState)
-
-		if (!isDebuggable()) {
-			window?.setFlags(
-				WindowManager.LayoutParams.FLAG_SECURE,
-				WindowManager.LayoutParams.FLAG_SECURE
-			)
-		}
-		// Keeps the display awake while the room is shown.
-		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-
 		// Both dialog types get this activity as listener, so confirming either one reaches
-		// onCtaCancelled.
+		// onCtaCancelled. Registered before super.onCreate, where saved dialogs are restored and
+		// attached, so they get it again.
 		supportFragmentManager.addFragmentOnAttachListener { manager, fragment ->
 			when (fragment) {
 				is ErrorRoomDialog -> {
@@ -114,6 +104,17 @@ internal class VideoRoomsActivity : AppCompatActivity(R.layout.video_rooms_activ
 			}
 
 		}
+		super.onCreate(savedInstanceState)
+
+		if (!isDebuggable()) {
+			window?.setFlags(
+				WindowManager.LayoutParams.FLAG_SECURE,
+				WindowManager.LayoutParams.FLAG_SECURE
+			)
+		}
+		// Keeps the display awake while the room is shown.
+		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
 		// Each join result leads to exactly one screen: the room fragment or one of the two
 		// dialogs.
 		viewModel.credentials.observe(this) { state ->
