@@ -2,6 +2,7 @@ package net.jalvivia.android.video.rooms
 
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ListAdapter
@@ -198,6 +199,13 @@ class VideoRoomsActivityTest {
         val session = synchronized(bed.server.rooms) { bed.server.rooms.getValue("room-8001").last()["id"].asString }
         bed.publish("call-room-8001", "s0", """{"revision":"1","timestamp":0,"type":"kicked","content":{"kickedSessionIds":["$session"],"reason":"KICKED"}}""")
         awaitValue("ban dialog") { fragment.childFragmentManager.findFragmentByTag("video_rooms_ban_layer_dialog") }
+    }
+
+    /** Outside debug builds the room's window is secure: it can't be captured in screenshots or recordings. */
+    @Test
+    fun theRoomCannotBeCapturedOutsideDebugBuilds() {
+        val room = open("8002")
+        assertTrue(room.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
     }
 
     @Test
