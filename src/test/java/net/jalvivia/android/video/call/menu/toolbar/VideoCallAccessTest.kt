@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.Toolbar
 import org.robolectric.RuntimeEnvironment
+import net.jalvivia.android.api.xl.models.videocall.VideoCallStatus
 import net.jalvivia.android.api.xl.services.VideoCallService
 import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.video.call.menu.toolbar.presenter.VideoCallAccessViewState
@@ -39,6 +40,14 @@ class VideoCallAccessTest {
         assertEquals(VideoCallAccessViewState.Enabled, accessOf("1003"))
         assertEquals(VideoCallAccessViewState.Offline, accessOf("1002"))
         assertEquals(VideoCallAccessViewState.Unknown, accessOf("9999"))
+    }
+
+    @Test
+    fun anObserverReadsTheRightsThatNotifiedIt() {
+        var seen: VideoCallStatus? = null
+        store.addObserver { seen = store.get("1003").video_call_status }
+        store.get("1003")
+        assertEquals(VideoCallStatus.ENABLED, seen)
     }
 
     @Test
