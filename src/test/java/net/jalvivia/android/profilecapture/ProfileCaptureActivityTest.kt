@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import java.io.File
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.api.xl.ServiceFactory
+import net.jalvivia.android.atPhoneSize
 import net.jalvivia.android.awaitOnMain
 import net.jalvivia.android.api.xl.TokenStore
 import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
@@ -42,6 +44,7 @@ import net.jalvivia.android.profilecapture.safety.SafetyTipsFragment
 import net.jalvivia.android.profilecapture.sharingliquidity.SharingLiquidityFragment
 import net.jalvivia.android.profilecapture.start.ProfileCaptureStartFragment
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.tap
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
@@ -202,6 +205,21 @@ class ProfileCaptureActivityTest {
             .putExtra("profile_capture.crop.extras.result_picture_origin", PictureOrigin.LIBRARY))
         assertEquals(UploadPictureService::class.java.name, awaitOnMain { shadowOf(app).nextStartedService }.component!!.className)
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun aWizardRestoredAfterItsProcessDiedShowsItsStep() {
+        val link = DependencyRegistry.get<AppRouter>().editProfileRoutes().editInterests()
+        val first = Robolectric.buildActivity(ProfileCaptureActivity::class.java, link).setup()
+        awaitOnMain { first.get().supportFragmentManager.findFragmentById(R.id.container) as? SafetyTipsFragment }
+        val saved = Bundle().also { first.pause().stop().saveInstanceState(it) }
+
+        // A new process: the activity comes back from its saved state alone, with a new view model.
+        val restored = Robolectric.buildActivity(ProfileCaptureActivity::class.java, link).setup(saved).get()
+        val tips = awaitOnMain { restored.supportFragmentManager.findFragmentById(R.id.container) as? SafetyTipsFragment }
+        atPhoneSize(restored.window.decorView)
+        tap(tips.requireView().findViewById(R.id.primaryButton))
+        awaitOnMain { restored.supportFragmentManager.findFragmentById(R.id.container) as? ProfileCaptureStartFragment }
     }
 
     private inline fun <reified B> binding(fragment: Fragment?): B? =
