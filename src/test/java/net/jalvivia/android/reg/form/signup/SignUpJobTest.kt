@@ -58,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Registration against the stand-in: its last step's sign-up chain as the unlogged screens wire it, and the whole form walked from the landing. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,19 +102,8 @@ class SignUpJobTest {
      */
     @Test
     fun fromTheLandingTheFormSendsTheAnswersGivenAndTheNewMembersMeTabLoads() {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val register = openRegisterForm().get()
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
-        awaitUntil { splash.isFinishing }
-        val landing = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        awaitUntil { landing.supportFragmentManager.findFragmentByTag("unlogged/home") != null }
-        (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().registerButton.performClick()
-        val register = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
-        awaitUntil { register.supportFragmentManager.findFragmentByTag("unlogged/register") != null }
         val form = register.supportFragmentManager.findFragmentByTag("unlogged/register") as RegFormFragment
         fun step() = form.childFragmentManager.findFragmentById(R.id.step_container)
         fun ChipGroup.tap(label: Int) = children.single { (it as TextView).text == app.getString(label) }.performClick()
@@ -187,19 +177,8 @@ class SignUpJobTest {
      */
     @Test
     fun aDateTypedAfterTheAppComesBackTurnsTheBirthdateButtonOn() {
-        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
-            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
-        val config = DependencyRegistry.get<RemoteConfig>()
-        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val register = openRegisterForm()
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
-        awaitUntil { splash.isFinishing }
-        val landing = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        awaitUntil { landing.supportFragmentManager.findFragmentByTag("unlogged/home") != null }
-        (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().registerButton.performClick()
-        val register = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(landing).nextStartedActivity).setup()
-        awaitUntil { register.get().supportFragmentManager.findFragmentByTag("unlogged/register") != null }
         val form = register.get().supportFragmentManager.findFragmentByTag("unlogged/register") as RegFormFragment
         fun step() = form.childFragmentManager.findFragmentById(R.id.step_container)
         val kvk = (step() as KvkFragment).getBinding()
@@ -216,6 +195,24 @@ class SignUpJobTest {
         atPhoneSize(birthdate)
         tap(birthdate.getNextStep())
         awaitUntil(stepping = true) { step() is LocationFragment }
+    }
+
+    /** Starts the app from the launcher and taps Register on the landing: the register screen, once its form is shown. */
+    private fun openRegisterForm(): ActivityController<UnloggedActivity> {
+        DependencyRegistry::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(DependencyRegistry) as MutableMap<*, *>).clear() }
+        val config = DependencyRegistry.get<RemoteConfig>()
+        (config as MutableRemoteConfig).save("__internal__", config.forNamespace("__internal__").all + standIn.internalConfig())
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
+        awaitUntil { splash.isFinishing }
+        val landing = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        awaitUntil { landing.supportFragmentManager.findFragmentByTag("unlogged/home") != null }
+        (landing.supportFragmentManager.findFragmentByTag("unlogged/home") as LandingFragment).getBinding().registerButton.performClick()
+        val register = Robolectric.buildActivity(UnloggedActivity::class.java, shadowOf(landing).nextStartedActivity).setup()
+        awaitUntil { register.get().supportFragmentManager.findFragmentByTag("unlogged/register") != null }
+        return register
     }
 
     /** The id of the box that the text view showing [text] labels. */
