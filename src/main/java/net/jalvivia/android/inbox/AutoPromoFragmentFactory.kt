@@ -11,7 +11,7 @@ import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
 
 /**
- * The inbox's child fragment factory. The first commit holds no auto-promo fragment for it to
+ * The inbox's child fragment factory. The app holds no auto-promo fragment for it to
  * build, so the inbox's children (its popups) are built by their no-argument constructors.
  */
 @Suppress("unused")

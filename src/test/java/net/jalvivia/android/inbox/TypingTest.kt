@@ -36,7 +36,7 @@ class TypingTest {
     private val alice = WebSocketClient(publisherOf(EventBus2()), logger, "app") { url }
     private val bruno = WebSocketClient(publisherOf(brunoBus), logger, "app") { url }
 
-    // The client still names the bus by its publisher interface (EventBusPublisher -> EventBus is part api's mend).
+    // The client still names the bus by its publisher interface.
     private fun publisherOf(bus: EventBus2) = object : EventBusPublisher {
         override fun <T> publish(event: T) = bus.publish(event)
     }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * MainActivity's feedback receiver: the broadcast "net.jalvivia.android.action.VIEW_FEEDBACK_POPUP" (nothing in the
- * first commit sends it; here the test sends it as the system would deliver it) opens the feedback layers once.
+ * app sends it; here the test sends it as the system would deliver it) opens the feedback layers once.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackLayersJobTest {
