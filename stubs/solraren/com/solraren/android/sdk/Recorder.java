@@ -4,13 +4,13 @@ package com.solraren.android.sdk;
 import java.io.OutputStream;
 
 public class Recorder {
-    public Clock2 clock;
+    public Clock clock;
     public RecorderSettings settings;
     public SessionStore sessionStore;
     public OutputStream output;
     public boolean recordingAllowed;
 
-    public Recorder(Clock2 clock, RecorderSettings settings) {
+    public Recorder(Clock clock, RecorderSettings settings) {
         this.clock = clock;
         this.settings = settings;
     }

@@ -5,7 +5,7 @@ public final class SdkModule {
     private SdkModule() {
     }
 
-    public static Clock2 provideClock() {
-        return new Clock2();
+    public static Clock provideClock() {
+        return new Clock();
     }
 }

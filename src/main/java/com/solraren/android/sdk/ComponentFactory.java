@@ -6,11 +6,11 @@ package com.solraren.android.sdk;
  */
 public class ComponentFactory {
 
-    public final Clock2 context;
+    public final Clock context;
 
     public final RecorderSettings settings;
 
-    public ComponentFactory(Clock2 context, RecorderSettings settings) {
+    public ComponentFactory(Clock context, RecorderSettings settings) {
         this.context = context;
         this.settings = settings;
     }

@@ -1,17 +1,17 @@
 package com.solraren.android.sdk;
 
-public final class EventTimeProvider implements dagger.internal.Factory<Clock2> {
+public final class EventTimeProvider implements dagger.internal.Factory<Clock> {
 
   public static EventTimeProvider getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
   @Override
-  public Clock2 get() {
+  public Clock get() {
     return provideClock();
   }
 
-  public static Clock2 provideClock() {
+  public static Clock provideClock() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(SdkModule.provideClock());
   }
 

@@ -1,6 +1,6 @@
 package com.solraren.android.sdk;
 
-public class Clock2 {
+public class Clock {
 
   public long currentTimeMillis() {
     return System.currentTimeMillis();
