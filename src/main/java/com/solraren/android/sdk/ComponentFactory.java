@@ -1,17 +1,17 @@
 package com.solraren.android.sdk;
 
 /**
- * Every create method returns a new instance. Only the recorder receives the shared context and
+ * Every create method returns a new instance. Only the recorder receives the shared clock and
  * settings.
  */
 public class ComponentFactory {
 
-    public final Clock context;
+    public final Clock clock;
 
     public final RecorderSettings settings;
 
-    public ComponentFactory(Clock context, RecorderSettings settings) {
-        this.context = context;
+    public ComponentFactory(Clock clock, RecorderSettings settings) {
+        this.clock = clock;
         this.settings = settings;
     }
 
@@ -20,7 +20,7 @@ public class ComponentFactory {
     }
 
     public Recorder createRecorder() {
-        return new Recorder(context, settings);
+        return new Recorder(clock, settings);
     }
 
     public DiffCalculator createDiffCalculator() {
