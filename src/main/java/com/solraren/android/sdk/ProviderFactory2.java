@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * HandlerModule.provideSessionProcessor anew, so any reuse of a processor has to be set up by
  * whatever wraps this factory.
  */
-public final class ProviderFactory2 implements dagger.internal.c<SessionProcessor> {
+public final class ProviderFactory2 implements dagger.internal.Factory<SessionProcessor> {
     public final Provider<SessionStore> sessionStoreProvider;
 
     public final Provider<Storage> storageProvider;
@@ -31,10 +31,10 @@ public final class ProviderFactory2 implements dagger.internal.c<SessionProcesso
     }
 
     /**
-     * The built processor goes through dagger.internal.e.d before being returned.
+     * The built processor goes through dagger.internal.Preconditions.checkNotNullFromProvides before being returned.
      */
     public static SessionProcessor provideInstance(SessionStore sessionStore, Storage storage, ScreenTracker screenTracker, EventCollector eventCollector, com.google.android.agera.j<SessionProcessor.Event> j) {
-        return dagger.internal.e.d(HandlerModule.provideSessionProcessor(sessionStore, storage, screenTracker, eventCollector, j));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(HandlerModule.provideSessionProcessor(sessionStore, storage, screenTracker, eventCollector, j));
     }
 
     public static ProviderFactory2 create(Provider<SessionStore> sessionStoreProvider, 

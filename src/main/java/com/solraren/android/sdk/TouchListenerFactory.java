@@ -23,7 +23,7 @@ public final class TouchListenerFactory implements dagger.internal.Factory<Touch
   @Override
   public TouchListener get() {
     return newInstance(
-        applicationProvider.get(), motionEventSource.get(), dagger.internal.DoubleCheck.a(configProvider));
+        applicationProvider.get(), motionEventSource.get(), dagger.internal.DoubleCheck.lazy(configProvider));
   }
 
   public static TouchListenerFactory create(
