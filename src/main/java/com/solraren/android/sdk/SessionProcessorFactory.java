@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * HandlerModule.provideSessionProcessor anew, so any reuse of a processor has to be set up by
  * whatever wraps this factory.
  */
-public final class ProviderFactory2 implements dagger.internal.Factory<SessionProcessor> {
+public final class SessionProcessorFactory implements dagger.internal.Factory<SessionProcessor> {
     public final Provider<SessionStore> sessionStoreProvider;
 
     public final Provider<Storage> storageProvider;
@@ -18,7 +18,7 @@ public final class ProviderFactory2 implements dagger.internal.Factory<SessionPr
 
     public final Provider<com.google.android.agera.j<SessionProcessor.Event>> javaxProvider;
 
-    public ProviderFactory2(Provider<SessionStore> sessionStoreProvider,
+    public SessionProcessorFactory(Provider<SessionStore> sessionStoreProvider,
                             Provider<Storage> storageProvider,
                             Provider<ScreenTracker> screenTrackerProvider,
                             Provider<EventCollector> eventCollectorProvider,
@@ -37,12 +37,12 @@ public final class ProviderFactory2 implements dagger.internal.Factory<SessionPr
         return dagger.internal.Preconditions.checkNotNullFromProvides(HandlerModule.provideSessionProcessor(sessionStore, storage, screenTracker, eventCollector, j));
     }
 
-    public static ProviderFactory2 create(Provider<SessionStore> sessionStoreProvider, 
+    public static SessionProcessorFactory create(Provider<SessionStore> sessionStoreProvider, 
             Provider<Storage> storageProvider,
             Provider<ScreenTracker> screenTrackerProvider,
             Provider<EventCollector> eventCollectorProvider,
             Provider<com.google.android.agera.j<SessionProcessor.Event>> javaxProvider) {
-        return new ProviderFactory2(sessionStoreProvider, storageProvider, screenTrackerProvider, eventCollectorProvider, javaxProvider);
+        return new SessionProcessorFactory(sessionStoreProvider, storageProvider, screenTrackerProvider, eventCollectorProvider, javaxProvider);
     }
 
     @Override
