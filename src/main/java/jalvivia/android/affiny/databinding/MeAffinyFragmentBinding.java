@@ -23,9 +23,9 @@ public final class MeAffinyFragmentBinding implements ViewBinding {
     @NonNull
     public final MeBreakerView rootView;
 
-    public MeAffinyFragmentBinding(@NonNull MeBreakerView meBreakerView, @NonNull MeBreakerView meBreakerView2) {
-        this.rootView = meBreakerView;
-        this.meAffinyView = meBreakerView2;
+    public MeAffinyFragmentBinding(@NonNull MeBreakerView rootView, @NonNull MeBreakerView meAffinyView) {
+        this.rootView = rootView;
+        this.meAffinyView = meAffinyView;
     }
 
     @NonNull
@@ -38,14 +38,14 @@ public final class MeAffinyFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MeAffinyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,
-            boolean z) {
-        // When z is true, viewGroup must be non-null or addView throws.
-        View inflate = layoutInflater.inflate(R.layout.me_affiny_fragment, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static MeAffinyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // When attachToParent is true, parent must be non-null or addView throws.
+        View root = layoutInflater.inflate(R.layout.me_affiny_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
