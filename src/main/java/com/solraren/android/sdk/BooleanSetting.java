@@ -16,6 +16,6 @@ public class BooleanSetting extends Setting<Boolean> {
   }
 
   public Boolean getValue() {
-    return getHolder() != null && (Boolean) getHolder().value;
+    return getHolder() != null && getHolder().value;
   }
 }
