@@ -18,8 +18,7 @@ public final class ExtensionRegistryLoader {
 
     try {
       final Method method = registryClass.getDeclaredMethod(methodName);
-      ProtoExtensionRegistry registry = (ProtoExtensionRegistry) (method.invoke(null));
-      return registry;
+      return (ProtoExtensionRegistry) method.invoke(null);
     } catch (Exception e) {
       return null;
     }
