@@ -72,10 +72,10 @@ public final class TextFormat {
             // and a bare "getList" are left to the general path.
             if (suffix.endsWith("List") && !suffix.endsWith("OrBuilderList") && !suffix.equals("List")) {
                 String snakeCase = toSnakeCase(suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 4));
-                Method getter4 = nameToNoArgMethods.get(getter);
-                if (getter4 != null && getter4.getReturnType().equals(List.class)) {
-                    Object value3 = GeneratedMessageLite.invokeOrDie(getter4, message);
-                    printSingleField(buf, indent, snakeCase, value3);
+                Method listGetter = nameToNoArgMethods.get(getter);
+                if (listGetter != null && listGetter.getReturnType().equals(List.class)) {
+                    Object value = GeneratedMessageLite.invokeOrDie(listGetter, message);
+                    printSingleField(buf, indent, snakeCase, value);
                     continue;
                 }
             }
@@ -83,9 +83,9 @@ public final class TextFormat {
             // deprecated, and return Map, or it falls through to the general path.
             if (suffix.endsWith("Map") && !suffix.equals("Map")) {
                 String singularUnderbar = toSnakeCase(suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 3));
-                Method getter2 = nameToNoArgMethods.get(getter);
-                if (getter2 != null && getter2.getReturnType().equals(Map.class) && !getter2.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(getter2.getModifiers())) {
-                    Object value = GeneratedMessageLite.invokeOrDie(getter2, message);
+                Method mapGetter = nameToNoArgMethods.get(getter);
+                if (mapGetter != null && mapGetter.getReturnType().equals(Map.class) && !mapGetter.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(mapGetter.getModifiers())) {
+                    Object value = GeneratedMessageLite.invokeOrDie(mapGetter, message);
                     printSingleField(buf, indent, singularUnderbar, value);
                     continue;
                 }
@@ -95,20 +95,20 @@ public final class TextFormat {
             if (setter == null || suffix.endsWith("Bytes") && nameToNoArgMethods.containsKey("get" + suffix.substring(0, suffix.length() - 5))) {
                 continue;
             }
-            String singularUnderbar2 = toSnakeCase(suffix.substring(0, 1).toLowerCase() + suffix.substring(1));
-            Method getter3 = nameToNoArgMethods.get("get" + suffix);
+            String singularUnderbar = toSnakeCase(suffix.substring(0, 1).toLowerCase() + suffix.substring(1));
+            Method fieldGetter = nameToNoArgMethods.get("get" + suffix);
             Method haster = nameToNoArgMethods.get("has" + suffix);
-            if (getter3 != null) {
-                Object value2 = GeneratedMessageLite.invokeOrDie(getter3, message);
+            if (fieldGetter != null) {
+                Object value = GeneratedMessageLite.invokeOrDie(fieldGetter, message);
                 // Without a has-method, presence is inferred from the value. A field explicitly
                 // set to 0, false or "" is therefore not printed.
                 if (haster == null) {
-                    result = !isDefaultValue(value2);
+                    result = !isDefaultValue(value);
                 } else {
                     result = ((Boolean) GeneratedMessageLite.invokeOrDie(haster, message)).booleanValue();
                 }
                 if (result) {
-                    printSingleField(buf, indent, singularUnderbar2, value2);
+                    printSingleField(buf, indent, singularUnderbar, value);
                 }
             }
         }
@@ -132,17 +132,17 @@ public final class TextFormat {
      * Lists and maps print one line per element, each under the same field name. Nested messages
      * and map entries open a block indented two more spaces.
      */
-    public static final void printSingleField(StringBuilder buf, int indent, String filePath, Object value) {
+    public static final void printSingleField(StringBuilder buf, int indent, String name, Object value) {
         if (value instanceof List) {
             List<?> list = (List) value;
             for (Object entry : list) {
-                printSingleField(buf, indent, filePath, entry);
+                printSingleField(buf, indent, name, entry);
             }
             return;
         } else if (value instanceof Map) {
             Map<?, ?> map = (Map) value;
-            for (Map.Entry<?, ?> entry2 : map.entrySet()) {
-                printSingleField(buf, indent, filePath, entry2);
+            for (Map.Entry<?, ?> entry : map.entrySet()) {
+                printSingleField(buf, indent, name, entry);
             }
             return;
         } else {
@@ -150,7 +150,7 @@ public final class TextFormat {
             for (int n = 0; n < indent; n++) {
                 buf.append(' ');
             }
-            buf.append(filePath);
+            buf.append(name);
             if (value instanceof String) {
                 buf.append(": \"");
                 buf.append(TextFormatEscaper.escapeText((String) value));
@@ -163,7 +163,7 @@ public final class TextFormat {
                 buf.append(" {");
                 printFields((GeneratedMessageLite) value, buf, indent + 2);
                 buf.append("\n");
-                for (int n2 = 0; n2 < indent; n2++) {
+                for (int n = 0; n < indent; n++) {
                     buf.append(' ');
                 }
                 buf.append("}");
@@ -173,7 +173,7 @@ public final class TextFormat {
                 printSingleField(buf, indent + 2, "key", mapEntry.getKey());
                 printSingleField(buf, indent + 2, "value", mapEntry.getValue());
                 buf.append("\n");
-                for (int n3 = 0; n3 < indent; n3++) {
+                for (int n = 0; n < indent; n++) {
                     buf.append(' ');
                 }
                 buf.append("}");
