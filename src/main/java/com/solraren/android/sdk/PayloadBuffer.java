@@ -5,7 +5,7 @@ public class PayloadBuffer extends EventBatch {
      * Stays 0 until the first add, then holds the full size of the encoded batch.
      */
     public int encodedLength;
-    public final BatchMessage.Builder recorder;
+    public final BatchMessage.Builder batchBuilder;
 
     /**
      * Uses the current time as the first event timestamp.
@@ -14,21 +14,21 @@ public class PayloadBuffer extends EventBatch {
         this(targetId, BatchMessage.newBuilder(), System.currentTimeMillis());
     }
 
-    public PayloadBuffer(String targetId, BatchMessage.Builder resourceBullet, long firstEventTimestamp) {
+    public PayloadBuffer(String targetId, BatchMessage.Builder batchBuilder, long firstEventTimestamp) {
         super(targetId, firstEventTimestamp);
-        this.recorder = resourceBullet;
-        resourceBullet.setVersion("2");
+        this.batchBuilder = batchBuilder;
+        batchBuilder.setVersion("2");
     }
 
     @Override
     public void add(MutationEvent event) {
-        this.recorder.addEvents(event.toProto());
-        this.encodedLength = this.recorder.build().toByteArray().length;
+        this.batchBuilder.addEvents(event.toProto());
+        this.encodedLength = this.batchBuilder.build().toByteArray().length;
     }
 
     @Override
     public boolean tryAdd(MutationEvent event, int maxSize) {
-        int estimatedBufferSize = this.recorder.clone().addEvents(event.toProto()).build().toByteArray().length;
+        int estimatedBufferSize = this.batchBuilder.clone().addEvents(event.toProto()).build().toByteArray().length;
         if (estimatedBufferSize >= maxSize) {
             return false;
         }
@@ -42,11 +42,11 @@ public class PayloadBuffer extends EventBatch {
 
     @Override
     public boolean isEmpty() {
-        return this.recorder.getEventsList().isEmpty();
+        return this.batchBuilder.getEventsList().isEmpty();
     }
 
     @Override
     public byte[] toByteArray() {
-        return this.recorder.build().toByteArray();
+        return this.batchBuilder.build().toByteArray();
     }
 }
