@@ -8,10 +8,10 @@ public class ConfigurationChooser {
      * god mode enabled. In every other case the default configuration is returned. The choice is
      * logged on each call.
      */
-    public ProjectSettings.ProjectConfig chooseConfiguration(ProjectSettings projectSettings, boolean isGoodMode) {
+    public ProjectSettings.ProjectConfig chooseConfiguration(ProjectSettings projectSettings, boolean isGodMode) {
         ProjectSettings.ProjectConfig config;
         String debugMessage;
-        if (isGoodMode && projectSettings.getGodMode().isEnabled()) {
+        if (isGodMode && projectSettings.getGodMode().isEnabled()) {
             config = projectSettings.getGodModeConfiguration();
             debugMessage = "God mode configuration being used";
         } else {
