@@ -264,7 +264,7 @@ public class FabOverlay {
     }
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void showCircularReveal(final View panelView) {
         final int[] fabLocation = new int[2];
         fabView.getLocationOnScreen(fabLocation);
@@ -284,7 +284,7 @@ public class FabOverlay {
         animator.start();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void hideCircularReveal(final View panelView) {
         final int[] fabLocation = new int[2];
         fabView.getLocationOnScreen(fabLocation);
