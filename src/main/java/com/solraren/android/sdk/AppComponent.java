@@ -258,8 +258,8 @@ public final class AppComponent implements CoreComponent {
             // Not scoped, so each consumer of scrollTrackerProvider gets its own tracker.
             this.scrollTrackerProvider = ScrollTrackerFactory.create(AppComponent.this.applicationProvider, this.pageStateProvider, AppComponent.this.pageTrackerProvider, AppComponent.this.sharedPrefsProvider, AppComponent.this.logWriterProvider);
             // The session token becomes an injectable value for SettingsService only.
-            Factory<String> key2 = InstanceFactory.create(key);
-            this.clientModeProvider = DoubleCheck.provider(SettingsServiceFactory.create(this.pageStateProvider, this.scrollTrackerProvider, AppComponent.this.requestFactoryProvider, AppComponent.this.repositoryProvider, AppComponent.this.touchTrackerProvider, AppComponent.this.viewTrackerProvider, key2));
+            Factory<String> keyFactory = InstanceFactory.create(key);
+            this.clientModeProvider = DoubleCheck.provider(SettingsServiceFactory.create(this.pageStateProvider, this.scrollTrackerProvider, AppComponent.this.requestFactoryProvider, AppComponent.this.repositoryProvider, AppComponent.this.touchTrackerProvider, AppComponent.this.viewTrackerProvider, keyFactory));
             this.tutorialProvider = DoubleCheck.provider(TutorialManagerFactory.create(AppComponent.this.applicationProvider, AppComponent.this.timeProvider));
             this.eventStreamProvider = DoubleCheck.provider(TouchListenerEventsFactory.create());
             this.consentProvider = DoubleCheck.provider(ConsentManagerFactory.create(AppComponent.this.applicationProvider));
