@@ -34,7 +34,6 @@ import net.jalvivia.android.user.edit.profile.EditProfileAnimations;
 import net.jalvivia.android.user.edit.profile.EditProfileIds;
 import net.jalvivia.android.user.edit.profile.EditProfileLayouts;
 import net.jalvivia.android.user.edit.profile.EditProfileValues;
-import net.jalvivia.android.user.edit.profile.databinding.EditProfileButtonBinding;
 
 /**
  * Dialog for choosing a min/max range with two pickers over the same item list. The result goes
@@ -136,7 +135,7 @@ public class RangePickerDialogFragment extends BaseEditProfileDialog {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(
                 EditProfileLayouts.rangePicker,
-                ((EditProfileButtonBinding) getBinding()).contentLayout,
+                getBinding().contentLayout,
                 true
         );
 
@@ -150,10 +149,10 @@ public class RangePickerDialogFragment extends BaseEditProfileDialog {
 
         // Set content margins
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)
-                ((EditProfileButtonBinding) getBinding()).contentLayout.getLayoutParams();
+                getBinding().contentLayout.getLayoutParams();
         relativeLayoutParams.rightMargin = 0;
         relativeLayoutParams.topMargin = 0;
-        ((EditProfileButtonBinding) getBinding()).contentLayout.setLayoutParams(relativeLayoutParams);
+        getBinding().contentLayout.setLayoutParams(relativeLayoutParams);
 
 
         confirmButton = (Button) root.findViewById(EditProfileIds.confirmButton);
@@ -314,14 +313,14 @@ public class RangePickerDialogFragment extends BaseEditProfileDialog {
         if (rangeAnswer.getType() == SearchCriterion.AGE) {
             // for ages ranges
             for (int i = 0; i < startPicker.getData().size(); i++) {
-                if (rangeValue.getMin() == ((PickerItem) startPicker.getData().get(i)).getId()) {
+                if (rangeValue.getMin() == startPicker.getData().get(i).getId()) {
                     startPicker.setDefaultSelectedPosition(i);
                     break;
                 }
             }
 
             for (int i = 0; i < endPicker.getData().size(); i++) {
-                if (rangeValue.getMax() == ((PickerItem) endPicker.getData().get(i)).getId()) {
+                if (rangeValue.getMax() == endPicker.getData().get(i).getId()) {
                     endPicker.setDefaultSelectedPosition(i);
                     break;
                 }
