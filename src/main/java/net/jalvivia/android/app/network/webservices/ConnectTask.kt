@@ -8,11 +8,9 @@ import java.time.OffsetDateTime
 import net.jalvivia.android.api.xl.ServiceFactory
 import net.jalvivia.android.api.xl.XlException
 import net.jalvivia.android.api.xl.models.apixl.accounts.me.abtests.JsonAbTest
-import net.jalvivia.android.api.xl.models.apixl.accounts.me.abtests.JsonAbTests
 import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileItem
 import net.jalvivia.android.api.xl.models.apixl.members.Member
 import net.jalvivia.android.api.xl.models.subscription.JsonSubscription
-import net.jalvivia.android.api.xl.models.subscription.JsonSubscriptionResponse
 import net.jalvivia.android.api.xl.services.AccountService
 import net.jalvivia.android.api.xl.services.ConfigurationService
 import net.jalvivia.android.api.xl.services.EligibilityService
@@ -86,9 +84,9 @@ class ConnectTask private constructor(
       member = memberResponse.body?.member
 
       subscriptionService.getCatalog()
-      subscription = (accountService.getSubscription().body as JsonSubscriptionResponse?)
+      subscription = accountService.getSubscription().body
         ?.subscription
-      abTests = (accountService.getAbTests().body as JsonAbTests?)
+      abTests = accountService.getAbTests().body
         ?.abtests
       accountService.getMeAccount()
     } catch (e: XlException) {
