@@ -70,7 +70,6 @@ class AppCoreHolder(
             EditProfileCriteriaFormatter(resources, searchAnswersFactory)
         )
         // The interactor loads through the repository and hands results to the presenter.
-        val interactor = SectionOrderPresenter(presenter, repository)
-        return interactor
+        return SectionOrderPresenter(presenter, repository)
     }
 }
