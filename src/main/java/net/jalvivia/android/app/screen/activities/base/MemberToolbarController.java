@@ -142,9 +142,9 @@ public class MemberToolbarController {
                 && item.getProfile() != null
                 && item.getProfile().getProfileItem("age") instanceof JsonMutableProfileItem.Multi
                 && !helper.isEmpty(((JsonMutableProfileItem.Multi) item.getProfile().getProfileItem("age")).getId())) {
-            JsonMutableProfileItemValue.Id ageaFeedModelItem = ((JsonMutableProfileItem.Multi) item.getProfile().getProfileItem("age")).getId().get(0);
-            if (ageaFeedModelItem != null) {
-                age = ageaFeedModelItem.getId();
+            JsonMutableProfileItemValue.Id firstAgeId = ((JsonMutableProfileItem.Multi) item.getProfile().getProfileItem("age")).getId().get(0);
+            if (firstAgeId != null) {
+                age = firstAgeId.getId();
             }
         }
         if (item.isOnline()) {
