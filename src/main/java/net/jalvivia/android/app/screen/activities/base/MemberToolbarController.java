@@ -131,7 +131,7 @@ public class MemberToolbarController {
         if (!TextUtils.isEmpty(rawAge)) {
             age = Integer.parseInt(rawAge);
         }
-        // City is included only when z() is true; otherwise it stays empty and the subtitle ends
+        // City is included only with a geo; otherwise it stays empty and the subtitle ends
         // with " - ".
         if (item.getGeo() != null) {
             line2city = item.getGeo().getCity();
