@@ -59,14 +59,14 @@ class EditProfileCriteriaViewModel(
 
     fun putProfileRangeItem(
         key: String,
-        value0: Int,
-        value1: Int
+        min: Int,
+        max: Int
     ): Job =
         viewModelScope.launch(coroutineContext) {
             try {
                 // Either side being -1 means the range is unset and is stored as an empty list.
                 // For example, (18, -1) stores [] while (18, 35) stores [18, 35].
-                if (value0 == -1 || value1 == -1) {
+                if (min == -1 || max == -1) {
                     store.putProfileItem(
                         key,
                         profileRangeItemParser.parse(
@@ -78,8 +78,8 @@ class EditProfileCriteriaViewModel(
                         key,
                         profileRangeItemParser.parse(
                             listOf(
-                                value0,
-                                value1
+                                min,
+                                max
                             )
                         )
                     )
