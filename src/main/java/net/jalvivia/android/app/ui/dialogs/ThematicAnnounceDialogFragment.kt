@@ -19,7 +19,7 @@ class ThematicAnnounceDialogFragment : ViewBindingDialogFragment<EditProfileScro
     private var validateListener: ItemSelectListener? = null
 
     /**
-     * Missing arguments give 1; newInstance stores thematicRes + 1, so a thematicRes of 0 also
+     * Missing arguments give 1; newInstance stores position + 1, so a position of 0 also
      * gives 1.
      */
     private val announceType: Int by lazy { arguments?.getInt(THEMATIC_ANNOUNCE_TYPE) ?: 1 }
@@ -85,11 +85,11 @@ class ThematicAnnounceDialogFragment : ViewBindingDialogFragment<EditProfileScro
         private const val THEMATIC_ANNOUNCE_TYPE = "THEMATIC_ANNOUNCE_TYPE"
         private const val THEMATIC_ANNOUNCE_TITLE = "THEMATIC_ANNOUNCE_TITLE"
         private const val THEMATIC_ANNOUNCE_VALUE = "THEMATIC_ANNOUNCE_VALUE"
-        fun newInstance(thematicRes: Int, thematicHint: String?, thematicValue: String?) =
+        fun newInstance(position: Int, thematicTitle: String?, thematicValue: String?) =
             ThematicAnnounceDialogFragment().apply {
                 arguments = bundleOf(
-                    THEMATIC_ANNOUNCE_TYPE to thematicRes + 1,
-                    THEMATIC_ANNOUNCE_TITLE to thematicHint,
+                    THEMATIC_ANNOUNCE_TYPE to position + 1,
+                    THEMATIC_ANNOUNCE_TITLE to thematicTitle,
                     THEMATIC_ANNOUNCE_VALUE to thematicValue
                 )
             }
