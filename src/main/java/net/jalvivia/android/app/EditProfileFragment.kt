@@ -323,7 +323,7 @@ class EditProfileFragment(
 
     private fun showAnswerOptionsFor(position: Int, origin: ContentKind) {
         val dialog = AnswerDialogFragment.newInstance(origin, position)
-        dialog.setAddPictureListener(object : AnswerListener {
+        dialog.setAnswerListener(object : AnswerListener {
 
             // Despite the callback names, this path writes an empty text for essays and thematic
             // entries, while onAnswerDeleted opens the editors. The Spotify branch here only calls

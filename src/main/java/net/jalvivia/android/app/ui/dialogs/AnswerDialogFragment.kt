@@ -23,8 +23,8 @@ class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<EditProfileRowBi
     private val answerOrigin: ContentKind by lazy { arguments?.get(ANSWER_ORIGIN) as ContentKind }
     private val answerType: Int by lazy { arguments?.getInt(ANSWER_TYPE) ?: 0 }
 
-    fun setAddPictureListener(addPictureListener: AnswerListener) {
-        listener = addPictureListener
+    fun setAnswerListener(answerListener: AnswerListener) {
+        listener = answerListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
