@@ -21,7 +21,7 @@ class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<EditProfileRowBi
      * accepts only Bundle-storable types, so ContentKind must be one of them.
      */
     private val answerOrigin: ContentKind by lazy { arguments?.get(ANSWER_ORIGIN) as ContentKind }
-    private val answerType: Int by lazy { arguments?.getInt(ANSWER_TYPE) ?: 0 }
+    private val index: Int by lazy { arguments?.getInt(ANSWER_TYPE) ?: 0 }
 
     fun setAnswerListener(answerListener: AnswerListener) {
         listener = answerListener
@@ -42,21 +42,21 @@ class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<EditProfileRowBi
     }
 
     private fun onPositiveClick(view: View) {
-        listener?.onAnswerDeleted(answerOrigin, answerType)
+        listener?.onAnswerDeleted(answerOrigin, index)
         dismiss()
     }
 
     private fun onNegativeClick(view: View) {
-        listener?.onAnswerSent(answerOrigin, answerType)
+        listener?.onAnswerSent(answerOrigin, index)
         dismiss()
     }
 
     companion object {
         private const val ANSWER_ORIGIN = "ANSWER_ORIGIN"
         private const val ANSWER_TYPE = "ANSWER_TYPE"
-        fun newInstance(answerOrigin: ContentKind, answerType: Int) =
+        fun newInstance(answerOrigin: ContentKind, index: Int) =
             AnswerDialogFragment().apply {
-                arguments = bundleOf(ANSWER_ORIGIN to answerOrigin, ANSWER_TYPE to answerType)
+                arguments = bundleOf(ANSWER_ORIGIN to answerOrigin, ANSWER_TYPE to index)
             }
 
     }
