@@ -325,10 +325,10 @@ class EditProfileFragment(
         val dialog = AnswerDialogFragment.newInstance(origin, position)
         dialog.setAnswerListener(object : AnswerListener {
 
-            // Despite the callback names, this path writes an empty text for essays and thematic
-            // entries, while onAnswerDeleted opens the editors. The Spotify branch here only calls
+            // This path writes an empty text for essays and thematic
+            // entries, while onAnswerEdited opens the editors. The Spotify branch here only calls
             // display().
-            override fun onAnswerSent(answerOrigin: ContentKind, index: Int) {
+            override fun onAnswerDeleted(answerOrigin: ContentKind, index: Int) {
                 if (answerOrigin == ContentKind.ESSAY) {
                     essayViewModel.put("")
                 } else if (answerOrigin == ContentKind.THEMATIC_ANNOUNCE) {
@@ -341,7 +341,7 @@ class EditProfileFragment(
                 }
             }
 
-            override fun onAnswerDeleted(answerOrigin: ContentKind, index: Int) {
+            override fun onAnswerEdited(answerOrigin: ContentKind, index: Int) {
                 if (answerOrigin == ContentKind.ESSAY) {
                     openEssayDialog()
                 } else if (answerOrigin == ContentKind.THEMATIC_ANNOUNCE) {

@@ -35,19 +35,19 @@ class AnswerDialogFragment : BaseBottomSheetViewBindingFragment<EditProfileRowBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding().run {
-            // valueText reports a deletion and titleText a send. Both then dismiss.
+            // valueText reports an edit and titleText a deletion. Both then dismiss.
             valueText.setOnClickListener { onPositiveClick(it) }
             titleText.setOnClickListener { onNegativeClick(it) }
         }
     }
 
     private fun onPositiveClick(view: View) {
-        listener?.onAnswerDeleted(answerOrigin, index)
+        listener?.onAnswerEdited(answerOrigin, index)
         dismiss()
     }
 
     private fun onNegativeClick(view: View) {
-        listener?.onAnswerSent(answerOrigin, index)
+        listener?.onAnswerDeleted(answerOrigin, index)
         dismiss()
     }
 
