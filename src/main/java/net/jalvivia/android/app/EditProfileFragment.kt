@@ -119,14 +119,14 @@ class EditProfileFragment(
         }
     }
 
-    private fun handleSearchAnswerState(action: ProfilePhotoAction) {
+    private fun handleProfileAnswerPut(action: ProfilePhotoAction) {
         when (action) {
             is ProfilePhotoAction.ProfilePhotoAdd -> reloadProfile()
             is ProfilePhotoAction.ProfilePhotoRemove -> showLoadFailure()
         }
     }
 
-    private fun handleProfileAnswerPut(action: ProfilePhotoAction) {
+    private fun handleSearchAnswerPut(action: ProfilePhotoAction) {
         when (action) {
             is ProfilePhotoAction.ProfilePhotoAdd -> reloadProfile()
             is ProfilePhotoAction.ProfilePhotoRemove -> showLoadFailure()
@@ -541,8 +541,8 @@ class EditProfileFragment(
         getBinding().photoView.setPhotoListener(photoListener)
 
         profileViewModel.liveData.observe(viewLifecycleOwner) { state: EditProfileState -> handleProfileState(state) }
-        memberViewModel.liveData.observe(viewLifecycleOwner) { action: ProfilePhotoAction -> handleSearchAnswerState(action) }
-        refListViewModel.state.observe(viewLifecycleOwner) { action: ProfilePhotoAction -> handleProfileAnswerPut(action) }
+        memberViewModel.liveData.observe(viewLifecycleOwner) { action: ProfilePhotoAction -> handleProfileAnswerPut(action) }
+        refListViewModel.state.observe(viewLifecycleOwner) { action: ProfilePhotoAction -> handleSearchAnswerPut(action) }
         answerPresentationViewModel.liveData.observe(viewLifecycleOwner) { state: AnswerState -> handleAnswerPresentation(state) }
         answerPutViewModel.liveData.observe(viewLifecycleOwner) { state: AnswerPutState -> handleAnswerPutState(state) }
         essayViewModel.liveData.observe(viewLifecycleOwner) { state: EssayState -> handleEssayPut(state) }
