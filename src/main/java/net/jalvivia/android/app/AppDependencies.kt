@@ -139,7 +139,7 @@ class AppDependencies(val components: Components) {
         registry.register(WebserviceCallFactory::class.java) { thirdPartiesComponent.webservices }
         registry.register(BlockStore::class.java) { membersComponent.membersStore }
         registry.register(BrandResources::class.java) { appComponent.brandResources() }
-        // This is the same pattern as ApiInterfaces. The Cache handed out is apiComponent.cache
+        // This is the same pattern as AccessTokenHolder. The Cache handed out is apiComponent.cache
         // after registerCaches(components) has been called on it, and that call repeats on each
         // invocation of the lambda.
         registry.register(CacheProvider::class.java) {
@@ -180,8 +180,8 @@ class AppDependencies(val components: Components) {
         registry.register(SharedPreferencesFactory::class.java) { appComponent.sharedPreferencesFactory() }
         registry.register(AnalyticsBackend::class.java) { trackerComponent.analyticsBackend }
         registry.register(TokenStore::class.java) { userComponent.tokenStore() }
-        // ApiInterface resolves to apiComponent.webSocketStates, a different member from the
-        // xlInterfaces object bound to ApiInterfaces above.
+        // TokenProvider resolves to apiComponent.webSocketStates, a different member from the
+        // xlInterfaces object bound to AccessTokenHolder above.
         registry.register(TokenProvider::class.java) { apiComponent.webSocketStates }
         registry.register(TypingMessageStore::class.java) { membersComponent.typingMessageStore }
         registry.register(PushTracker::class.java) { trackerComponent.pushTracker }

@@ -87,7 +87,7 @@ internal class EditProfileCriteriaFormatter(
             // The second letter of kvk is the gender that picks a label variant. Keys with no
             // label are dropped.
             val label = labelFor(kvk.secondLetter, key) ?: return@forEach
-            // -1 marks an unset choice, so it is removed from the selectable items. The isDefined
+            // -1 marks an unset choice, so it is removed from the selectable items. The defined
             // checks below use the same marker.
             val valuesForOption = values.filterKeys { it != -1 }
 

@@ -158,7 +158,7 @@ class ProfileDealBreakerFormatter(
                     val label = getLabel(kvk, key) ?: return@forEach
                     val fieldId = getFieldId(key)
                     val values = referentialValue.filterKeys { it != 0 }
-                    // SingleId(0) together with isDefined false marks a key that has no parsed
+                    // SingleId(0) together with defined false marks a key that has no parsed
                     // value.
                     criteria.add(
                         Option.Simple(
