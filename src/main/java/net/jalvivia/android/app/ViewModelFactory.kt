@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.app.core.ProfileGalleryInteractor
-import net.jalvivia.android.app.core.ProfileGalleryPresenter as ProfileGalleryInteractorImpl
+import net.jalvivia.android.app.core.ProfileGalleryInteractorImpl
 import net.jalvivia.android.app.presentation.ProfileGalleryPresenter
 import net.jalvivia.android.app.presentation.ProfileGalleryState
 import net.jalvivia.android.app.repository.CompositeProfileGalleryRepository

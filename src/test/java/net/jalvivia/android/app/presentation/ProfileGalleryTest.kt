@@ -8,7 +8,7 @@ import net.jalvivia.android.common.profile.full.parse.ProfilePictureEntity
 import net.jalvivia.android.common.profile.full.parse.ProfilePicturesEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import net.jalvivia.android.app.core.ProfileGalleryPresenter as GalleryInteractor
+import net.jalvivia.android.app.core.ProfileGalleryInteractorImpl as GalleryInteractor
 
 class ProfileGalleryTest {
 

@@ -1,6 +1,6 @@
 package net.jalvivia.android.app.core
 
-class ProfileGalleryPresenter(private val presenter: ProfileGalleryPresenterContract, private val repository: ProfileGalleryRepository) : ProfileGalleryInteractor {
+class ProfileGalleryInteractorImpl(private val presenter: ProfileGalleryPresenterContract, private val repository: ProfileGalleryRepository) : ProfileGalleryInteractor {
 
     /**
      * Only ProfileGalleryException is passed to onError; other exceptions from loadGallery
