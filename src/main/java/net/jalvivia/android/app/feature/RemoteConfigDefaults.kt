@@ -17,10 +17,10 @@ fun RemoteConfig.applyDefaults(config :ApiConfiguration) {
             "web_socket_authorities" to config.webSocketAuthorities,
             "configuration_frequency" to 5
     ));
-    (this as MutableRemoteConfig).replace("defaults", mapOf(
+    replace("defaults", mapOf(
             "max_density" to 2
     ));
-    (this as MutableRemoteConfig).replace("upload_photo", mapOf(
+    replace("upload_photo", mapOf(
             "max_filesize" to 8192,
             "threshold_filesize" to 512,
             "min_definition" to 360,
