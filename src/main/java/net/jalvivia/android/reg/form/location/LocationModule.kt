@@ -2,7 +2,7 @@ package net.jalvivia.android.reg.form.location
 
 import androidx.lifecycle.MutableLiveData
 import net.jalvivia.android.api.xl.services.GeoService
-import net.jalvivia.android.reg.form.location.core.LocationInteractor2
+import net.jalvivia.android.reg.form.location.core.LocationInteractorImpl
 import net.jalvivia.android.reg.form.location.presenter.LocationPresenter
 import net.jalvivia.android.reg.form.location.presenter.LocationViewState
 import net.jalvivia.android.reg.form.location.repository.PlacesRepository
@@ -27,7 +27,7 @@ class LocationModule(
         // to each other.
         this.locationViewModel =
             LocationViewModel(
-                interactor = LocationInteractor2(
+                interactor = LocationInteractorImpl(
                     presenter,
                     repository
                 ),

@@ -29,7 +29,7 @@ import net.jalvivia.android.one.profile.view.swipe.presentation.SwipeMembersView
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.android.one.profile.view.swipe.core.SwipeMembersPresenterImpl
 import net.jalvivia.android.one.profile.view.nudge.to.init.NudgeToInitViewModel
-import net.jalvivia.android.one.profile.view.nudge.to.init.core.NudgeToInitInteractor2
+import net.jalvivia.android.one.profile.view.nudge.to.init.core.NudgeToInitInteractorImpl
 import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewState
 import net.jalvivia.android.one.profile.view.nudge.to.init.presentation.NudgeToInitViewPresenter
 import net.jalvivia.android.one.profile.view.nudge.to.init.repository.NudgeToInitRepositoryImpl
@@ -37,7 +37,7 @@ import net.jalvivia.android.inbox.messages.repository.JsonRightsMapper
 import net.jalvivia.android.one.profile.view.previous.profile.core.PreviousProfileInteractorImpl
 import net.jalvivia.android.one.profile.view.previous.profile.presentation.PreviousProfileViewPresenter
 import net.jalvivia.android.one.profile.view.previous.profile.repository.PreviousProfileApiRightsRepository
-import net.jalvivia.android.one.profile.view.previous.profile.payment.core.PreviousProfilePaymentInteractor2
+import net.jalvivia.android.one.profile.view.previous.profile.payment.core.PreviousProfilePaymentInteractorImpl
 import net.jalvivia.android.one.profile.view.previous.profile.payment.presentation.PreviousProfilePaymentViewPresenter
 import net.jalvivia.android.one.profile.view.previous.profile.payment.repository.PreviousProfilePaymentMembersRepository
 import net.jalvivia.android.one.profile.view.pass.promo.core.PassPromoInteractorImpl
@@ -212,7 +212,7 @@ class SwipeViewModelFactory(
         )
 
     private fun createNudgeCore(liveData: MutableLiveData<NudgeToInitViewState>) =
-        NudgeToInitInteractor2(
+        NudgeToInitInteractorImpl(
             repository = NudgeToInitRepositoryImpl(
                 membersStore,
                 accountGateway,
@@ -253,7 +253,7 @@ class SwipeViewModelFactory(
         )
 
     private fun createPaymentCore(liveData: MutableLiveData<PreviousProfilePaymentState>) =
-        PreviousProfilePaymentInteractor2(
+        PreviousProfilePaymentInteractorImpl(
             PreviousProfilePaymentMembersRepository(membersStore, accountGateway),
             PreviousProfilePaymentViewPresenter(
                 view = { liveData.postValue(it) },

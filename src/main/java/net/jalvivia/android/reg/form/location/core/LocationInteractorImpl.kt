@@ -3,7 +3,7 @@ package net.jalvivia.android.reg.form.location.core
 /**
  * Routes repository results to the presenter; only the presenter reports outcomes.
  */
-class LocationInteractor2(
+class LocationInteractorImpl(
     private val presenter: LocationResultPresenter,
     private val repository: LocationRepository
 ) : LocationInteractor {

@@ -1,6 +1,6 @@
 package net.jalvivia.android.one.profile.view.previous.profile.payment.core
 
-class PreviousProfilePaymentInteractor2(
+class PreviousProfilePaymentInteractorImpl(
     val repository: PreviousProfilePaymentRepository,
     val presenter: PreviousProfilePaymentPresenter
 ) : PreviousProfilePaymentInteractor {

@@ -1,6 +1,6 @@
 package net.jalvivia.android.one.profile.view.nudge.to.init.core
 
-class NudgeToInitInteractor2(
+class NudgeToInitInteractorImpl(
         val repository: NudgeToInitRepository,
         val presenter: NudgeToInitPresenter
 ) : NudgeToInitInteractor {
