@@ -8,7 +8,7 @@ import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.reflist.parse.BrandRangeParser
-import net.jalvivia.android.common.reflist.repository.ReferentialItemRepository2
+import net.jalvivia.android.common.reflist.repository.ReferentialItemRepositoryImpl
 import net.jalvivia.android.criteria.core.DefaultCriteriaLoader
 import net.jalvivia.android.criteria.presentation.CriteriaFormatter
 import net.jalvivia.android.criteria.presentation.CriteriaPresenter
@@ -43,7 +43,7 @@ class AgeCriteriaFeature(
                     membersService = membersService
                 ),
 
-                ReferentialItemRepository2(
+                ReferentialItemRepositoryImpl(
                     referentialListsService,
                     getReferentialList = SearchSectionExtractor,
                     parser = BrandRangeParser(brandResources),

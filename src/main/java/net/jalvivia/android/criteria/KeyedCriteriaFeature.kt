@@ -7,7 +7,7 @@ import net.jalvivia.android.api.xl.models.referentiallists.JsonReferentialLists
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.common.reflist.parse.PairIdTextParser
-import net.jalvivia.android.common.reflist.repository.ReferentialItemRepository2
+import net.jalvivia.android.common.reflist.repository.ReferentialItemRepositoryImpl
 import net.jalvivia.android.criteria.core.DefaultCriteriaLoader
 import net.jalvivia.android.criteria.presentation.CriteriaFormatter
 import net.jalvivia.android.criteria.presentation.CriteriaPresenter
@@ -42,7 +42,7 @@ class KeyedCriteriaFeature(
                     membersService = membersService
                 ),
 
-                ReferentialItemRepository2(
+                ReferentialItemRepositoryImpl(
                     referentialListsService,
                     getReferentialList = SearchSectionExtractor,
                     parser = PairIdTextParser(),
@@ -59,7 +59,7 @@ class KeyedCriteriaFeature(
 
     /**
      * Reads the search section. A null search yields null, which is left to
-     * ReferentialItemRepository2.
+     * ReferentialItemRepositoryImpl.
      */
     private object SearchSectionExtractor : (JsonReferentialLists) -> Map<String, JsonProfileItem>? {
         override fun invoke(referentialList: JsonReferentialLists) : Map<String, JsonProfileItem>? = referentialList.search?.me

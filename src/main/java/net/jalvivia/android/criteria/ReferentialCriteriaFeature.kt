@@ -7,7 +7,7 @@ import net.jalvivia.android.api.xl.models.referentiallists.JsonReferentialLists
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.common.reflist.parse.PairIdTextParser
-import net.jalvivia.android.common.reflist.repository.ReferentialItemRepository2
+import net.jalvivia.android.common.reflist.repository.ReferentialItemRepositoryImpl
 import net.jalvivia.android.criteria.core.DefaultCriteriaLoader
 import net.jalvivia.android.criteria.presentation.CriteriaFormatter
 import net.jalvivia.android.criteria.presentation.CriteriaPresenter
@@ -47,7 +47,7 @@ class ReferentialCriteriaFeature(
                     membersService = membersService
                 ),
 
-                referentialItemRepository = ReferentialItemRepository2(
+                referentialItemRepository = ReferentialItemRepositoryImpl(
                     referentialListsService = referentialListsService,
                     getReferentialList = ProfileSectionExtractor,
                     parser = PairIdTextParser(),
@@ -63,7 +63,7 @@ class ReferentialCriteriaFeature(
     }
 
     /**
-     * A null profile section yields null. ReferentialItemRepository2 decides how to treat it.
+     * A null profile section yields null. ReferentialItemRepositoryImpl decides how to treat it.
      */
     private object ProfileSectionExtractor : (JsonReferentialLists) -> Map<String, JsonProfileItem>? {
         override fun invoke(referentialList: JsonReferentialLists) : Map<String, JsonProfileItem>? = referentialList.profile?.me

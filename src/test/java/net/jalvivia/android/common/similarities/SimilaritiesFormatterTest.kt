@@ -4,7 +4,7 @@ import android.view.View
 import net.jalvivia.android.common.reflist.ReferentialAnswer
 import net.jalvivia.android.common.reflist.ReferentialItem
 import net.jalvivia.android.common.reflist.ReferentialStringIds
-import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
+import net.jalvivia.android.common.similarities.format.SimilaritiesFormatterImpl
 import net.jalvivia.android.common.similarities.parse.SimilaritiesEntity
 import net.jalvivia.android.common.similarities.view.SimilaritiesView
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ class SimilaritiesFormatterTest {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val item = ReferentialItem(-1, ReferentialStringIds.studies,
             listOf(ReferentialAnswer(text = "Master ", textId = 1, isRange = false), ReferentialAnswer(text = " PhD", textId = 2, isRange = false)), "studies")
-        val state = SimilaritiesFormatter2(activity.resources).format(SimilaritiesEntity(true, null, false, null, listOf(item, item)))
+        val state = SimilaritiesFormatterImpl(activity.resources).format(SimilaritiesEntity(true, null, false, null, listOf(item, item)))
 
         assertEquals("2 similarities", state.similaritiesTitle)
         assertEquals("Master, PhD", state.memberSimilarities.first().value)

@@ -10,7 +10,7 @@ import net.jalvivia.android.me.boost.get.core.MeBoostInteractor
 import net.jalvivia.android.me.boost.get.core.MeBoostUseCase
 import net.jalvivia.android.me.boost.get.presentation.BoostFormatter
 import net.jalvivia.android.me.boost.get.presentation.BoostViewPresenter
-import net.jalvivia.android.me.boost.get.repository.BoostParser2
+import net.jalvivia.android.me.boost.get.repository.BoostParserImpl
 import net.jalvivia.android.me.boost.get.repository.MeBoostRepository
 import net.jalvivia.android.me.boost.get.view.ViewState
 
@@ -31,7 +31,7 @@ class MeBoostModule(
     val meBoost: MeBoostInteractor = buildMeBoost()
 
     private fun buildMeBoost(): MeBoostInteractor {
-        val repository = MeBoostRepository(boostService, eligibilityService, membersService, BoostParser2)
+        val repository = MeBoostRepository(boostService, eligibilityService, membersService, BoostParserImpl)
         // postValue lets the use case run off the main thread; values posted before the main
         // thread handles them collapse to the latest.
         val presenter = BoostViewPresenter(_state::postValue, BoostFormatter(resources))

@@ -44,7 +44,7 @@ import net.jalvivia.android.common.profile.vaccine.status.format.ResourceVaccine
 import net.jalvivia.android.common.profile.vaccine.status.parser.MemberVaccineStatusParser
 import net.jalvivia.android.common.reflist.ReferentialListBuilder
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter
-import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
+import net.jalvivia.android.common.similarities.format.SimilaritiesFormatterImpl
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
@@ -231,7 +231,7 @@ internal class ProfileFullViewModelFactory(
             ReflistParserSecondary(referentialListHelper)
 
     fun createSimilaritiesFormatter(resources: Resources): SimilaritiesFormatter =
-            SimilaritiesFormatter2(resources)
+            SimilaritiesFormatterImpl(resources)
 
     fun createSimilaritiesParser(referentialListHelper: ReferentialListBuilder): SimilaritiesParser =
             SimilaritiesParser(referentialListHelper)

@@ -46,11 +46,11 @@ class ReferentialItemRepositoryTest {
 
     @Test
     fun aKeysValuesAreFetchedAndAnAbsentKeyFailsAsParsingError() {
-        val eyes = ReferentialItemRepository2(service, { it.profile?.me }, PairIdTextParser(), "eyes")
+        val eyes = ReferentialItemRepositoryImpl(service, { it.profile?.me }, PairIdTextParser(), "eyes")
         assertEquals(mapOf(1 to "brown", 2 to "blue", 3 to "green"), eyes.fetchItems("F"))
 
         try {
-            ReferentialItemRepository2(service, { it.profile?.me }, PairIdTextParser(), "tattoos").fetchItems("F")
+            ReferentialItemRepositoryImpl(service, { it.profile?.me }, PairIdTextParser(), "tattoos").fetchItems("F")
             fail()
         } catch (e: ReferentialItemException) {
             assertEquals("Parsing error", e.message)

@@ -32,7 +32,7 @@ import net.jalvivia.android.common.profile.vaccine.status.format.ResourceVaccine
 import net.jalvivia.android.common.profile.vaccine.status.parser.MemberVaccineStatusParser
 import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
 import net.jalvivia.android.common.reflist.ReferentialItemsMapper
-import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
+import net.jalvivia.android.common.similarities.format.SimilaritiesFormatterImpl
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.libs.location.LocaleDistanceCalculator
 import net.jalvivia.android.libs.location.ResourceDistanceFormatter
@@ -71,7 +71,7 @@ class ProfileFullMemberTest {
             profileHeaderFormatter = ProfileHeaderFormatterImpl(resources),
             dealBreakersFormatter = DealBreakerFormatterImpl(resources),
             descriptionFormatter = ProfileFullDescriptionFormatter(resources),
-            similaritiesFormatter = SimilaritiesFormatter2(resources),
+            similaritiesFormatter = SimilaritiesFormatterImpl(resources),
             picturesFormatter = ProfilePicturesFormatter(),
             thematicAnnounceFormatter = ThematicAnnounceFormatter(resources),
             profileRefListFormatter = ProfileRefListFormatterImpl(resources),

@@ -39,7 +39,7 @@ import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
 import net.jalvivia.android.common.reflist.ReferentialItemsMapper
 import net.jalvivia.android.common.reflist.ReferentialListBuilder
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter
-import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
+import net.jalvivia.android.common.similarities.format.SimilaritiesFormatterImpl
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.inbox.invitations.cards.profile.core.MemberRepository
 import net.jalvivia.android.inbox.invitations.cards.profile.core.MessagesRepository
@@ -206,7 +206,7 @@ class ProfileInvitationModule(
     }
 
     private fun provideSimilaritiesFormatter(resources: Resources): SimilaritiesFormatter {
-        return SimilaritiesFormatter2(resources)
+        return SimilaritiesFormatterImpl(resources)
     }
 
     private fun provideSimilaritiesParser(referentialListHelper: ReferentialListBuilder): SimilaritiesParser {

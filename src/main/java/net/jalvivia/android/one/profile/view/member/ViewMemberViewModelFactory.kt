@@ -44,7 +44,7 @@ import net.jalvivia.android.common.member.location.DefaultGeoLocationMapper
 import net.jalvivia.android.common.member.location.ResourceMemberDistanceCalculator
 import net.jalvivia.android.common.reflist.ReferentialListBuilder
 import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter
-import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
+import net.jalvivia.android.common.similarities.format.SimilaritiesFormatterImpl
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
@@ -225,7 +225,7 @@ class ViewMemberViewModelFactory(
     ): ReflistParser = ReflistParserSecondary(referentialListHelper)
 
     private fun createSimilaritiesFormatter(resources: Resources): SimilaritiesFormatter =
-        SimilaritiesFormatter2(resources)
+        SimilaritiesFormatterImpl(resources)
 
     private fun createSimilaritiesParser(
         referentialListHelper: ReferentialListBuilder

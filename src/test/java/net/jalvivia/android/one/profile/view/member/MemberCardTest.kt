@@ -30,7 +30,7 @@ import net.jalvivia.android.common.profile.vaccine.status.format.ResourceVaccine
 import net.jalvivia.android.common.profile.vaccine.status.parser.MemberVaccineStatusParser
 import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
 import net.jalvivia.android.common.reflist.ReferentialItemsMapper
-import net.jalvivia.android.common.similarities.format.SimilaritiesFormatter2
+import net.jalvivia.android.common.similarities.format.SimilaritiesFormatterImpl
 import net.jalvivia.android.common.similarities.parse.SimilaritiesParser
 import net.jalvivia.android.libs.location.LocaleDistanceCalculator
 import net.jalvivia.android.libs.location.ResourceDistanceFormatter
@@ -66,7 +66,7 @@ class MemberCardTest {
             { states += it }, resources,
             ProfileLastConnectionFormatterImpl(ResourceLastConnectionFormatter(resources, Clock.systemUTC())),
             ProfileHeaderFormatterImpl(resources), DealBreakerFormatterImpl(resources), ProfileFullDescriptionFormatter(resources),
-            SimilaritiesFormatter2(resources), ProfilePicturesFormatter(), ThematicAnnounceFormatter(resources),
+            SimilaritiesFormatterImpl(resources), ProfilePicturesFormatter(), ThematicAnnounceFormatter(resources),
             ProfileRefListFormatterImpl(resources), DefaultBadgesMapper(), ResourceVaccineStatusFormatter(resources),
             ResourceMemberDistanceCalculator(ResourceDistanceFormatter(resources), LocaleDistanceCalculator(Locale.FRANCE), resources)
         )

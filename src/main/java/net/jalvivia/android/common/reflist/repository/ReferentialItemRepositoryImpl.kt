@@ -6,7 +6,7 @@ import net.jalvivia.android.api.xl.models.referentiallists.JsonReferentialLists
 import net.jalvivia.android.api.xl.services.ReferentialListService
 import net.jalvivia.android.common.reflist.parse.ReferentialItemParser
 
-internal class ReferentialItemRepository2(
+internal class ReferentialItemRepositoryImpl(
         private val referentialListsService: ReferentialListService,
         private val getReferentialList: (JsonReferentialLists) -> Map<String, JsonProfileItem?>?,
         private val parser: ReferentialItemParser,

@@ -5,7 +5,7 @@ import net.jalvivia.android.api.xl.models.apixl.boosts.BoostStatus
 import net.jalvivia.android.me.boost.get.core.Boosts
 import net.jalvivia.android.me.boost.get.core.EndedBoost
 
-object BoostParser2 : BoostParser {
+object BoostParserImpl : BoostParser {
 
     override fun parse(boosts: List<Boost>): Boosts {
         val isActive = boosts.any { it.status == BoostStatus.STARTED.value }

@@ -7,7 +7,7 @@ import net.jalvivia.android.common.profile.similarities.SimilaritiesStyleIds
 import net.jalvivia.android.common.similarities.parse.SimilaritiesEntity
 import java.util.Locale
 
-internal class SimilaritiesFormatter2(
+internal class SimilaritiesFormatterImpl(
     private val resources: Resources
 ) : SimilaritiesFormatter {
 
