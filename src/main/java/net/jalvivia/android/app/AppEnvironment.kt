@@ -15,7 +15,7 @@ import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.components.ComponentLayoutIds
 import net.jalvivia.android.common.components.R
 import net.jalvivia.android.event.bus.EventBus
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.executor.ExecutorFactory
 import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
 import net.jalvivia.android.uithreadexecutor.MainThreadExecutor
@@ -33,7 +33,7 @@ class AppEnvironment(private val context: Context) : AppComponent {
     }
 
     private val eventBus: EventBus by lazy {
-        EventBus2()
+        EventBusImpl()
     }
 
     override fun eventBus(): EventBus {

@@ -33,7 +33,7 @@ import net.jalvivia.android.search.hub.SearchHubFragment
 import net.jalvivia.android.labelled
 import net.jalvivia.android.signInFromStart
 import net.jalvivia.android.tap
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
 import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
@@ -89,7 +89,7 @@ class DiscoverTabTest {
         val interactions = services.get(InteractionExclusionsService::class.java)
         val store = CachedMembersStore(
             services.get(MembersService::class.java),
-            BusNotifyingInteractionsStore(InMemoryInteractionsStore(interactions), EventBus2()),
+            BusNotifyingInteractionsStore(InMemoryInteractionsStore(interactions), EventBusImpl()),
             ServiceBlockStore(interactions, clock), clock, 20, 10
         )
         val onboarding = OnboardingPreferences { activity.getSharedPreferences("onboarding_state", Context.MODE_PRIVATE) }

@@ -2,7 +2,7 @@ package net.jalvivia.android.inbox
 
 import java.time.Clock
 import kotlinx.coroutines.Dispatchers
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.event.bus.EventBusPublisher
 import net.jalvivia.android.inbox.typing.message.TypingMessageViewModel
 import net.jalvivia.android.inbox.typing.message.store.TypingMessageStoreImpl
@@ -32,12 +32,12 @@ class TypingTest {
         override fun logError(throwable: Throwable?, errorMessage: String?) {}
     }
     private val url = standIn.baseUrl().replace("http", "ws") + "/websocket"
-    private val brunoBus = EventBus2()
-    private val alice = WebSocketClient(publisherOf(EventBus2()), logger, "app") { url }
+    private val brunoBus = EventBusImpl()
+    private val alice = WebSocketClient(publisherOf(EventBusImpl()), logger, "app") { url }
     private val bruno = WebSocketClient(publisherOf(brunoBus), logger, "app") { url }
 
     // The client still names the bus by its publisher interface.
-    private fun publisherOf(bus: EventBus2) = object : EventBusPublisher {
+    private fun publisherOf(bus: EventBusImpl) = object : EventBusPublisher {
         override fun <T> publish(event: T) = bus.publish(event)
     }
 

@@ -4,7 +4,7 @@ import java.time.Clock
 import net.jalvivia.android.api.xl.models.apixl.interactions.Interactions
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.MembersService
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
 import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
 import net.jalvivia.android.members.store.ServiceBlockStore
@@ -34,7 +34,7 @@ class CachedMembersStoreTest {
     fun categoryListIsCutToTheDailyQuotaAndTheQuotaIsUsedByVisits() {
         val store = CachedMembersStore(
             services.get(MembersService::class.java),
-            BusNotifyingInteractionsStore(InMemoryInteractionsStore(interactions), EventBus2()),
+            BusNotifyingInteractionsStore(InMemoryInteractionsStore(interactions), EventBusImpl()),
             ServiceBlockStore(interactions, Clock.systemUTC()),
             Clock.systemUTC(), 20, 10
         )

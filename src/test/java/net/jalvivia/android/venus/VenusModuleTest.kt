@@ -6,7 +6,7 @@ import net.jalvivia.android.account.createAccountGateway
 import net.jalvivia.android.api.xl.models.apixl.interactions.Interactions
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
 import net.jalvivia.android.api.xl.services.VenusApi
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
 import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
 import net.jalvivia.android.members.standInServices
@@ -31,7 +31,7 @@ class VenusModuleTest {
     @Test
     fun venusListsTheMembersNotYetAnswered() {
         val interactions = BusNotifyingInteractionsStore(
-            InMemoryInteractionsStore(services.get(InteractionExclusionsService::class.java)), EventBus2()
+            InMemoryInteractionsStore(services.get(InteractionExclusionsService::class.java)), EventBusImpl()
         )
         val module = VenusModule(
             services.get(VenusApi::class.java), services.createAccountGateway(), interactions,

@@ -8,7 +8,7 @@ import net.jalvivia.android.app.AppConfiguration
 import java.time.Clock
 import java.util.Locale
 import net.jalvivia.android.app.AppComponent
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
 import net.jalvivia.android.app.feature.RemoteConfigComponent2
 import net.jalvivia.android.app.feature.RemoteConfigModule
@@ -29,7 +29,7 @@ class TrackerComponentTest {
         override fun locale(): Locale = Locale.FRANCE
         override fun executorFactory() = throw UnsupportedOperationException()
         override fun sharedPreferencesFactory() = SharedPreferencesFactoryImpl(application)
-        override fun eventBus() = EventBus2()
+        override fun eventBus() = EventBusImpl()
         override fun brandResources() = throw UnsupportedOperationException()
     }
     private val remoteConfig = RemoteConfigComponent2(RemoteConfigModule(), appComponent, object : AppConfiguration {

@@ -9,7 +9,7 @@ import net.jalvivia.android.app.AppComponent
 import net.jalvivia.android.app.AppConfiguration
 import net.jalvivia.android.app.feature.RemoteConfigComponent2
 import net.jalvivia.android.app.feature.RemoteConfigModule
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,7 +28,7 @@ class UserSessionProviderTest {
         override fun locale(): Locale = Locale.FRANCE
         override fun executorFactory() = throw UnsupportedOperationException()
         override fun sharedPreferencesFactory() = SharedPreferencesFactoryImpl(application)
-        override fun eventBus() = EventBus2()
+        override fun eventBus() = EventBusImpl()
         override fun brandResources() = throw UnsupportedOperationException()
     }
 

@@ -11,7 +11,7 @@ import net.jalvivia.android.app.onboarding.OnboardingDecider
 import net.jalvivia.android.app.onboarding.OnboardingPreferences
 import net.jalvivia.android.discover.core.FeedItem.Feed
 import net.jalvivia.android.discover.repository.MembersStoreDiscoverRepository
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
 import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
 import net.jalvivia.android.members.standInServices
@@ -49,7 +49,7 @@ class DiscoverFeedsTest {
         val interactions = services.get(InteractionExclusionsService::class.java)
         val store = CachedMembersStore(
             services.get(MembersService::class.java),
-            BusNotifyingInteractionsStore(InMemoryInteractionsStore(interactions), EventBus2()),
+            BusNotifyingInteractionsStore(InMemoryInteractionsStore(interactions), EventBusImpl()),
             ServiceBlockStore(interactions, Clock.systemUTC()),
             Clock.systemUTC(), 20, 10
         )

@@ -19,7 +19,7 @@ import net.jalvivia.android.api.xl.services.LiveRoomsService
 import net.jalvivia.android.app.feature.RoutingFeatureFactory
 import net.jalvivia.android.app.home.HostRouter
 import net.jalvivia.android.app.home.registerLiveRoutes
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.live.audio.room.participants.AudioRoomParticipantsFragment
 import net.jalvivia.android.live.audio.room.participants.view.ParticipantsListFragment
 import net.jalvivia.android.live.audio.rooms.LiveAudioRoomsModule
@@ -71,7 +71,7 @@ class AudioRoomParticipantsTest {
         assertEquals(AudioRoomParticipantsFragment::class, route.fragmentClass)
         val rooms = services.get(LiveRoomsService::class.java)
         val exclusions = services.get(InteractionExclusionsService::class.java)
-        val interactions = BusNotifyingInteractionsStore(InMemoryInteractionsStore(exclusions), EventBus2())
+        val interactions = BusNotifyingInteractionsStore(InMemoryInteractionsStore(exclusions), EventBusImpl())
         val fragment = AudioRoomParticipantsFragment(
             RoutingFeatureFactory().createRouting(activity), rooms,
             UnblockGateway(InlineExecutors, ServiceBlockStore(exclusions, clock)).interactor,

@@ -5,7 +5,7 @@ import java.time.Clock
 import net.jalvivia.android.api.xl.models.enums.Direction
 import net.jalvivia.android.api.xl.models.enums.InteractionList
 import net.jalvivia.android.api.xl.services.InteractionExclusionsService
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
 import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
@@ -32,7 +32,7 @@ class ProfileSwipeRatingModuleTest {
 
     @Test
     fun likeIsSentAsAFavouriteAndAPassCanBeTakenBack() {
-        val store = BusNotifyingInteractionsStore(InMemoryInteractionsStore(service), EventBus2())
+        val store = BusNotifyingInteractionsStore(InMemoryInteractionsStore(service), EventBusImpl())
         val module = ProfileSwipeRatingModule(InlineExecutors, SwipeRatingRepositoryDefault(store, Clock.systemUTC()))
 
         module.interactor().notifySwipeRating("1002", true, "online")

@@ -14,7 +14,7 @@ import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.app.routing.DefaultAppRouter
 import net.jalvivia.android.common.profile.interactions.view.ProfileInteractionsFragment
 import net.jalvivia.android.common.profile.reflist.ProfileRefListFragmentFactory
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.members.InlineExecutors
 import net.jalvivia.android.members.interactions.BusNotifyingInteractionsStore
 import net.jalvivia.android.members.interactions.InMemoryInteractionsStore
@@ -72,7 +72,7 @@ class ProfileInteractionsFragmentTest {
             blockStore,
             InlineExecutors,
             Clock.systemUTC(),
-            BusNotifyingInteractionsStore(InMemoryInteractionsStore(services.get(InteractionExclusionsService::class.java)), EventBus2()),
+            BusNotifyingInteractionsStore(InMemoryInteractionsStore(services.get(InteractionExclusionsService::class.java)), EventBusImpl()),
             services.createAccountGateway(),
             "PROFILE"
         )

@@ -17,7 +17,7 @@ import net.jalvivia.android.api.xl.services.MessagesService
 import net.jalvivia.android.api.xl.services.RightsService
 import net.jalvivia.android.app.onboarding.OnboardingDecider
 import net.jalvivia.android.app.onboarding.OnboardingPreferences
-import net.jalvivia.android.event.bus.EventBus2
+import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.inbox.messages.store.MessagesStoreImpl
 import net.jalvivia.android.inbox.send.message.SendMessageComponent
 import net.jalvivia.android.members.InlineExecutors
@@ -43,7 +43,7 @@ fun swipeViewModelFactory(
     val prefs = { name: String -> { context.getSharedPreferences(name, Context.MODE_PRIVATE) } }
     val clock = Clock.systemUTC()
     val exclusions = services.get(InteractionExclusionsService::class.java)
-    val interactions = BusNotifyingInteractionsStore(InMemoryInteractionsStore(exclusions), EventBus2())
+    val interactions = BusNotifyingInteractionsStore(InMemoryInteractionsStore(exclusions), EventBusImpl())
     val members = CachedMembersStore(services.get(MembersService::class.java), interactions, ServiceBlockStore(exclusions, clock), clock, 20, 10)
     val accounts = services.get(AccountService::class.java)
     return SwipeViewModelFactory(

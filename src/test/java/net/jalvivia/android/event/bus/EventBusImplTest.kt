@@ -3,14 +3,14 @@ package net.jalvivia.android.event.bus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class EventBus2Test {
+class EventBusImplTest {
 
     private data class NewMessage(val text: String)
     private data class Typing(val who: String)
 
     @Test
     fun eventsReachTheObserversOfTheirClassUntilUnsubscribed() {
-        val bus: EventBus = EventBus2()
+        val bus: EventBus = EventBusImpl()
         val received = mutableListOf<Any>()
         val onMessage: (NewMessage) -> Unit = { received += it }
         bus.subscribe(NewMessage::class.java, onMessage)

@@ -5,7 +5,7 @@ import kotlin.collections.plus
 /**
  * Basic implementation of EventBus
  */
-class EventBus2 : EventBus {
+class EventBusImpl : EventBus {
 
   /**
    * Keep list of listeners.
