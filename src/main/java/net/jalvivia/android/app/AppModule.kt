@@ -13,7 +13,7 @@ import net.jalvivia.android.app.feature.AppFeatureServices
 import net.jalvivia.android.app.feature.FeatureComponent
 import net.jalvivia.android.app.feature.FeatureModule
 import net.jalvivia.android.app.feature.RemoteConfigComponent
-import net.jalvivia.android.app.feature.RemoteConfigComponent2
+import net.jalvivia.android.app.feature.RemoteConfigComponentImpl
 import net.jalvivia.android.app.feature.RemoteConfigModule
 import net.jalvivia.android.app.feature.RouterHolder
 import net.jalvivia.android.app.feature.RoutingFeature
@@ -51,7 +51,7 @@ class AppModule {
     fun initAppComponent(application: Application): AppComponent = AppEnvironment(application)
 
     fun initRemoteConfigComponent(appComponent: AppComponent, configuration: AppConfiguration): RemoteConfigComponent =
-        RemoteConfigComponent2(RemoteConfigModule(), appComponent, configuration)
+        RemoteConfigComponentImpl(RemoteConfigModule(), appComponent, configuration)
 
     fun initTrackerComponent(appComponent: AppComponent, remoteConfigComponent: RemoteConfigComponent): TrackingComponent =
         TrackerComponent(TrackerModule(), appComponent, remoteConfigComponent)

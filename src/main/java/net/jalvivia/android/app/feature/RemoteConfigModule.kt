@@ -8,7 +8,7 @@ import net.jalvivia.remoteconfig.RemoteConfigStore
 class RemoteConfigModule(
 ) {
     /**
-     * Returns a new store on every call, so RemoteConfigComponent2 calls it only once, through its
+     * Returns a new store on every call, so RemoteConfigComponentImpl calls it only once, through its
      * lazy.
      */
     fun createRemoteConfig(context: Context): RemoteConfigStore = NamespacedRemoteConfig(InMemoryRemoteConfig(), context)

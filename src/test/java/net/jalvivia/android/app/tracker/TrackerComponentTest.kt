@@ -10,7 +10,7 @@ import java.util.Locale
 import net.jalvivia.android.app.AppComponent
 import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
-import net.jalvivia.android.app.feature.RemoteConfigComponent2
+import net.jalvivia.android.app.feature.RemoteConfigComponentImpl
 import net.jalvivia.android.app.feature.RemoteConfigModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,7 +32,7 @@ class TrackerComponentTest {
         override fun eventBus() = EventBusImpl()
         override fun brandResources() = throw UnsupportedOperationException()
     }
-    private val remoteConfig = RemoteConfigComponent2(RemoteConfigModule(), appComponent, object : AppConfiguration {
+    private val remoteConfig = RemoteConfigComponentImpl(RemoteConfigModule(), appComponent, object : AppConfiguration {
         override fun apiConfiguration() = ApiConfiguration("http", "localhost", "localhost", "ws", "localhost")
     })
     private val trackers = TrackerComponent(TrackerModule(), appComponent, remoteConfig)

@@ -7,7 +7,7 @@ import net.jalvivia.android.api.xl.models.Credential
 import net.jalvivia.android.app.ApiConfiguration
 import net.jalvivia.android.app.AppComponent
 import net.jalvivia.android.app.AppConfiguration
-import net.jalvivia.android.app.feature.RemoteConfigComponent2
+import net.jalvivia.android.app.feature.RemoteConfigComponentImpl
 import net.jalvivia.android.app.feature.RemoteConfigModule
 import net.jalvivia.android.event.bus.EventBusImpl
 import net.jalvivia.android.preferences.SharedPreferencesFactoryImpl
@@ -33,7 +33,7 @@ class UserSessionProviderTest {
     }
 
     /** A new remote config component, as a new start of the app builds it. */
-    private fun user() = UserSessionProvider(UserFactory(), appComponent, RemoteConfigComponent2(RemoteConfigModule(), appComponent, object : AppConfiguration {
+    private fun user() = UserSessionProvider(UserFactory(), appComponent, RemoteConfigComponentImpl(RemoteConfigModule(), appComponent, object : AppConfiguration {
         override fun apiConfiguration() = ApiConfiguration("http", "auth.local", "api.local", "ws", "ws.local")
     }))
 

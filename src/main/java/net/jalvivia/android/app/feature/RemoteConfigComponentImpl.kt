@@ -8,7 +8,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfigStore
 import java.time.Instant
 
-class RemoteConfigComponent2 (
+class RemoteConfigComponentImpl (
         private val module: RemoteConfigModule,
         private val appComponent: AppComponent,
         private val configuration :AppConfiguration
