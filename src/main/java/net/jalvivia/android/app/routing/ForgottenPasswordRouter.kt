@@ -3,7 +3,7 @@ package net.jalvivia.android.app.routing
 import android.content.Intent
 import net.jalvivia.android.routing.NotificationRoutes
 
-internal class UnloggedRouter2(base: UriRouter) : NotificationRoutes, UriRouter by base {
+internal class ForgottenPasswordRouter(base: UriRouter) : NotificationRoutes, UriRouter by base {
 
     override fun forgottenPassword(email: String?): Intent = buildLink("/unlogged/forgotten-password") {
         // Without an email the link carries no email parameter.

@@ -4,7 +4,7 @@ import android.content.Intent
 import net.jalvivia.android.routing.EditProfileRoutes
 import net.jalvivia.android.routing.withClearHistory
 
-internal class ProfileRouter2(private val base: UriRouter) :
+internal class EditProfileRouter(private val base: UriRouter) :
     UriRouter by base,
     EditProfileRoutes {
 
