@@ -13,16 +13,16 @@ import net.jalvivia.android.user.edit.profile.EditProfileLayouts
 class ThematicAnnouncesAdapter(
     private var thematicAnnounces : List<ThematicAnnounceViewState>,
     private val thematicAnnouncesInterface : ThematicAnnouncesInterface
-) : ListAdapter<ThematicAnnounceViewState, ThematicAnnounceHolder2>(FormatItemDiffCallback()) {
+) : ListAdapter<ThematicAnnounceViewState, ThematicAnnouncesHolder>(FormatItemDiffCallback()) {
 
-    override fun onBindViewHolder(holder: ThematicAnnounceHolder2, position: Int) {
+    override fun onBindViewHolder(holder: ThematicAnnouncesHolder, position: Int) {
         holder.bind(thematicAnnounces[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThematicAnnounceHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThematicAnnouncesHolder {
         val v = LayoutInflater.from(parent.context)
             .inflate(EditProfileLayouts.thematicAnnounceItem, parent, false)
-        return ThematicAnnounceHolder2(v, thematicAnnouncesInterface)
+        return ThematicAnnouncesHolder(v, thematicAnnouncesInterface)
     }
 
     override fun getItemCount() = thematicAnnounces.size

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.app.format.ThematicAnnounceViewState
 import net.jalvivia.android.user.edit.profile.databinding.EditProfileAnswerBinding2
 
-class ThematicAnnounceHolder2(
+class ThematicAnnouncesHolder(
     v: View,
     private val thematicAnnouncesInterface: ThematicAnnouncesInterface
 ) : RecyclerView.ViewHolder(v) {
