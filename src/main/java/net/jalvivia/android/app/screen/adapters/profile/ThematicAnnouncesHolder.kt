@@ -3,14 +3,14 @@ package net.jalvivia.android.app.screen.adapters.profile
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.app.format.ThematicAnnounceViewState
-import net.jalvivia.android.user.edit.profile.databinding.EditProfileAnswerBinding2
+import net.jalvivia.android.user.edit.profile.databinding.EditProfileThematicAnnounceItemBinding
 
 class ThematicAnnouncesHolder(
     v: View,
     private val thematicAnnouncesInterface: ThematicAnnouncesInterface
 ) : RecyclerView.ViewHolder(v) {
 
-    private val binding = EditProfileAnswerBinding2.bind(itemView)
+    private val binding = EditProfileThematicAnnounceItemBinding.bind(itemView)
 
     /**
      * The hint is set before the branch, so the title labels the row in both the answered and the

@@ -11,13 +11,13 @@ import net.jalvivia.android.app.ui.profile.AnswerView;
 /**
  * The root view is the AnswerView itself, so rootView and answerView are the same object.
  */
-public final class EditProfileAnswerBinding2 implements ViewBinding {
+public final class EditProfileThematicAnnounceItemBinding implements ViewBinding {
 
     public final AnswerView rootView;
 
     public final AnswerView answerView;
 
-    public EditProfileAnswerBinding2(AnswerView rootView, AnswerView answerView) {
+    public EditProfileThematicAnnounceItemBinding(AnswerView rootView, AnswerView answerView) {
         this.rootView = rootView;
         this.answerView = answerView;
     }
@@ -29,9 +29,9 @@ public final class EditProfileAnswerBinding2 implements ViewBinding {
      * No child lookups are done. A null rootView throws NullPointerException, and a non-AnswerView
      * root throws ClassCastException.
      */
-    public static EditProfileAnswerBinding2 bind(View rootView) {
+    public static EditProfileThematicAnnounceItemBinding bind(View rootView) {
         Objects.requireNonNull(rootView, "rootView");
         AnswerView answerView = (AnswerView) rootView;
-        return new EditProfileAnswerBinding2(answerView, answerView);
+        return new EditProfileThematicAnnounceItemBinding(answerView, answerView);
     }
 }
