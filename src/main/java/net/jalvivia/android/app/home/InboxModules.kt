@@ -73,7 +73,7 @@ import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
 import net.jalvivia.android.inbox.decline.InboxDeclineInvitationModule
 import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModel
 import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModelFactory
-import net.jalvivia.android.inbox.invitations.InvitationsStrings2
+import net.jalvivia.android.inbox.invitations.InvitationsStrings
 import net.jalvivia.android.inbox.invitations.cards.conversation.ConversationCardViewModel
 import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.CardState
 import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.ConversationCardPresenter
@@ -251,7 +251,7 @@ fun HomeRouter.registerInboxModules(injection: Provider, resources: Resources) {
                     InvitationsListViewModel::class.java -> {
                         val state = MutableLiveData<ListState>()
                         val presenter = ProfileInvitationsListPresenterImpl(resources) {
-                            state.postValue(it.toListState(resources.getString(InvitationsStrings2.errorMessage)))
+                            state.postValue(it.toListState(resources.getString(InvitationsStrings.errorMessage)))
                         }
                         val repository = ProfileInvitationsListRepositoryImpl(InvitationsStoreImpl(invitationsService))
                         InvitationsListViewModel(executorFactory.ioContext, ProfileInvitationsListUseCaseImpl(presenter, repository), state)

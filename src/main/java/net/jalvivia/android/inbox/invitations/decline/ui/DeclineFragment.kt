@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModel
 import net.jalvivia.android.inbox.decline.presentation.DeclineInvitationViewState
-import net.jalvivia.android.inbox.invitations.InvitationsStrings2
+import net.jalvivia.android.inbox.invitations.InvitationsStrings
 import net.jalvivia.android.inbox.invitations.R
 import net.jalvivia.android.inbox.invitations.decline.presentation.DeclineViewData
 
@@ -38,7 +38,7 @@ class DeclineFragment(
                 is DeclineInvitationViewState.Success -> parentFragmentManager.popBackStack()
                 is DeclineInvitationViewState.Error -> {
                     confirm.isEnabled = true
-                    Snackbar.make(view, InvitationsStrings2.errorMessage, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(view, InvitationsStrings.errorMessage, Snackbar.LENGTH_LONG).show()
                 }
             }
         }

@@ -22,7 +22,7 @@ import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
 import net.jalvivia.android.inbox.invitations.InvitationsDimens
 import net.jalvivia.android.inbox.invitations.InvitationsIds
 import net.jalvivia.android.inbox.invitations.InvitationsLayouts
-import net.jalvivia.android.inbox.invitations.InvitationsStrings2
+import net.jalvivia.android.inbox.invitations.InvitationsStrings
 import net.jalvivia.android.inbox.conversation.messages.utils.MessagePluginRegistry
 import net.jalvivia.android.inbox.invitations.cards.conversation.ConversationCardViewModel
 import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.CardState
@@ -83,7 +83,7 @@ class ConversationCardFragment(
                     register("text", TextMessagePlugin())
                     register("predefined_reply", TextMessagePlugin())
                     register("moderation_warning", TextMessagePlugin())
-                    register("giphy", GiphyPlugin(context.getString(InvitationsStrings2.GIPHY_HINT)))
+                    register("giphy", GiphyPlugin(context.getString(InvitationsStrings.GIPHY_HINT)))
                     register("spotify", SpotifyInboxPlugin(appTracker, router))
                 }
             )

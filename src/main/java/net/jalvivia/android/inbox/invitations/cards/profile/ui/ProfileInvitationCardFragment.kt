@@ -25,7 +25,7 @@ import net.jalvivia.android.gentlemanbadge.view.GentlemanBadgeView
 import net.jalvivia.android.inbox.conversation.read.ConversationReadViewModel
 import net.jalvivia.android.inbox.invitations.InvitationsDimens
 import net.jalvivia.android.inbox.invitations.InvitationsIds
-import net.jalvivia.android.inbox.invitations.InvitationsStrings2
+import net.jalvivia.android.inbox.invitations.InvitationsStrings
 import net.jalvivia.android.inbox.conversation.messages.utils.MessagePluginRegistry
 import net.jalvivia.android.inbox.invitations.cards.profile.ProfileFragmentFactory
 import net.jalvivia.android.inbox.invitations.cards.profile.ProfileInvitationViewModel
@@ -280,7 +280,7 @@ class ProfileInvitationCardFragment(
                 } else {
                     EmbeddedWebViewActivity.createIntent(
                         requireContext(),
-                        getString(InvitationsStrings2.SAFETY_TIPS_TITLE),
+                        getString(InvitationsStrings.SAFETY_TIPS_TITLE),
                         remoteConfig.forNamespace("link").getString("safety_tips")
                     )
                 }
@@ -352,7 +352,7 @@ class ProfileInvitationCardFragment(
         // Moderation warnings render with the plain text plugin.
         plugins.register("text", TextMessagePlugin())
         plugins.register("moderation_warning", TextMessagePlugin())
-        plugins.register("giphy", GiphyPlugin(requireContext().getString(InvitationsStrings2.GIPHY_HINT)))
+        plugins.register("giphy", GiphyPlugin(requireContext().getString(InvitationsStrings.GIPHY_HINT)))
         plugins.register("spotify", SpotifyInboxPlugin(appTracker, router))
         messagesAdapter = InboxMessageAdapter(plugins)
         // A new decoration is added to each new list view, so a recreated view does not stack

@@ -20,7 +20,7 @@ import net.jalvivia.android.inbox.decline.InboxDeclineInvitationViewModel
 import net.jalvivia.android.inbox.decline.presentation.DeclineInvitationViewState
 import net.jalvivia.android.inbox.invitations.InvitationsAttrs
 import net.jalvivia.android.inbox.invitations.InvitationsIds
-import net.jalvivia.android.inbox.invitations.InvitationsStrings2
+import net.jalvivia.android.inbox.invitations.InvitationsStrings
 import net.jalvivia.android.inbox.invitations.cards.conversation.ui.CardActionListener
 import net.jalvivia.android.inbox.invitations.cards.conversation.ui.ConversationCardFragment
 import net.jalvivia.android.inbox.invitations.databinding.InvitationListCompatBinding
@@ -354,7 +354,7 @@ class InvitationsListLegacyFragment(
     }
 
     private fun showErrorSnackbar() {
-        Snackbar.make(requireView(), InvitationsStrings2.errorMessage, Snackbar.LENGTH_LONG)
+        Snackbar.make(requireView(), InvitationsStrings.errorMessage, Snackbar.LENGTH_LONG)
             .applyNeutralStyle()
             .show()
     }

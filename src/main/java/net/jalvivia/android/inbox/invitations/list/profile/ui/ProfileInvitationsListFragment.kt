@@ -29,7 +29,7 @@ import net.jalvivia.android.inbox.invitations.InvitationsAttrs
 import net.jalvivia.android.inbox.invitations.InvitationsColors
 import net.jalvivia.android.inbox.invitations.InvitationsIds
 import net.jalvivia.android.inbox.invitations.InvitationsLayouts
-import net.jalvivia.android.inbox.invitations.InvitationsStrings2
+import net.jalvivia.android.inbox.invitations.InvitationsStrings
 import net.jalvivia.android.inbox.invitations.cards.profile.ui.InvitationCardListener
 import net.jalvivia.android.inbox.invitations.cards.profile.ui.ProfileInvitationCardFragment
 import net.jalvivia.android.inbox.invitations.databinding.InvitationListBinding
@@ -202,7 +202,7 @@ public class ProfileInvitationsListFragment(
 
     private fun showErrorSnackbar() {
         val errorSnackbar: Snackbar = Snackbar
-            .make(requireView(), InvitationsStrings2.errorMessage, Snackbar.LENGTH_LONG)
+            .make(requireView(), InvitationsStrings.errorMessage, Snackbar.LENGTH_LONG)
         errorSnackbar
             .applyNeutralStyle()
             .show()
