@@ -38,4 +38,9 @@ public final class FormStrings {
   public static final int birthdate_too_old = R.string.birthdate_too_old;
   public static final int birthdate_success = R.string.birthdate_success;
   public static final int birthdate_invalid = R.string.birthdate_invalid;
+  /**
+   * A compile-time int constant inlined into callers, so changing it means recompiling every class
+   * that reads it.
+   */
+  public static final int errorMessageString = 2132017788;
 }
