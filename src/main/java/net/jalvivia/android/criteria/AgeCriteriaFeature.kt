@@ -16,12 +16,12 @@ import net.jalvivia.android.criteria.presentation.CriteriaState
 import net.jalvivia.android.criteria.presentation.CriteriaViewModel
 import net.jalvivia.android.criteria.repository.ProfileItemCriteriaParser
 import net.jalvivia.android.criteria.repository.SearchCriteriaRepository
-import net.jalvivia.android.member.store.MemberStore2
+import net.jalvivia.android.member.store.MemberStore
 
 class AgeCriteriaFeature(
     referentialListsService: ReferentialListService,
     brandResources: BrandResources,
-    store: MemberStore2,
+    store: MemberStore,
     formatter: CriteriaFormatter,
     coroutineContext: CoroutineContext,
     membersService: MembersService

@@ -15,11 +15,11 @@ import net.jalvivia.android.criteria.presentation.CriteriaState
 import net.jalvivia.android.criteria.presentation.CriteriaViewModel
 import net.jalvivia.android.criteria.repository.ProfileItemCriteriaParser
 import net.jalvivia.android.criteria.repository.SearchCriteriaRepository
-import net.jalvivia.android.member.store.MemberStore2
+import net.jalvivia.android.member.store.MemberStore
 
 class KeyedCriteriaFeature(
     referentialListsService: ReferentialListService,
-    store: MemberStore2,
+    store: MemberStore,
     key: String,
     formatter: CriteriaFormatter,
     coroutineContext: CoroutineContext,

@@ -5,11 +5,11 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.criteria.core.CriteriaRepository
 import net.jalvivia.android.criteria.core.CriteriaSelection
-import net.jalvivia.android.member.store.MemberStore2
+import net.jalvivia.android.member.store.MemberStore
 import timber.log.Timber
 
 class SearchCriteriaRepository(
-    private val store: MemberStore2,
+    private val store: MemberStore,
     private val referentialKey: String,
     private val parser: CriteriaParser,
     private val membersService: MembersService

@@ -5,7 +5,7 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
 /**
  * The member's own profile as edited in the app; each write is sent with PUT /members/me.
  */
-interface MemberMeStore : MemberStoreObservable, MemberAnnounceStore, ThematicAnnounceStore, MemberStore2 {
+interface MemberMeStore : MemberStoreObservable, MemberAnnounceStore, ThematicAnnounceStore, MemberStore {
 
     fun findProfileItem(key: String): JsonMutableProfileItem?
 

@@ -5,6 +5,6 @@ import net.jalvivia.android.api.xl.models.apixl.members.put.JsonMutableProfileIt
 /**
  * The member's search criteria as edited in the app.
  */
-interface MemberStore2 {
+interface MemberStore {
     fun getSearchItem(key: String): JsonMutableProfileItem?
 }
