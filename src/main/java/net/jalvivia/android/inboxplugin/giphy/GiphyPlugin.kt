@@ -8,7 +8,7 @@ import net.jalvivia.android.inboxplugin.giphy.common.GiphyManager
  * The "giphy" message plugin; its key opens Giphy for the whole app.
  */
 class GiphyPlugin(apiKey: String) : InboxPluginFactory {
-    private val binder = GiphyPlugin2()
+    private val binder = GiphyMessageBinder()
 
     init {
         GiphyManager.getInstance().setApiKey(apiKey)

@@ -13,7 +13,7 @@ import net.jalvivia.android.inbox.thread.plugin.call.activated.CallActivatedPlug
 import net.jalvivia.android.inboxplugin.InboxItemBinder;
 import net.jalvivia.android.inboxplugin.call.CallMessageRenderer;
 import net.jalvivia.android.inboxplugin.databinding.PluginMessageBinding;
-import net.jalvivia.android.inboxplugin.giphy.GiphyPlugin2;
+import net.jalvivia.android.inboxplugin.giphy.GiphyMessageBinder;
 
 /**
  * Row holder for plugin-rendered messages. Alignment and bubble background depend only on whether
@@ -64,7 +64,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         } else {
             bindMessage(viewData);
             // Giphy bubbles get their own background whoever sent them.
-            if (pluginInboxItemBinder instanceof GiphyPlugin2) {
+            if (pluginInboxItemBinder instanceof GiphyMessageBinder) {
                 binding.bubble.setBackground(ContextCompat.getDrawable(itemView.getContext(), ConversationColors.giphyBubbleBackground));
             } else {
                 int backgroundRes = backgroundResFor(viewData.getFrom());

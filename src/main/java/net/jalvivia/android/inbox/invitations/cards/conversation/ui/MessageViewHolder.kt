@@ -13,7 +13,7 @@ import net.jalvivia.android.inbox.invitations.InvitationsIds
 import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
 import net.jalvivia.android.inbox.messages.presentation.MessageSender
 import net.jalvivia.android.inboxplugin.InboxItemBinder
-import net.jalvivia.android.inboxplugin.giphy.GiphyPlugin2
+import net.jalvivia.android.inboxplugin.giphy.GiphyMessageBinder
 import net.jalvivia.android.textmessageplugin.TextMessageBinder
 
 /**
@@ -33,7 +33,7 @@ class MessageViewHolder(private val view: View) :
 
             // Giphy messages get their own bubble background whatever the sender. All other
             // messages use the mine or other background.
-            if( pluginView is GiphyPlugin2) {
+            if( pluginView is GiphyMessageBinder) {
                 background.background =
                     ContextCompat.getDrawable(context, InvitationsColors.giphyMessageBackground)
             } else {

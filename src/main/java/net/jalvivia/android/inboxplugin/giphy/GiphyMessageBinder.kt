@@ -7,7 +7,7 @@ import net.jalvivia.android.inboxplugin.giphy.detail.view.GiphyMessageView
 /**
  * Shows a "giphy" message, whose content is the address of the GIF that was sent.
  */
-class GiphyPlugin2 : InboxItemBinder {
+class GiphyMessageBinder : InboxItemBinder {
     override fun getLayoutId(): Int = R.layout.view_giphy_plugin
 
     override fun bindMessage(container: View, message: CharSequence) {
