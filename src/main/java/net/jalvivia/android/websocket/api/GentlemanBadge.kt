@@ -4,11 +4,11 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * When decoded as a Notification2, payloads whose type discriminator is gentlemanBadge map to this
+ * When decoded as a Notification, payloads whose type discriminator is gentlemanBadge map to this
  * class.
  */
 @Serializable
 @SerialName("gentlemanBadge")
 data class GentlemanBadge (
     override val details: GentlemanBadgeDetail
-) : Notification2
+) : Notification

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("invitation_sent_counter")
 data class InvitationSentCounter(
     @SerialName("details") override val details: CounterDetails
-) : Notification2
+) : Notification

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("like_counter")
 data class LikeCounter(
     @SerialName("details") override val details: CounterDetails
-) : Notification2
+) : Notification

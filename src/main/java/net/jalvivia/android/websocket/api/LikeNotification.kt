@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("like_notification")
 data class LikeNotification(
     @SerialName("details") override val details: NotificationDetails
-) : Notification2
+) : Notification

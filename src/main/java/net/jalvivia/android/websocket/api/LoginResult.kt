@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("login")
 data class LoginResult(
     @SerialName("details") override val details: LoginResultDetails
-) : Notification2
+) : Notification
 
 @Serializable
 data class LoginResultDetails(val success: Boolean)

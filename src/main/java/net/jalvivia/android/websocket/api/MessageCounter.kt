@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("message_counter")
 data class MessageCounter(
     @SerialName("details") override val details: CounterDetails
-) : Notification2
+) : Notification

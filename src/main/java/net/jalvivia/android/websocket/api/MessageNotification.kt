@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("message_notification")
 data class MessageNotification(
     @SerialName("details") override val details: NotificationDetails
-) : Notification2
+) : Notification

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("moderation")
 data class Moderation(
     @SerialName("details") override val details: ModerationDetails
-) : Notification2
+) : Notification
 
 /**
  * The verdict on an uploaded picture: status accepted or refused, with the refusal's reason.

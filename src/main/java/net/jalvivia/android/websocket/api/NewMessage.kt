@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("message")
 data class NewMessage(
     @SerialName("details") val data: NewMessageDetails
-) : Notification2 {
+) : Notification {
     override val details: NewMessageDetails
         get() = data
 }

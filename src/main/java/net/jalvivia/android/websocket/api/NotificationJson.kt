@@ -12,7 +12,7 @@ object NotificationJson {
             serializersModule = SerializersModule {
                 // Every concrete type must be registered here; a discriminator value with no
                 // registered subclass makes decoding throw SerializationException.
-                polymorphic(Notification2::class) {
+                polymorphic(Notification::class) {
                     subclass(LoginResult::class)
 
                     // Counters

@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @SerialName("typing")
 data class TypingEventReceived(
     @SerialName("details") override val details: TypingEventReceivedDetail,
-) : Notification2
+) : Notification

@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @SerialName("videochat_invitation_received")
 data class VideoCallInvitation(
     @SerialName("details") override val details: VideoCallInvitationDetails,
-) : Notification2
+) : Notification

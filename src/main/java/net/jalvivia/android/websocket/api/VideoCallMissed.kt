@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("videochat_missed")
 data class VideoCallMissed(
     @SerialName("details") override val details: VideoCallInvitationDetails
-) : Notification2
+) : Notification

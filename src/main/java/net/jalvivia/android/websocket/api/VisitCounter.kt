@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("visit_counter")
 data class VisitCounter(
     @SerialName("details") override val details: CounterDetails
-) : Notification2
+) : Notification

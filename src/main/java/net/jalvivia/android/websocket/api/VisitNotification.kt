@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("visit_notification")
 data class VisitNotification(
     @SerialName("details") override val details: NotificationDetails
-) : Notification2
+) : Notification

@@ -4,7 +4,7 @@ import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SerializationException
 import net.jalvivia.android.event.bus.EventBusPublisher
 import net.jalvivia.android.websocket.api.LoginRequest
-import net.jalvivia.android.websocket.api.Notification2
+import net.jalvivia.android.websocket.api.Notification
 import net.jalvivia.android.websocket.api.NotificationJson
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -69,7 +69,7 @@ class WebSocketClient(private val eventBusPublisher: EventBusPublisher,
         // Messages without the discriminator are ignored without logging.
         if (content.contains("notificationType")) {
             try {
-                val notification = NotificationJson.createJson().decodeFromString(PolymorphicSerializer(Notification2::class), content)
+                val notification = NotificationJson.createJson().decodeFromString(PolymorphicSerializer(Notification::class), content)
                 logger.logMessage(notification.toString())
                 eventBusPublisher.publish(notification)
             } catch (e: SerializationException) {
