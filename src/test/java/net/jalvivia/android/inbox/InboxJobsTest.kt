@@ -67,7 +67,7 @@ import java.time.OffsetDateTime
 import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.CardState
 import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.ConversationCardPresenter
 import net.jalvivia.android.inbox.invitations.cards.conversation.repository.ConversationCardApiRepository
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 import net.jalvivia.android.inbox.messages.core.MessageType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -267,7 +267,7 @@ class InboxJobsTest {
         val presenter = ConversationCardPresenter({ states += it }, Clock.systemUTC(), Locale.FRANCE, resources, noAccount)
         fun card(email: String, password: String, aboId: String, nickname: String) {
             val retrofit = standIn.retrofitFor(email, password)
-            val last = Message2("9000", aboId, "Hello", MessageType.TEXT, OffsetDateTime.now(), "9001")
+            val last = Message("9000", aboId, "Hello", MessageType.TEXT, OffsetDateTime.now(), "9001")
             presenter.showInvitations(ConversationCardApiRepository(RetrofitConversationRightsService { retrofit },
                 RetrofitMessagesService { retrofit }).loadCard(aboId, nickname, last), false)
         }

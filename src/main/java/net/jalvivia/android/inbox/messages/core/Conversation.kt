@@ -5,7 +5,7 @@ package net.jalvivia.android.inbox.messages.core
  */
 data class Conversation(
     val aboId : String,
-    val messages : List<Message2>,
+    val messages : List<Message>,
     val harassmentType : ConversationStatus?,
     val conversationState : ConversationQuota?
 ) {

@@ -4,7 +4,7 @@ package net.jalvivia.android.inbox.messages.core
  * Data to show in a conversation.
  */
 data class ConversationData (
-    val messages: List<Message2>,
+    val messages: List<Message>,
     val member: Member2,
     val memberMe: ConversationHeader,
     val markAsReadData: MarkAsReadData?,

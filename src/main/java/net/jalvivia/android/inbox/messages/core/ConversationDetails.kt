@@ -7,7 +7,7 @@ import net.jalvivia.android.common.reflist.ReferentialItem
  */
 data class ConversationDetails(
     val rights : ConversationRights,
-    val messages : List<Message2>?,
+    val messages : List<Message>?,
     val member : Member2,
     val interestsMemberMe: ConversationHeader,
     val interests : List<ReferentialItem>,

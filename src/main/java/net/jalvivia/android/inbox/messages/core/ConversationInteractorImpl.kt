@@ -112,7 +112,7 @@ class ConversationInteractorImpl(
 
     private fun buildMarkAsReadData(
         rights: ConversationRights,
-        messages: List<Message2>?,
+        messages: List<Message>?,
         member: Member2
     ): MarkAsReadData? {
         // Both conditions are required. An empty list yields data with the member id only.

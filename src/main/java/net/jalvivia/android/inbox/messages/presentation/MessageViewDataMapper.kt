@@ -7,7 +7,7 @@ import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import net.jalvivia.android.inbox.conversation.ConversationStrings
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 import net.jalvivia.android.inbox.messages.core.MessageType.AUDIO_CALL
 import net.jalvivia.android.inbox.messages.core.MessageType.GIF
 import net.jalvivia.android.inbox.messages.core.MessageType.PREDEFINED_REPLY
@@ -32,8 +32,8 @@ class MessageViewDataMapper(
 ) {
 
   fun toViewData(
-    message: Message2,
-    previousMessage: Message2? = null,
+    message: Message,
+    previousMessage: Message? = null,
     withReceiptStatus: Boolean = false
   ): InvitationMessageViewData {
     return when (message.type) {
@@ -136,7 +136,7 @@ class MessageViewDataMapper(
    * Only TEXT, GIF and SONG messages ask for receipt text.
    */
   private fun buildReceiptText(
-    message: Message2,
+    message: Message,
     withReceiptStatus: Boolean
   ): String? {
 
@@ -163,8 +163,8 @@ class MessageViewDataMapper(
 
   // The date is shown again when the gap to the previous message of the same sender is large enough for the message's age
   private fun isDateVisible(
-    message: Message2,
-    previousMessage: Message2?
+    message: Message,
+    previousMessage: Message?
   ): Boolean {
     if (previousMessage == null) {
       return true

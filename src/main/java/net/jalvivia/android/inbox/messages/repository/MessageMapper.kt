@@ -1,7 +1,7 @@
 package net.jalvivia.android.inbox.messages.repository
 
 import java.time.OffsetDateTime
-import net.jalvivia.android.api.xl.models.apixl.conversation.Message
+import net.jalvivia.android.api.xl.models.apixl.conversation.Message as ApiMessage
 import net.jalvivia.android.api.xl.models.apixl.conversation.Messages
 import net.jalvivia.android.api.xl.models.apixl.members.DeactivationReason
 import net.jalvivia.android.api.xl.models.apixl.members.Member
@@ -11,7 +11,7 @@ import net.jalvivia.android.inbox.messages.core.ConversationQuota
 import net.jalvivia.android.inbox.messages.core.ConversationStatus
 import net.jalvivia.android.inbox.messages.core.Member2
 import net.jalvivia.android.inbox.messages.core.MemberStatus
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 import net.jalvivia.android.inbox.messages.core.ReceiptStatus
 import net.jalvivia.android.inbox.messages.core.MessageType
 import net.jalvivia.android.parser.ParsingException
@@ -107,14 +107,14 @@ internal fun String.toMessageType(): MessageType = when (this) {
 
 internal fun Messages.toMessages(
     withReading: Boolean = false
-): List<Message2> {
+): List<Message> {
 
     // A ParsingException on one message drops only that message and logs it. The others are still
     // mapped.
     return messages
         ?.mapNotNull {
             try {
-                Message2(
+                Message(
                     id = createParser("id", it.id).requireNonNull().value,
                     senderId = createParser("senderId", it.links?.sender?.id).requireNonNull().value,
                     content = createParser("content", it.content).requireNonNull().value,
@@ -139,7 +139,7 @@ internal fun Messages.toMessages(
 /**
  * Null unless withReading is set and the message has a reading date.
  */
-internal fun Message.readingDate(
+internal fun ApiMessage.readingDate(
     withReading: Boolean
 ): OffsetDateTime? = if (withReading && readingDate != null) {
     readingDate ?: throw IllegalArgumentException("readingDate is required")
@@ -151,7 +151,7 @@ internal fun Message.readingDate(
  * Without withReading the status is null. With it, "read" is required and a missing value fails
  * parsing.
  */
-internal fun Message.toMessageStatus(
+internal fun ApiMessage.toMessageStatus(
     withReading: Boolean
 ): ReceiptStatus? = if (withReading) {
     if (createParser("read", read).requireNonNull().value) {

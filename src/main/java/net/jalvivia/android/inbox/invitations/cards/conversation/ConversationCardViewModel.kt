@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import net.jalvivia.android.inbox.invitations.cards.conversation.core.ConversationCardListener
 import net.jalvivia.android.inbox.invitations.cards.conversation.core.ConversationCardRepository
 import net.jalvivia.android.inbox.invitations.cards.conversation.presentation.CardState
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 
 /** Loads an invitation card's rights and messages off the main thread; the presenter posts the card state. */
 class ConversationCardViewModel(
@@ -18,7 +18,7 @@ class ConversationCardViewModel(
     val cardState: LiveData<CardState>,
 ) : ViewModel() {
 
-    fun loadConversation(aboId: String, nickname: String, lastMessage: Message2, isWithoutResponse: Boolean) {
+    fun loadConversation(aboId: String, nickname: String, lastMessage: Message, isWithoutResponse: Boolean) {
         viewModelScope.launch(coroutineContext) {
             try {
                 presenter.showInvitations(repository.loadCard(aboId, nickname, lastMessage), isWithoutResponse)

@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.cards.conversation.core
 
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 
 /** An invitation card: whether its member may be read, and the messages it shows. */
 data class ConversationCard(
@@ -8,11 +8,11 @@ data class ConversationCard(
     val isAuthorized: Boolean,
     val hasConversation: Boolean,
     val nickname: String = "",
-    val messages: List<Message2> = emptyList()
+    val messages: List<Message> = emptyList()
 )
 
 interface ConversationCardRepository {
-    fun loadCard(aboId: String, nickname: String, lastMessage: Message2): ConversationCard
+    fun loadCard(aboId: String, nickname: String, lastMessage: Message): ConversationCard
 }
 
 interface ConversationCardListener {

@@ -7,7 +7,7 @@ import net.jalvivia.android.inbox.invitations.R
 import net.jalvivia.android.inbox.invitations.cards.conversation.core.ConversationCard
 import net.jalvivia.android.inbox.invitations.cards.conversation.core.ConversationCardListener
 import net.jalvivia.android.inbox.invitations.list.legacy.presentation.ConversationState
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 import net.jalvivia.android.inbox.messages.core.MessageType
 import net.jalvivia.android.inbox.messages.presentation.InvitationMessageViewData
 import net.jalvivia.android.inbox.messages.presentation.MessageSender
@@ -80,7 +80,7 @@ class ConversationCardPresenter(
 
     // Without authorization, a text invitation is shown as a single blurred message
     private fun mapMessages(
-        messages: List<Message2>,
+        messages: List<Message>,
         aboId: String,
         isAuthorized: Boolean,
         lastOperationCode: String?

@@ -11,7 +11,7 @@ import net.jalvivia.android.inbox.invitations.cards.conversation.core.Conversati
 import net.jalvivia.android.inbox.invitations.list.legacy.core.InboxMessagesException
 import net.jalvivia.android.inbox.invitations.list.legacy.core.InboxRightsException
 import net.jalvivia.android.inbox.messages.core.ConversationRestriction
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 import net.jalvivia.android.inbox.messages.repository.JsonRightsMapper
 import net.jalvivia.android.inbox.messages.repository.toMessages
 
@@ -25,7 +25,7 @@ class ConversationCardApiRepository(
      * Rights are fetched first. Messages are fetched only when a conversation exists; otherwise
      * the caller's nickname and lastMessage fill the card.
      */
-    override fun loadCard(aboId: String, nickname: String, lastMessage: Message2): ConversationCard {
+    override fun loadCard(aboId: String, nickname: String, lastMessage: Message): ConversationCard {
         // chargement des droits de l'utilisateur sur cette discussion
         val response = try {
             conversationRightsService.getRights(aboId)

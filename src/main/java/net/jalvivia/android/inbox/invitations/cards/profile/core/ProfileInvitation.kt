@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.cards.profile.core
 
-import net.jalvivia.android.inbox.messages.core.Message2 as Message
+import net.jalvivia.android.inbox.messages.core.Message
 
 /**
  * Messages of one invitation plus the harassment flag that the invitation view receives alongside

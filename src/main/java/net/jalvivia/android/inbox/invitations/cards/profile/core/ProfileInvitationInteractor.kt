@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.cards.profile.core
 
-import net.jalvivia.android.inbox.messages.core.Message2 as Message
+import net.jalvivia.android.inbox.messages.core.Message
 
 /**
  * Loads rights, member and messages for a tapped invitation and hands the result to the presenter.

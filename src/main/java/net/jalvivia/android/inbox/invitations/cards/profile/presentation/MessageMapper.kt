@@ -5,7 +5,7 @@ import net.jalvivia.android.inbox.invitations.InvitationsPlurals
 import net.jalvivia.android.inbox.invitations.InvitationsStrings
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.ProfileInvitationCardItem.HeaderItem
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.ProfileInvitationCardItem.MessageItem
-import net.jalvivia.android.inbox.messages.core.Message2 as Message
+import net.jalvivia.android.inbox.messages.core.Message
 import net.jalvivia.android.inbox.messages.core.MessageType
 import timber.log.Timber
 

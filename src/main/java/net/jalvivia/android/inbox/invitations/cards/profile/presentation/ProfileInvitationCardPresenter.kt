@@ -17,7 +17,7 @@ import net.jalvivia.android.inbox.invitations.cards.profile.core.ProfileInvitati
 import net.jalvivia.android.inbox.invitations.cards.profile.core.ProfileInvitationMember
 import net.jalvivia.android.inbox.invitations.cards.profile.presentation.ProfileInvitationCardItem.MessageItem
 import net.jalvivia.android.inbox.messages.core.Gender
-import net.jalvivia.android.inbox.messages.core.Message2 as Message
+import net.jalvivia.android.inbox.messages.core.Message
 import net.jalvivia.android.inbox.messages.core.MessageType
 import net.jalvivia.android.libs.blurred.text.DefaultBlurredTextFormatter
 import net.jalvivia.remoteconfig.RemoteConfig

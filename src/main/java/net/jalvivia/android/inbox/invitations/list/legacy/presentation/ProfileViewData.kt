@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.jalvivia.android.flow.care.FlowCareViewData
 import net.jalvivia.android.inbox.invitations.R
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 
 /**
  * One invitation as its conversation card shows it. The invitations API gives the member's id,
@@ -34,4 +34,4 @@ data class ProfileViewData(
 
 /** The message the card shows until the member's conversation is loaded. */
 @Parcelize
-data class InvitationPreview(val placeholder: Message2) : Parcelable
+data class InvitationPreview(val placeholder: Message) : Parcelable

@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.list.profile.core
 
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 
 /**
  * Every field is required; the repository throws rather than building a partial entity.
@@ -10,5 +10,5 @@ data class ProfileInvitationEntity(
     val threadId: String,
     val nickname: String,
     val isMale: Boolean,
-    val lastMessage: Message2,
+    val lastMessage: Message,
 )

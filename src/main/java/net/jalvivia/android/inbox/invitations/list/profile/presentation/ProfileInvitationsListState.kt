@@ -3,7 +3,7 @@ package net.jalvivia.android.inbox.invitations.list.profile.presentation
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.jalvivia.android.flow.care.FlowCareViewData
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 
 /**
  * Each fetch pushes exactly one of these states to the view.
@@ -12,7 +12,7 @@ sealed class ProfileInvitationsListState {
 
 
     /**
-     * Parcelable so the state can be saved. Parcelize needs Message2 and FlowCareViewData to be
+     * Parcelable so the state can be saved. Parcelize needs Message and FlowCareViewData to be
      * parcelable too.
      */
     @Parcelize
@@ -20,7 +20,7 @@ sealed class ProfileInvitationsListState {
         val title: String,
         val aboId: String,
         val threadId: String,
-        val lastMessage: Message2,
+        val lastMessage: Message,
         val flowCareViewData: FlowCareViewData,
     ) : Parcelable, ProfileInvitationsListState()
 

@@ -1,6 +1,6 @@
 package net.jalvivia.android.inbox.invitations.list.profile.repository
 
-import net.jalvivia.android.api.xl.models.apixl.inbox.Message
+import net.jalvivia.android.api.xl.models.apixl.inbox.Message as ApiMessage
 import net.jalvivia.android.api.xl.models.apixl.invitations.JsonInvitationsResult
 import net.jalvivia.android.inbox.invitations.list.profile.core.ProfileInvitationEntity
 import net.jalvivia.android.inbox.invitations.list.profile.core.ProfileInvitationsListEntity
@@ -8,7 +8,7 @@ import net.jalvivia.android.inbox.invitations.list.profile.core.ProfileInvitatio
 import net.jalvivia.android.inbox.invitations.list.profile.core.ProfileInvitationsListRepository
 import net.jalvivia.android.inbox.invitations.store.InvitationsStore
 import net.jalvivia.android.inbox.invitations.store.InvitationsStoreException
-import net.jalvivia.android.inbox.messages.core.Message2
+import net.jalvivia.android.inbox.messages.core.Message
 import net.jalvivia.android.inbox.messages.repository.toMessageType
 import net.jalvivia.android.parser.Parser
 import net.jalvivia.android.parser.ParsingException
@@ -69,9 +69,9 @@ class ProfileInvitationsListRepositoryImpl(val store: InvitationsStore) :
     /**
      * The threadId comes from the invitation, not from the message, and must be non-null.
      */
-    private fun Parser<Message>.parseLastMessage(threadId: String?): Message2 {
+    private fun Parser<ApiMessage>.parseLastMessage(threadId: String?): Message {
         return rawValue.let { message ->
-            Message2(
+            Message(
                 id = message.id,
                 senderId = message.senderId,
                 content = message.content,

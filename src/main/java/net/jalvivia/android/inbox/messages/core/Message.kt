@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * One message of a conversation; the receipt fields are set only when reading receipts are asked for.
  */
 @Parcelize
-data class Message2(
+data class Message(
     val id: String,
     val senderId: String,
     val content: String,
