@@ -37,6 +37,6 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
         registerInboxModules(injection, resources)
         registerMe(injection, resources)
         registerSModules(injection, resources)
-        // The own profile's edit screen and the photo list (HomeViewModelsKt2).
+        // The own profile's edit screen and the photo list (OwnProfileViewModels.kt).
         registerHomeViewModels(injection, applicationContext, resources)
     }
