@@ -62,7 +62,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The visits list and the received likes list, built as the app's registration builds them
- * (HomeViewModelsKt), show the members the stand-in holds for the signed-in member.
+ * (HomeViewModels.kt), show the members the stand-in holds for the signed-in member.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityListsJobTest {

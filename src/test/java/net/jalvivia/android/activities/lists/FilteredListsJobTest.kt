@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The filtered visits and filtered likes, as the app's registration builds them (HomeViewModelsKt), against the
+ * The filtered visits and filtered likes, as the app's registration builds them (HomeViewModels.kt), against the
  * stand-in: with a contact filter on they list the members the stand-in files under the filtered list; with none on,
  * the empty state shows.
  */

@@ -28,7 +28,7 @@ fun View.shownTexts(): List<String> = when {
     else -> emptyList()
 }
 
-/** Bruno (seed: an audio-call badge, a free-time announce, vaccinated) opens his own profile as HomeRegistrationKt registers it. */
+/** Bruno (seed: an audio-call badge, a free-time announce, vaccinated) opens his own profile as HomeRegistration.kt registers it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileBlocksJobTest {
 
