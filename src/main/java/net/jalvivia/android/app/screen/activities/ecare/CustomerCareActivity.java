@@ -27,7 +27,7 @@ import net.jalvivia.android.core.dependency.DependencyRegistry;
 import net.jalvivia.android.ecare.EcareStyles;
 import net.jalvivia.android.ecare.databinding.EcareToolbarBinding;
 import net.jalvivia.android.routing.AppRouter;
-import net.jalvivia.android.snackbar.SnackbarExtensionsKtKt;
+import net.jalvivia.android.snackbar.SnackbarExtensionsKt;
 import net.jalvivia.android.tracker.SolrarenTracker;
 import net.jalvivia.remoteconfig.RemoteConfig;
 
@@ -160,7 +160,7 @@ public class CustomerCareActivity extends BaseActivity {
 
     public void showSnackbar() {
         // -1 is Snackbar.LENGTH_SHORT.
-        SnackbarExtensionsKtKt.applyDefaultStyle(Snackbar.make(this.binding.contentBinding.loadingBinding.root, EcareStyles.style, -1))
+        SnackbarExtensionsKt.applyDefaultStyle(Snackbar.make(this.binding.contentBinding.loadingBinding.root, EcareStyles.style, -1))
             .show();
     }
 }
