@@ -5,5 +5,5 @@ package net.jalvivia.android.discover.ui.lists;
  * up by name.
  */
 public final class ImageIds {
-  public static final int placeholderImageId = 2131230974;
+  public static final int onlineBadgeId = 2131230974;
 }

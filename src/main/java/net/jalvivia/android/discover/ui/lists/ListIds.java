@@ -6,5 +6,5 @@ import net.jalvivia.android.discover.R;
  * The theme attribute of the list items' colour, by name.
  */
 public final class ListIds {
-  public static final int listItemId = R.attr.discoverListColor;
+  public static final int listColorAttr = R.attr.discoverListColor;
 }

@@ -8,12 +8,12 @@ import net.jalvivia.android.discover.model.DiscoverViewType
  *
  * [maxSize] how many items should be displayed
  * [minSize] how many items should always be visible (Place holders will be added if the input has fewer than [minSize] items)
- * [plusCount] value bound to the Plus Item
+ * [plusTheme] value bound to the Plus Item
  */
 class ListItemsBuilder(
     private val maxSize: Int,
     private val minSize: Int = maxSize,
-    var plusCount: Int = StringIds.emptyListTextId
+    var plusTheme: Int = ThemeIds.defaultTheme
 ) {
 
     /**
@@ -68,7 +68,7 @@ class ListItemsBuilder(
         return if (input.size <= maxSize && !hasMore) {
             emptyList()
         } else {
-            listOf(DiscoverViewType.PLUS_VIEW to plusCount)
+            listOf(DiscoverViewType.PLUS_VIEW to plusTheme)
         }
     }
 

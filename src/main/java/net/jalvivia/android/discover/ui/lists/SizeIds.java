@@ -5,6 +5,6 @@ package net.jalvivia.android.discover.ui.lists;
  * them by name.
  */
 public final class SizeIds {
-  public static final int avatarSize = 2131165408;
-  public static final int spacingSize = 2131165430;
+  public static final int itemSpacing = 2131165408;
+  public static final int padding = 2131165430;
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.discover.model.DiscoverMemberViewData
 import net.jalvivia.android.discover.model.DiscoverViewType
 import net.jalvivia.android.discover.ui.lists.DiscoverListView
-import net.jalvivia.android.discover.ui.lists.LayoutIds
+import net.jalvivia.android.discover.ui.lists.IntegerIds
 import net.jalvivia.android.discover.ui.lists.ListItemsBuilder
 import net.jalvivia.android.discover.ui.lists.SizeIds
 import net.jalvivia.android.discover.ui.lists.StyleableIds
@@ -59,7 +59,7 @@ class DiscoverHorizontalListView @JvmOverloads constructor(
 
     init {
 
-        val spacing = resources.getDimensionPixelSize(SizeIds.avatarSize)
+        val spacing = resources.getDimensionPixelSize(SizeIds.itemSpacing)
         val space = SpacingItemDecoration(spacing)
 
         with(binding.rootView) {
@@ -79,12 +79,12 @@ class DiscoverHorizontalListView @JvmOverloads constructor(
                 0
             )
         ) {
-            // Start and end padding only. Falls back to the spacingSize dimension when the
+            // Start and end padding only. Falls back to the padding dimension when the
             // attribute is unset.
             val offset =
                 getDimension(
                     StyleableIds.styleableIndexOffset,
-                    binding.rootView.resources.getDimension(SizeIds.spacingSize)
+                    binding.rootView.resources.getDimension(SizeIds.padding)
                 ).toInt()
             binding.rootView.setPadding(offset, 0, offset, 0)
 
@@ -95,16 +95,16 @@ class DiscoverHorizontalListView @JvmOverloads constructor(
     override fun showLoading() {
         // Scrolling stays off while skeletons are shown; showItems turns it back on.
         layoutManager.disableScroll()
-        val mosaicItemLayoutId = resources.getInteger(LayoutIds.mosaicItemLayoutId)
+        val minItems = resources.getInteger(IntegerIds.minItems)
         val items = mutableListOf<Pair<DiscoverViewType, Any?>>()
-        // The guard makes the do-while add exactly mosaicItemLayoutId loading items (3 gives 3).
+        // The guard makes the do-while add exactly minItems loading items (3 gives 3).
         // Zero or a negative value gives an empty list.
-        if (mosaicItemLayoutId > 0) {
+        if (minItems > 0) {
             var i = 0
             do {
                 i++
                 items.add(DiscoverViewType.LOADING_VIEW to null)
-            } while (i < mosaicItemLayoutId)
+            } while (i < minItems)
         }
         adapter.updateItems(items)
     }
@@ -129,15 +129,15 @@ class DiscoverHorizontalListView @JvmOverloads constructor(
     override fun setTheme(theme: Int) {
         // Stored in the builder so later showItems calls carry the value, and pushed to the
         // adapter so the plus item already shown updates now.
-        itemsBuilder.plusCount = theme
+        itemsBuilder.plusTheme = theme
         adapter.updateTheme(theme)
     }
 
     private fun createItemsBuilder(): ListItemsBuilder {
-        // The same mosaicItemLayoutId integer sets both the placeholder minimum here and the
+        // The same minItems integer sets both the placeholder minimum here and the
         // skeleton count in showLoading.
-        val maxItems = resources.getInteger(LayoutIds.mosaicLayoutId)
-        val minItems = resources.getInteger(LayoutIds.mosaicItemLayoutId)
+        val maxItems = resources.getInteger(IntegerIds.maxItems)
+        val minItems = resources.getInteger(IntegerIds.minItems)
 
         return ListItemsBuilder(maxItems, minItems)
     }

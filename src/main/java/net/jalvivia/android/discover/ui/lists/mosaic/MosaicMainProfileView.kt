@@ -28,7 +28,7 @@ internal class MosaicMainProfileView @JvmOverloads constructor(
         } else {
             binding.profilePicture.loadUrl(memberData.imageUrl, memberData.placeholder)
             // Passing 0 removes the end drawable left by a previous online member.
-            val drawableId = if (memberData.isOnline) ImageIds.placeholderImageId else 0
+            val drawableId = if (memberData.isOnline) ImageIds.onlineBadgeId else 0
             binding.subtitleText.apply {
                 text = memberData.nickname
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableId, 0)

@@ -42,7 +42,7 @@ internal class MosaicView @JvmOverloads constructor(
     }
 
     override fun setTheme(theme: Int) {
-        binding.mosaicGrid.photoContainer.setBackgroundColor(context.getThemeColor(ListIds.listItemId, theme))
+        binding.mosaicGrid.photoContainer.setBackgroundColor(context.getThemeColor(ListIds.listColorAttr, theme))
     }
 
     override fun showLoading() {

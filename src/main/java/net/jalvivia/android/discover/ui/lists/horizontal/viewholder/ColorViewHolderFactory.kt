@@ -26,7 +26,7 @@ class ColorViewHolderFactory(
 
         fun setTheme(theme: Int) {
             binding.avatarContainer.setBackgroundColor(
-                itemView.context.getThemeColor(ListIds.listItemId, theme)
+                itemView.context.getThemeColor(ListIds.listColorAttr, theme)
             )
         }
 

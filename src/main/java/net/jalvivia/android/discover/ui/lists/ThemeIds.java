@@ -5,6 +5,6 @@ import net.jalvivia.android.discover.R;
 /**
  * The theme of the list items before a right is known, by name.
  */
-public final class StringIds {
-  public static final int emptyListTextId = R.style.DiscoverList_Right;
+public final class ThemeIds {
+  public static final int defaultTheme = R.style.DiscoverList_Right;
 }
