@@ -173,8 +173,8 @@ internal class MeBoostFragment(
             is ViewState.ActiveBoost -> showLockedState(viewState)
             is ViewState.InactiveBoost -> showActiveState(viewState)
             is ViewState.BoostPromo -> showPromoState(viewState)
-            is ViewState.Error -> showNoPhotoState()
-            is ViewState.Hidden -> showInvalidPhotoState()
+            is ViewState.NoPhoto -> showNoPhotoState()
+            is ViewState.InvalidPhoto -> showInvalidPhotoState()
             is ViewState.Loading -> hideBreaker()
         }
     }

@@ -35,11 +35,11 @@ class BoostViewPresenter(
     }
 
     override fun onNoPhoto() {
-        view(ViewState.Error)
+        view(ViewState.NoPhoto)
     }
 
     override fun onNotValidPhoto() {
-        view(ViewState.Hidden)
+        view(ViewState.InvalidPhoto)
     }
 
     override fun onError(e: MeBoostException) {

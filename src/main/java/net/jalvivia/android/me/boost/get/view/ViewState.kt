@@ -22,6 +22,6 @@ sealed class ViewState {
      * These states carry no data, so each is a single object.
      */
     object Loading : ViewState()
-    object Error : ViewState()
-    object Hidden : ViewState()
+    object NoPhoto : ViewState()
+    object InvalidPhoto : ViewState()
 }
