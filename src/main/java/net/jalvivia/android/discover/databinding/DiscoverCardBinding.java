@@ -49,11 +49,11 @@ public final class DiscoverCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static DiscoverCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is inflated unattached so the parent can still supply layout params. With z
+    public static DiscoverCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated unattached so the parent can still supply layout params. With attachToParent
         // true, a null viewGroup fails on addView.
         View inflate = layoutInflater.inflate(DiscoverLayouts.cardLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

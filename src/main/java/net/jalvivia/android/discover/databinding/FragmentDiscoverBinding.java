@@ -76,11 +76,11 @@ public final class FragmentDiscoverBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static FragmentDiscoverBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is inflated without attaching, and added only when z is true. A null viewGroup
-        // is allowed only with z false.
+    public static FragmentDiscoverBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated without attaching, and added only when attachToParent is true. A null viewGroup
+        // is allowed only with attachToParent false.
         View inflate = layoutInflater.inflate(DiscoverLayouts.fragmentLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

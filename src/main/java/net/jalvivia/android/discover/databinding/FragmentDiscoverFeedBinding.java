@@ -76,11 +76,11 @@ public final class FragmentDiscoverFeedBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static FragmentDiscoverFeedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is inflated unattached and added to viewGroup only when z is true; z true with
+    public static FragmentDiscoverFeedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated unattached and added to viewGroup only when attachToParent is true; attachToParent true with
         // a null viewGroup throws.
         View inflate = layoutInflater.inflate(DiscoverLayouts.emptyLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -84,11 +84,11 @@ public final class FragmentDiscoverShuffleBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static FragmentDiscoverShuffleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is inflated without attaching and added only for z true, which then requires a
+    public static FragmentDiscoverShuffleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated without attaching and added only for attachToParent true, which then requires a
         // non-null viewGroup.
         View inflate = layoutInflater.inflate(DiscoverLayouts.cardGridLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

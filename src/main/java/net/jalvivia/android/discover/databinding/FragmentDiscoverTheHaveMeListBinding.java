@@ -79,11 +79,11 @@ public final class FragmentDiscoverTheHaveMeListBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static FragmentDiscoverTheHaveMeListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is inflated unattached, then added when z is true. A null viewGroup must come
-        // with z false.
+    public static FragmentDiscoverTheHaveMeListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated unattached, then added when attachToParent is true. A null viewGroup must come
+        // with attachToParent false.
         View inflate = layoutInflater.inflate(DiscoverLayouts.listLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -39,10 +39,10 @@ public final class MeIncognitoFragmentBinding implements ViewBinding {
 
     @NonNull
     public static MeIncognitoFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,
-            boolean z) {
-        // When z is true, viewGroup must be non-null or addView throws.
+            boolean attachToParent) {
+        // When attachToParent is true, viewGroup must be non-null or addView throws.
         View inflate = layoutInflater.inflate(R.layout.me_incognito_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

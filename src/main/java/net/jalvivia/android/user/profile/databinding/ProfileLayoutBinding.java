@@ -63,12 +63,12 @@ public final class ProfileLayoutBinding implements ViewBinding {
     }
 
     /**
-     * The view is inflated unattached and added by hand only when z is true. The inflated root,
-     * not the parent, is then bound. If z is true, viewGroup must be non-null.
+     * The view is inflated unattached and added by hand only when attachToParent is true. The inflated root,
+     * not the parent, is then bound. If attachToParent is true, viewGroup must be non-null.
      */
-    public static ProfileLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ProfileLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(ProfileLayoutIds.profileLayoutRes, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

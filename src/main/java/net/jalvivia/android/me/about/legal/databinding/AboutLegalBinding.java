@@ -127,11 +127,11 @@ public final class AboutLegalBinding implements ViewBinding {
 
     @NonNull
     public static AboutLegalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,
-            boolean z) {
+            boolean attachToParent) {
         // attachToRoot is false so the parent's layout params are applied without adding the view
-        // yet. When z is true, viewGroup must be non-null or addView throws.
+        // yet. When attachToParent is true, viewGroup must be non-null or addView throws.
         View inflate = layoutInflater.inflate(LegalLayoutIds.layoutId, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // Binding runs after any attach, so a missing child fails only once the view is already in

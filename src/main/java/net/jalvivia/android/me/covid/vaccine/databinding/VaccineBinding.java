@@ -39,10 +39,10 @@ public final class VaccineBinding implements ViewBinding {
     }
 
     @NonNull
-    public static VaccineBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false; when z is true, viewGroup must be non-null or addView throws.
+    public static VaccineBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false; when attachToParent is true, viewGroup must be non-null or addView throws.
         View inflate = layoutInflater.inflate(VaccineLayoutIds.layoutId, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -83,10 +83,10 @@ public final class BadgesManageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static BadgesManageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false; when z is true, viewGroup must be non-null or addView throws.
+    public static BadgesManageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false; when attachToParent is true, viewGroup must be non-null or addView throws.
         View inflate = layoutInflater.inflate(BadgesManageLayoutIds.layoutId, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
