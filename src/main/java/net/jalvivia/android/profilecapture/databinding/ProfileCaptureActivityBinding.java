@@ -101,8 +101,8 @@ public final class ProfileCaptureActivityBinding implements ViewBinding {
                 }
             }
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

@@ -34,8 +34,8 @@ public final class ProfileCaptureCriteriaChoiceBinding implements ViewBinding {
         CriteriaChoiceView criteriaChoice = ViewBindings.findChildViewById(view, i);
         if (criteriaChoice != null)
             return new ProfileCaptureCriteriaChoiceBinding((ConstraintLayout)view, criteriaChoice);
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

@@ -44,8 +44,8 @@ public final class ProfileCaptureFabItemBinding implements ViewBinding {
             if (itemLabel != null)
                 return new ProfileCaptureFabItemBinding(view, itemFab, itemLabel);
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // The layout is merged into the parent, which then serves as the root.

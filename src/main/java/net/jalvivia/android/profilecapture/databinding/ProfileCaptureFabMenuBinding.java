@@ -118,8 +118,8 @@ public final class ProfileCaptureFabMenuBinding implements ViewBinding {
             }
         }
         // Reached from any failed lookup in the chain above, with i holding that lookup's ID.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

@@ -97,8 +97,8 @@ public final class ProfileCaptureFirstStepBinding implements ViewBinding {
             }
         }
         // Only reached after a failed lookup, with i still set to that lookup's ID.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

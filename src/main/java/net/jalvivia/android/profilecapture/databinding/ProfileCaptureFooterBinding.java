@@ -50,8 +50,8 @@ public final class ProfileCaptureFooterBinding implements ViewBinding {
                     return new ProfileCaptureFooterBinding((ConstraintLayout)view, footerPrimaryButton, footerSecondaryButton, footerText);
             }
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

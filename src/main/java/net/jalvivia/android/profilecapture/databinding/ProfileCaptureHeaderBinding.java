@@ -49,8 +49,8 @@ public final class ProfileCaptureHeaderBinding implements ViewBinding {
                     return new ProfileCaptureHeaderBinding(view, headerButton, actionButton, criteriaHeader);
             }
         }
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

@@ -93,8 +93,8 @@ public final class ProfileCaptureThirdStepBinding implements ViewBinding {
         }
         // getResourceName turns i into its full resource name. An ID unknown to the resources
         // throws Resources.NotFoundException here instead of the NullPointerException below.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**
