@@ -21,10 +21,10 @@ public class PickerItem implements Comparable<PickerItem> {
     }
 
     @Override
-    public int compareTo(PickerItem obj) {
+    public int compareTo(PickerItem other) {
         // This is a case-sensitive String comparison, and a null label on either side throws
         // NullPointerException.
-        return this.label.compareTo(obj.label);
+        return this.label.compareTo(other.label);
 
     }
 
