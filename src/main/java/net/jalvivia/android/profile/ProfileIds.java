@@ -5,7 +5,7 @@ package net.jalvivia.android.profile;
  */
 public final class ProfileIds {
 
-    public static final int appBarId = 2131231323;
-    public static final int headerId = 2131231325;
+    public static final int placeholderFemale = 2131231323;
+    public static final int placeholderMale = 2131231325;
 
 }

@@ -8,7 +8,7 @@ public final class ProfileCardDrawables {
     public static final int placeholderDrawableId = 2131231031;
     public static final int avatarDrawableId = 2131231072;
 
-    public static final int iconDrawableId = 2131231323;
-    public static final int iconSelectedDrawableId = 2131231325;
+    public static final int placeholderFemale = 2131231323;
+    public static final int placeholderMale = 2131231325;
 
 }

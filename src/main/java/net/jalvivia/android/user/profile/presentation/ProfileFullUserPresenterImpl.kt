@@ -43,10 +43,10 @@ class ProfileFullUserPresenterImpl(
     }
 
     /**
-     * Male profiles get ProfileIds.headerId, all others ProfileIds.appBarId.
+     * Male profiles get ProfileIds.placeholderMale, all others ProfileIds.placeholderFemale.
      */
     private fun getGenderPlaceholder(isMale: Boolean) =
-        if (isMale) ProfileIds.headerId else ProfileIds.appBarId
+        if (isMale) ProfileIds.placeholderMale else ProfileIds.placeholderFemale
 
     /**
      * Only a song whose type is exactly "spotify" (case-sensitive) yields a track id; a null song

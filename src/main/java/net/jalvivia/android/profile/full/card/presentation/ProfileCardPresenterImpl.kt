@@ -138,10 +138,10 @@ class ProfileCardPresenterImpl(
     }
 
     /**
-     * Male maps to the selected icon and female to the plain icon.
+     * Male maps to placeholderMale and female to placeholderFemale.
      */
     private fun getPlaceholder(isMale: Boolean): Int =
-        if (isMale) ProfileCardDrawables.iconSelectedDrawableId else ProfileCardDrawables.iconDrawableId
+        if (isMale) ProfileCardDrawables.placeholderMale else ProfileCardDrawables.placeholderFemale
 
     private fun toPictureViewData(picture: ProfilePicture?) =
         picture?.let { ProfilePictureViewData(it.url) }

@@ -5,7 +5,7 @@ package net.jalvivia.android.one.profile.view.nudge.to.init;
  * together.
  */
 public final class NudgeInitDrawableIds {
-    public static final int firstId = 2131231323;
-    public static final int secondId = 2131231325;
+    public static final int placeholderFemale = 2131231323;
+    public static final int placeholderMale = 2131231325;
     public static final int thirdId = 2131231356;
 }

@@ -89,8 +89,8 @@ class NudgeToInitViewPresenter(
     }
 
     private fun placeholderFor(isMale: Boolean) = when (isMale) {
-        true -> NudgeInitDrawableIds.secondId
-        false -> NudgeInitDrawableIds.firstId
+        true -> NudgeInitDrawableIds.placeholderMale
+        false -> NudgeInitDrawableIds.placeholderFemale
     }
 
     // No quota info gives no message; zero remaining quotas uses the "reached" text

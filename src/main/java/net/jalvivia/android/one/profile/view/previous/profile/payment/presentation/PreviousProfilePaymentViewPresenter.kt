@@ -42,7 +42,7 @@ class PreviousProfilePaymentViewPresenter(
     private fun getPlaceholder(previousProfilePayment: PreviousProfilePayment): Int {
         // Male profiles get secondId, all others firstId; keep this aligned with the label and
         // description choices below.
-        return if (previousProfilePayment.isMale) PreviousProfileDrawableIds.secondId else PreviousProfileDrawableIds.firstId
+        return if (previousProfilePayment.isMale) PreviousProfileDrawableIds.placeholderMale else PreviousProfileDrawableIds.placeholderFemale
     }
 
     private fun getCancelButtonLabel(previousProfilePayment: PreviousProfilePayment): String {
