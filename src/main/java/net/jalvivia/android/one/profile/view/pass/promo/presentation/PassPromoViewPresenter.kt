@@ -12,9 +12,9 @@ class PassPromoViewPresenter(
 ) : PassPromoPresenter {
 
     override fun showPromo(frenchCountry: Boolean) {
-        // French accounts get the fourth and second ids; all others get the third and first.
-        val titleId = if (frenchCountry) PassPromoStringIds.fourthId else PassPromoStringIds.thirdId
-        val descriptionId = if (frenchCountry) PassPromoStringIds.secondId else PassPromoStringIds.firstId
+        // French accounts get the French title and description; all others get the default ones.
+        val titleId = if (frenchCountry) PassPromoStringIds.frenchTitleId else PassPromoStringIds.titleId
+        val descriptionId = if (frenchCountry) PassPromoStringIds.frenchDescriptionId else PassPromoStringIds.descriptionId
         view(
             PassPromoState.Promo(
                 resources.getString(titleId),
