@@ -35,7 +35,7 @@ internal class SettingsAboutFragment : ViewBindingDialogFragment<PreferencesBind
         // The URL comes from the "link" remote config group. Each page reads its own key, so the
         // link can change without a new build.
         openWebPage(
-            getString(PreferencesStrings.labelOne),
+            getString(PreferencesStrings.terms),
             remoteConfig.forNamespace("link").getString("terms")
         )
     }
@@ -47,14 +47,14 @@ internal class SettingsAboutFragment : ViewBindingDialogFragment<PreferencesBind
 
     private fun openSafetyTips(view: View) {
         openWebPage(
-            getString(PreferencesStrings.labelFour),
+            getString(PreferencesStrings.safety),
             remoteConfig.forNamespace("link").getString("safety_tips")
         )
     }
 
     private fun openPrivacyPolicy(view: View) {
         openWebPage(
-            getString(PreferencesStrings.labelThree),
+            getString(PreferencesStrings.privacy),
             remoteConfig.forNamespace("link").getString("privacy")
         )
     }
@@ -65,7 +65,7 @@ internal class SettingsAboutFragment : ViewBindingDialogFragment<PreferencesBind
 
     private fun openCommunityGuidelines(view: View) {
         openWebPage(
-            getString(PreferencesStrings.labelTwo),
+            getString(PreferencesStrings.community),
             remoteConfig.forNamespace("link").getString("community_guidelines")
         )
     }

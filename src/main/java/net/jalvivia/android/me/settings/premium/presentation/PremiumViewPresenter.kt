@@ -35,9 +35,9 @@ class PremiumViewPresenter(
     private fun buildViewData(gender: Gender2): SettingsPremiumViewData {
         // Every gender for which isFemale() is false gets the male description.
         val label = if (gender.isFemale) {
-            resources.getString(PremiumStrings.labelOne)
+            resources.getString(PremiumStrings.descriptionFemale)
         } else {
-            resources.getString(PremiumStrings.labelTwo)
+            resources.getString(PremiumStrings.descriptionMale)
         }
         return SettingsPremiumViewData(label)
     }
