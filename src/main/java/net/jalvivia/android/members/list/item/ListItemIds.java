@@ -5,13 +5,13 @@ package net.jalvivia.android.members.list.item;
  */
 public final class ListItemIds {
 
-  public static final int listItemFirst;
-  public static final int listItemSecond;
-  public static final int listItemThird;
+  public static final int ageFormat;
+  public static final int mutualMatchInfo;
+  public static final int profileUnavailable;
 
   static {
-    listItemFirst = 2131952675;
-    listItemSecond = 2131952676;
-    listItemThird = 2131952677;
+    ageFormat = 2131952675;
+    mutualMatchInfo = 2131952676;
+    profileUnavailable = 2131952677;
   }
 }

@@ -5,11 +5,11 @@ package net.jalvivia.android.members.list.item;
  */
 public final class ListItemStyleIds {
 
-  public static final int listItemStyleFirst;
-  public static final int listItemStyleSecond;
+  public static final int infoStyle;
+  public static final int mutualMatchInfoStyle;
 
   static {
-    listItemStyleFirst = 2132017669;
-    listItemStyleSecond = 2132017670;
+    infoStyle = 2132017669;
+    mutualMatchInfoStyle = 2132017670;
   }
 }

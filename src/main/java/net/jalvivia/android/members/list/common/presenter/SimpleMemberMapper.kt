@@ -109,9 +109,9 @@ class SimpleMemberMapper(
 
     private fun getItemLayout(simpleMember: SimpleMember) =
             if (simpleMember.isMutualMatch) {
-                ListItemStyleIds.listItemStyleSecond
+                ListItemStyleIds.mutualMatchInfoStyle
             } else {
-                ListItemStyleIds.listItemStyleFirst
+                ListItemStyleIds.infoStyle
             }
 
     private fun getSubtitle(simpleMember: SimpleMember): String {
@@ -119,15 +119,15 @@ class SimpleMemberMapper(
         return when (simpleMember.status) {
             MemberStatus.ACTIVE, MemberStatus.NULL -> {
                 if (simpleMember.isMutualMatch) {
-                    resources.getString(ListItemIds.listItemSecond)
+                    resources.getString(ListItemIds.mutualMatchInfo)
                 } else {
                     // The age is formatted into the template, then the city is appended, for
                     // example age 30 in Lyon gives "<template with 30>, Lyon".
-                    resources.getString(ListItemIds.listItemFirst).format(simpleMember.age) + ", " + simpleMember.cityName
+                    resources.getString(ListItemIds.ageFormat).format(simpleMember.age) + ", " + simpleMember.cityName
                 }
             }
             MemberStatus.SUSPENDED, MemberStatus.DISABLED -> {
-                resources.getString(ListItemIds.listItemThird)
+                resources.getString(ListItemIds.profileUnavailable)
             }
         }
     }
