@@ -37,8 +37,8 @@ class SimpleMemberMapper(
                     id = this.aboId,
                     title = this.nickname,
                     info = getSubtitle(this),
-                    infoStyle = getItemLayout(this),
-                    image = getName(this, alternateName),
+                    infoStyle = getInfoStyle(this),
+                    image = getImage(this, alternateName),
                     placeholder = getGenderIcon(this, alternateName),
                     online = this.online,
                     isLikeable = this.isLikeable(),
@@ -100,14 +100,14 @@ class SimpleMemberMapper(
             || status == MemberStatus.DISABLED && deactivationReason == DeactivationReason.CLOSED_BY_USER
 
 
-    private fun getName(simpleMember: SimpleMember, alternateName: Boolean) =
+    private fun getImage(simpleMember: SimpleMember, alternateName: Boolean) =
             if (alternateName && !useAlternateName)
                 simpleMember.blurredImage
             else
                 simpleMember.image
 
 
-    private fun getItemLayout(simpleMember: SimpleMember) =
+    private fun getInfoStyle(simpleMember: SimpleMember) =
             if (simpleMember.isMutualMatch) {
                 ListItemStyleIds.mutualMatchInfoStyle
             } else {
