@@ -87,7 +87,7 @@ class ProfileMemberPresenter(
      * Only DISABLED with FRAUD_USER gets the scam placeholder. Every other combination, null
      * included, falls back to the disabled placeholder.
      */
-    fun getDisabledColor(status: MemberStatus?, reason: DisabledReason?) = when {
+    fun getDisabledPlaceholder(status: MemberStatus?, reason: DisabledReason?) = when {
         status == MemberStatus.SUSPENDED -> MemberDrawableIds.disabledPlaceholder
         status == MemberStatus.DISABLED && reason == DisabledReason.FRAUD_USER -> MemberDrawableIds.scamPlaceholder
         status == MemberStatus.DISABLED && reason == DisabledReason.CLOSED_BY_USER -> MemberDrawableIds.disabledPlaceholder
@@ -108,7 +108,7 @@ class ProfileMemberPresenter(
     /**
      * Picks a gendered placeholder drawable. Online state plays no part here.
      */
-    fun getOnlineStatusColor(male: Boolean) =
+    fun getPlaceholder(male: Boolean) =
         if (male) MemberDrawableIds.placeholderMale else MemberDrawableIds.placeholderFemale
 
     fun toPicture(profilePicture: ProfilePicture?): ProfilePictureViewData? =
@@ -129,16 +129,16 @@ class ProfileMemberPresenter(
             aboId = member.id,
             nickname = member.nickname,
             isOnlineVisible = member.isOnline,
-            placeholder = getOnlineStatusColor(member.isMale),
+            placeholder = getPlaceholder(member.isMale),
             lastConnection = lastConnectionFormatter.format(member.lastConnectionEntity),
             profileRefListViewState = profileRefListFormatter.format(member.profileRefList),
             thematicAnnouncesViewState = thematicAnnounceFormatter.formatAnnounces(member.thematicAnnouncesEntity),
             disabledTitle = getDisabledTitle(member.profileStatus, member.profileDeactivationReason),
             disabledDescription = getDisabledText(member.profileStatus, member.profileDeactivationReason, member.nickname, member.isMale),
-            disabledPlaceHolder = getDisabledColor(member.profileStatus, member.profileDeactivationReason),
+            disabledPlaceHolder = getDisabledPlaceholder(member.profileStatus, member.profileDeactivationReason),
             spotifyTrackId = getSpotifyTrackId(member.song),
             profileMeMainPicture = toPicture(member.mainPicture),
-            profileMePlaceholder = getOnlineStatusColor(member.profileMeIsMale),
+            profileMePlaceholder = getPlaceholder(member.profileMeIsMale),
             shouldShowNudgeToInit = member.shouldShowNudgeToInit,
             similaritiesViewState = similaritiesFormatter.format(member.similaritiesEntity),
             paymentProductName = getPaymentProductName(offer),
