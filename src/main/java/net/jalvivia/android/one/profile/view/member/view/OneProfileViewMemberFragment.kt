@@ -134,14 +134,14 @@ abstract class OneProfileViewMemberFragment(
      */
     private val slideDistanceSmall by lazy {
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberSpacingIds.spacingFourth),
+            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberSpacingIds.fabSlideSmall),
             context?.resources?.displayMetrics
         )
     }
 
     private val slideDistanceLarge by lazy {
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberSpacingIds.spacingThird),
+            TypedValue.COMPLEX_UNIT_DIP, readDimension(requireContext().resources, MemberSpacingIds.fabSlideLarge),
             context?.resources?.displayMetrics
         )
     }
@@ -155,9 +155,9 @@ abstract class OneProfileViewMemberFragment(
             .setInterpolator(LinearInterpolator())
             .setDuration(300L)
             .scaleX(readDimension(view.context.resources,
-                MemberSpacingIds.spacingFirst
+                MemberSpacingIds.fabScale
             ))
-            .scaleY(readDimension(view.context.resources, MemberSpacingIds.spacingFirst))
+            .scaleY(readDimension(view.context.resources, MemberSpacingIds.fabScale))
             .translationY(if (isScrollingUp) 0F else slideDistanceSmall)
             .start()
     }
