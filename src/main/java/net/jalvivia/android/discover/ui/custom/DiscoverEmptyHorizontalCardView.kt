@@ -49,12 +49,12 @@ class DiscoverEmptyHorizontalCardView @JvmOverloads constructor(
         ) {
             // Every value is read before recycle(); reading a TypedArray after recycling it is not
             // allowed.
-            val mEmptyIconId = getResourceId(DiscoverAttrIds.secondIndex, DiscoverIconIds.defaultEmptyIcon)
-            val mCardColorId = getColor(DiscoverAttrIds.firstIndex, -0x1)
+            val mEmptyIconId = getResourceId(DiscoverAttrIds.emptyIconIndex, DiscoverIconIds.defaultEmptyIcon)
+            val mCardColorId = getColor(DiscoverAttrIds.cardColorIndex, -0x1)
             // hasValue is checked first so an absent attribute keeps the default string instead of
             // the card getting no text.
-            if (hasValue(DiscoverAttrIds.thirdIndex)) {
-                mEmptyText = getText(DiscoverAttrIds.thirdIndex)
+            if (hasValue(DiscoverAttrIds.emptyTextIndex)) {
+                mEmptyText = getText(DiscoverAttrIds.emptyTextIndex)
             }
 
             binding.cardView.setCardBackgroundColor(mCardColorId)
