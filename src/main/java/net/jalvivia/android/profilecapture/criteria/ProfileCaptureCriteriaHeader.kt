@@ -31,11 +31,11 @@ class ProfileCaptureCriteriaHeader @JvmOverloads constructor(
         )
 
         // When the attribute is absent, the layout's own icon is kept.
-        array.getDrawable(ProfileCaptureStyleable.first)?.let {
+        array.getDrawable(ProfileCaptureStyleable.iconIndex)?.let {
             binding.itemFab.setImageDrawable(it)
         }
 
-        array.getString(ProfileCaptureStyleable.second)?.let {
+        array.getString(ProfileCaptureStyleable.labelIndex)?.let {
             binding.itemLabel.text = it
         }
 
