@@ -245,7 +245,7 @@ class DiscoverFragment(
         coachMark = CoachMark(
             requireContext(),
             R.string.search_onboarding_explaination,
-            DiscoverLayoutIds.discoverHeaderId,
+            DiscoverColorIds.coachMarkBackgroundColor,
             cancelable = false
         ).apply {
             setOnDismissListener {
