@@ -18,7 +18,7 @@ fun HostRouter.registerSwipeRoutes() {
     val configuration =
         DefaultRouteConfiguration(
             display = OVER_APP_DECORATION,
-            statusBarBackgroundColor = DiscoverNavigation.navigationId,
+            statusBarBackgroundColor = DiscoverNavigation.statusBarColor,
             statusBarIconStyle = DARK,
             animations = CustomAnimations.first,
             detach = BACK

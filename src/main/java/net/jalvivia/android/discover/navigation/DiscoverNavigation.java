@@ -1,10 +1,10 @@
 package net.jalvivia.android.discover.navigation;
 
 /**
- * Compile-time constant holder; readers inline navigationId when compiled.
+ * Compile-time constant holder; readers inline statusBarColor when compiled.
  */
 public final class DiscoverNavigation {
 
-    public static final int navigationId = 2131099997;
+    public static final int statusBarColor = 2131099997;
 
 }
