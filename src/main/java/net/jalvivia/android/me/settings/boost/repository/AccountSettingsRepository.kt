@@ -30,7 +30,7 @@ class AccountSettingsRepository(
             if (response.body == null) {
                 throw SettingsAccountException("Body is null", response.throwable)
             }
-            val jsonResponse = response.body as JsonAccountResponse
+            val jsonResponse = response.body
             // A missing account or flag is read as auto-refill disabled.
             jsonResponse.account?.boostAutoRefillEnabled ?: false
         } catch (throwable: Throwable) {

@@ -36,7 +36,7 @@ class BoostSettingsRepository(
                 throw SettingsBoostException("Body is null", response.throwable)
             }
             settingsBoostParser.map(
-                (response.body as Boosts).boosts ?: emptyList()
+                response.body.boosts ?: emptyList()
             )
         } catch (throwable: Throwable) {
             throw SettingsBoostException("Parsing error", throwable)

@@ -89,7 +89,7 @@ class InteractionsPaginator(
     private fun fetchPage(): PageMemberServiceResult =
         try {
             service.getInteractions(list, direction).let {
-                val body = it.body as Interactions?
+                val body = it.body
                 when {
                     it.isSuccessful -> PageMemberServiceResult(body?.let { listOf(it) }, null, false)
                     // A 402 still keeps the body and flags payment as required instead of failing.

@@ -1,7 +1,6 @@
 package net.jalvivia.android.profile.essay.get.repository
 
 import net.jalvivia.android.api.xl.XlException
-import net.jalvivia.android.api.xl.models.apixl.members.Members
 import net.jalvivia.android.api.xl.services.MembersService
 import net.jalvivia.android.member.store.MemberAnnounceStore
 import net.jalvivia.android.profile.essay.get.core.GetAnnounceRepository
@@ -14,7 +13,7 @@ class MemberAnnounceRepository(
 
     private fun fetchAnnounce(): String? {
         return try {
-            (membersService.getMembers().body as Members?)?.member?.announce?.text
+            membersService.getMembers().body?.member?.announce?.text
         } catch (e: XlException) {
             // A service failure is logged and reported as no announce.
             Timber.e(e)

@@ -1,7 +1,6 @@
 package net.jalvivia.android.one.profile.view.pass.promo.repository
 
 import net.jalvivia.android.api.xl.XlException
-import net.jalvivia.android.api.xl.models.apixl.eligibility.JsonCatalog
 import net.jalvivia.android.api.xl.services.EligibilityService
 import net.jalvivia.android.one.profile.view.pass.promo.core.PassPromoException
 import net.jalvivia.android.one.profile.view.pass.promo.core.PassPromoRepository
@@ -33,7 +32,7 @@ class EligibilityPassPromoRepository(private val eligibilityService: Eligibility
                 response.throwable
             )
 
-            (response.body!! as JsonCatalog)
+            response.body!!
                 .catalog
                 .products
                 .passPromo != null
