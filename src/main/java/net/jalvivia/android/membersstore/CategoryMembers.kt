@@ -42,11 +42,9 @@ internal class CategoryMembers(
                 val otherInteractions = interactionsStore.get().interactions.asSequence().filterNot { interaction ->
                     interaction.type in ignoredTypes
                 }
-                val notInteracted = otherInteractions.none { it.links?.aboId == member.aboId }
-                notInteracted
+                otherInteractions.none { it.links?.aboId == member.aboId }
             }?.filter { member ->
-                val notBlocked = member.aboId !in blockStore.getBlockedIds()
-                notBlocked
+                member.aboId !in blockStore.getBlockedIds()
             } ?: emptyList()
         }
 
@@ -71,8 +69,7 @@ internal class CategoryMembers(
         }
 
         // Example: 10 remaining and 3 cached members visited give 7. The result may be negative.
-        val remainingVisits = maxDailyVisits - userMembersVisitedCount
-        return remainingVisits
+        return maxDailyVisits - userMembersVisitedCount
     }
 
     private fun computeRemainingDateRoulette(): Int? {
@@ -91,8 +88,7 @@ internal class CategoryMembers(
             userVisits.any { it.links?.aboId == member.aboId }
         }
 
-        val remainingVisits = maxDailyVisits - userMembersVisitedCount
-        return remainingVisits
+        return maxDailyVisits - userMembersVisitedCount
     }
 
     /**
