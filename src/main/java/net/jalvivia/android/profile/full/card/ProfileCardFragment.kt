@@ -52,7 +52,7 @@ import net.jalvivia.android.members.unblock.presentation.UnblockState
 import net.jalvivia.android.members.view.BlockMemberView
 import net.jalvivia.android.profile.full.card.databinding.ProfileCardViewBinding
 import net.jalvivia.android.profile.full.card.presentation.ProfileCardViewData
-import net.jalvivia.android.profile.full.card.presentation.ProfileCardAction as ProfileCardViewState
+import net.jalvivia.android.profile.full.card.presentation.ProfileCardViewState
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.snackbar.applyAccentStyle
 import net.jalvivia.android.snackbar.applyNeutralStyle

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import net.jalvivia.android.profile.full.card.core.ProfileCardInteractor
-import net.jalvivia.android.profile.full.card.presentation.ProfileCardAction
+import net.jalvivia.android.profile.full.card.presentation.ProfileCardViewState
 
 class ProfileCardViewModel(
-    val liveData: LiveData<ProfileCardAction>,
+    val liveData: LiveData<ProfileCardViewState>,
     private val interactor: ProfileCardInteractor,
     private val coroutineContext: CoroutineContext
 ) : ViewModel() {

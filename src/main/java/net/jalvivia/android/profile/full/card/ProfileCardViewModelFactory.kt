@@ -55,7 +55,7 @@ import net.jalvivia.android.libs.location.LocaleDistanceCalculator
 import net.jalvivia.android.libs.location.ResourceDistanceFormatter
 import net.jalvivia.android.profile.full.card.core.ProfileCardInteractor
 import net.jalvivia.android.profile.full.card.core.ProfileCardInteractorImpl
-import net.jalvivia.android.profile.full.card.presentation.ProfileCardAction
+import net.jalvivia.android.profile.full.card.presentation.ProfileCardViewState
 import net.jalvivia.android.profile.full.card.presentation.ProfileCardPresenterImpl
 import net.jalvivia.android.profile.full.card.repository.ProfileCardRepositoryImpl
 import net.jalvivia.android.profile.repository.ProfileEligibilityRepository
@@ -101,7 +101,7 @@ class ProfileCardViewModelFactory(
      * would leave the screen without updates.
      */
     private fun createProfileCardViewModel(): ProfileCardViewModel =
-        MutableLiveData<ProfileCardAction>().let { liveData ->
+        MutableLiveData<ProfileCardViewState>().let { liveData ->
             ProfileCardViewModel(
                 liveData = liveData,
                 interactor = createProfileCardInteractor(liveData),
@@ -169,7 +169,7 @@ class ProfileCardViewModelFactory(
      * and the interactor; each step needs the objects of the step before it. The returned
      * interactor wraps the real one so that openProfile is traced.
      */
-    private fun createProfileCardInteractor(liveData: MutableLiveData<ProfileCardAction>): ProfileCardInteractor {
+    private fun createProfileCardInteractor(liveData: MutableLiveData<ProfileCardViewState>): ProfileCardInteractor {
         // format
         val lastConnectionDateFormatter = createLastConnectionFormatter(connectionDateFormatter)
         val headerFormatter = createHeaderFormatter(resources)

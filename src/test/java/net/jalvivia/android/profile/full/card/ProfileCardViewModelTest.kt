@@ -14,7 +14,7 @@ import net.jalvivia.android.common.reflist.ReferentialItemFactoryImpl
 import net.jalvivia.android.common.reflist.ReferentialItemsMapper
 import net.jalvivia.android.gentlemanbadge.badge.BadgeCoordinator
 import net.jalvivia.android.members.standInServices
-import net.jalvivia.android.profile.full.card.presentation.ProfileCardAction
+import net.jalvivia.android.profile.full.card.presentation.ProfileCardViewState
 import net.jalvivia.android.tracker.PerformanceMonitorImpl
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
@@ -34,7 +34,7 @@ class ProfileCardViewModelTest {
     @After
     fun tearDown() = standIn.close()
 
-    private fun load(aboId: String): ProfileCardAction {
+    private fun load(aboId: String): ProfileCardViewState {
         val services = standInServices(standIn)
         val resources = RuntimeEnvironment.getApplication().resources
         val members = services.get(MembersService::class.java)
@@ -58,7 +58,7 @@ class ProfileCardViewModelTest {
 
     @Test
     fun anActiveMemberIsShownWithHisHeader() {
-        val card = (load("1002") as ProfileCardAction.Member).viewData
+        val card = (load("1002") as ProfileCardViewState.Member).viewData
 
         assertEquals("1002", card.aboId)
         assertEquals("Bruno", card.nickname)
@@ -67,7 +67,7 @@ class ProfileCardViewModelTest {
 
     @Test
     fun aSuspendedMemberIsUnavailableWithTheReason() {
-        val card = (load("1004") as ProfileCardAction.MemberDisabled).viewData
+        val card = (load("1004") as ProfileCardViewState.MemberDisabled).viewData
 
         assertEquals("Profile unavailable", card.disabledTitle)
         assertEquals("David's profile is suspended. He can no longer be contacted.", card.disabledDescription)
@@ -75,6 +75,6 @@ class ProfileCardViewModelTest {
 
     @Test
     fun anUnknownMemberIsEmpty() {
-        assertEquals(ProfileCardAction.Empty, load("9999"))
+        assertEquals(ProfileCardViewState.Empty, load("9999"))
     }
 }

@@ -28,7 +28,7 @@ import timber.log.Timber
  * Implementation of [ProfileCardPresenter]
  */
 class ProfileCardPresenterImpl(
-    private val view: (ProfileCardAction) -> Unit,
+    private val view: (ProfileCardViewState) -> Unit,
     private val resources: Resources,
     private val lastConnectionFormatter: LastConnectionDateFormatter,
     private val profileHeaderFormatter: ProfileHeaderFormatter,
@@ -48,21 +48,21 @@ class ProfileCardPresenterImpl(
      */
     override fun onError(throwable: Throwable) {
         Timber.e(throwable)
-        view(ProfileCardAction.Empty)
+        view(ProfileCardViewState.Empty)
     }
 
     /**
      * Only eligible members carry products, which decide paymentProductName.
      */
     override fun onEligibleProfile(member: ProfileCardMember, products: Products?) {
-        view(ProfileCardAction.Member(toViewData(member, products)))
+        view(ProfileCardViewState.Member(toViewData(member, products)))
     }
 
     /**
      * Products are not passed here, so paymentProductName is always null for disabled cards.
      */
     override fun onInactiveProfile(member: ProfileCardMember) {
-        view(ProfileCardAction.MemberDisabled(toViewData(member)))
+        view(ProfileCardViewState.MemberDisabled(toViewData(member)))
     }
 
     /**
