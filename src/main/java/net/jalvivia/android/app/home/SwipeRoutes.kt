@@ -7,10 +7,10 @@ import net.jalvivia.android.discover.navigation.DiscoverNavigation
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeAltFragment
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeListFragment
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeMainFragment
-import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerFour
-import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerOne
-import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerThree
-import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerTwo
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerOnline
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerAroundMe
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerGentleman
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerBehavior
 
 fun HostRouter.registerSwipeRoutes() {
     // All seven swipe routes share this one instance, so changing it changes every one of them.
@@ -26,19 +26,19 @@ fun HostRouter.registerSwipeRoutes() {
 
     // Each route has its own arguments object, but all of them read the same aboId query
     // parameter.
-    addTypedRoute("/profile-swipe/online", SwipeMembersPagerFour::class) {
+    addTypedRoute("/profile-swipe/online", SwipeMembersPagerOnline::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/online"
         withArguments(SwipeOnlineArguments)
     }
 
-    addTypedRoute("/profile-swipe/gentleman", SwipeMembersPagerThree::class) {
+    addTypedRoute("/profile-swipe/gentleman", SwipeMembersPagerGentleman::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/gentleman"
         withArguments(SwipeGentlemanArguments)
     }
 
-    addTypedRoute("/profile-swipe/behaviour", SwipeMembersPagerTwo::class) {
+    addTypedRoute("/profile-swipe/behaviour", SwipeMembersPagerBehavior::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/behaviour"
         withArguments(SwipeBehaviourArguments)
@@ -50,7 +50,7 @@ fun HostRouter.registerSwipeRoutes() {
         withArguments(SwipeShuffleArguments)
     }
 
-    addTypedRoute("/profile-swipe/around-me", SwipeMembersPagerOne::class) {
+    addTypedRoute("/profile-swipe/around-me", SwipeMembersPagerAroundMe::class) {
         applyConfiguration(configuration)
         tag = "profile-swipe/around-me"
         withArguments(SwipeAroundMeArguments)

@@ -34,15 +34,15 @@ import net.jalvivia.android.one.profile.view.swipe.ProfileSwipeDependencies
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeAltFragment
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeListFragment
 import net.jalvivia.android.one.profile.view.swipe.view.SwipeMainFragment
-import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerOne
-import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerThree
-import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerFour
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerAroundMe
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerGentleman
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerOnline
 import net.jalvivia.android.profile.swiperating.repository.SwipeRatingRepository
 import net.jalvivia.android.profile.swiperating.repository.SwipeRatingRepositoryDefault
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.tracker.PerformanceMonitor
-import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerTwo
+import net.jalvivia.android.one.profile.view.swipe.view.SwipeMembersPagerBehavior
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.injection.api.Provider
 
@@ -59,21 +59,21 @@ fun HomeRouter.registerSwipeViewModels(
         createSwipeRatingNavigation(injection, resources, context)
             .createFragment(::SwipeListFragment, ThemingCategory.SHUFFLE, ::SwipeRatingRepository)
     }
-    register(SwipeMembersPagerFour::class.java) {
+    register(SwipeMembersPagerOnline::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMembersPagerFour, ThemingCategory.ONLINE, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMembersPagerOnline, ThemingCategory.ONLINE, ::SwipeRatingRepositoryDefault)
     }
-    register(SwipeMembersPagerThree::class.java) {
+    register(SwipeMembersPagerGentleman::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMembersPagerThree, ThemingCategory.GENTLEMAN, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMembersPagerGentleman, ThemingCategory.GENTLEMAN, ::SwipeRatingRepositoryDefault)
     }
-    register(SwipeMembersPagerTwo::class.java) {
+    register(SwipeMembersPagerBehavior::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMembersPagerTwo, ThemingCategory.BEHAVIOR, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMembersPagerBehavior, ThemingCategory.BEHAVIOR, ::SwipeRatingRepositoryDefault)
     }
-    register(SwipeMembersPagerOne::class.java) {
+    register(SwipeMembersPagerAroundMe::class.java) {
         createSwipeRatingNavigation(injection, resources, context)
-            .createFragment(::SwipeMembersPagerOne, ThemingCategory.AROUNDME, ::SwipeRatingRepositoryDefault)
+            .createFragment(::SwipeMembersPagerAroundMe, ThemingCategory.AROUNDME, ::SwipeRatingRepositoryDefault)
     }
     register(SwipeMainFragment::class.java) {
         createSwipeRatingNavigation(injection, resources, context)

@@ -22,7 +22,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * Profile swipe screen whose child pages are built by AroundMeFragmentFactory. The getters below
  * hand ProfileSwipeFragment the instances given to this constructor.
  */
-class SwipeMembersPagerOne (
+class SwipeMembersPagerAroundMe (
     private val appTracker: AppTracker,
     private val router: AppRouter,
     private val remoteConfig: RemoteConfig,

@@ -9,7 +9,7 @@ import net.jalvivia.android.one.profile.view.call.badges.layer.CallBadgesLayerSt
 import net.jalvivia.android.one.profile.view.member.MemberFragmentFactory
 import net.jalvivia.android.one.profile.view.pass.promo.PassPromoRule
 import net.jalvivia.android.one.profile.view.previous.profile.PreviousProfilePreferences
-import net.jalvivia.android.one.profile.view.swipe.BehaviorFragmentFactory
+import net.jalvivia.android.one.profile.view.swipe.GentlemanProfileSwipeFactory
 import net.jalvivia.android.app.onboarding.OnboardingRule
 import net.jalvivia.android.members.interactions.single.SingleInteractionController
 import net.jalvivia.android.profile.swiperating.core.ProfileSwipeRatingInteractor
@@ -19,10 +19,10 @@ import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
 
 /**
- * Profile swipe screen whose child pages are built by BehaviorFragmentFactory. The getters below
- * hand ProfileSwipeFragment the instances given to this constructor.
+ * Profile swipe screen whose child pages are built by GentlemanProfileSwipeFactory. The getters
+ * below hand ProfileSwipeFragment the instances given to this constructor.
  */
-class SwipeMembersPagerTwo (
+class SwipeMembersPagerGentleman (
     private val appTracker: AppTracker,
     private val router: AppRouter,
     private val remoteConfig: RemoteConfig,
@@ -63,7 +63,7 @@ class SwipeMembersPagerTwo (
         // and the child manager recreates them through its current factory. Setting it later would
         // let the default factory rebuild those pages.
         super.childFragmentManager.setFragmentFactory(
-            BehaviorFragmentFactory(
+            GentlemanProfileSwipeFactory(
                 oneProfileViewMemberFactory,
                 viewModelFactory,
                 passPromoRule,

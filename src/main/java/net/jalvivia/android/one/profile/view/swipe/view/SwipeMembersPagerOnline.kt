@@ -22,7 +22,7 @@ import net.jalvivia.remoteconfig.RemoteConfig
  * Profile swipe screen whose child pages are built by OnlineProfileSwipeFactory. The getters below
  * hand ProfileSwipeFragment the instances given to this constructor.
  */
-class SwipeMembersPagerFour (
+class SwipeMembersPagerOnline (
     private val appTracker: AppTracker,
     private val router: AppRouter,
     private val remoteConfig: RemoteConfig,
