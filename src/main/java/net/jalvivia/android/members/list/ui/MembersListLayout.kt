@@ -50,7 +50,7 @@ class MembersListLayout @JvmOverloads constructor(
                     // View type 0 takes a single span, every other row takes the full width.
                     return when (adapter?.getItemViewType(position)) {
                         0 -> 1
-                        else -> context.resources.getInteger(MemberListLayouts.memberListLayout)
+                        else -> context.resources.getInteger(MemberListLayouts.memberListSpanCount)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class PaymentWithListLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val maxSpan = resources.getInteger(MemberListLayouts.memberListLayout)
+    val maxSpan = resources.getInteger(MemberListLayouts.memberListSpanCount)
 
     /**
      * Setting this also puts it on the recycler. The span lookup reads this field on each call.
