@@ -40,7 +40,7 @@ class ProfileFragmentFactory(
 
     private fun createSpotifyTrackFragment(): Fragment {
         // The lambda is called whenever the fragment asks for a factory. Each call creates a new
-        // SpotifyPlayerModule and reads the title strings from resources again.
+        // SpotifyPlayerModule and reads the Spotify strings from resources again.
         return SpotifyTrackFragment(appTracker) {
             SpotifyTrackViewModelFactory(
                 spotifyPlayerModule = SpotifyPlayerModule(
@@ -48,8 +48,8 @@ class ProfileFragmentFactory(
                 ),
                 spotifyTrackModule = SpotifyTrackModule(
                     context = context,
-                    clientId = resources.getString(ProfileStringIds.titleText),
-                    redirectionUrl = resources.getString(ProfileStringIds.subtitleText)
+                    clientId = resources.getString(ProfileStringIds.spotifyClientId),
+                    redirectionUrl = resources.getString(ProfileStringIds.spotifyRedirectUrl)
                 ),
                 executorFactory = executorFactory
             )
