@@ -47,7 +47,7 @@ abstract class ProfileSwipeTitleFragment :
     /** The title icon's drawable; the swipe screen sets it before the view is created. */
     private var iconId: Int = R.drawable.one_profile_view_swipe_title
 
-    fun setMemberIdListener(iconId: Int) {
+    fun setIconId(iconId: Int) {
         this.iconId = iconId
     }
 

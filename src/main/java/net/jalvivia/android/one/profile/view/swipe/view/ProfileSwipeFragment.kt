@@ -347,7 +347,7 @@ abstract class ProfileSwipeFragment(
                 requireContext().classLoader,
                 OneProfileViewTitleFragment::class.java.name
             ) as OneProfileViewTitleFragment
-        oneProfileViewTitleFragment.setMemberIdListener(R.drawable.one_profile_view_swipe_title)
+        oneProfileViewTitleFragment.setIconId(R.drawable.one_profile_view_swipe_title)
         oneProfileViewTitleFragment.setPresenter(this)
         oneProfileViewTitleFragment.setTitleInteractionListener(this)
         if (!oneProfileViewTitleFragment.isAdded) {
