@@ -6,5 +6,5 @@ public final class NudgeInitLayoutIds {
      * NudgeInitLayoutBinding.inflate loads this layout, and its bind casts the root to
      * ConstraintLayout.
      */
-    public static final int secondId = 2131624443;
+    public static final int nudgeInitLayout = 2131624443;
 }

@@ -102,7 +102,7 @@ public final class NudgeInitLayoutBinding implements ViewBinding {
      * viewGroup must be non-null, or addView throws.
      */
     public static NudgeInitLayoutBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(NudgeInitLayoutIds.secondId, viewGroup, false);
+        final View inflate = layoutInflater.inflate(NudgeInitLayoutIds.nudgeInitLayout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
