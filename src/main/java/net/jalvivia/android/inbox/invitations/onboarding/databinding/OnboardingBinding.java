@@ -62,12 +62,12 @@ public final class OnboardingBinding implements ViewBinding {
 
     /**
      * Inflating with viewGroup but without attaching returns the new root, sized from the parent's
-     * layout params. When z is true, viewGroup must be non-null. The view is added before bind
+     * layout params. When attachToParent is true, viewGroup must be non-null. The view is added before bind
      * runs, so a missing child throws after it is already attached.
      */
-    public static OnboardingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static OnboardingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(OnboardingLayoutId.layoutId, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

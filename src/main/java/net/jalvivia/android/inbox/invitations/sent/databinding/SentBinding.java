@@ -89,12 +89,12 @@ public final class SentBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. The view is added before bind runs, so a missing
+     * When attachToParent is true, viewGroup must be non-null. The view is added before bind runs, so a missing
      * child throws after it is already attached.
      */
-    public static SentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static SentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(SentLayoutIds.layoutId, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -96,11 +96,11 @@ public final class SpotifyTrackBinding implements ViewBinding {
 
     /**
      * Inflates detached so the parent's layout params still apply, then adds to viewGroup only
-     * when z is true; viewGroup must then be non-null.
+     * when attachToParent is true; viewGroup must then be non-null.
      */
-    public static SpotifyTrackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static SpotifyTrackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(SpotifyRes.layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -54,11 +54,11 @@ public final class ThreadOnboardingBinding implements ViewBinding {
 
     /**
      * Inflates detached so the parent's layout params still apply, then adds to viewGroup only
-     * when z is true; viewGroup must then be non-null.
+     * when attachToParent is true; viewGroup must then be non-null.
      */
-    public static ThreadOnboardingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ThreadOnboardingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(ThreadOnboardingLayout.layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
