@@ -41,12 +41,12 @@ public class GiphyInputLayout extends RelativeLayout
         this(context, null);
     }
     
-    public GiphyInputLayout(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public GiphyInputLayout(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
     }
     
-    public GiphyInputLayout(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public GiphyInputLayout(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // The layout is inflated into this before setUp, because setUp wires listeners onto the
         // bound views.
         this.binding = GiphyViewBinding.inflate(LayoutInflater.from(this.getContext()), this);
@@ -129,12 +129,12 @@ public class GiphyInputLayout extends RelativeLayout
     public void onHide() {
     }
     
-    public void search(final String s) {
+    public void search(final String query) {
         // Passes null as the source, unlike typed searches, which pass the giphy source string.
-        this.giphyInput.search(s, null);
+        this.giphyInput.search(query, null);
     }
     
-    public void reset(final boolean b) {
+    public void reset(final boolean sending) {
         // Relies on backPressedListener having been set. Without it, this throws
         // NullPointerException before the text is cleared.
         this.onBackPressed();

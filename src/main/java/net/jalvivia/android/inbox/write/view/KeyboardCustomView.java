@@ -45,14 +45,14 @@ public class KeyboardCustomView extends KeyboardDetectorRelativeLayout
         this.initListeners();
     }
     
-    public KeyboardCustomView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public KeyboardCustomView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.binding = GiphyInputBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
         this.initListeners();
     }
     
-    public KeyboardCustomView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public KeyboardCustomView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.binding = GiphyInputBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
         this.initListeners();
     }
@@ -133,7 +133,7 @@ public class KeyboardCustomView extends KeyboardDetectorRelativeLayout
         this.binding.textInput.submitText();
     }
     
-    public void setUp(final WriteHelper conversationHelper, final AppTracker tracker, final AppRouter router, final String s, final IntentCallback keyboardListener, final KeyboardSender keyboardSender, final InboxPluginCallbacks typeListener) {
+    public void setUp(final WriteHelper conversationHelper, final AppTracker tracker, final AppRouter router, final String discussionId, final IntentCallback keyboardListener, final KeyboardSender keyboardSender, final InboxPluginCallbacks typeListener) {
         this.conversationHelper = conversationHelper;
         this.tracker = tracker;
         this.router = router;
@@ -142,7 +142,7 @@ public class KeyboardCustomView extends KeyboardDetectorRelativeLayout
         this.typeListener = typeListener;
         // The module's input is started as soon as it is set, so the input view must already be
         // inflated, which the constructors guarantee.
-        this.binding.textInput.setModule(new TextMessageInputFactory(s, this.binding.textInput));
+        this.binding.textInput.setModule(new TextMessageInputFactory(discussionId, this.binding.textInput));
         this.binding.textInput.setPostMessageListener(new MessageSender("text"));
         this.binding.textInput.setTypeMessageListener(new TypingCallback());
         // Giphy setup runs last because it reads the conversation helper assigned above and starts
@@ -150,13 +150,13 @@ public class KeyboardCustomView extends KeyboardDetectorRelativeLayout
         this.setupGiphy();
     }
     
-    public void setSendingState(final boolean b) {
+    public void setSendingState(final boolean sending) {
         if (this.binding.flipper.getDisplayedChild() == 1) {
             // In the giphy panel, reset returns to the text input and clears the search field.
-            this.binding.giphyInput.reset(b);
+            this.binding.giphyInput.reset(sending);
         }
         else {
-            this.binding.textInput.setSending(b);
+            this.binding.textInput.setSending(sending);
         }
     }
     
@@ -188,18 +188,18 @@ public class KeyboardCustomView extends KeyboardDetectorRelativeLayout
     
     public class GiphySendCallback extends MessageSender
     {
-        public GiphySendCallback(final String s) {
-            super(s);
+        public GiphySendCallback(final String tag) {
+            super(tag);
         }
         
         @Override
-        public void send(final String s) {
+        public void send(final String message) {
             // Records the giphy send event, then delegates to the shared sender with the "giphy"
             // tag.
             if (KeyboardCustomView.this.tracker != null) {
                 KeyboardCustomView.this.tracker.trackEvent("ConversationDetailScreen", "Send_Giphy_tap", null);
             }
-            super.send(s);
+            super.send(message);
         }
     }
     
@@ -212,10 +212,10 @@ public class KeyboardCustomView extends KeyboardDetectorRelativeLayout
         }
         
         @Override
-        public void send(final String s) {
+        public void send(final String message) {
             // Every message goes through keyboardSender with the tag it was created with ("text"
             // or "giphy"). keyboardSender is only set in setUp.
-            KeyboardCustomView.this.keyboardSender.send(this.tag, s);
+            KeyboardCustomView.this.keyboardSender.send(this.tag, message);
         }
     }
     

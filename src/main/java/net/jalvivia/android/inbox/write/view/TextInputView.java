@@ -41,12 +41,12 @@ public class TextInputView extends FrameLayout implements TextInputContract
         this(context, null);
     }
     
-    public TextInputView(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public TextInputView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
     }
     
-    public TextInputView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public TextInputView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.binding = MessageInputBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
         this.setUp();
     }
@@ -65,16 +65,16 @@ public class TextInputView extends FrameLayout implements TextInputContract
             }
             
             @Override
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
             
             @Override
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 // Typing is reported for every change that leaves the field non-empty.
                 if (TextInputView.this.typeListener != null && charSequence.length() > 0) {
                     TextInputView.this.typeListener.onTypeMessage();
                 }
-                TextInputView.this.updateSendButton(charSequence, n2);
+                TextInputView.this.updateSendButton(charSequence, before);
             }
         });
     }
@@ -88,19 +88,19 @@ public class TextInputView extends FrameLayout implements TextInputContract
     }
     
     // Shows the send button only when text appears in a previously empty field
-    public final void updateSendButton(final CharSequence charSequence, final int n) {
+    public final void updateSendButton(final CharSequence charSequence, final int before) {
         if (charSequence.length() == 0) {
             this.hideSendButton();
         }
-        else if (charSequence.length() > 0 && n == 0) {
+        else if (charSequence.length() > 0 && before == 0) {
             this.showSendButton();
         }
     }
     
-    public final boolean handleImeAction(final int n) {
+    public final boolean handleImeAction(final int actionId) {
         // 6 is EditorInfo.IME_ACTION_DONE and 4 is IME_ACTION_SEND. Both hide the keyboard and
         // send. Other actions return false so the default handling runs.
-        if (n == 6 || n == 4) {
+        if (actionId == 6 || actionId == 4) {
             ViewUtils.hideSoftInputFromView(this);
             this.sendMessage();
             return true;
@@ -172,8 +172,8 @@ public class TextInputView extends FrameLayout implements TextInputContract
         this.postMessageListener = postMessageListener;
     }
     
-    public void setSending(final boolean b) {
-        if (b) {
+    public void setSending(final boolean sending) {
+        if (sending) {
             final LottieAnimationView loadingAnimation = this.binding.loadingAnimation;
             loadingAnimation.setVisibility(0);
             loadingAnimation.setAnimation(MessageLabelIds.secondLabelId);
