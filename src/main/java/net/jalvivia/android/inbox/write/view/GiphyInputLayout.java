@@ -142,38 +142,38 @@ public class GiphyInputLayout extends RelativeLayout
     }
     
     public void showEmptyState() {
-        // 8 is View.GONE and 0 is View.VISIBLE. The status view is shown only while loading.
-        this.binding.statusView.setVisibility(8);
+        // The status view is shown only while loading.
+        this.binding.statusView.setVisibility(View.GONE);
         this.updateClearButton();
         this.binding.giphyList.showEmptyState();
     }
     
     public void showErrorState() {
-        this.binding.statusView.setVisibility(8);
+        this.binding.statusView.setVisibility(View.GONE);
         this.updateClearButton();
         this.binding.giphyList.showErrorState();
     }
     
     public void showGiphys(final List<Giphy> list) {
-        this.binding.statusView.setVisibility(8);
+        this.binding.statusView.setVisibility(View.GONE);
         this.updateClearButton();
         this.binding.giphyList.showGiphys(list);
     }
     
     public void showLoading() {
-        this.binding.statusView.setVisibility(0);
+        this.binding.statusView.setVisibility(View.VISIBLE);
         // The clear button is hidden during loading whatever the text is. The other states restore
         // it from the field's content.
-        this.binding.clearButton.setVisibility(8);
+        this.binding.clearButton.setVisibility(View.GONE);
         this.binding.giphyList.showLoading();
     }
     
     public final void updateClearButton() {
         if (this.binding.searchInput.getText().length() > 0) {
-            this.binding.clearButton.setVisibility(0);
+            this.binding.clearButton.setVisibility(View.VISIBLE);
         }
         else {
-            this.binding.clearButton.setVisibility(8);
+            this.binding.clearButton.setVisibility(View.GONE);
         }
     }
     

@@ -36,12 +36,12 @@ public class GiphyInputTextWatcher implements TextWatcher
     @Override
     public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         if (charSequence.length() == 0) {
-            this.anchorView.setVisibility(8);
+            this.anchorView.setVisibility(View.GONE);
             // An empty field falls back to a query derived from the conversation
             this.giphyInput.search(GiphyQueries.queryOf(this.conversationHelper), null);
         }
         else {
-            this.anchorView.setVisibility(0);
+            this.anchorView.setVisibility(View.VISIBLE);
             // Typed queries carry the source string, while the empty-field fallback above passes
             // null.
             this.giphyInput.search(charSequence.toString(), this.source);

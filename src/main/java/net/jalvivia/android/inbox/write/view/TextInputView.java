@@ -5,9 +5,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.transition.TransitionManager;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -98,9 +100,9 @@ public class TextInputView extends FrameLayout implements TextInputContract
     }
     
     public final boolean handleImeAction(final int actionId) {
-        // 6 is EditorInfo.IME_ACTION_DONE and 4 is IME_ACTION_SEND. Both hide the keyboard and
+        // Done and Send both hide the keyboard and
         // send. Other actions return false so the default handling runs.
-        if (actionId == 6 || actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND) {
             ViewUtils.hideSoftInputFromView(this);
             this.sendMessage();
             return true;
@@ -154,10 +156,10 @@ public class TextInputView extends FrameLayout implements TextInputContract
     }
     
     public void resetInput() {
-        // 8 is View.GONE and 0 is View.VISIBLE. This hides the loading animation and shows and
+        // This hides the loading animation and shows and
         // re-enables the send button.
-        this.binding.loadingAnimation.setVisibility(8);
-        this.binding.emojiButton.setVisibility(0);
+        this.binding.loadingAnimation.setVisibility(View.GONE);
+        this.binding.emojiButton.setVisibility(View.VISIBLE);
         this.binding.emojiButton.setEnabled(true);
         this.binding.editText.requestFocus();
     }
@@ -175,13 +177,13 @@ public class TextInputView extends FrameLayout implements TextInputContract
     public void setSending(final boolean sending) {
         if (sending) {
             final LottieAnimationView loadingAnimation = this.binding.loadingAnimation;
-            loadingAnimation.setVisibility(0);
+            loadingAnimation.setVisibility(View.VISIBLE);
             loadingAnimation.setAnimation(MessageLabelIds.secondLabelId);
             loadingAnimation.playAnimation();
-            // 0 is HapticFeedbackConstants.LONG_PRESS. Hiding the button with INVISIBLE (4) keeps
+            // Hiding the button with INVISIBLE keeps
             // its space, so the row does not shift while the animation plays.
-            this.binding.emojiButton.performHapticFeedback(0);
-            this.binding.emojiButton.setVisibility(4);
+            this.binding.emojiButton.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+            this.binding.emojiButton.setVisibility(View.INVISIBLE);
         }
         else {
             // Ending the sending state only disables the button. resetInput brings it back.
