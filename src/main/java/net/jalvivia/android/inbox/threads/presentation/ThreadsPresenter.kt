@@ -53,13 +53,13 @@ class ThreadsPresenter(
                 aboId = it.aboId,
                 nickname = displayName(it.memberNickname, it.isAnonymous),
                 iconId = getStatusIcon(it),
-                photoUrl = getLastMessage(it),
-                placeholder = getTextStyle(it),
+                photoUrl = getPhotoUrl(it),
+                placeholder = getPlaceholder(it),
                 message = getMessageText(it.threadMessageType, it.directionThread, it.message, it.status, it.isMale),
                 messageTextAppearance = if (isNewMessage) CommonStyles.subtitleStyle else CommonStyles.titleStyle,
                 messageTextColor = if (isNewMessage) CommonColors.secondary else CommonColors.primary,
                 onlineVisibility = it.isOnline && !it.isBlocked,
-                lastMessageReadVisibility = isMessageSent(it.lastMessageRead, it.directionThread),
+                lastMessageReadVisibility = isSentMessageRead(it.lastMessageRead, it.directionThread),
                 isAnonymous = it.isAnonymous,
                 isMutual = it.isMutual,
                 isEmptyThread = it.isEmptyThread,
@@ -91,18 +91,18 @@ class ThreadsPresenter(
     }
 
     // The member photo is only exposed for open threads.
-    fun getLastMessage(inboxThread: InboxThread): String? {
+    fun getPhotoUrl(inboxThread: InboxThread): String? {
         // Returns null rather than an empty URL, so the view never gets an empty string.
         return inboxThread.takeIf { it.status is ThreadStatus.Open }?.memberPhotoUrl?.takeIf { it.isNotEmpty() }
     }
 
-    fun isMessageSent(lastMessageRead: Boolean?, messageDirection: ThreadDirection): Boolean {
+    fun isSentMessageRead(lastMessageRead: Boolean?, messageDirection: ThreadDirection): Boolean {
         // A null read flag counts as unread. Only a sent message whose last message was read is
-        // marked sent.
+        // marked read.
         return lastMessageRead == true && messageDirection == ThreadDirection.SENT
     }
 
-    fun getTextStyle(inboxThread: InboxThread): Int {
+    fun getPlaceholder(inboxThread: InboxThread): Int {
         return when {
             inboxThread.isMale -> CommonDrawables.onlineBadge
             else -> CommonDrawables.unreadBadge
