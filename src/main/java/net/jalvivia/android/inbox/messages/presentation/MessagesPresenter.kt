@@ -73,9 +73,9 @@ class MessagesPresenter(
 
             MutualMatchViewData(
                     memberPictureUrl = conversation.member.photoUrl,
-                    memberPicturePlaceholder = getGenderLabelRes(conversation.member.gender),
+                    memberPicturePlaceholder = getDefaultPictureRes(conversation.member.gender),
                     memberMePictureUrl = conversation.memberMe.photoUrl,
-                    memberMePicturePlaceholder = getGenderLabelRes(conversation.memberMe.gender),
+                    memberMePicturePlaceholder = getDefaultPictureRes(conversation.memberMe.gender),
                     mutualMatchTitle = interests,
                     mutualMatchPicture = InterestsPictureViewData(
                             imageRes = Dimens.mutualInterestsImage,
@@ -185,19 +185,18 @@ class MessagesPresenter(
     override fun onInterests(interestsData: EmptyConversationData) {
         val emptyInterests = interestsData.interests.toReflistItems()
 
-        // True when at least one interest item exists, despite the name.
-        val hasEmptyInterests = emptyInterests.isNotEmpty()
+        val hasInterests = emptyInterests.isNotEmpty()
 
         val viewData = InterestsViewData(
                 memberPictureUrl = interestsData.member.photoUrl,
-                memberPicturePlaceholder = getGenderLabelRes(interestsData.member.gender),
+                memberPicturePlaceholder = getDefaultPictureRes(interestsData.member.gender),
                 memberMePictureUrl = interestsData.memberMe.photoUrl,
-                memberMePicturePlaceholder = getGenderLabelRes(interestsData.memberMe.gender),
+                memberMePicturePlaceholder = getDefaultPictureRes(interestsData.memberMe.gender),
                 interests = emptyInterests,
                 isMutualMatch = interestsData.member.isMutual,
                 interestsTitle = getTitleFor(interestsData.member.isMutual),
-                interestsSubtitle = getEmptyStateText(hasEmptyInterests, interestsData.member.isMutual, interestsData.member.gender, interestsData.member.nickname),
-                interestsSubtitleVisibility = getVisibilityFor(interestsData.member.isMutual, hasEmptyInterests),
+                interestsSubtitle = getEmptyStateText(hasInterests, interestsData.member.isMutual, interestsData.member.gender, interestsData.member.nickname),
+                interestsSubtitleVisibility = getVisibilityFor(interestsData.member.isMutual, hasInterests),
                 interestsPicture = getStyleFor(interestsData.member.isMutual)
         )
 
@@ -353,8 +352,8 @@ class MessagesPresenter(
      * GONE only when not mutual and the flag is true. (false, true) gives GONE, (false, false)
      * gives VISIBLE, and mutual always gives VISIBLE.
      */
-    fun getVisibilityFor(isMutualInterest: Boolean, isShowingEmptyState: Boolean) =
-            if (isMutualInterest || !isShowingEmptyState) View.VISIBLE else View.GONE
+    fun getVisibilityFor(isMutualInterest: Boolean, hasInterests: Boolean) =
+            if (isMutualInterest || !hasInterests) View.VISIBLE else View.GONE
 
     fun getTitleFor(isMutualInterest: Boolean) =
             resources.getString(
@@ -365,16 +364,16 @@ class MessagesPresenter(
      * This when has no else, so adding a Gender value stops this from compiling until it is
      * handled.
      */
-    fun getGenderLabelRes(gender: Gender) = when (gender) {
+    fun getDefaultPictureRes(gender: Gender) = when (gender) {
         Gender.MALE -> Dimens.maleDefaultPicture
         Gender.FEMALE -> Dimens.femaleDefaultPicture
     }
 
-    fun getEmptyStateText(hasEmptyInterests: Boolean, isMutualInterest: Boolean, gender: Gender, nickname: String) =
-            if (isMutualInterest && hasEmptyInterests) {
+    fun getEmptyStateText(hasInterests: Boolean, isMutualInterest: Boolean, gender: Gender, nickname: String) =
+            if (isMutualInterest && hasInterests) {
                 String.format(resources.getString(ConversationStrings.mutualMatchSubtitle), nickname)
             } else {
-                // Exhaustive over Gender with no else, like getGenderLabelRes.
+                // Exhaustive over Gender with no else, like getDefaultPictureRes.
                 when (gender) {
                     Gender.MALE -> {
                         String.format(
