@@ -39,7 +39,7 @@ class ConversationCardPresenter(
         entity: ConversationCard,
         isWithoutResponse: Boolean
     ) {
-        // Every mapped message carries the operation code of the last message. The code is null
+        // Every mapped message carries the thread id of the last message. The id is null
         // when the list is empty.
         val messages = mapMessages(
             entity.messages,
@@ -83,7 +83,7 @@ class ConversationCardPresenter(
         messages: List<Message>,
         aboId: String,
         isAuthorized: Boolean,
-        lastOperationCode: String?
+        lastThreadId: String?
     ): List<InvitationMessageViewData> =
         if (!isAuthorized && messages.first().type == MessageType.TEXT) {
             // Only the first message is kept, and it is blurred. The list must not be empty here,
@@ -95,11 +95,11 @@ class ConversationCardPresenter(
                     type = "text",
                     from = MessageSender.OTHER,
                     isBlurred = true,
-                    threadId = lastOperationCode
+                    threadId = lastThreadId
                 )
             )
         } else {
-            val mapper = MessageViewDataMapper(clock, resources, aboId, locale, lastOperationCode)
+            val mapper = MessageViewDataMapper(clock, resources, aboId, locale, lastThreadId)
             messages.map { mapper.toViewData(it) }
         }
 
