@@ -61,7 +61,7 @@ class ConversationRepositoryImpl (
         } ?: listOf()
 
         // add support for local block
-        val rights2 = if (aboId in blockStore.getBlockedIds()) {
+        val rightsWithLocalBlock = if (aboId in blockStore.getBlockedIds()) {
             // An id in the local block list gets BLOCKED_BY_ME even when the server rights omit
             // it. If the server already lists it, it appears twice, which the `in` checks below
             // tolerate.
@@ -79,11 +79,11 @@ class ConversationRepositoryImpl (
 
         // ready to map
         return ConversationDetails(
-            rights = rights2,
+            rights = rightsWithLocalBlock,
             messages = conversation?.messages,
             member = contact.copy(
-                isBlocked = BLOCKED_BY_ME in rights2.restrictions,
-                hasBlockedMe = BLOCKED_BY_OTHER in rights2.restrictions
+                isBlocked = BLOCKED_BY_ME in rightsWithLocalBlock.restrictions,
+                hasBlockedMe = BLOCKED_BY_OTHER in rightsWithLocalBlock.restrictions
             ),
             interestsMemberMe = ConversationHeader(
                 pseudo = me.nickname ?: "",
