@@ -12,16 +12,6 @@ class ConversationInteractorImpl(
         try {
             conversationDetailsRepository.getConversation(aboId, refresh)
                 .run {
-                    val rights = rights
-                    val messages = messages
-                    val member = member
-                    val memberMe = interestsMemberMe
-                    val interests = interests
-                    val harassmentType = harassmentType
-                    val conversationState = conversationState
-                    val memberTyping = isMemberTyping
-
-
                     // Checked first, so an undisplayable member hides the conversation even when
                     // messages exist.
                     if (!member.isDisplayable) {
@@ -33,7 +23,7 @@ class ConversationInteractorImpl(
                             EmptyConversationData(
                                 interests,
                                 member,
-                                memberMe,
+                                interestsMemberMe,
                                 markAsReadData = buildMarkAsReadData(rights, messages, member),
                                 informationCards = buildInformationCards(rights, harassmentType),
                                 quotasRemaining = rights.quota?.remaining,
@@ -45,13 +35,13 @@ class ConversationInteractorImpl(
                             ConversationData(
                                 messages = messages,
                                 member = member,
-                                memberMe = memberMe,
+                                memberMe = interestsMemberMe,
                                 markAsReadData = buildMarkAsReadData(rights, messages, member),
                                 informationCards = buildInformationCards(rights, harassmentType),
                                 quotasRemaining = rights.quota?.remaining,
                                 displayInput = rights.isDisplayInput,
                                 conversationState = conversationState,
-                                isMemberTyping = memberTyping
+                                isMemberTyping = isMemberTyping
                             )
                         )
                     }
