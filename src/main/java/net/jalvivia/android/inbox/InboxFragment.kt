@@ -511,11 +511,10 @@ class InboxFragment(
     }
 
     private fun updateThreadsList() {
-        val ts = threads
         val layoutManager = getBinding().emptyBinding.threadsBinding.recycler.layoutManager
         // The position is read before submitList changes the list.
         val firstVisiblePosition = findFirstVisiblePosition(layoutManager)
-        threadsAdapter.submitList(ts)
+        threadsAdapter.submitList(threads)
         // When the list was at the top, it is scrolled back to the top after the new list is
         // applied, so items added above stay visible. NO_POSITION (-1) never scrolls.
         if (firstVisiblePosition == 0) {
