@@ -158,7 +158,7 @@ class SentFavoritesFragment(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = recyclerView.layoutManager
                 if (manager is LinearLayoutManager) {
-                    val linearLayoutManager = manager as LinearLayoutManager
+                    val linearLayoutManager = manager
                     val visibleItemCount = linearLayoutManager.childCount
                     val totalItemCount = linearLayoutManager.itemCount
                     val pastVisibleItems = linearLayoutManager.findLastVisibleItemPosition()
