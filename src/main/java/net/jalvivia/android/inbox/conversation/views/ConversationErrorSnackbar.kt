@@ -3,7 +3,6 @@ package net.jalvivia.android.inbox.conversation.views
 import com.google.android.material.snackbar.Snackbar
 import net.jalvivia.android.inbox.conversation.ConversationFragment
 import net.jalvivia.android.inbox.conversation.messages.MessageStrings
-import net.jalvivia.android.inbox.conversation.messages.databinding.ConversationBinding
 
 open class ConversationErrorSnackbar(private val fragment: ConversationFragment) {
 
@@ -20,8 +19,7 @@ open class ConversationErrorSnackbar(private val fragment: ConversationFragment)
     }
 
     fun resetLoading() {
-        // The cast assumes the fragment's binding is a ConversationBinding; any other type throws.
-        val binding = fragment.getBinding() as ConversationBinding
+        val binding = fragment.getBinding()
         binding.inputView.setSendingState(false)
     }
 
