@@ -24,7 +24,7 @@ public final class AsyncMessageStore implements MessagesPager {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegateOf(AsyncMessageStore.this).loadNextPage();
+                store.loadNextPage();
             }
         });
     }
@@ -33,10 +33,6 @@ public final class AsyncMessageStore implements MessagesPager {
     public boolean hasNext() {
         // Answered directly on the calling thread, not through the executor.
         return store.hasNext();
-    }
-
-    public static MessagesPager delegateOf(AsyncMessageStore asyncStore) {
-        return asyncStore.store;
     }
 
 }
