@@ -19,9 +19,9 @@ class FavoritesListPresenter(
 ) : FavoritesPresenter {
 
 
-    override fun presentError(message: Throwable?) {
+    override fun presentError(t: Throwable?) {
         // A null throwable skips logging, but the error state is still emitted.
-        message?.let { Timber.e(it) }
+        t?.let { Timber.e(it) }
         view(ListViewState.ErrorState)
     }
 
