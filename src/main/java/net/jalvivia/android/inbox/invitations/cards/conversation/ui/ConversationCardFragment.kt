@@ -100,7 +100,7 @@ class ConversationCardFragment(
                 viewData.profileId,
                 viewData.nickname,
                 viewData.preview.placeholder,
-                viewData.apiPosition
+                viewData.isWithoutResponse
             )
         }
     }

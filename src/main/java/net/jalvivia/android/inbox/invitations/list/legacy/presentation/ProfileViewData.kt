@@ -19,7 +19,7 @@ data class ProfileViewData(
     val subtitle: String,
     val preview: InvitationPreview,
     val flowCareViewData: FlowCareViewData,
-    val apiPosition: Boolean = false,
+    val isWithoutResponse: Boolean = false,
     val photoUrl: String? = null,
     val pictureUrl: String? = null,
     val isOnline: Boolean = false,
