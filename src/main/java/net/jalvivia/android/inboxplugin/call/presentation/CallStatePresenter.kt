@@ -28,14 +28,14 @@ class CallStatePresenter(
          * Missed and declined calls in both directions; ended calls are not in the list, so they
          * get the plain audio or video icon.
          */
-        val femaleMissedCallStatuses = listOf(MISSED_CALL_RECEIVED, MISSED_CALL_INITIATED, DECLINED_CALL_RECEIVED, DECLINED_CALL_INITIATED)
+        val missedCallStatuses = listOf(MISSED_CALL_RECEIVED, MISSED_CALL_INITIATED, DECLINED_CALL_RECEIVED, DECLINED_CALL_INITIATED)
     }
 
     override fun onCallInfos(callMessageInfos: CallMessageInfos) {
-        val isFemaleMissedCall = callMessageInfos.status in femaleMissedCallStatuses
+        val isMissedCall = callMessageInfos.status in missedCallStatuses
         view(CallState.CallInformations(
             roomId = callMessageInfos.roomId,
-            icon = iconFor(audioOnly = callMessageInfos.isAudioOnly, isFemaleMissedCall = isFemaleMissedCall),
+            icon = iconFor(audioOnly = callMessageInfos.isAudioOnly, isMissedCall = isMissedCall),
             message = messageFor(callMessageInfos)
         ))
     }
@@ -52,11 +52,11 @@ class CallStatePresenter(
      * Audio-only picks between the audio icons, otherwise the video icons; membership in the list
      * picks the missed variant.
      */
-    private fun iconFor(audioOnly: Boolean, isFemaleMissedCall: Boolean): Int =
+    private fun iconFor(audioOnly: Boolean, isMissedCall: Boolean): Int =
         when {
-            audioOnly and isFemaleMissedCall -> CallIcon.missedAudioCall
-            (audioOnly && !isFemaleMissedCall) -> CallIcon.audioCall
-            isFemaleMissedCall -> CallIcon.missedVideoCall
+            audioOnly and isMissedCall -> CallIcon.missedAudioCall
+            (audioOnly && !isMissedCall) -> CallIcon.audioCall
+            isMissedCall -> CallIcon.missedVideoCall
             else -> CallIcon.videoCall
         }
 
