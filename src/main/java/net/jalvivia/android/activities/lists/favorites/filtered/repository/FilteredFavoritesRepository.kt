@@ -27,7 +27,7 @@ internal class FilteredFavoritesRepository(
      * request fails, is not successful or cannot be read.
      */
     override fun getMemberList(): FavoritesFilteredList {
-        val isPremium = accountGateway.getAccount()?.lookingForFemale()?.not()
+        val isLookingForMale = accountGateway.getAccount()?.lookingForFemale()?.not()
             ?: throw FavoritesFilteredException("Account must not be null")
         // Network failures from the filter service are wrapped so callers only handle
         // FavoritesFilteredException.
@@ -57,7 +57,7 @@ internal class FilteredFavoritesRepository(
         // Without any active contact filter there is nothing to list
         if (!imFilteringFavorites) {
             return FavoritesFilteredList(
-                isLookingForMale = isPremium,
+                isLookingForMale = isLookingForMale,
                 memberList = MemberList(
                     listComplete = true,
                     hasFailed = false,
@@ -95,7 +95,7 @@ internal class FilteredFavoritesRepository(
         val lastPage = pagedMemberStore.interactionsPage?.lastOrNull()
         val hasNext = lastPage?.meta?.links?.next != null
         return FavoritesFilteredList(
-            isLookingForMale = isPremium,
+            isLookingForMale = isLookingForMale,
             memberList = MemberList(
                 listComplete = !hasNext,
                 hasFailed = pagedMemberStore.cause != null,
