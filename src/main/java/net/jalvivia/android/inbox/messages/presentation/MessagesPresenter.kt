@@ -69,14 +69,14 @@ class MessagesPresenter(
         // The mutual-match block is built only for mutual members; otherwise the state carries
         // null interests.
         val interestPictureData = if (conversation.member.isMutual) {
-            val interests = resources.getString(ConversationStrings.mutualMatchTitle)
+            val mutualMatchTitle = resources.getString(ConversationStrings.mutualMatchTitle)
 
             MutualMatchViewData(
                     memberPictureUrl = conversation.member.photoUrl,
                     memberPicturePlaceholder = getDefaultPictureRes(conversation.member.gender),
                     memberMePictureUrl = conversation.memberMe.photoUrl,
                     memberMePicturePlaceholder = getDefaultPictureRes(conversation.memberMe.gender),
-                    mutualMatchTitle = interests,
+                    mutualMatchTitle = mutualMatchTitle,
                     mutualMatchPicture = InterestsPictureViewData(
                             imageRes = Dimens.mutualInterestsImage,
                             colorRes = ConversationColorIds.secondColorId,
