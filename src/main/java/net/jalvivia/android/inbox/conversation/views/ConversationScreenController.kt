@@ -209,10 +209,10 @@ class ConversationScreenController(
         })
     }
 
-    private fun showSimpleCard(inner_text: String) {
+    private fun showSimpleCard(text: String) {
         addCard(InformationSimpleCard().apply {
             themeRes = R.style.conversation_card_theme_warning
-            title = inner_text
+            title = text
         })
     }
 
