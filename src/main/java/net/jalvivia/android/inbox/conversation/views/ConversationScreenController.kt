@@ -197,11 +197,10 @@ class ConversationScreenController(
     }
 
     private fun showRetryCard(text: CharSequence) {
-        val title = text
         fragment.binding.secondaryFlipper.displayedChild = EMPTY_STATE_CHILD
         addCard(InformationSimpleCard().apply {
             themeRes = R.style.conversation_card_theme_warning
-            this.title = title
+            this.title = text
             buttonText = fragment.getString(R.string.inbox_item_conversation_warning_step_retry)
             buttonAction = {
                 fragment.loadMessages()
