@@ -38,7 +38,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         return isMe(from) ? ConversationColors.sentBubbleBackground : ConversationColors.receivedBubbleBackground;
     }
 
-    public final void bindPluginAlignment(InvitationMessageViewData messageViewData, InboxItemBinder pluginInboxItemBinder) {
+    public final void bindPluginColor(InvitationMessageViewData messageViewData, InboxItemBinder pluginInboxItemBinder) {
         if (isMe(messageViewData.getFrom())) {
             pluginInboxItemBinder.applyReadColor(itemView);
         } else {
@@ -70,7 +70,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 int backgroundRes = backgroundResFor(viewData.getFrom());
                 binding.bubble.setBackground(ContextCompat.getDrawable(itemView.getContext(), backgroundRes));
             }
-            bindPluginAlignment(viewData, pluginInboxItemBinder);
+            bindPluginColor(viewData, pluginInboxItemBinder);
         }
         // Runs for every plugin type, call messages included.
         pluginInboxItemBinder.bindMessage(itemView, viewData.getContent());
