@@ -33,7 +33,7 @@ public class IncognitoPromotionModule {
                     serviceFactory.get(IncognitoService.class)
                 );
         // The presenter's consumer writes into the same LiveData instance that state exposes.
-        useCase = createUseCase(incognitoRepository, ((MutableLiveData<PromotionState>) state)::postValue);
+        useCase = createUseCase(incognitoRepository, mutableState::postValue);
     }
 
     public IncognitoInteractor getUseCase() {
