@@ -24,7 +24,7 @@ class SendMessageComponent(
      * this field; moved below, it would still be null.
      */
     private val mutableState = MutableLiveData<SendMessageViewState>()
-    val state = mutableState as LiveData<SendMessageViewState>
+    val state: LiveData<SendMessageViewState> = mutableState
 
     val interactor = createInteractor(
         createRepository(store),

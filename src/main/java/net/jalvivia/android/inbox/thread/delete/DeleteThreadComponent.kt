@@ -20,7 +20,7 @@ class DeleteThreadComponent(
      * would otherwise see null.
      */
     private val mutableState = MutableLiveData<DeleteThreadViewState>()
-    val state = mutableState as LiveData<DeleteThreadViewState>
+    val state: LiveData<DeleteThreadViewState> = mutableState
 
     val interactor = createInteractor(
         createRepository(service),

@@ -81,7 +81,7 @@ class ProfileInvitationModule(
      * This is the same instance seen through the read-only type, so observers receive everything
      * the presenter posts.
      */
-    val readOnlyLiveData = liveData as LiveData<CardState>
+    val readOnlyLiveData: LiveData<CardState> = liveData
     /**
      * The rights, member and messages repositories and the presenter are all created once here.
      * Every view model that takes this interactor shares them.
