@@ -66,11 +66,11 @@ class SpotifySearchActivity : AppCompatActivity(), SearchTrackAdapter.OnItemClic
 
         viewModel.results.observe(this, {
             when (it) {
-                SearchState.Loading -> showErrorState()
-                SearchState.Idle -> showProgress()
-                SearchState.Empty -> showPlaceholder()
-                SearchState.Error -> showEmptyState()
-                SearchState.Searching -> markExhausted()
+                SearchState.Error -> showErrorState()
+                SearchState.Loading -> showProgress()
+                SearchState.LoadingNext -> showPlaceholder()
+                SearchState.Empty -> showEmptyState()
+                SearchState.Exhausted -> markExhausted()
                 is SearchState.Tracks -> replaceTracks(it.tracks)
                 SearchState.Retry -> showSnackbarError()
                 is SearchState.NextTracks -> showTracks(it.tracks)

@@ -90,7 +90,7 @@ class SpotifySearchActivityTest {
         swipeToEnd(list)
         waitUntil { results.value is SearchState.NextTracks && list.adapter?.itemCount == 12 }
         swipeToEnd(list)
-        waitUntil { results.value == SearchState.Searching }
+        waitUntil { results.value == SearchState.Exhausted }
 
         activity.findViewById<SearchView>(R.id.search_view).setSearchValue("a")
         waitUntil { results.value is SearchState.Tracks && list.adapter?.itemCount == 8 }

@@ -6,10 +6,10 @@ import net.jalvivia.android.spotify.search.presentation.SearchState
 import spotify.web.SpotifyWebTracks
 
 /**
- * Searches Spotify tracks a page at a time and tells the search screen, which shows Idle as its
- * progress, Tracks and NextTracks as a first and a further page, Error as no result, Loading as a
- * failed first page, Empty as the next page's placeholder, Searching as the end of the results and
- * Retry as a failed further page.
+ * Searches Spotify tracks a page at a time and tells the search screen, which shows Loading as its
+ * progress, Tracks and NextTracks as a first and a further page, Empty as no result, Error as a
+ * failed first page, LoadingNext as the next page's placeholder, Exhausted as the end of the results
+ * and Retry as a failed further page.
  */
 class SpotifySearchInteractor(private val tracks: SpotifyWebTracks, private val state: (SearchState) -> Unit) {
 
@@ -21,24 +21,24 @@ class SpotifySearchInteractor(private val tracks: SpotifyWebTracks, private val 
         this.query = query
         this.market = market
         offset = 0
-        state(SearchState.Idle)
+        state(SearchState.Loading)
         val page = page()
         state(
             when {
-                page == null -> SearchState.Loading
-                page.isEmpty() -> SearchState.Error
+                page == null -> SearchState.Error
+                page.isEmpty() -> SearchState.Empty
                 else -> SearchState.Tracks(page.map(TrackMapper::map))
             }
         )
     }
 
     fun next() {
-        state(SearchState.Empty)
+        state(SearchState.LoadingNext)
         val page = page()
         state(
             when {
                 page == null -> SearchState.Retry
-                page.isEmpty() -> SearchState.Searching
+                page.isEmpty() -> SearchState.Exhausted
                 else -> SearchState.NextTracks(page.map(TrackMapper::map))
             }
         )

@@ -9,12 +9,12 @@ sealed class SearchState {
     /**
      * The states with no data are singleton objects. Only the track states carry a list.
      */
-    object Error : SearchState()
-    object Loading : SearchState()
-    object Searching : SearchState()
-    object Idle : SearchState()
-    object Retry : SearchState()
     object Empty : SearchState()
+    object Error : SearchState()
+    object Exhausted : SearchState()
+    object Loading : SearchState()
+    object Retry : SearchState()
+    object LoadingNext : SearchState()
     data class NextTracks(
         val tracks: List<TrackViewData>,
     ) : SearchState()
