@@ -296,8 +296,8 @@ class SplashActivity : BaseActivity() {
         when (state) {
             is SplashViewState.Success -> launchIntents(state.intents)
             is SplashViewState.Consent -> handleRedirect(state.intents)
-            is SplashViewState.Proceed -> showUpdateDialog()
-            is SplashViewState.UpdateRequired -> showError()
+            is SplashViewState.UpdateRequired -> showUpdateDialog()
+            is SplashViewState.Error -> showError()
         }
     }
 

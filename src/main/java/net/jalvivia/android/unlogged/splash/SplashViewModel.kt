@@ -49,10 +49,10 @@ class SplashViewModel(
                 }
             } else {
                 // A `false` from versionChecker skips intentResolver and userTracker.
-                SplashViewState.Proceed
+                SplashViewState.UpdateRequired
             }
         } else {
-            SplashViewState.UpdateRequired
+            SplashViewState.Error
         }
 
         // A child of the outer coroutine, so it is cancelled with it. LiveData.value must be set

@@ -36,6 +36,6 @@ sealed class SplashViewState {
         override fun hashCode(): Int = intents.contentHashCode()
     }
 
-    object Proceed : SplashViewState()
     object UpdateRequired : SplashViewState()
+    object Error : SplashViewState()
 }
