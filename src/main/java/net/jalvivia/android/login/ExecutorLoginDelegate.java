@@ -18,11 +18,11 @@ public final class ExecutorLoginDelegate implements LoginActions {
    }
 
    @Override
-   public void login(final String login, final String password, final String testVersionId, final String apiKey) {
+   public void login(final String email, final String password, final String opCode, final String captchaToken) {
       this.executor.execute(new Runnable() {
          @Override
          public void run() {
-            ExecutorLoginDelegate.this.delegate.login(login, password, testVersionId, apiKey);
+            ExecutorLoginDelegate.this.delegate.login(email, password, opCode, captchaToken);
          }
       });
    }
