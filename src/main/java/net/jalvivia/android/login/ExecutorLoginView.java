@@ -49,12 +49,12 @@ public final class ExecutorLoginView implements LoginView, MutableDecorator<Logi
    }
 
    @Override
-   public void showLoading() {
+   public void showLoginCompleted() {
       this.executor.execute(new Runnable() {
          @Override
          public void run() {
             if(ExecutorLoginView.this.presenter != null) {
-               ExecutorLoginView.this.presenter.showLoading();
+               ExecutorLoginView.this.presenter.showLoginCompleted();
             }
 
          }

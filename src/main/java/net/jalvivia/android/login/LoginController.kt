@@ -27,7 +27,7 @@ class LoginController(
         view.showError(loginError.loginErrorType)
     }
 
-    override fun showLoading() {
+    override fun showLoginCompleted() {
         view.onLoginCompleted()
     }
 

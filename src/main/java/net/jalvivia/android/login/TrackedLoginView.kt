@@ -50,15 +50,15 @@ class TrackedLoginView(
     }
 
     /**
-     * Every loading event is tagged as a credential login, whatever the method.
+     * Every completed login is tagged as a credential login, whatever the method.
      */
-    override fun showLoading() {
+    override fun showLoginCompleted() {
         eventLogger.trackLogin(
             LoginMethod.CREDENTIAL.value,
             true,
             mapOf(AUTOFILL to autofill)
         )
-        decorated.showLoading()
+        decorated.showLoginCompleted()
     }
 
     override fun showCredential(credential: Credential) {

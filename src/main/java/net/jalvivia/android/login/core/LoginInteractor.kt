@@ -18,7 +18,7 @@ class LoginInteractor(
             repository.signIn(email, password, opCode, captchaToken)
             val credential = Credential(email, password)
             repository.saveCredential(credential)
-            presenter.presentLoading()
+            presenter.presentLoginCompleted()
         } catch (exception: LoginException) {
             presenter.presentError(
                     LoginError(

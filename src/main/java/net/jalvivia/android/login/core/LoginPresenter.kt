@@ -6,7 +6,7 @@ interface LoginPresenter {
 
     fun presentCredential(credential: Credential)
 
-    fun presentLoading()
+    fun presentLoginCompleted()
 
     fun presentError(loginError: LoginError)
 }

@@ -13,7 +13,7 @@ interface LoginView {
      */
     fun showError(loginError: LoginError)
 
-    fun showLoading()
+    fun showLoginCompleted()
 
     fun showCredential(credential: Credential)
 }

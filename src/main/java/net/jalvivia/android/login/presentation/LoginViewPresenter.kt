@@ -14,7 +14,7 @@ internal class LoginViewPresenter(
 
     override fun presentCredential(credential: Credential) = view.showCredential(credential)
 
-    override fun presentLoading() = view.showLoading()
+    override fun presentLoginCompleted() = view.showLoginCompleted()
 
     override fun presentError(loginError: LoginError) = view.showError(loginError)
 }
