@@ -28,11 +28,11 @@ public final class ExecutorLoginDelegate implements LoginActions {
    }
 
    @Override
-   public void logout() {
+   public void loadCredential() {
       this.executor.execute(new Runnable() {
          @Override
          public void run() {
-            ExecutorLoginDelegate.this.delegate.logout();
+            ExecutorLoginDelegate.this.delegate.loadCredential();
          }
       });
    }

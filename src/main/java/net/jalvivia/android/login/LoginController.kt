@@ -31,8 +31,8 @@ class LoginController(
         view.onLoginCompleted()
     }
 
-    fun cancelLogin() {
-        loginInteractor.logout()
+    fun loadCredential() {
+        loginInteractor.loadCredential()
     }
 
     /**

@@ -97,7 +97,7 @@ class LoginFragment(
             PrivacyTrackerDataProvider(context = requireContext(), consent = consent, state = ApplicationState(requireContext())),
             PrivacyOptinsSender(serviceFactory.get(OptinsService::class.java))
         )
-        // Built in onCreate so it exists before onViewCreated calls cancelLogin and
+        // Built in onCreate so it exists before onViewCreated calls loadCredential and
         // getValidateState.
         loginController = LoginController(
             this,
@@ -130,9 +130,9 @@ class LoginFragment(
         // The initial button state reflects any text already present in the fields, such as
         // restored input.
         getBinding().loginForm.showState(getValidateState())
-        // Runs on every view creation, so the interactor is told to log out each time the form is
+        // Runs on every view creation, so the stored credential is loaded each time the form is
         // shown.
-        loginController.cancelLogin()
+        loginController.loadCredential()
         getBinding().loginForm.binding.toolbar.setNavigationOnClickListener {
             hideKeyboard(it)
             router.attachActivity(requireActivity())

@@ -4,5 +4,5 @@ interface LoginActions {
 
     fun login(email: String, password: String, opCode: String, captchaToken: String?)
 
-    fun logout()
+    fun loadCredential()
 }

@@ -32,7 +32,7 @@ class LoginInteractor(
     }
 
     // Shows the stored credential, if there is one
-    override fun logout() {
+    override fun loadCredential() {
         // If nothing is stored, the presenter is not called at all.
         val credential: Credential? = repository.getCredential()
 
