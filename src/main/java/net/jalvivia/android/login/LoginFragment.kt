@@ -101,7 +101,7 @@ class LoginFragment(
         // getValidateState.
         loginController = LoginController(
             this,
-            EmailValidator(), loginModule.presenter,
+            EmailValidator(), loginModule.interactor,
             remoteConfig,
             reCaptcha,
             appTracker,

@@ -34,13 +34,13 @@ class LoginModule(
 ) {
 
     /**
-     * Must stay above presenter: property initializers run in declaration order, and
-     * createPresenter reads view, so swapping them would hand it an uninitialized view.
+     * Must stay above interactor: property initializers run in declaration order, and
+     * createInteractor reads view, so swapping them would hand it an uninitialized view.
      */
     val view: MutableDecorator<LoginView> = createView()
-    val presenter: LoginActions = createPresenter()
+    val interactor: LoginActions = createInteractor()
 
-    private fun createPresenter(): LoginActions {
+    private fun createInteractor(): LoginActions {
         // remoteConfig must also be a MutableRemoteConfig, or this cast throws when the module is
         // built.
         val configurationPublisher = ConfigurationPublisher(remoteConfig, remoteConfig as MutableRemoteConfig, FeatureFlagDefaults::defaultFlags)
