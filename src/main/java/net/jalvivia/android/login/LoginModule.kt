@@ -47,7 +47,7 @@ class LoginModule(
 
         // Login work runs on the login executor. The presenter reaches the view only through
         // view.asDecorated(), so view calls go through the view executor.
-        val delegate = ExecutorLoginDelegate(
+        return ExecutorLoginDelegate(
             executorFactory.executorService,
             LoginInteractor(
                 LoginViewPresenter(TrackedLoginView(view.asDecorated(), eventLogger)),
@@ -63,7 +63,6 @@ class LoginModule(
                 )
             )
         )
-        return delegate
     }
 
     /**
