@@ -14,7 +14,7 @@ import net.jalvivia.android.login.presentation.LoginView;
 public final class ExecutorLoginView implements LoginView, MutableDecorator<LoginView> {
 
    public final Executor executor;
-   public LoginView presenter;
+   public LoginView delegate;
 
    public ExecutorLoginView(Executor executor) {
       this.executor = executor;
@@ -27,8 +27,8 @@ public final class ExecutorLoginView implements LoginView, MutableDecorator<Logi
          public void run() {
             // The null check runs when the task runs, not when it was queued. Calls made before a
             // view is attached, or after set(null), are dropped.
-            if(ExecutorLoginView.this.presenter != null) {
-               ExecutorLoginView.this.presenter.showCredential(credential);
+            if(ExecutorLoginView.this.delegate != null) {
+               ExecutorLoginView.this.delegate.showCredential(credential);
             }
 
          }
@@ -40,8 +40,8 @@ public final class ExecutorLoginView implements LoginView, MutableDecorator<Logi
       this.executor.execute(new Runnable() {
          @Override
          public void run() {
-            if(ExecutorLoginView.this.presenter != null) {
-               ExecutorLoginView.this.presenter.showError(error);
+            if(ExecutorLoginView.this.delegate != null) {
+               ExecutorLoginView.this.delegate.showError(error);
             }
 
          }
@@ -53,8 +53,8 @@ public final class ExecutorLoginView implements LoginView, MutableDecorator<Logi
       this.executor.execute(new Runnable() {
          @Override
          public void run() {
-            if(ExecutorLoginView.this.presenter != null) {
-               ExecutorLoginView.this.presenter.showLoginCompleted();
+            if(ExecutorLoginView.this.delegate != null) {
+               ExecutorLoginView.this.delegate.showLoginCompleted();
             }
 
          }
@@ -62,8 +62,8 @@ public final class ExecutorLoginView implements LoginView, MutableDecorator<Logi
    }
 
    @Override
-   public void set(LoginView presenter) {
-      this.presenter = presenter;
+   public void set(LoginView delegate) {
+      this.delegate = delegate;
    }
 
    @Override
