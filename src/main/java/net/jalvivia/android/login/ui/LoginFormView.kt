@@ -55,11 +55,11 @@ class LoginFormView @JvmOverloads constructor(
 
         binding.emailField.addTextChangedListener(loginFieldWatcher)
         binding.passwordField.addTextChangedListener(loginFieldWatcher)
-        binding.passwordField.setOnEditorActionListener { view, i, keyEvent ->
+        binding.passwordField.setOnEditorActionListener { view, actionId, keyEvent ->
             onEditorAction(
                 listener,
                 view,
-                i,
+                actionId,
                 keyEvent
             )
         }
@@ -72,9 +72,9 @@ class LoginFormView @JvmOverloads constructor(
     private fun onEditorAction(
         listener: FormListener,
         view: TextView,
-        i: Int,
+        actionId: Int,
         keyEvent: KeyEvent?
-    ) = when (i) {
+    ) = when (actionId) {
         // Enter with no specific action, or Done, submits the current text and consumes the event;
         // other actions fall through.
         EditorInfo.IME_ACTION_UNSPECIFIED, EditorInfo.IME_ACTION_DONE -> {
@@ -99,9 +99,9 @@ class LoginFormView @JvmOverloads constructor(
     private fun onPasswordToggled(
         viewModel: LoginFormViewModel,
         button: CompoundButton,
-        z: Boolean
+        isChecked: Boolean
     ) {
-        viewModel.setPasswordVisible(z)
+        viewModel.setPasswordVisible(isChecked)
         binding.rememberCheckBox.text = context.getText(viewModel.labelRes)
         binding.passwordField.inputType = viewModel.inputType
     }
@@ -141,11 +141,11 @@ class LoginFormView @JvmOverloads constructor(
         }
 
         // Replaces any earlier checked listener, so a rebind uses the newest view model.
-        binding.rememberCheckBox.setOnCheckedChangeListener { button, z ->
+        binding.rememberCheckBox.setOnCheckedChangeListener { button, isChecked ->
             onPasswordToggled(
                 viewModel,
                 button,
-                z
+                isChecked
             )
         }
     }
@@ -153,9 +153,9 @@ class LoginFormView @JvmOverloads constructor(
     fun unbind() {
         // Editor actions are replaced by a handler returning false, leaving Enter to default
         // handling, rather than cleared.
-        binding.passwordField.setOnEditorActionListener { view, i, keyEvent ->
+        binding.passwordField.setOnEditorActionListener { view, actionId, keyEvent ->
             ignoreEditorAction(
-                view, i, keyEvent
+                view, actionId, keyEvent
             )
         }
         binding.secondaryButton.setOnClickListener(null)
@@ -167,7 +167,7 @@ class LoginFormView @JvmOverloads constructor(
 
     private fun ignoreEditorAction(
         view: TextView,
-        i: Int,
+        actionId: Int,
         keyEvent: KeyEvent?,
     ) = false
 
