@@ -33,7 +33,7 @@ class LoginFormView @JvmOverloads constructor(
 
     init {
         // Starts checked with the show label and a masked password, the same values
-        // setPasswordVisible(true) produces.
+        // setPasswordMasked(true) produces.
         binding.rememberCheckBox.isChecked = true
         binding.rememberCheckBox.text = context.getText(R.string.login_password_show)
         binding.passwordField.inputType = InputType.TYPE_CLASS_TEXT or
@@ -101,7 +101,7 @@ class LoginFormView @JvmOverloads constructor(
         button: CompoundButton,
         isChecked: Boolean
     ) {
-        viewModel.setPasswordVisible(isChecked)
+        viewModel.setPasswordMasked(isChecked)
         binding.rememberCheckBox.text = context.getText(viewModel.labelRes)
         binding.passwordField.inputType = viewModel.inputType
     }

@@ -14,7 +14,7 @@ class LoginFormViewModel(
     val credential: Credential? = null
 ) {
     /**
-     * Zero until setPasswordVisible runs; onPasswordToggled reads these only after calling it.
+     * Zero until setPasswordMasked runs; onPasswordToggled reads these only after calling it.
      */
     var labelRes: Int = 0
 
@@ -29,8 +29,8 @@ class LoginFormViewModel(
         clearVisibility = if (email.isNotEmpty()) VISIBLE else GONE
     }
 
-    fun setPasswordVisible(z: Boolean) {
-        if (z) {
+    fun setPasswordMasked(masked: Boolean) {
+        if (masked) {
             labelRes = R.string.login_password_show
             inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_VARIATION_PASSWORD
