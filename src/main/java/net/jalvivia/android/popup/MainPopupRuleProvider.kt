@@ -45,7 +45,7 @@ class MainPopupRuleProvider(
     private val accountService: AccountService,
     private val incognitoService: IncognitoService,
     private val clock: Clock,
-    private val memberId: String?
+    private val layer: String?
 ) : PopupModel {
 
     /**
@@ -117,7 +117,7 @@ class MainPopupRuleProvider(
         return IncognitoPopupPolicy(
             eligibilityService,
             IncognitoPopupState({ sharedPreferencesFactory.getSharedPreferences("incognito_layer_state") }),
-            memberId
+            layer
         )
     }
 
@@ -131,8 +131,8 @@ class MainPopupRuleProvider(
     }
 
     private fun createNothingRule(): PopupRule {
-        // The member id is passed as the tag, so eligibility depends only on the member id.
-        return NothingPopupRule(memberId)
+        // The link's layer is passed as the tag, so eligibility depends only on the layer.
+        return NothingPopupRule(layer)
     }
 
     private fun createPhotoMandatoryRule(): PopupRule {
@@ -149,8 +149,8 @@ class MainPopupRuleProvider(
     }
 
     private fun createFeedbackMemberRule(): PopupRule {
-        // Keyed on the member id only, with no service or stored state.
-        return PushPopupRule(memberId)
+        // Keyed on the layer only, with no service or stored state.
+        return PushPopupRule(layer)
     }
 
     private fun createSpecialOfferRule(): PopupRule = SpecialOfferPopup(
@@ -168,7 +168,7 @@ class MainPopupRuleProvider(
     )
 
     private fun createSpotifyRule(): PopupRule =
-        SpotifyProfilePromotion(memberId) {
+        SpotifyProfilePromotion(layer) {
             sharedPreferencesFactory.createPreferences("spotify_in_profile_state")
         }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
  * */
 class NothingPopupRule(private val tag: String?): PopupRule {
     /**
-     * In the main provider the tag is the member id. Because this rule is eligible yet shows
+     * In the main provider the tag is the link's layer. Because this rule is eligible yet shows
      * nothing, it suppresses every rule after it.
      */
     override fun isEligible(): Boolean = tag == "nothing"

@@ -21,7 +21,7 @@ public class PopupController {
 
     public final AppRouter router;
     public final ExecutorFactory executor;
-    public final String userId;
+    public final String layer;
     public final MembersService apiServices;
     public final BaseActivity activity;
     public final SharedPreferencesFactory preferences;
@@ -36,7 +36,7 @@ public class PopupController {
     public PopupController(
             AppRouter router,
             ExecutorFactory executor,
-            String userId,
+            String layer,
             MembersService apiServices,
             RemoteConfig remoteConfig,
             SharedPreferencesFactory preferences,
@@ -45,7 +45,7 @@ public class PopupController {
             AccountService xlAccountServices, IncognitoService serviceTask, Clock clock, AccountGateway accountStore) {
         this.router = router;
         this.executor = executor;
-        this.userId = userId;
+        this.layer = layer;
         this.apiServices = apiServices;
         this.remoteConfig = remoteConfig;
         this.preferences = preferences;
@@ -76,7 +76,7 @@ public class PopupController {
 
     /**
      * Same flow as showFirstPopup, but with the main rule set, which also needs the router, remote
-     * config, services and user id.
+     * config, services and the link's layer.
      */
     private void showSecondPopup() {
 
@@ -90,7 +90,7 @@ public class PopupController {
                 accountServices,
                 serviceTask,
                 clock,
-                userId
+                layer
         );
 
         new PopupRuleScheduler(executor.createUiExecutor(), model.getRules(), activity.getSupportFragmentManager()).dispatch();
