@@ -28,7 +28,7 @@ public class PopupController {
     public final RemoteConfig remoteConfig;
     public final EligibilityService xlServices;
     public final AccountService accountServices;
-    public final IncognitoService serviceTask;
+    public final IncognitoService incognitoService;
     public final Clock clock;
     public final AccountGateway accountStore;
     public boolean enabled;
@@ -42,7 +42,7 @@ public class PopupController {
             SharedPreferencesFactory preferences,
             BaseActivity activity,
             EligibilityService xlServices,
-            AccountService xlAccountServices, IncognitoService serviceTask, Clock clock, AccountGateway accountStore) {
+            AccountService xlAccountServices, IncognitoService incognitoService, Clock clock, AccountGateway accountStore) {
         this.router = router;
         this.executor = executor;
         this.layer = layer;
@@ -52,7 +52,7 @@ public class PopupController {
         this.activity = activity;
         this.xlServices = xlServices;
         this.accountServices = xlAccountServices;
-        this.serviceTask = serviceTask;
+        this.incognitoService = incognitoService;
         this.clock = clock;
         this.accountStore = accountStore;
     }
@@ -66,7 +66,7 @@ public class PopupController {
         PopupModel model = new IncognitoPopupRuleProvider(
                 activity,
                 preferences,
-                serviceTask,
+                incognitoService,
                 clock
         );
 
@@ -88,7 +88,7 @@ public class PopupController {
                 apiServices,
                 xlServices,
                 accountServices,
-                serviceTask,
+                incognitoService,
                 clock,
                 layer
         );
