@@ -94,7 +94,7 @@ public class UpdateDialogFragment extends DialogFragment {
      * If no app can handle the store intent, the failure is only logged. Nothing is shown to the
      * user.
      */
-    private void openStore(DialogInterface dialogInterface, int i) {
+    private void openStore(DialogInterface dialogInterface, int which) {
         try {
             startActivity(storeIntent);
         } catch (ActivityNotFoundException exception) {
@@ -105,14 +105,14 @@ public class UpdateDialogFragment extends DialogFragment {
     /**
      * Writes nothing, unlike onNeverAgain.
      */
-    private void onLater(DialogInterface dialogInterface, int i) {
+    private void onLater(DialogInterface dialogInterface, int which) {
         dismiss();
     }
 
     /**
      * Stores the opt-out before dismissing.
      */
-    private void onNeverAgain(DialogInterface dialogInterface, int i) {
+    private void onNeverAgain(DialogInterface dialogInterface, int which) {
         updateVersionManager.setDoNotAsk(Boolean.TRUE);
         dismiss();
     }

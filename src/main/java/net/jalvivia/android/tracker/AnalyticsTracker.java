@@ -77,8 +77,8 @@ public class AnalyticsTracker implements AppTracker {
         }
     }
 
-    public final String nullToPlaceholder(String str) {
-        return str != null ? str : "_not_set_";
+    public final String nullToPlaceholder(String value) {
+        return value != null ? value : "_not_set_";
     }
 
 }

@@ -18,31 +18,31 @@ public class StringFormatter {
         this.resources = context.getResources();
     }
 
-    public StringFormatter(Resources resources2) {
-        this.resources = resources2;
+    public StringFormatter(Resources resources) {
+        this.resources = resources;
     }
 
     /**
      * Counts "%s" occurrences by restarting the search one past each hit. For example, "%s and %s"
      * gives 2, while "%1$s" does not count.
      */
-    public final int countPlaceholders(String str) {
-        int indexOf = str.indexOf("%s");
+    public final int countPlaceholders(String text) {
+        int indexOf = text.indexOf("%s");
         int i = 0;
         while (indexOf >= 0) {
-            indexOf = str.indexOf("%s", indexOf + 1);
+            indexOf = text.indexOf("%s", indexOf + 1);
             i++;
         }
         return i;
     }
 
-    public String getFormattedString(int i) {
-        return formatPlaceholders(this.resources.getString(i));
+    public String getFormattedString(int resId) {
+        return formatPlaceholders(this.resources.getString(resId));
     }
 
-    public String formatPlaceholders(String str) {
+    public String formatPlaceholders(String text) {
         // "%S" is rewritten to "%s" first, so uppercase placeholders are counted and filled too.
-        String replace = str.replace("%s".toUpperCase(Locale.getDefault()), "%s");
+        String replace = text.replace("%s".toUpperCase(Locale.getDefault()), "%s");
         if (replace == null || !replace.contains("%s")) {
             return replace;
         }

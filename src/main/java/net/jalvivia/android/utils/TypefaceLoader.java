@@ -31,41 +31,41 @@ public final class TypefaceLoader {
      * style, LIGHT and THIN included, uses regular.
      */
     public static Typeface loadTypeface(Context context, FontStyle fontStyle) {
-        int i;
+        int fontId;
         // The switch is on ordinal(), so reordering or inserting enum constants changes the font a
         // style gets. A null fontStyle throws NullPointerException.
         switch (fontStyle.ordinal()) {
             case 0:
-                i = FontResIds.regular;
+                fontId = FontResIds.regular;
                 break;
             case 1:
-                i = FontResIds.regular;
+                fontId = FontResIds.regular;
                 break;
             case 2:
-                i = FontResIds.bold;
+                fontId = FontResIds.bold;
                 break;
             case 3:
-                i = FontResIds.regular;
+                fontId = FontResIds.regular;
                 break;
             case 4:
-                i = FontResIds.regular;
+                fontId = FontResIds.regular;
                 break;
             case 5:
-                i = FontResIds.bold;
+                fontId = FontResIds.bold;
                 break;
             case 6:
-                i = FontResIds.regular;
+                fontId = FontResIds.regular;
                 break;
             case 7:
-                i = FontResIds.regular;
+                fontId = FontResIds.regular;
                 break;
             case 8:
-                i = FontResIds.regular;
+                fontId = FontResIds.regular;
                 break;
             default:
-                i = FontResIds.regular;
+                fontId = FontResIds.regular;
                 break;
         }
-        return ResourcesCompat.getFont(context, i);
+        return ResourcesCompat.getFont(context, fontId);
     }
 }

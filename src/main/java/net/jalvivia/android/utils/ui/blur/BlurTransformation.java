@@ -39,21 +39,21 @@ public class BlurTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int i, int i2) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap blurred;
         Bitmap bitmap = resource.get();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int i3 = this.sampling;
+        int sampling = this.sampling;
         // Downscaling cuts the blur work. For example, 400x300 with sampling 2 gives a 200x150
         // bitmap, and sampling 0 would divide by zero.
-        int i4 = width / i3;
-        int i5 = height / i3;
-        Bitmap scaled = this.bitmapPool.get(i4, i5, Bitmap.Config.ARGB_8888);
+        int scaledWidth = width / sampling;
+        int scaledHeight = height / sampling;
+        Bitmap scaled = this.bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(scaled);
-        float f = (float) i3;
+        float scale = (float) sampling;
         // The scale maps the full-size source onto the smaller pooled bitmap.
-        canvas.scale(1.0f / f, 1.0f / f);
+        canvas.scale(1.0f / scale, 1.0f / scale);
         Paint paint = new Paint();
         // 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled pixels.
         paint.setFlags(2);
@@ -64,7 +64,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
             // Fall back to the software blur when RenderScript is unavailable
             blurred = SoftwareBlur.blur(scaled, this.radius, true);
         }
-        // The result has the sampled size, not the requested i by i2.
+        // The result has the sampled size, not the requested outWidth by outHeight.
         return BitmapResource.obtain(blurred, this.bitmapPool);
     }
 
