@@ -49,7 +49,7 @@ public class UnloggedActivity extends BaseActivity
     public boolean routeHandled = false;
     public RouteConfigurationFinder configResolver;
     public IntentRouter intentDispatcher;
-    public AppTracker tracker5;
+    public AppTracker appTracker;
     public AppRouter routing;
 
     private Unit addFragmentForRoute(Intent intent, RoutingResponse routingResponse) {
@@ -137,7 +137,7 @@ public class UnloggedActivity extends BaseActivity
                 .load(UnloggedDrawables.image)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
-        tracker5 = DependencyRegistry.INSTANCE.get(AppTracker.class);
+        appTracker = DependencyRegistry.INSTANCE.get(AppTracker.class);
         routing = DependencyRegistry.INSTANCE.get(AppRouter.class);
 
         HostRouter hostRouter = new HostRouter(getString(UnloggedStrings.homeTitle));
@@ -207,7 +207,7 @@ public class UnloggedActivity extends BaseActivity
     }
 
     public void onLoginSucceeded() {
-        tracker5.trackEvent("LOGIN", "Login", "succeeded");
+        appTracker.trackEvent("LOGIN", "Login", "succeeded");
         setResult(RESULT_OK);
         startRedirectActivities();
     }
@@ -215,7 +215,7 @@ public class UnloggedActivity extends BaseActivity
     public final void trackIntent(Intent intent) {
         if (intent != null) {
             setCurrentIntent(intent);
-            DeepLinkTrackingKt.trackIntent(tracker5, intent);
+            DeepLinkTrackingKt.trackIntent(appTracker, intent);
         }
     }
 
