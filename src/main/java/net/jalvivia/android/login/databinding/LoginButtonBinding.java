@@ -19,10 +19,10 @@ public final class LoginButtonBinding implements ViewBinding {
     public final Button loginButton;
     public final TextView titleText;
 
-    public LoginButtonBinding(View rootView2, Button loginButton2, TextView titleText2) {
-        this.rootView = rootView2;
-        this.loginButton = loginButton2;
-        this.titleText = titleText2;
+    public LoginButtonBinding(View rootView, Button loginButton, TextView titleText) {
+        this.rootView = rootView;
+        this.loginButton = loginButton;
+        this.titleText = titleText;
     }
 
     @Override
@@ -39,18 +39,18 @@ public final class LoginButtonBinding implements ViewBinding {
         return bind(parent);
     }
 
-    public static LoginButtonBinding bind(View rootView2) {
+    public static LoginButtonBinding bind(View rootView) {
         // i holds the ID being looked up, so the exception below names the first missing view.
         int i = LoginResources.loginButton;
-        Button loginButton2 = (Button) ViewBindings.findChildViewById(rootView2, i);
-        if (loginButton2 != null) {
+        Button loginButton = (Button) ViewBindings.findChildViewById(rootView, i);
+        if (loginButton != null) {
             i = LoginResources.titleText;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-            if (titleText2 != null) {
-                return new LoginButtonBinding(rootView2, loginButton2, titleText2);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (titleText != null) {
+                return new LoginButtonBinding(rootView, loginButton, titleText);
             }
         }
         // For example, if loginButton is found but titleText is not, i is titleText here.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

@@ -19,9 +19,9 @@ public final class LoginFormBinding implements ViewBinding {
     /**
      * rootView and rootLayout receive the same view from bind. Only rootView is kept.
      */
-    public LoginFormBinding(ConstraintLayout rootView, LoginFormView loginForm2, ConstraintLayout rootLayout) {
+    public LoginFormBinding(ConstraintLayout rootView, LoginFormView loginForm, ConstraintLayout rootLayout) {
         this.rootView = rootView;
-        this.loginForm = loginForm2;
+        this.loginForm = loginForm;
     }
 
     @Override
@@ -39,15 +39,15 @@ public final class LoginFormBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static LoginFormBinding bind(View rootView2) {
-        LoginFormView loginForm2 = (LoginFormView) ViewBindings.findChildViewById(rootView2, LoginResources.loginForm);
-        if (loginForm2 != null) {
+    public static LoginFormBinding bind(View rootView) {
+        LoginFormView loginForm = (LoginFormView) ViewBindings.findChildViewById(rootView, LoginResources.loginForm);
+        if (loginForm != null) {
             // Assumes the layout root is a ConstraintLayout. Any other root throws
             // ClassCastException.
-            ConstraintLayout rootLayout = (ConstraintLayout) rootView2;
-            return new LoginFormBinding(rootLayout, loginForm2, rootLayout);
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+            return new LoginFormBinding(rootLayout, loginForm, rootLayout);
         }
         // Reached only when the form view is absent. The message gives that ID's resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(LoginResources.loginForm)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(LoginResources.loginForm)));
     }
 }

@@ -36,17 +36,17 @@ public final class LoginScreenBinding implements ViewBinding {
      * messageText, guideline and descriptionText must exist for bind to succeed but are not kept
      * as fields. The loginButton field receives the view found under LoginResources.submitButton.
      */
-    public LoginScreenBinding(ConstraintLayout rootView2, ImageButton backButton2, EditText emailField2, TextView messageText, Button loginButton2, Button secondaryButton2, ButtonLoadingLayout loadingButton2, LoginErrorView errorView2, Guideline guideline, EditText passwordField2, TextView descriptionText, CheckBox rememberCheckBox2, CenteredToolbar toolbar2) {
-        this.rootView = rootView2;
-        this.backButton = backButton2;
-        this.emailField = emailField2;
-        this.loginButton = loginButton2;
-        this.secondaryButton = secondaryButton2;
-        this.loadingButton = loadingButton2;
-        this.errorView = errorView2;
-        this.passwordField = passwordField2;
-        this.rememberCheckBox = rememberCheckBox2;
-        this.toolbar = toolbar2;
+    public LoginScreenBinding(ConstraintLayout rootView, ImageButton backButton, EditText emailField, TextView messageText, Button loginButton, Button secondaryButton, ButtonLoadingLayout loadingButton, LoginErrorView errorView, Guideline guideline, EditText passwordField, TextView descriptionText, CheckBox rememberCheckBox, CenteredToolbar toolbar) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.emailField = emailField;
+        this.loginButton = loginButton;
+        this.secondaryButton = secondaryButton;
+        this.loadingButton = loadingButton;
+        this.errorView = errorView;
+        this.passwordField = passwordField;
+        this.rememberCheckBox = rememberCheckBox;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -64,48 +64,48 @@ public final class LoginScreenBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static LoginScreenBinding bind(View rootView2) {
+    public static LoginScreenBinding bind(View rootView) {
         // Views are checked in a fixed order, and i is updated before each lookup. Only the first
         // missing ID is reported, so fixing it can expose the next missing one.
         int i = LoginResources.backButton;
-        ImageButton backButton2 = (ImageButton) ViewBindings.findChildViewById(rootView2, i);
-        if (backButton2 != null) {
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, i);
+        if (backButton != null) {
             i = LoginResources.emailField;
-            EditText emailField2 = (EditText) ViewBindings.findChildViewById(rootView2, i);
-            if (emailField2 != null) {
+            EditText emailField = (EditText) ViewBindings.findChildViewById(rootView, i);
+            if (emailField != null) {
                 i = LoginResources.messageText;
-                TextView messageText = (TextView) ViewBindings.findChildViewById(rootView2, i);
+                TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (messageText != null) {
                     i = LoginResources.submitButton;
-                    Button submitButton = (Button) ViewBindings.findChildViewById(rootView2, i);
+                    Button submitButton = (Button) ViewBindings.findChildViewById(rootView, i);
                     if (submitButton != null) {
                         i = LoginResources.secondaryButton;
-                        Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView2, i);
+                        Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, i);
                         if (secondaryButton != null) {
                             i = LoginResources.loadingButton;
-                            ButtonLoadingLayout loadingButton2 = (ButtonLoadingLayout) ViewBindings.findChildViewById(rootView2, i);
-                            if (loadingButton2 != null) {
+                            ButtonLoadingLayout loadingButton = (ButtonLoadingLayout) ViewBindings.findChildViewById(rootView, i);
+                            if (loadingButton != null) {
                                 i = LoginResources.errorView;
-                                LoginErrorView errorView2 = (LoginErrorView) ViewBindings.findChildViewById(rootView2, i);
-                                if (errorView2 != null) {
+                                LoginErrorView errorView = (LoginErrorView) ViewBindings.findChildViewById(rootView, i);
+                                if (errorView != null) {
                                     i = LoginResources.guideline;
-                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView2, i);
+                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, i);
                                     if (guideline != null) {
                                         i = LoginResources.passwordField;
-                                        EditText passwordField2 = (EditText) ViewBindings.findChildViewById(rootView2, i);
-                                        if (passwordField2 != null) {
+                                        EditText passwordField = (EditText) ViewBindings.findChildViewById(rootView, i);
+                                        if (passwordField != null) {
                                             i = LoginResources.descriptionText;
-                                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView2, i);
+                                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                             if (descriptionText != null) {
                                                 i = LoginResources.rememberCheckBox;
-                                                CheckBox rememberCheckBox2 = (CheckBox) ViewBindings.findChildViewById(rootView2, i);
-                                                if (rememberCheckBox2 != null) {
+                                                CheckBox rememberCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, i);
+                                                if (rememberCheckBox != null) {
                                                     i = LoginResources.toolbar;
-                                                    CenteredToolbar toolbar2 = (CenteredToolbar) ViewBindings.findChildViewById(rootView2, i);
-                                                    if (toolbar2 != null) {
+                                                    CenteredToolbar toolbar = (CenteredToolbar) ViewBindings.findChildViewById(rootView, i);
+                                                    if (toolbar != null) {
                                                         // The root cast assumes a ConstraintLayout. Any
                                                         // other root throws ClassCastException.
-                                                        return new LoginScreenBinding((ConstraintLayout) rootView2, backButton2, emailField2, messageText, submitButton, secondaryButton, loadingButton2, errorView2, guideline, passwordField2, descriptionText, rememberCheckBox2, toolbar2);
+                                                        return new LoginScreenBinding((ConstraintLayout) rootView, backButton, emailField, messageText, submitButton, secondaryButton, loadingButton, errorView, guideline, passwordField, descriptionText, rememberCheckBox, toolbar);
                                                     }
                                                 }
                                             }
@@ -120,6 +120,6 @@ public final class LoginScreenBinding implements ViewBinding {
         }
         // Every failed check falls through to here, with i still holding the ID that was not
         // found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

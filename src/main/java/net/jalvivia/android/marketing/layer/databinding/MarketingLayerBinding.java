@@ -23,10 +23,10 @@ public final class MarketingLayerBinding implements ViewBinding {
      * Title, image and subtitle are checked by bind but not stored. Only the two buttons and the
      * root are kept.
      */
-    public MarketingLayerBinding(ConstraintLayout rootView2, TextView textView, ImageView imageView, TextView textView2, Button button, Button button2) {
-        this.rootView = rootView2;
-        this.primaryButton = button;
-        this.secondaryButton = button2;
+    public MarketingLayerBinding(ConstraintLayout rootView, TextView titleText, ImageView imageView, TextView subtitleText, Button primaryButton, Button secondaryButton) {
+        this.rootView = rootView;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
     }
 
     @Override
@@ -44,33 +44,33 @@ public final class MarketingLayerBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static MarketingLayerBinding bind(View rootView2) {
+    public static MarketingLayerBinding bind(View rootView) {
         // Lookups run in a fixed order, and i is set before each one. Only the first missing view
         // is reported.
         int i = MarketingLayerViewIds.titleText;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView2, i);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (titleText != null) {
             i = MarketingLayerViewIds.imageView;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
                 i = MarketingLayerViewIds.subtitleText;
-                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView2, i);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (subtitleText != null) {
                     i = MarketingLayerViewIds.primaryButton;
-                    Button primaryButton = (Button) ViewBindings.findChildViewById(rootView2, i);
+                    Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, i);
                     if (primaryButton != null) {
                         i = MarketingLayerViewIds.secondaryButton;
-                        Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView2, i);
+                        Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, i);
                         if (secondaryButton != null) {
                             // The root is cast to ConstraintLayout. A different root type throws
                             // ClassCastException.
-                            return new MarketingLayerBinding((ConstraintLayout) rootView2, titleText, imageView, subtitleText, primaryButton, secondaryButton);
+                            return new MarketingLayerBinding((ConstraintLayout) rootView, titleText, imageView, subtitleText, primaryButton, secondaryButton);
                         }
                     }
                 }
             }
         }
         // Any failed check lands here. The message names the resource i held at the failed lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

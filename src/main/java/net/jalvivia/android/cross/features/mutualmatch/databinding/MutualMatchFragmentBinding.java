@@ -106,11 +106,11 @@ public final class MutualMatchFragmentBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
-    public static MutualMatchFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean root) {
-        // Parent supplies layout params only. The child joins parent only when root is true, and a
-        // null parent then throws.
+    public static MutualMatchFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Parent supplies layout params only. The child joins parent only when attachToParent is
+        // true, and a null parent then throws.
         View child = inflater.inflate(MutualMatchLayouts.fragment, parent, false);
-        if (root) {
+        if (attachToParent) {
             parent.addView(child);
         }
         return bind(child);

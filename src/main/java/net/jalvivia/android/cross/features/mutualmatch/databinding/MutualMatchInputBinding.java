@@ -72,11 +72,11 @@ public final class MutualMatchInputBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
-    public static MutualMatchInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean root) {
+    public static MutualMatchInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached, so parent only provides layout params. The child is added to parent
-        // only when root is true.
+        // only when attachToParent is true.
         View child = inflater.inflate(MutualMatchLayouts.input, parent, false);
-        if (root) {
+        if (attachToParent) {
             parent.addView(child);
         }
         return bind(child);
