@@ -31,15 +31,15 @@ public final class ArcBenefitsBinding implements ViewBinding {
    * arguments swap silently
    */
   public ArcBenefitsBinding(ScrollView scrollView, Button button1, Button button2,
-      AppCompatImageView iconeRenforcee, TextView etiquetteTexte, AppCompatImageView arThirdBenefitIv,
-      TextView arThirdBenefitTv, AppCompatImageView iconeRenforceeIdentificateurQuatrieme,
-      TextView etiquetteTexteSixieme, AppCompatImageView arFirstBenefitIv,
+      AppCompatImageView secondBenefitIcon, TextView secondBenefitText, AppCompatImageView arThirdBenefitIv,
+      TextView arThirdBenefitTv, AppCompatImageView fourthBenefitIcon,
+      TextView fourthBenefitText, AppCompatImageView arFirstBenefitIv,
       TextView arFirstBenefitTv) {
     this.rootView = scrollView;
     this.firstButton = button1;
     this.secondButton = button2;
     // lastLabel is the fourth benefit's text view
-    this.lastLabel = etiquetteTexteSixieme;
+    this.lastLabel = fourthBenefitText;
   }
 
   @Override
@@ -75,11 +75,11 @@ public final class ArcBenefitsBinding implements ViewBinding {
           arSecondBenefitIv = ViewBindings.findChildViewById(rootView, ArcViewIds.secondBenefitIcon);
           if (arSecondBenefitIv != null) {
             // Icons are cast to AppCompatImageView; any other view type throws ClassCastException
-            AppCompatImageView iconeRenforcee = (AppCompatImageView) arSecondBenefitIv;
+            AppCompatImageView secondBenefitIcon = (AppCompatImageView) arSecondBenefitIv;
             View arSecondBenefitTv;
             arSecondBenefitTv = ViewBindings.findChildViewById(rootView, ArcViewIds.secondBenefitText);
             if (arSecondBenefitTv != null) {
-              TextView etiquetteTexte = (TextView) arSecondBenefitTv;
+              TextView secondBenefitText = (TextView) arSecondBenefitTv;
               View arThirdBenefitIv;
               arThirdBenefitIv = ViewBindings.findChildViewById(rootView, ArcViewIds.thirdBenefitIcon);
               if (arThirdBenefitIv != null) {
@@ -91,25 +91,25 @@ public final class ArcBenefitsBinding implements ViewBinding {
                   View arFourthBenefitIv;
                   arFourthBenefitIv = ViewBindings.findChildViewById(rootView, ArcViewIds.fourthBenefitIcon);
                   if (arFourthBenefitIv != null) {
-                    AppCompatImageView iconeRenforceeIdentificateurQuatrieme = (AppCompatImageView) arFourthBenefitIv;
+                    AppCompatImageView fourthBenefitIcon = (AppCompatImageView) arFourthBenefitIv;
                     View lastLabel;
                     lastLabel = ViewBindings.findChildViewById(rootView, ArcViewIds.fourthBenefitText);
                     if (lastLabel != null) {
-                      TextView etiquetteTexteSixieme = (TextView) lastLabel;
+                      TextView fourthBenefitText = (TextView) lastLabel;
                       View arFirstBenefitIv;
                       // The first benefit is looked up last, so it is reported only when
                       // everything before it exists
                       arFirstBenefitIv = ViewBindings.findChildViewById(rootView, ArcViewIds.firstBenefitIcon);
                       if (arFirstBenefitIv != null) {
-                        AppCompatImageView iconeRenforceeIdentificateurSixieme = (AppCompatImageView) arFirstBenefitIv;
+                        AppCompatImageView firstBenefitIcon = (AppCompatImageView) arFirstBenefitIv;
                         View arFirstBenefitTv;
                         arFirstBenefitTv = ViewBindings.findChildViewById(rootView, ArcViewIds.firstBenefitText);
                         if (arFirstBenefitTv != null) {
-                          TextView etiquetteTexteSeptieme = (TextView) arFirstBenefitTv;
+                          TextView firstBenefitText = (TextView) arFirstBenefitTv;
 
                           // Reached only after all ten lookups succeed; the root cast to
                           // ScrollView can still throw
-                          return new ArcBenefitsBinding((ScrollView) rootView, button1, button2, iconeRenforcee, etiquetteTexte, arThirdBenefitIv1, arThirdBenefitTv1, iconeRenforceeIdentificateurQuatrieme, etiquetteTexteSixieme, iconeRenforceeIdentificateurSixieme, etiquetteTexteSeptieme);
+                          return new ArcBenefitsBinding((ScrollView) rootView, button1, button2, secondBenefitIcon, secondBenefitText, arThirdBenefitIv1, arThirdBenefitTv1, fourthBenefitIcon, fourthBenefitText, firstBenefitIcon, firstBenefitText);
                         }
                         else {
                           // Each branch stores its failed id for the message built after the

@@ -46,19 +46,19 @@ public final class ArcCancellationScrollBinding implements ViewBinding {
    * compiles
    */
   public ArcCancellationScrollBinding(ScrollView scrollView, CardView materialCardView,
-      TextView texteInfoAidePrincipale, TextView texteInfoCommentaire, Button boutonStandard,
-      EditText champSaisieComplexe, ImageView iconeNeutre, EditText champSaisieSimple,
-      TextView texteInfoAideSecondaire, ProgressBar barreProgression, View listeSeparateur,
-      ARCancellationTopView headerInformation, ViewFlipper applicationBasculable) {
+      TextView titleText, TextView subtitleText, Button saveButton,
+      EditText commentInput, ImageView iconImage, EditText reasonInput,
+      TextView footerText, ProgressBar progressBar, View divider,
+      ARCancellationTopView headerInformation, ViewFlipper flipper) {
     this.rootView = scrollView;
-    this.titleText = texteInfoAidePrincipale;
-    this.saveButton = boutonStandard;
-    this.commentInput = champSaisieComplexe;
-    this.iconImage = iconeNeutre;
-    this.reasonInput = champSaisieSimple;
-    this.divider = listeSeparateur;
+    this.titleText = titleText;
+    this.saveButton = saveButton;
+    this.commentInput = commentInput;
+    this.iconImage = iconImage;
+    this.reasonInput = reasonInput;
+    this.divider = divider;
     this.topView = headerInformation;
-    this.flipper = applicationBasculable;
+    this.flipper = flipper;
   }
 
   @Override
@@ -93,37 +93,37 @@ public final class ArcCancellationScrollBinding implements ViewBinding {
         View titleText;
         titleText = ViewBindings.findChildViewById(rootView, ArcViewIds.titleText);
         if (titleText != null) {
-          TextView texteInfoAidePrincipale = (TextView) titleText;
+          TextView titleTextView = (TextView) titleText;
           View subtitleText;
           subtitleText = ViewBindings.findChildViewById(rootView, ArcViewIds.subtitleText);
           if (subtitleText != null) {
-            TextView texteInfoCommentaire = (TextView) subtitleText;
+            TextView subtitleTextView = (TextView) subtitleText;
             View saveButton;
             saveButton = ViewBindings.findChildViewById(rootView, ArcViewIds.saveButton);
             if (saveButton != null) {
-              Button boutonStandard = (Button) saveButton;
+              Button saveButtonView = (Button) saveButton;
               View commentInput;
               // commentInput and reasonInput are both EditText, so keep their ids and fields
               // paired correctly
               commentInput = ViewBindings.findChildViewById(rootView, ArcViewIds.commentInput);
               if (commentInput != null) {
-                EditText champSaisieComplexe = (EditText) commentInput;
+                EditText commentInputView = (EditText) commentInput;
                 View iconImage;
                 iconImage = ViewBindings.findChildViewById(rootView, ArcViewIds.iconImage);
                 if (iconImage != null) {
-                  ImageView iconeNeutre = (ImageView) iconImage;
+                  ImageView iconImageView = (ImageView) iconImage;
                   View reasonInput;
                   reasonInput = ViewBindings.findChildViewById(rootView, ArcViewIds.reasonInput);
                   if (reasonInput != null) {
-                    EditText champSaisieSimple = (EditText) reasonInput;
+                    EditText reasonInputView = (EditText) reasonInput;
                     View footerText;
                     footerText = ViewBindings.findChildViewById(rootView, ArcViewIds.footerText);
                     if (footerText != null) {
-                      TextView texteInfoAideSecondaire = (TextView) footerText;
+                      TextView footerTextView = (TextView) footerText;
                       View progressBar;
                       progressBar = ViewBindings.findChildViewById(rootView, ArcViewIds.progressBar);
                       if (progressBar != null) {
-                        ProgressBar barreProgression = (ProgressBar) progressBar;
+                        ProgressBar progressBarView = (ProgressBar) progressBar;
                         View divider;
                         divider = ViewBindings.findChildViewById(rootView, ArcViewIds.divider);
                         // divider is kept as a plain View, so any view type is accepted here
@@ -137,10 +137,10 @@ public final class ArcCancellationScrollBinding implements ViewBinding {
                             View flipper;
                             flipper = ViewBindings.findChildViewById(rootView, ArcViewIds.flipper);
                             if (flipper != null) {
-                              ViewFlipper applicationBasculable = (ViewFlipper) flipper;
+                              ViewFlipper flipperView = (ViewFlipper) flipper;
 
                               // Reached only when all twelve lookups succeeded
-                              return new ArcCancellationScrollBinding((ScrollView) rootView, materialCardView, texteInfoAidePrincipale, texteInfoCommentaire, boutonStandard, champSaisieComplexe, iconeNeutre, champSaisieSimple, texteInfoAideSecondaire, barreProgression, divider, headerInformation, applicationBasculable);
+                              return new ArcCancellationScrollBinding((ScrollView) rootView, materialCardView, titleTextView, subtitleTextView, saveButtonView, commentInputView, iconImageView, reasonInputView, footerTextView, progressBarView, divider, headerInformation, flipperView);
                             }
                             else {
                               // Each else records the id that failed so the shared throw below can

@@ -23,10 +23,10 @@ public final class ArcCancellationTopBinding implements ViewBinding {
 
   public final ARCancellationTopView topView;
 
-  public ArcCancellationTopBinding(NestedScrollView nestedScrollView, Button boutonStandard,
+  public ArcCancellationTopBinding(NestedScrollView nestedScrollView, Button saveButton,
       ARCancellationTopView headerInformation) {
     this.rootView = nestedScrollView;
-    this.saveButton = boutonStandard;
+    this.saveButton = saveButton;
     this.topView = headerInformation;
   }
 
@@ -51,7 +51,7 @@ public final class ArcCancellationTopBinding implements ViewBinding {
       // The saveButton field is bound to the confirmButton id, not saveButton
       saveButton = ViewBindings.findChildViewById(rootView, ArcViewIds.confirmButton);
       if (saveButton != null) {
-        Button boutonStandard = (Button) saveButton;
+        Button saveButtonView = (Button) saveButton;
         View topView;
         topView = ViewBindings.findChildViewById(rootView, ArcViewIds.topView);
         if (topView != null) {
@@ -59,7 +59,7 @@ public final class ArcCancellationTopBinding implements ViewBinding {
 
           // The root cast happens last, so a wrong root type surfaces only after both children are
           // found
-          return new ArcCancellationTopBinding((NestedScrollView) rootView, boutonStandard, headerInformation);
+          return new ArcCancellationTopBinding((NestedScrollView) rootView, saveButtonView, headerInformation);
         }
         else {
           id = ArcViewIds.topView;

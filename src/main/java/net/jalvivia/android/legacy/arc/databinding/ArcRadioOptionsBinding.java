@@ -33,15 +33,15 @@ public final class ArcRadioOptionsBinding implements ViewBinding {
    * Parameters follow bind's lookup order, not option number: the fifth option comes after the
    * group and submit
    */
-  public ArcRadioOptionsBinding(ScrollView scrollView, MaterialRadioButton boutonRadioComplexe,
-      Button boutonAnnuler, MaterialRadioButton boutonRadio,
-      MaterialRadioButton boutonRadioComplexeDeuxieme, MaterialRadioButton boutonRadioComplexeTroisieme,
-      RadioGroup conteneurBouton, Button boutonSoumettre,
-      MaterialRadioButton boutonRadioComplexeCinquieme, ARCancellationTopView headerInformation) {
+  public ArcRadioOptionsBinding(ScrollView scrollView, MaterialRadioButton firstOption,
+      Button cancelButton, MaterialRadioButton secondOption,
+      MaterialRadioButton thirdOption, MaterialRadioButton fourthOption,
+      RadioGroup optionGroup, Button submitButton,
+      MaterialRadioButton fifthOption, ARCancellationTopView headerInformation) {
     this.rootView = scrollView;
-    this.cancelButton = boutonAnnuler;
-    this.optionGroup = conteneurBouton;
-    this.submitButton = boutonSoumettre;
+    this.cancelButton = cancelButton;
+    this.optionGroup = optionGroup;
+    this.submitButton = submitButton;
   }
 
   @Override
@@ -67,47 +67,47 @@ public final class ArcRadioOptionsBinding implements ViewBinding {
       // Lookups interleave options with buttons; the first missing view in this order is reported
       optionFirst = ViewBindings.findChildViewById(rootView, ArcViewIds.firstOption);
       if (optionFirst != null) {
-        MaterialRadioButton boutonRadioComplexe = (MaterialRadioButton) optionFirst;
+        MaterialRadioButton firstOption = (MaterialRadioButton) optionFirst;
         View cancelButton;
         cancelButton = ViewBindings.findChildViewById(rootView, ArcViewIds.cancelButton);
         if (cancelButton != null) {
-          Button boutonAnnuler = (Button) cancelButton;
+          Button cancelButtonView = (Button) cancelButton;
           View optionSecond;
           optionSecond = ViewBindings.findChildViewById(rootView, ArcViewIds.secondOption);
           if (optionSecond != null) {
-            MaterialRadioButton boutonRadioComplexeDeuxieme = (MaterialRadioButton) optionSecond;
+            MaterialRadioButton secondOption = (MaterialRadioButton) optionSecond;
             View optionThird;
             optionThird = ViewBindings.findChildViewById(rootView, ArcViewIds.thirdOption);
             if (optionThird != null) {
-              MaterialRadioButton boutonRadioComplexeTroisieme = (MaterialRadioButton) optionThird;
+              MaterialRadioButton thirdOption = (MaterialRadioButton) optionThird;
               View optionFourth;
               optionFourth = ViewBindings.findChildViewById(rootView, ArcViewIds.fourthOption);
               if (optionFourth != null) {
-                MaterialRadioButton boutonRadioComplexeQuatrieme = (MaterialRadioButton) optionFourth;
+                MaterialRadioButton fourthOption = (MaterialRadioButton) optionFourth;
                 View optionGroup;
                 optionGroup = ViewBindings.findChildViewById(rootView, ArcViewIds.optionGroup);
                 if (optionGroup != null) {
-                  RadioGroup conteneurBouton = (RadioGroup) optionGroup;
+                  RadioGroup optionGroupView = (RadioGroup) optionGroup;
                   View submitButton;
                   submitButton = ViewBindings.findChildViewById(rootView, ArcViewIds.submitButton);
                   if (submitButton != null) {
-                    Button boutonSoumettre = (Button) submitButton;
+                    Button submitButtonView = (Button) submitButton;
                     View optionFifth;
                     // The fifth option is looked up after submit, so a missing submit hides a
                     // missing fifth option
                     optionFifth = ViewBindings.findChildViewById(rootView, ArcViewIds.fifthOption);
                     if (optionFifth != null) {
-                      MaterialRadioButton boutonRadioComplexeCinquieme = (MaterialRadioButton) optionFifth;
+                      MaterialRadioButton fifthOption = (MaterialRadioButton) optionFifth;
                       View headerInformation;
                       headerInformation = ViewBindings.findChildViewById(rootView, ArcViewIds.topView);
                       if (headerInformation != null) {
                         // The cast fails unless this view is an ARCancellationTopView
                         ARCancellationTopView headerInformation1 = (ARCancellationTopView) headerInformation;
 
-                        // Positional: the second to fourth options go into boutonRadio,
-                        // boutonRadioComplexeDeuxieme and boutonRadioComplexeTroisieme
+                        // Positional: the second to fourth options go into secondOption,
+                        // thirdOption and fourthOption
                         // respectively
-                        return new ArcRadioOptionsBinding((ScrollView) rootView, boutonRadioComplexe, boutonAnnuler, boutonRadioComplexeDeuxieme, boutonRadioComplexeTroisieme, boutonRadioComplexeQuatrieme, conteneurBouton, boutonSoumettre, boutonRadioComplexeCinquieme, headerInformation1);
+                        return new ArcRadioOptionsBinding((ScrollView) rootView, firstOption, cancelButtonView, secondOption, thirdOption, fourthOption, optionGroupView, submitButtonView, fifthOption, headerInformation1);
                       }
                       else {
                         id = ArcViewIds.topView;

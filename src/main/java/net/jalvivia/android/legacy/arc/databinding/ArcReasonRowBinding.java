@@ -25,12 +25,12 @@ public final class ArcReasonRowBinding implements ViewBinding {
 
   public final TextView bodyText;
 
-  public ArcReasonRowBinding(LinearLayoutCompat linearLayoutCompat, TextView etiquetteTexte,
-      AppCompatImageView iconeNeutre, TextView etiquetteTexteSecondaire) {
+  public ArcReasonRowBinding(LinearLayoutCompat linearLayoutCompat, TextView titleText,
+      AppCompatImageView iconImage, TextView bodyText) {
     this.rootView = linearLayoutCompat;
-    this.titleText = etiquetteTexte;
-    this.iconImage = iconeNeutre;
-    this.bodyText = etiquetteTexteSecondaire;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.bodyText = bodyText;
   }
 
   @Override
@@ -54,20 +54,20 @@ public final class ArcReasonRowBinding implements ViewBinding {
       // Despite the local name, this lookup is the title and must be a TextView
       image = ViewBindings.findChildViewById(rootView, ArcViewIds.reasonTitle);
       if (image != null) {
-        TextView etiquetteTexte = (TextView) image;
+        TextView titleText = (TextView) image;
         View glyph;
         glyph = ViewBindings.findChildViewById(rootView, ArcViewIds.reasonGlyph);
         if (glyph != null) {
           // The icon must be an AppCompatImageView, else ClassCastException
-          AppCompatImageView iconeNeutre = (AppCompatImageView) glyph;
+          AppCompatImageView iconImage = (AppCompatImageView) glyph;
           View description;
           description = ViewBindings.findChildViewById(rootView, ArcViewIds.reasonDescription);
           if (description != null) {
-            TextView etiquetteTexteSecondaire = (TextView) description;
+            TextView bodyText = (TextView) description;
 
             // The root must be a LinearLayoutCompat; this cast runs after all three children are
             // found
-            return new ArcReasonRowBinding((LinearLayoutCompat) rootView, etiquetteTexte, iconeNeutre, etiquetteTexteSecondaire);
+            return new ArcReasonRowBinding((LinearLayoutCompat) rootView, titleText, iconImage, bodyText);
           }
           else {
             // Order is title, glyph, description; only the first missing one is reported
