@@ -50,11 +50,11 @@ public final class ArcReasonRowBinding implements ViewBinding {
   public static ArcReasonRowBinding bind(View rootView) {
     int id;
     missingId: {
-      View image;
-      // Despite the local name, this lookup is the title and must be a TextView
-      image = ViewBindings.findChildViewById(rootView, ArcViewIds.reasonTitle);
-      if (image != null) {
-        TextView titleText = (TextView) image;
+      View title;
+      // This lookup is the title and must be a TextView
+      title = ViewBindings.findChildViewById(rootView, ArcViewIds.reasonTitle);
+      if (title != null) {
+        TextView titleText = (TextView) title;
         View glyph;
         glyph = ViewBindings.findChildViewById(rootView, ArcViewIds.reasonGlyph);
         if (glyph != null) {
