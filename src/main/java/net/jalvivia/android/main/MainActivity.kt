@@ -462,7 +462,7 @@ class MainActivity :
         )
         val routerBuilder = HostRouter(getString(R.string.deepLinking_host))
         routerBuilder.registerRoutes(remoteConfig)
-        // Defined nowhere in the code; every link they could take opens its own activity (README, part app-shell):
+        // Defined nowhere in the code; every link they could take opens its own activity:
         // registerSettingsRoutes(),
         // registerPaymentRoutes(),
         // registerPopupRoutes(remoteConfig), registerWebRoutes().

@@ -21,7 +21,7 @@ import net.jalvivia.injection.api.Provider
 fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
     HomeScreen().apply {
         // Defined nowhere in the code, and nothing is left for them to register: every fragment of MainActivity's routes
-        // and every child built from this registry has its builder in the calls below (README, part app-shell):
+        // and every child built from this registry has its builder in the calls below:
         // registerActivityModules(injection, this@createHomeScreen, resources), registerUModules(injection, resources),
         registerHomeViewModels(injection, resources)
         // registerOModules(injection, resources).
@@ -33,7 +33,7 @@ fun MainActivity.createHomeScreen(injection: Provider): HomeScreen =
         registerLara(injection, resources)
         registerLiveModules(injection)
         registerVenusModules(injection, resources)
-        // The Inbox and Me tabs' modules (parts inbox and me).
+        // The Inbox and Me tabs' modules.
         registerInboxModules(injection, resources)
         registerMe(injection, resources)
         registerSModules(injection, resources)
