@@ -30,7 +30,7 @@ public final class ExecutorUserInfoPresenter implements GetUserInfoView, Mutable
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // The delegate is read when the task runs, not when it is posted, so b(null) in
+                // The delegate is read when the task runs, not when it is posted, so set(null) in
                 // between drops the call.
                 if (delegate != null) {
                     delegate.showNickname(nickname);
