@@ -23,7 +23,7 @@ class CovidVaccineLayerPolicy(
      */
     override fun isEligible(): Boolean = isCovidVaccineEnabled()
             && isRedisplayDue()
-            && !isVaccineStatusUnknown()
+            && !isVaccineStatusFilledIn()
 
     override fun show(fragmentManager: FragmentManager) {
         // Stored before showing, so the seven-day window starts at this display.
@@ -41,7 +41,7 @@ class CovidVaccineLayerPolicy(
     }
 
     // A failed lookup reports true so that the layer is not shown
-    private fun isVaccineStatusUnknown() = try {
+    private fun isVaccineStatusFilledIn() = try {
         repository.hasEligibleMembers()
     } catch (e: CovidVaccineException) {
         Timber.w(e)
