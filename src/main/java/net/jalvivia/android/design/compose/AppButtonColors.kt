@@ -36,5 +36,5 @@ object AppButtonColors {
     )
 
     @Composable
-    fun defaultShapes(): ButtonElevation? = null
+    fun defaultElevation(): ButtonElevation? = null
 }

@@ -18,7 +18,7 @@ fun ContentButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    elevation: ButtonElevation? = AppButtonColors.defaultShapes(),
+    elevation: ButtonElevation? = AppButtonColors.defaultElevation(),
     colors: ButtonColors = AppButtonColors.defaultButtonColors(),
     content: @Composable RowScope.() -> Unit,
 ) = Button(
