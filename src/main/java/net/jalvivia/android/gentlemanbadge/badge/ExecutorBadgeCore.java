@@ -22,11 +22,11 @@ public final class ExecutorBadgeCore implements BadgeCore {
      * executor provides.
      */
     @Override
-    public void updateBadge(final String gentlemanText) {
+    public void updateBadge(final String aboId) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.updateBadge(gentlemanText);
+                delegate.updateBadge(aboId);
             }
         });
     }

@@ -2,5 +2,5 @@ package net.jalvivia.android.gentlemanbadge.badge.core
 
 /** Loads a member's gentleman badge and hands the result to its presenter. */
 interface BadgeCore {
-    fun updateBadge(gentlemanText: String)
+    fun updateBadge(aboId: String)
 }

@@ -34,7 +34,7 @@ public class GentlemanBadgeInteractor implements BadgeCore {
     }
 
     @Override
-    public void updateBadge(String gentlemanText) {
+    public void updateBadge(String aboId) {
         // Without an account the presenter gets an error and the gender is never read.
         Account account = accountRepository.getAccount();
         if (account == null) {
@@ -51,10 +51,10 @@ public class GentlemanBadgeInteractor implements BadgeCore {
                     // The label fetch runs before the mini-site fetch. A repository exception
                     // skips the presenter call and goes to onError, while a mini-site failure does
                     // not.
-                    presenter.onUpdated(toBadgeLevel(repository.fetchBadgeLabel(gentlemanText)), fetchMiniSiteBadge());
+                    presenter.onUpdated(toBadgeLevel(repository.fetchBadgeLabel(aboId)), fetchMiniSiteBadge());
                     break;
                 case FM:
-                    presenter.onLoaded(toBadgeLevel(repository.fetchBadgeLabel(gentlemanText)), fetchMiniSiteBadge());
+                    presenter.onLoaded(toBadgeLevel(repository.fetchBadgeLabel(aboId)), fetchMiniSiteBadge());
                     break;
                 case MM:
                 case FF:
