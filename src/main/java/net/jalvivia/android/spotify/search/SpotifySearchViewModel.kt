@@ -18,9 +18,9 @@ class SpotifySearchViewModel(
      * Work runs on the injected context but inside viewModelScope, so it is cancelled when this
      * view model is cleared.
      */
-    fun searchTracks(query: String?, searchType: String?)  =
+    fun searchTracks(query: String?, market: String?)  =
         viewModelScope.launch(coroutineContext) {
-            interactor.searchTracks(query, searchType)
+            interactor.searchTracks(query, market)
         }
 
     fun next() = viewModelScope.launch(coroutineContext) {
