@@ -271,10 +271,10 @@ public class BottomNavigationFragment extends Fragment {
 
 		if (onboardingCoachmark != null && context != null) {
 			// Null when the tab is unbound or not visible, and then nothing is shown.
-			Point coachmarkView = bottomBar.getTabLocation(onboardingCoachmark.getTab());
-			if (coachmarkView != null) {
+			Point tabLocation = bottomBar.getTabLocation(onboardingCoachmark.getTab());
+			if (tabLocation != null) {
 				coachmark = new CoachMark(context, onboardingCoachmark.getTextResId(), BottomNavigationColors.primaryColor, BottomNavigationDimens.tabHeight, Gravity.START, false);
-				coachmark.show(bottomBar, coachmarkView.x, coachmarkView.y);
+				coachmark.show(bottomBar, tabLocation.x, tabLocation.y);
 				coachmark.setOnDismissListener(this::onCoachmarkDismissed);
 			}
 		}
