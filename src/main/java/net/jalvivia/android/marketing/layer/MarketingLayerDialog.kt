@@ -34,7 +34,7 @@ class MarketingLayerDialog :
 
     private lateinit var router: StoreRoutes
     private lateinit var appTracker: AppTracker
-    private lateinit var interactor: OptinPresenter
+    private lateinit var presenter: OptinPresenter
 
     companion object Factory {
         private const val MARKETING_POPUP_KEY = "optins"
@@ -69,7 +69,7 @@ class MarketingLayerDialog :
         val executorFactory = DependencyRegistry.get(ExecutorFactory::class.java)
         val optinsViewModel = OptinViewModel(executorFactory, optinRepository)
         // The presenter is kept so the opt-out click can submit the settings.
-        interactor = optinsViewModel.presenter
+        presenter = optinsViewModel.presenter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class MarketingLayerDialog :
             email = true
             sms = true
             push = true
-        }.also { interactor.submit(it) }
+        }.also { presenter.submit(it) }
 
         // Dismisses right away without waiting for the submission to finish.
         dismiss()
