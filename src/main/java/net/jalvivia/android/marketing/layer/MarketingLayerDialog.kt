@@ -26,7 +26,7 @@ class MarketingLayerDialog :
      * missing argument throws IllegalArgumentException.
      */
     private val optinsArgument by lazy {
-        arguments?.getParcelable<OptinSettings>("optins")
+        arguments?.getParcelable<OptinSettings>(MARKETING_POPUP_KEY)
             ?: throw IllegalArgumentException("optins is missing")
     }
 
