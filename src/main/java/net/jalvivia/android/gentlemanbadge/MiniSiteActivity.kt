@@ -20,7 +20,7 @@ class MiniSiteActivity : ModalActivity() {
 
     private lateinit var binding: WebLayoutBinding
 
-    private var xlService: TokenStore? = null
+    private var tokenStore: TokenStore? = null
     private var tracker: SolrarenTracker? = null
 
     @LayoutRes
@@ -54,7 +54,7 @@ class MiniSiteActivity : ModalActivity() {
             return
         }
 
-        xlService = injector.get(TokenStore::class.java)
+        tokenStore = injector.get(TokenStore::class.java)
         tracker = injector.get<SolrarenTracker>(SolrarenTracker::class.java).apply {
             stopWebViewTracking(binding.webView)
         }
@@ -81,7 +81,7 @@ class MiniSiteActivity : ModalActivity() {
         CookieManager.getInstance().apply {
             setAcceptCookie(true)
             val headerFormat = "remenc=%s"
-            val value = String.format(headerFormat, xlService?.getToken())
+            val value = String.format(headerFormat, tokenStore?.getToken())
             setCookie(url, value)
         }
 
