@@ -62,9 +62,9 @@ class VenusFragment(
 
     override fun onMemberClick() = Unit
     override fun onLikeClick(event: MemberEvent) {
-        val profileCoderoutes = router.profileRoutes()
+        val profileRoutes = router.profileRoutes()
         startActivity(
-            profileCoderoutes.display(
+            profileRoutes.display(
                 event.memberId,
                 VENUS,
                 VENUS_TAG.toInt()
