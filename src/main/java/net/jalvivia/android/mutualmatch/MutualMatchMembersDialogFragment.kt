@@ -184,7 +184,7 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<MutualMatchFr
     private fun onSendEvent(sendMessageEvent: SendMessageViewState) {
         when (sendMessageEvent) {
             is SendMessageViewState.Success -> showValidationToast()
-            is SendMessageViewState.Error -> showSentSnackbar()
+            is SendMessageViewState.Error -> showSendErrorSnackbar()
         }
     }
 
@@ -271,7 +271,7 @@ class MutualMatchMembersDialogFragment : ViewBindingDialogFragment<MutualMatchFr
         dismiss()
     }
 
-    private fun showSentSnackbar() {
+    private fun showSendErrorSnackbar() {
         getBinding().messageInput.setInputEnabled(true)
         // Anchored to the activity's snackbarAnchor view, not to this dialog, because the dialog
         // is dismissed right afterwards.
