@@ -13,7 +13,7 @@ class CovidVaccineModule(
     private val idsToIgnore: List<Int> = emptyList()
 ) {
     private val mutableState = MutableLiveData<CovidVaccineState>()
-    val state = mutableState as LiveData<CovidVaccineState>
+    val state: LiveData<CovidVaccineState> = mutableState
     /**
      * The presenter's state reducer writes to mutableState, so this is declared after it. The
      * reducer only runs when checkStatus() is called, not during construction.

@@ -252,7 +252,7 @@ public class ConnectionStatusFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.statusText = (TextView) view.findViewById(ConnectivityLayouts.connectivityLayoutMain);
+        this.statusText = view.findViewById(ConnectivityLayouts.connectivityLayoutMain);
         this.bannerView = view.findViewById(ConnectivityLayouts.connectivityLayoutRoot);
         this.connectedView = view.findViewById(ConnectivityLayouts.connectivityLayoutItem);
         this.anchorView = view.findViewById(ConnectivityLayouts.connectivityLayoutDialog);
