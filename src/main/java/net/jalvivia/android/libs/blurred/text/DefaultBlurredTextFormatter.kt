@@ -33,9 +33,8 @@ class DefaultBlurredTextFormatter : BlurredTextFormatter {
         indexWhereBlurStarts: Int,
         indexOfEnd: Int
     ): SpannableString {
-        val blurRadius = BLUR_RADIUS
         val filter =
-            BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL)
+            BlurMaskFilter(BLUR_RADIUS, BlurMaskFilter.Blur.NORMAL)
         val filterSpan = MaskFilterSpan(filter)
         formattedText.setSpan(
             filterSpan,
