@@ -25,10 +25,10 @@ public final class LaraFlipperBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   public LaraFlipperBinding(ViewFlipper viewFlipper, LaraAppBarBinding laraContentBinding,
-      ViewFlipper viewFlipperId, FrameLayout frameLayout) {
+      ViewFlipper flipper, FrameLayout frameLayout) {
     this.rootView = viewFlipper;
     this.contentBinding = laraContentBinding;
-    this.flipper = viewFlipperId;
+    this.flipper = flipper;
     this.frameLayout = frameLayout;
   }
 
@@ -60,7 +60,7 @@ public final class LaraFlipperBinding implements ViewBinding {
       if (appBar != null) {
         LaraAppBarBinding laraContentBinding = LaraAppBarBinding.bind(appBar);
         // The root must be a ViewFlipper, else ClassCastException
-        ViewFlipper viewFlipperId = (ViewFlipper) rootView;
+        ViewFlipper flipper = (ViewFlipper) rootView;
         View contentContainer;
         contentContainer = ViewBindings.findChildViewById(rootView, LaraViewIds.laraViewSecondId);
         // Set before the check so the throw below names contentContainer when it is missing
@@ -68,7 +68,7 @@ public final class LaraFlipperBinding implements ViewBinding {
         if (contentContainer != null) {
           FrameLayout frameLayout = (FrameLayout) contentContainer;
 
-          return new LaraFlipperBinding(viewFlipperId, laraContentBinding, viewFlipperId,
+          return new LaraFlipperBinding(flipper, laraContentBinding, flipper,
               frameLayout);
         }
       }
