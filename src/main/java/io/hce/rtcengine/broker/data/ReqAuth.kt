@@ -1,12 +1,12 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * id comes from ReqCommon, outside the constructor, so equals ignores it and copy gets a fresh id.
  */
 data class ReqAuth(
-    @c("auth") val auth: String,
-    @c("username") val username: String,
-    @c("password") val password: String
+    @SerializedName("auth") val auth: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("password") val password: String
 ) : ReqCommon()

@@ -1,9 +1,9 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 abstract class ReqCommon {
     // Request id taken from the digits of a random number
-    @c("id")
+    @SerializedName("id")
     val id = Math.random().toString().let { it.slice(2..it.length - 2) }
 }

@@ -1,24 +1,24 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ReqGroupJoin(
-    @c("groupId")
+    @SerializedName("groupId")
     val groupId: String?,
 
-    @c("sdpType")
+    @SerializedName("sdpType")
     val sdpType: String,
 
-    @c("sdp")
+    @SerializedName("sdp")
     val sdp: String,
 
-    @c("subscription")
+    @SerializedName("subscription")
     val subscription: Subscription?,
 
-    @c("userData")
+    @SerializedName("userData")
     val userData: UserData,
 
-    @c("simulcast")
+    @SerializedName("simulcast")
     val simulcast: Simulcast = Simulcast()
 ) :
     ReqCommon() {
@@ -26,26 +26,26 @@ data class ReqGroupJoin(
      * Declared in the body, so it stays out of equals, copy and toString, and is always
      * "groupJoin".
      */
-    @c("request")
+    @SerializedName("request")
     val request: String = "groupJoin"
 
     data class UserData(
-        @c("applicationId")
+        @SerializedName("applicationId")
         val applicationId: String,
 
-        @c("roomId")
+        @SerializedName("roomId")
         val roomId: String,
 
-        @c("callId")
+        @SerializedName("callId")
         val callId: String,
 
-        @c("userId")
+        @SerializedName("userId")
         val userId: String,
 
-        @c("sessionId")
+        @SerializedName("sessionId")
         val sessionId: String,
 
-        @c("callType")
+        @SerializedName("callType")
         val callType: CallType
     ) {
         enum class CallType {
@@ -58,7 +58,7 @@ data class ReqGroupJoin(
      * With no argument, it holds one default SimulcastConfigure under "default".
      */
     data class Simulcast(
-        @c("default")
+        @SerializedName("default")
         val default: SimulcastConfigure = SimulcastConfigure()
     )
 }

@@ -1,19 +1,19 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ReqGroupLeave(
-    @c("groupId")
+    @SerializedName("groupId")
     val groupId: String,
 
-    @c("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String
 ) {
-    @c("request")
+    @SerializedName("request")
     val request: String = "groupLeave"
 
     // Request id taken from the digits of a random number
-    @c("id")
+    @SerializedName("id")
     val id: String = Math.random().toString().let {
         // Drops the leading "0." and the last digit, so "0.12345" gives "1234".
         it.substring(2..it.length - 2)

@@ -1,21 +1,21 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open so each subclass can fix request and sdpType for its own message kind.
  */
 open class ReqGroupOfferAnswer(
-    @c("groupId")
+    @SerializedName("groupId")
     val groupId: String,
-    @c("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String,
 
-    @c("sdp")
+    @SerializedName("sdp")
     val sdp: String,
-    @c("request")
+    @SerializedName("request")
     val request: String,
-    @c("sdpType")
+    @SerializedName("sdpType")
     val sdpType:String
 ) :
     ReqCommon()

@@ -1,19 +1,19 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ReqGroupTrickle(
-    @c("groupId")
+    @SerializedName("groupId")
     val groupId: String,
-    @c("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String,
-    @c("peerType")
+    @SerializedName("peerType")
     val peerType: String,
-    @c("candidate")
+    @SerializedName("candidate")
     val candidate: String,
-    @c("sdpMid")
+    @SerializedName("sdpMid")
     val sdpMid: String,
-    @c("sdpMLineIndex")
+    @SerializedName("sdpMLineIndex")
     val sdpMLineIndex: Int
 ) :
     ReqCommon() {
@@ -21,7 +21,7 @@ data class ReqGroupTrickle(
     /**
      * Declared in the body, so equals and copy ignore it, and it is always "groupTrickle".
      */
-    @c("request")
+    @SerializedName("request")
     val request: String = "groupTrickle"
 
 }

@@ -1,11 +1,11 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds only the fixed "heartbeat" request name to ReqCommon.
  */
 class ReqHeartbeat : ReqCommon() {
-    @c("request")
+    @SerializedName("request")
     val request: String = "heartbeat"
 }

@@ -1,18 +1,18 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, including the nested dataChannelSetting, is non-null, and the join reply carries
  * the SDP itself.
  */
 data class ResGroupJoin(
-    @field:c("response") val response: String,
-    @field:c("id") val id: String,
-    @field:c("status") val status: String,
-    @field:c("groupId") val groupId: String,
-    @field:c("sdpType") val sdpType: String,
-    @field:c("sessionId") val sessionId: String,
-    @field:c("sdp") val sdp: String,
-    @field:c("dataChannelSetting") val dataChannelSetting: DataChannelSetting
+    @field:SerializedName("response") val response: String,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("status") val status: String,
+    @field:SerializedName("groupId") val groupId: String,
+    @field:SerializedName("sdpType") val sdpType: String,
+    @field:SerializedName("sessionId") val sessionId: String,
+    @field:SerializedName("sdp") val sdp: String,
+    @field:SerializedName("dataChannelSetting") val dataChannelSetting: DataChannelSetting
 )

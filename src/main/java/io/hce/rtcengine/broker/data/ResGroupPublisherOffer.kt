@@ -1,18 +1,18 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * SDP fields sit beside errorCode and message; errorCode is the only Int field.
  */
 data class ResGroupPublisherOffer(
-    @field:c("id") val id: String,
-    @field:c("response") val response: String,
-    @field:c("groupId") val groupId: String,
-    @field:c("sessionId") val sessionId: String,
-    @field:c("sdpType") val sdpType: String,
-    @field:c("sdp") val sdp: String,
-    @field:c("status") val status: String,
-    @field:c("errorCode") val errorCode: Int,
-    @field:c("message") val message: String
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("response") val response: String,
+    @field:SerializedName("groupId") val groupId: String,
+    @field:SerializedName("sessionId") val sessionId: String,
+    @field:SerializedName("sdpType") val sdpType: String,
+    @field:SerializedName("sdp") val sdp: String,
+    @field:SerializedName("status") val status: String,
+    @field:SerializedName("errorCode") val errorCode: Int,
+    @field:SerializedName("message") val message: String
 )

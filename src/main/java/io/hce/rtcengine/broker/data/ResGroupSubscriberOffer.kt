@@ -1,14 +1,14 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keyed by event rather than response, with no status or error fields.
  */
 data class ResGroupSubscriberOffer(
-    @field:c("event") val event: String,
-    @field:c("groupId") val groupId: String,
-    @field:c("sessionId") val sessionId: String,
-    @field:c("sdpType") val sdpType: String,
-    @field:c("sdp") val sdp: String
+    @field:SerializedName("event") val event: String,
+    @field:SerializedName("groupId") val groupId: String,
+    @field:SerializedName("sessionId") val sessionId: String,
+    @field:SerializedName("sdpType") val sdpType: String,
+    @field:SerializedName("sdp") val sdp: String
 )

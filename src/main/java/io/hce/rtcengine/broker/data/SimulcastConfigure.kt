@@ -1,8 +1,8 @@
 package io.hce.rtcengine.broker.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "mid" default is used only when Kotlin code omits the argument.
  */
-data class SimulcastConfigure(@field:c("preferredSpatialLayer") val preferredSpatialLayer: String = "mid")
+data class SimulcastConfigure(@field:SerializedName("preferredSpatialLayer") val preferredSpatialLayer: String = "mid")

@@ -1,27 +1,27 @@
 package io.hce.rtcengine.net.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has the same keys as Room but no call field, and type is required here.
  */
 data class ResRoomInfo (
-    @c("id")
+    @SerializedName("id")
     val id: String,
 
-    @c("classification")
+    @SerializedName("classification")
     val classification: String,
 
-    @c("channelStructureType")
+    @SerializedName("channelStructureType")
     val channelStructureType: String,
 
-    @c("type")
+    @SerializedName("type")
     val type: String,
 
-    @c("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Long,
 
-    @c("userSessions")
+    @SerializedName("userSessions")
     val userSessions: List<UserSession>,
 
     )

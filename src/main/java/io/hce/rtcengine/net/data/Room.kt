@@ -1,29 +1,29 @@
 package io.hce.rtcengine.net.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ResRoomInfo, call is required and type is optional, defaulting to null.
  */
 data class Room(
-    @c("id")
+    @SerializedName("id")
     val id: String,
 
-    @c("classification")
+    @SerializedName("classification")
     val classification: String,
 
-    @c("channelStructureType")
+    @SerializedName("channelStructureType")
     val channelStructureType: String,
 
-    @c("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Long,
 
-    @c("userSessions")
+    @SerializedName("userSessions")
     val userSessions: List<UserSession>,
 
-    @c("call")
+    @SerializedName("call")
     val call: Call,
 
-    @c("type")
+    @SerializedName("type")
     val type: String? = null,
 )

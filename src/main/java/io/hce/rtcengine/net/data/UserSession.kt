@@ -1,23 +1,23 @@
 package io.hce.rtcengine.net.data
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * shouldCreateOffer and msIds default to null, so readers must handle their absence.
  */
 data class UserSession(
-    @c("id")
+    @SerializedName("id")
     val id: String,
 
-    @c("userId")
+    @SerializedName("userId")
     val userId: String,
 
-    @c("sdkVersion")
+    @SerializedName("sdkVersion")
     val sdkVersion: String,
 
-    @c("shouldCreateOffer")
+    @SerializedName("shouldCreateOffer")
     val shouldCreateOffer: Boolean? = null,
 
-    @c("msIds")
+    @SerializedName("msIds")
     val msIds: List<MsId>? = null
 )
