@@ -3,12 +3,12 @@ package app.api
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Call as b
+import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
-import retrofit2.http.POST as o
-import retrofit2.http.Url as y
+import retrofit2.http.POST
+import retrofit2.http.Url
 import io.hce.rtcengine.net.data.ReqEventMessage
 import java.io.IOException
 
@@ -59,10 +59,10 @@ internal class EventReporter {
     }
 
     interface EventApi {
-        @o
-        fun postEvent(@y endpoint: String, @Body body: ReqEventMessage): b<Void>
+        @POST
+        fun postEvent(@Url endpoint: String, @Body body: ReqEventMessage): Call<Void>
 
-        @o
-        fun postBatch(@y endpoint: String, @Body body: List<ReqEventMessage>): b<Void>
+        @POST
+        fun postBatch(@Url endpoint: String, @Body body: List<ReqEventMessage>): Call<Void>
     }
 }

@@ -1,16 +1,16 @@
 package app.api
 
-import okhttp3.Interceptor as i0
-import okhttp3.Response as j
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
 /**
  * Adds the bearer token, a JSON accept header and a fixed SDK version header to every request this
  * interceptor sees.
  */
-internal class JwtAuthInterceptor(private val jwt: String) : i0 {
+internal class JwtAuthInterceptor(private val jwt: String) : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: i0.Chain): j {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return chain.proceed(
             chain.request().newBuilder()
                 .header("Authorization", "Bearer $jwt")

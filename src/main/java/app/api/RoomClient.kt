@@ -3,21 +3,21 @@ package app.api
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
-import okhttp3.Request as g
-import okhttp3.HttpUrl as h0
-import okhttp3.Interceptor as i0
-import okhttp3.Response as j
+import okhttp3.Request
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Call as b
+import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
-import retrofit2.http.POST as o
-import retrofit2.http.PUT as p
-import retrofit2.http.Path as s
-import retrofit2.http.Query as t
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import app.call.control.EngineException
 import app.crashreport.CallTelemetry
 import app.call.log.Logger
@@ -45,9 +45,9 @@ class RoomClient(
         val client = OkHttpClient.Builder()
             .addInterceptor(JwtAuthInterceptor(jwt))
             .addInterceptor(logger)
-            .addInterceptor(object : i0 {
+            .addInterceptor(object : Interceptor {
                 @Throws(IOException::class)
-                override fun intercept(chain: i0.Chain): j {
+                override fun intercept(chain: Interceptor.Chain): Response {
                     val request = chain.request()
                     val response = chain.proceed(request)
 
@@ -77,7 +77,7 @@ class RoomClient(
     fun fetchMe(): ResMe =
         unwrapData(api.fetchMe())
 
-    private fun <T> unwrapData(call: b<ResData<T>>): T {
+    private fun <T> unwrapData(call: Call<ResData<T>>): T {
         val response = call.execute()
         // Data is returned only when both this check passes and the body code is "SUCCESS".
         // Everything else falls through and ends in EngineException.
@@ -92,9 +92,9 @@ class RoomClient(
     }
 
     @Suppress("SwallowedException", "PrintStackTrace", "InstanceOfCheck")
-    private fun extractUrl(request: g): String = try {
+    private fun extractUrl(request: Request): String = try {
         val url = request.javaClass.getMethod("url").invoke(request)
-        (url as h0).toString()
+        (url as HttpUrl).toString()
     } catch (e: Exception) {
         // Fall back to cutting the URL out of the request's string form.
         var urlString = request.toString()
@@ -111,7 +111,7 @@ class RoomClient(
     }
 
     @Suppress("PrintStackTrace")
-    private fun reportFailure(request: g, response: j) {
+    private fun reportFailure(request: Request, response: Response) {
         // A failure while reporting is only logged, so the interceptor still returns the response.
         try {
             val urlString = extractUrl(request)
@@ -155,42 +155,42 @@ class RoomClient(
         unwrapData(api.getRoomInfo(roomId))
 
     interface RoomApi {
-        @o("rooms/{roomId}/sessions")
+        @POST("rooms/{roomId}/sessions")
         fun joinRoom(
-            @s("roomId") roomId: String,
+            @Path("roomId") roomId: String,
             @Body body: ReqJoinRoom,
-        ): b<ResData<ResJoinRoom>>
+        ): Call<ResData<ResJoinRoom>>
 
         @GET("users/me")
-        fun fetchMe(): b<ResData<ResMe>>
+        fun fetchMe(): Call<ResData<ResMe>>
 
-        @p("rooms/{roomId}/sessions/{sessionId}/heartbeat")
+        @PUT("rooms/{roomId}/sessions/{sessionId}/heartbeat")
         fun heartbeat(
-            @s("roomId") roomId: String,
-            @s("sessionId") sessionId: String,
-        ): b<ResData<ResCommon>>
+            @Path("roomId") roomId: String,
+            @Path("sessionId") sessionId: String,
+        ): Call<ResData<ResCommon>>
 
-        @p("rooms/{roomId}/sessions/{sessionId}")
+        @PUT("rooms/{roomId}/sessions/{sessionId}")
         fun updateSession(
-            @s("roomId") roomId: String,
-            @s("sessionId") sessionId: String,
+            @Path("roomId") roomId: String,
+            @Path("sessionId") sessionId: String,
             @Body body: ReqMSBKey,
-        ): b<ResData<ResCommon>>
+        ): Call<ResData<ResCommon>>
 
         @GET("configs")
         fun fetchConfigs(
-            @t("fields") fields: String?,
-        ): b<ResData<ResEndpointConfigs>>
+            @Query("fields") fields: String?,
+        ): Call<ResData<ResEndpointConfigs>>
 
         @DELETE("rooms/{roomId}/sessions/{sessionId}")
         fun leaveSession(
-            @s("roomId") roomId: String,
-            @s("sessionId") sessionId: String,
-        ): b<ResData<ResCommon>>
+            @Path("roomId") roomId: String,
+            @Path("sessionId") sessionId: String,
+        ): Call<ResData<ResCommon>>
 
         @GET("rooms/{roomId}")
         fun getRoomInfo(
-            @s("roomId") roomId: String,
-        ): b<ResData<ResRoomInfo>>
+            @Path("roomId") roomId: String,
+        ): Call<ResData<ResRoomInfo>>
     }
 }

@@ -1,10 +1,10 @@
 package app.api
 
-import okhttp3.Interceptor as i0
-import okhttp3.Response as j
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
-internal class ServiceAuthInterceptor : i0 {
+internal class ServiceAuthInterceptor : Interceptor {
     /**
      * This is read on every request. Until it is set, the header is "Basic " with nothing after
      * it.
@@ -12,7 +12,7 @@ internal class ServiceAuthInterceptor : i0 {
     var credential = ""
 
     @Throws(IOException::class)
-    override fun intercept(chain: i0.Chain): j {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return chain.proceed(
             chain.request().newBuilder()
                 .header("Authorization", "Basic $credential")
