@@ -3,11 +3,11 @@ package a.a.c.t
 import okio.ByteString.Companion.encode
 import java.nio.charset.Charset
 
-internal object a0 {
+internal object Credentials {
 
     /** Builds a "Basic" authorization header value from the given credentials. */
     @JvmStatic
-    fun a(
+    fun basic(
         username: String,
         password: String,
         charset: Charset,
