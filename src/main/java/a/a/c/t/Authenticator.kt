@@ -1,21 +1,21 @@
 package a.a.c.t
 
 import java.io.IOException
-import okhttp3.Request as g
-import okhttp3.Response as j
-import okhttp3.Route as n
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
-internal interface b {
+internal interface Authenticator {
     @Throws(IOException::class)
-    fun a(route: n?, response: j): g?
+    fun authenticate(route: Route?, response: Response): Request?
 
     companion object {
         /**
          * An instance that always returns null.
          */
         @JvmField
-        val a_6: b = object : b {
-            override fun a(route: n?, response: j): g? {
+        val NONE: Authenticator = object : Authenticator {
+            override fun authenticate(route: Route?, response: Response): Request? {
                 return null
             }
         }
