@@ -2,12 +2,12 @@ package app.broker
 
 import app.call.log.Logger
 import app.call.control.ThreadUtils
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import okhttp3.Request
-import okhttp3.Response as Response2
+import okhttp3.Response
 import okhttp3.WebSocket
-import okhttp3.OkHttpClient as WebSocketClient
+import okhttp3.OkHttpClient
 import okhttp3.WebSocketListener
 import okio.ByteString
 import app.crashreport.MessageSerializer
@@ -37,7 +37,7 @@ internal class WebSocketBroker(
             field = value
             brokerListener.onStateChanged(field)
         }
-    private val client = WebSocketClient()
+    private val client = OkHttpClient()
     private val request = Request.Builder().url(brokerInfo.uri).build()
     private val messageListeners = ConcurrentHashMap<String, MessageListener>()
     private var reconnectFuture: ScheduledFuture<*>? = null
@@ -51,7 +51,7 @@ internal class WebSocketBroker(
 
     private val listener = object : WebSocketListener() {
 
-        override fun onOpen(webSocket: WebSocket, response: Response2) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
             ThreadUtils.runOnWorker {
                 Logger.debug("onOpen text : $response")
@@ -74,7 +74,7 @@ internal class WebSocketBroker(
             super.onMessage(webSocket, text)
             Logger.info("onMessage text : $text")
             ThreadUtils.runOnWorker {
-                val mapper = JsonMapper()
+                val mapper = Gson()
                 val json: JsonObject = mapper.fromJson(text, JsonObject::class.java)
                 if (json.has("auth") && json.has("status")) {
                     val status = json.get("status")
@@ -115,7 +115,7 @@ internal class WebSocketBroker(
             ThreadUtils.runOnWorker { cancelHeartbeatTask() }
         }
 
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response2?) {
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
             Logger.debug("onFailure $response")
             state = BrokerState.DISCONNECTED
