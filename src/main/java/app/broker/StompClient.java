@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 public class StompClient {
 
-    public StompClient2 stompConnection;
+    public StompConnection stompConnection;
     public Map<String, String> subscriptionIds = new ArrayMap<String, String>();
     public Map<String, ChannelListener> channelListeners = new ArrayMap<String, ChannelListener>();
     public Map<String, ChannelListener> pendingListeners = new ArrayMap<String, ChannelListener>();
@@ -478,7 +478,7 @@ public class StompClient {
         this.setState(State.CONNECTING);
 
         try {
-            final StompClient2 local = new StompClient2(brokerInfo.getUri());
+            final StompConnection local = new StompConnection(brokerInfo.getUri());
             this.stompConnection = local;
             local.setLogin(brokerInfo.getLogin());
             local.setPasscode(brokerInfo.getPasscode());

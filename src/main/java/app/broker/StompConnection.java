@@ -52,7 +52,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLParameters;
 
-public class StompClient2 {
+public class StompConnection {
     public URI uri;
     public Channel channel;
     public EventLoopGroup eventLoopGroup;
@@ -79,11 +79,11 @@ public class StompClient2 {
     public boolean closed = false;
     public Throwable failure;
 
-    public StompClient2(String uri) throws URISyntaxException {
+    public StompConnection(String uri) throws URISyntaxException {
         this(new URI(uri));
     }
 
-    public StompClient2(URI uri) {
+    public StompConnection(URI uri) {
         assert uri != null: "URI should not be null.";
         this.uri = uri;
         this.host = uri.getHost();
@@ -175,19 +175,19 @@ public class StompClient2 {
         }
     }
 
-    public static boolean isLoggingEnabled(StompClient2 client) {
+    public static boolean isLoggingEnabled(StompConnection client) {
         return client.loggingEnabled;
     }
 
-    public static StompFrame connectFrameOf(StompClient2 client) {
+    public static StompFrame connectFrameOf(StompConnection client) {
         return client.buildConnectFrame();
     }
 
-    public static boolean isClosed(StompClient2 client) {
+    public static boolean isClosed(StompConnection client) {
         return client.closed;
     }
 
-    public static boolean setClosed(StompClient2 client, boolean closed) {
+    public static boolean setClosed(StompConnection client, boolean closed) {
         client.closed = closed;
         return closed;
     }
@@ -301,7 +301,7 @@ public class StompClient2 {
         @Override
         public void channelActive(final ChannelHandlerContext ctx) throws Exception {
             Logger.i("connected to " + uri.getHost() + ":" + uri.getPort());
-            ctx.writeAndFlush(connectFrameOf(StompClient2.this));
+            ctx.writeAndFlush(connectFrameOf(StompConnection.this));
             // The server has 10000 ms after TCP connect to answer CONNECT before the attempt
             // fails.
             readTimeoutTask = ctx.executor().schedule(() -> onReadTimeout(ctx), 10000L, TimeUnit.MILLISECONDS);
@@ -317,7 +317,7 @@ public class StompClient2 {
             Logger.debug("channelInactive");
             // If the client closed the channel itself, the promise has already been failed with
             // the real cause.
-            if (!isClosed(StompClient2.this)) {
+            if (!isClosed(StompConnection.this)) {
                 Logger.debug("peer disconnected");
                 connectPromise.tryFailure(new IOException("peer disconnected"));
             }
@@ -356,7 +356,7 @@ public class StompClient2 {
                 case CONNECTED:
                     // pipeline clean up: remove this handler and add FrameHandler
                     Logger.debug("STOMP CONNECTED");
-                    StompClient2.this.channel = ctx.channel();
+                    StompConnection.this.channel = ctx.channel();
                     // Only after CONNECTED are later frames routed through FrameHandler to
                     // processFrame. Setting the channel here is what lets checkState and
                     // isConnected accept writes.
@@ -594,60 +594,60 @@ public class StompClient2 {
         return Long.toString(receiptCounter.incrementAndGet());
     }
 
-    public static SSLContext getSslContext(StompClient2 client) {
+    public static SSLContext getSslContext(StompConnection client) {
         return client.sslContext;
     }
 
-    public static Channel setChannel(StompClient2 client, Channel newChannel) {
+    public static Channel setChannel(StompConnection client, Channel newChannel) {
         client.channel = newChannel;
         return newChannel;
     }
 
-    public static SSLContext setSslContext(StompClient2 client, SSLContext context) {
+    public static SSLContext setSslContext(StompConnection client, SSLContext context) {
         client.sslContext = context;
         return context;
     }
 
-    public static void dispatchFrame( StompClient2 client,  StompFrame frame) {
+    public static void dispatchFrame( StompConnection client,  StompFrame frame) {
         client.processFrame(frame);
     }
 
-    public static boolean isOwnsEventLoopGroup( StompClient2 client) {
+    public static boolean isOwnsEventLoopGroup( StompConnection client) {
         return client.ownsEventLoopGroup;
     }
 
-    public static void reportFailure( StompClient2 client,  Throwable throwable) {
+    public static void reportFailure( StompConnection client,  Throwable throwable) {
         client.processFailure(throwable);
     }
 
-    public static EventLoopGroup getEventLoopGroup( StompClient2 client) {
+    public static EventLoopGroup getEventLoopGroup( StompConnection client) {
         return client.eventLoopGroup;
     }
 
     public final class FrameHandler extends SimpleChannelInboundHandler<StompFrame> {
         @Override
         public void channelRead0(ChannelHandlerContext ctx, StompFrame frame) throws Exception {
-            dispatchFrame(StompClient2.this, frame);
+            dispatchFrame(StompConnection.this, frame);
         }
 
         @Override
         public void channelInactive(ChannelHandlerContext ctx) throws Exception {
             Logger.debug("channelInactive");
             // A close the client did not request is reported as a terminal failure.
-            if (!isClosed(StompClient2.this)) {
+            if (!isClosed(StompConnection.this)) {
                 Logger.debug("peer disconnected");
-                reportFailure(StompClient2.this, new IOException("peer disconnected"));
+                reportFailure(StompConnection.this, new IOException("peer disconnected"));
             }
         }
 
         @Override
         public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
             Logger.debug("exception caught. e: " + cause.getMessage());
-            reportFailure(StompClient2.this, cause);
+            reportFailure(StompConnection.this, cause);
         }
     }
 
-    public static URI getUri( StompClient2 client) {
+    public static URI getUri( StompConnection client) {
         return client.uri;
     }
 
