@@ -12,7 +12,7 @@ import app.broker.BrokerState
 import app.broker.BrokerType
 import app.call.log.Logger
 import app.call.webrtc.CallAttributes
-import app.call.webrtc.CallSession2
+import app.call.webrtc.CallSession
 import app.call.webrtc.JoinConfig
 import app.call.webrtc.JoinFactory
 import app.call.webrtc.RoomEvent
@@ -707,7 +707,7 @@ object HceRtcEngine {
     private var remoteViews = HashMap<String, WeakReference<HceView>>()
     private val remoteStreams = HashMap<String, ViewCallback>()
     private lateinit var webRtc: WebRtcFactory
-    private var callSession: CallSession2? = null
+    private var callSession: CallSession? = null
     
     
     private var analytics: ParamCallback? = null

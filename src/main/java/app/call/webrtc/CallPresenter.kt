@@ -60,7 +60,7 @@ class CallPresenter(
     joinConfigRepo: Function<JoinFactory.JoinDto, JoinConfig>,
     eventCallback: Consumer<RoomEvent>,
     private var offerer: Boolean
-) : CallSession2(
+) : CallSession(
     id,
     webRtc,
     list,

@@ -75,7 +75,7 @@ class GroupCallSession(
     sdkApi: RoomClient,
     joinConfigRepo: Function<JoinFactory.JoinDto, JoinConfig>,
     eventCallback: Consumer<RoomEvent>
-) : CallSession2(
+) : CallSession(
     id, webRtc, rtcConfiguration, mediaStreamRepository, sdkApi, joinConfigRepo, eventCallback
 ), RtcListener, RemoteVideoSink.SinkListener {
 

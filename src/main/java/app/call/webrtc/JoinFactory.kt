@@ -32,7 +32,7 @@ object JoinFactory {
         joinConfigRepo: Function<JoinDto, JoinConfig>,
         eventCallback: Consumer<RoomEvent>,
         audioOnly: Boolean
-    ): CallSession2 {
+    ): CallSession {
         /**
          * No `else`, so a new RoomType fails to compile until a branch is added.
          */

@@ -21,13 +21,13 @@ import java.util.function.Function
 import org.webrtc.PeerConnection
 import org.webrtc.VideoSink
 
-// region CallSession2
+// region CallSession
 
 /**
  * Базовый класс для медиа-сессии.
  * Хранит общее состояние звонка и оценивает качество сети.
  */
-abstract class CallSession2(
+abstract class CallSession(
     val id: String,
     val webRtc: WebRtcFactory,
     iceConfigs: List<IceConfig>?,
