@@ -255,26 +255,26 @@ abstract class PeerSession(
                         // isFirstConnection is cleared on the first CONNECTED. A later CONNECTING
                         // is then told apart from the initial attempt.
                         isFirstConnection = false
-                        rtcListener?.onRemoteHangup(connectionId)
+                        rtcListener?.onConnected(connectionId)
                         wasConnected = true
                     }
 
                     PeerConnection.PeerConnectionState.DISCONNECTED -> {
                         state = ConnectionState.DISCONNECTED
-                        rtcListener?.onReconnecting(connectionId)
+                        rtcListener?.onDisconnected(connectionId)
                     }
 
                     // FAILED and DISCONNECTED both set DISCONNECTED. Each calls a different
                     // listener method, and both stop stats polling.
                     PeerConnection.PeerConnectionState.FAILED -> {
                         state = ConnectionState.DISCONNECTED
-                        rtcListener?.onDisconnected(connectionId)
+                        rtcListener?.onFailed(connectionId)
                     }
 
                     PeerConnection.PeerConnectionState.CONNECTING -> {
                         // Before any CONNECTED has been seen, this takes the first branch. After
                         // one has been seen, it takes the second.
-                        if (isFirstConnection) rtcListener?.onPeerClosed(connectionId) else rtcListener?.onConnected(connectionId)
+                        if (isFirstConnection) rtcListener?.onConnecting(connectionId) else rtcListener?.onReconnecting(connectionId)
                     }
 
                     else -> Logger.info("$newState is no-op")

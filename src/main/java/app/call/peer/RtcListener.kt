@@ -8,18 +8,18 @@ interface RtcListener {
 
     fun onSignalingChange(peerId: String, state: String)
 
-    fun onPeerClosed(peerId: String)
+    fun onConnecting(peerId: String)
 
 
-    fun onConnected(peerId: String)
+    fun onReconnecting(peerId: String)
 
     fun onIceCandidates(peerId: String, candidates: List<StreamQualityInfo>)
 
 
+    fun onFailed(peerId: String)
+
+
     fun onDisconnected(peerId: String)
-
-
-    fun onReconnecting(peerId: String)
 
 
     fun onRemoteSdp(peerId: String, type: String, sdp: String)
@@ -31,7 +31,7 @@ interface RtcListener {
     fun onLocalSdp(peerId: String, type: String, description: String)
 
 
-    fun onRemoteHangup(peerId: String)
+    fun onConnected(peerId: String)
 
 
     fun onConnectionError(peerId: String, error: Exception)

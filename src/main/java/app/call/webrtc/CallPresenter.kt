@@ -203,7 +203,7 @@ class CallPresenter(
      * wasConnected flag is cleared so that a second disconnect ends the call instead of retrying.
      * FAILED is reported either way.
      */
-    override fun onDisconnected(cId: String) {
+    override fun onFailed(cId: String) {
         val peer = peerClient
         if (BrokerRegistry.isConnected("call_stomp_broker") &&
             peer != null &&
@@ -224,7 +224,7 @@ class CallPresenter(
      * First reports the local mute state. Then audio is brought in line with the role: an offerer
      * without audio adds its track, and a non-offerer with audio stops it.
      */
-    override fun onRemoteHangup(cId: String) {
+    override fun onConnected(cId: String) {
         sendAudioMinusChanged(!mediaStreamRepository.getLocalAudioTrack().enabled())
 
         eventCallback.accept(RoomEvent.Reconnecting)
@@ -239,15 +239,15 @@ class CallPresenter(
         emitStateEvent(PeerConnectionState.CONNECTED)
     }
 
-    override fun onPeerClosed(cId: String) {
+    override fun onConnecting(cId: String) {
         eventCallback.accept(RoomEvent.Started)
     }
 
-    override fun onConnected(cId: String) {
+    override fun onReconnecting(cId: String) {
         eventCallback.accept(RoomEvent.Stopped)
     }
 
-    override fun onReconnecting(cId: String) {
+    override fun onDisconnected(cId: String) {
         eventCallback.accept(RoomEvent.Connected)
         if (BrokerRegistry.isConnected("call_stomp_broker")) {
             disconnectPeer()

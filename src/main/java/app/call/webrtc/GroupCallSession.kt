@@ -1095,7 +1095,7 @@ class GroupCallSession(
         }
     }
 
-    override fun onPeerClosed(connectionId: String) {
+    override fun onConnecting(connectionId: String) {
         // Any id other than the publisher's is treated as the subscriber's.
         if (connectionId == publisher?.connectionId) {
             publisherState = ConnectionState.CONNECTING
@@ -1135,10 +1135,10 @@ class GroupCallSession(
         eventCallback.accept(RoomEvent.RtcError(e))
     }
 
-    override fun onConnected(connectionId: String) {
+    override fun onReconnecting(connectionId: String) {
         if (connectionId == publisher?.connectionId) {
-            // A connected callback moves the peer to RECONNECTING. It becomes CONNECTED only in
-            // onRemoteHangup.
+            // A reconnecting callback moves the peer to RECONNECTING. It becomes CONNECTED only in
+            // onConnected.
             publisherState = ConnectionState.RECONNECTING
         } else {
             subscriberState = ConnectionState.RECONNECTING
@@ -1151,7 +1151,7 @@ class GroupCallSession(
         }
     }
 
-    override fun onDisconnected(connectionId: String) {
+    override fun onFailed(connectionId: String) {
         // Only the publisher is restarted, and only while the signalling socket is up and this
         // connection had connected before. Clearing wasConnected means a second disconnect with no
         // reconnect in between tears the room down instead of restarting again.
@@ -1192,7 +1192,7 @@ class GroupCallSession(
         publisher?.restartIce()
     }
 
-    override fun onReconnecting(connectionId: String) {
+    override fun onDisconnected(connectionId: String) {
         if (connectionId == publisher?.connectionId && BrokerRegistry.isConnected(
                 "group_webSocket_broker"
             )
@@ -1345,7 +1345,7 @@ class GroupCallSession(
         }
     }
 
-    override fun onRemoteHangup(connectionId: String) {
+    override fun onConnected(connectionId: String) {
         if (connectionId == publisher?.connectionId) {
             publisherState = ConnectionState.CONNECTED
         } else {
