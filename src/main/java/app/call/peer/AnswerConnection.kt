@@ -91,8 +91,8 @@ class AnswerConnection(
         override fun onRemoveTrack(receiver: RtpReceiver?) {
             super.onRemoveTrack(receiver)
             receiver?.track()?.let {
-                // Track removal is reported through onRemoteSdp with the track id and kind.
-                rtcListener?.onRemoteSdp(
+                // Track removal is reported through onRemovedRemoteTrack with the track id and kind.
+                rtcListener?.onRemovedRemoteTrack(
                     connectionId,
                     it.id(),
                     it.kind()

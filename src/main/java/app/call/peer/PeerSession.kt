@@ -208,7 +208,7 @@ abstract class PeerSession(
                         // is dropped.
                         if (statsCollector.processReport(rpt)) {
                             val info = statsCollector.buildQualityInfo()
-                            rtcListener?.onIceCandidates(connectionId, info)
+                            rtcListener?.onPeerConnectionStats(connectionId, info)
                         }
                     }
                 })
@@ -307,7 +307,7 @@ abstract class PeerSession(
         override fun onRemoveStream(stream: MediaStream?) {
             Logger.debug("onRemoveStream stream: $stream")
             // If the stream or its id is null, the listener is skipped.
-            rtcListener?.onSignalingChange(connectionId, stream?.id ?: return)
+            rtcListener?.onRemovedRemoteStream(connectionId, stream?.id ?: return)
         }
 
         override fun onAddTrack(receiver: RtpReceiver?, streams: Array<out MediaStream>?) {

@@ -6,14 +6,14 @@ import org.webrtc.MediaStream
 
 interface RtcListener {
 
-    fun onSignalingChange(peerId: String, state: String)
+    fun onRemovedRemoteStream(peerId: String, msId: String)
 
     fun onConnecting(peerId: String)
 
 
     fun onReconnecting(peerId: String)
 
-    fun onIceCandidates(peerId: String, candidates: List<StreamQualityInfo>)
+    fun onPeerConnectionStats(peerId: String, stats: List<StreamQualityInfo>)
 
 
     fun onFailed(peerId: String)
@@ -22,7 +22,7 @@ interface RtcListener {
     fun onDisconnected(peerId: String)
 
 
-    fun onRemoteSdp(peerId: String, type: String, sdp: String)
+    fun onRemovedRemoteTrack(peerId: String, trackId: String, trackKind: String)
 
 
     fun onIceCandidate(peerId: String, candidate: IceCandidate)

@@ -255,7 +255,7 @@ class CallPresenter(
         emitStateEvent(PeerConnectionState.DISCONNECTED)
     }
 
-    override fun onSignalingChange(cId: String, msId: String) {
+    override fun onRemovedRemoteStream(cId: String, msId: String) {
         Logger.info("onRemovedRemoteStream : $msId")
         mediaStreamRepository.removeStream(msId)
     }
@@ -313,7 +313,7 @@ class CallPresenter(
      * Only the first outbound and first inbound entry are used. Download quality is sent only when
      * remote media is allowed. The debug event always goes out, with 0 for missing values.
      */
-    override fun onIceCandidates(cId: String, streams: List<StreamQualityInfo>) {
+    override fun onPeerConnectionStats(cId: String, streams: List<StreamQualityInfo>) {
         val sendInfo: StreamQualityInfo? =
             streams.firstOrNull { it.getType() == StreamQualityInfo.StreamDirection.OUTBOUND }
         val recInfo: StreamQualityInfo? =
@@ -755,7 +755,7 @@ class CallPresenter(
         return true
     }
 
-    override fun onRemoteSdp(cId: String, tId: String, trackKind: String
+    override fun onRemovedRemoteTrack(cId: String, tId: String, trackKind: String
     ) {
     }
 

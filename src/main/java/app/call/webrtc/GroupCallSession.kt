@@ -1240,7 +1240,7 @@ class GroupCallSession(
         )
     }
 
-    override fun onRemoteSdp(connectionId: String, trackId: String, trackKind: String) {
+    override fun onRemovedRemoteTrack(connectionId: String, trackId: String, trackKind: String) {
         mediaStreamRepository.getMsIdByTrack(trackId).let { newMsId ->
             if (newMsId.isNotEmpty()) {
                 remoteUserRepository.getSessionIdByMsId(newMsId)?.let { sessionId ->
@@ -1397,7 +1397,7 @@ class GroupCallSession(
         )
     }
 
-    override fun onSignalingChange(connectionId: String, msId: String) {
+    override fun onRemovedRemoteStream(connectionId: String, msId: String) {
         Logger.info("onRemovedRemoteStream - msId : $msId, session Id : ${remoteUserRepository.getSessionIdByMsId(msId)}")
         mediaStreamRepository.removeStream(msId)
 
@@ -1426,7 +1426,7 @@ class GroupCallSession(
         }
     }
 
-    override fun onIceCandidates(
+    override fun onPeerConnectionStats(
         connectionId: String, infos: List<StreamQualityInfo>
     ) {
         if (connectionId == publisher?.connectionId) {
