@@ -1054,7 +1054,7 @@ object HceRtcEngine {
         // those run.
         isLocalAudioEnabled = true
         mediaController.onLocalStreamChanged(true)
-        callSession?.connect()
+        callSession?.setLocalAudioTrack()
         localStream?.msId?.let { msId ->
             localStream?.setAudioEnabled(msId, true)
         }
@@ -1074,7 +1074,7 @@ object HceRtcEngine {
         }
         isLocalAudioEnabled = false
         mediaController.onLocalStreamChanged(false)
-        callSession?.cleanup()
+        callSession?.clearLocalAudioTrack()
         localStream?.msId?.let { msId ->
             localStream?.setAudioEnabled(msId, false)
         }
@@ -1097,7 +1097,7 @@ object HceRtcEngine {
             Logger.debug("enableLocalVideo")
             isVideoEnabledInstance = true
             mediaController.localStreamEnabled = true
-            callSession?.disconnect()
+            callSession?.setLocalVideoTrack()
             localStream?.msId?.let { msId ->
                 localStream?.setVideoEnabled(msId, true)
             }
@@ -1121,7 +1121,7 @@ object HceRtcEngine {
             Logger.debug("disableLocalVideo")
             isVideoEnabledInstance = false
             mediaController.localStreamEnabled = false
-            callSession?.leave()
+            callSession?.clearLocalVideoTrack()
             localStream?.msId?.let { msId ->
                 localStream?.setVideoEnabled(msId, false)
             }

@@ -102,7 +102,7 @@ class CallPresenter(
         }
     }
 
-    override fun connect() {
+    override fun setLocalAudioTrack() {
         Logger.info("setLocalAudioTrack")
         sendAudioMinusChanged(false)
     }
@@ -138,7 +138,7 @@ class CallPresenter(
         throw Exception("Not supported function")
     }
 
-    override fun leave() {
+    override fun clearLocalVideoTrack() {
         Logger.info("clearLocalVideoTrack")
     }
 
@@ -156,7 +156,7 @@ class CallPresenter(
         }
     }
 
-    override fun cleanup() {
+    override fun clearLocalAudioTrack() {
         Logger.info("clearLocalAudioTrack")
         sendAudioMinusChanged(true)
     }
@@ -176,7 +176,7 @@ class CallPresenter(
         }
     }
 
-    override fun disconnect() {
+    override fun setLocalVideoTrack() {
         Logger.info("setLocalVideoTrack")
     }
 

@@ -47,9 +47,9 @@ abstract class CallSession(
     val mediaStats: RemoteSinkManager = RemoteVideoSinks()
 
     /**
-     * Подключение к комнате.
+     * Подключение локальной аудиодорожки.
      */
-    abstract fun connect()
+    abstract fun setLocalAudioTrack()
 
     /**
      * Only two outcomes: scores above 0.5 are BAD, anything else (including exactly 0.5) is GOOD.
@@ -80,9 +80,9 @@ abstract class CallSession(
     abstract fun onConnectionStateChanged(reason: RemovalReason)
     abstract val transport: RoomType
 
-    abstract fun leave()
-    abstract fun cleanup()
-    abstract fun disconnect()
+    abstract fun clearLocalVideoTrack()
+    abstract fun clearLocalAudioTrack()
+    abstract fun setLocalVideoTrack()
 
     fun sendAudioMinusChanged(enabled: Boolean) {
         // The timestamp is wall-clock milliseconds wrapped in BigDecimal. The content carries a

@@ -289,25 +289,25 @@ class GroupCallSession(
         sendWebSocketMessage(MessageSerializer.toJson(req))
     }
 
-    override fun leave() {
+    override fun clearLocalVideoTrack() {
         if (combineStates(publisherState, subscriberState) == ConnectionState.CONNECTED) {
             publisher?.stopVideo()
         }
     }
 
-    override fun cleanup() {
+    override fun clearLocalAudioTrack() {
         if (combineStates(publisherState, subscriberState) == ConnectionState.CONNECTED) {
             publisher?.stopAudio()
         }
     }
 
-    override fun connect() {
+    override fun setLocalAudioTrack() {
         if (combineStates(publisherState, subscriberState) == ConnectionState.CONNECTED) {
             publisher?.addAudioTrack(mediaStreamRepository.getLocalAudioTrack(), mediaStreamRepository.msId)
         }
     }
 
-    override fun disconnect() {
+    override fun setLocalVideoTrack() {
         // ignore setLocalVideoTrack call, joined AUDIO ONLY room
         if (currentJoinConfig?.audioOnly == true) {
             Logger.warn("ignore setLocalVideoTrack call, joined AUDIO_ONLY room")
@@ -1374,19 +1374,18 @@ class GroupCallSession(
                     stream
                 })
 
-                // Brings the publisher in line with the local tracks. disconnect adds video, leave
-                // stops video, connect adds audio and cleanup stops audio. Each acts only while
+                // Brings the publisher in line with the local tracks. Each of these acts only while
                 // the combined state is CONNECTED, which holds here.
                 if (mediaStreamRepository.getLocalVideoTrack()?.enabled() == true && publisher?.isVideoSending == false) {
-                    disconnect()
+                    setLocalVideoTrack()
                 } else if (mediaStreamRepository.getLocalVideoTrack()?.enabled() == false && publisher?.isVideoSending == true) {
-                    leave()
+                    clearLocalVideoTrack()
                 }
 
                 if (mediaStreamRepository.getLocalAudioTrack().enabled() && publisher?.isAudioSending == false) {
-                    connect()
+                    setLocalAudioTrack()
                 } else if (mediaStreamRepository.getLocalAudioTrack().enabled() == false && publisher?.isAudioSending == true) {
-                    cleanup()
+                    clearLocalAudioTrack()
                 }
             }
         }
