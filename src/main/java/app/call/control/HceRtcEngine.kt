@@ -201,7 +201,7 @@ object HceRtcEngine {
                 // later CONNECTED transitions from firing it again.
                 notifyInitialized(this.callback)
             }
-            callSession?.addRemoteStream(GROUP_WEB_SOCKET_ID, state)
+            callSession?.onBrokerStateChanged(GROUP_WEB_SOCKET_ID, state)
         }
 
         override fun onError(error: HceError) {
@@ -228,7 +228,7 @@ object HceRtcEngine {
             if (!isInitialized && state == BrokerState.CONNECTED && BrokerRegistry.isConnected(GROUP_WEB_SOCKET_ID)) {
                 notifyInitialized(this.callback)
             }
-            callSession?.addRemoteStream(GROUP_STOMP_BROKER_ID, state)
+            callSession?.onBrokerStateChanged(GROUP_STOMP_BROKER_ID, state)
         }
 
         override fun onError(error: HceError) {
@@ -251,7 +251,7 @@ object HceRtcEngine {
             if (!isInitialized && state == BrokerState.CONNECTED) {
                 notifyInitialized(this.callback)
             }
-            callSession?.addRemoteStream(CALL_STOMP_BROKER_ID, state)
+            callSession?.onBrokerStateChanged(CALL_STOMP_BROKER_ID, state)
         }
 
         override fun onError(error: HceError) {

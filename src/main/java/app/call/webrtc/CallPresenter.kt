@@ -348,7 +348,7 @@ class CallPresenter(
      * TimerTask is cancelled and a new one is created because a TimerTask can be scheduled only
      * once.
      */
-    override fun addRemoteStream(key: String, currentState: BrokerState) {
+    override fun onBrokerStateChanged(key: String, currentState: BrokerState) {
         when (currentState) {
             BrokerState.CONNECTED -> {
                 disconnectPeer()

@@ -116,10 +116,10 @@ abstract class CallSession(
     abstract fun attachVideoSink(targetSink: VideoSink, sessionId: String)
 
     /**
-     * Обработка добавления удаленного потока.
+     * Обработка смены состояния брокера.
      */
-    abstract fun addRemoteStream(
-        streamId: String,
+    abstract fun onBrokerStateChanged(
+        brokerId: String,
         state: BrokerState
     )
 

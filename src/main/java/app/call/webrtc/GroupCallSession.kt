@@ -1043,7 +1043,7 @@ class GroupCallSession(
         }
     }
 
-    override fun addRemoteStream(name: String, brokerState: BrokerState) {
+    override fun onBrokerStateChanged(name: String, brokerState: BrokerState) {
         Logger.debug("onBrokerStateChanged - name : $name, brokerState : $brokerState")
         if (name == "group_stomp_broker") {
             onStompStateChanged(brokerState)
