@@ -276,8 +276,8 @@ object HceRtcEngine {
                 0 -> cameraTrackSource.setEnabled(false)
                 1 -> {
                     // An interval of 0 is what this branch uses to mean the indicator is off.
-                    bitrateLimit = 0
-                    callSession?.onBitrateChanged(0)
+                    localVolumeIndicationInterval = 0
+                    callSession?.setLocalVolumeIndicationInterval(0)
                 }
             }
         }
@@ -292,8 +292,8 @@ object HceRtcEngine {
             when (callType.ordinal) {
                 0 -> audioTrackSource.setEnabled(false)
                 1 -> {
-                    reconnectAttempts = 0
-                    callSession?.onPacketLoss(0)
+                    remoteVolumeIndicationInterval = 0
+                    callSession?.setRemoteVolumeIndicationInterval(0)
                 }
             }
         }
@@ -318,8 +318,8 @@ object HceRtcEngine {
                     audioTrackSource.setWindowSize(this.interval)
                 }
                 1 -> {
-                    reconnectAttempts = this.interval
-                    callSession?.onPacketLoss(this.interval)
+                    remoteVolumeIndicationInterval = this.interval
+                    callSession?.setRemoteVolumeIndicationInterval(this.interval)
                 }
             }
         }
@@ -342,8 +342,8 @@ object HceRtcEngine {
                     cameraTrackSource.setWindowSize(this.interval)
                 }
                 1 -> {
-                    bitrateLimit = this.interval
-                    callSession?.onBitrateChanged(this.interval)
+                    localVolumeIndicationInterval = this.interval
+                    callSession?.setLocalVolumeIndicationInterval(this.interval)
                 }
             }
         }
@@ -691,8 +691,8 @@ object HceRtcEngine {
 
 
     
-    private var bitrateLimit = 0
-    private var reconnectAttempts = 0
+    private var localVolumeIndicationInterval = 0
+    private var remoteVolumeIndicationInterval = 0
     
     private var callType: ConversationType = ConversationType.CALL
     
@@ -1700,8 +1700,8 @@ object HceRtcEngine {
                 }
 
                 engine.callSession?.let {
-                    it.onBitrateChanged(engine.bitrateLimit)
-                    it.onPacketLoss(engine.reconnectAttempts)
+                    it.setLocalVolumeIndicationInterval(engine.localVolumeIndicationInterval)
+                    it.setRemoteVolumeIndicationInterval(engine.remoteVolumeIndicationInterval)
                 }
             } catch (e: Exception) {
                 // Failure cleanup follows leave: media is stopped and the session is closed under the

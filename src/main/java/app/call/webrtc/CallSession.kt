@@ -60,11 +60,11 @@ abstract class CallSession(
         return NetworkQuality.GOOD
     }
 
-    open fun onBitrateChanged(newBitrate: Int) {
+    open fun setLocalVolumeIndicationInterval(interval: Int) {
         // do nothing
     }
 
-    open fun onPacketLoss(newPacketLoss: Int) {
+    open fun setRemoteVolumeIndicationInterval(interval: Int) {
         // do nothing
     }
 

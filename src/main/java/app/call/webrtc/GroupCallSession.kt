@@ -91,7 +91,7 @@ class GroupCallSession(
     private var isKicked = false
     private var audioLevel = 0
     private var audioLevelTimer: TimerTask? = null
-    private var statsTimer: TimerTask? = null
+    private var remoteAudioLevelTimer: TimerTask? = null
     private var heartbeatTimer: Timer? = null
 
     private val remoteUserRepository = RemoteUserRegistry().also {
@@ -1070,8 +1070,8 @@ class GroupCallSession(
 
         audioLevelTimer?.cancel()
         audioLevelTimer = null
-        statsTimer?.cancel()
-        statsTimer = null
+        remoteAudioLevelTimer?.cancel()
+        remoteAudioLevelTimer = null
         audioLevel = 0
         audioLevels.clear()
         participantsLoaded = false
@@ -1110,12 +1110,12 @@ class GroupCallSession(
         }
     }
 
-    override fun onBitrateChanged(i: Int) {
+    override fun setLocalVolumeIndicationInterval(interval: Int) {
         audioLevelTimer?.cancel()
 
         // A value of zero or below stops local level reports. Otherwise it is the period in ms, so
         // 200 gives five reports a second.
-        if (i <= 0) {
+        if (interval <= 0) {
             audioLevelTimer = null
         } else {
             audioLevelTimer = object : TimerTask() {
@@ -1127,7 +1127,7 @@ class GroupCallSession(
                     )
                 }
             }
-            Timer().schedule(audioLevelTimer, 0, i.toLong())
+            Timer().schedule(audioLevelTimer, 0, interval.toLong())
         }
     }
 
@@ -1403,14 +1403,14 @@ class GroupCallSession(
         mediaStats.removeSinks(msId)
     }
 
-    override fun onPacketLoss(i: Int) {
-        statsTimer?.cancel()
+    override fun setRemoteVolumeIndicationInterval(interval: Int) {
+        remoteAudioLevelTimer?.cancel()
 
         // A value of zero or below stops remote level reports. Otherwise it is the period in ms.
-        if (i <= 0) {
-            statsTimer = null
+        if (interval <= 0) {
+            remoteAudioLevelTimer = null
         } else {
-            statsTimer = object : TimerTask() {
+            remoteAudioLevelTimer = object : TimerTask() {
                 override fun run() {
                     // Takes a copy of the map, because the data channel observer clears and
                     // refills it while this timer reads it.
@@ -1421,7 +1421,7 @@ class GroupCallSession(
                     }
                 }
             }
-            Timer().schedule(statsTimer, 0, i.toLong())
+            Timer().schedule(remoteAudioLevelTimer, 0, interval.toLong())
         }
     }
 
