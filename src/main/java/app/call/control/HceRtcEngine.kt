@@ -520,7 +520,7 @@ object HceRtcEngine {
                 // The renderer is removed from the session before its view is released. The view
                 // is released only if the weak reference still holds it, and both map entries are
                 // dropped either way.
-                callSession?.unpublishStream(this.remoteUserSessionId)
+                callSession?.detachVideoSink(this.remoteUserSessionId)
                 remoteViews[this.remoteUserSessionId]?.get()?.renderer?.release()
                 remoteViews.remove(this.remoteUserSessionId)
                 remoteStreams.remove(this.remoteUserSessionId)
@@ -915,7 +915,7 @@ object HceRtcEngine {
 
     /**
      * Only the local view is detached when localStream exists. For remote views the last matching
-     * entry wins, and that key is unpublished and removed from both maps.
+     * entry wins, and that key's sink is detached and it is removed from both maps.
      */
     private fun unbindView(view: HceView) {
         if (localView?.get() == view) {
@@ -931,7 +931,7 @@ object HceRtcEngine {
                 }
             }
             keyToRemove?.let { key ->
-                callSession?.unpublishStream(key)
+                callSession?.detachVideoSink(key)
                 remoteViews.remove(key)
                 remoteStreams.remove(key)
             }
@@ -1481,7 +1481,7 @@ object HceRtcEngine {
                 Logger.info("attachRemoteVideoView : $remoteUserSessionId")
 
                 // The view previously bound to this id has its consumer cleared before it is replaced.
-                engine.callSession?.unpublishStream(remoteUserSessionId)
+                engine.callSession?.detachVideoSink(remoteUserSessionId)
                 engine.remoteViews[remoteUserSessionId]?.get()?.clearRendererEventConsumer()
 
                 engine.unbindView(view)

@@ -165,7 +165,7 @@ class CallPresenter(
      * The sink is fetched before detachSink so that it can still be removed from the stored
      * stream.
      */
-    override fun unpublishStream(userSessionId: String) {
+    override fun detachVideoSink(userSessionId: String) {
         if (userSessionId == remoteSessionId) {
             val sink: RemoteVideoSink? = mediaStats.getSink("ARDAMS")
             mediaStats.clearSink("ARDAMS")

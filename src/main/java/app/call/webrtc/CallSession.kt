@@ -105,7 +105,7 @@ abstract class CallSession(
     abstract fun sendMessage(message: String)
 
     abstract fun hasStream(sessionId: String): Boolean
-    abstract fun unpublishStream(sessionId: String)
+    abstract fun detachVideoSink(sessionId: String)
     abstract fun onIceCandidates(candidates: List<StreamInfo>)
 
 

@@ -461,9 +461,9 @@ class GroupCallSession(
                                 val sessionId = message.content.sessionId
 
                                 if (remoteUserRepository.hasUser(sessionId)) {
-                                    // Must run before removeUser, because unpublishStream finds
+                                    // Must run before removeUser, because detachVideoSink finds
                                     // the msId through the repository.
-                                    unpublishStream(sessionId)
+                                    detachVideoSink(sessionId)
 
                                     remoteUserRepository.removeUser(sessionId)
 
@@ -685,7 +685,7 @@ class GroupCallSession(
                     }
 
                     knownUserSessions.forEach {
-                        unpublishStream(it)
+                        detachVideoSink(it)
 
                         remoteUserRepository.removeUser(it)
 
@@ -996,7 +996,7 @@ class GroupCallSession(
         }
     }
 
-    override fun unpublishStream(userSessionId: String) {
+    override fun detachVideoSink(userSessionId: String) {
         remoteUserRepository.getMsId(userSessionId)?.let {
             // The sink must be read before removeSinks and clearSink drop it. It is detached from
             // the stream only if that stream is still stored.
