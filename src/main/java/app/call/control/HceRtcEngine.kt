@@ -360,7 +360,7 @@ object HceRtcEngine {
                 checkInitialized()
                 ensureJoined()
                 Logger.d("disableRemoteVideoAll")
-                callSession?.setVideoEnabled(false)
+                callSession?.setRemoteVideoAll(false)
             } catch (e: Exception) {
                 Logger.w("disableRemoteVideoAll : " + (e.message ?: "unknown"))
             }
@@ -417,7 +417,7 @@ object HceRtcEngine {
                 checkInitialized()
                 ensureJoined()
                 Logger.d("disableRemoteAudioAll")
-                callSession?.setLocalAudio(false)
+                callSession?.setRemoteAudioAll(false)
             } catch (e: Exception) {
                 Logger.w("disableRemoteAudioAll : " + (e.message ?: "unknown"))
             }
@@ -454,7 +454,7 @@ object HceRtcEngine {
                 checkInitialized()
                 ensureJoined()
                 Logger.d("enableRemoteAudioAll")
-                callSession?.setLocalAudio(true)
+                callSession?.setRemoteAudioAll(true)
             } catch (e: Exception) {
                 Logger.w("enableRemoteAudioAll : " + (e.message ?: "unknown"))
             }
@@ -491,7 +491,7 @@ object HceRtcEngine {
                 checkInitialized()
                 ensureJoined()
                 Logger.d("enableRemoteVideoAll")
-                callSession?.setVideoEnabled(true)
+                callSession?.setRemoteVideoAll(true)
             } catch (e: Exception) {
                 Logger.w("enableRemoteVideoAll : " + (e.message ?: "unknown"))
             }

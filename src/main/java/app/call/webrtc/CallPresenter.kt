@@ -119,7 +119,7 @@ class CallPresenter(
         }
     }
 
-    override fun setLocalAudio(enabled: Boolean) {
+    override fun setRemoteAudioAll(enabled: Boolean) {
         throw Exception("Not supported function")
     }
 
@@ -134,7 +134,7 @@ class CallPresenter(
         }
     }
 
-    override fun setVideoEnabled(enabled: Boolean) {
+    override fun setRemoteVideoAll(enabled: Boolean) {
         throw Exception("Not supported function")
     }
 

@@ -109,10 +109,10 @@ abstract class CallSession(
     abstract fun onIceCandidates(candidates: List<StreamInfo>)
 
 
-    abstract fun setLocalAudio(enabled: Boolean)
+    abstract fun setRemoteAudioAll(enabled: Boolean)
     abstract fun setAudioTracks(enabled: Boolean, sessionIds: List<String>)
     abstract fun setVideoTracks(enabled: Boolean, sessionIds: List<String>)
-    abstract fun setVideoEnabled(enabled: Boolean)
+    abstract fun setRemoteVideoAll(enabled: Boolean)
     abstract fun attachVideoSink(targetSink: VideoSink, sessionId: String)
 
     /**

@@ -119,7 +119,7 @@ class GroupCallSession(
         joinGroup()
     }
 
-    override fun setLocalAudio(enabled: Boolean) {
+    override fun setRemoteAudioAll(enabled: Boolean) {
         remoteUserRepository.setAllAudioSubscriptions(enabled)
 
         val req = ReqGroupConfigureSubscription(
@@ -274,7 +274,7 @@ class GroupCallSession(
         }
     }
 
-    override fun setVideoEnabled(enabled: Boolean) {
+    override fun setRemoteVideoAll(enabled: Boolean) {
         remoteUserRepository.setAllVideoSubscriptions(enabled)
         mediaStats.setAllEnabled(enabled)
 
