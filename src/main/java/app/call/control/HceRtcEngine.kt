@@ -1454,7 +1454,7 @@ object HceRtcEngine {
                     throw Exception("Do only [Group Call] cases")
                 }
 
-                engine.callSession?.onIceCandidates(participants)
+                engine.callSession?.setBitrateInfo(participants)
             } catch (e: Exception) {
                 Logger.exception(e)
             }

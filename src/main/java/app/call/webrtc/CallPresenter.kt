@@ -305,7 +305,7 @@ class CallPresenter(
         }
     }
 
-    override fun onIceCandidates(bitrateInfos: List<StreamInfo>) {
+    override fun setBitrateInfo(bitrateInfos: List<StreamInfo>) {
         Logger.info("setBitrateInfo")
     }
 

@@ -106,7 +106,7 @@ abstract class CallSession(
 
     abstract fun hasStream(sessionId: String): Boolean
     abstract fun detachVideoSink(sessionId: String)
-    abstract fun onIceCandidates(candidates: List<StreamInfo>)
+    abstract fun setBitrateInfo(bitrateInfos: List<StreamInfo>)
 
 
     abstract fun setRemoteAudioAll(enabled: Boolean)

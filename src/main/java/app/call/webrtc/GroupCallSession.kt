@@ -1479,7 +1479,7 @@ class GroupCallSession(
         return if (mode == StreamInfo.StreamMode.HIGH) SimulcastLayer.MID else SimulcastLayer.LOW
     }
 
-    override fun onIceCandidates(renderedStreamInfos: List<StreamInfo>) {
+    override fun setBitrateInfo(renderedStreamInfos: List<StreamInfo>) {
         val acknowledged = mutableListOf<SubscriptionStream>().also { streams ->
             renderedStreamInfos.forEach { renderedStreamInfo ->
                 val preference = toMediaLevel(renderedStreamInfo.mode)
