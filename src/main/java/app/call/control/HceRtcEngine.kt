@@ -1382,7 +1382,7 @@ object HceRtcEngine {
                 // This takes the same lock as the join task's session creation and failure cleanup, so
                 // a join and a leave never interleave while the session is swapped.
                 synchronized(engine) {
-                    session.onConnectionStateChanged(reason)
+                    session.leaveRoom(reason)
                     engine.callSession = null
                 }
 
@@ -1708,7 +1708,7 @@ object HceRtcEngine {
                 // lock with LEAVE, but no server leave request is sent.
                 engine.mediaController.audioEngine.stopAudio()
                 synchronized(engine) {
-                    engine.callSession?.onConnectionStateChanged(HceEventListener.RemovalReason.LEAVE)
+                    engine.callSession?.leaveRoom(HceEventListener.RemovalReason.LEAVE)
                     engine.callSession = null
                 }
                 Logger.error("SessionListener.onSessionError : ${e.message ?: "unknown"}")

@@ -185,7 +185,7 @@ class CallPresenter(
      * dropped. The broker channel is passed in as an argument because releaseMediaStreams runs
      * later on the worker, after currentJoinConfig has already been set to null.
      */
-    override fun onConnectionStateChanged(reason: HceEventListener.RemovalReason) {
+    override fun leaveRoom(reason: HceEventListener.RemovalReason) {
         callState = RoomState.LEAVE
         releaseMediaStreams(currentJoinConfig?.brokerChannel)
         currentJoinConfig = null

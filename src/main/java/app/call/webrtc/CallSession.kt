@@ -77,7 +77,7 @@ abstract class CallSession(
         else bitrateQuality(bitrate, packetLoss)
     }
 
-    abstract fun onConnectionStateChanged(reason: RemovalReason)
+    abstract fun leaveRoom(reason: RemovalReason)
     abstract val transport: RoomType
 
     abstract fun clearLocalVideoTrack()

@@ -1052,7 +1052,7 @@ class GroupCallSession(
         }
     }
 
-    override fun onConnectionStateChanged(reason: HceEventListener.RemovalReason) {
+    override fun leaveRoom(reason: HceEventListener.RemovalReason) {
         // The leave request must go out first. sendWebSocketMessage needs the join config, which
         // is cleared three lines below, and the request also needs the current groupId and
         // sessionId.
