@@ -115,7 +115,7 @@ class CallPresenter(
 
     override fun setVideoTracks(enabled: Boolean, userSessionIds: List<String>) {
         if (userSessionIds.firstOrNull() == remoteSessionId) {
-            mediaStats.setStreamEnabled(enabled, "ARDAMS")
+            remoteVideoSinks.setStreamEnabled(enabled, "ARDAMS")
         }
     }
 
@@ -144,12 +144,12 @@ class CallPresenter(
 
     override fun attachVideoSink(remoteSink: VideoSink, userSessionId: String) {
         if (userSessionId == remoteSessionId) {
-            mediaStats.addSink("ARDAMS", remoteSink, this)
+            remoteVideoSinks.addSink("ARDAMS", remoteSink, this)
 
             // If the stream is not stored yet, onStreamAdded attaches this sink when the video
             // track arrives.
             if (mediaStreamRepository.hasStream("ARDAMS")) {
-                mediaStats.getSink("ARDAMS")?.let { viewRenderer ->
+                remoteVideoSinks.getSink("ARDAMS")?.let { viewRenderer ->
                     mediaStreamRepository.addLocalSink("ARDAMS", viewRenderer)
                 }
             }
@@ -167,8 +167,8 @@ class CallPresenter(
      */
     override fun detachVideoSink(userSessionId: String) {
         if (userSessionId == remoteSessionId) {
-            val sink: RemoteVideoSink? = mediaStats.getSink("ARDAMS")
-            mediaStats.clearSink("ARDAMS")
+            val sink: RemoteVideoSink? = remoteVideoSinks.getSink("ARDAMS")
+            remoteVideoSinks.clearSink("ARDAMS")
 
             if (mediaStreamRepository.hasStream("ARDAMS") && sink != null) {
                 mediaStreamRepository.removeSink("ARDAMS", sink)
@@ -265,7 +265,7 @@ class CallPresenter(
         if (trackKind == "video") {
             // An existing video sink is taken off the stream held in the repository and attached
             // to the newly arrived track.
-            mediaStats.getSink(msId).also { viewRenderer ->
+            remoteVideoSinks.getSink(msId).also { viewRenderer ->
                 if (viewRenderer != null) {
                     mediaStreamRepository.removeSink(msId, viewRenderer)
                     stream.videoTracks.getOrNull(0)?.addSink(viewRenderer)
@@ -287,7 +287,7 @@ class CallPresenter(
         if (callState != RoomState.LEAVE) {
             remoteVideoState?.let { videoState ->
                 if (videoState.enabled == true) {
-                    mediaStats.getSink(msId)?.setNotified(true)
+                    remoteVideoSinks.getSink(msId)?.setNotified(true)
 
                     eventCallback.accept(
                         RoomEvent.ParticipantGotFirstFrame(remoteSessionId)
@@ -508,7 +508,7 @@ class CallPresenter(
                     }
                     // Disabling remote video also clears the sink.
                     if (!it) {
-                        mediaStats.clearSink("ARDAMS")
+                        remoteVideoSinks.clearSink("ARDAMS")
                     }
                 }
             }
@@ -677,8 +677,8 @@ class CallPresenter(
         ThreadUtils.runOnWorker {
             mediaStreamRepository.clear()
             mediaStreamRepository.getLocalVideoTrack().let {
-                mediaStats.clearSink("ARDAMS")
-                mediaStats.release()
+                remoteVideoSinks.clearSink("ARDAMS")
+                remoteVideoSinks.release()
             }
             peerClient?.close()
             peerClient = null

@@ -44,7 +44,7 @@ abstract class CallSession(
 
     var callState: RoomState = RoomState.LEAVE
     val rtcConfiguration: PeerConnection.RTCConfiguration
-    val mediaStats: RemoteSinkManager = RemoteVideoSinks()
+    val remoteVideoSinks: RemoteSinkManager = RemoteVideoSinks()
 
     /**
      * Подключение локальной аудиодорожки.

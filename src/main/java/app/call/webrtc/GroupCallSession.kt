@@ -245,7 +245,7 @@ class GroupCallSession(
                         } else {
                             // Streams sent immediately update their sink state here. Queued ones
                             // are updated in sendSubscriptionUpdate.
-                            mediaStats.setStreamEnabled(isSubscriber, msId)
+                            remoteVideoSinks.setStreamEnabled(isSubscriber, msId)
                             streams.add(
                                 SubscriptionStream(
                                     msid = msId,
@@ -276,7 +276,7 @@ class GroupCallSession(
 
     override fun setRemoteVideoAll(enabled: Boolean) {
         remoteUserRepository.setAllVideoSubscriptions(enabled)
-        mediaStats.setAllEnabled(enabled)
+        remoteVideoSinks.setAllEnabled(enabled)
 
         val req = ReqGroupConfigureSubscription(
             groupId, sessionId,
@@ -489,16 +489,16 @@ class GroupCallSession(
                                 remoteUserRepository.setMsId(message.content.sessionId, newMsId)
 
                                 if (oldMsId != null) {
-                                    mediaStats.getSink(oldMsId)
+                                    remoteVideoSinks.getSink(oldMsId)
                                         ?.let {
                                             mediaStreamRepository.removeSink(oldMsId, it)
 
-                                            mediaStats.clearSink(oldMsId)
+                                            remoteVideoSinks.clearSink(oldMsId)
                                             // The sink's delegate is re-registered under the new
                                             // msId, so the view already attached for this
                                             // participant keeps rendering once the new stream
                                             // arrives.
-                                            mediaStats.addSink(newMsId, it.delegate,this@GroupCallSession)
+                                            remoteVideoSinks.addSink(newMsId, it.delegate,this@GroupCallSession)
                                         }
 
                                     mediaStreamRepository.removeStream(oldMsId)
@@ -925,7 +925,7 @@ class GroupCallSession(
     override fun onRemoteFrame(msId: String) {
         val sessionId = remoteUserRepository.getSessionIdByMsId(msId)
         if (sessionId != null && callState != RoomState.LEAVE && remoteUserRepository.isVideoEnabled(sessionId)) {
-            mediaStats.getSink(msId)?.setNotified(true)
+            remoteVideoSinks.getSink(msId)?.setNotified(true)
             eventCallback.accept(RoomEvent.ParticipantGotFirstFrame(sessionId))
         }
     }
@@ -1000,10 +1000,10 @@ class GroupCallSession(
         remoteUserRepository.getMsId(userSessionId)?.let {
             // The sink must be read before removeSinks and clearSink drop it. It is detached from
             // the stream only if that stream is still stored.
-            val sink = mediaStats.getSink(it)
+            val sink = remoteVideoSinks.getSink(it)
 
-            mediaStats.removeSinks(it)
-            mediaStats.clearSink(it)
+            remoteVideoSinks.removeSinks(it)
+            remoteVideoSinks.clearSink(it)
             if (mediaStreamRepository.hasStream(it) && sink != null) {
                 mediaStreamRepository.removeSink(it, sink)
             }
@@ -1251,7 +1251,7 @@ class GroupCallSession(
                             RoomEvent.ParticipantVideoState(false, sessionId)
                         )
 
-                        mediaStats.removeSinks(newMsId)
+                        remoteVideoSinks.removeSinks(newMsId)
                     } else {
                         remoteUserRepository.setAudioEnabled(sessionId, false)
 
@@ -1290,7 +1290,7 @@ class GroupCallSession(
         Logger.info("onAddedRemoteStream - msId : $msId, session Id : ${remoteUserRepository.getSessionIdByMsId(msId)}")
 
         if (trackKind == "video") {
-            mediaStats.getSink(mediaStream.id)?.let {
+            remoteVideoSinks.getSink(mediaStream.id)?.let {
                 // The renderer registered for this msId is taken off the repository and attached
                 // straight to the first video track.
                 mediaStreamRepository.removeSink(msId, it)
@@ -1400,7 +1400,7 @@ class GroupCallSession(
         Logger.info("onRemovedRemoteStream - msId : $msId, session Id : ${remoteUserRepository.getSessionIdByMsId(msId)}")
         mediaStreamRepository.removeStream(msId)
 
-        mediaStats.removeSinks(msId)
+        remoteVideoSinks.removeSinks(msId)
     }
 
     override fun setRemoteVolumeIndicationInterval(interval: Int) {
@@ -1513,10 +1513,10 @@ class GroupCallSession(
         remoteUserRepository.getMsId(userSessionId)?.let {
             // The sink is registered even before the stream exists. It is attached to the stream
             // now only when the stream is already present, and otherwise when the stream arrives.
-            mediaStats.addSink(it, remoteSink, this)
+            remoteVideoSinks.addSink(it, remoteSink, this)
 
             if (mediaStreamRepository.hasStream(it)) {
-                mediaStats.getSink(it)?.let { sink -> mediaStreamRepository.addLocalSink(it, sink) }
+                remoteVideoSinks.getSink(it)?.let { sink -> mediaStreamRepository.addLocalSink(it, sink) }
             }
         }
     }
@@ -1528,7 +1528,7 @@ class GroupCallSession(
         // sync the sink state of every stream that carries a video status
         modifiedStreams.forEach { subscribeStream ->
             subscribeStream.status?.video?.let { state ->
-                mediaStats.setStreamEnabled(state, subscribeStream.msid)
+                remoteVideoSinks.setStreamEnabled(state, subscribeStream.msid)
             }
         }
 
