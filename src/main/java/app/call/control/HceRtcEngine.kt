@@ -1585,8 +1585,8 @@ object HceRtcEngine {
                             // eventHandler at the end. SendDebugInfo and filtered NetworkQualityUpload
                             // events return early and never reach the handler.
                             when (event) {
-                                is RoomEvent.Connecting -> engine.leaveRoom()
-                                is RoomEvent.Reconnecting -> {
+                                is RoomEvent.Failed -> engine.leaveRoom()
+                                is RoomEvent.Connected -> {
                                     val cur = engine
                                     cur.sendVideoChanged(cur.isVideoCall && cur.isVideoEnabledInstance)
                                 }

@@ -51,27 +51,27 @@ internal class SessionEventDispatcher(private val listener: HceEventListener) {
                 listener.onLocalStatus(event.enabled, event.remoteUserSessionId)
             }
 
-            is RoomEvent.Started -> {
+            is RoomEvent.Connecting -> {
                 Logger.info("SessionListner.onConnectionEvent : CONNECTING")
                 listener.onConnectionState(ConnectionState.CONNECTING)
             }
 
-            is RoomEvent.Stopped -> {
+            is RoomEvent.Reconnecting -> {
                 Logger.info("SessionListner.onConnectionEvent : RECONNECTING")
                 listener.onConnectionState(ConnectionState.RECONNECTING)
             }
 
-            is RoomEvent.Reconnecting -> {
+            is RoomEvent.Connected -> {
                 Logger.info("SessionListner.onConnectionEvent : CONNECTED")
                 listener.onConnectionState(ConnectionState.CONNECTED)
             }
 
-            is RoomEvent.Connected -> {
+            is RoomEvent.Disconnected -> {
                 Logger.info("SessionListner.onConnectionEvent : DISCONNECTED")
                 listener.onConnectionState(ConnectionState.DISCONNECTED)
             }
 
-            is RoomEvent.Connecting -> {
+            is RoomEvent.Failed -> {
                 Logger.info("SessionListner.onConnectionEvent : FAILED")
                 listener.onConnectionState(ConnectionState.FAILED)
             }

@@ -215,7 +215,7 @@ class CallPresenter(
             callState = RoomState.LEAVE
             releaseMediaStreams(currentJoinConfig?.brokerChannel)
             currentJoinConfig = null
-            eventCallback.accept(RoomEvent.Connecting)
+            eventCallback.accept(RoomEvent.Failed)
         }
         emitStateEvent(PeerConnectionState.FAILED)
     }
@@ -227,7 +227,7 @@ class CallPresenter(
     override fun onConnected(cId: String) {
         sendAudioMinusChanged(!mediaStreamRepository.getLocalAudioTrack().enabled())
 
-        eventCallback.accept(RoomEvent.Reconnecting)
+        eventCallback.accept(RoomEvent.Connected)
         eventCallback.accept(RoomEvent.Resumed)
 
         val peer = peerClient
@@ -240,15 +240,15 @@ class CallPresenter(
     }
 
     override fun onConnecting(cId: String) {
-        eventCallback.accept(RoomEvent.Started)
+        eventCallback.accept(RoomEvent.Connecting)
     }
 
     override fun onReconnecting(cId: String) {
-        eventCallback.accept(RoomEvent.Stopped)
+        eventCallback.accept(RoomEvent.Reconnecting)
     }
 
     override fun onDisconnected(cId: String) {
-        eventCallback.accept(RoomEvent.Connected)
+        eventCallback.accept(RoomEvent.Disconnected)
         if (BrokerRegistry.isConnected("call_stomp_broker")) {
             disconnectPeer()
         }

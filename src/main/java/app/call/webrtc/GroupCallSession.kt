@@ -934,11 +934,11 @@ class GroupCallSession(
         eventCallback.accept(
             when (state) {
                 // The same events as the one-to-one session sends (see SessionEventDispatcher).
-                ConnectionState.CONNECTING -> RoomEvent.Started
-                ConnectionState.CONNECTED -> RoomEvent.Reconnecting
-                ConnectionState.DISCONNECTED -> RoomEvent.Connected
-                ConnectionState.FAILED -> RoomEvent.Connecting
-                else -> RoomEvent.Stopped
+                ConnectionState.CONNECTING -> RoomEvent.Connecting
+                ConnectionState.CONNECTED -> RoomEvent.Connected
+                ConnectionState.DISCONNECTED -> RoomEvent.Disconnected
+                ConnectionState.FAILED -> RoomEvent.Failed
+                else -> RoomEvent.Reconnecting
             }
         )
 

@@ -8,11 +8,11 @@ import io.hce.rtcengine.UserSession
  * Singleton objects keep the default toString.
  */
 sealed class RoomEvent() {
-    object Started : RoomEvent()
-    object Stopped : RoomEvent()
+    object Connecting : RoomEvent()
     object Reconnecting : RoomEvent()
     object Connected : RoomEvent()
-    object Connecting : RoomEvent()
+    object Disconnected : RoomEvent()
+    object Failed : RoomEvent()
     /**
      * Equality still comes from the data class, so two RtcError values holding the same exception
      * instance compare equal.
