@@ -273,7 +273,7 @@ object HceRtcEngine {
                 // The branch depends on the declaration order of HceMediaTypes. Ordinal 0 drives
                 // the track source, ordinal 1 drives the session, and any other ordinal does
                 // nothing, so reordering the enum changes behaviour.
-                0 -> cameraTrackSource.setEnabled(false)
+                0 -> localAudioOutputStream.setEnabled(false)
                 1 -> {
                     // An interval of 0 is what this branch uses to mean the indicator is off.
                     localVolumeIndicationInterval = 0
@@ -290,7 +290,7 @@ object HceRtcEngine {
         override fun invoke() {
             Logger.d("disableRemoteAudioVolumeIndication")
             when (callType.ordinal) {
-                0 -> audioTrackSource.setEnabled(false)
+                0 -> remoteAudioOutputStream.setEnabled(false)
                 1 -> {
                     remoteVolumeIndicationInterval = 0
                     callSession?.setRemoteVolumeIndicationInterval(0)
@@ -314,8 +314,8 @@ object HceRtcEngine {
             Logger.d("enableRemoteAudioVolumeIndication: " + this.interval)
             when (callType.ordinal) {
                 0 -> {
-                    audioTrackSource.setEnabled(true)
-                    audioTrackSource.setWindowSize(this.interval)
+                    remoteAudioOutputStream.setEnabled(true)
+                    remoteAudioOutputStream.setWindowSize(this.interval)
                 }
                 1 -> {
                     remoteVolumeIndicationInterval = this.interval
@@ -338,8 +338,8 @@ object HceRtcEngine {
             Logger.d("enableLocalAudioVolumeIndication: " + this.interval)
             when (callType.ordinal) {
                 0 -> {
-                    cameraTrackSource.setEnabled(true)
-                    cameraTrackSource.setWindowSize(this.interval)
+                    localAudioOutputStream.setEnabled(true)
+                    localAudioOutputStream.setWindowSize(this.interval)
                 }
                 1 -> {
                     localVolumeIndicationInterval = this.interval
@@ -713,8 +713,8 @@ object HceRtcEngine {
     private var analytics: ParamCallback? = null
     private var sessionState: MirrorController = MirrorController()
     
-    private val audioTrackSource = VoiceLevelObserver(RemoteAudioOutputListener)
-    private val cameraTrackSource = VoiceLevelObserver(LocalAudioOutputListener)
+    private val remoteAudioOutputStream = VoiceLevelObserver(RemoteAudioOutputListener)
+    private val localAudioOutputStream = VoiceLevelObserver(LocalAudioOutputListener)
     
     private var listener: HceEventListener? = null
     private var applicationContext: Context? = null
@@ -1215,8 +1215,8 @@ object HceRtcEngine {
                 // Factory 생성
                 webRtc = WebRtcProvider().createFactory(
                     context,
-                    audioTrackSource,
-                    cameraTrackSource
+                    remoteAudioOutputStream,
+                    localAudioOutputStream
                 )
 
                 // RtcSdkApi 생성
