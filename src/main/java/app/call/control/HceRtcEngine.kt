@@ -92,7 +92,7 @@ object HceRtcEngine {
         private set
     private var isSdkEnabled: Boolean = false  // SDK 활성화 여부
     private var isLocalAudioEnabled: Boolean = false  // 로컬 오디오 활성화 여부
-    private var isConnected: Boolean = false  // 오디오 캡처 가능 여부
+    private var isAudioCapturerEnabled: Boolean = false  // 오디오 캡처 가능 여부
     var isInitialized: Boolean = false  // 초기화 상태
         private set
     private var isVideoCall: Boolean = false  // 비디오 캡처 가능 여부
@@ -665,10 +665,10 @@ object HceRtcEngine {
                     }
                 }
                 is CameraEvent.AudioCapturerEvent -> {
-                    isConnected = mediaEvent.enable
+                    isAudioCapturerEnabled = mediaEvent.enable
 
                     // Only a session that implements CallAttributes learns of the change.
-                    // Otherwise only isConnected is updated.
+                    // Otherwise only isAudioCapturerEnabled is updated.
                     val callAttributes = callSession as? CallAttributes
                     callAttributes?.setMediaEnabled(mediaEvent.enable)
                 }
@@ -1689,7 +1689,7 @@ object HceRtcEngine {
                             // the engine state above has changed.
                             ThreadUtils.runOnMain { eventHandler.dispatch(event) }
                         },
-                        audioOnly = engine.isConnected
+                        audioOnly = engine.isAudioCapturerEnabled
                     )
                 }
 
