@@ -90,7 +90,7 @@ object HceRtcEngine {
      */
     var isVideoEnabledInstance: Boolean = false  // 로컬 비디오 활성화 여부
         private set
-    private var isSdkEnabled: Boolean = false  // SDK 활성화 여부
+    private var remoteAudioEnabled: Boolean = false  // 원격 오디오 활성화 여부
     private var isLocalAudioEnabled: Boolean = false  // 로컬 오디오 활성화 여부
     private var isAudioCapturerEnabled: Boolean = false  // 오디오 캡처 가능 여부
     var isInitialized: Boolean = false  // 초기화 상태
@@ -631,7 +631,7 @@ object HceRtcEngine {
             // Listeners and configs are already cleared when every broker is disconnected.
             BrokerRegistry.disconnectAll()
             isLocalAudioEnabled = false
-            isSdkEnabled = true
+            remoteAudioEnabled = true
             isVideoEnabledInstance = false
             // Once this is false, any action posted afterwards fails checkInitialized, and the
             // broker listeners may fire initialization again.
@@ -728,7 +728,7 @@ object HceRtcEngine {
     init {
         val logMode = if (isReleaseBuild()) LogConfig.LogMode.RELEASE else LogConfig.LogMode.DEV
         LogConfig.configure(logMode)
-        isSdkEnabled = true
+        remoteAudioEnabled = true
     }
     
     private fun isReleaseBuild() = BuildConfig.BUILD_TYPE == "release"
@@ -1673,7 +1673,7 @@ object HceRtcEngine {
                                     )
                                 }
 
-                                is RoomEvent.ParticipantAudioState -> engine.isSdkEnabled = event.enabled
+                                is RoomEvent.ParticipantAudioState -> engine.remoteAudioEnabled = event.enabled
                                 is RoomEvent.Resumed -> engine.mediaController.audioEngine.startAudio()
                                 is RoomEvent.Paused -> engine.mediaController.audioEngine.stopAudio()
                                 is RoomEvent.SendDebugInfo -> {
@@ -1743,7 +1743,7 @@ object HceRtcEngine {
                 sessionId?.let {
                     // A value of 0 is stored while remote audio is disabled, so listeners see silence
                     // instead of the measured level.
-                    engine.remoteAudioMap[it] = if (engine.isSdkEnabled) remoteAudio else 0
+                    engine.remoteAudioMap[it] = if (engine.remoteAudioEnabled) remoteAudio else 0
                     engine.listener?.onRemoteVolumes(engine.remoteAudioMap)
                 }
             }
