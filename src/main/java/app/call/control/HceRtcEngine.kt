@@ -711,7 +711,7 @@ object HceRtcEngine {
     
     
     private var analytics: ParamCallback? = null
-    private var sessionState: MirrorController = MirrorController()
+    private var mirrorController: MirrorController = MirrorController()
     
     private val remoteAudioOutputStream = VoiceLevelObserver(RemoteAudioOutputListener)
     private val localAudioOutputStream = VoiceLevelObserver(LocalAudioOutputListener)
@@ -1255,7 +1255,7 @@ object HceRtcEngine {
                 // 이벤트 소비자 등록
                 mediaController.addEventListener(MediaEventConsumer)
 
-                sessionState.bindMediaController(mediaController)
+                mirrorController.bindMediaController(mediaController)
 
                 // 엔드포인트 설정 조회 (ice, stomp, groupWebsocket)
                 val endpointConfigs = rtcSdkApi.fetchConfigs()
@@ -1339,7 +1339,7 @@ object HceRtcEngine {
                 // A sink is only added when the local stream has an msId.
                 engine.localStream?.msId?.let { msId -> engine.localStream?.addLocalSink(msId, view.sink) }
                 view.initRenderer(engine.webRtc.eglContext)
-                engine.sessionState.attachView(view)
+                engine.mirrorController.attachView(view)
             } catch (e: Exception) {
                 Logger.warn("attachLocalVideoView : ${e.message ?: "unknown"}")
             }
@@ -1495,7 +1495,7 @@ object HceRtcEngine {
                 engine.remoteViews[remoteUserSessionId]
                     ?.get()
                     ?.initRenderer(engine.webRtc.eglContext)
-                engine.sessionState.bindRemoteView(view)
+                engine.mirrorController.bindRemoteView(view)
 
                 engine.remoteViews[remoteUserSessionId]?.get()?.sink?.let { sink ->
                     engine.callSession?.attachVideoSink(
