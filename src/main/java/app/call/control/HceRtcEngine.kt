@@ -540,7 +540,7 @@ object HceRtcEngine {
                 Logger.d("detachLocalVideoView")
                 // This must run before localView is cleared, because the sink to remove is read
                 // from localView.
-                refreshLocalView()
+                removeLocalViewSink()
                 localView?.get()?.renderer?.release()
                 localView = null
             } catch (e: Exception) {
@@ -790,7 +790,7 @@ object HceRtcEngine {
     }
 
     // Removes the local view's sink from the local stream.
-    private fun refreshLocalView() {
+    private fun removeLocalViewSink() {
         // Does nothing when the view has been collected or the stream has no msId.
         val sink = localView?.get()?.sink
         if (sink != null) {
@@ -1328,7 +1328,7 @@ object HceRtcEngine {
 
                 Logger.info("attachLocalVideoView")
 
-                engine.refreshLocalView()
+                engine.removeLocalViewSink()
 
                 // The view is unbound from any previous use before it is held weakly as the local
                 // view.
