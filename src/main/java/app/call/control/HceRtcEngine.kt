@@ -846,7 +846,7 @@ object HceRtcEngine {
     }
 
     fun leaveRoom() {
-        dispatchBrokerEvent(HceEventListener.RemovalReason.LEAVE)
+        leaveRoom(HceEventListener.RemovalReason.LEAVE)
     }
 
     private fun subscribeByCallType(listener: CompletionCallback) {
@@ -909,7 +909,7 @@ object HceRtcEngine {
         ThreadUtils.runOnMain(NotifyCompletionAction(listener))
     }
 
-    private fun dispatchBrokerEvent(reason: HceEventListener.RemovalReason) {
+    private fun leaveRoom(reason: HceEventListener.RemovalReason) {
         ThreadUtils.runOnWorker(LeaveRoomTask(reason))
     }
 
@@ -1607,7 +1607,7 @@ object HceRtcEngine {
                                     engine.remoteViews.clear()
                                 }
 
-                                is RoomEvent.RoomKicked -> engine.dispatchBrokerEvent(event.reason)
+                                is RoomEvent.RoomKicked -> engine.leaveRoom(event.reason)
                                 is RoomEvent.Reset -> engine.leaveRoom()
                                 is RoomEvent.Ended -> engine.leaveRoom()
                                 is RoomEvent.ParticipantGotFirstFrame -> {
