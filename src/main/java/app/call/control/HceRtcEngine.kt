@@ -1374,7 +1374,7 @@ object HceRtcEngine {
                 // These values are read before the session is cleared below, so the leave request and
                 // the telemetry event can still use them.
                 val type = engine.getAudioCallType()
-                val sessionId2 = session.id
+                val roomId = session.id
                 val sessionId = session.currentJoinConfig?.sessionId
                 val callId = session.currentJoinConfig?.callId
                 engine.mediaController.audioEngine.stopAudio() // before-hand resource release
@@ -1393,20 +1393,19 @@ object HceRtcEngine {
                         // requireNotNull cannot fail here because of the check above. The server leave
                         // request is only sent for LEAVE with a known session id; any other reason
                         // only tears the call down locally.
-                        engine.rtcSdkApi.leaveSession(sessionId2, requireNotNull(sessionId))
+                        engine.rtcSdkApi.leaveSession(roomId, requireNotNull(sessionId))
                     }
 
                 // emitting events
                 val callIdValue = callId ?: ""
                 // A missing join config is reported as empty strings rather than skipping the event.
-                val roomIdValue = sessionId ?: ""
-                val hostValue = sessionId2
+                val userSessionIdValue = sessionId ?: ""
 
                 CallTelemetry.callParams(
                     callId = callIdValue,
                     callType = type,
-                    userSessionId = roomIdValue,
-                    roomId = hostValue,
+                    userSessionId = userSessionIdValue,
+                    roomId = roomId,
                     reason = reason,
                 ).also {
                     engine.sendEvent(CallTelemetry.EventType.LEAVE, it)
