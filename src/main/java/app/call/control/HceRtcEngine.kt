@@ -1586,8 +1586,7 @@ object HceRtcEngine {
                             when (event) {
                                 is RoomEvent.Failed -> engine.leaveRoom()
                                 is RoomEvent.Connected -> {
-                                    val cur = engine
-                                    cur.sendVideoChanged(cur.isVideoCall && cur.isVideoEnabledInstance)
+                                    engine.sendVideoChanged(engine.isVideoCall && engine.isVideoEnabledInstance)
                                 }
 
                                 is RoomEvent.RoomCallChanged -> {
