@@ -1,10 +1,10 @@
 package app.rtc.callback
 
 /**
- * Implementers get an integer index plus a Double value, through either of two separate entry
+ * Implementers get a bitrate plus a packet loss ratio, through either of two separate entry
  * points.
  */
 interface ParamCallback {
-    fun applyPrimary(i: Int, f: Double)
-    fun applySecondary(j: Int, f: Double)
+    fun applyPrimary(bitrate: Int, packetLossRatio: Double)
+    fun applySecondary(bitrate: Int, packetLossRatio: Double)
 }
