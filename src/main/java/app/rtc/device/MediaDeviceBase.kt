@@ -25,10 +25,10 @@ open class MediaDeviceBase(context: Context, source: VideoSource?, surfaceTextur
                 source,
                 surfaceTextureHelper,
                 object : CameraVideoCapturer.CameraEventsHandler {
-                    override fun onCameraError(s: String?) {
+                    override fun onCameraError(errorDescription: String?) {
                         dispatchEvent(
                             CameraEvent.CameraErrorEvent(
-                                s ?: "unknown camera error"
+                                errorDescription ?: "unknown camera error"
                             )
                         )
                     }
@@ -37,16 +37,16 @@ open class MediaDeviceBase(context: Context, source: VideoSource?, surfaceTextur
                         dispatchEvent(CameraEvent.CameraCapturerEvent(false))
                     }
 
-                    override fun onCameraFreezed(s: String?) {
+                    override fun onCameraFreezed(errorDescription: String?) {
                         dispatchEvent(
                             CameraEvent.CameraErrorEvent(
-                                s ?: "unknown camera error"
+                                errorDescription ?: "unknown camera error"
                             )
                         )
                     }
 
-                    override fun onCameraOpening(s: String?) {
-                        Logger.info("onCameraOpening : $s")
+                    override fun onCameraOpening(cameraName: String?) {
+                        Logger.info("onCameraOpening : $cameraName")
                     }
 
                     override fun onFirstFrameAvailable() {
