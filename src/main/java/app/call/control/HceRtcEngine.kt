@@ -864,7 +864,7 @@ object HceRtcEngine {
     private fun subscribeCallBroker(listener: CompletionCallback) {
         callBrokerConfig?.let { config ->
             callBrokerListener = ConnectionStateListener(listener)
-            BrokerRegistry.register("call_stomp_broker", BrokerType.STOMP, config, callBrokerListener!!)
+            BrokerRegistry.register(CALL_STOMP_BROKER_ID, BrokerType.STOMP, config, callBrokerListener!!)
         }
     }
 
@@ -874,11 +874,11 @@ object HceRtcEngine {
      */
     private fun subscribeGroupBrokers(listener: CompletionCallback) {
         callBrokerConfig?.let {
-            BrokerRegistry.register("group_stomp_broker", BrokerType.STOMP, it, GroupStompBrokerListener(listener))
+            BrokerRegistry.register(GROUP_STOMP_BROKER_ID, BrokerType.STOMP, it, GroupStompBrokerListener(listener))
         }
         groupWebSocketConfig?.let { config ->
             groupBrokerListener = GroupWebSocketBrokerListener(listener)
-            BrokerRegistry.register("group_webSocket_broker", BrokerType.WEB_SOCKET, config, groupBrokerListener!!)
+            BrokerRegistry.register(GROUP_WEB_SOCKET_ID, BrokerType.WEB_SOCKET, config, groupBrokerListener!!)
         }
     }
 
@@ -888,10 +888,10 @@ object HceRtcEngine {
      */
     private fun releaseBrokers() {
         if (callType == ConversationType.CALL) {
-            BrokerRegistry.unregister("call_stomp_broker")
+            BrokerRegistry.unregister(CALL_STOMP_BROKER_ID)
         } else {
-            BrokerRegistry.unregister("group_stomp_broker")
-            BrokerRegistry.unregister("group_webSocket_broker")
+            BrokerRegistry.unregister(GROUP_STOMP_BROKER_ID)
+            BrokerRegistry.unregister(GROUP_WEB_SOCKET_ID)
         }
         callBrokerListener = null
         groupBrokerListener = null
@@ -1147,7 +1147,7 @@ object HceRtcEngine {
                     MessageRevision1VideoChangedContent(joinConfig.sessionId, enabled)
                 )
                 val json = MessageSerializer.toJson(message)
-                BrokerRegistry.send("call_stomp_broker", joinConfig.brokerChannel, json)
+                BrokerRegistry.send(CALL_STOMP_BROKER_ID, joinConfig.brokerChannel, json)
             }
         }
     }
@@ -1542,7 +1542,7 @@ object HceRtcEngine {
                     ConversationType.CALL -> {
                         // Broker connections are only reset when the required broker is down. Only
                         // CALL replaces engine.listener; GROUP keeps the existing one.
-                        if (!BrokerRegistry.isConnected("call_stomp_broker")) {
+                        if (!BrokerRegistry.isConnected(CALL_STOMP_BROKER_ID)) {
                             engine.releaseBrokers()
                             engine.applicationContext = null
                         }
@@ -1550,8 +1550,8 @@ object HceRtcEngine {
                     }
 
                     ConversationType.GROUP -> {
-                        if (!BrokerRegistry.isConnected("group_stomp_broker") ||
-                            !BrokerRegistry.isConnected("group_webSocket_broker")
+                        if (!BrokerRegistry.isConnected(GROUP_STOMP_BROKER_ID) ||
+                            !BrokerRegistry.isConnected(GROUP_WEB_SOCKET_ID)
                         ) {
                             engine.releaseBrokers()
                             engine.applicationContext = null
