@@ -65,17 +65,17 @@ class HceTextureView : HceView {
         }
 
         override fun onLayout(
-            b: Boolean,
-            i: Int,
-            i1: Int,
-            i2: Int,
-            i3: Int,
+            changed: Boolean,
+            left: Int,
+            top: Int,
+            right: Int,
+            bottom: Int,
         ) {
-            if (b || needsLayout) {
+            if (changed || needsLayout) {
                 var x = 0
                 var y = 0
-                val scaledWidth = i2 - i
-                val scaledHeight = i3 - i1
+                val scaledWidth = right - left
+                val scaledHeight = bottom - top
                 if (scaledWidth > videoWidth) {
                     x = (scaledWidth - videoWidth) / 2
                 } else if (scaledHeight > videoHeight) {
