@@ -573,7 +573,7 @@ object HceRtcEngine {
     constructor(private val view: HceView?) : () -> Unit {
         override fun invoke() {
             try {
-                this.view?.clearImage2()
+                this.view?.clearImage()
             } catch (e: Exception) {
                 Logger.v("clear image error " + (e.message ?: "unknown"))
                 e.printStackTrace()

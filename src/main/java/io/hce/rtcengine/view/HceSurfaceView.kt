@@ -41,7 +41,7 @@ class HceSurfaceView : HceView {
             }
         }
 
-        override fun clearImage2() = requireViewById<SurfaceViewRenderer>(ViewIds.innerView).clearImage()
+        override fun clearImage() = requireViewById<SurfaceViewRenderer>(ViewIds.innerView).clearImage()
 
         override fun clearRendererEventConsumer() {
             super.clearRendererEventConsumer()

@@ -41,7 +41,7 @@ class HceTextureView : HceView {
             }
         }
 
-        override fun clearImage2() = requireViewById<TextureViewRenderer>(ViewIds.innerView).clearImage()
+        override fun clearImage() = requireViewById<TextureViewRenderer>(ViewIds.innerView).clearImage()
 
         override fun clearRendererEventConsumer() {
             super.clearRendererEventConsumer()

@@ -43,7 +43,7 @@ abstract class HceView : ViewGroup {
 
     abstract fun initRenderer(eglBaseContext: EglBase.Context)
 
-    abstract fun clearImage2()
+    abstract fun clearImage()
 
     internal fun setRendererEventConsumer(consumer: Consumer<RendererEvent>) {
         this.rendererEventConsumer = consumer
