@@ -1337,7 +1337,7 @@ object HceRtcEngine {
 
                 view.clearRendererEventConsumer()
                 // A sink is only added when the local stream has an msId.
-                engine.localStream?.msId?.let { msId -> engine.localStream?.addLocalSink(msId, view.sink) }
+                engine.localStream?.msId?.let { msId -> engine.localStream?.addSink(msId, view.sink) }
                 view.initRenderer(engine.webRtc.eglContext)
                 engine.mirrorController.attachView(view)
             } catch (e: Exception) {

@@ -150,7 +150,7 @@ class CallPresenter(
             // track arrives.
             if (mediaStreamRepository.hasStream("ARDAMS")) {
                 remoteVideoSinks.getSink("ARDAMS")?.let { viewRenderer ->
-                    mediaStreamRepository.addLocalSink("ARDAMS", viewRenderer)
+                    mediaStreamRepository.addSink("ARDAMS", viewRenderer)
                 }
             }
         }

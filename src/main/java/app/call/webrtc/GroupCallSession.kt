@@ -1516,7 +1516,7 @@ class GroupCallSession(
             remoteVideoSinks.addSink(it, remoteSink, this)
 
             if (mediaStreamRepository.hasStream(it)) {
-                remoteVideoSinks.getSink(it)?.let { sink -> mediaStreamRepository.addLocalSink(it, sink) }
+                remoteVideoSinks.getSink(it)?.let { sink -> mediaStreamRepository.addSink(it, sink) }
             }
         }
     }

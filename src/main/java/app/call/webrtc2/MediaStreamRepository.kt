@@ -203,7 +203,7 @@ class MediaStreamRepository(
         }
     }
 
-    override fun addLocalSink(msId: String, videoSink: VideoSink) {
+    override fun addSink(msId: String, videoSink: VideoSink) {
         synchronized(this) {
             checkNotDisposed()
             if (msId == localMsId) {

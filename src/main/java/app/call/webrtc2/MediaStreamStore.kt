@@ -30,7 +30,7 @@ interface MediaStreamStore {
     fun isAudioEnabled(msId: String): Boolean
     fun removeSink(msId: String, videoSink: VideoSink)
     fun addStream(msId: String, stream: MediaStream)
-    fun addLocalSink(msId: String, videoSink: VideoSink)
+    fun addSink(msId: String, videoSink: VideoSink)
     fun setAudioEnabled(msId: String, enabled: Boolean)
     fun setVideoEnabled(msId: String, enabled: Boolean)
     fun createStream(withVideo: Boolean, withAudio: Boolean): MediaStream
