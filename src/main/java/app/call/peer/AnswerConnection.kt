@@ -37,7 +37,7 @@ class AnswerConnection(
         peerConnection?.setRemoteDescription(remoteSdpObserver, description)
     }
 
-    override fun createOffer(answerSdp: String) {
+    override fun setRemoteAnswer(answerSdp: String) {
         throw UnsupportedOperationException()
     }
 

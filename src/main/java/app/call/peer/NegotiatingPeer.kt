@@ -335,7 +335,7 @@ class NegotiatingPeer(
      * Applies a remote answer. After the first connection it uses its own observer to flush
      * candidates. Before that, it goes through sdpObserver.
      */
-    override fun createOffer(answerSdp: String) {
+    override fun setRemoteAnswer(answerSdp: String) {
         ThreadUtils.runOnWorker {
             val sessionDescription = SessionDescription(SessionDescription.Type.ANSWER, answerSdp)
             if (!isFirstConnection) {

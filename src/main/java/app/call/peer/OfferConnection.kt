@@ -16,7 +16,7 @@ import org.webrtc.SessionDescription
 
 /**
  * Publishing side: adds only SEND_ONLY transceivers and creates the offer during construction. The
- * remote answer comes in through createOffer(answerSdp). It must be constructed on the worker
+ * remote answer comes in through setRemoteAnswer(answerSdp). It must be constructed on the worker
  * thread.
  */
 class OfferConnection(
@@ -135,7 +135,7 @@ class OfferConnection(
         override fun onIceCandidate(candidate: IceCandidate) {
             ThreadUtils.runOnWorker {
                 // Candidates gathered before the answer is applied are held back.
-                // createOffer(answerSdp) sends them first.
+                // setRemoteAnswer sends them first.
                 if (peerConnection?.remoteDescription == null) {
                     pendingCandidates2.add(candidate)
                 } else {
@@ -213,10 +213,10 @@ class OfferConnection(
     }
     
     /**
-     * Applies the remote ANSWER despite the name. Queued candidates go to the listener before it
+     * Applies the remote ANSWER. Queued candidates go to the listener before it
      * is set.
      */
-    override fun createOffer(answerSdp: String) {
+    override fun setRemoteAnswer(answerSdp: String) {
         ThreadUtils.runOnWorker {
             pendingCandidates2.forEach {
                 rtcListener?.onIceCandidate(connectionId, it)

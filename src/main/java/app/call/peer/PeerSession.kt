@@ -56,8 +56,8 @@ abstract class PeerSession(
 
     companion object {}
 
-    abstract fun createOffer(tag: String)
-    abstract fun createAnswer(tag: String)
+    abstract fun setRemoteAnswer(answerSdp: String)
+    abstract fun createAnswer(offerSdp: String)
 
     // ----------------- CONNECTION STATE -----------------
     enum class ConnectionState { CONNECTING, CONNECTED, DISCONNECTED }

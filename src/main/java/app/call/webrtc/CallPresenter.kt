@@ -441,7 +441,7 @@ class CallPresenter(
             MessageRevision1Answer.Type.answer.value -> {
                 Logger.debug("receivedAnswer : $message")
                 val answer = Gson().fromJson(message, MessageRevision1Answer::class.java)
-                peerClient?.createOffer(answer.content.sdp)
+                peerClient?.setRemoteAnswer(answer.content.sdp)
             }
 
             MessageRevision1Candidate.Type.candidate.value -> {

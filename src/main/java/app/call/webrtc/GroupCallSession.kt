@@ -738,9 +738,9 @@ class GroupCallSession(
                     ))
 
                     if (publisher != null) {
-                        // The publisher builds its offer from the server's SDP in the join
-                        // response.
-                        publisher!!.createOffer(response.sdp)
+                        // The publisher takes the server's SDP in the join response as its
+                        // remote answer.
+                        publisher!!.setRemoteAnswer(response.sdp)
                     }
 
                     // The data channel packet size limit comes from the server's join response.
@@ -758,7 +758,7 @@ class GroupCallSession(
                     groupId = peerOffer.groupId
 
                     if (publisher != null) {
-                        publisher!!.createOffer(peerOffer.sdp)
+                        publisher!!.setRemoteAnswer(peerOffer.sdp)
                     }
                 }
 
