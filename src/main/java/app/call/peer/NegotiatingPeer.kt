@@ -95,7 +95,7 @@ class NegotiatingPeer(
             // Renegotiation before the first connection is ignored. After it, renegotiation
             // becomes an ICE-restart offer.
             if (!isFirstConnection) {
-                restartIce2()
+                createIceRestartOffer()
             }
         }
     }
@@ -177,7 +177,7 @@ class NegotiatingPeer(
                 }
             }, null
         ) {
-            // Failure also clears makingOffer. Without this, restartIce2 would refuse every later
+            // Failure also clears makingOffer. Without this, createIceRestartOffer would refuse every later
             // restart.
             makingOffer = false
         }
@@ -308,7 +308,7 @@ class NegotiatingPeer(
     }
 
 
-    fun restartIce2() {
+    fun createIceRestartOffer() {
         ThreadUtils.runOnWorker {
             // A restart is skipped before the first connection, when signaling is not STABLE, or
             // while an offer is in flight. makingOffer is cleared on success or failure.
@@ -397,8 +397,8 @@ class NegotiatingPeer(
             remoteAudioTrack,
             listOf(msId)
         )
-        // The added track needs a new offer. restartIce2 may skip it if one of its guards fails.
-        restartIce2()
+        // The added track needs a new offer. createIceRestartOffer may skip it if one of its guards fails.
+        createIceRestartOffer()
     }
 
 
