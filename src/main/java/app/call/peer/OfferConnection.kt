@@ -27,7 +27,7 @@ class OfferConnection(
     observer: DelegatingObserver,
 ) : PeerSession(cId, pc, localMediaStream.videoTracks.isNotEmpty(), connectionListener) {
     private var localStream: MediaStream = localMediaStream
-    private val pendingCandidates2: LinkedList<IceCandidate> = LinkedList()
+    private val pendingLocalCandidates: LinkedList<IceCandidate> = LinkedList()
     private val statsScheduler: Timer = Timer()
 
     private lateinit var sdpObserver: PublisherSdpObserver
@@ -137,7 +137,7 @@ class OfferConnection(
                 // Candidates gathered before the answer is applied are held back.
                 // setRemoteAnswer sends them first.
                 if (peerConnection?.remoteDescription == null) {
-                    pendingCandidates2.add(candidate)
+                    pendingLocalCandidates.add(candidate)
                 } else {
                     rtcListener?.onIceCandidate(connectionId, candidate)
                 }
@@ -189,10 +189,10 @@ class OfferConnection(
                 } else {
                     Logger.log( "Remote SDP set successfully")
                     drainPendingIceCandidates()
-                    pendingCandidates2.forEach {
+                    pendingLocalCandidates.forEach {
                         rtcListener?.onIceCandidate(connectionId, it)
                     }
-                    pendingCandidates2.clear()
+                    pendingLocalCandidates.clear()
                 }
             }
         }
@@ -218,10 +218,10 @@ class OfferConnection(
      */
     override fun setRemoteAnswer(answerSdp: String) {
         ThreadUtils.runOnWorker {
-            pendingCandidates2.forEach {
+            pendingLocalCandidates.forEach {
                 rtcListener?.onIceCandidate(connectionId, it)
             }
-            pendingCandidates2.clear()
+            pendingLocalCandidates.clear()
             val sessionDescription = SessionDescription(SessionDescription.Type.ANSWER, answerSdp)
             applyRemoteDescription(sessionDescription)
         }
