@@ -105,7 +105,7 @@ class AnswerConnection(
         override fun onCreateSuccess(sdp: SessionDescription) {
             ThreadUtils.runOnWorker {
                 Logger.log( "${sdp.type.canonicalForm()} SDP: ${sdp.description}")
-                label = sdp.description
+                localSdpDescription = sdp.description
                 Logger.log("setLocalDescription type: ${sdp.type.canonicalForm()}")
                 peerConnection?.setLocalDescription(this, sdp)
             }
@@ -116,7 +116,7 @@ class AnswerConnection(
                 Logger.log( "Local SDP set successfully")
                 // The answer goes out before the queued candidates, so the remote side has a
                 // description to apply them to.
-                rtcListener?.onLocalSdp(cId, MessageRevision1Answer.Type.answer.value, label)
+                rtcListener?.onLocalSdp(cId, MessageRevision1Answer.Type.answer.value, localSdpDescription)
                 drainPendingIceCandidates()
             }
         }

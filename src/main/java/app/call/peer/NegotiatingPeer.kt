@@ -250,14 +250,14 @@ class NegotiatingPeer(
     inner class LocalSdpObserver : SdpFailureObserver() {
 
         override fun onCreateSuccess(sessionDescription: SessionDescription) {
-            // A non-empty label means a description was already created. Later ones are
+            // A non-empty localSdpDescription means a description was already created. Later ones are
             // ignored, so only the first SDP is set and sent.
-            if (label.isNotEmpty()) {
+            if (localSdpDescription.isNotEmpty()) {
                 Logger.log("Already has sdp")
                 return
             }
             Logger.log(sessionDescription.type.canonicalForm() + " SDP: " + sessionDescription.description)
-            label = sessionDescription.description
+            localSdpDescription = sessionDescription.description
             ThreadUtils.runOnWorker {
                 Logger.log("setLocalDescription type: " + sessionDescription.type.canonicalForm())
                 peerConnection?.setLocalDescription(
@@ -283,7 +283,7 @@ class NegotiatingPeer(
                         rtcListener?.onLocalSdp(
                             connectionId,
                             MessageRevision1Offer.Type.offer.value,
-                            label
+                            localSdpDescription
                         )
                     } else {
                         Logger.log("Remote SDP set successfully")
@@ -296,7 +296,7 @@ class NegotiatingPeer(
                         rtcListener?.onLocalSdp(
                             connectionId,
                             MessageRevision1Answer.Type.answer.value,
-                            label
+                            localSdpDescription
                         )
                         drainPendingIceCandidates()
                     } else {

@@ -116,7 +116,7 @@ class OfferConnection(
                 return@runOnWorker
             }
             Logger.log("create IceRestart Offer")
-            // This observer bypasses PublisherSdpObserver, so label keeps the first offer.
+            // This observer bypasses PublisherSdpObserver, so localSdpDescription keeps the first offer.
             // The new offer reaches the listener with the type string "GroupPublisherOffer".
             val iceRestartObserver = SdpCallbackObserver(createSuccess = { sdp ->
                 Logger.log( "${sdp.type.canonicalForm()} SDP: ${sdp.description}")
@@ -160,15 +160,15 @@ class OfferConnection(
 
     private inner class PublisherSdpObserver : SdpFailureObserver() {
         override fun onCreateSuccess(localSdp: SessionDescription) {
-            // Only the first created offer is used. A non-empty label means one was already
+            // Only the first created offer is used. A non-empty localSdpDescription means one was already
             // taken, and later creations are ignored.
-            if (label.isNotEmpty()) {
+            if (localSdpDescription.isNotEmpty()) {
                 Logger.log("Already has sdp")
                 return
             }
 
             Logger.log( "${localSdp.type.canonicalForm()} SDP: ${localSdp.description}")
-            label = localSdp.description
+            localSdpDescription = localSdp.description
             ThreadUtils.runOnWorker {
                 Logger.log("setLocalDescription type: ${localSdp.type.canonicalForm()}")
                 // Passing this makes onSetSuccess below fire for the local description as well.
@@ -185,7 +185,7 @@ class OfferConnection(
             ThreadUtils.runOnWorker {
                 if (!hasRemoteDescription) {
                     Logger.log( "Local SDP set successfully")
-                    rtcListener?.onLocalSdp(connectionId, MessageRevision1Offer.Type.offer.value, label)
+                    rtcListener?.onLocalSdp(connectionId, MessageRevision1Offer.Type.offer.value, localSdpDescription)
                 } else {
                     Logger.log( "Remote SDP set successfully")
                     drainPendingIceCandidates()

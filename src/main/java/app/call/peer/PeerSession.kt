@@ -50,7 +50,7 @@ abstract class PeerSession(
 
     // ----------------- SDP / ICE -----------------
     private val pendingIceCandidates = LinkedList<IceCandidate>()
-    var label: String = ""
+    var localSdpDescription: String = ""
 
     val statsTimer = createStatsTimer()
 
