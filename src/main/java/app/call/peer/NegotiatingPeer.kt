@@ -391,10 +391,10 @@ class NegotiatingPeer(
         audioSender?.let { peerConnection?.removeTrack(it) }
     }
 
-    override fun addAudioTrack(remoteAudioTrack: AudioTrack, msId: String) {
+    override fun addAudioTrack(track: AudioTrack, msId: String) {
         isAudioSending = true
         audioSender = this@NegotiatingPeer.peerConnection?.addTrack(
-            remoteAudioTrack,
+            track,
             listOf(msId)
         )
         // The added track needs a new offer. createIceRestartOffer may skip it if one of its guards fails.
