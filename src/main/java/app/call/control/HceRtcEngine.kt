@@ -1687,7 +1687,7 @@ object HceRtcEngine {
                             // the engine state above has changed.
                             ThreadUtils.runOnMain { eventHandler.dispatch(event) }
                         },
-                        audioOnly = engine.isAudioCapturerEnabled
+                        audioCapturerEnabled = engine.isAudioCapturerEnabled
                     )
                 }
 

@@ -59,7 +59,7 @@ class CallPresenter(
     sdkApi: RoomClient,
     joinConfigRepo: Function<JoinFactory.JoinDto, JoinConfig>,
     eventCallback: Consumer<RoomEvent>,
-    private var offerer: Boolean
+    private var audioCapturerEnabled: Boolean
 ) : CallSession(
     id,
     webRtc,
@@ -221,8 +221,8 @@ class CallPresenter(
     }
 
     /**
-     * First reports the local mute state. Then audio is brought in line with the role: an offerer
-     * without audio adds its track, and a non-offerer with audio stops it.
+     * First reports the local mute state. Then audio is brought in line with the capturer: with it
+     * on, a peer without audio adds its track, and with it off, a peer with audio stops it.
      */
     override fun onConnected(cId: String) {
         sendAudioMinusChanged(!mediaStreamRepository.getLocalAudioTrack().enabled())
@@ -231,9 +231,9 @@ class CallPresenter(
         eventCallback.accept(RoomEvent.Resumed)
 
         val peer = peerClient
-        if (offerer && peer != null && !peer.isAudioSending) {
+        if (audioCapturerEnabled && peer != null && !peer.isAudioSending) {
             setMediaEnabled(true)
-        } else if (!offerer && peer != null && peer.isAudioSending) {
+        } else if (!audioCapturerEnabled && peer != null && peer.isAudioSending) {
             setMediaEnabled(false)
         }
         emitStateEvent(PeerConnectionState.CONNECTED)
@@ -601,7 +601,7 @@ class CallPresenter(
                 polite = joinConfig.shouldCreateOffer,
                 localMediaStream = mediaStreamRepository.createStream(
                     withVideo = !joinConfig.audioOnly,
-                    withAudio = offerer
+                    withAudio = audioCapturerEnabled
                 ),
                 rtcConnectionListener = this,
                 observer = rtcObserver
@@ -725,7 +725,7 @@ class CallPresenter(
      * the next join uses it.
      */
     override fun setMediaEnabled(enabled: Boolean) {
-        offerer = enabled
+        audioCapturerEnabled = enabled
         peerClient?.let { peer ->
             if (peer.isConnected) {
                 if (enabled) {

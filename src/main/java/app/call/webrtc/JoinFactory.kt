@@ -31,15 +31,15 @@ object JoinFactory {
         sdkApi: RoomClient,
         joinConfigRepo: Function<JoinDto, JoinConfig>,
         eventCallback: Consumer<RoomEvent>,
-        audioOnly: Boolean
+        audioCapturerEnabled: Boolean
     ): CallSession {
         /**
          * No `else`, so a new RoomType fails to compile until a branch is added.
          */
         return when (roomType) {
             RoomType.CALL -> {
-                // CALL takes audioOnly but not joinOptions; GROUP takes joinOptions but not
-                // audioOnly.
+                // CALL takes audioCapturerEnabled but not joinOptions; GROUP takes joinOptions but
+                // not audioCapturerEnabled.
                 CallPresenter(
                     roomId,
                     webRtc,
@@ -48,7 +48,7 @@ object JoinFactory {
                     sdkApi,
                     joinConfigRepo,
                     eventCallback,
-                    audioOnly
+                    audioCapturerEnabled
                 )
             }
 
