@@ -62,7 +62,7 @@ public class StompClient {
         this.executor = Executors.newSingleThreadExecutor();
         this.stateListener = listener;
 
-        this.connect2();
+        this.connect();
     }
 
     private void finishDisconnect() {
@@ -77,7 +77,7 @@ public class StompClient {
     private void reconnect() {
         try {
             Logger.info("reconnecting to broker");
-            this.connect2();
+            this.connect();
         } catch (Throwable e) {
             Logger.error("handleStompError. e: " + e.getMessage());
         }
@@ -170,7 +170,7 @@ public class StompClient {
             if (this.isReconnectScheduled()) {
                 return false;
             }
-            this.connect2();
+            this.connect();
         }
         return false;
     }
@@ -245,7 +245,7 @@ public class StompClient {
      * Cancelling any scheduled retry first keeps a timer-driven reconnect from racing this
      * explicit one. The actual connect runs on the executor.
      */
-    public final void connect2() {
+    public final void connect() {
         this.cancelReconnect();
         if (null == this.brokerInfo) {
             Logger.info("브로커 정보가 없습니다.");
@@ -281,10 +281,10 @@ public class StompClient {
     }
 
     public final void disconnectAsync() {
-        this.execute(this::disconnect2);
+        this.execute(this::disconnect);
     }
 
-    public final void disconnect2() {
+    public final void disconnect() {
         Logger.info("STOMP disconnect");
         switch (this.state) {
             case NEW: {
@@ -471,7 +471,7 @@ public class StompClient {
     public final void doConnect(BrokerInfo brokerInfo) {
         Logger.info("STOMP connect");
         // A second connect request while already connecting or connected does nothing, so repeated
-        // connect2 calls cannot open two connections.
+        // connect calls cannot open two connections.
         if (this.isConnectingOrConnected()) {
             return;
         }
