@@ -122,11 +122,11 @@ internal class WebSocketBroker(
 
             // Reconnect after a delay unless authentication failed or a reconnect is still pending
             ThreadUtils.runOnWorker {
-                val reconnectFuture2 = reconnectFuture
+                val pendingReconnect = reconnectFuture
                 if (authFailed) {
-                    reconnectFuture2?.cancel(true)
+                    pendingReconnect?.cancel(true)
                     return@runOnWorker
-                } else if (reconnectFuture2 == null || reconnectFuture2.isDone) {
+                } else if (pendingReconnect == null || pendingReconnect.isDone) {
                     webSocket.close(1000, null)
                     cancelHeartbeatTask()
                     val delay = 1000L
