@@ -134,8 +134,7 @@ class WebRtcFactoryImpl(
     }
 
     override fun createLocalMediaStream(mediaLabel: String): MediaStream {
-        val localMediaStream = peerConnectionFactory.createLocalMediaStream(mediaLabel)
-        return localMediaStream
+        return peerConnectionFactory.createLocalMediaStream(mediaLabel)
     }
 
     override fun createVideoSource(isScreenCast: Boolean): VideoSource {
@@ -143,9 +142,7 @@ class WebRtcFactoryImpl(
     }
 
     override fun createVideoTrack(id: String, source: VideoSource): VideoTrack {
-        val trackId = id
-        val localSource = source
-        return peerConnectionFactory.createVideoTrack(trackId, localSource)
+        return peerConnectionFactory.createVideoTrack(id, source)
     }
 
     override fun createAudioSource(mediaConstraints: MediaConstraints): AudioSource {
