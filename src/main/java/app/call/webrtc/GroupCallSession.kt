@@ -25,7 +25,6 @@ import app.crashreport.MessageSerializer
 import io.hce.message.models.MessageRevision1Answer
 import io.hce.message.models.MessageRevision1CallChanged
 import io.hce.message.models.MessageRevision1CallDestroyed
-import io.hce.message.models.MessageRevision1KeyValue
 import io.hce.message.models.MessageRevision1Offer
 import io.hce.message.models.MessageRevision1SessionChanged
 import io.hce.message.models.MessageRevision1UserJoin
@@ -438,7 +437,7 @@ class GroupCallSession(
                                 val id = message.content.userId
                                 val sessionId = message.content.sessionId
                                 // Takes the first msId, so the message must carry at least one.
-                                val msId = (message.content.msIds[0] as MessageRevision1KeyValue).value
+                                val msId = message.content.msIds[0].value
 
                                 // ParticipantJoined fires only for unknown sessions. A repeated
                                 // join still refreshes the msId and user id.
@@ -484,7 +483,7 @@ class GroupCallSession(
                                 val oldMsId =
                                     remoteUserRepository.getMsId(message.content.sessionId)
                                 val newMsId =
-                                    (message.content.msIds[0] as MessageRevision1KeyValue).value
+                                    message.content.msIds[0].value
 
                                 remoteUserRepository.setMsId(message.content.sessionId, newMsId)
 
