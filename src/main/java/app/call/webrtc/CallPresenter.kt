@@ -209,7 +209,7 @@ class CallPresenter(
             peer != null &&
             peer.wasConnected
         ) {
-            disconnectPeer()
+            restartIce()
             peerClient?.wasConnected = false
         } else {
             callState = RoomState.LEAVE
@@ -250,7 +250,7 @@ class CallPresenter(
     override fun onDisconnected(cId: String) {
         eventCallback.accept(RoomEvent.Disconnected)
         if (BrokerRegistry.isConnected("call_stomp_broker")) {
-            disconnectPeer()
+            restartIce()
         }
         emitStateEvent(PeerConnectionState.DISCONNECTED)
     }
@@ -351,7 +351,7 @@ class CallPresenter(
     override fun onBrokerStateChanged(key: String, currentState: BrokerState) {
         when (currentState) {
             BrokerState.CONNECTED -> {
-                disconnectPeer()
+                restartIce()
                 pollTimer?.cancel()
                 pollTimer = createHeartbeatTask()
                 heartbeatTimer?.cancel()
@@ -398,7 +398,7 @@ class CallPresenter(
         }
     }
 
-    private fun disconnectPeer() {
+    private fun restartIce() {
         peerClient?.restartIce()
     }
 
