@@ -967,7 +967,7 @@ class GroupCallSession(
                                 if (!isKicked) {
                                     isKicked = true
 
-                                    connectBrokers(currentJoinConfig?.brokerChannel)
+                                    unsubscribeBrokers(currentJoinConfig?.brokerChannel)
 
                                     eventCallback.accept(
                                         RoomEvent.RoomKicked(
@@ -1009,7 +1009,7 @@ class GroupCallSession(
         }
     }
 
-    private fun connectBrokers(brokerChannel: String?) {
+    private fun unsubscribeBrokers(brokerChannel: String?) {
         // Unsubscribes both brokers for the channel, then sets muted to false. Nothing happens
         // while no broker is connected.
         if (muted) {
@@ -1090,7 +1090,7 @@ class GroupCallSession(
 
             mediaStreamRepository.regenerateTracks()
 
-            connectBrokers(brokerChannel)
+            unsubscribeBrokers(brokerChannel)
         }
     }
 
