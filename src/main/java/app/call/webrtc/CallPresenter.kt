@@ -387,14 +387,14 @@ class CallPresenter(
     }
 
     /**
-     * If the config has no sessionId, nothing is subscribed and muted stays false, so a
+     * If the config has no sessionId, nothing is subscribed and the flag stays false, so a
      * later join can try again.
      */
     private fun subscribeToSignaling(joinConfig: JoinConfig) {
-        if (muted) return
+        if (subscribed) return
         joinConfig.sessionId?.let { sessionId ->
             subscribeBrokerChannel(joinConfig.brokerChannel, sessionId)
-            muted = true
+            subscribed = true
         }
     }
 
@@ -687,14 +687,14 @@ class CallPresenter(
     }
 
     /**
-     * muted is cleared even when the channel is null.
+     * subscribed is cleared even when the channel is null.
      */
     private fun unsubscribeBroker(brokerChannel: String?) {
-        if (muted) {
+        if (subscribed) {
             brokerChannel?.let {
                 BrokerRegistry.unsubscribe("call_stomp_broker", it)
             }
-            muted = false
+            subscribed = false
         }
     }
 

@@ -38,7 +38,7 @@ abstract class CallSession(
 ) {
     var pollTimer: TimerTask? = null
 
-    var muted = false
+    var subscribed = false
 
     var currentJoinConfig: JoinConfig? = null
 

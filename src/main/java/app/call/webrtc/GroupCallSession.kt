@@ -415,7 +415,7 @@ class GroupCallSession(
 
     private fun connectToGroup(joinConfig: JoinConfig) {
         // Returns early when already connected, so a rejoin does not subscribe twice.
-        if (muted) {
+        if (subscribed) {
             return
         }
 
@@ -616,7 +616,7 @@ class GroupCallSession(
                 }
             })
 
-            muted = true
+            subscribed = true
         }
     }
 
@@ -1010,15 +1010,15 @@ class GroupCallSession(
     }
 
     private fun unsubscribeBrokers(brokerChannel: String?) {
-        // Unsubscribes both brokers for the channel, then sets muted to false. Nothing happens
+        // Unsubscribes both brokers for the channel, then sets subscribed to false. Nothing happens
         // while no broker is connected.
-        if (muted) {
+        if (subscribed) {
             brokerChannel?.let {
                 BrokerRegistry.unsubscribe("group_stomp_broker", brokerChannel)
                 BrokerRegistry.unsubscribe("group_webSocket_broker", brokerChannel)
             }
 
-            muted = false
+            subscribed = false
         }
     }
 
