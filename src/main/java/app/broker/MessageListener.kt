@@ -5,7 +5,7 @@ interface MessageListener {
     /**
      * Only StompBroker calls this, once the server confirms the channel subscription.
      */
-    fun onEvent()
+    fun onSubscribed()
 
     fun onMessage(message: String)
 

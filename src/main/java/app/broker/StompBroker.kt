@@ -68,7 +68,7 @@ internal class StompBroker(brokerInfo: BrokerInfo, private val brokerListener: B
                 Logger.info("channel : $channel")
                 // The listener is looked up when the callback runs, so a channel unsubscribed in
                 // the meantime gets nothing.
-                synchronized(this@StompBroker) { messageListeners[channel] }?.onEvent()
+                synchronized(this@StompBroker) { messageListeners[channel] }?.onSubscribed()
             }
 
             override fun onMessage(channel: String, message: String?) {

@@ -558,7 +558,7 @@ class CallPresenter(
                     }
                 }
 
-                override fun onEvent() {
+                override fun onSubscribed() {
                     Logger.debug("onSubscribe")
                 }
             }

@@ -595,7 +595,7 @@ class GroupCallSession(
                     }
                 }
 
-                override fun onEvent() {
+                override fun onSubscribed() {
                     Logger.debug("STOMP onSubscribe")
                     ThreadUtils.runOnWorker {
                         fetchParticipants()
@@ -611,7 +611,7 @@ class GroupCallSession(
                     }
                 }
 
-                override fun onEvent() {
+                override fun onSubscribed() {
                     Logger.debug("Websocket onSubscribe")
                 }
             })
@@ -658,7 +658,7 @@ class GroupCallSession(
                 heartbeatTimer?.cancel()
                 heartbeatTimer = Timer().also { it.schedule(pollTimer, 0, HEARTBEAT_DELAY) }
 
-                // Reconciliation needs a first participant list. Before one exists, the onEvent
+                // Reconciliation needs a first participant list. Before one exists, the onSubscribed
                 // fetch loads everything.
                 if (participantsLoaded) {
                     // After a STOMP reconnect, known sessions still present in the room info are
