@@ -263,7 +263,7 @@ class ChoosePhotoListFragment(
         }
     }
 
-    override fun onDialogCancelled() {
+    override fun onUploadStarted() {
         // Loading the list also dismisses the add-picture dialog; see showState.
         showState(CHOOSE_PHOTO_LIST, true)
     }
@@ -272,7 +272,7 @@ class ChoosePhotoListFragment(
         showAddPictureDialog()
     }
 
-    override fun onCameraOptionClicked() {
+    override fun onUploadFinished() {
         // Switches to the PHOTO_ADDED page, which holds for PHOTO_ADDED_TRANSITION_DURATION, while
         // the list reloads behind it.
         showState(PHOTO_ADDED)
@@ -283,7 +283,7 @@ class ChoosePhotoListFragment(
         cameraPictureController.onTakePhotoClick()
     }
 
-    override fun onGalleryPictureRequested() {
+    override fun onStoragePermissionRequired() {
         galleryPictureController.requestPermission()
     }
 

@@ -5,11 +5,11 @@ package net.jalvivia.android.choosephoto.upload
  */
 interface UploadListener {
     /** The upload has started. */
-    fun onDialogCancelled()
+    fun onUploadStarted()
     /** The upload has finished. */
-    fun onCameraOptionClicked()
+    fun onUploadFinished()
     /** The picked library picture can't be read without the storage permission. */
-    fun onGalleryPictureRequested()
+    fun onStoragePermissionRequired()
     fun showGeneralError()
     fun showError(message: String)
 }

@@ -15,9 +15,9 @@ object UploadListenerFactory {
             if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) listener.report()
         }
         return object : UploadListener {
-            override fun onDialogCancelled() = post { onDialogCancelled() }
-            override fun onCameraOptionClicked() = post { onCameraOptionClicked() }
-            override fun onGalleryPictureRequested() = post { onGalleryPictureRequested() }
+            override fun onUploadStarted() = post { onUploadStarted() }
+            override fun onUploadFinished() = post { onUploadFinished() }
+            override fun onStoragePermissionRequired() = post { onStoragePermissionRequired() }
             override fun showGeneralError() = post { showGeneralError() }
             override fun showError(message: String) = post { showError(message) }
         }

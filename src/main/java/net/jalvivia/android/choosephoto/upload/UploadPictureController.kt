@@ -30,8 +30,8 @@ class UploadPictureController(
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
-                UploadPictureService.UPLOAD_START -> listener.onDialogCancelled()
-                UploadPictureService.ACTION_UPLOAD_FINISH -> listener.onCameraOptionClicked()
+                UploadPictureService.UPLOAD_START -> listener.onUploadStarted()
+                UploadPictureService.ACTION_UPLOAD_FINISH -> listener.onUploadFinished()
                 UploadPictureService.UPLOAD_ERROR -> listener.showGeneralError()
             }
         }
@@ -71,7 +71,7 @@ class UploadPictureController(
         val canReadLibrary = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED
         if (origin == PictureOrigin.LIBRARY && !canReadLibrary) {
-            listener.onGalleryPictureRequested()
+            listener.onStoragePermissionRequired()
         } else {
             listener.showGeneralError()
         }
