@@ -5,5 +5,5 @@ interface SavedSearchHubSource {
      * The saved searches with their members' pictures, and whether more can be loaded.
      */
     @Throws(SavedSearchException::class)
-    fun loadSavedSearches(forceRefresh: Boolean = false): Pair<List<SavedSearch>, Boolean>
+    fun loadSavedSearches(paginated: Boolean = false): Pair<List<SavedSearch>, Boolean>
 }

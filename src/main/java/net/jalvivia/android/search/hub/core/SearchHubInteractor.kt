@@ -63,7 +63,7 @@ class SearchHubInteractor(
     private fun loadSavedSearches(): List<SavedSearch> {
         return try {
             savedSearchRepository
-                .loadSavedSearches(forceRefresh = true)
+                .loadSavedSearches(paginated = true)
                 .first
         } catch (e: SavedSearchException) {
             Timber.e(e)

@@ -20,9 +20,9 @@ class SavedSearchHubRepository(
     private val membersReader: MembersSource
 ) : SavedSearchHubSource {
 
-    override fun loadSavedSearches(forceRefresh: Boolean): Pair<List<SavedSearch>, Boolean> {
+    override fun loadSavedSearches(paginated: Boolean): Pair<List<SavedSearch>, Boolean> {
         try {
-            val (jsonSearches, hasMore) = savedSearchesReader.fetchSavedSearches(paginated = forceRefresh)
+            val (jsonSearches, hasMore) = savedSearchesReader.fetchSavedSearches(paginated = paginated)
 
             return jsonSearches.map { jsonSearch ->
                 val uri = Uri.parse(jsonSearch.links?.result?.url ?: "")
