@@ -40,10 +40,10 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         }
     }
 
-    override val isConnected: Boolean
+    override val isCameraEnabled: Boolean
         get() = hceCall.isVideoEnabledInstance
 
-    override val isMuted: Boolean
+    override val isMicrophoneEnabled: Boolean
         get() = hceCall.isLocalAudioEnabledInstance()
 
     /**
@@ -62,11 +62,11 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * The local video flag is reset only when isConnected was true before hceCall.disableLocalVideo(). hceCall.disableRemoteVideoAll()
+     * The local video flag is reset only when isCameraEnabled was true before hceCall.disableLocalVideo(). hceCall.disableRemoteVideoAll()
      * runs either way.
      */
     override fun onPause() {
-        if (isConnected) {
+        if (isCameraEnabled) {
             hceCall.disableLocalVideo()
             dataStore.resetLocalVideoState()
         }
@@ -81,8 +81,8 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     /**
      * mutedByMe for this session is flipped on every call, whichever engine branch runs.
      */
-    override fun setRoomId(sessionUserId: String) {
-        if (isJoined(sessionUserId)) {
+    override fun toggleRemoteAudio(sessionUserId: String) {
+        if (isRemoteAudioEnabled(sessionUserId)) {
             hceCall.muteRemoteAudio(listOf(sessionUserId))
         } else {
             hceCall.unmuteRemoteAudio(listOf(sessionUserId))
@@ -102,14 +102,14 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         hceCall.attachRemoteView(view.view as HceSurfaceView, remoteSessionUserId, viewListener)
     }
 
-    override fun isJoined(sessionUserId: String): Boolean =
+    override fun isRemoteAudioEnabled(sessionUserId: String): Boolean =
         hceCall.isRemoteAudioEnabled(sessionUserId)
 
     /**
      * Does nothing unless hceCall.isInitialized is true. A null list skips only the per-user hceCall.d
      * calls. The other steps still run in this order.
      */
-    override fun updateParticipants(listeningUserIds: List<String>?) {
+    override fun leaveRoom(listeningUserIds: List<String>?) {
         if (hceCall.isInitialized) {
             hceCall.getMediaController()!!.disableSpeakerphoneMode()
             hceCall.detachLocalVideo()
@@ -124,18 +124,18 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
 
     /**
      * Three cases. If the video capturer is off, it is set up with enableVideo true. If it is on,
-     * g() runs when connected and p() otherwise. The stored local camera flag is toggled in every
+     * g() runs when the camera is enabled and p() otherwise. The stored local camera flag is toggled in every
      * case, before any setup callback arrives.
      */
-    override fun muteAudio() {
+    override fun toggleCamera() {
         val isVideoCapturerEnabled = hceCall.getMediaController()!!.notifyAudioEnabled()
         timber.log.Timber.tag("VideoRooms").d("Video capturer enabled : $isVideoCapturerEnabled")
 
         if (isVideoCapturerEnabled.not()) {
             setCameraEnabled(true)
-        } else if (isVideoCapturerEnabled && isConnected) {
+        } else if (isVideoCapturerEnabled && isCameraEnabled) {
             hceCall.disableLocalVideo()
-        } else if (isVideoCapturerEnabled && !isConnected) {
+        } else if (isVideoCapturerEnabled && !isCameraEnabled) {
             hceCall.enableLocalVideo()
         }
         dataStore.toggleLocalCamera()
@@ -146,28 +146,28 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * Same shape as muteAudio, but for the audio capturer, keyed on isMuted. The stored local
+     * Same shape as toggleCamera, but for the audio capturer, keyed on isMicrophoneEnabled. The stored local
      * microphone flag is toggled in every case.
      */
-    override fun startCall() {
+    override fun toggleMicrophone() {
         val isAudioCapturerEnabled = hceCall.getMediaController()!!.isAudioCapturerEnabled()
         timber.log.Timber.tag("VideoRooms").d("Audio capturer enabled : $isAudioCapturerEnabled")
 
         if (isAudioCapturerEnabled.not()) {
             setMicrophoneEnabled(true)
-        } else if (isAudioCapturerEnabled && isMuted) {
+        } else if (isAudioCapturerEnabled && isMicrophoneEnabled) {
             hceCall.disableLocalAudio()
-        } else if (isAudioCapturerEnabled && !isMuted) {
+        } else if (isAudioCapturerEnabled && !isMicrophoneEnabled) {
             hceCall.enableLocalAudio()
         }
         dataStore.toggleLocalMicrophone()
     }
 
     /**
-     * The local audio flag is reset only when isMuted was true. hceCall.disableRemoteAudioAll() always runs.
+     * The local audio flag is reset only when isMicrophoneEnabled was true. hceCall.disableRemoteAudioAll() always runs.
      */
-    override fun leaveRoom() {
-        if (isMuted) {
+    override fun disconnect() {
+        if (isMicrophoneEnabled) {
             hceCall.disableLocalAudio()
             dataStore.resetLocalAudioState()
         }
@@ -182,7 +182,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         hceCall.dispose()
     }
 
-    override fun showUserProfile(sessionUserId: String) {
+    override fun hideRoomViewForUser(sessionUserId: String) {
         hceCall.muteRemoteVideo(listOf(sessionUserId))
     }
 
@@ -209,8 +209,8 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * Skipped when the audio capturer already reports enabled. On success, isMuted is read as the
-     * current state. Flag false and isMuted true calls e(). Flag true and isMuted false calls n().
+     * Skipped when the audio capturer already reports enabled. On success, isMicrophoneEnabled is read as the
+     * current state. Flag false and isMicrophoneEnabled true calls e(). Flag true and isMicrophoneEnabled false calls n().
      * r() and w().b() then run in every case. Exceptions are logged and not rethrown, so callers
      * never see them.
      */
@@ -226,7 +226,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
                 override fun onCompleted() {
                     try {
                         timber.log.Timber.tag("VideoRooms").d("Audio capturer well initialized")
-                        val isMemberMeMicrophoneEnabled = isMuted
+                        val isMemberMeMicrophoneEnabled = isMicrophoneEnabled
                         timber.log.Timber.tag("VideoRooms")
                             .d("isMemberMeMicrophoneEnabled : $isMemberMeMicrophoneEnabled")
 
@@ -251,7 +251,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * Mirrors setMicrophoneEnabled for video, using isConnected. The body runs only when the
+     * Mirrors setMicrophoneEnabled for video, using isCameraEnabled. The body runs only when the
      * success callback passes true.
      */
     private fun setCameraEnabled(enableVideo: Boolean = false) {
@@ -268,7 +268,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
                     if (enableVideoCapture) {
                         try {
                             timber.log.Timber.tag("VideoRooms").d("Video capturer well initialized")
-                            val isMemberMeCameraEnabled = isConnected
+                            val isMemberMeCameraEnabled = isCameraEnabled
                             timber.log.Timber.tag("VideoRooms")
                                 .d("isMemberMeCameraEnabled : $isMemberMeCameraEnabled")
                             if (!enableVideo && isMemberMeCameraEnabled) {

@@ -7,17 +7,17 @@ import android.content.Context
  */
 interface VideoRoomController : VideoRoomsDataSource, VideoRoomsRouter {
 	fun setListener(listener: VideoRoomsListener)
-	fun initialize(context: Context, appId: String)
+	fun initialize(context: Context, userToken: String)
 	fun joinRoom(roomId: String)
-	fun isJoined(roomId: String): Boolean
-	fun leaveRoom()
-	fun startCall()
-	fun setRoomId(roomId: String)
-	fun muteAudio()
-	val isMuted: Boolean
-	val isConnected: Boolean
+	fun isRemoteAudioEnabled(sessionUserId: String): Boolean
+	fun disconnect()
+	fun toggleMicrophone()
+	fun toggleRemoteAudio(sessionUserId: String)
+	fun toggleCamera()
+	val isMicrophoneEnabled: Boolean
+	val isCameraEnabled: Boolean
 	fun dispose()
 	fun onPause()
 	fun onResume()
-	fun updateParticipants(participants: List<String>?)
+	fun leaveRoom(participants: List<String>?)
 }

@@ -292,11 +292,11 @@ class VideoRoomFragment(
 
     //region participant listener
     override fun unmuteMember(sessionUserId: String) {
-        viewModel.selectSessionUser(sessionUserId)
+        viewModel.unmuteMember(sessionUserId)
     }
 
     override fun muteMember(sessionUserId: String) {
-        viewModel.unselectSessionUser(sessionUserId)
+        viewModel.muteMember(sessionUserId)
     }
 
     override fun reportMember(flowCareViewData: FlowCareViewData) {
@@ -351,7 +351,7 @@ class VideoRoomFragment(
                     sessionUserId,
                     flowCareViewData,
                     roomTitleArg,
-                    !viewModel.isSessionUser(sessionUserId),
+                    !viewModel.isRemoteAudioEnabled(sessionUserId),
                 ),
                 MODERATION_MENU_DIALOG_FRAGMENT_TAG,
             )

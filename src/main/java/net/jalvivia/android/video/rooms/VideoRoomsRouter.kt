@@ -10,5 +10,5 @@ interface VideoRoomsRouter : VideoRoomsDataSource {
 
     fun showRoomViewForUser(view: VideoRoomsView, userId: String)
 
-    fun showUserProfile(userId: String)
+    fun hideRoomViewForUser(userId: String)
 }

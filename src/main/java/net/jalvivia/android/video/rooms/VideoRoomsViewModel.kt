@@ -66,16 +66,16 @@ class VideoRoomsViewModel internal constructor(
 
     fun toggleCamera() {
         Timber.tag("VideoRoomViewModel").d("Toggle me camera")
-        videoRooms.muteAudio()
+        videoRooms.toggleCamera()
     }
 
     fun toggleMicrophone() {
         Timber.tag("VideoRoomViewModel").d("Toggle me microphone")
-        videoRooms.startCall()
+        videoRooms.toggleMicrophone()
     }
 
-    fun selectSessionUser(sessionUserId: String) {
-        videoRooms.setRoomId(sessionUserId)
+    fun unmuteMember(sessionUserId: String) {
+        videoRooms.toggleRemoteAudio(sessionUserId)
     }
 
     fun dispose() {
@@ -104,25 +104,25 @@ class VideoRoomsViewModel internal constructor(
     }
 
     fun isCameraEnabled(): Boolean {
-        return videoRooms.isConnected
+        return videoRooms.isCameraEnabled
     }
 
     fun isMicrophoneEnabled(): Boolean {
-        return videoRooms.isMuted
+        return videoRooms.isMicrophoneEnabled
     }
 
-    fun isSessionUser(sessionUserId: String): Boolean {
-        return videoRooms.isJoined(sessionUserId)
+    fun isRemoteAudioEnabled(sessionUserId: String): Boolean {
+        return videoRooms.isRemoteAudioEnabled(sessionUserId)
     }
 
     fun leaveRoom(roomId: String, userToken: String) = viewModelScope.launch(ioContext) {
         // Null while participants are not in the Success state; the local user is dropped, so only
         // remote session user ids are passed on.
-        val egraList = (participantsLiveData.value as? ParticipantsViewState.Success)
+        val remoteSessionUserIds = (participantsLiveData.value as? ParticipantsViewState.Success)
             ?.participants
             ?.filterNot { it.isLocal }
             ?.map { it.sessionUserId }
-        videoRooms.updateParticipants(egraList)
+        videoRooms.leaveRoom(remoteSessionUserIds)
         // Only XlException is caught and turned into Cancelled on the main context.
         try {
             service.leaveRoom(roomId, userToken)
@@ -161,12 +161,12 @@ class VideoRoomsViewModel internal constructor(
         }
     }
 
-    fun unselectSessionUser(sessionUserId: String) {
-        videoRooms.setRoomId(sessionUserId)
+    fun muteMember(sessionUserId: String) {
+        videoRooms.toggleRemoteAudio(sessionUserId)
     }
 
     fun disconnect() {
-        videoRooms.leaveRoom()
+        videoRooms.disconnect()
     }
 
     fun joinRoom(roomId: String) {

@@ -130,7 +130,7 @@ class ParticipantViewHolder(
      */
     fun release() {
         if (!participantViewData.isLocal) {
-            viewLinker.showUserProfile(participantViewData.sessionUserId)
+            viewLinker.hideRoomViewForUser(participantViewData.sessionUserId)
         }
     }
 }
