@@ -28,7 +28,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     private val dataStore = VideoRoomsDataStore()
 
     /**
-     * Guarded by hceCall.isInitialized: when it already returns true, this only logs and hceCall.x is not
+     * Guarded by hceCall.isInitialized: when it already returns true, this only logs and hceCall.initialize is not
      * called again with engineListener.
      */
     override fun initialize(context: Context, userToken: String) {
@@ -106,7 +106,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
         hceCall.isRemoteAudioEnabled(sessionUserId)
 
     /**
-     * Does nothing unless hceCall.isInitialized is true. A null list skips only the per-user hceCall.d
+     * Does nothing unless hceCall.isInitialized is true. A null list skips only the per-user hceCall.detachRemoteVideo
      * calls. The other steps still run in this order.
      */
     override fun leaveRoom(listeningUserIds: List<String>?) {
@@ -124,7 +124,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
 
     /**
      * Three cases. If the video capturer is off, it is set up with enableVideo true. If it is on,
-     * g() runs when the camera is enabled and p() otherwise. The stored local camera flag is toggled in every
+     * disableLocalVideo runs when the camera is enabled and enableLocalVideo otherwise. The stored local camera flag is toggled in every
      * case, before any setup callback arrives.
      */
     override fun toggleCamera() {
@@ -210,8 +210,8 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
 
     /**
      * Skipped when the audio capturer already reports enabled. On success, isMicrophoneEnabled is read as the
-     * current state. Flag false and isMicrophoneEnabled true calls e(). Flag true and isMicrophoneEnabled false calls n().
-     * r() and w().b() then run in every case. Exceptions are logged and not rethrown, so callers
+     * current state. Flag false and isMicrophoneEnabled true calls disableLocalAudio. Flag true and isMicrophoneEnabled false calls
+     * enableLocalAudio. enableRemoteAudioAll and enableSpeakerphoneMode then run in every case. Exceptions are logged and not rethrown, so callers
      * never see them.
      */
     private fun setMicrophoneEnabled(enableAudio: Boolean = false) {
@@ -291,7 +291,7 @@ class HceVideoRooms(private val hceCall: HceRtcEngine) : VideoRoomController {
     }
 
     /**
-     * No-op callback passed to hceCall.b.
+     * No-op callback passed to hceCall.attachRemoteView.
      */
     class EmptyViewListener : ViewCallback {
         override fun onView(view: HceView) = Unit

@@ -32,7 +32,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
     }
 
     /**
-     * This is the callback joinRoom hands to hceCall.C.
+     * This is the callback joinRoom hands to hceCall.joinRoom.
      */
     val sessionCallback = object : HceEventListener {
 
@@ -68,7 +68,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         override fun onError(error: HceError) {
             timber.log.Timber.i("An error occurred in video room session : ${error.cause} - ${error.description}")
-            // Every session error reaches onRoomFull. The argument is true only when error.a()
+            // Every session error reaches onRoomFull. The argument is true only when error.description
             // equals "400 - fulled".
             listener?.onRoomFull("400 - fulled" == error.description)
         }
