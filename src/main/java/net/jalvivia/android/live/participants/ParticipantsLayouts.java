@@ -10,5 +10,5 @@ public final class ParticipantsLayouts {
 
   public static final int emptyLayout = 2131624290;
 
-  public static final int errorLayout = 2131624302;
+  public static final int itemLayout = 2131624302;
 }

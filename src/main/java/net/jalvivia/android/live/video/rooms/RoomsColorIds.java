@@ -5,5 +5,5 @@ package net.jalvivia.android.live.video.rooms;
  * that uses it.
  */
 public final class RoomsColorIds {
-    public static final int backgroundColor = 2131099703;
+    public static final int hintColor = 2131099703;
 }

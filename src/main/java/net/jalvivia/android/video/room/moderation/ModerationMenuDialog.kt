@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import net.jalvivia.android.common.fragment.BaseBottomSheetViewBindingFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.flow.care.FlowCareViewData
-import net.jalvivia.android.live.video.room.moderation.ModerationColorIds
+import net.jalvivia.android.live.video.room.moderation.ModerationStyleIds
 import net.jalvivia.android.live.video.room.moderation.ModerationDrawableIds
 import net.jalvivia.android.live.video.room.moderation.ModerationStringIds
 import net.jalvivia.android.live.video.room.moderation.databinding.VideoRoomModerationMenuDialogBinding
@@ -105,7 +105,7 @@ class ModerationMenuDialog :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, ModerationColorIds.primaryColor)
+        setStyle(STYLE_NO_TITLE, ModerationStyleIds.videoRoomModerationSheet)
     }
 
     /**
@@ -113,7 +113,7 @@ class ModerationMenuDialog :
      * secondaryColor.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        ContextThemeWrapper(requireContext(), ModerationColorIds.secondaryColor)
+        ContextThemeWrapper(requireContext(), ModerationStyleIds.videoRoomDialogTheme)
             .run { BottomSheetDialog(this, this@ModerationMenuDialog.theme) }
 
     /**
@@ -130,21 +130,21 @@ class ModerationMenuDialog :
 
         appTracker.trackEvent("AudioRoom", "AudioRoom_ContextualMenu_Display", roomTitle)
 
-        // Label and start-side icon follow the mute state: cancelLabel and primaryDrawable when
-        // muted, confirmLabel and secondaryDrawable otherwise.
+        // Label and start-side icon follow the mute state: unmuteLabel and unmuteIcon when
+        // muted, muteLabel and muteIcon otherwise.
         getBinding().titleView.apply {
             text = resources.getString(
                 if (isMuted) {
-                    ModerationStringIds.cancelLabel
+                    ModerationStringIds.unmuteLabel
                 } else {
-                    ModerationStringIds.confirmLabel
+                    ModerationStringIds.muteLabel
                 }
             )
             setCompoundDrawablesWithIntrinsicBounds(
                 if (isMuted) {
-                    ModerationDrawableIds.primaryDrawable
+                    ModerationDrawableIds.unmuteIcon
                 } else {
-                    ModerationDrawableIds.secondaryDrawable
+                    ModerationDrawableIds.muteIcon
                 },
                 0,
                 0,

@@ -11,7 +11,7 @@ import androidx.core.text.HtmlCompat
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.live.video.room.onboarding.OnboardingStringIds
-import net.jalvivia.android.live.video.room.onboarding.OnboardingTextIds
+import net.jalvivia.android.live.video.room.onboarding.OnboardingStyleIds
 import net.jalvivia.android.live.video.room.onboarding.databinding.VideoRoomOnboardingLayerDialogBinding
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.remoteconfig.RemoteConfig
@@ -73,11 +73,11 @@ class OnboardingDialog :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, OnboardingTextIds.titleText)
+        setStyle(STYLE_NO_TITLE, OnboardingStyleIds.layerDialogTheme)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        ContextThemeWrapper(requireContext(), OnboardingTextIds.subtitleText)
+        ContextThemeWrapper(requireContext(), OnboardingStyleIds.videoRoomDialogTheme)
             .run { Dialog(this, this@OnboardingDialog.theme) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,11 +90,11 @@ class OnboardingDialog :
         appTracker.trackEvent("AudioRoom", "AudioRoom_PopinOnboarding_Display", roomTitle)
 
         getBinding().titleView.apply {
-            // skipLabel is a format string; its two arguments are the terms and community
+            // rulesText is a format string; its two arguments are the terms and community
             // guidelines links from remote config, and the result is rendered as HTML.
             text = HtmlCompat.fromHtml(
                 String.format(
-                    getString(OnboardingStringIds.skipLabel),
+                    getString(OnboardingStringIds.rulesText),
                     remoteConfig.forNamespace("link").getString("terms"),
                     remoteConfig.forNamespace("link").getString("community_guidelines")
                 ),

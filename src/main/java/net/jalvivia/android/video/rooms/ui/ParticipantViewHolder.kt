@@ -34,12 +34,12 @@ class ParticipantViewHolder(
         with(binding) {
             with(root.context) {
                 val resources = resources
-                // The border gradient runs from the background colour to a fixed accent. It is
+                // The border gradient runs from hintColor to a fixed accent. It is
                 // built once per holder, not on every bind.
                 badgeLayout.foreground = GradientBorderDrawable(
                     root,
-                    resources.getDimension(RoomsDimenIds.cardSpacing),
-                    intArrayOf(ContextCompat.getColor(this, RoomsColorIds.backgroundColor), 0xffae3bba.toInt())
+                    resources.getDimension(RoomsDimenIds.avatarBorderRadius),
+                    intArrayOf(ContextCompat.getColor(this, RoomsColorIds.hintColor), 0xffae3bba.toInt())
                 )
             }
         }
@@ -84,9 +84,9 @@ class ParticipantViewHolder(
         // drawable.
         binding.statusIcon.setImageResource(
             when {
-                viewData.speaking -> RoomsDrawableIds.illustrationDrawable
-                viewData.audioEnabled -> RoomsDrawableIds.placeholderDrawable
-                else -> RoomsDrawableIds.iconDrawable
+                viewData.speaking -> RoomsDrawableIds.speakingIcon
+                viewData.audioEnabled -> RoomsDrawableIds.micOnIcon
+                else -> RoomsDrawableIds.micOffIcon
             }
         )
         // The selected state marks the card of whoever is speaking.

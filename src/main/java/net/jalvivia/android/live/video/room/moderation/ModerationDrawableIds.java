@@ -5,6 +5,6 @@ package net.jalvivia.android.live.video.room.moderation;
  * every class that reads it.
  */
 public final class ModerationDrawableIds {
-    public static final int primaryDrawable = 2131231165;
-    public static final int secondaryDrawable = 2131231167;
+    public static final int unmuteIcon = 2131231165;
+    public static final int muteIcon = 2131231167;
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
-import net.jalvivia.android.live.video.rooms.RoomsTextIds
+import net.jalvivia.android.live.video.rooms.RoomsStyleIds
 import net.jalvivia.android.live.video.rooms.databinding.ErrorVideoRoomDialogBinding
 import net.jalvivia.android.tracker.AppTracker
 import net.jalvivia.android.video.rooms.dialog.DialogActionListener
@@ -38,7 +38,7 @@ class ErrorRoomDialog : ViewBindingDialogFragment<ErrorVideoRoomDialogBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, RoomsTextIds.titleText)
+        setStyle(STYLE_NO_TITLE, RoomsStyleIds.layerDialogTheme)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ public class MemberViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater
         .from(parent.context)
         .inflate(
-            ParticipantsLayouts.errorLayout,
+            ParticipantsLayouts.itemLayout,
             parent,
             false,
         ),

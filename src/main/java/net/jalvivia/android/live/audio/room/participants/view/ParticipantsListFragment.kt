@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.live.audio.room.participants.ParticipantsViewModel
 import net.jalvivia.android.live.audio.room.participants.presentation.ParticipantsUiState
-import net.jalvivia.android.live.participants.ParticipantsItemLayout
+import net.jalvivia.android.live.participants.ParticipantsIntegers
 import net.jalvivia.android.live.participants.databinding.FragmentParticipantsListBinding
 import net.jalvivia.android.members.interactions.InteractionType
 import net.jalvivia.android.members.interactions.SingleInteractionFactory
@@ -70,7 +70,7 @@ public class ParticipantsListFragment(
     private val columnCount by lazy {
         // Full-row items span this many columns. The value must not exceed the grid's span count,
         // or GridLayoutManager throws when it lays out such an item.
-        resources.getInteger(ParticipantsItemLayout.itemLayout)
+        resources.getInteger(ParticipantsIntegers.gridSpan)
     }
 
     override fun onViewCreated(
@@ -91,7 +91,7 @@ public class ParticipantsListFragment(
         adapter = MemberListAdapter(this@ParticipantsListFragment)
         val layoutManager = GridLayoutManager(
             context,
-            resources.getInteger(ParticipantsItemLayout.itemLayout),
+            resources.getInteger(ParticipantsIntegers.gridSpan),
         )
         // View type 0 takes a single span, every other type spans the whole row
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -3,6 +3,6 @@ package net.jalvivia.android.live.participants;
 /**
  * Compile-time constant inlined into every reader; change it only with a full rebuild.
  */
-public final class ParticipantsItemLayout {
-  public static final int itemLayout = 2131492884;
+public final class ParticipantsIntegers {
+  public static final int gridSpan = 2131492884;
 }
