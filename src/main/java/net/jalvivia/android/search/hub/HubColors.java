@@ -5,7 +5,7 @@ package net.jalvivia.android.search.hub;
  */
 public final class HubColors {
 
-    public static final int hubColorPrimary = 2131099847;
-    public static final int hubColorSurface = net.jalvivia.android.R.color.hub_picture;
+    public static final int emptyPictureColor = 2131099847;
+    public static final int pictureColor = net.jalvivia.android.R.color.hub_picture;
 
 }

@@ -7,7 +7,7 @@ import net.jalvivia.android.R;
  */
 public final class HubStrings {
 
-    public static final int hubStringTitle = 2131689483;
+    public static final int savedSearchMenu = 2131689483;
 
     public static final int resultCountTitle = R.string.hub_result_count_title;
     public static final int ageAlternative = R.string.hub_age_alternative;

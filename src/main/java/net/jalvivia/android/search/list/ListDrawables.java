@@ -5,7 +5,7 @@ package net.jalvivia.android.search.list;
  */
 public final class ListDrawables {
 
-    public static final int listDrawableIcon = 2131231033;
-    public static final int listDrawableBackground = 2131231085;
+    public static final int listDrawableSaveIcon = 2131231033;
+    public static final int listDrawableSavedIcon = 2131231085;
 
 }

@@ -6,7 +6,7 @@ package net.jalvivia.android.search.list;
 public final class ListLayouts {
 
     public static final int listLayoutScreen = 2131624227;
-    public static final int listLayoutEmpty = 2131624296;
-    public static final int listLayoutFooter = 2131624612;
+    public static final int listLayoutPlaceholderMember = 2131624296;
+    public static final int listLayoutText = 2131624612;
 
 }

@@ -2,11 +2,11 @@ package net.jalvivia.android.search.hub.presentation
 
 import android.content.res.Resources
 import net.jalvivia.android.search.hub.HubDrawables
-import net.jalvivia.android.search.hub.HubItemIds
-import net.jalvivia.android.search.hub.HubLayoutRes
+import net.jalvivia.android.search.hub.HubFonts
+import net.jalvivia.android.search.hub.HubAttrs
 import net.jalvivia.android.search.hub.HubStrings
+import net.jalvivia.android.search.hub.HubPlurals
 import net.jalvivia.android.search.hub.HubStyles
-import net.jalvivia.android.search.hub.HubTexts
 import net.jalvivia.android.search.hub.core.SavedSearch
 import net.jalvivia.android.search.hub.core.SavedSearchState
 import net.jalvivia.android.search.hub.core.SavedSearchesListener
@@ -93,7 +93,7 @@ internal class SearchHubPresenter(
         return when {
             count == 0 -> getText(HubStrings.quotaNone)
             count > 999 -> getText(HubStrings.quotaMax)
-            else -> resources.getQuantityString(HubStyles.hubStyleDefault, count, count)
+            else -> resources.getQuantityString(HubPlurals.newProfiles, count, count)
         }
     }
 
@@ -111,9 +111,9 @@ internal class SearchHubPresenter(
             optin,
             params,
             formatQuota(newProfileCounter),
-            if (newProfileCounter > 0) HubLayoutRes.hubLayoutItem else HubLayoutRes.hubLayoutMain,
-            if (isEligible) HubTexts.hubTextLabel else HubTexts.hubTextHint,
-            if (newProfileCounter > 0) HubItemIds.hubItemIdSecond else HubItemIds.hubItemIdFirst,
+            if (newProfileCounter > 0) HubAttrs.noNewProfileColor else HubAttrs.newProfileColor,
+            if (isEligible) HubStyles.eligibleSearch else HubStyles.ineligibleSearch,
+            if (newProfileCounter > 0) HubFonts.bold else HubFonts.regular,
             memberPictureList.map {
                 MemberPictureViewData(
                     it,

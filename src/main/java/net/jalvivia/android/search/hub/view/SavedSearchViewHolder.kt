@@ -23,7 +23,7 @@ import net.jalvivia.android.search.hub.HubColors
 import net.jalvivia.android.search.hub.HubDimens
 import net.jalvivia.android.search.hub.HubLayouts
 import net.jalvivia.android.search.hub.HubStrings
-import net.jalvivia.android.search.hub.HubTexts
+import net.jalvivia.android.search.hub.HubStyles
 import net.jalvivia.android.search.hub.HubViewIds
 import net.jalvivia.android.search.hub.databinding.HubButtonsBinding
 import net.jalvivia.android.search.hub.databinding.HubCardBinding
@@ -166,14 +166,14 @@ internal class SavedSearchViewHolder(
             )
         } ?: CenterCrop()
         picture?.let {
-            backgroundTintList = getColorStateList(HubColors.hubColorSurface)
+            backgroundTintList = getColorStateList(HubColors.pictureColor)
             Glide.with(context)
                 .load(picture.url)
                 .transform(transformation)
                 .placeholder(picture.placeHolder)
                 .into(this)
         } ?: run {
-            backgroundTintList = getColorStateList(HubColors.hubColorPrimary)
+            backgroundTintList = getColorStateList(HubColors.emptyPictureColor)
             // Clearing cancels any pending load from a previous bind, so a late image cannot land
             // on a slot that should be empty.
             Glide.with(context).clear(this)
@@ -187,7 +187,7 @@ internal class SavedSearchViewHolder(
         // Passing null as the parent means the dialog layout's root layout params are not applied.
         val alertDialog = AlertDialog.Builder(
             itemView.context,
-            HubTexts.hubTextError
+            HubStyles.deleteDialog
         ).setView(dialogView).create()
 
         dialogView.findViewById<Button>(HubViewIds.cancelButton).setOnClickListener {
@@ -221,7 +221,7 @@ internal class SavedSearchViewHolder(
                         else -> false
                     }
                 }
-                inflate(HubStrings.hubStringTitle)
+                inflate(HubStrings.savedSearchMenu)
                 show()
             }
             appTracker.trackEvent("Search_SearchHub", "SavedSearchOptions_Tap")

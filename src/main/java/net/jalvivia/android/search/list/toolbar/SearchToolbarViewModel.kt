@@ -86,10 +86,10 @@ class SearchToolbarViewModel(
         // The when has no else, so every SavedSearchBase subtype needs a branch here.
         mutableToolbarData.value = when (search) {
             is RegularSearch -> {
-                ToolbarViewData(buildTitle(search), ListDrawables.listDrawableIcon)
+                ToolbarViewData(buildTitle(search), ListDrawables.listDrawableSaveIcon)
             }
             is SavedSearch -> {
-                ToolbarViewData(search.name, ListDrawables.listDrawableBackground)
+                ToolbarViewData(search.name, ListDrawables.listDrawableSavedIcon)
             }
         }
     }

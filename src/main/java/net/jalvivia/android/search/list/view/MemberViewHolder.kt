@@ -12,7 +12,7 @@ import net.jalvivia.android.search.list.ListLayouts
 
 class MemberViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context)
-        .inflate(ListLayouts.listLayoutEmpty, parent, false)
+        .inflate(ListLayouts.listLayoutPlaceholderMember, parent, false)
 ) {
     /**
      * The inflated layout must contain the views ListItemBinding expects, or bind fails.

@@ -8,7 +8,7 @@ import net.jalvivia.android.search.list.ListLayouts
 
 class TextViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context)
-        .inflate(ListLayouts.listLayoutFooter, parent, false)
+        .inflate(ListLayouts.listLayoutText, parent, false)
 ) {
 
 

@@ -6,9 +6,9 @@ import net.jalvivia.android.R;
  * Static final int constants are inlined into callers at compile time, so changing a value means
  * recompiling every user.
  */
-public final class HubLayoutRes {
+public final class HubAttrs {
 
-    public static final int hubLayoutMain = 2130772224;
-    public static final int hubLayoutItem = R.attr.hubNoNewProfileColor;
+    public static final int newProfileColor = 2130772224;
+    public static final int noNewProfileColor = R.attr.hubNoNewProfileColor;
 
 }
