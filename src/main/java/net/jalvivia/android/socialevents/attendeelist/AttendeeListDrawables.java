@@ -1,9 +1,9 @@
 package net.jalvivia.android.socialevents.attendeelist;
 
 /**
- * Drawable resource ids for the default and selected attendee icon.
+ * Drawable resource ids for the female and male placeholders.
  */
 public final class AttendeeListDrawables {
-    public static final int attendeeIconDefault = 2131231323;
-    public static final int attendeeIconSelected = 2131231325;
+    public static final int placeholderFemale = 2131231323;
+    public static final int placeholderMale = 2131231325;
 }

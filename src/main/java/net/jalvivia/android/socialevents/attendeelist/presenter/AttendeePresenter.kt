@@ -37,7 +37,7 @@ class AttendeePresenter(
         info = age?.toString() ?: "",
         infoStyle = AttendeeListStyles.attendeeListStyle,
         image = picture,
-        placeholder = AttendeeListDrawables.attendeeIconDefault,
+        placeholder = AttendeeListDrawables.placeholderFemale,
         online = false,
         isLikeable = status == JsonAttendee.Status.ACTIVE,
         isLiked = false,

@@ -15,7 +15,7 @@ import net.jalvivia.android.socialevents.core.SocialEvent
 import net.jalvivia.android.socialevents.core.SocialEventAttendee
 import net.jalvivia.android.socialevents.detail.AttendeePlaceholder
 import net.jalvivia.android.socialevents.detail.EventDetailColors
-import net.jalvivia.android.socialevents.detail.EventDetailStrings
+import net.jalvivia.android.socialevents.detail.EventDetailPlurals
 import net.jalvivia.android.socialevents.detail.EventDetailStyles
 import net.jalvivia.android.socialevents.detail.R
 import net.jalvivia.android.socialevents.detail.core.EventDetailListener
@@ -120,7 +120,7 @@ class EventDetailViewDataMapper(
         } else {
             String.format(
                 resources.getQuantityString(
-                    EventDetailStrings.eventDetailTitle,
+                    EventDetailPlurals.attendants,
                     attendantNumber
                 ),
                 attendantNumber
@@ -181,7 +181,7 @@ class EventDetailViewDataMapper(
         status == EventStatus.AlmostFull -> remainingPlaces?.let {
             String.format(
                 resources.getQuantityString(
-                    EventDetailStrings.eventDetailSubtitle,
+                    EventDetailPlurals.remainingPlaces,
                     it
                 ),
                 it
