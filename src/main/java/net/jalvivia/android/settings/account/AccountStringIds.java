@@ -5,7 +5,7 @@ package net.jalvivia.android.settings.account;
  */
 public final class AccountStringIds {
 
-    public static final int titleId = net.jalvivia.android.R.string.settings_account_email_error;
+    public static final int emailErrorId = net.jalvivia.android.R.string.settings_account_email_error;
 
-    public static final int descriptionId = 2131952784;
+    public static final int emailSentId = 2131952784;
 }

@@ -40,7 +40,7 @@ public final class AccountSummaryBinding implements ViewBinding {
    */
   public static AccountSummaryBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AccountLayoutIds.accountMenuId, parent, false);
+    View root = inflater.inflate(AccountLayoutIds.accountSummaryId, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.routing.AppRouter
-import net.jalvivia.android.settings.account.AccountDimenIds
+import net.jalvivia.android.settings.account.AccountColorIds
 import net.jalvivia.android.settings.account.AccountDrawableIds
 import net.jalvivia.android.settings.account.AccountStringIds
 import net.jalvivia.android.settings.account.EmailViewModel
@@ -102,16 +102,16 @@ class SettingsAccountFragment(
         // statusFlipper children are 0 for unverified, 1 for pending (showEmailPending) and 2 for
         // verified. SRC_IN recolours the icon while keeping its shape.
         if (userInformation.isVerified) {
-            getBinding().userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.avatarIconId)
+            getBinding().userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.verifiedIconId)
             getBinding().userInfoBinding.statusIcon.setColorFilter(
-                ContextCompat.getColor(requireContext(), AccountDimenIds.iconSizeId),
+                ContextCompat.getColor(requireContext(), AccountColorIds.verifiedId),
                 PorterDuff.Mode.SRC_IN
             )
             getBinding().userInfoBinding.statusFlipper.displayedChild = 2
         } else {
-            getBinding().userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.editIconId)
+            getBinding().userInfoBinding.statusIcon.setImageResource(AccountDrawableIds.legalTermsIconId)
             getBinding().userInfoBinding.statusIcon.setColorFilter(
-                ContextCompat.getColor(requireContext(), AccountDimenIds.itemSpacingId),
+                ContextCompat.getColor(requireContext(), AccountColorIds.snackbarNeutralId),
                 PorterDuff.Mode.SRC_IN
             )
             getBinding().userInfoBinding.statusFlipper.displayedChild = 0
@@ -124,7 +124,7 @@ class SettingsAccountFragment(
         // The snackbar is anchored on statusFlipper so it finds a parent inside this screen.
         Snackbar.make(
             getBinding().userInfoBinding.statusFlipper,
-            getString(AccountStringIds.titleId),
+            getString(AccountStringIds.emailErrorId),
             Snackbar.LENGTH_LONG
         )
             .applyNeutralStyle()
@@ -135,12 +135,12 @@ class SettingsAccountFragment(
         // The format string must hold exactly one placeholder for the email. Formatting uses the
         // default locale.
         getBinding().userInfoBinding.emailStatusText.text = String.format(
-            getString(AccountStringIds.descriptionId),
+            getString(AccountStringIds.emailSentId),
             email
         )
         // The icon set by the last showUserInformation stays, and only its tint changes.
         getBinding().userInfoBinding.statusIcon.setColorFilter(
-            ContextCompat.getColor(requireContext(), AccountDimenIds.sectionSpacingId),
+            ContextCompat.getColor(requireContext(), AccountColorIds.lastConnectionLabelId),
             PorterDuff.Mode.SRC_IN
         )
         getBinding().userInfoBinding.statusFlipper.displayedChild = 1
