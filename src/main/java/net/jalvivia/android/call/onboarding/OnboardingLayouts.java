@@ -8,6 +8,6 @@ public final class OnboardingLayouts {
      * must hold every id its binding looks up.
      */
     public static final int StartLayout = 2131624180;
-    public static final int ScreenLayout = 2131624181;
-    public static final int ConfirmLayout = 2131624183;
+    public static final int EnabledLayout = 2131624181;
+    public static final int OfflineLayout = 2131624183;
 }

@@ -35,7 +35,7 @@ class AudioCallModuleTest {
         val member = viewModel.liveData.value as AudioCallViewState.Member
         assertEquals("Bruno", member.audioMemberViewData.nickname)
         assertEquals("Bruno has turned his microphone off", member.micOffMessage)
-        assertEquals(AudioDrawables.SpeakerIcon, member.audioMemberViewData.blurredPlaceholder)
+        assertEquals(AudioDrawables.PlaceholderMaleBlurred, member.audioMemberViewData.blurredPlaceholder)
 
         viewModel.loadAudioMember("9999")
         shadowOf(Looper.getMainLooper()).idle()

@@ -42,9 +42,9 @@ class AudioCallPresenterImpl(
      */
     private fun blurredPlaceholderFor(isMale: Boolean) =
         if (isMale) {
-            AudioDrawables.SpeakerIcon
+            AudioDrawables.PlaceholderMaleBlurred
         } else {
-            AudioDrawables.AnswerIcon
+            AudioDrawables.PlaceholderFemaleBlurred
         }
 
     /**
@@ -60,9 +60,9 @@ class AudioCallPresenterImpl(
 
     private fun mainPhotoPlaceholderFor(isMale: Boolean) =
         if (isMale) {
-            AudioDrawables.DeclineIcon
+            AudioDrawables.PlaceholderMale
         } else {
-            AudioDrawables.CallBackground
+            AudioDrawables.PlaceholderFemale
         }
 
 }

@@ -108,7 +108,7 @@ public final class OnboardingFlipperBinding implements ViewBinding {
 
         // Inflating with attachToRoot false returns the new view rather than the parent. With
         // attachToParent true and a null parent, addView throws.
-        View view = inflater.inflate(OnboardingLayouts.ScreenLayout, parent, false);
+        View view = inflater.inflate(OnboardingLayouts.EnabledLayout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -131,7 +131,7 @@ public final class OnboardingTextBinding implements ViewBinding {
 
         // Inflating with attachToRoot false returns the new view rather than the parent. With
         // attachToParent true and a null parent, addView throws.
-        View view = inflater.inflate(OnboardingLayouts.ConfirmLayout, parent, false);
+        View view = inflater.inflate(OnboardingLayouts.OfflineLayout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

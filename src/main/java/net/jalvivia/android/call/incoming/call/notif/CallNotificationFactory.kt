@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 class CallNotificationFactory {
 
     fun createInvitation(context: Context, answerIntent: Intent): Notification =
-        builder(context, NotifStrings.NotifCallerLabel)
+        builder(context, NotifStrings.NotifIncomingCallLabel)
             .setContentIntent(PendingIntent.getActivity(context, 0, answerIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
             .setCategory(NotificationCompat.CATEGORY_CALL)
             .setOngoing(true)
@@ -29,7 +29,7 @@ class CallNotificationFactory {
     private fun builder(context: Context, title: Int): NotificationCompat.Builder {
         NotificationManagerCompat.from(context).createNotificationChannel(
             NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_HIGH)
-                .setName(context.getString(NotifStrings.NotifCallerLabel)).build()
+                .setName(context.getString(NotifStrings.NotifIncomingCallLabel)).build()
         )
         return NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.sym_call_incoming)

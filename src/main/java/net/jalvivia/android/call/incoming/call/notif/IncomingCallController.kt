@@ -41,7 +41,7 @@ class IncomingCallController(
         tracker.trackEvent("Video_Call", "Incoming_Call_Display")
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             banner.show(
-                resources.getString(NotifStrings.NotifCallerLabel),
+                resources.getString(NotifStrings.NotifIncomingCallLabel),
                 resources.getString(NotifStrings.NotifCallTypeLabel),
                 onAnswer = {
                     tracker.trackEvent("Video_Call", "Incoming_Call_Answer_Tap")

@@ -9,6 +9,6 @@ public final class NotifStrings {
      */
     public static final int NotifAnswerLabel = 2131951788;
     public static final int NotifDeclineLabel = 2131951789;
-    public static final int NotifCallerLabel = 2131953650;
+    public static final int NotifIncomingCallLabel = 2131953650;
     public static final int NotifCallTypeLabel = 2131953652;
 }

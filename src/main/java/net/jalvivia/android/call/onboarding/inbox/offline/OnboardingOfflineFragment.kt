@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import net.jalvivia.android.call.onboarding.OnboardingTitle
+import net.jalvivia.android.call.onboarding.OnboardingStyle
 import net.jalvivia.android.call.onboarding.databinding.OnboardingTextBinding
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 
@@ -34,7 +34,7 @@ class OnboardingOfflineFragment : ViewBindingDialogFragment<OnboardingTextBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, OnboardingTitle.OnboardingTitleText)
+        setStyle(STYLE_NORMAL, OnboardingStyle.LayerDialogTheme)
     }
 
     override fun onResume() {
