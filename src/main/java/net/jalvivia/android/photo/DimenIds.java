@@ -5,9 +5,8 @@ package net.jalvivia.android.photo;
  */
 public final class DimenIds {
 
-	public static final int first = 2131099703;
-
-	public static final int second = 2131099945;
+	public static final int facebookGridSpacing = 2131165895;
+	public static final int second = 2131165917;
 
 	
 }

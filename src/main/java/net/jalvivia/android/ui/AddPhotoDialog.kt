@@ -17,7 +17,7 @@ import net.jalvivia.android.common.activity.activityIntent
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.photo.StringIds
+import net.jalvivia.android.photo.StyleIds
 import net.jalvivia.android.photo.databinding.ViewAddPhotoPopupBinding
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tracker.AppTracker
@@ -63,7 +63,7 @@ class AddPhotoDialog : ViewBindingDialogFragment<ViewAddPhotoPopupBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, StringIds.second)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.layerDialogTheme)
     }
 
     override fun onStart() {

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import net.jalvivia.android.photo.DimenIds
+import net.jalvivia.android.photo.ColorIds
 import net.jalvivia.android.photo.MipmapIds
 import net.jalvivia.android.routing.AppRouter
 
@@ -24,7 +24,7 @@ class PictureModerationNotifier(
         builder.setSmallIcon(MipmapIds.second)
         builder.setContentText(viewModel.contentText)
         builder.setAutoCancel(true)
-        builder.setColor(ContextCompat.getColor(context, DimenIds.first))
+        builder.setColor(ContextCompat.getColor(context, ColorIds.hintColor))
 
         // The action button is added only when there is a non-empty title. The ok state sets it to
         // null, so it shows no button.

@@ -18,7 +18,7 @@ import net.jalvivia.android.choosephoto.facebook.view.PhotoPickerDialog
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.executor.ExecutorFactory
-import net.jalvivia.android.photo.DrawableIds
+import net.jalvivia.android.photo.DimenIds
 import net.jalvivia.android.photo.PhotoStrings
 import net.jalvivia.android.photo.databinding.PhotoGridBinding
 
@@ -60,7 +60,7 @@ class FacebookAlbumFragment : ViewBindingFragment<PhotoGridBinding>(PhotoGridBin
 
             getBinding().list.setHasFixedSize(true)
 
-            val spacing = it.resources.getDimensionPixelSize(DrawableIds.first)
+            val spacing = it.resources.getDimensionPixelSize(DimenIds.facebookGridSpacing)
             getBinding().list.addItemDecoration(FacebookPhotoSpacingDecoration(false, spacing, spacing))
 
             getBinding().list.adapter = adapter

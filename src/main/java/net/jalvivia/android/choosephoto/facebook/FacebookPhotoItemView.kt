@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat.getColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import net.jalvivia.android.api.xl.models.apixl.facebook.FacebookPicture
-import net.jalvivia.android.photo.DimenIds
+import net.jalvivia.android.photo.ColorIds
 import net.jalvivia.android.photo.databinding.PhotoOverlayBinding
 
 class FacebookPhotoItemView @JvmOverloads constructor(
@@ -60,6 +60,6 @@ class FacebookPhotoItemView @JvmOverloads constructor(
     private fun updateBackground() {
         // Checked items get a coloured background behind the image. Unchecked items stay
         // transparent.
-        binding.image.setBackgroundColor(if (checked) getColor(context, DimenIds.second) else Color.TRANSPARENT)
+        binding.image.setBackgroundColor(if (checked) getColor(context, ColorIds.snackbarAccent) else Color.TRANSPARENT)
     }
 }
