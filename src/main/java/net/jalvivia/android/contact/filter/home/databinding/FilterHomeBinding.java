@@ -83,7 +83,7 @@ public final class FilterHomeBinding implements ViewBinding {
      * non-null.
      */
     public static FilterHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FilterHomeLayouts.homeLayout, parent, false);
+        View root = inflater.inflate(FilterHomeLayouts.alertNotSavedLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
-import net.jalvivia.android.contact.filter.home.FilterHomeStrings
+import net.jalvivia.android.contact.filter.home.FilterHomeStyleIds
 import net.jalvivia.android.contact.filter.home.databinding.FilterHomeBinding as DialogAlertNotSavedBinding
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.tracker.AppTracker
@@ -48,7 +48,7 @@ class ContactFilterDialogFragment(val title: String) : ViewBindingDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, FilterHomeStrings.messageRes)
+        setStyle(STYLE_NORMAL, FilterHomeStyleIds.layerDialogTheme)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import net.jalvivia.android.contact.filter.home.FilterHomeLabels
 import net.jalvivia.android.contact.filter.home.FilterHomeLayouts
-import net.jalvivia.android.contact.filter.home.FilterHomeStrings
+import net.jalvivia.android.contact.filter.home.FilterHomeStyleIds
 import net.jalvivia.android.contact.filter.home.get.presentation.FilterRow
 import net.jalvivia.android.design.ListItemWithSwitchView
 
@@ -76,7 +76,7 @@ class FilterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             is FilterRow.RangeRow -> {
                 with(item) {
                     if (selectedValues == null)
-                        Pair(itemView.context.getString(FilterHomeLabels.noValue), FilterHomeStrings.subtitleRes)
+                        Pair(itemView.context.getString(FilterHomeLabels.noValue), FilterHomeStyleIds.rowSubtitleStyle)
                     else if (key == "height")
                         // min and max are indexes into allValues, not values. For example, with
                         // allValues = ["18","19","20"], min = 0 and max = 2 format "18" and "20".
@@ -84,31 +84,31 @@ class FilterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                             heightFormat.format(
                                 allValues[selectedValues!!.min],
                                 allValues[selectedValues!!.max]
-                            ), FilterHomeStrings.titleRes
+                            ), FilterHomeStyleIds.rowTitleStyle
                         )
                     else if (key == "age")
                         Pair(
                             ageFormat.format(
                                 allValues[selectedValues!!.min],
                                 allValues[selectedValues!!.max]
-                            ), FilterHomeStrings.titleRes
+                            ), FilterHomeStyleIds.rowTitleStyle
                         )
-                    else Pair(null, FilterHomeStrings.titleRes)
+                    else Pair(null, FilterHomeStyleIds.rowTitleStyle)
                 }
             }
             is FilterRow.MultiRow -> {
                 with(item) {
                     // An empty id list, or a first id of zero or less, counts as no selection.
                     if (selectedValues.ids.isEmpty() || selectedValues.ids.first() <= 0)
-                        Pair(itemView.context.getString(FilterHomeLabels.noValue), FilterHomeStrings.subtitleRes)
+                        Pair(itemView.context.getString(FilterHomeLabels.noValue), FilterHomeStyleIds.rowSubtitleStyle)
                     else Pair(
                         allValues.filterKeys { it in selectedValues.ids }
                             .values.joinToString().capitalize(Locale.getDefault()),
-                        FilterHomeStrings.titleRes
+                        FilterHomeStyleIds.rowTitleStyle
                     )
                 }
             }
-            else -> Pair(null, FilterHomeStrings.titleRes)
+            else -> Pair(null, FilterHomeStyleIds.rowTitleStyle)
         }
     }
 
