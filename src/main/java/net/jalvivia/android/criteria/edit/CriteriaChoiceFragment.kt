@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import java.util.Locale
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.criteria.CriteriaSelectionListener
-import net.jalvivia.android.criteria.CriteriaStrings
+import net.jalvivia.android.criteria.CriteriaStyles
 import net.jalvivia.android.criteria.databinding.CriteriaChoiceBinding as FragmentEditCriteriaBinding
 
 /**
@@ -23,7 +23,7 @@ class CriteriaChoiceFragment : ViewBindingDialogFragment<FragmentEditCriteriaBin
 
 		fun newInstance(
 			criteria: CriteriaEditState,
-			@StyleRes themeId: Int = CriteriaStrings.pickerTitle,
+			@StyleRes themeId: Int = CriteriaStyles.pickerTheme,
 			featureSkip: FeatureSkip = FeatureSkip.FeatureSkipForbidden
 		): CriteriaChoiceFragment = CriteriaChoiceFragment().apply {
 			// These keys must match the ones read by themeId, criteria and featureSkip below.
@@ -62,7 +62,7 @@ class CriteriaChoiceFragment : ViewBindingDialogFragment<FragmentEditCriteriaBin
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setStyle(STYLE_NORMAL, CriteriaStrings.pickerHint)
+		setStyle(STYLE_NORMAL, CriteriaStyles.dialogStyle)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import java.util.Locale
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
-import net.jalvivia.android.criteria.CriteriaStrings
+import net.jalvivia.android.criteria.CriteriaStyles
 import net.jalvivia.android.criteria.databinding.CriteriaDoubleRangeBinding as FragmentEditDoubleRangeCriteriaBinding
 
 /**
@@ -22,7 +22,7 @@ class CriteriaDoubleRangeFragment : ViewBindingDialogFragment<FragmentEditDouble
 
 		fun newInstance(
 			criteria: CriteriaEditState,
-			@StyleRes themeId: Int = CriteriaStrings.pickerTitle,
+			@StyleRes themeId: Int = CriteriaStyles.pickerTheme,
 			featureSkip: FeatureSkip = FeatureSkip.FeatureSkipForbidden
 		): CriteriaDoubleRangeFragment = CriteriaDoubleRangeFragment().apply {
 			// These keys must match the ones read by themeId, criteria and featureSkip below.
@@ -50,7 +50,7 @@ class CriteriaDoubleRangeFragment : ViewBindingDialogFragment<FragmentEditDouble
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setStyle(STYLE_NORMAL, CriteriaStrings.pickerHint)
+		setStyle(STYLE_NORMAL, CriteriaStyles.dialogStyle)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.criteria.CriteriaDimens
 import net.jalvivia.android.criteria.CriteriaSelectionListener
-import net.jalvivia.android.criteria.CriteriaStrings
+import net.jalvivia.android.criteria.CriteriaStyles
 import net.jalvivia.android.criteria.databinding.CriteriaChoiceBinding as FragmentEditCriteriaBinding
 import java.util.Locale
 
@@ -30,7 +30,7 @@ class CriteriaEditFragment : ViewBindingDialogFragment<FragmentEditCriteriaBindi
          */
         fun create(
             criteria: CriteriaEditState,
-            themeId: Int = CriteriaStrings.pickerTitle,
+            themeId: Int = CriteriaStyles.pickerTheme,
             featureSkip: FeatureSkip = FeatureSkip.FeatureSkipForbidden
         ): CriteriaEditFragment {
             val fragment = CriteriaEditFragment()
@@ -63,7 +63,7 @@ class CriteriaEditFragment : ViewBindingDialogFragment<FragmentEditCriteriaBindi
         // setStyle only takes effect before the dialog is created, hence onCreate.
         setStyle(
             STYLE_NORMAL,
-            CriteriaStrings.pickerHint
+            CriteriaStyles.dialogStyle
         )
     }
 

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import java.util.Locale
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
-import net.jalvivia.android.criteria.CriteriaStrings
+import net.jalvivia.android.criteria.CriteriaStyles
 import net.jalvivia.android.criteria.Item
 import net.jalvivia.android.criteria.databinding.CriteriaRangeBinding as FragmentEditRangeCriteriaBinding
 
@@ -23,7 +23,7 @@ class CriteriaSingleChoiceFragment : ViewBindingDialogFragment<FragmentEditRange
 
 		fun newInstance(
 			criteria: CriteriaEditState,
-			@StyleRes themeId: Int = CriteriaStrings.pickerTitle,
+			@StyleRes themeId: Int = CriteriaStyles.pickerTheme,
 			featureSkip: FeatureSkip = FeatureSkip.FeatureSkipForbidden
 		): CriteriaSingleChoiceFragment = CriteriaSingleChoiceFragment().apply {
 			// These keys must match the ones read by criteria and featureSkip below.
@@ -42,7 +42,7 @@ class CriteriaSingleChoiceFragment : ViewBindingDialogFragment<FragmentEditRange
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setStyle(STYLE_NORMAL, CriteriaStrings.pickerHint)
+		setStyle(STYLE_NORMAL, CriteriaStyles.dialogStyle)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -69,7 +69,7 @@ public class SimplePairIdTextCellView extends CellView<IdText> implements Checka
 
     public final void initView() {
         getInflater().inflate(LegacyLayouts.itemLayout, this);
-        label = (RobotoCheckedTextView) findViewById(LegacyIds.toolbarId);
+        label = (RobotoCheckedTextView) findViewById(LegacyIds.labelId);
     }
 
     /**
