@@ -72,7 +72,7 @@ class SaveSearchDialogFragment : ViewBindingDialogFragment<FragmentSaveSearchBin
                 getBinding().notifySwitch.isChecked = it.notifyEnabled
                 // The let block yields the editing subtitle; without a saved search the default
                 // message is used.
-                SaveStringIds.actionResId
+                SaveStringIds.renameResId
             } ?: SaveStringIds.messageResId
         )
 
@@ -128,7 +128,7 @@ class SaveSearchDialogFragment : ViewBindingDialogFragment<FragmentSaveSearchBin
         getBinding().progressBar.visibility = View.GONE
         // Restores every input locked by showLoading so the user can retry.
         isCancelable = true
-        Snackbar.make(getBinding().coordinatorLayout, SaveStringIds.titleResId, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(getBinding().coordinatorLayout, SaveStringIds.errorResId, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun onSaved(id: Int) {

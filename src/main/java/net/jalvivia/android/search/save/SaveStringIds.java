@@ -7,10 +7,10 @@ import net.jalvivia.android.R;
  */
 public final class SaveStringIds {
 
-    public static final int titleResId = R.string.save_search_error;
+    public static final int errorResId = R.string.save_search_error;
 
     public static final int messageResId = R.string.save_search_message;
 
-    public static final int actionResId = R.string.save_search_rename;
+    public static final int renameResId = R.string.save_search_rename;
 
 }
