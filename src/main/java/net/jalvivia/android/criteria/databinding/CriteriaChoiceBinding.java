@@ -58,12 +58,12 @@ public final class CriteriaChoiceBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
-    public static CriteriaChoiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean root) {
+    public static CriteriaChoiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false, so parent only supplies layout params. The child is
-        // added by hand only when root is true. A null parent with root true throws
+        // added by hand only when attachToParent is true. A null parent with attachToParent true throws
         // NullPointerException.
         View child = inflater.inflate(CriteriaLayouts.choice, parent, false);
-        if (root) {
+        if (attachToParent) {
             parent.addView(child);
         }
         return bind(child);

@@ -65,11 +65,11 @@ public final class CriteriaDoubleRangeBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
-    public static CriteriaDoubleRangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean root) {
+    public static CriteriaDoubleRangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation; parent gives layout params only. addView runs only when
-        // root is true, so the same binding also serves detached use.
+        // attachToParent is true, so the same binding also serves detached use.
         View child = inflater.inflate(CriteriaLayouts.doubleRange, parent, false);
-        if (root) {
+        if (attachToParent) {
             parent.addView(child);
         }
         return bind(child);

@@ -65,11 +65,11 @@ public final class CriteriaRangeBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
-    public static CriteriaRangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean root) {
-        // parent may be null only when root is false; otherwise addView throws. Passing false to
+    public static CriteriaRangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // parent may be null only when attachToParent is false; otherwise addView throws. Passing false to
         // inflate keeps the child detached until then.
         View child = inflater.inflate(CriteriaLayouts.range, parent, false);
-        if (root) {
+        if (attachToParent) {
             parent.addView(child);
         }
         return bind(child);

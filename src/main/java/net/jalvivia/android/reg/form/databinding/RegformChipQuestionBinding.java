@@ -83,12 +83,12 @@ public final class RegformChipQuestionBinding implements ViewBinding {
     }
 
     /**
-     * Inflated unattached so bind sees the layout root. When z is true, viewGroup must be
+     * Inflated unattached so bind sees the layout root. When attachToParent is true, viewGroup must be
      * non-null.
      */
-    public static RegformChipQuestionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RegformChipQuestionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(FormLayouts.regformChipQuestion, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

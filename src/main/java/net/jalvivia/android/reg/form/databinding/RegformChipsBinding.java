@@ -130,11 +130,11 @@ public final class RegformChipsBinding implements ViewBinding {
 
     /**
      * attachToParent is false so that bind works on the inflated root. Adding to viewGroup happens
-     * afterwards and needs it non-null when z is true.
+     * afterwards and needs it non-null when attachToParent is true.
      */
-    public static RegformChipsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RegformChipsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(FormLayouts.regformChips, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -94,12 +94,12 @@ public final class RegformLoadingBinding implements ViewBinding {
     }
 
     /**
-     * Inflated without attaching so bind receives the layout root. When z is true, viewGroup must
+     * Inflated without attaching so bind receives the layout root. When attachToParent is true, viewGroup must
      * be non-null.
      */
-    public static RegformLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RegformLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(FormLayouts.regformLoading, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

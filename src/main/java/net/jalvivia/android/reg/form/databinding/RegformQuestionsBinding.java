@@ -154,12 +154,12 @@ public final class RegformQuestionsBinding implements ViewBinding {
 
     /**
      * attachToParent is false so that bind receives the inflated layout's own root, while
-     * viewGroup still supplies layout params. When z is true, viewGroup must be non-null or
+     * viewGroup still supplies layout params. When attachToParent is true, viewGroup must be non-null or
      * addView throws.
      */
-    public static RegformQuestionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RegformQuestionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(FormLayouts.regformQuestions, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -35,12 +35,12 @@ public final class RegformSimpleValidationBinding implements ViewBinding {
     }
 
     /**
-     * attachToParent is false, and the view is added manually only when z is true, which needs a
+     * attachToRoot is false, and the view is added manually only when attachToParent is true, which needs a
      * non-null viewGroup.
      */
-    public static RegformSimpleValidationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RegformSimpleValidationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(FormLayouts.regformSimpleValidation, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -36,11 +36,11 @@ public final class RegformTextValidationBinding implements ViewBinding {
 
     /**
      * Inflates with attachToParent false and adds the view by hand, so bind gets the layout root
-     * rather than the parent. If z is true, viewGroup must be non-null.
+     * rather than the parent. If attachToParent is true, viewGroup must be non-null.
      */
-    public static RegformTextValidationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RegformTextValidationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(FormLayouts.regformTextValidation, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -35,12 +35,12 @@ public final class RegformValidationBinding implements ViewBinding {
     }
 
     /**
-     * The view is inflated unattached and then added by hand only when z is true, which requires
+     * The view is inflated unattached and then added by hand only when attachToParent is true, which requires
      * viewGroup to be non-null.
      */
-    public static RegformValidationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RegformValidationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(FormLayouts.regformValidation, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
