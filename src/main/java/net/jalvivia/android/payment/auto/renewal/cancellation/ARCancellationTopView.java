@@ -47,15 +47,15 @@ public class ARCancellationTopView extends LinearLayoutCompat {
      * The binding has to be inflated before applyAttributes, because the setters write into its
      * views.
      */
-    public ARCancellationTopView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ARCancellationTopView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.binding = ArcReasonRowBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
         this.applyAttributes(attributeSet);
     }
 
-    public void setDescription(int i) {
-        if (i != -1) {
-            this.binding.titleText.setText(i);
+    public void setDescription(int resId) {
+        if (resId != -1) {
+            this.binding.titleText.setText(resId);
             this.binding.titleText.setVisibility(0);
         }
 
@@ -76,17 +76,17 @@ public class ARCancellationTopView extends LinearLayoutCompat {
     /**
      * -1 means no resource was given. Visibility 0 is View.VISIBLE.
      */
-    public void setLogoResource(int i) {
-        if (i != -1) {
-            this.binding.iconImage.setImageResource(i);
+    public void setLogoResource(int resId) {
+        if (resId != -1) {
+            this.binding.iconImage.setImageResource(resId);
             this.binding.iconImage.setVisibility(0);
         }
 
     }
 
-    public void setTitle(int i) {
-        if (i != -1) {
-            this.binding.bodyText.setText(i);
+    public void setTitle(int resId) {
+        if (resId != -1) {
+            this.binding.bodyText.setText(resId);
             this.binding.bodyText.setVisibility(0);
         }
 
