@@ -40,7 +40,7 @@ public class ARCancellationTopView extends LinearLayoutCompat {
     }
 
     public ARCancellationTopView(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     /**
