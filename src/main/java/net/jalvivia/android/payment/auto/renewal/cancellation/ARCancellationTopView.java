@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -56,7 +57,7 @@ public class ARCancellationTopView extends LinearLayoutCompat {
     public void setDescription(int resId) {
         if (resId != -1) {
             this.binding.titleText.setText(resId);
-            this.binding.titleText.setVisibility(0);
+            this.binding.titleText.setVisibility(View.VISIBLE);
         }
 
     }
@@ -68,18 +69,18 @@ public class ARCancellationTopView extends LinearLayoutCompat {
     public void setDescription(String s) {
         if (!TextUtils.isEmpty(s)) {
             this.binding.titleText.setText(s);
-            this.binding.titleText.setVisibility(0);
+            this.binding.titleText.setVisibility(View.VISIBLE);
         }
 
     }
 
     /**
-     * -1 means no resource was given. Visibility 0 is View.VISIBLE.
+     * -1 means no resource was given.
      */
     public void setLogoResource(int resId) {
         if (resId != -1) {
             this.binding.iconImage.setImageResource(resId);
-            this.binding.iconImage.setVisibility(0);
+            this.binding.iconImage.setVisibility(View.VISIBLE);
         }
 
     }
@@ -87,7 +88,7 @@ public class ARCancellationTopView extends LinearLayoutCompat {
     public void setTitle(int resId) {
         if (resId != -1) {
             this.binding.bodyText.setText(resId);
-            this.binding.bodyText.setVisibility(0);
+            this.binding.bodyText.setVisibility(View.VISIBLE);
         }
 
     }
@@ -95,7 +96,7 @@ public class ARCancellationTopView extends LinearLayoutCompat {
     public void setTitle(String s) {
         if (!TextUtils.isEmpty(s)) {
             this.binding.bodyText.setText(s);
-            this.binding.bodyText.setVisibility(0);
+            this.binding.bodyText.setVisibility(View.VISIBLE);
         }
 
     }
