@@ -27,8 +27,7 @@ class FacebookAlbumPagerAdapter(context: Context, fragmentManager: FragmentManag
      */
     override fun getItem(position: Int): Fragment {
         val albumArgs = albums[position]
-        val fragment = FacebookAlbumFragment.FACTORY.newInstance(albumArgs)
-        return fragment
+        return FacebookAlbumFragment.FACTORY.newInstance(albumArgs)
     }
 
     /**
