@@ -14,8 +14,8 @@ import net.jalvivia.android.photo.PhotoStrings
 class FacebookAlbumPagerAdapter(context: Context, fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
 
     private val albums = ArrayList<AlbumArgs>().apply {
-        val string = context.resources.getString(PhotoStrings.facebookImportMe)
-        add(AlbumArgs("me", string))
+        val title = context.resources.getString(PhotoStrings.facebookImportMe)
+        add(AlbumArgs("me", title))
     }
 
     override fun getCount() = albums.size
