@@ -76,7 +76,7 @@ class FacebookAlbumFragment : ViewBindingFragment<PhotoGridBinding>(PhotoGridBin
             // Nothing loads unless newInstance stored an album id.
             arguments?.let {
                 val albumId = it.getString(ARG_ALBUM_ID)
-                albumId?.let { id -> albumInteractor.onPhotoUrl(id) }
+                albumId?.let { id -> albumInteractor.loadAlbum(id) }
             }
         }
     }

@@ -20,10 +20,10 @@ public final class FacebookPhotoDispatcher implements AlbumInteractor {
   }
 
   @Override
-  public void onPhotoUrl(String photoUrl) {
+  public void loadAlbum(String albumId) {
     executor.execute(new Runnable() {
       @Override public void run() {
-        delegate.onPhotoUrl(photoUrl);
+        delegate.loadAlbum(albumId);
       }
     });
   }

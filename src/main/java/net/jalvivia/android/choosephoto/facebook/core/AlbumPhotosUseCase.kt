@@ -11,9 +11,9 @@ class AlbumPhotosUseCase(
     private val repository: FacebookPhotoRepository
 ) : AlbumInteractor {
 
-    override fun onPhotoUrl(photoUrl: String) {
+    override fun loadAlbum(albumId: String) {
         try {
-            mapper.onPictures(repository.getPictures(photoUrl))
+            mapper.onPictures(repository.getPictures(albumId))
         } catch (e: FacebookException) {
             mapper.onAlbumError()
         }
