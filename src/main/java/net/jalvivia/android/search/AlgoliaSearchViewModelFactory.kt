@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.executor.ExecutorFactory
 
 class AlgoliaSearchViewModelFactory(
-    private val algoriaSearchModule: SearchModule,
+    private val algoliaSearchModule: SearchModule,
     private val executorFactory: ExecutorFactory
 ) : ViewModelProvider.Factory {
 
@@ -24,8 +24,8 @@ class AlgoliaSearchViewModelFactory(
      */
     fun createViewModel(): AlgoliaSearchViewModel {
         return AlgoliaSearchViewModel(
-            algoriaSearchModule.interactor,
-            algoriaSearchModule.state,
+            algoliaSearchModule.interactor,
+            algoliaSearchModule.state,
             executorFactory.ioContext
         )
     }

@@ -41,8 +41,8 @@ class ProfileCriteriaRepository(
                     (id as? JsonMutableProfileItemValue.Id)?.id
                         ?.let { CriteriaSelection.IdCriterion(it.toInt()) }
                 }
-        } catch (secuenceriaException: XlException) {
-            Timber.e(secuenceriaException)
+        } catch (exception: XlException) {
+            Timber.e(exception)
             null
         }
     }

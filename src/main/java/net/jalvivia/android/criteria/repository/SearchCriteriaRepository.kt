@@ -47,8 +47,8 @@ class SearchCriteriaRepository(
                     ?.mapNotNull { id ->
                         (id as? JsonMutableProfileItemValue.Id)?.id?.let { CriteriaSelection.IdCriterion(it.toInt()) }
                     }
-        } catch (secuenceriaException: XlException) {
-            Timber.e(secuenceriaException)
+        } catch (exception: XlException) {
+            Timber.e(exception)
             null
         }
     }
