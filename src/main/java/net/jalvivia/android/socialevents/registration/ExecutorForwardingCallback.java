@@ -25,13 +25,13 @@ public final class ExecutorForwardingCallback implements EventRegistrationIntera
      * and calls keep their order only if the executor is serial.
      */
     @Override
-    public void register(final String value) {
+    public void register(final String eventId) {
         executor.execute(
                 new Runnable() {
                     @Override
                     public void run() {
                         ExecutorForwardingCallback.getDelegate(ExecutorForwardingCallback.this).register(
-                                value
+                                eventId
                         );
                     }
                 }

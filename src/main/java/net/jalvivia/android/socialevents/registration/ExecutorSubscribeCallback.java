@@ -27,18 +27,18 @@ public final class ExecutorSubscribeCallback implements EventSubscribeInteractor
      */
     @Override
     public void subscribe(
-            final String path,
-            final String method,
-            final String contentType,
-            final String eid,
-            final boolean value
+            final String eventId,
+            final String firstName,
+            final String lastName,
+            final String phone,
+            final boolean willPayInSite
     ) {
         executor.execute(
                 new Runnable() {
                     @Override
                     public void run() {
                         ExecutorSubscribeCallback.getDelegate(ExecutorSubscribeCallback.this).subscribe(
-                                path, method, contentType, eid, value
+                                eventId, firstName, lastName, phone, willPayInSite
                         );
                     }
                 }

@@ -30,7 +30,7 @@ public final class FilterHomeBinding implements ViewBinding {
 
     public final TextView titleView;
 
-    public FilterHomeBinding(ConstraintLayout root, ImageButton closeButton, ImageView imagView, Button applyButton, Button resetButton, TextView titleView) {
+    public FilterHomeBinding(ConstraintLayout root, ImageButton closeButton, ImageView imageView, Button applyButton, Button resetButton, TextView titleView) {
         this.root = root;
         this.applyButton = applyButton;
         this.closeButton = closeButton;
