@@ -18,7 +18,7 @@ public final class ExecutingEventDetailActions implements EventDetailActions {
     }
 
     @Override
-    public void refresh(String value) {
-        this.executor.execute(() -> this.delegate.refresh(value));
+    public void refresh(String eventId) {
+        this.executor.execute(() -> this.delegate.refresh(eventId));
     }
 }
