@@ -17,9 +17,9 @@ public final class RegformSimpleValidationBinding implements ViewBinding {
     public final RegformTextValidationLayout rootView;
     public final RegformTextValidationLayout validationLayout;
 
-    public RegformSimpleValidationBinding(RegformTextValidationLayout regformTextValidationLayout, RegformTextValidationLayout regformTextValidationLayout2) {
-        this.rootView = regformTextValidationLayout;
-        this.validationLayout = regformTextValidationLayout2;
+    public RegformSimpleValidationBinding(RegformTextValidationLayout rootView, RegformTextValidationLayout validationLayout) {
+        this.rootView = rootView;
+        this.validationLayout = validationLayout;
     }
 
     /**

@@ -17,9 +17,9 @@ public final class RegformTextValidationBinding implements ViewBinding {
     public final RegformTextValidationLayout rootView;
     public final RegformTextValidationLayout validationLayout;
 
-    public RegformTextValidationBinding(RegformTextValidationLayout regformTextValidationLayout, RegformTextValidationLayout regformTextValidationLayout2) {
-        this.rootView = regformTextValidationLayout;
-        this.validationLayout = regformTextValidationLayout2;
+    public RegformTextValidationBinding(RegformTextValidationLayout rootView, RegformTextValidationLayout validationLayout) {
+        this.rootView = rootView;
+        this.validationLayout = validationLayout;
     }
 
     /**

@@ -17,9 +17,9 @@ public final class RegformValidationBinding implements ViewBinding {
     public final RegformTextValidationLayout rootView;
     public final RegformTextValidationLayout validationLayout;
 
-    public RegformValidationBinding(RegformTextValidationLayout regformTextValidationLayout, RegformTextValidationLayout regformTextValidationLayout2) {
-        this.rootView = regformTextValidationLayout;
-        this.validationLayout = regformTextValidationLayout2;
+    public RegformValidationBinding(RegformTextValidationLayout rootView, RegformTextValidationLayout validationLayout) {
+        this.rootView = rootView;
+        this.validationLayout = validationLayout;
     }
 
     /**

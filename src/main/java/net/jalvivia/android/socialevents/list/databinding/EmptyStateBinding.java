@@ -18,9 +18,9 @@ public final class EmptyStateBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView emptyMessage;
 
-    public EmptyStateBinding(LinearLayout rootView2, ImageView emptyIcon, TextView emptyMessage2, TextView trailingText) {
-        this.rootView = rootView2;
-        this.emptyMessage = emptyMessage2;
+    public EmptyStateBinding(LinearLayout rootView, ImageView emptyIcon, TextView emptyMessage, TextView trailingText) {
+        this.rootView = rootView;
+        this.emptyMessage = emptyMessage;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class ErrorPageBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ErrorPageView errorPage;
 
-    public ErrorPageBinding(LinearLayout rootView2, ErrorPageView errorPageView) {
-        this.rootView = rootView2;
-        this.errorPage = errorPageView;
+    public ErrorPageBinding(LinearLayout rootView, ErrorPageView errorPage) {
+        this.rootView = rootView;
+        this.errorPage = errorPage;
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class EventCardBinding implements ViewBinding {
     public final TextView titleText;
 
     /**
-     * titleText is filled from the nameText argument, which bind takes from the cardTitle ID.
+     * bind takes titleText from the cardTitle ID.
      */
-    public EventCardBinding(MaterialCardView rootView2, ImageView coverImage, Guideline guideline, MaterialCardView cardView2, TextView extraText, Button actionButton2, ImageView badgeImage, ImageView overlayImage, TextView nameText, Space spacer, TextView statusText) {
-        this.rootView = rootView2;
-        this.cardView = cardView2;
-        this.actionButton = actionButton2;
-        this.titleText = nameText;
+    public EventCardBinding(MaterialCardView rootView, ImageView coverImage, Guideline guideline, MaterialCardView cardView, TextView extraText, Button actionButton, ImageView badgeImage, ImageView overlayImage, TextView titleText, Space spacer, TextView statusText) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
     }
 
     @Override

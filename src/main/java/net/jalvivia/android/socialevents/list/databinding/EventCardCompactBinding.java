@@ -23,10 +23,10 @@ public final class EventCardCompactBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final Button actionButton;
 
-    public EventCardCompactBinding(MaterialCardView rootView2, ImageView coverImage, Guideline guideline, MaterialCardView cardView2, TextView extraText, Button actionButton2, ImageView badgeImage, ImageView overlayImage, TextView nameText, Space spacer, TextView statusText) {
-        this.rootView = rootView2;
-        this.cardView = cardView2;
-        this.actionButton = actionButton2;
+    public EventCardCompactBinding(MaterialCardView rootView, ImageView coverImage, Guideline guideline, MaterialCardView cardView, TextView extraText, Button actionButton, ImageView badgeImage, ImageView overlayImage, TextView nameText, Space spacer, TextView statusText) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.actionButton = actionButton;
     }
 
     @Override

@@ -24,14 +24,14 @@ public final class EventCardSimpleBinding implements ViewBinding {
     public final TextView trailingText;
 
     /**
-     * Arguments are positional: slideView becomes photoView and nameText becomes titleText.
+     * Arguments are positional.
      */
-    public EventCardSimpleBinding(MaterialCardView rootView2, MaterialCardView cardView2, TextView date, ImageView slideView, TextView nameText, TextView statusText, TextView trailingText) {
-        this.rootView = rootView2;
-        this.cardView = cardView2;
-        this.dateText = date;
-        this.photoView = slideView;
-        this.titleText = nameText;
+    public EventCardSimpleBinding(MaterialCardView rootView, MaterialCardView cardView, TextView dateText, ImageView photoView, TextView titleText, TextView statusText, TextView trailingText) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.dateText = dateText;
+        this.photoView = photoView;
+        this.titleText = titleText;
         this.statusText = statusText;
         this.trailingText = trailingText;
     }

@@ -25,13 +25,13 @@ public final class EventChipCardBinding implements ViewBinding {
     public final TextView statusText;
     public final TextView trailingText;
 
-    public EventChipCardBinding(MaterialCardView rootView2, MaterialCardView cardView2, Chip chip2, TextView date, ImageView slideView, TextView nameText, TextView statusText, TextView trailingText) {
-        this.rootView = rootView2;
-        this.cardView = cardView2;
-        this.chip = chip2;
-        this.dateText = date;
-        this.photoView = slideView;
-        this.titleText = nameText;
+    public EventChipCardBinding(MaterialCardView rootView, MaterialCardView cardView, Chip chip, TextView dateText, ImageView photoView, TextView titleText, TextView statusText, TextView trailingText) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.chip = chip;
+        this.dateText = dateText;
+        this.photoView = photoView;
+        this.titleText = titleText;
         this.statusText = statusText;
         this.trailingText = trailingText;
     }

@@ -34,24 +34,22 @@ public final class EventItemBinding implements ViewBinding {
     public final TextView trailingText;
 
     /**
-     * Parameter names do not match the fields they fill: the Chip named statusText goes to
-     * secondChip, trailingText to statusText, textView to infoText and priceText to trailingText.
      * Match arguments to fields by position, as bind does.
      */
-    public EventItemBinding(ConstraintLayout rootView2, MaterialCardView cardView2, Chip chip2, ImageView slideView, TextView date, ShapeableImageView photo, TextView nameText, Chip statusText, TextView trailingText, TextView textView, TextView attendeesText, TextView distanceText, TextView priceText) {
-        this.rootView = rootView2;
-        this.cardView = cardView2;
-        this.chip = chip2;
-        this.imageView = slideView;
-        this.dateText = date;
-        this.photoView = photo;
-        this.titleText = nameText;
-        this.secondChip = statusText;
-        this.statusText = trailingText;
-        this.infoText = textView;
+    public EventItemBinding(ConstraintLayout rootView, MaterialCardView cardView, Chip chip, ImageView imageView, TextView dateText, ShapeableImageView photoView, TextView titleText, Chip secondChip, TextView statusText, TextView infoText, TextView attendeesText, TextView distanceText, TextView trailingText) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.chip = chip;
+        this.imageView = imageView;
+        this.dateText = dateText;
+        this.photoView = photoView;
+        this.titleText = titleText;
+        this.secondChip = secondChip;
+        this.statusText = statusText;
+        this.infoText = infoText;
         this.attendeesText = attendeesText;
         this.distanceText = distanceText;
-        this.trailingText = priceText;
+        this.trailingText = trailingText;
     }
 
     @Override

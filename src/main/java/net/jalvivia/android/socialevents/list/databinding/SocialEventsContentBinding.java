@@ -33,22 +33,21 @@ public final class SocialEventsContentBinding implements ViewBinding {
     public final ViewFlipper mainFlipper;
 
     /**
-     * Argument names differ from fields: fromLayout fills sortBar and eventTitleBinding fills
-     * header. Pass arguments in the order bind uses.
+     * Pass arguments in the order bind uses.
      */
-    public SocialEventsContentBinding(SwipeRefreshLayout rootView2, RecyclerView eventList, RecyclerView featuredList2, EventTitleBinding eventTitleBinding, EventDetailBinding eventDetailBinding, EventInfoBinding fromLayout, EventEmptyBinding eventEmptyBinding, SwipeRefreshLayout refreshLayout2, RecyclerView pagedList, ViewFlipper flipper, TextView countText, CardView banner2, TextView hiddenText, ViewFlipper mainFlipper) {
-        this.rootView = rootView2;
+    public SocialEventsContentBinding(SwipeRefreshLayout rootView, RecyclerView eventList, RecyclerView featuredList, EventTitleBinding header, EventDetailBinding filters, EventInfoBinding sortBar, EventEmptyBinding eventEmpty, SwipeRefreshLayout refreshLayout, RecyclerView pagedList, ViewFlipper flipper, TextView countText, CardView banner, TextView hiddenText, ViewFlipper mainFlipper) {
+        this.rootView = rootView;
         this.eventList = eventList;
-        this.featuredList = featuredList2;
-        this.header = eventTitleBinding;
-        this.filters = eventDetailBinding;
-        this.sortBar = fromLayout;
-        this.eventEmpty = eventEmptyBinding;
-        this.refreshLayout = refreshLayout2;
+        this.featuredList = featuredList;
+        this.header = header;
+        this.filters = filters;
+        this.sortBar = sortBar;
+        this.eventEmpty = eventEmpty;
+        this.refreshLayout = refreshLayout;
         this.pagedList = pagedList;
         this.countText = countText;
         this.flipper = flipper;
-        this.banner = banner2;
+        this.banner = banner;
         this.hiddenText = hiddenText;
         this.mainFlipper = mainFlipper;
     }

@@ -17,9 +17,9 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final EmptyStateBinding header;
 
-    public ToolbarLayoutBinding(ConstraintLayout rootView2, EmptyStateBinding emptyStateBinding, MaterialToolbar toolbar) {
-        this.rootView = rootView2;
-        this.header = emptyStateBinding;
+    public ToolbarLayoutBinding(ConstraintLayout rootView, EmptyStateBinding header, MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.header = header;
     }
 
     @Override
