@@ -35,7 +35,7 @@ internal class RegFormFragment(
     private val viewModelFactory: () -> ViewModelProvider.Factory,
 ) : ViewBindingFragment<ProgressToolbarBinding>(
     ProgressToolbarBinding::inflate
-), RegFormBackHandler {
+), RegFormStepListener {
 
     private val handler = Handler(Looper.getMainLooper())
     private val steps = net.jalvivia.android.reg.form.steps
@@ -150,7 +150,7 @@ internal class RegFormFragment(
         super.onStop()
     }
 
-    override fun handleBackPress() {
+    override fun onStepDone() {
         // backstack count should be at least 1
         val backStackEntryCount = childFragmentManager.backStackEntryCount
         require(backStackEntryCount > 0) { "back stack entry should contain at least one element" }

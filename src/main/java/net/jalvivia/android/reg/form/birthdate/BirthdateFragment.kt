@@ -11,7 +11,7 @@ import java.time.Clock
 import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.FormStrings
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.birthdate.presenter.BirthdateState
@@ -27,7 +27,7 @@ class BirthdateFragment(
 ) : ViewBindingFragment<RegformValidationBinding>(RegformValidationBinding::inflate), RegformScreen {
 
     override val title = RegFormStep.DOB.stepCode
-    override lateinit var navigationListener: RegFormBackHandler
+    override lateinit var navigationListener: RegFormStepListener
 
     private val viewModel: BirthdateViewModel by viewModels(factoryProducer = viewModelFactory)
     private val sharedViewModel: RegformViewModel by activityViewModels()

@@ -18,7 +18,7 @@ import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.activity.buildIntentStack
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.R
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.databinding.RegformQuestionsBinding
@@ -47,7 +47,7 @@ class CguFragment(
   viewModelFactory: () -> ViewModelProvider.Factory,
 ) : ViewBindingFragment<RegformQuestionsBinding>(RegformQuestionsBinding::inflate), RegformScreen {
 
-  override lateinit var navigationListener: RegFormBackHandler
+  override lateinit var navigationListener: RegFormStepListener
   override val title = RegFormStep.CGU.stepCode
 
   /**

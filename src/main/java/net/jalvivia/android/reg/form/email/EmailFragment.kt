@@ -11,7 +11,7 @@ import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.R
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.databinding.RegformSimpleValidationBinding
@@ -40,7 +40,7 @@ internal class EmailFragment(
     // Validation results are only handled after the user submitted the form
     private var isSubmitting = false
 
-    override lateinit var navigationListener: RegFormBackHandler
+    override lateinit var navigationListener: RegFormStepListener
 
     private fun showError(state: EmailViewState.Error) {
         isSubmitting = false

@@ -8,7 +8,7 @@ import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.brand.BrandResources
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.FormStrings
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.databinding.RegformChipsBinding
@@ -27,7 +27,7 @@ internal class KvkFragment(
      * Must be set before the next button is tapped; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var navigationListener: RegFormBackHandler
+    override lateinit var navigationListener: RegFormStepListener
 
     private val pageName: String = RegFormStep.KVK.stepCode
     override val title: String
@@ -93,8 +93,7 @@ internal class KvkFragment(
 
     private fun onNextStepClicked(v: View) {
         appTracker.trackEvent("regform", "regform_dob_start", null)
-        // The step is left through handleBackPress rather than a forward navigation call.
-        navigationListener.handleBackPress()
+        navigationListener.onStepDone()
         // Disabled afterwards so repeated taps do not send the event or navigate again.
         getBinding().fab.isEnabled = false
     }

@@ -15,7 +15,7 @@ import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.LocationData
 import net.jalvivia.android.reg.form.R
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.databinding.RegformLoadingBinding
@@ -33,7 +33,7 @@ class LocationFragment(
 ) : ViewBindingFragment<RegformLoadingBinding>(RegformLoadingBinding::inflate), RegformScreen {
 
     override val title = RegFormStep.CITY.stepCode
-    override lateinit var navigationListener: RegFormBackHandler
+    override lateinit var navigationListener: RegFormStepListener
     private val placeSearchLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onSearchResult(result)
@@ -120,7 +120,7 @@ class LocationFragment(
 
     /**
      * Clears loading, appends a bubble, stores the place id on the activity-scoped form model,
-     * then passes control to the back handler. navigationListener must be set by then, or this
+     * then tells the step listener it is done. navigationListener must be set by then, or this
      * throws.
      */
     private fun onPlaceNotFound(successState: LocationViewState.Success) {
@@ -136,7 +136,7 @@ class LocationFragment(
             ScrollUtils.scrollToBottom(getBinding().scrollView)
             appTracker.trackEvent("regform", "regform_name_start", null)
             formViewModel.setPlaceId(successState.placeId)
-            navigationListener.handleBackPress()
+            navigationListener.onStepDone()
         }
     }
 

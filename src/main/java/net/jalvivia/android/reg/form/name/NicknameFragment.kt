@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.FormStrings
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.databinding.RegformTextValidationBinding
@@ -26,7 +26,7 @@ class NicknameFragment(
 ) : ViewBindingFragment<RegformTextValidationBinding>(RegformTextValidationBinding::inflate), RegformScreen {
 
     override val title = RegFormStep.NAME.stepCode
-    override lateinit var navigationListener: RegFormBackHandler
+    override lateinit var navigationListener: RegFormStepListener
 
     /**
      * Shared with the activity, so the accepted nickname outlives this fragment and reaches later

@@ -14,7 +14,7 @@ import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.FormColors
 import net.jalvivia.android.reg.form.R
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.databinding.RegformChipQuestionBinding
@@ -26,7 +26,7 @@ internal class OptinsFragment :
 
   override val title = RegFormStep.OPTIN.stepCode
 
-  override lateinit var navigationListener: RegFormBackHandler
+  override lateinit var navigationListener: RegFormStepListener
 
   private val viewModel: RegformViewModel by activityViewModels()
 
@@ -48,8 +48,8 @@ internal class OptinsFragment :
   private fun onNextClicked(view: View) {
     // True only when the first chip is checked; any other chip or no selection stores false.
     viewModel.setOptin(getBinding().chipGroup.checkedChipId == getBinding().firstChip.id)
-    navigationListener.handleBackPress()
-    // Disabling the button stops repeated taps from calling setOptin and handleBackPress again.
+    navigationListener.onStepDone()
+    // Disabling the button stops repeated taps from calling setOptin and onStepDone again.
     getBinding().fab.isEnabled = false
   }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import net.jalvivia.android.app.utils.ViewUtils
 import net.jalvivia.android.common.fragment.ViewBindingFragment
 import net.jalvivia.android.reg.form.FormStrings
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegFormStep
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.databinding.RegistrationFormBinding
@@ -32,7 +32,7 @@ class PasswordRegformFragment(
 
   private val viewModel by viewModels<PasswordRegformViewModel>(factoryProducer = viewModelFactory)
 
-  override lateinit var navigationListener: RegFormBackHandler
+  override lateinit var navigationListener: RegFormStepListener
 
   override val title get() = screenName
 
@@ -139,7 +139,7 @@ class PasswordRegformFragment(
     // return.
     formViewModel.setPassword(success.password)
     appTracker.trackEvent("regform", "regform_optin_start", null)
-    navigationListener.handleBackPress()
+    navigationListener.onStepDone()
   }
 
   /**

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.databinding.EditQuestionBinding
 import net.jalvivia.android.reg.form.ui.LaraQuestionLayout
 import net.jalvivia.android.reg.form.ui.ScrollUtils
@@ -24,7 +24,7 @@ class RegformTextValidationLayout @JvmOverloads constructor(
     /**
      * Must be set before showQuestion runs; reading an unset lateinit throws.
      */
-    lateinit var navigationListener: RegFormBackHandler
+    lateinit var navigationListener: RegFormStepListener
 
     private val binding = EditQuestionBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -57,7 +57,7 @@ class RegformTextValidationLayout @JvmOverloads constructor(
             binding.header.addView(this)
         }
         ScrollUtils.scrollToBottom(binding.scrollView)
-        navigationListener.handleBackPress()
+        navigationListener.onStepDone()
     }
 
     fun getEditText(): EditText = binding.editText

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import net.jalvivia.android.R
-import net.jalvivia.android.reg.form.RegFormBackHandler
+import net.jalvivia.android.reg.form.RegFormStepListener
 import net.jalvivia.android.reg.form.RegformViewModel
 import net.jalvivia.android.reg.form.accountService
 import net.jalvivia.android.tracker.AppTracker
@@ -58,8 +58,8 @@ class NicknameFragmentTest {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = module.viewModel as T
             }
         }
-        fragment.navigationListener = object : RegFormBackHandler {
-            override fun handleBackPress() { stepsDone++ }
+        fragment.navigationListener = object : RegFormStepListener {
+            override fun onStepDone() { stepsDone++ }
         }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val layout = fragment.getBinding().validationLayout

@@ -3,6 +3,6 @@ package net.jalvivia.android.reg.form
 /**
  * Step screens call this when done. RegFormFragment then shows the next step or finishes.
  */
-interface RegFormBackHandler {
-    fun handleBackPress()
+interface RegFormStepListener {
+    fun onStepDone()
 }
