@@ -27,7 +27,7 @@ class CriteriaChoiceFragment : ViewBindingDialogFragment<FragmentEditCriteriaBin
 			featureSkip: FeatureSkip = FeatureSkip.FeatureSkipForbidden
 		): CriteriaChoiceFragment = CriteriaChoiceFragment().apply {
 			// These keys must match the ones read by themeId, criteria and featureSkip below.
-			arguments = bundleOf("CRITERIA" to criteria, "THEME" to themeId, "FEATURE_SKIP" to featureSkip)
+			arguments = bundleOf("CRITERIA" to criteria, "THEME" to themeId, FEATURE_SKIP to featureSkip)
 		}
 
 		private const val FEATURE_SKIP = "FEATURE_SKIP"

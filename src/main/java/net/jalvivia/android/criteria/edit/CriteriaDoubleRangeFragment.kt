@@ -26,7 +26,7 @@ class CriteriaDoubleRangeFragment : ViewBindingDialogFragment<FragmentEditDouble
 			featureSkip: FeatureSkip = FeatureSkip.FeatureSkipForbidden
 		): CriteriaDoubleRangeFragment = CriteriaDoubleRangeFragment().apply {
 			// These keys must match the ones read by themeId, criteria and featureSkip below.
-			arguments = bundleOf("CRITERIA" to criteria, "THEME" to themeId, "FEATURE_SKIP" to featureSkip)
+			arguments = bundleOf("CRITERIA" to criteria, "THEME" to themeId, FEATURE_SKIP to featureSkip)
 		}
 
 		private const val FEATURE_SKIP = "FEATURE_SKIP"

@@ -27,7 +27,7 @@ class CriteriaSingleChoiceFragment : ViewBindingDialogFragment<FragmentEditRange
 			featureSkip: FeatureSkip = FeatureSkip.FeatureSkipForbidden
 		): CriteriaSingleChoiceFragment = CriteriaSingleChoiceFragment().apply {
 			// These keys must match the ones read by criteria and featureSkip below.
-			arguments = bundleOf("CRITERIA" to criteria, "THEME" to themeId, "FEATURE_SKIP" to featureSkip)
+			arguments = bundleOf("CRITERIA" to criteria, "THEME" to themeId, FEATURE_SKIP to featureSkip)
 		}
 
 		private const val FEATURE_SKIP = "FEATURE_SKIP"
