@@ -32,21 +32,21 @@ public final class EmptyStateBinding implements ViewBinding {
      * Checks emptyIcon, emptyMessage, then emptyAction; the first one absent is named in the
      * exception.
      */
-    public static EmptyStateBinding bind(View rootView2) {
+    public static EmptyStateBinding bind(View rootView) {
         int id = ListIds.emptyIcon;
-        ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+        ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (emptyIcon != null) {
             id = ListIds.emptyMessage;
-            TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView2, id);
+            TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyMessage != null) {
                 id = ListIds.emptyAction;
-                TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (trailingText != null) {
-                    return new EmptyStateBinding((LinearLayout) rootView2, emptyIcon, emptyMessage, trailingText);
+                    return new EmptyStateBinding((LinearLayout) rootView, emptyIcon, emptyMessage, trailingText);
                 }
             }
         }
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -30,13 +30,13 @@ public final class ErrorPageBinding implements ViewBinding {
      * If errorPage is absent, id still holds its ID and the exception names it. A root that is not
      * a LinearLayout throws ClassCastException only after the child is found.
      */
-    public static ErrorPageBinding bind(View rootView2) {
+    public static ErrorPageBinding bind(View rootView) {
         int id = ListIds.errorPage;
-        ErrorPageView errorPage2 = (ErrorPageView) ViewBindings.findChildViewById(rootView2, id);
+        ErrorPageView errorPage2 = (ErrorPageView) ViewBindings.findChildViewById(rootView, id);
         if (errorPage2 != null) {
-            return new ErrorPageBinding((LinearLayout) rootView2, errorPage2);
+            return new ErrorPageBinding((LinearLayout) rootView, errorPage2);
         }
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -43,37 +43,37 @@ public final class EventCardBinding implements ViewBinding {
      * Nine child lookups in a fixed order. id is updated before each lookup, so the first missing
      * view is the one reported by its resource name.
      */
-    public static EventCardBinding bind(View rootView2) {
+    public static EventCardBinding bind(View rootView) {
         int id = ListIds.coverImage;
-        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage != null) {
             id = ListIds.guideline;
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView2, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline != null) {
                 // This cast comes after coverImage and guideline are found, so a root that is not
                 // a card but lacks a cover image fails with NullPointerException, not
                 // ClassCastException.
-                MaterialCardView cardView2 = (MaterialCardView) rootView2;
+                MaterialCardView cardView2 = (MaterialCardView) rootView;
                 id = ListIds.extraText;
-                TextView extraText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (extraText != null) {
                     id = ListIds.actionButton;
-                    Button actionButton2 = (Button) ViewBindings.findChildViewById(rootView2, id);
+                    Button actionButton2 = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (actionButton2 != null) {
                         id = ListIds.badgeImage;
-                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (badgeImage != null) {
                             id = ListIds.overlayImage;
-                            ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+                            ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (overlayImage != null) {
                                 id = ListIds.cardTitle;
-                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (nameText != null) {
                                     id = ListIds.spacer;
-                                    Space spacer = (Space) ViewBindings.findChildViewById(rootView2, id);
+                                    Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
                                     if (spacer != null) {
                                         id = ListIds.trailingText;
-                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (statusText != null) {
                                             // cardView2 is passed twice, as root and as cardView.
                                             return new EventCardBinding(cardView2, coverImage, guideline, cardView2, extraText, actionButton2, badgeImage, overlayImage, nameText, spacer, statusText);
@@ -86,7 +86,7 @@ public final class EventCardBinding implements ViewBinding {
                 }
             }
         }
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -38,36 +38,36 @@ public final class EventCardCompactBinding implements ViewBinding {
      * id is reassigned before every lookup, so on failure it identifies the view that came back
      * null.
      */
-    public static EventCardCompactBinding bind(View rootView2) {
+    public static EventCardCompactBinding bind(View rootView) {
         int id = ListIds.coverImage;
-        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage != null) {
             id = ListIds.guideline;
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView2, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline != null) {
                 // This cast runs once the first two lookups succeed; the root must be a
                 // MaterialCardView or it throws ClassCastException.
-                MaterialCardView cardView2 = (MaterialCardView) rootView2;
+                MaterialCardView cardView2 = (MaterialCardView) rootView;
                 id = ListIds.extraText;
-                TextView extraText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (extraText != null) {
                     id = ListIds.actionButton;
-                    Button actionButton2 = (Button) ViewBindings.findChildViewById(rootView2, id);
+                    Button actionButton2 = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (actionButton2 != null) {
                         id = ListIds.badgeImage;
-                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (badgeImage != null) {
                             id = ListIds.overlayImage;
-                            ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+                            ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (overlayImage != null) {
                                 id = ListIds.cardTitle;
-                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (nameText != null) {
                                     id = ListIds.spacer;
-                                    Space spacer = (Space) ViewBindings.findChildViewById(rootView2, id);
+                                    Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
                                     if (spacer != null) {
                                         id = ListIds.trailingText;
-                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (statusText != null) {
                                             // The root doubles as cardView; no separate card child
                                             // is looked up.
@@ -82,7 +82,7 @@ public final class EventCardCompactBinding implements ViewBinding {
             }
         }
         // getResourceName turns the numeric id into its package:type/entry name for the message.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

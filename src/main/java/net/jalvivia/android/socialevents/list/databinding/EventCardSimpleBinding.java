@@ -45,24 +45,24 @@ public final class EventCardSimpleBinding implements ViewBinding {
      * Lookups run date, photo, title, status, then trailing; the first one that is null is named
      * in the exception.
      */
-    public static EventCardSimpleBinding bind(View rootView2) {
+    public static EventCardSimpleBinding bind(View rootView) {
         // The cast happens before any lookup, so a root of the wrong type fails with
         // ClassCastException even when children are also missing.
-        MaterialCardView cardView2 = (MaterialCardView) rootView2;
+        MaterialCardView cardView2 = (MaterialCardView) rootView;
         int id = ListIds.dateText;
-        TextView date = (TextView) ViewBindings.findChildViewById(rootView2, id);
+        TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (date != null) {
             id = ListIds.photoView;
-            ImageView slideView = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+            ImageView slideView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (slideView != null) {
                 id = ListIds.titleText;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (nameText != null) {
                     id = ListIds.statusText;
-                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (statusText != null) {
                         id = ListIds.trailingText;
-                        TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                        TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (trailingText != null) {
                             return new EventCardSimpleBinding(cardView2, cardView2, date, slideView, nameText, statusText, trailingText);
                         }
@@ -70,7 +70,7 @@ public final class EventCardSimpleBinding implements ViewBinding {
                 }
             }
         }
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

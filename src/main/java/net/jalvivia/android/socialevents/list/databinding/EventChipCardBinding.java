@@ -45,27 +45,27 @@ public final class EventChipCardBinding implements ViewBinding {
      * Six required children in the order chip, date, photo, title, status, trailing. id tracks the
      * current one, so the message names the first that is absent.
      */
-    public static EventChipCardBinding bind(View rootView2) {
+    public static EventChipCardBinding bind(View rootView) {
         // The root cast precedes the chip lookup, so a root that is not a card throws
         // ClassCastException before any missing-view error.
-        MaterialCardView cardView2 = (MaterialCardView) rootView2;
+        MaterialCardView cardView2 = (MaterialCardView) rootView;
         int id = ListIds.chip;
-        Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView2, id);
+        Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chip2 != null) {
             id = ListIds.dateText;
-            TextView date = (TextView) ViewBindings.findChildViewById(rootView2, id);
+            TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (date != null) {
                 id = ListIds.photoView;
-                ImageView slideView = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+                ImageView slideView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (slideView != null) {
                     id = ListIds.titleText;
-                    TextView nameText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (nameText != null) {
                         id = ListIds.statusText;
-                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (statusText != null) {
                             id = ListIds.trailingText;
-                            TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                            TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (trailingText != null) {
                                 // cardView2 fills both rootView and cardView.
                                 return new EventChipCardBinding(cardView2, cardView2, chip2, date, slideView, nameText, statusText, trailingText);
@@ -75,7 +75,7 @@ public final class EventChipCardBinding implements ViewBinding {
                 }
             }
         }
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -61,48 +61,48 @@ public final class EventItemBinding implements ViewBinding {
      * Eleven lookups, each nested inside the previous success, so only the first missing view is
      * reported and the later ones are never searched.
      */
-    public static EventItemBinding bind(View rootView2) {
+    public static EventItemBinding bind(View rootView) {
         int id = ListIds.cardView;
-        MaterialCardView cardView2 = (MaterialCardView) ViewBindings.findChildViewById(rootView2, id);
+        MaterialCardView cardView2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView2 != null) {
             id = ListIds.chip;
-            Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView2, id);
+            Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (chip2 != null) {
                 id = ListIds.thumbnail;
-                ImageView slideView = (ImageView) ViewBindings.findChildViewById(rootView2, id);
+                ImageView slideView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (slideView != null) {
                     id = ListIds.dateText;
-                    TextView date = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                    TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (date != null) {
                         id = ListIds.photoView;
-                        ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(rootView2, id);
+                        ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                         if (photo != null) {
                             id = ListIds.titleText;
-                            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (nameText != null) {
                                 id = ListIds.secondChip;
                                 // The view at secondChip is cast to Chip; a plain TextView at this
                                 // ID would throw ClassCastException.
-                                Chip statusText = (Chip) ViewBindings.findChildViewById(rootView2, id);
+                                Chip statusText = (Chip) ViewBindings.findChildViewById(rootView, id);
                                 if (statusText != null) {
                                     id = ListIds.statusText;
-                                    TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                    TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (trailingText != null) {
                                         id = ListIds.infoText;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView != null) {
                                             id = ListIds.attendeesText;
-                                            TextView attendeesText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                            TextView attendeesText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (attendeesText != null) {
                                                 id = ListIds.distanceText;
-                                                TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                                TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (distanceText != null) {
                                                     id = ListIds.trailingText;
-                                                    TextView priceText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                                    TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (priceText != null) {
                                                         // The root cast to ConstraintLayout runs last, after
                                                         // every child is found.
-                                                        return new EventItemBinding((ConstraintLayout) rootView2, cardView2, chip2, slideView, date, photo, nameText, statusText, trailingText, textView, attendeesText, distanceText, priceText);
+                                                        return new EventItemBinding((ConstraintLayout) rootView, cardView2, chip2, slideView, date, photo, nameText, statusText, trailingText, textView, attendeesText, distanceText, priceText);
                                                     }
                                                 }
                                             }
@@ -116,7 +116,7 @@ public final class EventItemBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null; id then holds that lookup's ID.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

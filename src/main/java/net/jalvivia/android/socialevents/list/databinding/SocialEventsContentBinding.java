@@ -62,29 +62,29 @@ public final class SocialEventsContentBinding implements ViewBinding {
      * missing inside one of those throws from that class, naming its own ID, before the lookups
      * below run.
      */
-    public static SocialEventsContentBinding bind(View rootView2) {
+    public static SocialEventsContentBinding bind(View rootView) {
         int id = ListIds.eventList;
-        RecyclerView eventList = (RecyclerView) ViewBindings.findChildViewById(rootView2, id);
+        RecyclerView eventList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (eventList != null) {
             id = ListIds.featuredList;
-            RecyclerView featuredList2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, id);
+            RecyclerView featuredList2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (featuredList2 != null) {
                 id = ListIds.headerSection;
-                View headerSectionView = ViewBindings.findChildViewById(rootView2, id);
+                View headerSectionView = ViewBindings.findChildViewById(rootView, id);
                 if (headerSectionView != null) {
                     // The headerSection include is bound as EventTitleBinding, so its layout must
                     // satisfy that class's required IDs.
                     EventTitleBinding header = EventTitleBinding.bind(headerSectionView);
                     id = ListIds.filtersSection;
-                    View filtersSectionView = ViewBindings.findChildViewById(rootView2, id);
+                    View filtersSectionView = ViewBindings.findChildViewById(rootView, id);
                     if (filtersSectionView != null) {
                         EventDetailBinding filters = EventDetailBinding.bind(filtersSectionView);
                         id = ListIds.sortBarSection;
-                        View sortBarSectionView = ViewBindings.findChildViewById(rootView2, id);
+                        View sortBarSectionView = ViewBindings.findChildViewById(rootView, id);
                         if (sortBarSectionView != null) {
                             EventInfoBinding sortBar = EventInfoBinding.bind(sortBarSectionView);
                             id = ListIds.footerSection;
-                            View footerSectionView = ViewBindings.findChildViewById(rootView2, id);
+                            View footerSectionView = ViewBindings.findChildViewById(rootView, id);
                             if (footerSectionView != null) {
                                 // footerSection is bound as EventEmptyBinding and stored as
                                 // eventEmpty.
@@ -92,26 +92,26 @@ public final class SocialEventsContentBinding implements ViewBinding {
                                 // The root cast happens only after the four sections bind, so a
                                 // wrong root type surfaces as ClassCastException only when all
                                 // four are present.
-                                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) rootView2;
+                                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) rootView;
                                 id = ListIds.pagedList;
-                                RecyclerView pagedList = (RecyclerView) ViewBindings.findChildViewById(rootView2, id);
+                                RecyclerView pagedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (pagedList != null) {
                                     id = ListIds.flipper;
-                                    ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView2, id);
+                                    ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
                                     if (flipper != null) {
                                         id = ListIds.countText;
-                                        TextView countText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                        TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (countText != null) {
                                             // banner is cast to CardView; another view type at
                                             // this ID throws ClassCastException.
                                             id = ListIds.banner;
-                                            CardView banner2 = (CardView) ViewBindings.findChildViewById(rootView2, id);
+                                            CardView banner2 = (CardView) ViewBindings.findChildViewById(rootView, id);
                                             if (banner2 != null) {
                                                 id = ListIds.hiddenText;
-                                                TextView hiddenText = (TextView) ViewBindings.findChildViewById(rootView2, id);
+                                                TextView hiddenText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (hiddenText != null) {
                                                     id = ListIds.mainFlipper;
-                                                    ViewFlipper mainFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView2, id);
+                                                    ViewFlipper mainFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
                                                     if (mainFlipper != null) {
                                                         return new SocialEventsContentBinding(swipeRefreshLayout2, eventList, featuredList2, header, filters, sortBar, eventEmpty, swipeRefreshLayout2, pagedList, flipper, countText, banner2, hiddenText, mainFlipper);
                                                     }
@@ -127,7 +127,7 @@ public final class SocialEventsContentBinding implements ViewBinding {
             }
         }
         // id holds the last lookup attempted, which is the first one that failed.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

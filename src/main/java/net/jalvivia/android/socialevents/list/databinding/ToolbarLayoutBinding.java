@@ -27,21 +27,21 @@ public final class ToolbarLayoutBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ToolbarLayoutBinding bind(View rootView2) {
+    public static ToolbarLayoutBinding bind(View rootView) {
         int id = ListIds.header;
-        View headerView = ViewBindings.findChildViewById(rootView2, id);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
             // A failure inside the header reports the header's missing child, not ListIds.header.
             EmptyStateBinding header = EmptyStateBinding.bind(headerView);
             id = ListIds.toolbar;
             // The toolbar here is a MaterialToolbar, unlike the CenteredToolbar in the fragment
             // binding.
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView2, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
-                return new ToolbarLayoutBinding((ConstraintLayout) rootView2, header, toolbar);
+                return new ToolbarLayoutBinding((ConstraintLayout) rootView, header, toolbar);
             }
         }
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
