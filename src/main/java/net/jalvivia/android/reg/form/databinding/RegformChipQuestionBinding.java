@@ -27,18 +27,18 @@ public final class RegformChipQuestionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public RegformChipQuestionBinding(
-        ConstraintLayout constraintLayout,
+        ConstraintLayout rootView,
         Chip firstChipView,
-        LaraQuestionLayout laraQuestionLayout,
+        LaraQuestionLayout questionLayout,
         Chip firstChip,
         ChipGroup chipGroup,
-        FloatingActionButton floatingActionButton
+        FloatingActionButton fab
     ) {
-        this.rootView = constraintLayout;
-        this.questionLayout = laraQuestionLayout;
+        this.rootView = rootView;
+        this.questionLayout = questionLayout;
         this.firstChip = firstChip;
         this.chipGroup = chipGroup;
-        this.fab = floatingActionButton;
+        this.fab = fab;
     }
 
     /**

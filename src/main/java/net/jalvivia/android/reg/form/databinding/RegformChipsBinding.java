@@ -32,26 +32,26 @@ public final class RegformChipsBinding implements ViewBinding {
     public final LaraQuestionLayout secondQuestion;
 
     public RegformChipsBinding(
-        ConstraintLayout constraintLayout,
-        LinearLayout linearLayout,
-        ChipGroup chipGroup,
-        LaraQuestionLayout laraQuestionLayout,
+        ConstraintLayout rootView,
+        LinearLayout headerLayout,
+        ChipGroup firstChipGroup,
+        LaraQuestionLayout firstQuestion,
         LinearLayout linearLayout2,
-        ChipGroup chipGroup2,
-        LaraQuestionLayout laraQuestionLayout2,
-        FloatingActionButton floatingActionButton,
+        ChipGroup secondChipGroup,
+        LaraQuestionLayout secondQuestion,
+        FloatingActionButton fab,
         Chip firstChipView,
         Chip firstChip,
         Chip secondChipView,
         Chip secondChip
     ) {
-        this.rootView = constraintLayout;
-        this.headerLayout = linearLayout;
-        this.firstChipGroup = chipGroup;
-        this.firstQuestion = laraQuestionLayout;
-        this.secondChipGroup = chipGroup2;
-        this.secondQuestion = laraQuestionLayout2;
-        this.fab = floatingActionButton;
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.firstChipGroup = firstChipGroup;
+        this.firstQuestion = firstQuestion;
+        this.secondChipGroup = secondChipGroup;
+        this.secondQuestion = secondQuestion;
+        this.fab = fab;
         this.firstChip = firstChip;
         this.secondChip = secondChip;
     }

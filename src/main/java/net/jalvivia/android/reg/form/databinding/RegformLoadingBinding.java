@@ -31,21 +31,21 @@ public final class RegformLoadingBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     public RegformLoadingBinding(
-        ConstraintLayout constraintLayout,
-        LinearLayout linearLayout,
-        LaraLoadingLayout laraLoadingLayout,
-        EditText editText,
-        FloatingActionButton floatingActionButton,
-        LaraQuestionLayout laraQuestionLayout,
-        NestedScrollView nestedScrollView
+        ConstraintLayout rootView,
+        LinearLayout headerLayout,
+        LaraLoadingLayout loadingLayout,
+        EditText inputField,
+        FloatingActionButton actionButton,
+        LaraQuestionLayout questionLayout,
+        NestedScrollView scrollView
     ) {
-        this.rootView = constraintLayout;
-        this.headerLayout = linearLayout;
-        this.loadingLayout = laraLoadingLayout;
-        this.inputField = editText;
-        this.actionButton = floatingActionButton;
-        this.questionLayout = laraQuestionLayout;
-        this.scrollView = nestedScrollView;
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.loadingLayout = loadingLayout;
+        this.inputField = inputField;
+        this.actionButton = actionButton;
+        this.questionLayout = questionLayout;
+        this.scrollView = scrollView;
     }
 
     /**

@@ -38,35 +38,35 @@ public final class RegformQuestionsBinding implements ViewBinding {
     public final TextView titleText;
 
     public RegformQuestionsBinding(
-        NestedScrollView nestedScrollView,
-        LaraQuestionLayout laraQuestionLayout,
-        LaraQuestionLayout laraQuestionLayout2,
-        LaraQuestionLayout laraQuestionLayout3,
-        CheckBox checkBox,
-        CheckBox checkBox2,
-        CheckBox checkBox3,
-        LinearLayout linearLayout,
-        Button button,
-        ButtonLoadingLayout buttonLoadingLayout,
-        NestedScrollView nestedScrollView2,
-        TextView textView,
-        TextView textView2,
-        TextView textView3
+        NestedScrollView rootView,
+        LaraQuestionLayout nameQuestion,
+        LaraQuestionLayout emailQuestion,
+        LaraQuestionLayout phoneQuestion,
+        CheckBox termsCheckBox,
+        CheckBox newsCheckBox,
+        CheckBox marketingCheckBox,
+        LinearLayout buttonsContainer,
+        Button submitButton,
+        ButtonLoadingLayout loadingButton,
+        NestedScrollView scrollView,
+        TextView titleText,
+        TextView subtitleText,
+        TextView footerText
     ) {
-        this.rootView = nestedScrollView;
-        this.nameQuestion = laraQuestionLayout;
-        this.emailQuestion = laraQuestionLayout2;
-        this.phoneQuestion = laraQuestionLayout3;
-        this.termsCheckBox = checkBox;
-        this.newsCheckBox = checkBox2;
-        this.marketingCheckBox = checkBox3;
-        this.buttonsContainer = linearLayout;
-        this.submitButton = button;
-        this.loadingButton = buttonLoadingLayout;
-        this.scrollView = nestedScrollView2;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.footerText = textView3;
+        this.rootView = rootView;
+        this.nameQuestion = nameQuestion;
+        this.emailQuestion = emailQuestion;
+        this.phoneQuestion = phoneQuestion;
+        this.termsCheckBox = termsCheckBox;
+        this.newsCheckBox = newsCheckBox;
+        this.marketingCheckBox = marketingCheckBox;
+        this.buttonsContainer = buttonsContainer;
+        this.submitButton = submitButton;
+        this.loadingButton = loadingButton;
+        this.scrollView = scrollView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
     }
 
     /**

@@ -26,17 +26,17 @@ public final class RegformToolbarBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     public RegformToolbarBinding(
-        ConstraintLayout constraintLayout,
-        LaraQuestionLayout laraQuestionLayout,
-        Button button,
-        Button button2,
-        MaterialToolbar materialToolbar
+        ConstraintLayout rootView,
+        LaraQuestionLayout questionLayout,
+        Button firstButton,
+        Button secondButton,
+        MaterialToolbar toolbar
     ) {
-        this.rootView = constraintLayout;
-        this.questionLayout = laraQuestionLayout;
-        this.firstButton = button;
-        this.secondButton = button2;
-        this.toolbar = materialToolbar;
+        this.rootView = rootView;
+        this.questionLayout = questionLayout;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.toolbar = toolbar;
     }
 
     /**
