@@ -38,7 +38,7 @@ class GuidelineFragment : ViewBindingDialogFragment<PictureSlotBinding>(PictureS
         // Failure closes the dialog.
         guidelineViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is GuidelineState.Success -> showAdvices(it.advice2, it.advice3)
+                is GuidelineState.Success -> showAdvices(it.message, it.legal)
                 is GuidelineState.Failure -> dismiss()
             }
         }

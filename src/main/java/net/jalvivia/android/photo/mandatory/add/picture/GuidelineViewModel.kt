@@ -51,8 +51,8 @@ internal class GuidelineViewModel(
                     } else {
                         legal = resources.getString(R.string.guideline_legal_woman)
                     }
-                    // Message goes first and legal text second, matching Success(advice2,
-                    // advice3).
+                    // Message goes first and legal text second, matching Success(message,
+                    // legal).
                     view(GuidelineState.Success(message, legal))
                 }
             } catch (e: XlException) {
