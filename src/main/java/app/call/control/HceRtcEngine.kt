@@ -1434,7 +1434,7 @@ object HceRtcEngine {
                 val engine = HceRtcEngine
                 // The measured level is still logged above, but listeners receive 0 while local audio
                 // is disabled.
-                engine.listener?.onLatency(if (engine.isLocalAudioEnabled) localAudio else 0)
+                engine.listener?.onLocalVolume(if (engine.isLocalAudioEnabled) localAudio else 0)
             }
         }
     }
@@ -1664,7 +1664,7 @@ object HceRtcEngine {
                                     } else if (!engine.isLocalAudioEnabled) return@Consumer
                                 }
 
-                                is RoomEvent.AudioIndicationLocal -> ThreadUtils.runOnMain { listener.onLatency(if (engine.isLocalAudioEnabled) event.volume else 0) }
+                                is RoomEvent.AudioIndicationLocal -> ThreadUtils.runOnMain { listener.onLocalVolume(if (engine.isLocalAudioEnabled) event.volume else 0) }
                                 is RoomEvent.AudioIndicationRemote -> ThreadUtils.runOnMain {
                                     listener.onRemoteVolumes(
                                         event.volumes

@@ -18,7 +18,7 @@ internal class SessionEventDispatcher(private val listener: HceEventListener) {
         when (event) {
             is RoomEvent.RoomJoined -> {
                 Logger.info("SessionListner.onLocalUserJoined : ${event.localUserSessionId}, ${event.localUserId}")
-                listener.onRemoteUserJoined(event.localUserSessionId, event.localUserId)
+                listener.onLocalUserJoined(event.localUserSessionId, event.localUserId)
             }
 
             is RoomEvent.RoomParticipant -> {
@@ -33,7 +33,7 @@ internal class SessionEventDispatcher(private val listener: HceEventListener) {
 
             is RoomEvent.ParticipantJoined -> {
                 Logger.info("SessionListner.onRemoteUserJoined : ${event.remoteUserSessionId}, ${event.remoteUserId}")
-                listener.onMessageReceived(event.remoteUserSessionId, event.remoteUserId)
+                listener.onRemoteUserJoined(event.remoteUserSessionId, event.remoteUserId)
             }
 
             is RoomEvent.ParticipantLeaved -> {
@@ -43,12 +43,12 @@ internal class SessionEventDispatcher(private val listener: HceEventListener) {
 
             is RoomEvent.ParticipantAudioState -> {
                 Logger.info("SessionListner.remoteAudio : ${event.enabled}, ${event.remoteUserSessionId}")
-                listener.onPublishResult(event.enabled, event.remoteUserSessionId)
+                listener.onRemoteAudio(event.enabled, event.remoteUserSessionId)
             }
 
             is RoomEvent.ParticipantVideoState -> {
                 Logger.info("SessionListner.remoteVideo : ${event.enabled}, ${event.remoteUserSessionId}")
-                listener.onLocalStatus(event.enabled, event.remoteUserSessionId)
+                listener.onRemoteVideo(event.enabled, event.remoteUserSessionId)
             }
 
             is RoomEvent.Connecting -> {

@@ -5,18 +5,18 @@ package io.hce.rtcengine
  * by onRemoteUserRemoved and onRemoved.
  */
 interface HceEventListener {
-    fun onRemoteUserJoined(userSession: String, userId: String)
+    fun onLocalUserJoined(userSession: String, userId: String)
     fun onRemoteUserRemoved(userId: String, reason: RemovalReason)
-    fun onMessageReceived(userSession: String, message: String)
+    fun onRemoteUserJoined(userSession: String, userId: String)
     fun onError(error: HceError)
-    fun onLocalStatus(connected: Boolean, message: String)
-    fun onLatency(latencyMs: Int)
+    fun onRemoteVideo(enabled: Boolean, userSession: String)
+    fun onLocalVolume(volume: Int)
     fun onUserSessionsChanged(userSessions: List<UserSession>)
     fun onConnectionState(state: ConnectionState)
     fun onNetworkQuality(quality: NetworkQuality)
     fun onRemoved(reason: RemovalReason)
     fun onRemoteVolumes(volumes: Map<String, Int>)
-    fun onPublishResult(success: Boolean, msg: String)
+    fun onRemoteAudio(enabled: Boolean, userSession: String)
     fun onRemoteNetworkQuality(qualities: Map<String, NetworkQuality>)
 
     enum class ConnectionState { CONNECTING, CONNECTED, DISCONNECTED, RECONNECTING, FAILED }

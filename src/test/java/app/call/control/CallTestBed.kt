@@ -90,18 +90,18 @@ class CallTestBed : Closeable {
     }
 
     val listener = object : HceEventListener {
-        override fun onRemoteUserJoined(userSession: String, userId: String) { events += "joined $userSession $userId" }
+        override fun onLocalUserJoined(userSession: String, userId: String) { events += "joined $userSession $userId" }
         override fun onRemoteUserRemoved(userId: String, reason: HceEventListener.RemovalReason) = Unit
-        override fun onMessageReceived(userSession: String, message: String) { events += "message $userSession $message" }
+        override fun onRemoteUserJoined(userSession: String, userId: String) { events += "message $userSession $userId" }
         override fun onError(error: HceError) { events += "error ${error.description}" }
-        override fun onLocalStatus(connected: Boolean, message: String) = Unit
-        override fun onLatency(latencyMs: Int) = Unit
+        override fun onRemoteVideo(enabled: Boolean, userSession: String) = Unit
+        override fun onLocalVolume(volume: Int) = Unit
         override fun onUserSessionsChanged(userSessions: List<UserSession>) { events += "sessions ${userSessions.size}" }
         override fun onConnectionState(state: HceEventListener.ConnectionState) { events += "state $state" }
         override fun onNetworkQuality(quality: HceEventListener.NetworkQuality) { events += "quality $quality" }
         override fun onRemoved(reason: HceEventListener.RemovalReason) { events += "removed $reason" }
         override fun onRemoteVolumes(volumes: Map<String, Int>) { events += "volumes $volumes" }
-        override fun onPublishResult(success: Boolean, msg: String) = Unit
+        override fun onRemoteAudio(enabled: Boolean, userSession: String) = Unit
         override fun onRemoteNetworkQuality(qualities: Map<String, HceEventListener.NetworkQuality>) { events += "remote quality $qualities" }
     }
 

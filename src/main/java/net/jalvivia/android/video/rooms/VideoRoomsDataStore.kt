@@ -59,7 +59,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
             refreshParticipants()
         }
 
-        override fun onRemoteUserJoined(localUserSessionId: String, localUserId: String) {
+        override fun onLocalUserJoined(localUserSessionId: String, localUserId: String) {
             timber.log.Timber.tag("VideoRoomsSession").i("MemberMe ($localUserId) joined with ID : $localUserSessionId")
             val memberMe = RoomMember.MemberMe(localUserSessionId, localUserId)
             setLocalParticipant(memberMe)
@@ -73,7 +73,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
             listener?.onRoomFull("400 - fulled" == error.description)
         }
 
-        override fun onMessageReceived(remoteUserSessionId: String, remoteUserId: String) {
+        override fun onRemoteUserJoined(remoteUserSessionId: String, remoteUserId: String) {
             timber.log.Timber.tag("VideoRoomsSession")
                 .i("Member $remoteUserId joined with ID : $remoteUserSessionId")
 
@@ -108,7 +108,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
 
         // Only the matching session is changed. With no match, the list is unchanged but still
         // re-assigned.
-        override fun onPublishResult(hasAudio: Boolean, remoteUserSessionId: String) {
+        override fun onRemoteAudio(hasAudio: Boolean, remoteUserSessionId: String) {
             remoteParticipants = remoteParticipants.map {
                 if (it.sessionId == remoteUserSessionId) it.copy(isAudioEnabled = hasAudio)
                 else it
@@ -116,7 +116,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
             refreshParticipants()
         }
 
-        override fun onLocalStatus(hasVideo: Boolean, remoteUserSessionId: String) {
+        override fun onRemoteVideo(hasVideo: Boolean, remoteUserSessionId: String) {
             remoteParticipants = remoteParticipants.map {
                 if (it.sessionId == remoteUserSessionId) it.copy(isVideoEnabled = hasVideo)
                 else it
@@ -127,7 +127,7 @@ class VideoRoomsDataStore : VideoRoomsDataSource {
         override fun onRemoteNetworkQuality(qualities: Map<String, HceEventListener.NetworkQuality>) =
             Unit
 
-        override fun onLatency(audioLevel: Int) {
+        override fun onLocalVolume(audioLevel: Int) {
             setLocalVolume(audioLevel)
             refreshVolumes()
         }
