@@ -19,7 +19,7 @@ public class TouchEventDispatcher implements TouchEventListener, Runnable {
     public void onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() != MotionEvent.ACTION_UP &&
                 event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
-            pendingEvent = event;
+            pendingEvent = MotionEvent.obtain(event);
             scheduler.schedule(this);
         } else {
             Listener listener = this.listener;
@@ -47,7 +47,9 @@ public class TouchEventDispatcher implements TouchEventListener, Runnable {
         if (listener != null) {
             MotionEvent pendingEvent = this.pendingEvent;
             if (pendingEvent != null) {
+                this.pendingEvent = null;
                 listener.onTouch(pendingEvent);
+                pendingEvent.recycle();
             }
         }
     }
