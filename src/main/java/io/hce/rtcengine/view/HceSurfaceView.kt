@@ -27,7 +27,7 @@ class HceSurfaceView : HceView {
 
         private var needsLayout = false
 
-        private var scaleType = ScaleType.ASPECT_FILL
+        private var scaleType: ScaleType? = null
 
         init {
             inflate(context, LayoutIds.surfaceView, this)
@@ -52,7 +52,7 @@ class HceSurfaceView : HceView {
         }
 
         fun applyScaleType() {
-            setScaleType(scaleType)
+            setScaleType(scaleType ?: ScaleType.ASPECT_FILL)
         }
 
         override val renderer: RendererBase

@@ -21,6 +21,7 @@ import net.jalvivia.android.live.video.rooms.RoomsViewIds
 import net.jalvivia.android.live.video.rooms.databinding.RoomsCardItemBinding
 import io.hce.rtcengine.view.HceSurfaceView
 import androidx.core.view.isVisible
+import org.webrtc.RendererCommon
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoFrame
 import net.jalvivia.android.members.standInServices
@@ -149,6 +150,13 @@ class VideoRoomsActivityTest {
             override fun release() = Unit
         }, 0, 0)
         bed.await("frame rendered") { bruno.videoTracks[0].deliver(frame); renderer.frameCount > 0 }
+    }
+
+    /** A participant's video view fills its renderer with the video from the start. */
+    @Test
+    fun aNewVideoViewHandsItsAspectFillToTheRenderer() {
+        val view = VideoRoomsView(RuntimeEnvironment.getApplication()).surfaceView
+        assertEquals(RendererCommon.ScalingType.SCALE_ASPECT_FILL, (view.renderer as SurfaceViewRenderer).scalingType)
     }
 
     /** The media server's audio levels mark the loudest participant as speaking. */
