@@ -27,7 +27,7 @@ class HceTextureView : HceView {
 
         private var needsLayout = false
 
-        private var scaleType = ScaleType.ASPECT_FILL
+        private var scaleType: ScaleType? = null
 
         init {
             inflate(context, LayoutIds.textureView, this)
@@ -50,7 +50,7 @@ class HceTextureView : HceView {
         }
 
         fun applyScaleType() {
-            setScaleType(scaleType)
+            setScaleType(scaleType ?: ScaleType.ASPECT_FILL)
         }
 
         override val renderer: RendererBase

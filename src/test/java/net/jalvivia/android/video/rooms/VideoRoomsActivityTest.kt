@@ -20,9 +20,11 @@ import net.jalvivia.android.live.video.room.onboarding.databinding.VideoRoomOnbo
 import net.jalvivia.android.live.video.rooms.RoomsViewIds
 import net.jalvivia.android.live.video.rooms.databinding.RoomsCardItemBinding
 import io.hce.rtcengine.view.HceSurfaceView
+import io.hce.rtcengine.view.HceTextureView
 import androidx.core.view.isVisible
 import org.webrtc.RendererCommon
 import org.webrtc.SurfaceViewRenderer
+import org.webrtc.TextureViewRenderer
 import org.webrtc.VideoFrame
 import net.jalvivia.android.members.standInServices
 import net.jalvivia.android.video.room.participants.presentation.VideoRoomParticipantViewData
@@ -152,11 +154,13 @@ class VideoRoomsActivityTest {
         bed.await("frame rendered") { bruno.videoTracks[0].deliver(frame); renderer.frameCount > 0 }
     }
 
-    /** A participant's video view fills its renderer with the video from the start. */
+    /** A video view, a participant's surface or a texture, fills its renderer with the video from the start. */
     @Test
     fun aNewVideoViewHandsItsAspectFillToTheRenderer() {
         val view = VideoRoomsView(RuntimeEnvironment.getApplication()).surfaceView
         assertEquals(RendererCommon.ScalingType.SCALE_ASPECT_FILL, (view.renderer as SurfaceViewRenderer).scalingType)
+        val texture = HceTextureView(RuntimeEnvironment.getApplication())
+        assertEquals(RendererCommon.ScalingType.SCALE_ASPECT_FILL, (texture.renderer as TextureViewRenderer).scalingType)
     }
 
     /** The media server's audio levels mark the loudest participant as speaking. */
