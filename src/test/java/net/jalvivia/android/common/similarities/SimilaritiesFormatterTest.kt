@@ -1,6 +1,8 @@
 package net.jalvivia.android.common.similarities
 
 import android.view.View
+import android.widget.TextView
+import net.jalvivia.android.R
 import net.jalvivia.android.common.reflist.ReferentialAnswer
 import net.jalvivia.android.common.reflist.ReferentialItem
 import net.jalvivia.android.common.reflist.ReferentialStringIds
@@ -32,5 +34,20 @@ class SimilaritiesFormatterTest {
 
         view.render(state.copy(memberSimilarities = emptyList()))
         assertEquals(View.GONE, view.visibility)
+    }
+
+    @Test
+    fun aTapOpensTheListWithItsAnimation() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val item = ReferentialItem(-1, ReferentialStringIds.studies,
+            listOf(ReferentialAnswer(text = "Master", textId = 1, isRange = false)), "studies")
+        val state = SimilaritiesFormatterImpl(activity.resources).format(SimilaritiesEntity(true, null, false, null, listOf(item)))
+        val view = SimilaritiesView(activity)
+        view.render(state)
+
+        view.performClick()
+
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.similarities_list_container).visibility)
+        assertEquals(state.similaritiesOpen, view.findViewById<TextView>(R.id.similarities_toggle).text.toString())
     }
 }

@@ -1,8 +1,10 @@
 package net.jalvivia.android.common.profile.similarities;
 
+import net.jalvivia.android.R;
+
 /**
- * Dimension resource id, inlined by callers at compile time.
+ * The layout animation that plays as the similarities list opens.
  */
 public final class SimilaritiesDimenIds {
-    public final static int similaritiesMargin = 2130772024;
+    public final static int listAnimation = R.anim.similarities_layout_animation;
 }

@@ -113,7 +113,7 @@ class SimilaritiesView @JvmOverloads constructor(
     fun animateList(view: RecyclerView) {
         view.layoutAnimation = AnimationUtils.loadLayoutAnimation(
             context,
-            SimilaritiesDimenIds.similaritiesMargin
+            SimilaritiesDimenIds.listAnimation
         )
         // Rebinding every item lets the layout animation replay on each opening. Without an
         // adapter nothing is animated.
