@@ -4,6 +4,7 @@ import com.squareup.moshi.Moshi
 import java.util.function.Supplier
 import net.jalvivia.android.api.xl.auth.AuthArguments
 import net.jalvivia.android.api.xl.interfaces.AccessTokens
+import net.jalvivia.android.api.xl.models.apixl.accounts.Accounts
 import net.jalvivia.android.api.xl.models.apixl.connection.JsonAccessTokens
 import net.jalvivia.android.api.xl.models.apixl.members.Member
 import net.jalvivia.android.api.xl.services.AuthService
@@ -188,5 +189,14 @@ class XlServicesTest {
         assertNull(member.profile)
         assertEquals(net.jalvivia.android.api.xl.models.apixl.members.MemberStatus2.INVALID_STATUS, member.memberStatus)
         assertFalse(member.isOnline)
+    }
+
+    @Test
+    fun metasWithoutSomeKeysTakeTheirDefaults() {
+        val metas = moshi.adapter(Accounts::class.java).fromJson("""{"metas":{"registration_method":"email"}}""")!!.metas!!
+
+        assertEquals("email", metas.registration_method)
+        assertEquals("android", metas.os_version)
+        assertNull(metas.marketingCode)
     }
 }

@@ -101,12 +101,15 @@ class MetasJsonAdapter(
           optins
       )
     } else {
-      // The defaults constructor takes eight values, then the mask, then the marker. Its parameter
-      // list must track the Metas properties in order.
+      // The defaults constructor takes all twelve values, then the mask, then the marker. Its
+      // parameter list must track the Metas properties in order. source, campaign, medium and
+      // referrer are not read: they go as null with their bits still set, so keep their defaults.
       val localConstructor: Constructor<Metas> = this.constructor ?:
           Metas::class.java.getDeclaredConstructor(String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
-              JsonPrivacy::class.java, JsonOptin::class.java, Int::class.javaPrimitiveType,
+              JsonPrivacy::class.java, JsonOptin::class.java, String::class.java,
+              String::class.java, String::class.java, String::class.java,
+              Int::class.javaPrimitiveType,
               Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
       return localConstructor.newInstance(
           marketingCode,
@@ -117,6 +120,10 @@ class MetasJsonAdapter(
           osVersion,
           privacy,
           optins,
+          null,
+          null,
+          null,
+          null,
           mask,
           null
       )
