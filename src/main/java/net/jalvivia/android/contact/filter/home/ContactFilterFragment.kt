@@ -95,16 +95,16 @@ class ContactFilterFragment(
     }
 
 
+    // Leaving from the dialog skips the alert counter and the back-tap tracking.
+    private val leavePresenter = object: ContactFilterPresenter{
+        override fun onLeaveConfirmed() {
+            router.attachActivity(requireActivity())
+        }
+    }
+
     private fun showUnsavedChangesDialog(key: String) =
-            ContactFilterDialogFragment(key)
-                .also {
-                    // Leaving from the dialog skips the alert counter and the back-tap tracking.
-                    it.presenter = object: ContactFilterPresenter{
-                        override fun onLeaveConfirmed() {
-                            router.attachActivity(requireActivity())
-                        }
-                    }
-                }
+            ContactFilterDialogFragment.newInstance(key)
+                .also { it.presenter = leavePresenter }
                 .show(parentFragmentManager, "ALERT_CF_NOT_SAVED_DIALOG_TAG")
 
     private fun openPayment(isSubscribeCtaAction: Boolean) {
@@ -450,6 +450,9 @@ class ContactFilterFragment(
         }
 
         getBinding().form.filtersList.adapter = filtersAdapter
+        // A dialog rebuilt after a configuration change has lost its presenter, so it gets it again.
+        (parentFragmentManager.findFragmentByTag("ALERT_CF_NOT_SAVED_DIALOG_TAG") as? ContactFilterDialogFragment)
+            ?.presenter = leavePresenter
 
         // Both observers use the view lifecycle, so updates stop when the view is destroyed.
         viewModel.contactFilterState.observe(viewLifecycleOwner) { onStateChanged(it) }

@@ -20,6 +20,7 @@ import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.design.ListItemWithSwitchView
 import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
+import net.jalvivia.android.signInFromStart
 import net.jalvivia.remoteconfig.MutableRemoteConfig
 import net.jalvivia.remoteconfig.RemoteConfig
 import net.jalvivia.stubs.api.ApiStandIn
@@ -28,6 +29,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,6 +122,34 @@ class ContactFilterFragmentJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(mapOf("age" to false), filters.getContactFilters().body!!.contactFilter.filters)
+    }
+
+    /** Turned while the unsaved-changes dialog is open, the screen shows it again, and leaving from it still closes the screen. */
+    @Test
+    fun theUnsavedChangesDialogOutlivesATurnAndLeavingStillCloses() {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        filters.updateContactFilters(JsonContactFilters(JsonContactFilter(filters = mapOf("age" to false))))
+        val main = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().photoRoutes().contactFilterIntent(false)).setup()
+        var fragment: ContactFilterFragment? = null
+        waitUntil { (main.get().supportFragmentManager.findFragmentByTag("contact-filter") as ContactFilterFragment?)?.also { fragment = it }?.view != null }
+        val list = fragment!!.getBinding().form.filtersList
+        waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        (list.findViewHolderForAdapterPosition(0)!!.itemView as ListItemWithSwitchView).setSwitchChecked(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.get().onBackPressedDispatcher.onBackPressed()
+        var dialog: ContactFilterDialogFragment? = null
+        fun dialogShown() = (main.get().supportFragmentManager.findFragmentByTag("ALERT_CF_NOT_SAVED_DIALOG_TAG") as ContactFilterDialogFragment?)?.also { dialog = it }?.view != null
+        waitUntil(::dialogShown)
+        val title = dialog!!.getBinding().titleView.text.toString()
+
+        main.recreate()
+        waitUntil(::dialogShown)
+        assertEquals(title, dialog!!.getBinding().titleView.text.toString())
+        dialog!!.getBinding().applyButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.get().supportFragmentManager.findFragmentByTag("contact-filter"))
     }
 
     /** A member whose search names no gender gets the error child, as with the server down. */

@@ -3,6 +3,7 @@ package net.jalvivia.android.contact.filter.home.view
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import net.jalvivia.android.common.fragment.ViewBindingDialogFragment
 import net.jalvivia.android.contact.filter.home.FilterHomeStyleIds
 import net.jalvivia.android.contact.filter.home.databinding.FilterHomeBinding as DialogAlertNotSavedBinding
@@ -13,9 +14,19 @@ import net.jalvivia.android.tracker.AppTracker
  * Asks whether to save before leaving. Every button dismisses the dialog, and only the leave
  * action notifies the presenter.
  */
-class ContactFilterDialogFragment(val title: String) : ViewBindingDialogFragment<DialogAlertNotSavedBinding>(DialogAlertNotSavedBinding::inflate) {
+class ContactFilterDialogFragment : ViewBindingDialogFragment<DialogAlertNotSavedBinding>(DialogAlertNotSavedBinding::inflate) {
+
+    /**
+     * Read lazily from the arguments set by newInstance, so a dialog rebuilt after a configuration
+     * change keeps it.
+     */
+    val title: String by lazy { requireNotNull(arguments?.getString(TITLE_ARG_KEY)) { "title is missing" } }
 
     private lateinit var appTracker: AppTracker
+
+    /**
+     * A plain field, not saved in instance state: the host sets it again on a rebuilt dialog.
+     */
     var presenter: ContactFilterPresenter? = null
 
     fun onCloseClick(view: View) {
@@ -60,4 +71,10 @@ class ContactFilterDialogFragment(val title: String) : ViewBindingDialogFragment
         getBinding().applyButton.setOnClickListener { onLeaveClick(it) }
     }
 
+    companion object {
+        private const val TITLE_ARG_KEY = "title_arg_key"
+
+        fun newInstance(title: String): ContactFilterDialogFragment =
+            ContactFilterDialogFragment().apply { arguments = bundleOf(TITLE_ARG_KEY to title) }
+    }
 }
