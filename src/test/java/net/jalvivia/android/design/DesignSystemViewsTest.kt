@@ -2,13 +2,17 @@ package net.jalvivia.android.design
 
 import android.content.Context
 import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import net.jalvivia.android.R
+import net.jalvivia.android.design.list.AdaptableGridLayoutManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -112,5 +116,27 @@ class DesignSystemViewsTest {
         assertEquals(0.3f, picker.alphaMin, 0.001f)
         val banner = BannerView(context, attrs(R.attr.bannerTitle to "Boost", R.attr.bannerSubtitle to "Now"))
         assertEquals("Boost", banner.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** Laid out again, a grid's items keep the height of their first layout: each item with its spacing fills its slot. */
+    @Test
+    fun adaptableGridItemsKeepTheirHeightWhenLaidOutAgain() {
+        val list = RecyclerView(context)
+        list.layoutManager = AdaptableGridLayoutManager(context, attrs(R.attr.adaptableAspectRatio to "2", R.attr.adaptableSpacing to "10px"))
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun getItemCount() = 3
+        }
+        val layOut = {
+            list.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1010, MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 1010)
+        }
+        layOut()
+        val first = list.getChildAt(0).let { it.height + (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin }
+        list.adapter!!.notifyDataSetChanged()
+        layOut()
+        val again = list.getChildAt(0).let { it.height + (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin }
+        assertEquals(listOf(500, 500), listOf(first, again))
     }
 }

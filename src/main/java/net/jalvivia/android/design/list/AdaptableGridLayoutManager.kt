@@ -56,12 +56,12 @@ class AdaptableGridLayoutManager @JvmOverloads constructor(
         val parentHeight = height - paddingTop - paddingBottom
         val itemHeight = calculateItemHeight(parentHeight)
 
+        // With a zero spacing, the margin already in the layout params stays untouched.
+        if (bottomSpacing > 0) lp.bottomMargin = bottomSpacing
+
         // The margins are subtracted so that the item plus its vertical margins fills the computed
         // slot.
         lp.height = itemHeight - lp.topMargin - lp.bottomMargin
-
-        // With a zero spacing, the margin already in the layout params stays untouched.
-        if (bottomSpacing > 0) lp.bottomMargin = bottomSpacing
         return true
     }
 }
