@@ -100,6 +100,16 @@ class ProfileSwipeRouteTest {
     }
 
     @Test
+    fun aCardLeftOutOfNewItemsIsReportedGoneToThePager() {
+        val (main, card) = openCard("behaviour", "1002")
+        val adapter = (main.supportFragmentManager.findFragmentByTag("profile-swipe/behaviour") as ProfileSwipeFragment).fragmentPagerAdapter
+        val page = androidx.fragment.app.FragmentManager.findFragment<OneProfileViewMemberFragment>(card)
+        adapter.setItems(emptyList())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(androidx.viewpager.widget.PagerAdapter.POSITION_NONE, adapter.getItemPosition(page))
+    }
+
+    @Test
     fun theChatButtonOfTheCardOpensTheConversationAndRecordsTheVisit() {
         val (main, card) = openCard("behaviour", "1002")
         card.findViewById<View>(R.id.member_third_fab).performClick()

@@ -66,7 +66,7 @@ class SwipeMembersPagerAdapter(
     /**
      * Reports where the fragment's aboId now sits, so the pager can move it after
      * notifyDataSetChanged. A fragment of another type, or one whose aboId is no longer listed, is
-     * reported unchanged.
+     * reported gone, so the pager drops its page.
      */
     override fun getItemPosition(`object`: Any): Int {
 
@@ -84,7 +84,7 @@ class SwipeMembersPagerAdapter(
             }
         }
 
-        return POSITION_UNCHANGED
+        return POSITION_NONE
     }
 
     /**
