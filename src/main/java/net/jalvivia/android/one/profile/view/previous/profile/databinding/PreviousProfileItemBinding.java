@@ -25,6 +25,7 @@ public final class PreviousProfileItemBinding implements ViewBinding {
     public final ImageView avatarImage;
     public final Button firstButton;
     public final Button secondButton;
+    public final TextView secondText;
     public final CardView rootView;
 
     public PreviousProfileItemBinding(final CardView rootView, final RoundedAvatarLayout roundedAvatarLayout, final ImageView avatarImage, final Button firstButton, final TextView textView, final Button secondButton, final TextView textView2) {
@@ -32,11 +33,12 @@ public final class PreviousProfileItemBinding implements ViewBinding {
         this.avatarImage = avatarImage;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
+        this.secondText = textView2;
     }
 
     /**
      * Both text views and the avatar layout must exist for bind to succeed, though the binding
-     * exposes no field for them. The first missing view in this order is the one named.
+     * exposes a field only for the second text. The first missing view in this order is the one named.
      */
     public static PreviousProfileItemBinding bind(final View view) {
         // id always holds the view being looked up, so the error names the missing one

@@ -83,6 +83,7 @@ class PreviousProfilePaymentFragment(
         with(getBinding()) {
 
             firstButton.text = state.cancelButtonLabel
+            secondText.text = state.description
 
             Glide
                 .with(requireContext())
