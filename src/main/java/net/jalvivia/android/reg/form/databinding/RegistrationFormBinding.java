@@ -93,13 +93,13 @@ public final class RegistrationFormBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = FormIds.secondaryQuestion;
+            id = FormIds.question;
             LaraQuestionLayout firstQuestion = ViewBindings.findChildViewById(rootView, id);
             if (firstQuestion == null) {
                 break missingId;
             }
 
-            id = FormIds.question;
+            id = FormIds.secondaryQuestion;
             LaraQuestionLayout secondQuestion = ViewBindings.findChildViewById(rootView, id);
             if (secondQuestion == null) {
                 break missingId;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -138,6 +139,8 @@ class SignUpJobTest {
         awaitUntil(stepping = true) { step() is EmailFragment }
         (step() as EmailFragment).getBinding().validationLayout.run { getEditText().setText("bob@example.test"); getNextStep().performClick() }
         awaitUntil(stepping = true) { step() is PasswordRegformFragment }
+        // The top bubble names the email given; the password question follows it.
+        (step() as PasswordRegformFragment).getBinding().header.run { assertEquals(app.getString(R.string.password_intro) + "bob@example.test", ((getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString()) }
         (step() as PasswordRegformFragment).getBinding().run { editText.setText("Bob-secret-1"); submitButton.performClick() }
         awaitUntil(stepping = true) { step() is OptinsFragment }
         (step() as OptinsFragment).getBinding().run { assertFalse(fab.isShown); chipGroup.tap(R.string.regform_chip_yes); fab.performClick() }
