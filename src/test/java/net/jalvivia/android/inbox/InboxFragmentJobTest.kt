@@ -7,6 +7,7 @@ import net.jalvivia.android.spotify.search.SpotifySearchActivity
 import net.jalvivia.android.spotify.track.SongDetailsActivity
 import net.jalvivia.android.spotify.track.pickSong
 import net.jalvivia.android.inbox.thread.plugin.spotify.SpotifyViewIds
+import net.jalvivia.android.inbox.thread.plugin.spotify.BlurredSpotifyTrackView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import net.jalvivia.android.R
@@ -539,6 +540,21 @@ class InboxFragmentJobTest {
         val screen = Robolectric.buildActivity(SongDetailsActivity::class.java, details).setup().get()
         assertEquals("Night Train to Lyon", screen.findViewById<TextView>(R.id.first_line).text.toString())
         assertFalse(screen.findViewById<View>(R.id.select_button).isShown)
+    }
+
+    /** A song bubble whose track cannot be fetched (the stand-in refuses an empty id) shows its placeholder, not a spinner for good. */
+    @Test
+    fun aSongWhoseTrackCannotBeFetchedShowsItsPlaceholder() {
+        signIn("bruno@example.test", "bruno-secret")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { started += it }.get()
+        val song = BlurredSpotifyTrackView(activity).also { activity.setContentView(it) }
+        val switcher = song.getChildAt(0) as android.widget.ViewFlipper
+        song.fetchTrack("cat5")
+        waitUntil { switcher.displayedChild == 2 }
+        song.fetchTrack("")
+        waitUntil { switcher.displayedChild != 2 }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(0, switcher.displayedChild)
     }
 
     @Test

@@ -112,8 +112,8 @@ class SpotifyTrackFragment(
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
         trackViewModel.results.observe(viewLifecycleOwner) {
             when (it) {
-                TrackViewState.LoadingState -> showError()
-                TrackViewState.EmptyState -> showLoading()
+                TrackViewState.LoadingState -> showLoading()
+                TrackViewState.EmptyState -> showError()
                 is TrackViewState.TrackLoaded -> showTrack(it.viewData)
             }
         }

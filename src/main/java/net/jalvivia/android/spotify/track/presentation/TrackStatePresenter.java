@@ -22,14 +22,14 @@ public class TrackStatePresenter implements TrackContract {
 
     @Override
     public void onLoading() {
-        stateConsumer.accept(TrackViewState.EmptyState.INSTANCE);
+        stateConsumer.accept(TrackViewState.LoadingState.INSTANCE);
     }
 
     @Override
     public void onError(Throwable e) {
         // The error is logged before the state is pushed.
         Timber.e(e);
-        stateConsumer.accept(TrackViewState.LoadingState.INSTANCE);
+        stateConsumer.accept(TrackViewState.EmptyState.INSTANCE);
     }
 
     @Override
