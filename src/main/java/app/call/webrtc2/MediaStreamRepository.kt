@@ -96,7 +96,8 @@ class MediaStreamRepository(
     }
 
     /**
-     * Only remote streams are disposed here. A second call throws, as do most methods afterwards.
+     * Disposes the remote streams, then the local tracks and their sources. A second call throws,
+     * as do most methods afterwards.
      */
     override fun dispose() {
         synchronized(this) {
@@ -106,6 +107,11 @@ class MediaStreamRepository(
                 remoteMediaStream.dispose()
             }
             remoteMediaStreams.clear()
+            previewVideoTrack.dispose()
+            localVideoTrack.dispose()
+            localAudioTrack.dispose()
+            audioSource.dispose()
+            videoSource?.dispose()
             videoSource = null
         }
     }

@@ -1,6 +1,7 @@
 package app.call.control
 
 import android.os.Looper
+import app.call.webrtc2.MediaStreamStore
 import io.hce.rtcengine.HceError
 import io.hce.rtcengine.JoinOptions
 import io.hce.rtcengine.device.DeviceController
@@ -148,6 +149,16 @@ class HceRtcEngineTest {
         bed.await("crash report") {
             server.events.any { it["event_type"].asString == "dev_crash" && it["event_params"].toString().contains("\"name\":\"java.lang.IllegalStateException: boom\"") }
         }
+    }
+
+    @Test
+    fun disposeReleasesTheLocalTracks() {
+        bed.initialize()
+        val local = HceRtcEngine::class.java.getDeclaredField("localStream").apply { isAccessible = true }.get(null) as MediaStreamStore
+        val tracks = listOf(local.getLocalVideoTrack(), local.getLocalAudioTrack())
+        HceRtcEngine.dispose()
+        ThreadUtils.workerExecutor.submit {}.get()
+        assertTrue(tracks.all { it.isDisposed })
     }
 
     @Test
