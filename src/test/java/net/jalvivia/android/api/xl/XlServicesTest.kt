@@ -199,4 +199,11 @@ class XlServicesTest {
         assertEquals("android", metas.os_version)
         assertNull(metas.marketingCode)
     }
+
+    @Test
+    fun metasKeepTheirAttributionBothWays() {
+        val json = """{"metas":{"os_version":"android","source":"s","campaign":"c","medium":"m","referrer":"r"}}"""
+
+        assertEquals(json, moshi.adapter(Accounts::class.java).let { it.toJson(it.fromJson(json)) })
+    }
 }

@@ -11,14 +11,14 @@ class MetasJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Metas>() {
   /**
-   * Position in this list equals mask bit, from marketing_code at bit 0 to optins at bit 7.
+   * Position in this list equals mask bit, from marketing_code at bit 0 to referrer at bit 11.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("marketing_code",
       "keyade_id", "captcha_response", "registration_method", "app_version", "os_version",
-      "privacy", "optins")
+      "privacy", "optins", "source", "campaign", "medium", "referrer")
 
   /**
-   * One nullable String adapter serves all six string fields.
+   * One nullable String adapter serves all ten string fields.
    */
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "marketingCode")
@@ -41,6 +41,10 @@ class MetasJsonAdapter(
     var osVersion: String? = null
     var privacy: JsonPrivacy? = null
     var optins: JsonOptin? = null
+    var source: String? = null
+    var campaign: String? = null
+    var medium: String? = null
+    var referrer: String? = null
     reader.beginObject()
     // The mask starts as all ones, and each key read clears its bit. For example, a body with only
     // marketing_code leaves 0xFFFFFFFE, so the defaults path runs.
@@ -81,6 +85,22 @@ class MetasJsonAdapter(
           optins = jsonOptinAdapter.fromJson(reader)
           mask = mask and 0xFFFFFF7F.toInt()
         }
+        8 -> {
+          source = stringAdapter.fromJson(reader)
+          mask = mask and 0xFFFFFEFF.toInt()
+        }
+        9 -> {
+          campaign = stringAdapter.fromJson(reader)
+          mask = mask and 0xFFFFFDFF.toInt()
+        }
+        10 -> {
+          medium = stringAdapter.fromJson(reader)
+          mask = mask and 0xFFFFFBFF.toInt()
+        }
+        11 -> {
+          referrer = stringAdapter.fromJson(reader)
+          mask = mask and 0xFFFFF7FF.toInt()
+        }
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -88,8 +108,8 @@ class MetasJsonAdapter(
       }
     }
     reader.endObject()
-    // 0xFFFFFF00 means all eight field bits were cleared because every key was present.
-    if (mask == 0xFFFFFF00.toInt()) {
+    // 0xFFFFF000 means all twelve field bits were cleared because every key was present.
+    if (mask == 0xFFFFF000.toInt()) {
       return Metas(
           marketingCode,
           keyadeId,
@@ -98,12 +118,15 @@ class MetasJsonAdapter(
           appVersion,
           osVersion,
           privacy,
-          optins
+          optins,
+          source,
+          campaign,
+          medium,
+          referrer
       )
     } else {
       // The defaults constructor takes all twelve values, then the mask, then the marker. Its
-      // parameter list must track the Metas properties in order. source, campaign, medium and
-      // referrer are not read: they go as null with their bits still set, so keep their defaults.
+      // parameter list must track the Metas properties in order.
       val localConstructor: Constructor<Metas> = this.constructor ?:
           Metas::class.java.getDeclaredConstructor(String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
@@ -120,10 +143,10 @@ class MetasJsonAdapter(
           osVersion,
           privacy,
           optins,
-          null,
-          null,
-          null,
-          null,
+          source,
+          campaign,
+          medium,
+          referrer,
           mask,
           null
       )
@@ -151,6 +174,14 @@ class MetasJsonAdapter(
     jsonPrivacyAdapter.toJson(writer, value_.privacy)
     writer.name("optins")
     jsonOptinAdapter.toJson(writer, value_.optins)
+    writer.name("source")
+    stringAdapter.toJson(writer, value_.source)
+    writer.name("campaign")
+    stringAdapter.toJson(writer, value_.campaign)
+    writer.name("medium")
+    stringAdapter.toJson(writer, value_.medium)
+    writer.name("referrer")
+    stringAdapter.toJson(writer, value_.referrer)
     writer.endObject()
   }
 
