@@ -22,9 +22,9 @@ internal class OptinsCachingService(
         when {
             optins != oldOptins -> {
                 val response = service.postOptins(optins)
-                // The cached value is replaced whatever the response code, so resending the same
-                // optins then returns 304.
-                optinsCache.setValue(optins)
+                // Only optins the server took are cached, so resending the same optins then returns
+                // 304, while optins it refused are posted again.
+                if (response.isSuccessful) optinsCache.setValue(optins)
                 response
             }
             else -> ApiResponse(HttpURLConnection.HTTP_NOT_MODIFIED, null)
