@@ -4,7 +4,7 @@ import net.jalvivia.android.app.state.AdvertisingIdStore
 import net.jalvivia.android.sdk.ads.api.AdvertisingIdSource
 
 /**
- * Implémentation qui se sert d'un stockage local pour mettre en cache l'identifiant publicitaire
+ * Implémentation qui garde dans un stockage local l'identifiant publicitaire lu en dernier
  */
 class CachingAdvertisingIdProvider(
     private val decorated: AdvertisingIdSource,
@@ -12,11 +12,11 @@ class CachingAdvertisingIdProvider(
 ) : AdvertisingIdSource {
 
     /**
-     * A stored id wins. Otherwise the source is asked and its answer stored. A null answer leaves
-     * nothing cached, so the source is asked again next time.
+     * The source is asked every time, so a revoked consent gives null, and its answer is stored.
+     * A null answer removes the stored id.
      */
     override fun get(): String? =
-        state.advertisingId ?: decorated.get().also {
+        decorated.get().also {
             state.advertisingId = it
         }
 }

@@ -130,6 +130,20 @@ class ConsentJobTest {
         DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("alice@example.test", "alice-secret", null)
         assertEquals(DeviceAdvertisingId.ID, lastTokenForm("advertising_id"))
     }
+
+    @Test
+    @Config(shadows = [DeviceAdvertisingId::class])
+    fun theAdvertisingIdNoLongerGoesWithTheSignInOnceAdsConsentIsRevoked() {
+        signInFromStart(standIn, "alice@example.test", "alice-secret")
+        fun signInWithAdsConsent(granted: Int) {
+            app.getSharedPreferences("onetrust_consent", Context.MODE_PRIVATE).edit()
+                .putInt("sdk:a82c40bb-cd70-49f2-b901-7f1e3e4b9aa7", granted).commit()
+            DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("alice@example.test", "alice-secret", null)
+        }
+        signInWithAdsConsent(1)
+        signInWithAdsConsent(0)
+        assertNull(lastTokenForm("advertising_id"))
+    }
 }
 
 /** The device's Play services, which Robolectric lacks, as far as the advertising id goes. */
