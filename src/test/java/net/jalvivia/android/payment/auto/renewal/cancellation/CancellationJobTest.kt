@@ -18,10 +18,12 @@ import net.jalvivia.android.app.home.HostRouter
 import net.jalvivia.android.core.dependency.DependencyRegistry
 import net.jalvivia.android.legacy.arc.ArcViewIds
 import net.jalvivia.android.payment.auto.renewal.cancellation.confirmation.CancellationReasonFragment
+import net.jalvivia.android.payment.auto.renewal.cancellation.confirmation.ConfirmationArgs
 import net.jalvivia.android.payment.auto.renewal.cancellation.confirmation.ConfirmationFragment
 import net.jalvivia.android.payment.auto.renewal.cancellation.login.LoginFragment
 import net.jalvivia.android.payment.auto.renewal.cancellation.unsubcribe.BenefitsFragment
 import net.jalvivia.android.payment.auto.renewal.cancellation.unsubcribe.ReasonFragment
+import net.jalvivia.android.payment.auto.renewal.cancellation.unsubcribe.UnsubscribeManager
 import net.jalvivia.android.routing.AppRouter
 import net.jalvivia.android.tap
 import net.jalvivia.remoteconfig.MutableRemoteConfig
@@ -55,6 +57,7 @@ class CancellationJobTest {
         DependencyRegistry.get<TokenStore>().setToken(
             services.get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!.accessToken)
         services.get(PaymentService::class.java).reactivateArCancellation()
+        UnsubscribeManager.instance = null
     }
 
     @After
@@ -69,8 +72,8 @@ class CancellationJobTest {
         throw AssertionError("the cancellation did not go on")
     }
 
-    @Test
-    fun loginBenefitsReasonAndConfirmCancelTheAutoRenewalAndShowItsEndDate() {
+    /** The flow opened through its cancellation link in a host activity; gives the host, the flow and a wait for its step of a type. */
+    private fun openFlow(): Triple<FragmentActivity, CancellationFragment, (Class<out Fragment>) -> Fragment> {
         val link = DependencyRegistry.get<AppRouter>().chatRoutes().buildCancellationIntent()
         val route = HostRouter(app.getString(R.string.deepLinking_host)).apply { installRoute() }
             .createIntentRouter { throw AssertionError("no route for $it") }.route(link)
@@ -83,7 +86,13 @@ class CancellationJobTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, route.fragmentClass!!.java, null).commitNow()
         val flow = host.supportFragmentManager.fragments.single() as CancellationFragment
         val step = { flow.childFragmentManager.findFragmentById(ArcViewIds.fragmentContainer) }
-        fun <F : Fragment> await(type: Class<F>): F { awaitUntil { type.isInstance(step()) && step()!!.view != null }; return type.cast(step())!! }
+        return Triple(host, flow) { type -> awaitUntil { type.isInstance(step()) && step()!!.view != null }; step()!! }
+    }
+
+    @Test
+    fun loginBenefitsReasonAndConfirmCancelTheAutoRenewalAndShowItsEndDate() {
+        val (host, _, awaitStep) = openFlow()
+        fun <F : Fragment> await(type: Class<F>): F = type.cast(awaitStep(type))!!
 
         val login = await(LoginFragment::class.java)
         login.getBinding().commentInput.setText("bruno@example.test")
@@ -112,5 +121,19 @@ class CancellationJobTest {
         val description = { confirmation.getBinding().topView.findViewById<TextView>(ArcViewIds.reasonTitle).text.toString() }
         awaitUntil { description().contains(endDate) }
         assertFalse(DependencyRegistry.get<ServiceFactory>().get(PaymentService::class.java).getARCancellable().body!!.isCancellable)
+    }
+
+    /** A second reason screen, opened after the first one is gone, still cancels the renewal. */
+    @Test
+    fun aSecondReasonScreenCancelsTheAutoRenewal() {
+        val (_, flow, awaitStep) = openFlow()
+        flow.onReasonSelected(ConfirmationArgs("too_expensive"))
+        awaitStep(ReasonFragment::class.java)
+        flow.onReasonSelected(ConfirmationArgs("too_expensive"))
+        flow.childFragmentManager.executePendingTransactions()
+        awaitStep(ReasonFragment::class.java).requireView().findViewById<View>(ArcViewIds.confirmButton).performClick()
+        awaitStep(ConfirmationFragment::class.java)
+        assertFalse(DependencyRegistry.get<ServiceFactory>().get(PaymentService::class.java).getARCancellable().body!!.isCancellable)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

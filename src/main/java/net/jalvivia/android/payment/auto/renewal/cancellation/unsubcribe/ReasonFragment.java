@@ -76,8 +76,8 @@ public class ReasonFragment extends Fragment implements UnsubscribePresenter.Uns
             throw new IllegalArgumentException("The parent fragment must implements " + ReasonFragment.ReasonHost.class.getSimpleName());
         }
 
-        // The manager is a single static instance: only the first call uses this fragment as
-        // lifecycle owner and these services, and later fragments get that same instance back.
+        // The manager is a single static instance: only the first call uses these services, and
+        // each fragment gets that same instance back, bound to its own lifecycle.
         presenter = new UnsubscribePresenter(this, UnsubscribeManager.getInstance(this, webService, serviceProvider.get(PaymentService.class)));
     }
 

@@ -29,7 +29,7 @@ public class UnsubscribeManager {
 
     public final WebserviceCallFactory webService;
     public final PaymentService service;
-    public final LifecycleOwner lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public boolean inProgress;
     public UnsubscribeListener listener;
 
@@ -37,12 +37,14 @@ public class UnsubscribeManager {
     public static UnsubscribeManager instance;
 
     /**
-     * The arguments are only used when the instance is first created.
+     * The services are only used when the instance is first created; every call binds the next
+     * request to the lifecycle of source.
      */
     public static synchronized UnsubscribeManager getInstance(LifecycleOwner source, WebserviceCallFactory webService, PaymentService service) {
         if (instance == null) {
             instance = new UnsubscribeManager(source, webService, service);
         }
+        instance.lifecycleOwner = source;
         return instance;
     }
 
