@@ -194,10 +194,10 @@ class CguFragment(
         router.homeRoutes().home(section = "profile_capture"),
         requireActivity().intent.getParcelableExtra("net.jalvivia.android.intent.extra.redirect")
     )
-    // Edit profile is added last. The list is never empty after plus, so the flags always land on
-    // that last intent.
+    // Edit profile is added last. The flags go on the first intent, so the new task starts from
+    // home and the later intents stack on it.
     navigationStack.plus(router.editProfileRoutes().editProfileHome()).apply {
-      lastOrNull()?.apply {
+      firstOrNull()?.apply {
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

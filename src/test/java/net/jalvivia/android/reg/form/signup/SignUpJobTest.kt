@@ -160,7 +160,11 @@ class SignUpJobTest {
         assertEquals("bob@example.test", DependencyRegistry.get<CredentialStorage>().loadCredential()!!.identifier)
 
         // The app opens on its home; the Me tab shows the new member's profile.
-        val home = generateSequence { shadowOf(register).nextStartedActivity }.first { it.data?.path == "/discover" }
+        val started = generateSequence { shadowOf(register).nextStartedActivity }.toList()
+        val home = started.first { it.data?.path == "/discover" }
+        // Latest first: the profile editing opens on top of the home, which starts a fresh task, so neither is cleared.
+        val freshTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(listOf("/manage-calls-badges" to 0, "/discover" to freshTask), started.take(2).map { it.data?.path to (it.flags and freshTask) })
         val main = Robolectric.buildActivity(MainActivity::class.java, home).setup()
         val barFragment = main.get().supportFragmentManager.findFragmentByTag("bottom_navigation_bar") as BottomNavigationFragment
         awaitUntil { (barFragment.view as TextBottomNavigationBar?)?.tabs?.size() == 6 }
