@@ -69,7 +69,7 @@ class ProfileListFragment(
         fun createArgs(aboId: String, origin: String?): Bundle = bundleOf(ARGS_ABO_ID to aboId, ARGS_ORIGIN to origin)
     }
 
-    private lateinit var presenterList: List<SimpleMemberViewModel>
+    private var presenterList: List<SimpleMemberViewModel> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         childFragmentManager.fragmentFactory = ProfileListFragmentFactory(

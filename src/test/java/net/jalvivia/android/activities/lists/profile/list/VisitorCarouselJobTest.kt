@@ -111,6 +111,22 @@ class VisitorCarouselJobTest {
         }
     }
 
+    /** A visitor's link that comes while Bruno's visits list shows no one opens the visitor's card. */
+    @Test
+    fun aVisitorsLinkOpenedOverAnEmptyVisitsListShowsTheirCard() {
+        DependencyRegistry.get<TokenStore>().setToken(DependencyRegistry.get<ServiceFactory>().get(AuthService::class.java).login("bruno@example.test", "bruno-secret", null).body!!.accessToken)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, DependencyRegistry.get<AppRouter>().searchRoutes().searchHome()).setup()
+        val main = controller.get()
+        await { main.supportFragmentManager.all().filterIsInstance<EmptyFeedFragment>().firstOrNull { it.view?.isShown == true } }
+        controller.newIntent(DependencyRegistry.get<AppRouter>().searchRoutes().searchWithQuery("1003"))
+        await {
+            main.supportFragmentManager.findFragmentByTag("profile-display-from-visits")?.childFragmentManager?.fragments
+                ?.filterIsInstance<ProfileCardFragment>()?.firstOrNull()?.view?.findViewById<TextView>(R.id.header_nickname)
+                ?.takeIf { it.text.toString() == "Chloe" }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theReportItemOfTheCardReportsTheMemberAndBlocksHerOnTheServer() {
         val card = openChloesCard()
