@@ -12,7 +12,9 @@ import net.jalvivia.android.main.MainActivity
 import net.jalvivia.android.routing.AppRouter
 import org.junit.Assert.assertTrue
 import androidx.appcompat.app.AppCompatActivity
+import net.jalvivia.android.account.account.Account
 import net.jalvivia.android.account.account.AccountGateway
+import net.jalvivia.android.api.xl.models.enums.Gender2
 import net.jalvivia.android.api.xl.services.SocialEventsService
 import net.jalvivia.android.app.feature.RoutingFeatureFactory
 import net.jalvivia.android.app.home.SocialEventsListViewModelFactory
@@ -45,9 +47,10 @@ class SocialEventsListFragmentTest {
     @After
     fun tearDown() = standIn.close()
 
-    private fun show(remoteConfig: InMemoryRemoteConfig, email: String = "alice@example.test", password: String = "alice-secret"): SocialEventsListFragment {
+    private fun show(remoteConfig: InMemoryRemoteConfig, email: String = "alice@example.test", password: String = "alice-secret",
+                     account: Account? = null): SocialEventsListFragment {
         val service = socialEventsServices(standIn, email, password).get(SocialEventsService::class.java)
-        val accounts = object : AccountGateway { override fun getAccount() = null }
+        val accounts = object : AccountGateway { override fun getAccount() = account }
         val fragment = SocialEventsListFragment(router, tracker, remoteConfig) {
             SocialEventsListViewModelFactory(InlineExecutors, SocialEventsListModule(activity.resources, remoteConfig, TestBrand, service, accounts))
         }
@@ -71,6 +74,14 @@ class SocialEventsListFragmentTest {
             .findViewById<android.view.View>(net.jalvivia.android.R.id.social_events_card_view).performClick()
         assertEquals("jalvivia://jalvivia.net/social-events/7001/detail", shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(listOf("Social Events/Paying_Event_Click/Offline"), tracker.events)
+    }
+
+    @Test
+    fun aWomansPastEventsAreTitledAsHerOwn() {
+        // Alice went to 7003; her list is her own, whatever her gender.
+        val fragment = show(InMemoryRemoteConfig(), account = Account(1001, Gender2.FM, false, 2, null, false, Account.Member(null)))
+        assertEquals("Your past events", fragment.getBinding().content.sortBar.infoText.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Bruno (going to 7001, went to 7003) opens the events link in MainActivity, with the user-generated events on. */

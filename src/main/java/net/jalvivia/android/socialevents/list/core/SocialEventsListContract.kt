@@ -47,7 +47,7 @@ class SocialEventsListInteractor(
         ) {
             callback.showEmpty()
         } else {
-            callback.showEvents(eventList, showCreationMessage, accountGateway.getAccount()?.isMale == true)
+            callback.showEvents(eventList, showCreationMessage, accountGateway.getAccount() != null)
         }
     }
 }
