@@ -19,7 +19,7 @@ public class MapSchema implements MapFieldSchema {
         }
         int sum = 0;
         for (Map.Entry<K, V> entry : value.entrySet()) {
-            sum += mapFieldCodec.computeMessageSize(fieldNumber, entry.getKey(), entry.getValue());
+            sum += mapFieldCodec.computeSize(fieldNumber, entry.getKey(), entry.getValue());
         }
         return sum;
     }
