@@ -45,6 +45,17 @@ class SettingsAccountJobTest {
     }
 
     @Test
+    fun `the account screen shows its error page when the account can't be loaded`() {
+        val user = SignedIn(standIn, "chloe@example.test", "chloe-secret")
+        val viewModel = AccountViewModelFactory(meExecutors, user.get<MembersService>(), user.get<AccountService>())
+            .create(SettingsAccountViewModel::class.java)
+        user.authService.logout(user.tokens)
+        viewModel.getAccount()
+        assertEquals(SettingsAccountViewState.Error, await { viewModel.getLiveData().value as? SettingsAccountViewState.Error })
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
     fun `resending the validation mail asks the server for it and shows the address`() {
         val viewModel = factory("chloe@example.test", "chloe-secret").create(EmailViewModel::class.java)
         viewModel.resendEmail()

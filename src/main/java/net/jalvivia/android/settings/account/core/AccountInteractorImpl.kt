@@ -5,7 +5,7 @@ import net.jalvivia.android.settings.account.presentation.SettingsAccountPresent
 import net.jalvivia.android.settings.account.repository.AccountRepository
 import timber.log.Timber
 
-/** Loads the account summary; the presenter shows loading first, then the account when it came. */
+/** Loads the account summary; the presenter shows loading first, then the account when it came, or the error. */
 class AccountInteractorImpl(
     private val presenter: SettingsAccountPresenter,
     private val repository: AccountRepository
@@ -17,6 +17,7 @@ class AccountInteractorImpl(
             presenter.present(repository.getAccount())
         } catch (e: XlException) {
             Timber.e(e)
+            presenter.presentError()
         }
     }
 }

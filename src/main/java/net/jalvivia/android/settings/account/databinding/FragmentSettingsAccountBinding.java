@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import net.jalvivia.android.R;
 import net.jalvivia.android.settings.account.view.UserInformationView;
 
-/** The account block of the settings (layout fragment_settings_account): 0 loading, 1 the account, 2 the error. */
+/** The account block of the settings (layout fragment_settings_account): 0 the account, 1 loading, 2 the error. */
 public final class FragmentSettingsAccountBinding implements ViewBinding {
   @NonNull private final ViewFlipper rootView;
   @NonNull public final ViewFlipper flipper;

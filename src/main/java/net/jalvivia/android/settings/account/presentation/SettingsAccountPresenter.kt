@@ -8,6 +8,8 @@ class SettingsAccountPresenter(private val postState: (SettingsAccountViewState)
 
     fun presentLoading() = postState(SettingsAccountViewState.Loading)
 
+    fun presentError() = postState(SettingsAccountViewState.Error)
+
     fun present(account: AccountSummary) {
         val nickname = account.nickname.orEmpty()
         postState(

@@ -42,6 +42,7 @@ class SettingsAccountFragment(
         when (state) {
             is SettingsAccountViewState.Loading -> showLoading()
             is SettingsAccountViewState.Loaded -> showUserInformation(state.userInformation)
+            is SettingsAccountViewState.Error -> getBinding().flipper.displayedChild = 2
         }
     }
 
