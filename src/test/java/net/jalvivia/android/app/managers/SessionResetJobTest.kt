@@ -12,6 +12,7 @@ import net.jalvivia.android.unlogged.splash.SplashActivity
 import net.jalvivia.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,8 @@ class SessionResetJobTest {
     @Test
     fun afterALogoutFromTheSettingsTheNextStartOpensTheLandingAndFetchesTheConfigurationAgain() {
         signInFromStart(standIn, "alice@example.test", "alice-secret")
+        // A draft still kept in the older normal store goes with the logout too.
+        app.getSharedPreferences("thematic_announce_draft_helper", 0).edit().putString("holidayDraft", "Lisbon").commit()
         app.getSharedPreferences("onetrust_consent", 0).edit().putBoolean("banner_shown", true).commit()
         assertEquals("/discover", shadowOf(startFromTheLauncher()).nextStartedActivity.data!!.path)
         // Fetched on that start, the configuration is not due again within its five minutes.
@@ -56,6 +59,7 @@ class SessionResetJobTest {
         logout.getBinding().button.performClick()
         val login = awaitOnMain { shadowOf(settings).nextStartedActivity }
         assertEquals(DependencyRegistry.get<AppRouter>().authRoutes().login(null, null).data, login.data)
+        assertNull(SessionResetListener.getThematicAnnounceDraftPreferences().getString("holidayDraft", null))
 
         assertEquals("/unlogged/home", shadowOf(startFromTheLauncher()).nextStartedActivity.data!!.path)
         assertEquals(fetched + 1, configurationFetches())
